@@ -1,0 +1,17 @@
+package app.account
+
+import cn.com.cybetix.soda.app.entity.response.SMSResponse
+import app.text2.AppUtils
+import hb.Observable
+import hb.ObservableSource
+
+internal object RefreshRequestMapper :
+    (Observable<SMSResponse>) -> ObservableSource<SMSResponse> {
+
+    /**
+     * Same wrapping as CodeRequestMapper, applied to the refresh-timer request.
+     */
+    override fun invoke(observable: Observable<SMSResponse>): ObservableSource<SMSResponse> {
+        return AppUtils.retryWithDelay(observable)
+    }
+}

@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.widgets.looper.PickRecycleVew;
+import cn.com.cybetix.soda.app.widget.RoundTextView;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Holds the two pickers and the submit view of dialog_select_meet_up_date; both pickers share one
+ * type and are told apart only by id.
+ */
+public final class DateSelectDialogBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final PickRecycleVew dateRecycler;
+
+  @NonNull
+  public final PickRecycleVew periodRecycler;
+
+  @NonNull
+  public final RoundTextView submitButton;
+
+  private DateSelectDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull PickRecycleVew dateRecycler, @NonNull PickRecycleVew periodRecycler,
+      @NonNull RoundTextView submitButton) {
+    this.rootView = rootView;
+    this.dateRecycler = dateRecycler;
+    this.periodRecycler = periodRecycler;
+    this.submitButton = submitButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DateSelectDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the layout root as the result, so bind gets the view it casts.
+    View root = inflater.inflate(R.layout.dialog_select_meet_up_date, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DateSelectDialogBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out with its id.
+    int id;
+    missingId: {
+      id = R.id.rv_time_date;
+      PickRecycleVew dateRecycler = b_2.a(rootView, id);
+      if (dateRecycler == null) {
+        break missingId;
+      }
+
+      // Swapping this id with rv_time_date would still compile but cross the two pickers, since
+      // both are PickRecycleVew.
+      id = R.id.rv_time_period;
+      PickRecycleVew periodRecycler = b_2.a(rootView, id);
+      if (periodRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_submit;
+      RoundTextView submitButton = b_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      // A root other than LinearLayout throws ClassCastException once all three lookups pass.
+      return new DateSelectDialogBinding((LinearLayout) rootView, dateRecycler, periodRecycler,
+          submitButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

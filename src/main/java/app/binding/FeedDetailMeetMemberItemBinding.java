@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.widget.RoundTextView;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Binds the meet-member row. The root must be a LinearLayout, and b() returns it.
+ */
+public final class FeedDetailMeetMemberItemBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final ImageView avatar;
+
+  public final ImageView gender;
+
+  public final TextView name;
+
+  public final RoundTextView submitButton;
+
+  public final TextView userInfo;
+
+  private FeedDetailMeetMemberItemBinding(LinearLayout rootView, ImageView avatar,
+      ImageView gender, TextView name, RoundTextView submitButton, TextView userInfo) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.gender = gender;
+    this.name = name;
+    this.submitButton = submitButton;
+    this.userInfo = userInfo;
+  }
+
+  @Override
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  public static FeedDetailMeetMemberItemBinding bind(View view) {
+    int id;
+    missingId: {
+      // Checked in the order avatar, gender, name, submit, info. The first null ends the chain,
+      // and id then holds that view's ID for the message.
+      Object avatar = (ImageView) b_2.a(view, id = R.id.iv_avatar);
+      if (avatar== null) break missingId;
+      Object gender = (ImageView) b_2.a(view, id = R.id.iv_user_gender);
+      if (gender== null) break missingId;
+      Object name = (TextView) b_2.a(view, id = R.id.tv_name);
+      if (name== null) break missingId;
+      // In this layout, tv_submit must be a RoundTextView. Another view type under this ID fails
+      // the cast with ClassCastException, not with the missing-view message.
+      Object submitButton = (RoundTextView) b_2.a(view, id = R.id.tv_submit);
+      if (submitButton== null) break missingId;
+      Object userInfo = (TextView) b_2.a(view, id = R.id.tv_user_info);
+      if (userInfo== null) break missingId;
+      return new FeedDetailMeetMemberItemBinding((LinearLayout) view, (ImageView) avatar, (ImageView) gender, (TextView) name, (RoundTextView) submitButton, (TextView) userInfo);
+    }
+    // A required view is missing; report its ID.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static FeedDetailMeetMemberItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // parent may be null only when attachToParent is false. Otherwise addView throws.
+    View root = inflater.inflate(R.layout.list_itemfeed_detail_meet_member, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cn.com.cybetix.soda.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Holds the views of feed_detail_text_list_item under a ConstraintLayout root; the three dividers
+ * are plain Views.
+ */
+public final class FeedDetailTextItemBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CircleImageView avatarView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final View dividerView1;
+
+  @NonNull
+  public final View dividerView2;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView summaryText;
+
+  private FeedDetailTextItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CircleImageView avatarView, @NonNull View dividerView,
+      @NonNull View dividerView1, @NonNull View dividerView2, @NonNull TextView messageText,
+      @NonNull TextView summaryText) {
+    this.rootView = rootView;
+    this.avatarView = avatarView;
+    this.dividerView = dividerView;
+    this.dividerView1 = dividerView1;
+    this.dividerView2 = dividerView2;
+    this.messageText = messageText;
+    this.summaryText = summaryText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FeedDetailTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false returns the layout root, not the parent, so the cast in bind applies to the layout
+    // itself.
+    View root = inflater.inflate(R.layout.feed_detail_text_list_item, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException when attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FeedDetailTextItemBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out with its id.
+    int id;
+    missingId: {
+      id = R.id.avatar;
+      CircleImageView avatarView = b_2.a(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      // Typed as View, these divider lookups fix no subclass; divider, divider_1 and divider_2 are
+      // all still required.
+      id = R.id.divider;
+      View dividerView = b_2.a(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_1;
+      View dividerView1 = b_2.a(rootView, id);
+      if (dividerView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_2;
+      View dividerView2 = b_2.a(rootView, id);
+      if (dividerView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextView messageText = b_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_summary;
+      TextView summaryText = b_2.a(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      // A root other than ConstraintLayout throws ClassCastException after all six lookups
+      // succeed.
+      return new FeedDetailTextItemBinding((ConstraintLayout) rootView, avatarView, dividerView,
+          dividerView1, dividerView2, messageText, summaryText);
+    }
+    // Reached only by break, when id holds the first missing view's id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.widget.ScaleImageView;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Binds feed_photo_2_item: two ScaleImageViews under a LinearLayout root.
+ */
+public final class FeedPhoto2ItemBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ScaleImageView photo1;
+
+  @NonNull
+  public final ScaleImageView photo2;
+
+  private FeedPhoto2ItemBinding(@NonNull LinearLayout rootView, @NonNull ScaleImageView photo1,
+      @NonNull ScaleImageView photo2) {
+    this.rootView = rootView;
+    this.photo1 = photo1;
+    this.photo2 = photo2;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FeedPhoto2ItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached returns the inflated root for bind. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.feed_photo_2_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FeedPhoto2ItemBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    missingId: {
+      // Both photos are required. A layout with only one image fails here rather than leaving
+      // photo2 null.
+      id = R.id.iv_photo_1;
+      ScaleImageView photo1 = (ScaleImageView) b_2.a(rootView, id);
+      if (photo1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_photo_2;
+      ScaleImageView photo2 = (ScaleImageView) b_2.a(rootView, id);
+      if (photo2 == null) {
+        break missingId;
+      }
+
+      return new FeedPhoto2ItemBinding((LinearLayout) rootView, photo1, photo2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

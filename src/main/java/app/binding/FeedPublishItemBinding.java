@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.widget.RoundFrameLayout;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Binds feed_publish_list_item, whose root is a LinearLayout.
+ */
+public final class FeedPublishItemBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RoundFrameLayout redPointLayout;
+
+  @NonNull
+  public final ImageView publishIcon;
+
+  @NonNull
+  public final AppCompatTextView publishType;
+
+  private FeedPublishItemBinding(@NonNull LinearLayout rootView,
+      @NonNull RoundFrameLayout redPointLayout, @NonNull ImageView publishIcon,
+      @NonNull AppCompatTextView publishType) {
+    this.rootView = rootView;
+    this.redPointLayout = redPointLayout;
+    this.publishIcon = publishIcon;
+    this.publishType = publishType;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FeedPublishItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached returns the inflated root for bind. attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.feed_publish_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FeedPublishItemBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    missingId: {
+      // fl_red_point is looked up first, so it is the id named when the layout lacks all three
+      // children.
+      id = R.id.fl_red_point;
+      RoundFrameLayout redPointLayout = (RoundFrameLayout) b_2.a(rootView, id);
+      if (redPointLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_publish_icon;
+      ImageView publishIcon = (ImageView) b_2.a(rootView, id);
+      if (publishIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_publish_type;
+      // The inflated view must be an AppCompatTextView or a subclass. A plain TextView here would
+      // throw ClassCastException.
+      AppCompatTextView publishType = (AppCompatTextView) b_2.a(rootView, id);
+      if (publishType == null) {
+        break missingId;
+      }
+
+      return new FeedPublishItemBinding((LinearLayout) rootView, redPointLayout, publishIcon,
+          publishType);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

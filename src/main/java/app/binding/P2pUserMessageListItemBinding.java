@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.com.cybetix.soda.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Binds a message list row. The root must be a LinearLayout, and b() returns it.
+ */
+public final class P2pUserMessageListItemBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final CircleImageView avatar;
+
+  public final LinearLayout contentLayout;
+
+  public final TextView content;
+
+  private P2pUserMessageListItemBinding(LinearLayout rootView, CircleImageView avatar,
+      LinearLayout contentLayout, TextView content) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.contentLayout = contentLayout;
+    this.content = content;
+  }
+
+  @Override
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  public static P2pUserMessageListItemBinding bind(View view) {
+    int id;
+    missingId: {
+      Object avatar = (CircleImageView) b_2.a(view, id = R.id.avatar);
+      if (avatar== null) break missingId;
+      // contentLayout comes from the child R.id.layout, not from the root. It is a separate view
+      // and can be missing, unlike bindings that reuse the root.
+      Object contentLayout = (LinearLayout) b_2.a(view, id = R.id.layout);
+      if (contentLayout== null) break missingId;
+      // A break after this lookup reports tv_content, because id is set just before each test.
+      Object content = (TextView) b_2.a(view, id = R.id.tv_content);
+      if (content== null) break missingId;
+      return new P2pUserMessageListItemBinding((LinearLayout) view, (CircleImageView) avatar, (LinearLayout) contentLayout, (TextView) content);
+    }
+    // A required view is missing; report its ID.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static P2pUserMessageListItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Attach is false so bind gets the new root. addView below handles attachToParent.
+    View root = inflater.inflate(R.layout.message_p2p_user_message_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

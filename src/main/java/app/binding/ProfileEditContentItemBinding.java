@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.cybetix.soda.R;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Holds the two text views of profile_edit_content_list_item; there is no one-argument inflate, so
+ * a parent argument is always passed, possibly null.
+ */
+public final class ProfileEditContentItemBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final TextView nameText;
+
+  private ProfileEditContentItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView contentText, @NonNull TextView nameText) {
+    this.rootView = rootView;
+    this.contentText = contentText;
+    this.nameText = nameText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProfileEditContentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false here returns the layout root itself for bind; attaching is done below, and only when
+    // asked.
+    View root = inflater.inflate(R.layout.profile_edit_content_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileEditContentItemBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out with its id.
+    int id;
+    missingId: {
+      id = R.id.tv_content;
+      TextView contentText = b_2.a(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView nameText = b_2.a(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      // A root other than LinearLayout throws ClassCastException.
+      return new ProfileEditContentItemBinding((LinearLayout) rootView, contentText, nameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import cn.com.cybetix.soda.R;
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Only bind is offered. Callers pass a view inflated elsewhere, whose root must be a LinearLayout.
+ */
+public final class QuestionItemBinding implements a_2 {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivQuestionType;
+
+    @NonNull
+    public final TextView tvEnTitle;
+
+    @NonNull
+    public final TextView tvQuestionTitle;
+
+    private QuestionItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivQuestionType,
+            @NonNull TextView tvEnTitle, @NonNull TextView tvQuestionTitle) {
+        this.rootView = rootView;
+        this.ivQuestionType = ivQuestionType;
+        this.tvEnTitle = tvEnTitle;
+        this.tvQuestionTitle = tvQuestionTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static QuestionItemBinding bind(@NonNull View rootView) {
+        // Leaving the block early keeps id set to the first required view that was not found.
+        int id;
+        missingId:
+        {
+            // Missing views are reported in this order: iv_question_type, tv_en_title,
+            // tv_question_title.
+            id = R.id.iv_question_type;
+            ImageView ivQuestionType = (ImageView) b_2.a(rootView, id);
+            if (ivQuestionType == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_en_title;
+            TextView tvEnTitle = (TextView) b_2.a(rootView, id);
+            if (tvEnTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_question_title;
+            TextView tvQuestionTitle = (TextView) b_2.a(rootView, id);
+            if (tvQuestionTitle == null) {
+                break missingId;
+            }
+
+            // tvEnTitle and tvQuestionTitle are both TextViews, so swapping them in this call
+            // would compile and bind the wrong views.
+            return new QuestionItemBinding((LinearLayout) rootView, ivQuestionType, tvEnTitle,
+                    tvQuestionTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

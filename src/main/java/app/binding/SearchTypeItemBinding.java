@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.cybetix.soda.R;
+
+import h1.a_2;
+import h1.b_2;
+
+/**
+ * Binds item_search_type_layout. The root must be a LinearLayout, or bind throws
+ * ClassCastException.
+ */
+public final class SearchTypeItemBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView typeImage;
+
+  @NonNull
+  public final TextView typeText;
+
+  private SearchTypeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView typeImage,
+      @NonNull TextView typeText) {
+    this.rootView = rootView;
+    this.typeImage = typeImage;
+    this.typeText = typeText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchTypeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is used only for layout params here. Attaching happens below, so bind sees the
+    // inflated root.
+    View root = inflater.inflate(R.layout.item_search_type_layout, parent, false);
+    if (attachToParent) {
+      // Throws if parent is null while attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchTypeItemBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id so the error can name it.
+    int id;
+    // iv_type_image is checked before tv_search_type, so if both are absent only iv_type_image is
+    // named.
+    missingId: {
+      id = R.id.iv_type_image;
+      ImageView typeImage = (ImageView) b_2.a(rootView, id);
+      if (typeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search_type;
+      TextView typeText = (TextView) b_2.a(rootView, id);
+      if (typeText == null) {
+        break missingId;
+      }
+
+      return new SearchTypeItemBinding((LinearLayout) rootView, typeImage, typeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

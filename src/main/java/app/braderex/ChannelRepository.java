@@ -1,0 +1,16 @@
+package app.braderex;
+
+import cn.com.cybetix.soda.framework.network.ApiClient;
+
+import app.api2.SearchApi;
+
+public abstract class ChannelRepository {
+
+    /**
+     * pageSize is passed through unchanged, and the request is returned unsubscribed.
+     */
+    public static hb.i_2 fetchChannelFeeds(int pageSize) {
+        return ApiClient.createApi(SearchApi.class).getSearchBasicInfo(pageSize);
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.constraint
+
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
+import logging.WorkLogger
+
+object ConstraintTrackingUtils {
+    private val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+
+    /**
+     * Completes tracker with failure. Returns false if the future was already completed.
+     */
+    fun satisfiesFirstConstraint(tracker: SettableFuture<ListenableWorker.Result>): Boolean {
+        return isFirstConstraintMet(tracker)
+    }
+
+    /**
+     * Completes tracker with retry. Returns false if the future was already completed.
+     */
+    fun satisfiesSecondConstraint(tracker: SettableFuture<ListenableWorker.Result>): Boolean {
+        return isSecondConstraintMet(tracker)
+    }
+
+    private fun isFirstConstraintMet(tracker: SettableFuture<ListenableWorker.Result>): Boolean {
+        return tracker.set(ListenableWorker.Result.failure())
+    }
+
+    private fun isSecondConstraintMet(tracker: SettableFuture<ListenableWorker.Result>): Boolean {
+        return tracker.set(ListenableWorker.Result.retry())
+    }
+
+    fun getTag(): String {
+        return TAG
+    }
+}

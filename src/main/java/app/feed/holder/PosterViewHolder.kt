@@ -1,0 +1,116 @@
+package app.feed.holder
+
+import android.graphics.Bitmap
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FeedShareCardListItemBinding
+import app.text2.BitmapDiskCache
+import app.ui.viewholder.OnItemClickListener
+import app.util.DensityUtils
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedShareInfoWrapper
+import cn.com.cybetix.soda.app.evolution.main.feed.widget.FeedPosterView
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import com.bumptech.glide.Glide
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import j8.h0_2
+import r8.h_2
+import s8.d_2
+import t8.b_2
+
+class PosterViewHolder(
+    private val binding: FeedShareCardListItemBinding,
+    private val listener: OnItemClickListener?
+) : RecyclerView.ViewHolder (binding.root) {
+
+    companion object Factory {
+        fun create(parent: ViewGroup, listener: OnItemClickListener?): PosterViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding = FeedShareCardListItemBinding.inflate(inflater, parent, false)
+            return PosterViewHolder(binding, listener)
+        }
+    }
+
+    private var entity: FeedShareInfoWrapper? = null
+
+    private var poster:FeedPosterView? = null
+
+    init {
+        // Zoom and quick scale are off, so the poster behaves as a fixed image that only takes
+        // taps.
+        binding.poster.isZoomEnabled = false
+        binding.poster.isQuickScaleEnabled = false
+        binding.poster.setOnClickListener { v ->
+            listener?.onItemClick(layoutPosition, entity)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+
+    fun bind(item: FeedShareInfoWrapper?) {
+        entity = item
+        // A null item only clears entity; the views keep whatever they showed before.
+        if (item == null) {
+            return
+        }
+
+        // Null until the first non-null bind, so getPoster can return null.
+        poster = binding.poster
+
+        // Any non-null item must carry a pic; the assertion throws otherwise.
+        val pic = item.getPic()!!
+
+        pic.second.let {
+            // pic.first is the key for the cached bitmap file. pic.second gives the decode size in
+            // x and y.
+            val cacheFile = BitmapDiskCache.getCacheFile(itemView.context, pic.first)
+            Glide.with(itemView)
+                .asBitmap()
+                .load(cacheFile)
+                .override(it.x, it.y)
+                .apply(
+                    h_2.x0(
+                        h0_2(
+                            DensityUtils.dpToPx(
+                                itemView,
+                                16
+                            )
+                        )
+                    )
+                )
+                .p0(true)
+                .into(object : d_2<SubsamplingScaleImageView, Bitmap>(binding.poster) {
+                    override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                        val view = g()
+                        view.setImage(ImageSource.bitmap(resource))
+
+                        val context = itemView.context
+                        // Poster is shown at 70% of the screen width
+                        val dpi = StatusBarUtils.getScreenSize(context).x * 7 / 10
+                        // Example: a screen 1080 px wide gives 756, and a source 1512 px wide
+                        // gives scale 0.5.
+                        val scale = dpi.toFloat() / item.getPic()!!.second.x
+
+                        // Anchored at the source origin, (0, 0).
+                        view.setScaleAndCenter(scale, PointF(0f, 0f))
+                        view.setMaximumDpi(dpi)
+                    }
+
+                    override fun i(placeholder: Drawable?) {
+                    }
+
+                    override fun m(errorDrawable: Drawable?) {
+                    }
+                })
+        }
+
+    }
+
+    public  fun getPoster():FeedPosterView? {
+        return poster
+    }
+}

@@ -1,0 +1,167 @@
+package app.feed.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FeedRecommendUserListItemBinding
+import app.ext.setBackgroundResourceKt
+import app.ext.setImageResourceKt
+import app.ui.viewholder.OnItemClickListener
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendUserWrapper
+import cn.com.cybetix.soda.app.utils.MediaImageUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import com.bumptech.glide.Glide
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * Row for one recommended user: avatar, name, gender, city, tag, a follow button and up to four
+ * photos.
+ */
+class RecommendUserViewHolder(
+    private val binding: FeedRecommendUserListItemBinding,
+    private val listener: OnItemClickListener?
+) : RecyclerView.ViewHolder (binding.root) {
+
+    companion object Factory {
+        fun create(parent: ViewGroup, listener: OnItemClickListener?): RecommendUserViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding = FeedRecommendUserListItemBinding.inflate(inflater, parent, false)
+            return RecommendUserViewHolder(binding, listener)
+        }
+    }
+
+    private var entity: RecommendUserWrapper? = null
+
+    init {
+        // The button click reports the user info, which may be null. The row click reports the
+        // whole wrapper, and only when one is bound.
+        binding.btnOk.setOnClickListener { v ->
+            listener?.onItemClick(layoutPosition, entity?.getUserInfo())
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+        itemView.setOnClickListener { v ->
+            entity?.let { listener?.onItemClick(layoutPosition, it) }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+    /**
+     * A null item clears the text and images and hides the follow button and photo strip, so a
+     * recycled row shows nothing stale.
+     */
+    fun bind(item: RecommendUserWrapper?) {
+        entity = item
+        if (item != null) {
+            val info = item.getUserInfo()
+            if (info != null) {
+                Glide.with(itemView)
+                    .load(StatusBarUtils.getAvatarUrl(info))
+                    .apply(MediaImageUtils.sdColorOptions(info.getAvatarBackgroundColor()))
+                    .into(binding.avatar.getAvatarView())
+                binding.name.text = info.getName()
+                // Only gender 1 gets the male icon; every other value, including unknown ones,
+                // gets the female icon.
+                binding.genderIcon.setImageResourceKt(if (info.getGender() == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
+                binding.city.text = info.getCity()
+                binding.tag.text = info.getAuthenticate()
+            }
+            // Runs whether or not user info is present, so the button state tracks the wrapper
+            // itself.
+            bindFollowButton(item)
+            val users = item.getPhotoList();
+            if (users != null) {
+                binding.layout.visibility = View.VISIBLE;
+                // Slots 1 to 4 take list indices 0 to 3. getOrNull hides a slot when the list is
+                // shorter, so two photos show slots 1 and 2 and hide slots 3 and 4.
+                val photo4 = users.getOrNull(3);
+                if (photo4 != null) {
+                    binding.photo4.visibility = View.VISIBLE
+                    Glide.with(itemView)
+                        .load(photo4.getUrl())
+                        .apply(MediaImageUtils.photoRightPlaceholder)
+                        .into(binding.photo4)
+                } else {
+                    binding.photo4.visibility = View.GONE
+                }
+
+                val photo3 = users.getOrNull(2);
+                if (photo3 != null) {
+                    binding.photo3.visibility = View.VISIBLE
+                    Glide.with(itemView)
+                        .load(photo3.getUrl())
+                        .apply(MediaImageUtils.photoMiddlePlaceholder)
+                        .into(binding.photo3)
+                } else {
+                    binding.photo3.visibility = View.GONE
+                }
+                val photo2 = users.getOrNull(1);
+                if (photo2 != null) {
+                    binding.photo2.visibility = View.VISIBLE
+                    Glide.with(itemView)
+                        .load(photo2.getUrl())
+                        .apply(MediaImageUtils.photoMiddlePlaceholder)
+                        .into(binding.photo2)
+                } else {
+                    binding.photo2.visibility = View.GONE
+                }
+                val photo1 = users.getOrNull(0);
+                if (photo1 != null) {
+                    binding.photo1.visibility = View.VISIBLE
+                    Glide.with(itemView)
+                        .load(photo1.getUrl())
+                        .apply(MediaImageUtils.photoLeftPlaceholder)
+                        .into(binding.photo1)
+                } else {
+                    binding.photo1.visibility = View.GONE
+                }
+            }
+        } else {
+            binding.avatar.getAvatarView().setImageDrawable(null)
+            binding.name.text = null
+            binding.genderIcon.setImageResourceKt(0)
+            binding.city.text = null
+            binding.tag.text = null
+            bindFollowButton(null)
+            binding.layout.visibility = View.GONE;
+        }
+    }
+
+    /**
+     * Also resets entity, so this can be called on its own to refresh the follow state without a
+     * full bind.
+     */
+    fun bindFollowButton(item: RecommendUserWrapper?) {
+        entity = item
+        if (item != null) {
+            binding.btnOk.visibility = View.VISIBLE
+            // While an update is pending, the spinner replaces the icon and the button is
+            // disabled, so the user cannot send a second request.
+            if (item.isUpdate()) {
+                binding.followLoading.visibility = View.VISIBLE
+                binding.followIcon.visibility = View.GONE
+                binding.btnOk.isEnabled = false
+            } else {
+                binding.followLoading.visibility = View.GONE
+                binding.followIcon.visibility = View.VISIBLE
+                binding.btnOk.isEnabled = true
+            }
+            // Relationship 2 or 0 gets the blue button and the first label. Any other value, or
+            // missing user info, gets the gray style and the second label.
+            if (item.getUserInfo()?.getRelationShip() == 2
+                || item.getUserInfo()?.getRelationShip() == 0
+            ) {
+                binding.btnOk.setBackgroundResourceKt(R.drawable.button_blue_ripple)
+                binding.followIcon.setImageResourceKt(R.drawable.ic_attention_fllow_btn_icon_s)
+                binding.followContent.text = "关注"
+            } else {
+                binding.btnOk.setBackgroundResourceKt(R.drawable.button_gray_n_ripple)
+                binding.followIcon.setImageResourceKt(R.drawable.ic_attentioned_fllowed_btn_icon_s)
+                binding.followContent.text = "已关注"
+            }
+        } else {
+            binding.btnOk.visibility = View.GONE
+        }
+    }
+}

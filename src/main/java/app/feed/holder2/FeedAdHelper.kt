@@ -1,0 +1,102 @@
+package app.feed.holder2
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.analytics.TrackEvents
+import app.binding.AdItemBinding
+import app.text2.ClickableLinkSpan
+import app.text2.ContextResourceUtils
+import app.text2.LinkifyHelper
+import view.setTextSizeSp
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import com.bumptech.glide.RequestManager
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * Binds the ad bar and the link line of feed cards.
+ */
+object FeedAdHelper {
+
+    fun bindAd(binding: AdItemBinding, requestManager: RequestManager, feed: Feed?) {
+        // With no ad the views keep whatever an earlier item left in them.
+        val ad = feed?.feedInfo?.ad ?: return
+        requestManager.load(ad.adIcon).into(binding.icon)
+        binding.tvAdTitle.text = ad.adTitle
+        // Without a subtitle the title is the only line, so it is shown larger (14sp) in grey.
+        // With a subtitle it drops to 12sp in black.
+        if (ad.adSubtitle.isNullOrEmpty()) {
+            binding.adContent.visibility = View.GONE
+            binding.tvAdTitle.setTextColor(
+                ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_grey_99)
+            )
+            binding.tvAdTitle.setTextSizeSp(14f)
+        } else {
+            binding.adContent.visibility = View.VISIBLE
+            binding.adContent.text = ad.adSubtitle
+            binding.tvAdTitle.setTextColor(
+                ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_black)
+            )
+            binding.tvAdTitle.setTextSizeSp(12f)
+        }
+        if (ad.isHasButton) {
+            binding.downloadButton.visibility = View.VISIBLE
+            binding.downloadButton.text = ad.adButtonTitle
+        } else {
+            binding.downloadButton.visibility = View.GONE
+        }
+    }
+
+    fun bindLink(
+        tvLink: TextView,
+        item: Feed?,
+        sourceId: Long,
+    ) {
+        // Image ads use the ad bar instead, so the link line is hidden. Otherwise it is shown even
+        // with no ad, whose title is then null.
+        if (item?.feedInfo?.ad?.isImage == true) {
+            tvLink.visibility = View.GONE
+        } else {
+            val ad = item?.feedInfo?.ad
+            tvLink.setOnClickListener {
+                ad?.openUrl(tvLink.context)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            }
+
+            tvLink.visibility = View.VISIBLE
+            tvLink.text = ad?.adTitle
+
+            // Every link click is tracked with code 2, but only link type 1 opens the ad URL.
+            LinkifyHelper.linkify(
+                tvLink, 1,
+                object : ClickableLinkSpan.ChatItemListener {
+                    override fun onLinkClick(
+                        widget: View, linkType: Int, text: String, event: MotionEvent?
+                    ) {
+                        TrackEvents.trackGotoClick(sourceId, 2)
+                        when (linkType) {
+                            1 -> {
+                                ad?.openUrl(tvLink.context)
+                            }
+                        }
+                    }
+                })
+        }
+    }
+
+    fun bindClick(
+        binding: AdItemBinding, layoutHelper: LayoutHelper?, sourceId: Long,
+        data: () -> Feed?
+    ) {
+        // The goto event (code 1) fires only when a feed is bound. The auto-track click is
+        // recorded either way.
+        binding.downloadButton.setOnClickListener {
+            data()?.let {
+                TrackEvents.trackGotoClick(sourceId, 1)
+                layoutHelper?.onAdClick(it)
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+    }
+}

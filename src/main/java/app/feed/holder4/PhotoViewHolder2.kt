@@ -1,0 +1,144 @@
+package app.feed.holder4
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.OvershootInterpolator
+import app.binding.FeedDetailLongPhotoItemBinding
+import base.BaseViewHolder2
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
+import cn.com.cybetix.soda.app.utils.ColorUtils
+import cn.com.cybetix.soda.app.utils.LogUtils
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
+import com.bumptech.glide.Glide
+import com.davemorrissey.labs.subscaleview.ImageSource
+import java.io.File
+import zoom.SwipeBackLayout
+import zoom.SwipeListener
+
+class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHolder2(binding.root) {
+
+    private val placeholderColor: Int = ColorUtils.getColor(R.color.photo_placeholder_default_background_color)
+    var loadTask: r8.c_2<File>? = null
+    private var photo: Photo? = null
+
+    override fun onRecycled() {
+    }
+
+    private fun cancelLoad() {
+        // Only a task that is neither done nor already cancelled is cancelled and cleared;
+        // otherwise loadTask is left as it is.
+        if (null != loadTask && !loadTask!!.isDone) {
+            if (null != loadTask && !loadTask!!.isCancelled) {
+                loadTask?.cancel(true)
+                loadTask = null
+            }
+        }
+    }
+
+    fun bind(photo: Photo) {
+        // Rebinding the same Photo instance (identity, not equality) skips the reload. A failed
+        // load clears photo, so the next bind tries again.
+        if (this.photo === photo) {
+            return
+        }
+        this.photo = photo
+
+        // photo is recorded before this check, so when it returns true a later bind of the same
+        // instance returns early as well.
+        if (StatusBarUtils.toggleItemCollapse(this, photo)) {
+            return
+        }
+        // Stops a download still running for the previous photo before a new one starts.
+        cancelLoad()
+
+        // A non-positive height sets -1 and avoids dividing by zero; 1080 by 2160 gives 0.5.
+        if (photo.bigHeight <= 0) {
+            binding.image.setAspectRatio(-1f)
+        } else {
+            binding.image.setAspectRatio(1f * photo.bigWidth / photo.bigHeight)
+        }
+        // A missing bigColor, or a color value of 0, falls back to the placeholder color.
+        val color = photo.bigColor?.let {
+            if (it.color != 0) {
+                it.color
+            } else {
+                placeholderColor
+            }
+        } ?: placeholderColor
+        binding.image.setBackgroundColor(color)
+        // Removes any touch listener left on the reused view by an earlier binding.
+        binding.image.setOnTouchListener(null)
+
+        // download the big image off the main thread, then show it on the main thread
+        val disposable = hb.i_2.Q(photo)
+                .S(cc.a_2.b())
+                .R {
+                    // Kept so cancelLoad can cancel the request; get() waits on this thread until
+                    // the file is ready.
+                    loadTask =
+                            Glide.with(itemView).l().load(StatusBarUtils.getPhotoBigUrl(photo))
+                                    .submit()
+                    loadTask?.get()?.absolutePath
+                }
+                .S(kb.a_2.a())
+                .x { cancelLoad() }
+                .g0({
+                    binding.image.setImage(ImageSource.uri(it ?: ""))
+                    showTipPopup(it ?: "")
+                }, {
+                    NetworkErrorHandler.handleErrorWithAppContext(it)
+                    // Clearing photo lets a later bind of the same Photo retry.
+                    this.photo = null
+                })
+
+        val activity = itemView.context as? BaseActivity
+        // The subscription is registered only when the context is a BaseActivity.
+        activity?.disposables?.a(disposable)
+    }
+
+    private fun showTipPopup(path: String) {
+        // A failure while building the swipe layout is printed and ignored; the loaded image stays
+        // shown.
+        try {
+            val context = itemView.context
+            if (context is Activity) {
+                SwipeBackLayout.Builder(context)
+                        .setTarget(binding.image)
+                        .setDragEnabled(false)
+                        .setRestoreEnabled(true)
+                        .setTag(path)
+                        .setInterpolator(OvershootInterpolator())
+                        .setListener(PhotoSwipeListener())
+                        .build()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private class PhotoSwipeListener : SwipeListener {
+        override fun onZoomEnd(view: View) {
+            LogUtils.logRecord("SodaSwipeBackLayout", "结束ZOOM")
+        }
+
+        override fun onZoomStart(view: View) {
+            LogUtils.logRecord("SodaSwipeBackLayout", "开始ZOOM")
+        }
+    }
+
+
+    companion object PhotoFactory {
+
+        fun create(parent: ViewGroup): PhotoViewHolder2 {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding: FeedDetailLongPhotoItemBinding =
+                    FeedDetailLongPhotoItemBinding.inflate(inflater, parent, false)
+            return PhotoViewHolder2(binding)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.feed.holder5
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ThemePhotoListItemBinding
+import app.ui.viewholder.OnItemClickListener
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
+import cn.com.cybetix.soda.app.utils.MediaImageUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import com.bumptech.glide.Glide
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * Feed cell with two photos and a tag bar. A tap on the container reports the layout position and
+ * the feed.
+ */
+class TwoPhotoViewHolder(
+    parent: ViewGroup,
+    private val listener: OnItemClickListener?,
+    private val binding: ThemePhotoListItemBinding = ThemePhotoListItemBinding.inflate(
+        LayoutInflater.from(parent.context),
+        parent,
+        false
+    )
+) : RecyclerView.ViewHolder(binding.root) {
+
+
+    private val tagBar: TagBarViewHolder by lazy {
+        TagBarViewHolder(binding.feedTagBar)
+    }
+
+    init {
+        binding.containerLayout.setOnClickListener { onPhotoClick(it) }
+    }
+
+    private var feed: FeedInfo? = null
+
+    private fun onPhotoClick(v: View) {
+        feed?.let {
+            listener?.onItemClick(layoutPosition, it)
+        }
+        // Tracking runs on every tap, even when nothing is reported.
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    fun bindFeed(feed: FeedInfo?) {
+        feed?.let {
+            it.show?.run {
+                // Needs at least two photos. With fewer, neither image loads and the old images
+                // stay. Photos after the second are ignored.
+                this.photos?.takeIf { it.size > 1 }?.let {
+                    Glide.with(itemView)
+                        .load(MediaImageUtils.photoNormalUrl(it[0]))
+                        .apply(StatusBarUtils.photoOptions(it[0]))
+                        .into(binding.photo1)
+                    Glide.with(itemView)
+                        .load(MediaImageUtils.photoNormalUrl(it[1]))
+                        .apply(StatusBarUtils.photoOptions(it[1]))
+                        .into(binding.photo2)
+
+                }
+            }
+            // The tag bar is bound even when the photos were skipped.
+            tagBar.bind(it)
+            this.feed = it
+        }
+    }
+
+    /**
+     * Replaces the click target without reloading the images. Passing null stops click reports.
+     */
+    fun setFeed(feed: FeedInfo?) {
+        this.feed = feed
+    }
+
+}

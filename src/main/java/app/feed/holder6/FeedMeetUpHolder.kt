@@ -1,0 +1,228 @@
+package app.feed.holder6
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.binding.MeetUpListItemBinding
+import app.feed.extensions.likeOrHeartChanged
+import app.feed.extensions.scopeChanged
+import app.feed.holder2.FeedActions
+import app.feed.holder2.FeedTimeHelper
+import app.feed.viewholder.FeedItemListener
+import app.feed.viewholder.ProfileHolder
+import app.text2.ContextResourceUtils
+import app.util.SpanBuilder
+import app.util.TypefaceCache
+import base.BaseViewHolder
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.entity.MeetShowStatus
+import cn.com.cybetix.soda.app.entity.MeetStatusEnum
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import viewext.ColorResolver
+import zd.o_2
+import zd.q_2
+
+/**
+ * Holder for a meet-up feed card. It binds the activity texts and a result stamp, then recolours
+ * the profile header and card texts according to the meet-up status.
+ */
+class FeedMeetUpHolder internal constructor(
+    parent: ViewGroup,
+    private val listener: FeedItemListener?,
+    private val binding: MeetUpListItemBinding = MeetUpListItemBinding.inflate(
+        LayoutInflater.from(parent.context), parent, false
+    ),
+) : BaseViewHolder(binding.root) {
+
+    private val profileHolder = ProfileHolder(binding.feedProfileItem, listener)
+    /**
+     * Click handlers read this lazily. bindFeed compares the incoming feed against it, so it must
+     * still hold the previous feed while bindFeed runs.
+     */
+    var lastFeed: Feed? = null
+        private set
+
+    init {
+        // Passed as a lambda so clicks see the feed from the latest bind, not the one present at
+        // construction.
+        FeedActions.setClickListeners(binding.feedLikeAndComment, listener) { lastFeed }
+        itemView.setOnClickListener { view ->
+            listener?.onItemClick(layoutPosition, lastFeed)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
+    override fun recycle() {
+    }
+
+    override fun updateFeedWithLikes(feed: Feed, likeCount: Long, liked: Boolean) {
+        profileHolder.bind(feed)
+        FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, feed, likeCount, liked)
+        bindFeed(feed, false)
+        // Set after bindFeed. The non-payload path makes no comparison, but keeping the same order
+        // as refreshLikeState keeps lastFeed meaning "previous" throughout binding.
+        lastFeed = feed
+    }
+
+    override fun refreshLikeState(feed: Feed?) {
+        // The payload path diffs against lastFeed. Assigning lastFeed first would make every like,
+        // heart or scope comparison run against the feed itself.
+        bindFeed(feed, true)
+        lastFeed = feed
+    }
+
+    private fun bindFeed(feed: Feed?, payload: Boolean) {
+        // A null feed changes no views, but refreshLikeState still sets lastFeed to null
+        // afterwards.
+        feed ?: return
+        val show = feed.feedInfo?.show
+        val activityInfo = show?.activityInfo
+
+        if (payload) {
+            FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
+            // With no previous feed the comparison yields null, so the refresh is skipped.
+            if (lastFeed?.feedInfo?.likeOrHeartChanged(feed.feedInfo) == true) {
+                FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
+            }
+            if (lastFeed?.feedInfo?.scopeChanged(feed.feedInfo) == true) {
+                FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)
+            }
+        } else {
+            FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
+        }
+
+        binding.tvTitle.text = activityInfo?.title
+        binding.tvSummary.text = activityInfo?.desc
+        binding.tvMeetTime.text = activityInfo?.showActivityTime
+        // The distance uses the default typeface at 1.4 times the view's text size, then a space
+        // and the POI name. For example, a 30 px text size gives 42 px. A missing distance or POI
+        // name becomes an empty string.
+        binding.tvMeetAddress.text = SpanBuilder().append(activityInfo?.distance ?: "").typeface(
+            TypefaceCache.loadDefaultTypeface(
+                itemView.context.applicationContext
+            )
+        ).size((1.4 * binding.tvMeetAddress.paint.textSize).toInt()).append(" ")
+            .append(activityInfo?.position?.poiName ?: "").build()
+
+        // A missing status is passed as 0.
+        val showStatus = feed.feedInfo?.show?.activityInfo?.showStatus ?: 0
+        val status = MeetStatusEnum.getShowStatus(showStatus)
+
+        // Once the meet-up has a result, the stamp replaces the category
+        val propStamp = status != MeetShowStatus.INIT
+        // Visibility must be set before applyStampTheme, which tints the stamp only while it is
+        // visible.
+        binding.ivStamp.isVisible = propStamp
+        binding.feedProfileItem.icCategory.isVisible = !propStamp
+        binding.feedProfileItem.tvCategory.isVisible = !propStamp
+
+        when (status) {
+            MeetShowStatus.SUCCESS -> q_2.e(binding.ivStamp, R.drawable.ic_meet_up_success_stamp)
+            MeetShowStatus.FAIL -> q_2.e(binding.ivStamp, R.drawable.ic_meet_up_failed_stamp)
+            else -> {}
+        }
+        // Runs after the stamp visibility is settled above.
+        applyStampTheme(feed, status)
+    }
+
+    /**
+     * Without a show or a text background this returns before any recolouring.
+     */
+    private fun applyStampTheme(feed: Feed, status: MeetShowStatus) {
+        val show = feed.feedInfo?.show ?: return
+        val textBackground = show.textBackground ?: return
+        val binding = binding
+        val profileBinding = binding.feedProfileItem
+        // SUCCESS dims the card texts: (0.5 * 255).toInt() gives 127. Every other status passed in
+        // keeps 255.
+        val processStatus: (status: MeetShowStatus, color: Int) -> Unit = { s, v ->
+            val isSucceed = s == MeetShowStatus.SUCCESS
+
+            val alpha = if (isSucceed) 0.5 else 1.0
+            val context = itemView.context
+            val color = ContextResourceUtils.getColorCompat(context, v)
+
+            val colorStateList = ColorStateList.valueOf(color)
+
+            q_2.g(profileBinding.tvName, color)
+            q_2.g(profileBinding.tvAddress, color)
+            q_2.g(profileBinding.tvContent, color)
+            q_2.g(profileBinding.tvCategory, color)
+
+            profileBinding.icCategory.imageTintList = colorStateList
+            profileBinding.reference1.imageTintList = colorStateList
+            profileBinding.reference2.imageTintList = colorStateList
+            profileBinding.reference3.backgroundTintList = colorStateList
+            profileBinding.icGender.imageTintList = colorStateList
+
+            if (binding.ivStamp.isVisible) {
+                binding.ivStamp.imageTintList = colorStateList
+            }
+
+
+            val textColor = o_2.a(color, (alpha * 255).toInt())
+
+            q_2.e(binding.textBackground, textBackground.textBackground)
+            q_2.a(binding.divider, color)
+            q_2.g(binding.tvSummary, textColor)
+            q_2.g(binding.tvTitle, textColor)
+            q_2.g(binding.tvMeetTime, textColor)
+            q_2.g(binding.tvMeetAddress, textColor)
+
+            binding.addressIcon.imageTintList = ColorStateList.valueOf(textColor)
+            binding.timeIcon.imageTintList = ColorStateList.valueOf(textColor)
+
+            binding.ivTopShadow.isVisible = textBackground.styleId != 1
+            binding.ivTopShadow.imageTintList = ColorStateList.valueOf(
+                ColorResolver.resolve(this, textBackground.backgroundColor)
+            )
+
+        }
+        // INIT and SUCCESS use the theme's text colour. Every other status falls through to fixed
+        // white on meet_fail_bg.
+        when (status) {
+            MeetShowStatus.INIT, MeetShowStatus.SUCCESS -> processStatus(status, textBackground.textColor)
+            else -> {
+                // Hidden here regardless of styleId.
+                binding.ivTopShadow.isVisible = false
+
+                val textColor = 0xffffffff.toInt()
+                // 0x4c is 76 of 255, and 0x33 is 51 of 255.
+                val textColor60 = o_2.a(0xffffffff.toInt(), 0x4c)
+                val textColor20 = o_2.a(0xffffffff.toInt(), 0x33)
+                q_2.e(binding.textBackground, R.color.meet_fail_bg)
+                q_2.a(binding.divider, textColor)
+                q_2.g(binding.tvSummary, textColor60)
+                q_2.g(binding.tvTitle, textColor60)
+                q_2.g(binding.tvMeetTime, textColor60)
+                q_2.g(binding.tvMeetAddress, textColor60)
+
+                val colorStateList = ColorStateList.valueOf(textColor60)
+
+                binding.addressIcon.imageTintList = ColorStateList.valueOf(textColor60)
+                binding.timeIcon.imageTintList = ColorStateList.valueOf(textColor60)
+
+                if (binding.ivStamp.isVisible) {
+                    binding.ivStamp.imageTintList = colorStateList
+                }
+
+                val colorStateList2 = ColorStateList.valueOf(textColor)
+                q_2.g(profileBinding.tvName, textColor)
+                q_2.g(profileBinding.tvAddress, textColor)
+                q_2.g(profileBinding.tvContent, textColor)
+                q_2.g(profileBinding.tvCategory, textColor)
+
+                profileBinding.icCategory.imageTintList = colorStateList2
+                profileBinding.reference1.imageTintList = colorStateList2
+                profileBinding.reference2.imageTintList = colorStateList2
+                profileBinding.reference3.backgroundTintList = colorStateList2
+                profileBinding.icGender.imageTintList = colorStateList2
+                if (binding.ivStamp.isVisible) {
+                    binding.ivStamp.imageTintList = colorStateList2
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.feed.holder6
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.GuideButtonsUserOutBinding
+import app.feed.adapter.SubButtonAdapter
+import app.feed.base.BaseBannerHolder
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.entity.GuidePublishBean
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
+import cn.com.cybetix.soda.app.utils.MediaImageUtils
+import cn.com.cybetix.soda.app.utils.Utils
+import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
+import com.bumptech.glide.c_2
+import r8.h_2
+import java.lang.ref.WeakReference
+
+/**
+ * Holds the horizontal list of guide buttons under a title, a subtitle and the current user's
+ * avatar.
+ */
+class GuidePublishViewHolder(
+    private val binding: GuideButtonsUserOutBinding,
+    disposableWeakReference: WeakReference<*>,
+) : BaseBannerHolder(binding.root) {
+    private val adapter = SubButtonAdapter()
+
+    init {
+        // The adapter is attached once here, so each bind only swaps its buttons instead of
+        // rebuilding the list.
+        binding.guideList.adapter = adapter
+        binding.guideList.layoutManager =
+            WrapContentLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL)
+    }
+
+    override fun resetImages() {
+        resetImage(binding.guideBackground, binding.userAvatar)
+    }
+
+    fun bind(bean: GuidePublishBean?) {
+        // Runs before the null check, so the list is bound for a null bean too.
+        bindList(binding.guideList, bean)
+        if (bean != null) {
+            adapter.updateButtons(bean)
+
+            binding.title.text = bean.title
+            binding.subTitle.text = bean.subtitle
+
+            val context = Utils.getApp()
+            ProfileRepository.getCurrentUserInfo(context).g0({ userInfo ->
+                c_2.v(binding.userAvatar)
+                    .x(userInfo.avatar)
+                    .b(MediaImageUtils.sdColorOptions(userInfo.background))
+                    .J0(binding.userAvatar)
+            }) { }
+        } else {
+            // A null bean clears the texts and buttons so a recycled holder does not keep the
+            // previous item's content.
+            binding.title.text = ""
+            binding.subTitle.text = ""
+            adapter.updateButtons(null)
+
+            c_2.v(binding.guideBackground)
+                .x("")
+                .b(requestOptions)
+                .J0(binding.guideBackground)
+        }
+    }
+
+    /**
+     * Initialised after the init block above runs, so it must not be read from init; bind only
+     * runs on a fully built holder.
+     */
+    private val requestOptions =
+        h_2()
+            .e0(R.drawable.gray_linear_shadow)
+            .n(R.drawable.gray_linear_shadow)
+
+    companion object {
+        fun create(
+            parent: ViewGroup,
+            pool: RecyclerView.RecycledViewPool?,
+            disposableWeakReference: WeakReference<*>,
+        ): GuidePublishViewHolder {
+            val layoutInflater = LayoutInflater.from(parent.context)
+            val binding = GuideButtonsUserOutBinding.inflate(layoutInflater, parent, false)
+            val holder = GuidePublishViewHolder(binding, disposableWeakReference)
+
+            // A shared pool lets the nested lists of several holders reuse button views; null
+            // leaves this list with a pool of its own.
+            binding.guideList.setRecycledViewPool(pool)
+            // The inner list does not pass nested scroll events up to the feed that contains it.
+            binding.guideList.isNestedScrollingEnabled = false
+            return holder
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.feed.photo
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.binding.FeedPhoto1ItemBinding
+import app.util.ScreenUtils
+import app.base.BaseViewHolder2
+import app.image.ImageSizeType
+import app.util.ColorResolver
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
+import cn.com.cybetix.soda.app.utils.ImageScaleUtils
+import cn.com.cybetix.soda.app.utils.ListUtils
+import cn.com.cybetix.soda.app.utils.MediaImageUtils
+import cn.com.cybetix.soda.app.utils.PhotoImageUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import cn.com.cybetix.soda.app.widget.WeightFrameLayout
+import cn.com.cybetix.soda.app.widget.WeightImageView
+import com.bumptech.glide.Glide
+
+class OnePhotoViewHolder(private val binding: FeedPhoto1ItemBinding) :
+    BaseViewHolder2(binding.root) {
+
+    companion object {
+        fun create(parent: ViewGroup, attachToRoot: Boolean): OnePhotoViewHolder {
+            val layoutInflater = LayoutInflater.from(parent.context)
+            val binding = FeedPhoto1ItemBinding.inflate(layoutInflater, parent, attachToRoot)
+            return OnePhotoViewHolder(binding)
+        }
+    }
+
+    /**
+     * Screen width divided by about 16/9. On a 1080 px screen this gives about 607 px.
+     */
+    private val imageWidth: Int = (ScreenUtils.screenWidth() / 1.77778f).toInt()
+    private var imageView: WeightImageView
+    private var frameLayout: WeightFrameLayout
+    private var cornerRadius = ColorResolver.getDimension(this, R.dimen.radius_very_small)
+    private var photoSpacing = ColorResolver.getDimension(this, R.dimen.spacing_photo)
+
+    init {
+        imageView = binding.ivPhoto1
+        frameLayout = binding.flPhoto1
+    }
+
+    override fun setupClicks() {
+        setClickable(imageView)
+    }
+
+    fun bind(photos: List<Photo>?) {
+        val photo = ListUtils.getItemSafe(photos, 0)
+
+        if (photo != null) {
+            // Float division. A 1200×900 photo gives 1.33 and takes the wide branch; 600×1000
+            // gives 0.6 and takes the tall one. A zero height gives Infinity, which is wide, or
+            // NaN when both sides are zero. NaN fails every comparison and ends in the else
+            // branch.
+            val ratio = photo.bigWidth / photo.bigHeight.toFloat()
+
+            when {
+                ratio >= 4 / 3f -> {
+                    frameLayout.setPadding(0, 0, 0, 0)
+                    // Clearing first keeps a recycled holder from showing the previous photo while
+                    // the new one loads.
+                    imageView.setImageDrawable(null)
+                    imageView.setBaseHeight(-1f)
+                    ImageScaleUtils.setLayoutSize(imageView, -1, -1, false)
+                    imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                    imageView.setRoundRadius(0)
+
+                    Glide.with(itemView)
+                        .load(StatusBarUtils.getPhotoBigUrl(photo))
+                        .l()
+                        .into(imageView)
+                }
+                // Tall photos are capped at 3/4 of the width whatever their real ratio.
+                ratio <= 3 / 4f -> {
+                    frameLayout.setPadding(0, photoSpacing, 0, photoSpacing)
+                    imageView.setImageDrawable(null)
+                    // 占比宽度
+                    val heightWeight = 3 / 4f
+                    imageView.setBaseWidth(heightWeight)
+                    imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                    imageView.setRoundRadius(cornerRadius)
+                }
+                else -> {
+                    frameLayout.setPadding(0, photoSpacing, 0, photoSpacing)
+                    imageView.setImageDrawable(null)
+                    // 占比宽度
+                    val heightWeight = ratio
+                    imageView.setBaseWidth(heightWeight)
+                    imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+                    imageView.setRoundRadius(cornerRadius)
+                }
+            }
+            if (ratio <= 3 / 4f) {
+                // 占比宽度
+                val heightWeight = 3 / 4f
+                // 长图按最大占位宽度加载
+                val imageWidth = ((imageWidth - 2 * photoSpacing) * heightWeight).toFloat()
+                PhotoImageUtils.loadPhoto(imageView, photo, imageWidth, 3 / 4f, ImageSizeType.BIG)
+            } else {
+                Glide.with(itemView)
+                    .load(StatusBarUtils.getPhotoBigUrl(photo))
+                    .apply(MediaImageUtils.photoOptions(photo))
+                    .l()
+                    .into(imageView)
+            }
+        } else {
+            // Without a first photo the view shows only a placeholder color.
+            imageView.setImageResource(R.color.photo_placeholder_default_background_color)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.group
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseFragment
+import app.binding.TwoLevelRefreshListBinding
+import app.events.EventHub
+import app.refresh.RefreshEvent
+import app.text2.PageLoaderHelper
+import app.widget.edit.ResponseEvent
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Subclasses implement loadData(refresh). Every view access goes through the nullable binding, so
+ * calls made outside the view lifecycle do nothing.
+ */
+abstract class BaseFeedFragment<T, E> : BaseFragment() {
+    protected var response: BaseResponse? = null
+        private set
+    var nextPage = 0
+    var adapter: GroupFeedAdapter? = null
+        private set
+    var binding: TwoLevelRefreshListBinding? = null
+        private set
+
+    private fun handleLoadMore(event: RefreshEvent): Boolean {
+        EventHub.instance.post(RefreshRequest())
+        return false
+    }
+
+    private fun observeEvents() {
+        val hub = EventHub.instance
+        val disposable = hub.bus.ofType(ResponseEvent::class.java).subscribe(FunctionConsumer<ResponseEvent> {
+            adapter?.onGroupJoinRefresh(it)
+            // Only TopicGroupListFragment reloads on a ResponseEvent; other subclasses only update
+            // the adapter.
+            if (this is TopicGroupListFragment) {
+                loadData(true)
+            }
+        })
+        // One composite per subscriber, created on first use
+        var composite = hub.disposables[this]
+        if (composite == null) {
+            composite = CompositeDisposable()
+            hub.disposables[this] = composite
+        }
+        composite.add(disposable)
+    }
+
+    private fun setupList() {
+        // A fresh adapter for each view, since this runs every time the view is recreated.
+        adapter = GroupFeedAdapter()
+        adapter?.setDisposables(
+            disposables
+        )
+        binding?.apply {
+            recyclerView.adapter = adapter
+            refreshLayout.S { loadData(true) }
+            refreshLayout.d { loadData(false) }
+            header.t {
+                handleLoadMore(it)
+            }
+        }
+    }
+
+
+    abstract fun loadData(refresh: Boolean)
+
+    protected fun finishLoading() {
+        binding?.refreshLayout?.f()
+        binding?.refreshLayout?.b()
+    }
+
+    protected fun showResponse(data: BaseResponse) {
+        binding?.refreshLayout?.apply {
+            PageLoaderHelper.applyResponse(
+                this,
+                data
+            )
+            a(false)
+        }
+    }
+
+    open fun updateResponse(homeResponse: BaseResponse) {
+        response = homeResponse
+        // Set together with response so both describe the same page before it is shown.
+        nextPage = homeResponse.nextPage
+        showResponse(homeResponse)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = TwoLevelRefreshListBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released so the fragment holds no views after they are destroyed; later binding calls
+        // become no-ops.
+        binding = null
+    }
+
+    @SuppressLint("Range")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.refreshLayout?.a(false)
+        binding?.refreshLayout?.k(false)
+        binding?.refreshLayout?.i(0f)
+        binding?.refreshLayout?.c(false)
+        // The adapter must exist before the event subscription starts, or early onGroupJoinRefresh
+        // calls are dropped.
+        setupList()
+        observeEvents()
+    }
+
+}

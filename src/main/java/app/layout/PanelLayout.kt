@@ -1,0 +1,106 @@
+package app.layout
+
+import android.view.View
+import android.widget.LinearLayout
+import component.BaseComponent
+import component.ComponentHolder.Companion.params
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.linearLayout
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
+import view.addTopAndBottom
+import view.dip
+
+class PanelLayout(val count: Int) : BaseComponent() {
+    val items = ArrayList<PhotoCardView>()
+
+    init {
+        // Cards are numbered from 1 and also receive the total count. A count of zero or less
+        // leaves this list empty.
+        for (i in 1..count) items.add(PhotoCardView(i, count))
+    }
+
+    override fun createView(ui: AnkoContext<*>): View = with(ui) {
+        linearLayout {
+            params<LinearLayout.LayoutParams>(matchParent, wrapContent) {
+                orientation = LinearLayout.VERTICAL
+            }
+            // With no cards the whole panel collapses. Otherwise both rows are added, and each row
+            // hides itself when its count has no case.
+            if (count != 0) {
+                visibility = View.VISIBLE
+                addTopAndBottom(topView, bottomView)
+            } else {
+                visibility = View.GONE
+            }
+        }
+        view
+    }
+
+    // First row of cards, laid out by the item count
+    val topView: View by lazy {
+        defineUI {
+            linearLayout {
+                params<LinearLayout.LayoutParams>(matchParent, wrapContent) {
+                    orientation = LinearLayout.HORIZONTAL
+                }
+                visibility = View.VISIBLE
+                // Counts 1 to 3 fit in this row. For 4, 5 and 6 the cards split as 2+2, 3+2 and
+                // 3+3. A view can have only one parent, so no card view is added to both rows.
+                when (count) {
+                    1 -> {
+                        addView(items[0].root)
+                    }
+                    2, 4 -> {
+                        addView(items[0].root)
+                        // A cardBackground view sits between neighbouring cards in a row.
+                        addView(items[0].cardBackground)
+                        addView(items[1].root)
+                    }
+                    3, 5, 6 -> {
+                        addView(items[0].root)
+                        addView(items[0].cardBackground)
+                        addView(items[1].root)
+                        addView(items[1].cardBackground)
+                        addView(items[2].root)
+                    }
+                    else -> visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    // Second row of cards, only shown for four to six items
+    val bottomView: View by lazy {
+        defineUI {
+            linearLayout {
+                params<LinearLayout.LayoutParams>(matchParent, wrapContent) {
+                    orientation = LinearLayout.HORIZONTAL
+                    // This keeps a 1dp gap below the top row.
+                    setMargins(0, dip(1), 0, 0)
+                }
+                visibility = View.VISIBLE
+                when (count) {
+                    4 -> {
+                        addView(items[2].root)
+                        addView(items[3].cardBackground)
+                        addView(items[3].root)
+                    }
+                    5 -> {
+                        addView(items[3].root)
+                        addView(items[3].cardBackground)
+                        addView(items[4].root)
+                    }
+                    6 -> {
+                        addView(items[3].root)
+                        addView(items[4].cardBackground)
+                        addView(items[4].root)
+                        addView(items[5].cardBackground)
+                        addView(items[5].root)
+                    }
+                    else -> visibility = View.GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package app.remote
+
+import api.ContentService
+import app.account.AppPrefs
+import app.braderex.UploadHelper
+import app.util.StringUtils
+import cn.com.cybetix.soda.app.entity.Comment
+import cn.com.cybetix.soda.app.entity.NormalCommentWrapperData
+import cn.com.cybetix.soda.app.entity.TimeLog
+import cn.com.cybetix.soda.app.entity.response.FeedRecommendResponse
+import cn.com.cybetix.soda.app.entity.response.UploadPhotoResponse
+import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
+import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse2
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerCommentRequestBean
+import cn.com.cybetix.soda.app.evolution.main.question.entity.AnswerCreate
+import cn.com.cybetix.soda.app.evolution.main.question.entity.QuestionAnswerPic
+import cn.com.cybetix.soda.app.evolution.main.question.entity.QuestionCreate
+import cn.com.cybetix.soda.app.evolution.main.question.entity.response.AnswerDetailResponse
+import cn.com.cybetix.soda.app.evolution.main.question.entity.response.QuestionRecommendListResponse
+import cn.com.cybetix.soda.app.gson.GsonProvider
+import cn.com.cybetix.soda.framework.network.ApiClient
+import hb.i_2
+import model.CommentPageData
+
+fun fetchCommentsWithParents(answerId: Long): i_2<ArrayList<Comment>> =
+        ApiClient.create(ContentService::class.java).getCommentsWithParents(answerId).R {
+            // Each reply gets a back-reference to its top-level comment. Comments with a null
+            // subComment are left as they are.
+            for (comment in it) {
+                comment.subComment?.forEach { sub ->
+                    sub.parentComment = comment
+                }
+            }
+            it
+        }
+
+fun fetchAnswerList(id: Long, lastId: Long?, size: Int): i_2<AllResponse<Any>> =
+        ApiClient.create(ContentService::class.java).getAnswerList(id, lastId, size)
+
+fun fetchFeedsByType(type: Int, s: String? = null): i_2<AllResponse<Any>> = ApiClient.create(ContentService::class.java).getFeedsByType(type, s)
+
+fun fetchRecommendList(id: Long?): i_2<AllResponse<Any>> =
+        ApiClient.create(ContentService::class.java).getRecommendList(id)
+
+fun fetchPagedAnswers(
+    type: Int,
+    id: Long?
+): i_2<AllResponse<Any>> {
+	// Every page emitted is appended to this list, so each response carries all items loaded so far
+	val list = ArrayList<Any>()
+	// All three branches append to the same list, so it only grows across pages; reusing a
+	// returned page after later emissions shows the later items too.
+	return when (type) {
+		0 -> fetchRecommendList(id).R {
+			val data = it.data as ArrayList<Any>?
+			if (data != null) {
+				list.addAll(data)
+			}
+			AllResponse(it.nextPage, it.totalCount, it.status, list)
+		}
+		1 -> fetchTopAnswers(id).R {
+			val data = it.data as ArrayList<Any>?
+			if (data != null) {
+				list.addAll(data)
+			}
+			AllResponse(it.nextPage, it.totalCount, it.status, list)
+		}
+		else -> fetchQuestionDetail(id).R {
+			val data = it.data as ArrayList<Any>?
+			if (data != null) {
+				list.addAll(data)
+			}
+			AllResponse(it.nextPage, it.totalCount, it.status, list)
+		}
+	}
+}
+
+fun fetchTopAnswers(id: Long?): i_2<AllResponse<Any>> =
+        ApiClient.create(ContentService::class.java).getTopAnswers(id).R {
+            val result = ArrayList<Any>()
+            // Only question and answer feeds are kept
+            FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<FeedRecommendResponse>?, "")
+                .feeds
+                ?.filterIsInstance<Feed>()
+                ?.filter { store ->
+                    val type = store.feedInfo?.show?.type
+                    // Only these three show types pass. Feeds with no feedInfo or show give a null
+                    // type and are dropped.
+                    type == "answer_question" || type == "ask_question" || type == "answer_repost"
+                }
+                ?.forEach { result.add(it) }
+            AllResponse(it.nextPage, it.totalCount, it.status, result)
+        }
+
+fun fetchQuestionDetail(id: Long?): i_2<AllResponse<Any>> =
+        ApiClient.create(ContentService::class.java).getQuestionDetail(id)
+
+fun fetchAnswerDetail(id: Long): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getAnswerDetail(id)
+
+fun fetchByIdAndType(id: String, type: Int): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getByIdAndType(id, type)
+
+fun fetchRecommendMap(map: Map<String, Any>? = null): i_2<AllResponse2> =
+        ApiClient.create(ContentService::class.java).getRecommendMap(map ?: emptyMap()).R { response ->
+            val data = (response.data as List<QuestionRecommendListResponse>?)
+                ?.asSequence()
+                ?.filter { it.answer != null || it.topQuestion != null || it.questionStyle != null }
+                ?.map { it.topQuestion ?: it.questionStyle ?: it.answer }
+                ?.toList()
+            response.copy(data as List<Any>)
+        }
+
+fun fetchUserAnswers(userId: Long, cursor: Long): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getUserAnswers(userId, cursor)
+
+fun fetchCommentsByType(answerId: Long, type: Int): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getCommentsByType(answerId, type)
+
+fun fetchAnswerFeeds(userId: Long, type: Int): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getAnswerFeeds(userId, type)
+
+fun postAnswerComment(
+        request: AnswerCommentRequestBean,
+        skipCheck: Boolean = false,
+        anonymous: Boolean = false
+): i_2<Boolean> {
+    // Unlike postCommentWithCheck, the filter runs for every reply unless skipCheck is set,
+    // whether or not it is anonymous.
+    val prepare: i_2<Boolean> = if (skipCheck) {
+        i_2.Q(true)
+    } else {
+        AppPrefs.checkTextFilter(request.commentContent, 3)
+    }
+    return prepare.p {
+        ApiClient.create(ContentService::class.java).postCommentReply(
+            request.answerId,
+            request.commentContent,
+            request.beRepliedCommentId,
+            anonymous
+        )
+    }
+}
+
+/**
+ * Parameter order is anonymous then skipCheck, the reverse of postAnswerComment, so pass these by
+ * name.
+ */
+fun postCommentWithCheck(
+        request: AnswerCommentRequestBean,
+        anonymous: Boolean = false,
+        skipCheck: Boolean = false
+): i_2<Boolean> {
+    // The text filter only runs for anonymous comments with non-blank content that are not
+    // skipped. Named-only comments always go straight to posting.
+    val prepare: i_2<Boolean> = if (skipCheck || !anonymous || StringUtils.isEmpty(request.commentContent.trim())) {
+        i_2.Q(true)
+    } else {
+        AppPrefs.checkTextFilter(request.commentContent, 3)
+    }
+    return prepare.p {
+        ApiClient.create(ContentService::class.java).postComment(
+            request.answerId,
+            request.commentContent,
+            anonymous
+        )
+    }
+}
+
+fun publishAnswer(
+        answerCreate: AnswerCreate,
+        photos: List<Any>
+): i_2<Any> {
+    // With no photos the upload step is skipped and an empty result is used, so no pictures are
+    // added.
+    val upload: i_2<ArrayList<UploadPhotoResponse>> = if (photos.isEmpty()) {
+        i_2.Q(ArrayList<UploadPhotoResponse>())
+    } else {
+        UploadHelper.uploadPics(photos, 6, TimeLog())
+    }
+    return upload.G { result ->
+        for (it in result) {
+            // Uploaded pictures are appended to the caller's AnswerCreate, so publishing the same
+            // object twice sends the earlier pictures again.
+            answerCreate.answerPics.add(
+                QuestionAnswerPic("", it.cover_url, it.big_height, it.big_width)
+            )
+        }
+        ApiClient.create(ContentService::class.java).publishAnswer(answerCreate.toJson(GsonProvider.get()))
+    }
+}
+
+fun publishQuestion(
+        questionName: String,
+        questionDesc: String,
+        flag: Boolean,
+        photos: List<Any>
+): i_2<Any> {
+    val upload: i_2<ArrayList<UploadPhotoResponse>> = if (photos.isEmpty()) {
+        i_2.Q(ArrayList<UploadPhotoResponse>())
+    } else {
+        UploadHelper.uploadPics(photos, 5, TimeLog())
+    }
+    // The flag is sent as 1 or 0. The picture list starts empty and is filled after upload.
+    val questionCreate = QuestionCreate(questionName, questionDesc, if (flag) 1 else 0, ArrayList())
+    return upload.G { result ->
+        for (it in result) {
+            questionCreate.questionPics.add(
+                QuestionAnswerPic("", it.cover_url, it.big_height, it.big_width)
+            )
+        }
+        ApiClient.create(ContentService::class.java).publishQuestion(questionCreate.toJson(GsonProvider.get()))
+    }
+}
+
+fun fetchAnswerMeta(id: Long): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getAnswerSummary(id, id)
+
+fun fetchAnswerWithCache(id: Long): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getAnswerWithCache(id)
+
+fun fetchFollowState(id: Long, follow: Boolean): i_2<Any> =
+        ApiClient.create(ContentService::class.java).getFollowState(id, follow)
+
+fun fetchCommentPage(
+    id: Long,
+    type: Int,
+    scrollCommentId: Long? = null,
+    lastId: Long? = null,
+    extraId: Long? = null
+): i_2<NormalCommentWrapperData> =
+        ApiClient.create(ContentService::class.java).getCommentPage(id, type, scrollCommentId, lastId ?: 0L, extraId).R {
+            var scrollComment: Comment? = null
+            val data = it.data as ArrayList<Comment>?
+            if (data != null) {
+                for (comment in data) {
+                    if (scrollCommentId != null && comment.id == scrollCommentId) {
+                        // If the id matches more than once, the last match wins. Replies are
+                        // searched as well as top-level comments, so the scroll target can be a
+                        // reply.
+                        scrollComment = comment
+                    }
+                    comment.subComment?.forEach { sub ->
+                        sub.parentComment = comment
+                        if (scrollCommentId != null && sub.id == scrollCommentId) {
+                            scrollComment = sub
+                        }
+                    }
+                }
+            }
+            NormalCommentWrapperData(it, scrollComment)
+        }
+
+fun fetchAnswerPage(
+        id: Long,
+        type: Int,
+        cursor: Long?
+): i_2<CommentPageData> =
+        i_2.r0(
+            fetchCommentsRaw(id),
+            fetchCommentsWithParents(id),
+            fetchCommentPage(id, type, cursor)
+        ) { answerDetail, hotCommentList, normalCommentData ->
+            CommentPageData(
+                answerDetail.data as AnswerDetailResponse?,
+                hotCommentList,
+                normalCommentData.baseResponse,
+                normalCommentData.scrollComment
+            )
+        }
+
+fun fetchCommentsRaw(
+        id: Long,
+        type: Int = 2,
+        hot: Boolean = false,
+        withSub: Boolean = false,
+        cursor: Long? = null
+): i_2<AllResponse<Any>> =
+        ApiClient.create(ContentService::class.java).getCommentsRaw(id, type, hot, withSub, cursor)

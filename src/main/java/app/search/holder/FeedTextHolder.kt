@@ -1,0 +1,45 @@
+package app.search.holder
+
+import android.view.ViewGroup
+import app.feed.viewholder.FeedItemHolder2
+import app.feed.viewholder.FeedItemListener
+import base.BaseViewHolder2
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import model.FeedItem
+
+/**
+ * 动态 ViewHolder
+ *
+ * 委托给 FeedItemHolder2 处理
+ */
+class FeedTextHolder(
+    private val delegate: FeedItemHolder2
+) : BaseViewHolder2(delegate.itemView) {
+
+    /**
+     * Clearing the image calls the delegate's unbind, which shares this itemView.
+     */
+    override fun clearImage() {
+        delegate.unbind()
+    }
+
+    fun bind(item: FeedItem, currentUserId: Long) {
+        // Non-Feed data returns without binding, so the previous content stays visible. The third
+        // argument is always false.
+        val feed = item.data as? Feed ?: return
+        delegate.bind(feed, currentUserId, false)
+    }
+
+    /**
+     * Updates the shown feed in place, with no FeedItem or user id.
+     */
+    fun bindFeed(feed: Feed) {
+        delegate.update(feed)
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, listener: FeedItemListener?): FeedTextHolder {
+            return FeedTextHolder(FeedItemHolder2.factory.create(parent, listener))
+        }
+    }
+}

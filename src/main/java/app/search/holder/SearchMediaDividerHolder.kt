@@ -1,0 +1,24 @@
+package app.search.holder
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+
+/**
+ * 描述： Search Media Divider Holder
+ */
+class SearchMediaDividerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    companion object {
+
+        /**
+         * This row binds no data, so the holder only wraps the inflated divider layout.
+         */
+        fun create(parent: ViewGroup): SearchMediaDividerHolder {
+            val itemView = StatusBarUtils.inflate(R.layout.search_feed_media_divider_list_item, parent)
+            return SearchMediaDividerHolder(itemView)
+        }
+    }
+}

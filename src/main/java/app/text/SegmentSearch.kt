@@ -1,0 +1,30 @@
+package app.text
+
+import okio.z_2
+
+fun IntArray.binarySearchInts(key: Int, fromIndex: Int, toIndex: Int): Int {
+    var low = fromIndex
+    var high = toIndex - 1
+
+    while (low <= high) {
+        // Infix ushr binds looser than +, so the sum is shifted unsigned and survives Int
+        // overflow.
+        val mid = low + high ushr 1
+        val midVal = this[mid]
+        if (midVal < key) {
+            low = mid + 1
+        } else if (midVal > key) {
+            high = mid - 1
+        } else {
+            return mid  // key found
+        }
+    }
+    return -(low + 1)  // key not found.
+}
+
+internal fun z_2.segmentForByte(position: Int): Int {
+    val segments = this.G()
+    val index = segments.binarySearchInts(position + 1, 0, this.H().size)
+    // inv() turns the miss result -(p + 1) back into the insertion point p.
+    return if (index < 0) index.inv() else index
+}

@@ -1,0 +1,119 @@
+package app.ui.status
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.view.addChildView
+import zd.f_2
+
+/**
+ * Use multiple states for decisions
+ */
+class MultiStateLayout(context: Context) : PlaceholderView(context) {
+    /**
+     * The padding is held as left, top, right, bottom until container exists, and createView then
+     * applies it.
+     */
+    private val padding = intArrayOf(0, 0, 0, 0)
+    private fun hideSelfView() {
+        customView?.apply {
+            if (isShown || visibility == View.VISIBLE) {
+                visibility = View.GONE
+            }
+        }
+    }
+    private fun hideEmptyView() {
+        emptyView?.apply {
+            if (isShown || visibility == View.VISIBLE) visibility = View.GONE
+        }
+    }
+
+    private fun hideDataView() {
+        contentView?.apply {
+            if (isShown || visibility == View.VISIBLE) {
+                visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Moves the view out of its current parent into this layout, then adds this layout's root to
+     * that parent. The root is appended at the end, not at the old index. A view with no parent is
+     * left as is.
+     */
+    fun swapDataView(dataViewInRoot:View){
+        val parent = dataViewInRoot.parent ?: return
+        val parentLayout = parent as ViewGroup
+        parentLayout.removeView(dataViewInRoot)
+        showDataView(dataViewInRoot)
+        parentLayout.addView(rootView())
+    }
+
+    /**
+     * Only the first data view is attached, and later calls are ignored. The view is added hidden,
+     * so the state methods decide when it shows. rootView() is invoked before container is used.
+     */
+    fun showDataView(dataView: View) {
+        rootView()
+        if (contentView == null) {
+            super.setContentView(dataView)
+            container?.addChildView(dataView)
+            hideDataView()
+        }else return
+    }
+
+    fun showEmptyView(emptyView: View) {
+        rootView()
+        if (this.emptyView == null) {
+            super.setEmptyView(emptyView)
+            container?.addChildView(emptyView)
+            hideEmptyView()
+        }else return
+    }
+
+    fun showSelfView(selfView: View) {
+        rootView()
+        if (customView == null) {
+            super.setCustomView(selfView)
+            container?.addChildView(selfView)
+            hideSelfView()
+        } else return
+    }
+    /**
+     * Before container exists, the values are buffered. After that, they are applied directly.
+     */
+    fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        if (container == null) {
+            padding[0] = left
+            padding[1] = top
+            padding[2] = right
+            padding[3] = bottom
+        } else {
+            container?.setPadding(left, top, right, bottom)
+        }
+    }
+
+    override fun createView(ui: f_2<*>): View {
+        val view = super.createView(ui)
+        view.setPadding(padding[0], padding[1], padding[2], padding[3])
+        return view
+    }
+
+    //public methods
+    override fun showEmpty() {
+        super.showEmpty()
+        hideDataView()
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        // Unlike showEmpty and showError, the content is hidden here only if it is currently shown
+        // on screen.
+        contentView?.apply { if (isShown) this.visibility = View.GONE }
+    }
+
+    override fun showError() {
+        super.showError()
+        hideDataView()
+    }
+ }

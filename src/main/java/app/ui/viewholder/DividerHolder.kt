@@ -1,0 +1,28 @@
+package app.ui.viewholder
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.utils.LayoutHelper
+import display.DensityUtils
+import views.ViewUtils
+
+class DividerHolder(itemView: View, backgroundColor: Int) : RecyclerView.ViewHolder(itemView) {
+    init {
+        ViewUtils.setBackgroundColor(itemView, backgroundColor)
+        val lp = itemView.layoutParams
+        // Whatever height the layout declares is replaced with a fixed 10dp, converted to pixels
+        // for the screen density.
+        lp.height = DensityUtils.dpToPx(itemView, 10)
+        // Reassigning layoutParams requests a new layout, so the changed height takes effect.
+        itemView.layoutParams = lp
+    }
+
+    companion object Factory {
+        fun create(parent: ViewGroup, backgroundColor: Int): DividerHolder {
+            val itemView = LayoutHelper.inflateView(R.layout.divider_16_item, parent)
+            return DividerHolder(itemView, backgroundColor)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package cn.com.cybetix.soda.app.entity;
+
+public class Comment_$$ExternalSynthetic0 {}

@@ -1,0 +1,7 @@
+package cn.com.cybetix.soda.app.entity.eventbus;
+
+/**
+ * No fields; the event's type alone is the signal to subscribers.
+ */
+public final class PublishMeetUpEvent {
+}

@@ -1,0 +1,7 @@
+package cn.com.cybetix.soda.app.entity.eventbus;
+
+/**
+ * Empty marker; receiving it is the entire message to subscribers.
+ */
+public final class RefreshSelfInfo {
+}

@@ -1,0 +1,4 @@
+package cn.com.cybetix.soda.app.entity.eventbus;
+
+public class UpgradeCheck {
+}

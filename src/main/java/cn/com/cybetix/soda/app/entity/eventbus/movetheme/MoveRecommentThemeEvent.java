@@ -1,0 +1,39 @@
+package cn.com.cybetix.soda.app.entity.eventbus.movetheme;
+
+import java.util.List;
+
+import cn.com.cybetix.soda.app.entity.Theme;
+
+import eventbus.EventBus;
+
+public class MoveRecommentThemeEvent extends MoveThemeListEvent {
+    /**
+     * If EventBus.c().f yields an instance of this class, that instance is extended, so entries
+     * from earlier calls are kept. Otherwise the batch starts empty. The same object is mutated,
+     * passed to EventBus.c().p and returned.
+     */
+    static public MoveRecommentThemeEvent addAndPost(long feedId, Theme theme) {
+        MoveRecommentThemeEvent moveRecommentThemeEvent = (MoveRecommentThemeEvent) EventBus.c().f(MoveRecommentThemeEvent.class);
+        if (moveRecommentThemeEvent == null) {
+            moveRecommentThemeEvent = new MoveRecommentThemeEvent();
+        }
+        List<MoveThemeEvent> moveThemeEventList = moveRecommentThemeEvent.getMoveThemeEventList();
+        // Null entries are skipped. A match updates its theme in place and returns, so each feed
+        // ID appears at most once.
+        for (MoveThemeEvent moveThemeEvent : moveThemeEventList) {
+            if (moveThemeEvent != null) {
+                if (moveThemeEvent.getFeedID() == feedId) {
+                    moveThemeEvent.setTheme(theme);
+                    // The event goes to EventBus.c().p on both paths, even when only a theme
+                    // changed.
+                    EventBus.c().p(moveRecommentThemeEvent);
+                    return moveRecommentThemeEvent;
+                }
+            }
+        }
+        // New feed IDs are appended, so the list keeps the order in which feeds were first moved.
+        moveThemeEventList.add(new MoveThemeEvent(feedId, theme));
+        EventBus.c().p(moveRecommentThemeEvent);
+        return moveRecommentThemeEvent;
+    }
+}

@@ -1,0 +1,12 @@
+package cn.com.cybetix.soda.app.entity.eventbus.story;
+
+import java.util.List;
+
+/**
+ * Only its type differs from the other RefreshStoryEvent subclasses.
+ */
+public class RefreshFeedRecommendStoryEvent extends RefreshStoryEvent {
+    public RefreshFeedRecommendStoryEvent(List<Long> changeUserList) {
+        super(changeUserList);
+    }
+}

@@ -1,0 +1,76 @@
+package cn.com.cybetix.soda.app.evolution.js
+
+import android.os.Looper
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
+import java.lang.ref.WeakReference
+import kb.a_2
+
+class JSBridge2(private val webView: WebView) : RawEntity {
+    private val set = HashSet<WeakReference<Any?>>()
+
+    fun bindTarget(target: Any) {
+        set.add(WeakReference(target))
+        webView.addJavascriptInterface(this, "Native")
+    }
+
+    @JavascriptInterface
+    fun on(action: String?, data: String?, target: Any?, message: String?) {
+    }
+
+    @JavascriptInterface
+    fun call(action: String?, data: String?, target: Any?, message: String?) {
+        action?.let {
+            callMethod(it, data, target, message)
+        }
+    }
+
+    fun loadJS(id: String?, data: String?) {
+        val fId = id
+        // escape the data so it stays inside the single-quoted JS string literal
+        val fData = data?.replace("\\", "\\\\")?.replace("'", "\\'")
+            ?.replace("\n", "\\n")?.replace("\r", "\\r")
+            ?.replace("\u2028", "\\u2028")?.replace("\u2029", "\\u2029")
+        val js = "javascript:JSBridge.getCallBack(\"$fId\",'$fData')"
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            loadJS(js)
+        } else {
+            a_2.a().c { loadJS(js) }
+        }
+    }
+
+    private fun callMethod(action: String, data: String?, target: Any?, msg: String?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            callMethod(action, data)
+        } else {
+            a_2.a().c { callMethod(action, data) }
+        }
+    }
+
+    private fun callMethod(action: String, data: String?) {
+        val it = set.iterator()
+        while (it.hasNext()) {
+            val reference = it.next()
+            try {
+                val target = reference.get() ?: return
+                val method = target.javaClass.getMethod(
+                    action,
+                    String::class.java,
+                    String::class.java
+                )
+                if (method != null) {
+                    method.invoke(target, action, data)
+                }
+                return
+            } catch (ex: Exception) {
+                // lookup or call failed, try the next target.
+            }
+        }
+    }
+
+    private fun loadJS(js: String) {
+        webView.evaluateJavascript(js) {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.cybetix.soda.app.evolution.main.feed.entity
+
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
+import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
+
+class FeedPosterJS(
+    val activity: FeedPosterShareActivity
+) : RawEntity {
+
+    /**
+     * Forwards each action and its data unchanged to the owning activity.
+     */
+    fun notify(action: String, data: String) {
+        activity.handleJsAction(action, data)
+    }
+
+}

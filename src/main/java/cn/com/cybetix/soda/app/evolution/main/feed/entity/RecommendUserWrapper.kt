@@ -1,0 +1,12 @@
+package cn.com.cybetix.soda.app.evolution.main.feed.entity
+
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
+
+/**
+ * Every field has a default, so RecommendUserWrapper() builds an empty, non-updated wrapper.
+ */
+data class RecommendUserWrapper(
+    val userInfo: UserInfo?=null,
+    val photoList: List<*>?=null,
+    val isUpdate: Boolean=false
+)

@@ -1,0 +1,15 @@
+package cn.com.cybetix.soda.app.evolution.main.group.topic
+
+import cn.com.cybetix.soda.app.entity.Comment
+
+/**
+ * Does the same list updates as AddCommentHandler, for a resubmitted comment.
+ */
+internal class RetryAddCommentHandler(private val activity: GroupTopicDetailActivity) : (Comment) -> Unit {
+
+    override fun invoke(comment: Comment) {
+        getTopicShowHelpOf(activity).normalCommentList?.add(comment)
+        getTopicShowHelpOf(activity).selfCommentList.add(comment)
+        handleCommentPostedAction(activity, comment)
+    }
+}

@@ -1,0 +1,14 @@
+package cn.com.cybetix.soda.app.evolution.main.group.topic
+
+import cn.com.cybetix.soda.app.utils.ErrorHandler
+
+/**
+ * Comment load failures are only reported. No list state is touched.
+ */
+internal class ShowCommentLoadErrorHandler(private val activity: GroupTopicDetailActivity) :
+    (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        ErrorHandler.handleError(activity, error)
+    }
+
+}

@@ -1,0 +1,39 @@
+package cn.com.cybetix.soda.app.evolution.main.group.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import androidx.appcompat.widget.AppCompatEditText
+import cn.com.cybetix.soda.app.evolution.main.event.CancelSoftKeyBoardEvent
+import app.events.EventHub
+import rd.c_2
+
+class InputDialogEditText(
+    context: Context,
+    attrs: AttributeSet?
+) : AppCompatEditText(context, attrs) {
+
+    interface OnHideInputListener {
+        fun onHideInput()
+    }
+
+    private var hideInputListener: OnHideInputListener? = null
+
+    /**
+     * Pre-IME dispatch sees Back before the soft keyboard consumes it. There is no action check,
+     * so the down and up events of a single press each notify. Returning super leaves normal Back
+     * handling in place.
+     */
+    override fun dispatchKeyEventPreIme(event: KeyEvent?): Boolean {
+        if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
+            EventHub.post(CancelSoftKeyBoardEvent)
+            c_2.c().m(CancelSoftKeyBoardEvent)
+            hideInputListener?.onHideInput()
+        }
+        return super.dispatchKeyEventPreIme(event)
+    }
+
+    fun setOnHideInputListener(onClickListener: OnHideInputListener) {
+        hideInputListener = onClickListener
+    }
+}

@@ -1,0 +1,3 @@
+package cn.com.cybetix.soda.app.evolution.main.meetup.location;
+
+public class GeoBean_$$ExternalSynthetic0 {}

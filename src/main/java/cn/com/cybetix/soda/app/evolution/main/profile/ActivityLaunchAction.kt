@@ -1,0 +1,20 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import app.feed.util.createPublishIntent
+import app.analytics.TrackEvents
+
+internal class ActivityLaunchAction(
+    private val profileFragment: ProfileFragment3
+) : (Int) -> Unit {
+    override fun invoke(it: Int) {
+        val context = profileFragment.requireContext()
+        // A null intent skips both tracking and launch. Route data is put into the intent before
+        // the activity starts.
+        createPublishIntent(context, it)?.apply {
+            val routeData = TrackEvents.createRouteData("root")
+            TrackEvents.trackFeedPublishStart(routeData)
+            routeData.putIntoIntent(this)
+            profileFragment.startActivity(this)
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import ae.a_2
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
+import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
+import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.widget.LoadingDialog
+import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import app.text2.AppUtils
+import app.text2.ContextResourceUtils
+import app.binding.GlbtTagItemBinding
+import navigation.setBackClickListener
+import app.ui.layout.PageLayout
+import app.ui.layout.TitleBar
+import pagelayout.backImageButton
+import zd.b_2
+import zd.f_2
+import zd.q_2
+
+/**
+ * Edits one flag, shown as a checkbox that is checked when genderTrend equals 3. Save sends the
+ * new value only if it changed.
+ */
+class ProfileEditLGBTActivity : AppCompatActivity() {
+    private lateinit var disposable: AndroidDisposable
+    private var userInfo: UserInfo? = null
+    private var loadingDialog: LoadingDialog? = null
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, ProfileEditLGBTActivity::class.java)
+        }
+    }
+
+    private var binding: GlbtTagItemBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        disposable = AndroidDisposable(this)
+
+        // The same UI context is later used to build and attach the swipe-back root view.
+        val anko = f_2.e0.c(this, false)
+        val self = this
+        val pageLayout = PageLayout()
+        // Title bar: back button on the left, save button on the right
+        pageLayout.headerBuilder = {
+            val titleBar = TitleBar()
+            titleBar.leftBuilder = {
+                titleBar.backImageButton {
+                    setBackClickListener(self, this)
+                }
+            }
+
+            titleBar.rightBuilder = {
+                val ui = f_2.e0.c(titleBar.context, false)
+                val internals = a_2.a
+                val textView = b_2.Y.e().invoke(internals.c(internals.b(ui), 0)) as TextView
+                textView.layoutParams = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                ).apply {
+                    // The layout gravity and the text gravity are both set, so the label stays at
+                    // the end and centred vertically across the full bar height.
+                    gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                }
+                textView.setPadding(a5.b_2.b(textView.context, 16), 0, a5.b_2.b(textView.context, 16), 0)
+                textView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+                textView.setTypeface(Typeface.DEFAULT_BOLD)
+                textView.setTextColor(
+                    ContextCompat.getColorStateList(
+                        textView.context,
+                        ContextResourceUtils.resolveThemeAttr(textView.context, R.attr.title_bar_button_default_text_color)
+                    )
+                )
+                textView.maxLines = 1
+                q_2.b(textView, R.drawable.ripple)
+                textView.text = "完成"
+                internals.a(ui, textView)
+                textView.setOnClickListener {
+                    // Saving happens first and the click is recorded after it. The same order is
+                    // used for every tracked click in these screens.
+                    save()
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
+                }
+                textView
+            }
+
+            titleBar.createView(f_2.e0.c(pageLayout.context, false))
+        }
+
+        // The binding exists only once the data layout is inflated. Loading starts after binding,
+        // so the checkbox is there when the result arrives.
+        pageLayout.initDataLayout(R.layout.profile_edit_lgbt_activity) {
+            pageLayout.dataView?.let {
+                binding = GlbtTagItemBinding.bind(it)
+            }
+            loadUserInfo()
+        }
+
+        val internals = a_2.a
+        val context = internals.b(anko)
+        internals.c(internals.b(anko), 0)
+        // The swipe-back layout wraps the whole page, so swiping dismisses the screen like the
+        // back button.
+        val view = SodaSwipeBackLayout(context)
+        view.addView(pageLayout.createView(anko))
+        internals.a(anko, view)
+
+        setContentView(view)
+        // Data is shown right away. The checkbox starts unchecked until the load result arrives.
+        pageLayout.showData()
+
+        AppUtils.setNavBarBlack(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismissing here keeps a dialog that is still showing from outliving the activity.
+        loadingDialog?.dismiss()
+    }
+
+    /**
+     * If user info has not loaded, the comparison is against null, so any tap submits the checkbox
+     * value.
+     */
+    private fun save() {
+        // Only submit when the checkbox differs from the loaded value
+        if (binding?.checkbox?.isChecked != userInfo?.let { it.genderTrend == 3 }) {
+            // One dialog instance is created and reused across repeated saves.
+            loadingDialog = loadingDialog ?: LoadingDialog(this)
+            loadingDialog?.show()
+            val disposable = ProfileRepository.updatePrivacy(
+                this,
+                binding?.checkbox?.isChecked == true
+            ).subscribe(
+                {
+                    // The screen closes with RESULT_OK only after the update succeeds.
+                    setResult(AppCompatActivity.RESULT_OK)
+                    finish()
+                },
+                {
+                    // On failure, hide keeps the dialog for reuse and the screen stays open so the
+                    // user can retry.
+                    loadingDialog?.hide()
+                    ErrorHandler.handleErrorWithAppContext(it)
+                }
+            )
+            this.disposable.add(disposable)
+        } else {
+            // 用户资料没有改变
+            this.finish()
+        }
+    }
+
+    private fun loadUserInfo() {
+        // A load failure is ignored. userInfo stays null and the checkbox keeps its current state.
+        val disposable = ProfileRepository.getCurrentUserInfo(this).subscribe(
+            {
+                userInfo = it
+                // This uses the same genderTrend == 3 test as save, so an untouched checkbox
+                // counts as unchanged.
+                binding?.checkbox?.isChecked = it.genderTrend == 3
+            },
+            { }
+        )
+        this.disposable.add(disposable)
+    }
+}

@@ -1,0 +1,15 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import cn.com.cybetix.soda.app.utils.ErrorHandler
+
+/**
+ * Lambda类 - 处理错误信息
+ */
+internal class ProfileErrorHandler(val fragment: ProfileFragment) : (Throwable) -> Unit {
+
+    override fun invoke(p1: Throwable) {
+        // A detached fragment has no context, so the error is dropped.
+        fragment.context?.let { ErrorHandler.handleError(it, p1) }
+    }
+
+}

@@ -1,0 +1,14 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import cn.com.cybetix.soda.app.utils.ErrorHandler
+
+/**
+ * Lambda类 - 处理错误提示
+ */
+internal class ProfileErrorToastHandler(val fragment: ProfileFragment) : (Throwable) -> Unit {
+
+    override fun invoke(p1: Throwable) {
+        // Unlike ProfileErrorHandler, this still calls the handler when the context is null.
+        ErrorHandler.handleError(fragment.context, p1)
+    }
+}

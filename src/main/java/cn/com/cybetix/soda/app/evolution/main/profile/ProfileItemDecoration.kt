@@ -1,0 +1,16 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import cn.com.cybetix.soda.app.widget.ColorDividerDecoration
+
+class ProfileItemDecoration internal constructor(
+    private val profileFragment: ProfileFragment3,
+    size: Int,
+    color: Int
+) : ColorDividerDecoration(size, color, false) {
+    /**
+     * Full-span items get no divider. Every other position gets one of the given size and color.
+     */
+    override fun shouldDivide(position: Int): Boolean {
+        return !profileFragment.feedAdapter.isFullSpanItem(position)
+    }
+}

@@ -1,0 +1,39 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import cn.com.cybetix.soda.app.entity.eventbus.meet.MeetupStateProfileEvent
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
+
+class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getItem(position: Int): Fragment {
+        // Position 0 is the feed page; every other position uses the second page.
+        return if (position == 0) {
+            // The created fragment is cached, so later calls return the same instance.
+            feedFragment ?: ProfileFragment4.newInstance(userInfo).apply {
+                feedFragment = this
+            }
+        } else {
+            secondFragment ?: ProfileFragment3.newInstance(userInfo).apply {
+                secondFragment = this
+            }
+        }
+    }
+
+    override fun getCount(): Int {
+        // The count is fixed at two pages to match getItem.
+        return 2
+    }
+
+    fun onMeetupStateChanged(event: MeetupStateProfileEvent) {
+        // Pages that have not been created yet are skipped.
+        feedFragment?.updateFeedCount(event.feedId, event.state)
+        secondFragment?.updateFeedLike(event.feedId, event.state)
+    }
+
+    private var feedFragment: ProfileFragment4? = null
+    private var secondFragment: ProfileFragment3? = null
+}

@@ -1,0 +1,13 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+/**
+ * Lambda类 - 处理关注状态
+ */
+internal class RelationStateHandler(private val fragment: ProfileFragment) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+        // Forwards the flag unchanged to the fragment's more menu.
+        fragment.showMoreMenuAction(p1)
+    }
+
+}

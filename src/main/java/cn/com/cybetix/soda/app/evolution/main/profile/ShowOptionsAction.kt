@@ -1,0 +1,16 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import cn.com.cybetix.soda.app.evolution.main.feed.PublishDialogFragment
+
+internal class ShowOptionsAction(
+    private val profileFragment: ProfileFragment3
+) : () -> Unit {
+    override fun invoke() {
+        // The type chosen in the dialog is passed to ActivityLaunchAction, which starts the
+        // matching publish intent.
+        PublishDialogFragment.launcher.show(
+            profileFragment.requireActivity(),
+            ActivityLaunchAction(profileFragment)
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package cn.com.cybetix.soda.app.evolution.main.profile
+
+import android.app.Activity
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.RelationResponse
+import com.blankj.utilcode.util.ToastUtils
+import app.relation.RelationRecord
+
+/**
+ * Lambda类 - 取消特别关注成功处理
+ */
+internal class SpecialFollowSuccessHandler(val fragment: ProfileFragment) : (RelationResponse) -> Unit {
+    override fun invoke(p1: RelationResponse) {
+        // This handler confirms removal of the special follow, not setting it.
+        ToastUtils.z("已取消特别关注")
+        // Only specialRelation is replaced; the other user fields keep their loaded values.
+        fragment.userInfo = fragment.userInfo?.copy(specialRelation = p1.specialRelation)
+
+        // If userInfo is null, no relation event is posted and no result is set.
+        fragment.userInfo?.let {
+            fragment.relationEvents.value = RelationRecord(
+                4,
+                it.id,
+                p1.relation
+            )
+
+            // 将结果返回给调用者
+            (fragment.activity as? ProfileActivity)?.setResult(
+                Activity.RESULT_OK,
+                ProfileActivity.intents.buildResult(
+                    ProfileActivity.ProfileResult(it.id, p1.relation, p1.specialRelation)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,787 @@
+package cn.com.cybetix.soda.app.evolution.main.question.comment
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.entity.Comment
+import cn.com.cybetix.soda.app.entity.NormalCommentWrapperData
+import cn.com.cybetix.soda.app.entity.Reason
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicShowHelpBean
+import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
+import cn.com.cybetix.soda.app.evolution.main.question.answer.AnswerListActivity
+import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerCommentRequestBean
+import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
+import cn.com.cybetix.soda.app.utils.Utils
+import cn.com.cybetix.soda.app.utils.ColorUtils
+import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.DialogUtils
+import cn.com.cybetix.soda.app.utils.LogUtils
+import cn.com.cybetix.soda.app.utils.BottomButtons
+import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
+import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
+import cn.com.cybetix.soda.framework.evolution.entity.Entity
+import com.blankj.utilcode.util.ToastUtils
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import app.remote.ContentApi
+import app.braderex.ReportRepository
+import app.comment.list.CommentAdapter
+import app.comment.list.CommentListStore
+import app.account.AccountPrefs
+import account.ContentWarningException
+import app.dialog.InputDialog
+import app.analytics.TrackEvents
+import app.binding.ActivityAnswerCommentListBinding
+import app.soda.comment.CommentActionListener
+import app.ui.status.MultiStateLayout
+import app.ui.status.PlaceholderView
+import app.ui.status.SendWarningDialog
+import app.util.StringUtils
+import refresh.RefreshHelper
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.IOException
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+class AllCommentListActivity : BaseActivity() {
+
+    lateinit var binding: ActivityAnswerCommentListBinding
+    var recyclerView: RecyclerView? = null
+        private set
+    var refreshLayout: SmartRefreshLayout? = null
+        private set
+    var adapter: CommentAdapter? = null
+        private set
+    var commentDisposable: Disposable? = null
+    private var loadDisposable: Disposable? = null
+    var sortDialog: BottomButtonsDialog? = null
+    var answerId = 0L
+        private set
+    var intentCommentId: Long? = -1L
+        private set
+
+    private var intentBean: CommentIntentBean? = null
+    val commentStore = CommentListStore()
+
+    private val stateLayout = MultiStateLayout(this).apply {
+        bindLifecycle(this@AllCommentListActivity)
+        setListener(object : PlaceholderView.DefaultStatusListener() {
+            override fun onRetryClick() {
+                super.onRetryClick()
+                // Retrying goes through reloadComments, so the loading state shows again before
+                // the request.
+                reloadComments()
+            }
+        })
+    }
+
+    // Set once a comment was added or removed, so the caller gets RESULT_OK
+    var hasPosted = false
+    // Whether the comment list view was already reported to analytics
+    var hasTrackedView = false
+    // Whether the input dialog was created and has to be released on destroy
+    var inputDialogCreated = false
+    /**
+     * The lazy block records that the dialog exists. onDestroy checks this flag first, because
+     * touching inputDialog there would otherwise build a dialog only to release it.
+     */
+    private val inputDialog by lazy {
+        inputDialogCreated = true
+        InputDialog(this@AllCommentListActivity, replyInputListener)
+    }
+    private val commentActionListener = object : CommentActionListener {
+        override fun onCommentClick(comment: Comment?) {
+            if (comment != null) {
+                // Tapping a comment opens a reply to it; the comment becomes the dialog tag that
+                // submitComment reads.
+                inputDialog.withHint(getString(R.string.reply_who, comment.userInfo?.name))
+                    .withTag(comment)
+                    .show()
+            }
+        }
+
+        override fun onCommentUserClick(comment: Comment?, info: UserInfo?) {
+            val userId = commentStore.answerDetail()?.answerInfo?.userInfo?.id
+            val anonymous = (commentStore.answerDetail()?.answerInfo?.isAnonymous ?: false)
+            // This holds only when the tapped user is both the signed-in user and the answer's
+            // author.
+            val isSelf =
+                info?.id == AccountPrefs.getUserId(Utils.getApp()) && userId != null && info.id == userId
+            // On an anonymous answer, tapping the author's own entry does nothing and is not
+            // tracked.
+            if (anonymous && isSelf) {
+                return
+            }
+            TrackEvents.trackUserClick("topic_detail_comment", info?.id ?: 0L, info?.relationShip ?: 0)
+            // Tracking runs before this check, so taps on anonymous users are still reported but
+            // open no profile.
+            val userInfo = info?.takeIf { !it.isAnonymous } ?: return
+            val intent = ProfileActivity.createIntent(this@AllCommentListActivity, userInfo)
+            TrackEvents.pageSource(this@AllCommentListActivity)?.attach(intent)
+            ActivityActions.startActivity(this@AllCommentListActivity, intent)
+        }
+
+        override fun onTopicHelpClick(counter: TopicShowHelpBean.CountBean?) {
+            counter?.let { showSortMenu(it) }
+        }
+
+        override fun onLoadMore(item: TopicShowHelpBean.LoadMoreBean?) {
+            // Paging from an in-list load-more item uses the last root comment id and the break
+            // comment id as cursors. The refresh footer path uses lastCommentId() and no break id.
+            commentDisposable = ContentApi.getMoreComments(
+                answerId,
+                commentStore.currentSort().sortType,
+                intentCommentId,
+                commentStore.lastRootCommentId(),
+                commentStore.extraInfo()?.breakCommentId
+            )
+                .subscribe({ data ->
+                    commentStore.appendResponse(data.baseResponse)
+                    adapter?.notifyDataSetChanged()
+                }, { error ->
+                    onReplyHelpError(item, error)
+                })
+            // The subscription is kept in commentDisposable so applySort can cancel it before the
+            // store is reset.
+            commentDisposable?.let { disposable ->
+                compositeDisposable()?.add(disposable)
+            }
+        }
+
+        override fun onCommentLike(comment: Comment?) {
+            if (comment != null) {
+                // The request asks to like (1) when there is no status or like_status is not 1,
+                // and to unlike (0) otherwise.
+                var likeType = 0
+                val likeStatus = comment.likeStatus
+                if (likeStatus == null || likeStatus.like_status != 1) {
+                    likeType = 1
+                }
+                val disposable = ContentApi.likeComment(comment.id, likeType)
+                    .subscribe({ result ->
+                        val newStatus = result.likeStatus
+                        // The local status changes only when the server returns one.
+                        if (newStatus != null) {
+                            comment.likeStatus = newStatus
+                        }
+                        TrackEvents.trackCommentLike(
+                            this@AllCommentListActivity,
+                            commentStore.answerDetail()?.answerInfo,
+                            likeType == 1
+                        )
+                        adapter?.notifyDataSetChanged()
+                    }, { error ->
+                        ErrorHandler.handle(this@AllCommentListActivity, error)
+                    })
+                compositeDisposable()?.add(disposable)
+            }
+        }
+
+        override fun onCommentLongClick(comment: Comment?) {
+            comment?.let { showCommentMenu(it) }
+        }
+    }
+    private val replyInputListener = object : InputDialog.InputListener {
+        override fun onSubmit(content: String, tag: Any?, sendAsWarning: Boolean) {
+            submitComment(content, tag, sendAsWarning)
+        }
+
+        override fun onCancel(content: String, tag: Any?) {
+            showReplyPlaceholder(content, tag)
+        }
+    }
+
+    override fun finish() {
+        if (hasPosted) {
+            // -1 is Activity.RESULT_OK. It is set only after a post or delete, so the caller can
+            // tell the list changed.
+            setResult(-1)
+        }
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAnswerCommentListBinding.inflate(layoutInflater)
+        // The binding root sits inside the state layout, and its container is the real content
+        // view, so loading and error placeholders can replace the list.
+        stateLayout.setContentView(binding.root)
+        setContentView(stateLayout.getContainer())
+
+        intentBean = intent.getParcelableExtra(BaseActivity.dataKey)
+        answerId = intentBean?.answerId ?: 0L
+        // With no comment id in the intent, -1 is passed to the comment requests.
+        intentCommentId = intentBean?.intentCommentId ?: -1L
+
+        // A missing or non-positive answer id closes the screen before any view setup or request.
+        if (answerId <= 0) {
+            finish()
+            return
+        }
+
+        initViews()
+        reloadComments()
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The flag guards against creating the dialog during teardown.
+        if (inputDialogCreated) {
+            inputDialog.release()
+        }
+    }
+
+    private fun initViews() {
+        binding.titleBar.backButton.setOnClickListener { view ->
+            this.onBackPressed()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+        binding.titleBar.okButton.text = "查看回答"
+        binding.titleBar.okButton.isEnabled = true
+        binding.titleBar.okButton.setOnClickListener { view ->
+            if (intentBean?.isFromAnswerDetail == true) onBackPressed()
+            else
+                AnswerListActivity.start(ActivityActions.NavContext(this), answerId)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        if (intentBean?.isFromAnswerDetail == true) {
+            binding.titleBar.okButton.visibility = View.INVISIBLE
+        }
+
+        refreshLayout = findViewById(R.id.refresh_layout)
+        recyclerView = findViewById(R.id.rv_comment_recycle_view)
+        if (recyclerView == null) {
+            LogUtils.log("错误", "11111")
+        }
+        if (refreshLayout == null) {
+            LogUtils.log("错误", "22222")
+        }
+        refreshLayout?.k(false)
+        refreshLayout?.c(false)
+        recyclerView?.layoutManager = LinearLayoutManager(this)
+        adapter = CommentAdapter(
+            commentStore,
+            commentActionListener
+        )
+        recyclerView?.adapter = adapter
+        refreshLayout?.d {
+            loadMoreComments()
+        }
+
+        // The input bar opens a top-level comment on the answer, prefilled with any kept draft.
+        binding.inputLayout.setOnClickListener { view ->
+            inputDialog.withHint("说点什么...")
+                .withTag(commentStore.answerDetail()?.answerInfo)
+                .withText(binding.tvComment.text?.toString() ?: "")
+                .show()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
+    private fun reloadComments() {
+        stateLayout.showLoading()
+        loadComments()
+    }
+
+    private fun onCommentsLoaded(data: NormalCommentWrapperData) {
+        RefreshHelper.finish(refreshLayout, data.baseResponse)
+        // A null or empty page leaves the store untouched and only shows a toast.
+        val comments = data.baseResponse.data as ArrayList<Comment>?
+        if ((comments?.size ?: 0) > 0) {
+            commentStore.addComments(data.baseResponse.data as ArrayList<Comment>)
+            adapter?.notifyDataSetChanged()
+        } else {
+            ToastUtils.z("无更多内容")
+        }
+    }
+
+    private fun onReplyHelpError(
+        item: TopicShowHelpBean.LoadMoreBean?,
+        error: Throwable
+    ) {
+        ErrorHandler.handle(this, error)
+        if (item != null) {
+            item.setLoading(false)
+            // The load-more item may have left the list by the time the error arrives, and then no
+            // row is refreshed.
+            val index = commentStore.visibleItems().indexOf(item)
+            if (index >= 0) {
+                adapter?.notifyItemChanged(index)
+            }
+        }
+    }
+
+    private fun showSortMenu(help: TopicShowHelpBean.CountBean) {
+        try {
+            if (sortDialog == null) {
+                sortDialog = BottomButtonsDialog(this)
+            }
+            val selectors = arrayListOf(
+                TopicShowHelpBean.SortItemDataBean(0, "默认排序"),
+                TopicShowHelpBean.SortItemDataBean(1, "从新到旧")
+            )
+            val selectedColor = ColorUtils.getColor(R.color.soda_blue_day_night)
+            val normalColor = Color.parseColor("#444444")
+            val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
+            for (sort in selectors) {
+                buttons.add(
+                    BottomButtons.getColorButton(
+                        sort.sortName,
+                        if (help.count == sort.sortId) selectedColor else normalColor
+                    ).apply {
+                        bindText(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                            override fun onItemClick(textView: TextView) {
+                                sortDialog?.dismiss()
+                                // The dialog is dropped after each choice, so the next menu builds
+                                // a new one.
+                                sortDialog = null
+                                // Choosing the sort already in use only closes the dialog, with no
+                                // reload.
+                                if (sort.sortId != help.count) {
+                                    applySort(sort)
+                                }
+                            }
+                        })
+                    }
+                )
+            }
+            sortDialog?.setButtons(buttons)
+            sortDialog?.show()
+        } catch (exp: Exception) {
+            exp.printStackTrace()
+        }
+    }
+
+    private fun showCommentMenu(comment: Comment) {
+        // The author of the answer may also remove comments under it
+        val shouldDeleteComment = commentStore.answerDetail()?.let { detail ->
+            detail.answerInfo?.userInfo?.id == AccountPrefs.getUserId(Utils.getApp())
+        } ?: false
+        val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
+        buttons.add(BottomButtons.getCommentButton(comment))
+        buttons.add(
+            BottomButtons.getReplyButton().apply {
+                bindText(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                    override fun onItemClick(textView: TextView) {
+                        // A comment without user info cannot be replied to from this menu.
+                        val userInfo = comment.userInfo ?: return
+                        inputDialog.withHint(getString(R.string.reply_who, userInfo.name))
+                            .withTag(comment)
+                            .show()
+                    }
+                })
+            })
+
+        buttons.add(BottomButtons.getCopyButton().apply {
+            bindText(BottomButtons.getCopyListener(this@AllCommentListActivity, comment))
+        })
+        if (comment.userInfo != null) {
+            // Delete is offered on one's own comments and, for the answer author, on every
+            // comment.
+            if (comment.userInfo.id == AccountPrefs.getUserId(this) || shouldDeleteComment) {
+                buttons.add(deleteButton(comment))
+            }
+            // Delete-and-blacklist goes only to the answer author, and report only appears on
+            // comments by other users.
+            if (comment.userInfo.id != AccountPrefs.getUserId(this)) {
+                if (shouldDeleteComment) {
+                    buttons.add(blacklistButton(comment))
+                }
+                buttons.add(
+                    BottomButtons.getReportButton(R.string.bottom_button_report_comment).apply {
+                        bindText(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                            override fun onItemClick(textView: TextView) {
+                                compositeDisposable()?.let { composite ->
+                                    composite.add(
+                                        ReportRepository.getReasons(6).subscribe(
+                                            { reasons ->
+                                                showReasonMenu(comment, reasons)
+                                            },
+                                            { error ->
+                                                ErrorHandler.handle(this@AllCommentListActivity, error)
+                                            }
+                                        )
+                                    )
+                                }
+                            }
+                        })
+                    })
+            }
+        }
+        val menuDialog = BottomButtonsDialog(this)
+        menuDialog.setButtons(buttons)
+        menuDialog.show()
+    }
+
+    private fun showReasonMenu(comment: Comment?, reasons: List<Reason>) {
+        val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
+        buttons.add(BottomButtons.getReasonTitleButton())
+        if (comment != null) {
+            reasons.forEach { reason ->
+                val reasonButton = BottomButtons.getReasonButton(reason)
+                reasonButton.bindText(BottomButtons.getReasonListener(compositeDisposable(), comment, reason, 2))
+                buttons.add(reasonButton)
+            }
+        }
+        val menuDialog = BottomButtonsDialog(this)
+        menuDialog.setButtons(buttons)
+        menuDialog.show()
+    }
+
+    private fun onCommentDeleted(response: BaseResponse, comment: Comment) {
+        // A missing count info in the delete response sets the count to 0.
+        val countInfo = response.extraInfo as Answer.CountInfo?
+        commentStore.setCommentCount(countInfo?.commentCount ?: 0)
+        updateTitleAndCount()
+        hasPosted = true
+
+        // A sub-comment is removed from its parent's list. A root comment is removed from both
+        // rootComments() and comments(), since both lists may hold it.
+        if (comment.parentComment != null) {
+            comment.parentComment?.subComment?.remove(comment)
+        } else {
+            commentStore.rootComments().remove(comment)
+            commentStore.comments().remove(comment)
+        }
+        commentStore.rebuildItems()
+        adapter?.notifyDataSetChanged()
+    }
+
+    private fun deleteButton(comment: Comment): BottomButtonsDialog.ButtonItem {
+        val button = BottomButtons.getDeleteButton()
+        button.bindText(BottomButtons.getDeleteListener("") { confirmed ->
+            onDeleteConfirmed(comment, confirmed)
+        })
+        return button
+    }
+
+    private fun blacklistButton(comment: Comment): BottomButtonsDialog.ButtonItem {
+        val button = BottomButtons.getDeleteRedButton(getString(R.string.delete_and_black_list))
+        button.bindText(BottomButtons.getDeleteAndBlockListener(answerId, comment) { confirmed ->
+            onBlacklistConfirmed(comment, confirmed)
+        })
+        return button
+    }
+
+    private fun onBlacklistConfirmed(comment: Comment, enabled: Boolean) {
+        compositeDisposable()?.let { composite ->
+            composite.add(
+                ContentApi.deleteCommentAndBlock(comment.id, true).subscribe(
+                    { response ->
+                        ToastUtils.z("评论已删除，对方已拉入黑名单")
+                        onCommentDeleted(response, comment)
+                    },
+                    { error ->
+                        ErrorHandler.handle(this@AllCommentListActivity, error)
+                    }
+                )
+            )
+        }
+    }
+
+    private fun onDeleteConfirmed(comment: Comment, enabled: Boolean) {
+        compositeDisposable()?.let { composite ->
+            composite.add(
+                ContentApi.deleteComment(comment.id).subscribe(
+                    { response ->
+                        ToastUtils.z("评论已删除")
+                        onCommentDeleted(response, comment)
+                    },
+                    { error ->
+                        ErrorHandler.handle(this@AllCommentListActivity, error)
+                    }
+                )
+            )
+        }
+    }
+
+    private fun submitComment(content: String, tag: Any?, sendAsWarning: Boolean) {
+        DialogUtils.showLoading(this)
+        compositeDisposable()?.let { composite ->
+            val parentCommentId = (tag as? Comment)?.id ?: 0L
+            composite.add(
+                ContentApi.postComment(
+                    AnswerCommentRequestBean(answerId, content, parentCommentId),
+                    confirmed = sendAsWarning
+                ).subscribe(
+                    { response ->
+                        inputDialog.dismiss()
+                        inputDialog.withText("")
+                        ToastUtils.z("评论成功")
+                        // The count is raised locally by one instead of being refetched. Deletes
+                        // take the count from the server response instead.
+                        commentStore.setCommentCount(commentStore.commentCount() + 1)
+                        updateTitleAndCount()
+                        hasPosted = true
+                        DialogUtils.hideLoading(this@AllCommentListActivity)
+                        // A successful post without a returned comment still counts, but nothing
+                        // is inserted or scrolled to.
+                        val data = response.data as Comment?
+                        if (data != null) {
+                            insertComment(tag as? Comment, data)
+                        }
+                    },
+                    { error ->
+                        inputDialog.dismiss()
+                        DialogUtils.hideLoading(this@AllCommentListActivity)
+                        // A content warning from the server is not shown as an error. The user can
+                        // resend the same content to the same target from the warning dialog.
+                        if (error is ContentWarningException) {
+                            SendWarningDialog.show(this@AllCommentListActivity) { dialog, which ->
+                                submitComment(content, tag, sendAsWarning)
+                                SensorsDataAutoTrackHelper.trackDialog(dialog, which)
+                            }
+                        } else {
+                            ErrorHandler.handle(this@AllCommentListActivity, error)
+                        }
+                    }
+                )
+            )
+        }
+    }
+
+    // Keeps the unsent draft in the input bar only for comments on the answer itself
+    private fun showReplyPlaceholder(content: String, tag: Any?) {
+        val text = if (tag as? Answer == null) "" else content
+        if (StringUtils.isEmpty(text)) {
+            binding.tvComment.visibility = View.GONE
+            binding.tvCommentHint.visibility = View.VISIBLE
+        } else {
+            binding.tvComment.visibility = View.VISIBLE
+            binding.tvCommentHint.visibility = View.GONE
+        }
+        binding.tvComment.text = text
+    }
+
+    /**
+     * Comments are kept two levels deep. A new top-level comment is appended to comments() and
+     * newComments(). A reply to a root is nested under that root. A reply to a sub-comment joins
+     * the same root's list right after its target, or at the end if the target is no longer there.
+     */
+    private fun insertComment(target: Comment?, comment: Comment) {
+        if (target == null) {
+            commentStore.comments().add(comment)
+            commentStore.newComments().add(comment)
+        } else if (target.parentComment == null) {
+            comment.parentComment = target
+            if (target.subComment == null) {
+                target.subComment = ArrayList()
+            }
+            target.subComment?.add(comment)
+        } else {
+            comment.parentComment = target.parentComment
+            var index = target.parentComment?.subComment?.indexOf(target) ?: -1
+            if (index < 0) {
+                target.parentComment?.subComment?.add(comment)
+            } else {
+                // The reply goes just after the comment it answers. If the target is at index 2,
+                // the reply is inserted at 3.
+                index++
+                target.parentComment?.subComment?.add(index, comment)
+            }
+        }
+        // The flattened item list must be rebuilt before notifying and scrolling, or positions
+        // from visibleItems() would not match the adapter.
+        commentStore.rebuildItems()
+        adapter?.notifyDataSetChanged()
+        scrollToComment(comment)
+    }
+
+    private fun scrollToComment(comment: Comment?) {
+        if (comment != null) {
+            val index = commentStore.visibleItems().indexOf(comment)
+            // Scrolling is skipped when the new comment is not among the visible items.
+            if (index >= 0) {
+                recyclerView?.smoothScrollToPosition(index)
+            }
+        }
+    }
+
+    private fun loadComments() {
+        val disposable = ContentApi.getComments(
+            answerId,
+            commentStore.currentSort().sortType,
+            intentCommentId
+        )
+            .subscribe({ page ->
+                stateLayout.showContent()
+                RefreshHelper.finish(refreshLayout, page.baseResponse)
+                commentStore.setData(page)
+                adapter?.notifyDataSetChanged()
+                commentStore.setCommentCount(
+                    commentStore.answerDetail()?.answerInfo?.countInfo?.commentCount ?: 0
+                )
+                updateTitleAndCount()
+                val target = page.targetComment
+                if (target != null) {
+                    // The position of the last occurrence of the target comment is used, both to
+                    // scroll here and to clear its highlight.
+                    val index = commentStore.visibleItems().lastIndexOf(target)
+                    if (index >= 0) {
+                        recyclerView?.scrollToPosition(index)
+                        // Remove the highlight of the opened comment after a short delay
+                        val highlightDisposable = Observable.timer(3L, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
+                                commentStore.setHighlight(false)
+                                val position = commentStore.visibleItems().lastIndexOf(target)
+                                if (position >= 0) {
+                                    adapter?.notifyItemChanged(position)
+                                } else {
+                                    adapter?.notifyDataSetChanged()
+                                }
+                            }, {
+                                // If the timer fails, the screen shows an error only when both
+                                // root and flat comment lists are empty.
+                                if (commentStore.rootComments().size <= 0 && commentStore.comments().size <= 0) {
+                                    stateLayout.showError()
+                                } else {
+                                    stateLayout.showContent()
+                                }
+                            })
+                        compositeDisposable()?.add(highlightDisposable)
+                    }
+                }
+                // The list view is reported once per screen instance, not again on retry or
+                // re-sort.
+                if (!hasTrackedView) {
+                    TrackEvents.trackCommentListShow(this, page.answerDetail?.answerInfo)
+                    hasTrackedView = true
+                }
+            }, { error ->
+                stateLayout.showError()
+                refreshLayout?.f()
+                // IOException failures only show the error state, without going through
+                // ErrorHandler.
+                if (error !is IOException) {
+                    ErrorHandler.handle(this, error)
+                }
+            })
+        compositeDisposable()?.add(disposable)
+    }
+
+    private fun loadMoreComments() {
+        loadDisposable = ContentApi.getMoreComments(
+            answerId,
+            commentStore.currentSort().sortType,
+            intentCommentId,
+            commentStore.lastCommentId(),
+            null
+        )
+            .subscribe({
+                onCommentsLoaded(it)
+            }, { error ->
+                ErrorHandler.handle(this, error)
+                refreshLayout?.f()
+            })
+        loadDisposable?.let { disposable ->
+            compositeDisposable()?.add(disposable)
+        }
+    }
+
+    private fun updateTitleAndCount() {
+        binding.titleBar.titleText.text = "全部 ${commentStore.commentCount()} 条评论"
+    }
+
+    private fun applySort(sort: TopicShowHelpBean.SortItemDataBean) {
+        // Requests still running for the old sort are cancelled first. Otherwise their pages would
+        // be appended to the store after resetWithSort.
+        if (loadDisposable != null && !loadDisposable!!.isDisposed) {
+            loadDisposable?.dispose()
+        }
+        if (commentDisposable != null && !commentDisposable!!.isDisposed) {
+            commentDisposable?.dispose()
+        }
+        // The store is reset before the adapter is notified, so the list redraws empty for the new
+        // sort.
+        commentStore.resetWithSort(sort)
+        adapter?.notifyDataSetChanged()
+        refreshLayout?.f()
+        refreshLayout?.c(true)
+        refreshLayout?.t()
+    }
+
+    class CommentIntentBean(
+        val answerId: Long,
+        val intentCommentId: Long? = null,
+        val isFromAnswerDetail: Boolean = true
+    ) : Entity {
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeLong(this.answerId)
+            // The flag int says whether a comment id follows. createFromParcel reads these fields
+            // in this exact order, so the write order and the read order must change together. A
+            // null id writes only the flag 0, for example [answerId, 0, 1]; a set id writes
+            // [answerId, 1, id, 1].
+            out.writeInt(if (intentCommentId == null) 0 else 1)
+            if (intentCommentId != null) {
+                out.writeLong(this.intentCommentId)
+            }
+            out.writeInt(if (isFromAnswerDetail) 1 else 0)
+        }
+
+        /**
+         * Naming the companion CREATOR gives the class the static CREATOR field that Parcelable
+         * lookup needs, so this name must stay.
+         */
+        companion object CREATOR : Parcelable.Creator<CommentIntentBean> {
+            override fun createFromParcel(parcel: Parcel): CommentIntentBean {
+                val answerId = parcel.readLong()
+                // Any nonzero flag means an id was written. Reading a long when none was written
+                // would shift isFromAnswerDetail onto the wrong int.
+                val hasCommentId = parcel.readInt() != 0
+                val intentCommentId = if (hasCommentId) parcel.readLong() else null
+                val isFromAnswerDetail = parcel.readInt() != 0
+                return CommentIntentBean(answerId, intentCommentId, isFromAnswerDetail)
+            }
+
+            override fun newArray(size: Int): Array<CommentIntentBean?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+
+    companion object {
+
+        fun launch(
+            navContext: ActivityActions.NavContext,
+            answerId: Long,
+            intentCommentId: Long? = null,
+            requestCode: Int = -1
+        ) {
+            // Non-positive ids and a missing context launch nothing.
+            if (answerId <= 0) return
+            val context = navContext.context ?: return
+            val intent = Intent(context, AllCommentListActivity::class.java)
+            intent.putExtra(
+                BaseActivity.dataKey,
+                CommentIntentBean(
+                    answerId,
+                    intentCommentId,
+                    navContext.context is AnswerListActivity
+                )
+            )
+            TrackEvents.navSource(navContext, "").attach(intent)
+            ActivityActions.startActivityForResult(context, intent, requestCode)
+        }
+    }
+}

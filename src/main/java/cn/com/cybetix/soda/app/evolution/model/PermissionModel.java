@@ -1,0 +1,309 @@
+package cn.com.cybetix.soda.app.evolution.model;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import cn.com.cybetix.soda.app.utils.IntentUtils;
+
+import hb.b_2;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import lc.x_2;
+
+import permission.PermissionDialogs;
+
+import vc.l_2;
+
+import wc.i_2;
+
+/**
+ * Lifecycle observer that requests runtime permissions and sends each outcome to the current
+ * CallbackBuilder. It registers with the host's lifecycle so it can recheck after a trip to the
+ * app settings and clean up on destroy.
+ */
+public final class PermissionModel implements LifecycleObserver {
+    private final b_2 rxPermissions;
+    private CallbackBuilder callbackBuilder;
+    private Context context;
+    private Dialog dialog;
+    // Set while the user is sent to the app settings; re-checked in onStart.
+    private boolean awaitingSettings;
+    private String[] permissions;
+    private pb.a_2 disposable;
+
+    public PermissionModel(FragmentActivity fragmentActivity) {
+        i_2.e(fragmentActivity, "activity");
+        fragmentActivity.getLifecycle().addObserver(this);
+        this.rxPermissions = new b_2(fragmentActivity);
+        this.context = fragmentActivity;
+    }
+
+    public PermissionModel(Fragment fragment) {
+        i_2.e(fragment, "fragment");
+        fragment.getLifecycle().addObserver(this);
+        this.rxPermissions = new b_2(fragment);
+        // getContext() is null while the fragment is not attached. In that case no dialog or
+        // settings screen is ever opened.
+        this.context = fragment.getContext();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onStart() {
+        // Acts only after the user was sent to settings, so a normal start is ignored. The flag is
+        // cleared first so that later starts do not report again.
+        if (awaitingSettings) {
+            awaitingSettings = false;
+            // With no stored permissions, the result counts as denied.
+            boolean allGranted = false;
+            if (permissions != null) {
+                allGranted = areAllGranted(permissions);
+            }
+            if (callbackBuilder != null) {
+                if (allGranted) {
+                    CallbackBuilder callbackBuilder = this.callbackBuilder;
+                    if (callbackBuilder == null) {
+                        i_2.q("callbackBuilder");
+                        callbackBuilder = null;
+                    }
+                    vc.a_2<x_2> action = callbackBuilder.getGranted();
+                    if (action != null) {
+                        action.invoke();
+                    }
+                } else {
+                    CallbackBuilder callbackBuilder2 = this.callbackBuilder;
+                    if (callbackBuilder2 == null) {
+                        i_2.q("callbackBuilder");
+                        callbackBuilder2 = null;
+                    }
+                    vc.a_2<x_2> action = callbackBuilder2.getDenied();
+                    if (action != null) {
+                        action.invoke();
+                    }
+                }
+            }
+        }
+    }
+
+    public final Intent createAppSettingsIntent(Context context) {
+        i_2.e(context, "context");
+        Intent intent = new Intent();
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be an
+        // Activity.
+        intent.setFlags(268435456);
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        // If the first intent form cannot be resolved, the "package:" URI form is tried. If
+        // neither resolves, null is returned and nothing is opened.
+        if (IntentUtils.canResolve(intent)) return intent;
+
+        Uri uri = Uri.parse("package:" + context.getPackageName());
+        intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
+        if (IntentUtils.canResolve(intent)) return intent;
+
+        return null;
+    }
+
+    public final void deferToSettings(String[] permissions) {
+        i_2.e(permissions, "permissions");
+        // Armed before opening settings so that the next onStart reports the result.
+        awaitingSettings = true;
+        this.permissions = permissions;
+        openAppSettings();
+    }
+
+    public final boolean areAllGranted(String[] permissions) {
+        i_2.e(permissions, "permissions");
+        // Returns true only if every permission is granted. An empty array returns false because
+        // granted starts as false.
+        boolean granted = false;
+        for (String permission : permissions) {
+            granted = rxPermissions.h(permission);
+            if (!granted) break;
+        }
+        return granted;
+    }
+
+    public final void requestPermissions(String[] permissions, l_2<? super CallbackBuilder, x_2> callback) {
+        i_2.e(permissions, "permissions");
+        i_2.e(callback, "callback");
+        // The callback fills in the builder before it is stored. A later call replaces it, and
+        // results are always read from this.callbackBuilder at delivery time, so a request still
+        // in flight reports to the newer callbacks.
+        CallbackBuilder callbackBuilder = new CallbackBuilder();
+        callback.d(callbackBuilder);
+
+        this.callbackBuilder = callbackBuilder;
+        pb.b_2 subscribe = rxPermissions
+                .n(Arrays.copyOf(permissions, permissions.length))
+                .u((Boolean b) -> {
+                    i_2.e(b, "boolean");
+                    // Every result, granted or not, is delayed 200 ms before it is delivered.
+                    return lb.i_2.t0(200, TimeUnit.MILLISECONDS).W(l -> b);
+                })
+                .Y(ob.a_2.a())
+                .m0(result -> {
+                    i_2.d(result, "result");
+                    if (result) {
+                        CallbackBuilder builder = this.callbackBuilder;
+                        if (builder == null) {
+                            i_2.q("callbackBuilder");
+                            builder = null;
+                        }
+                        vc.a_2<x_2> action = builder.getGranted();
+                        if (action != null) {
+                            action.invoke();
+                        }
+                    } else {
+                        // On denial, the settings dialog is offered only when the context is an
+                        // Activity that is not destroyed. Otherwise no callback runs at all.
+                        Context ctx = context;
+                        if (ctx != null) {
+                            Activity activity = ctx instanceof Activity ? (Activity) ctx : null;
+                            // Only show the dialog while the hosting activity is alive.
+                            if (activity == null || activity.isDestroyed()) {
+                                ctx = null;
+                            }
+                            if (ctx != null) {
+                                // The first action sends the user to settings and arms the onStart
+                                // recheck. The second action reports denial, or fetches the shared
+                                // denied action when no denied callback is set.
+                                Dialog dialog = PermissionDialogs.createSettingsDialog(ctx, permissions, () -> {
+                                    awaitingSettings = true;
+                                    this.permissions = permissions;
+                                    openAppSettings();
+                                    return x_2.a;
+                                }, () -> {
+                                    CallbackBuilder deniedBuilder = this.callbackBuilder;
+                                    if (deniedBuilder == null) {
+                                        i_2.q("callbackBuilder");
+                                        deniedBuilder = null;
+                                    }
+                                    vc.a_2<x_2> action = deniedBuilder.getDenied();
+                                    if (action != null) {
+                                        action.invoke();
+                                    } else {
+                                        PermissionDialogs.getDeniedAction();
+                                    }
+                                    return x_2.a;
+                                });
+                                // If no dialog can be created, the denied callback runs. The
+                                // shared denied action runs only when a denied callback is set.
+                                if (dialog == null) {
+                                    CallbackBuilder builder = this.callbackBuilder;
+                                    if (builder == null) {
+                                        i_2.q("callbackBuilder");
+                                        builder = null;
+                                    }
+                                    vc.a_2<x_2> action = builder.getDenied();
+                                    if (action != null) {
+                                        action.invoke();
+                                        PermissionDialogs.getDeniedAction().invoke();
+                                    }
+                                } else {
+                                    // Kept so that onDestroy can dismiss it.
+                                    this.dialog = dialog;
+                                    dialog.show();
+                                }
+                            }
+                        }
+                    }
+                }, e -> {
+                    // An error in the permission stream is reported as a denial.
+                    CallbackBuilder callbackBuilder2;
+                    callbackBuilder2 = PermissionModel.this.callbackBuilder;
+                    if (callbackBuilder2 == null) {
+                        i_2.q("callbackBuilder");
+                        callbackBuilder2 = null;
+                    }
+                    vc.a_2<x_2> action = callbackBuilder2.getDenied();
+                    if (action != null) {
+                        action.invoke();
+                    }
+                });
+        // A single container is created lazily and shared by all requests, and all of them are
+        // disposed together in onDestroy.
+        if (disposable == null) {
+            disposable = new pb.a_2();
+        }
+        disposable.f(subscribe);
+    }
+
+    public final lb.i_2<Boolean> shouldShowRationale(Activity activity, String[] permissions) {
+        i_2.e(activity, "activity");
+        i_2.e(permissions, "permissions");
+        lb.i_2<Boolean> q = rxPermissions.q(activity, Arrays.copyOf(permissions, permissions.length));
+        i_2.d(q, "rxPermissions.shouldShow…e(activity, *permissions)");
+        return q;
+    }
+
+    private final void openAppSettings() {
+        Context ctx = this.context;
+        if (ctx != null) {
+            // Any failure to launch settings is swallowed. awaitingSettings stays set, so the next
+            // onStart still reports a result.
+            try {
+                Intent createAppSettingsIntent = createAppSettingsIntent(ctx);
+                if (createAppSettingsIntent != null)
+                    ctx.startActivity(createAppSettingsIntent);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        // Disposing drops results that are still pending. The dialog is dismissed so it does not
+        // outlive its window.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Holds the two outcome callbacks. Either one may be null, and that outcome is then skipped.
+     */
+    public static class CallbackBuilder {
+        private vc.a_2<x_2> granted;
+        private vc.a_2<x_2> denied;
+
+        public final void setGranted(vc.a_2<x_2> action) {
+            i_2.e(action, "action");
+            this.granted = action;
+        }
+
+
+        public final vc.a_2<x_2> getGranted() {
+            return granted;
+        }
+
+        public final void setDenied(vc.a_2<x_2> action) {
+            i_2.e(action, "action");
+            this.denied = action;
+        }
+
+        public final vc.a_2<x_2> getDenied() {
+            return denied;
+        }
+
+        /**
+         * Unlike setGranted, this accepts null, which clears the granted callback.
+         */
+        public final void updateGranted(vc.a_2<x_2> granted) {
+            this.granted = granted;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.cybetix.soda.app.evolution.widgets.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class SmartLoadMoreRefreshLayout extends SmartRefreshLayout {
+    public SmartLoadMoreRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Public read access to the inherited field C; this class never writes it.
+     */
+    public boolean isLoadMoreEnabled() {
+        return C;
+    }
+}

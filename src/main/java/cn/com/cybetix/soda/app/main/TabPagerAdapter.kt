@@ -1,0 +1,22 @@
+package cn.com.cybetix.soda.app.main
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.m0_2
+import pages.PageFragment
+
+abstract class TabPagerAdapter(fragmentManager: FragmentManager, behavior: Int? = null) :
+    m0_2(fragmentManager, behavior ?: 0) {
+
+    private var primaryFragment : Fragment? = null
+
+    override fun o(container: ViewGroup, position: Int, `object`: Any) {
+        primaryFragment = `object` as? Fragment
+        super.o(container, position, `object`)
+    }
+
+    fun isCurrentFragmentActive() : Boolean {
+        return (primaryFragment as? PageFragment)?.isActive()?: false
+    }
+}

@@ -1,0 +1,242 @@
+package cn.com.cybetix.soda.app.main.album
+
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.x_2
+import app.binding.AlbumActivityBinding
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.utils.ListUtils
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
+import cn.com.cybetix.soda.framework.album.entity.AlbumItem
+import cn.com.cybetix.soda.framework.album.image.AlbumDirectorLoaderManager
+import cn.com.cybetix.soda.framework.album.image.AlbumMediaLoaderManager
+import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import display.DimensionUtils
+import app.media2.Bucket
+import app.permission.AlbumPermission
+import app.permission.PermissionRequester
+import permission.createRequesterForActivity
+import res.ContextUtils
+
+class AlbumActivity : BaseActivity() {
+    private var directorPicker: DirectoryPopup? = null
+    private var directorLoader: AlbumDirectorLoaderManager? = null
+    private var mediaSelector: AlbumSelectionController? = null
+    private var mediaLoader: AlbumMediaLoaderManager? = null
+    private var currentDirector: Bucket? = null
+    private var maxCount: Int = 0
+    private var needConfirm = false
+
+    private val permissionHelper = createRequesterForActivity(this)
+    private val bindingLazy: Lazy<AlbumActivityBinding> = lazy { AlbumActivityBinding.inflate(layoutInflater) }
+    val binding: AlbumActivityBinding by bindingLazy
+    
+    // 事件处理函数
+    private fun onBackButtonClick(view: View) {
+        onBackPressed()
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+    
+    private fun setupContent() {
+        binding.titleText.setText(R.string.album_director_all)
+        directorPicker = DirectoryPopup(this)
+        directorPicker!!.setCallback(object : DirectoryPopup.OnDirectorySelectedListener {
+            override fun onDirectorySelected(item: Bucket?) {
+                if (item == null) {
+                    return
+                }
+                if (item.isAll) {
+                    binding.titleText.setText(R.string.album_director_all)
+                } else if (item.isSpecial) {
+                    binding.titleText.text = "全部视频"
+                } else {
+                    binding.titleText.text = item.displayName
+                }
+                currentDirector = item
+                mediaLoader?.reloadAlbum(item)
+            }
+        })
+        
+        directorPicker?.setOnDismissListener { showArrowDown() }
+        
+        directorLoader = AlbumDirectorLoaderManager(this)
+        directorLoader!!.setCallback(object : AlbumDirectorLoaderManager.Callback {
+            override fun onLoadReset() {
+                // nothing
+            }
+            
+            override fun onLoadFinished(cursor: Cursor?) {
+                directorPicker?.updateCursor(cursor)
+            }
+        })
+        
+        mediaLoader = AlbumMediaLoaderManager(this)
+        mediaLoader!!.setCallback(object : AlbumMediaLoaderManager.Callback {
+            override fun onLoadReset() {
+                mediaSelector?.updateCursor(null)
+            }
+            
+            override fun onLoadFinished(cursor: Cursor?) {
+                mediaSelector?.updateCursor(cursor)
+            }
+        })
+        
+        val adapter = AlbumGridAdapter()
+        mediaSelector = AlbumSelectionController()
+        
+        maxCount = intent.getIntExtra("extra_max_count", 20)
+        needConfirm = intent.getBooleanExtra("extra_need_confirm", false)
+        
+        val bundle = intent.extras
+        if (bundle != null) {
+            val localMax = bundle.getInt("extra_max_count", -1)
+            if (localMax != -1) {
+                maxCount = localMax
+            }
+        }
+        
+        mediaSelector?.init(adapter, maxCount, needConfirm, object : AlbumSelectionController.SelectionListener {
+            override fun onSelectionChanged(items: List<AlbumItem>) {
+                if (ListUtils.isEmpty(items)) {
+                    binding.bottomBar.container.visibility = View.GONE
+                } else {
+                    if (maxCount == 1 && items.size == 1 && !needConfirm) {
+                        confirmSelection()
+                        return
+                    }
+                    binding.bottomBar.countText.text = getString(R.string.album_selected_count, items.size)
+                    binding.bottomBar.container.visibility = View.VISIBLE
+                }
+            }
+            
+            override fun onItemSelected(itemPosition: Int, item: AlbumItem) {
+                RouteNavigator.startIntentForResult(this@AlbumActivity, AlbumPreviewActivity.createIntent(this@AlbumActivity, currentDirector, itemPosition, maxCount, mediaSelector?.selectedItems, item), 13)
+            }
+            
+            override fun onLimitReached(maxCount: Int) {
+                ToastUtils.z(getString(R.string.album_selected_count_max_show, maxCount))
+            }
+        })
+        
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(DimensionUtils.getDimensionPixelSize(this, R.dimen.divider_height), false))
+        val rv_animator = binding.recyclerView.itemAnimator as x_2?
+        rv_animator?.R(false)
+        
+        permissionHelper.requestPermissions(AlbumPermission.permissions(), object : PermissionRequester.PermissionCallback {
+            override fun onGranted() {
+                directorLoader?.loadAlbums()
+            }
+
+            override fun handleDenied(): Boolean {
+                ToastUtils.x(R.string.permission_request_denied)
+                finish()
+                return true
+            }
+        })
+    }
+    
+    private fun showArrowDown() {
+        binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+            R.drawable.album_arrow_c, 0)
+    }
+    
+    private fun onTitleClick(view: View) {
+        binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.titleText.compoundDrawablesRelative[0],
+            binding.titleText.compoundDrawablesRelative[1],
+            ContextUtils.getDrawable(binding.titleText.context, R.drawable.album_arrow_p),
+            binding.titleText.compoundDrawablesRelative[3])
+        directorPicker?.show(binding.titleBar)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+    
+    private fun onConfirmClick(view: View) {
+        confirmSelection()
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+    
+    fun confirmSelection() {
+        val result = Intent()
+        result.putParcelableArrayListExtra("extra_data", mediaSelector?.selectedItems)
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 13 && data != null) {
+            val result = AlbumPreviewActivity.getSelectedItems(data)
+            if (ListUtils.isEmpty(result)) {
+                return
+            }
+            if (resultCode == RESULT_OK) {
+                val intent = Intent()
+                intent.putParcelableArrayListExtra("extra_data", result)
+                setResult(RESULT_OK, intent)
+                finish()
+            } else {
+                permissionHelper.requestPermissions(AlbumPermission.permissions(), object : PermissionRequester.PermissionCallback {
+                    override fun onGranted() {
+                        directorLoader?.loadAlbums()
+                        mediaSelector?.selectedItems = result
+                    }
+
+                    override fun handleDenied(): Boolean {
+                        ToastUtils.x(R.string.permission_request_denied)
+                        finish()
+                        return true
+                    }
+                })
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        StatusBarUtils.updateStatusBarTheme(this)
+        StatusBarUtils.resetNavigationBarColor(this)
+        
+        setupContent()
+        bindListeners()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaSelector?.release()
+        directorPicker?.setCallback(null)
+        directorPicker?.setOnDismissListener(null)
+        directorPicker?.dismiss()
+    }
+    
+    private fun bindListeners() {
+        // 标题栏点击事件
+        binding.titleText.setOnClickListener(::onTitleClick)
+        
+        // 确认按钮点击事件
+        binding.bottomBar.confirmButton.setOnClickListener(::onConfirmClick)
+        
+        // 返回按钮
+        binding.backButton.setOnClickListener(::onBackButtonClick)
+    }
+
+    companion object {
+        fun createIntent(context: Context?, maxCount: Int): Intent {
+            return Intent(context, AlbumActivity::class.java).apply {
+                putExtra("extra_max_count", maxCount)
+            }
+        }
+        
+        fun getResultItems(data: Intent): ArrayList<AlbumItem> {
+            return data.getParcelableArrayListExtra<AlbumItem>("extra_data") ?: arrayListOf()
+        }
+    }
+}

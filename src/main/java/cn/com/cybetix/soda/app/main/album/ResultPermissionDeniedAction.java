@@ -1,0 +1,28 @@
+package cn.com.cybetix.soda.app.main.album;
+
+import c.f.b.j;
+import c.v;
+
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.utils.ToastUtils;
+
+final class ResultPermissionDeniedAction extends j implements c.f.a.a_2 {
+    final StoryAlbumActivity activity;
+
+    ResultPermissionDeniedAction(StoryAlbumActivity this$0) {
+        super(0);
+        this.activity = this$0;
+    }
+
+    public void denyAndFinish() {
+        ToastUtils.show(R.string.permission_request_denied);
+        this.activity.finish();
+    }
+
+    @Override
+    public Object invoke() {
+        denyAndFinish();
+        return v.a;
+    }
+
+}

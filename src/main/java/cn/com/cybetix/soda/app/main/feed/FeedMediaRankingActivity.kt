@@ -1,0 +1,1049 @@
+package cn.com.cybetix.soda.app.main.feed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import api.FeedRequests
+import app.braderex.ReportRepository
+import base.BaseRecyclerAdapter
+import base.BaseViewHolder2
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.entity.Reason
+import cn.com.cybetix.soda.app.entity.Show
+import cn.com.cybetix.soda.app.entity.feed.SharePosterGuideBean
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
+import cn.com.cybetix.soda.app.evolution.main.feed.model.LikeModel
+import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
+import cn.com.cybetix.soda.app.evolution.main.profile.SpecialRelationDialog
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
+import cn.com.cybetix.soda.app.utils.BottomButtons
+import cn.com.cybetix.soda.app.utils.CoverOptions
+import cn.com.cybetix.soda.app.utils.ListUtils
+import cn.com.cybetix.soda.app.utils.MediaImageUtils
+import cn.com.cybetix.soda.app.utils.NavigationUtils
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import cn.com.cybetix.soda.app.utils.ShowCoverUtils
+import cn.com.cybetix.soda.app.utils.StatsNameUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import cn.com.cybetix.soda.app.utils.Utils
+import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
+import cn.com.cybetix.soda.app.widget.DrawableImageTarget
+import cn.com.cybetix.soda.app.widget.ScaleImageView
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestBuilder
+import app.account.AccountPrefs
+import app.account.AppPrefs
+import databinding.ActivityFeedMediaRankingBinding
+import databinding.ItemRankingGameBinding
+import databinding.ItemRankingMediaBinding
+import databinding.ItemRankingUserBinding
+import databinding.LayoutFeedSummaryBinding
+import dimens.ContextDimens
+import dimens.DimensionUtils
+import app.feed.holder2.FeedActionListener
+import app.feed.holder2.FeedActions
+import app.feed.holder2.FeedTimeHelper
+import feedext.FeedActionsAlias
+import app.feed.extensions.FeedExt
+import app.feed.extensions.FeedInfoExt
+import app.feed.extensions.ShowExt
+import app.feed.viewholder.Defaults
+import app.feed.viewholder.FeedListener
+import feedviews.FeedPhotoHolder
+import feedviews.FeedSummaryHolder
+import feedviews.PhotoClickListener
+import image.ImageSize
+import app.ui.viewholder.OnItemClickListener
+import app.feed.poster.SharePosterGuideHolder
+import app.profile.share.SpecialRelationNotifier
+import app.feed.FeedRequestsKt
+import app.util.StringUtils
+import app.util.TypefaceCache
+import app.analytics.TrackEvents
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+
+class FeedMediaRankingActivity : AppCompatActivity() {
+    private var adapter: RankingAdapter? = null
+    lateinit var binding: ActivityFeedMediaRankingBinding
+    private var disposables = lb.a_2()
+    private var feed: Feed? = null
+    private var likeModel: LikeModel? = null
+    private var page : Int = 0
+    var isSharePosterGuideShown = false
+    private var feedMenu: BottomButtonsDialog? = null
+    private var reasonMenu: BottomButtonsDialog? = null
+    private var moreMenu: BottomButtonsDialog? = null
+    private var intentStore: FeedIntentStore.OptionCollector? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityFeedMediaRankingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setLightMode(this)
+        // Without a feed and its feedInfo there is nothing to rank. The activity finishes and
+        // skips all further setup.
+        feed = intent.getParcelableExtra(EXTRA_DATA)
+        val feedInfo = feed?.feedInfo ?: run {
+            finish()
+            return
+        }
+        initBackButton()
+        // Title bar clicks, collected until a 300 ms pause, scroll the list back to the top
+        val titleClicks = ga.a_2.a(binding.titleBar).b0()
+        disposables.a(
+            titleClicks.g(titleClicks.s(300L, TimeUnit.MILLISECONDS))
+                .S(kb.a_2.a())
+                .f0 {
+                    StatusBarUtils.scrollToTop(binding.rankingList.recyclerView, 10)
+                }
+        )
+        // Compares the ranking feed's author with the signed-in user. Rows use this to hide the
+        // "my rating" block on one's own list.
+        val isSelf = feed?.userInfo?.id == AccountPrefs.getUserId(this)
+        binding.titleText.text = getString(R.string.feed_ranking_title, feed?.feedInfo?.theme ?: "")
+        intentStore = FeedIntentStore.OptionCollector()
+        likeModel = LikeModel(this).also {
+            it.setOnLikeListener(LikeAction(feedInfo, this))
+        }
+        adapter = RankingAdapter(this, isSelf, feedInfo.feedType).also {
+            it.setListener(ActivityListener(this))
+        }
+        binding.rankingList.recyclerView.adapter = adapter
+        setupThemeMoreMenu(binding, feedInfo)
+        val sizeProvider = v8.m_2()
+        val preloader = adapter?.let { z7.b_2(this, it, sizeProvider, 4) }
+        preloader?.let { binding.rankingList.recyclerView.addOnScrollListener(it) }
+        binding.rankingList.refreshLayout.i(0f)
+        binding.rankingList.refreshLayout.a(true)
+        binding.rankingList.refreshLayout.d {
+            loadFeedMedia()
+        }
+        loadFeedMedia()
+    }
+
+    /**
+     * Buttons are wired only when theme sharing is enabled. Otherwise they keep their layout
+     * defaults.
+     */
+    private fun setupThemeMoreMenu(binding: ActivityFeedMediaRankingBinding, feedInfo: FeedInfo) {
+        if (AppPrefs.isThemeShareEnabled(feedInfo.feedType)) {
+            binding.shareButton.visibility = View.VISIBLE
+            binding.moreButton.visibility = View.GONE
+            binding.moreButton.isEnabled = true
+            binding.moreButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
+            binding.shareButton.setOnClickListener { onPosterShareClick() }
+            binding.moreButton.setOnClickListener {
+                showThemeMoreMenu()
+            }
+        }
+    }
+
+    fun showThemeMoreMenu() {
+        val menuItems = mutableListOf<BottomButtonsDialog.ButtonItem>()
+        val itemBtn = BottomButtons.getThemeMoreTitle(feed)
+        menuItems.add(itemBtn)
+        if (AppPrefs.isThemeShareEnabled(feed?.type)) {
+            val shareItem = BottomButtons.createShareButton("分享主题")
+            shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onClick(textView: TextView) {
+                    NavigationUtils.share(
+                        NavigationUtils.DefaultShareHolder(this@FeedMediaRankingActivity),
+                        feed?.feedInfo,
+                        true,
+                        null,
+                        ""
+                    )
+                }
+            })
+            menuItems.add(shareItem)
+        }
+        moreMenu = BottomButtonsDialog(this).also {
+            it.setItems(menuItems)
+        }
+        moreMenu?.show()
+    }
+
+    private fun onPosterShareClick() {
+        feed?.feedInfo?.also {
+            NavigationUtils.share(NavigationUtils.DefaultShareHolder(this), it, true, null, "")
+        }
+    }
+
+    private fun initBackButton() {
+        binding.backButton.setOnClickListener { onBackClick() }
+    }
+
+    private fun onBackClick() {
+        onBackPressed()
+    }
+
+    private fun loadFeedMedia() {
+        disposables.a(FeedRequests.getRankingFeeds(feed, page)
+            .g0({
+                val dataList = it.data
+                page = it.nextPage
+                val feedList = ArrayList<Any>()
+                val extraInfo = it.extraInfo
+                // Header rows are added only until a poster guide has arrived. The user row is
+                // added only while the adapter is still empty, so it sits at the top and appears
+                // once.
+                if (!isSharePosterGuideShown && extraInfo != null) {
+                    val userInfo = extraInfo.userInfo
+                    if (adapter?.itemCount == 0 && userInfo != null) {
+                        feedList.add(userInfo)
+                    }
+                    // The flag is set even when the guide preference is off, so a guide is
+                    // considered at most once per screen and later pages never insert it.
+                    extraInfo.sharePosterGuideBean?.let { guide ->
+                        isSharePosterGuideShown = true
+                        if (AppPrefs.isPosterGuideEnabled()) {
+                            feedList.add(guide)
+                        }
+                    }
+                }
+                if (dataList != null) {
+                    feedList.addAll(dataList)
+                }
+                // An empty batch leaves the adapter untouched and only shows the no-more-data
+                // toast.
+                if (ListUtils.isEmpty(feedList)) ToastUtils.x(R.string.no_more_data)
+                else adapter?.addItems(feedList)
+                binding.rankingList.refreshLayout.f()
+                // A next page of -1 is treated as the end of the list. Any other value is sent
+                // back unchanged on the next load.
+                if (page == -1) {
+                    binding.rankingList.refreshLayout.c(false)
+                }
+            }, {
+                NetworkErrorHandler.handle(this, it)
+                binding.rankingList.refreshLayout.f()
+            }))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Subscriptions are disposed first, so no late response touches the adapter or dialogs
+        // being torn down below.
+        disposables.dispose()
+        binding.rankingList.refreshLayout.d(null)
+        binding.rankingList.recyclerView.clearOnScrollListeners()
+        adapter?.let {
+            it.setListener(null)
+            it.clear()
+            adapter = null
+        }
+        // Open dialogs are dismissed so that none outlives the activity window.
+        feedMenu?.dismiss()
+        feedMenu = null
+        reasonMenu?.dismiss()
+        reasonMenu = null
+        moreMenu?.let {
+            it.dismiss()
+            moreMenu = null
+        }
+    }
+
+    private fun likeFeed(feed: Feed?) {
+        // A feed without an author or feedInfo is ignored. Blocked authors get a toast instead of
+        // a like.
+        val userInfo = feed?.userInfo ?: return
+        if (userInfo.isBlocked) {
+            ToastUtils.x(R.string.profile_self_in_black_list)
+            return
+        }
+        val feedInfo = feed.feedInfo ?: return
+        likeModel?.like(feedInfo)
+    }
+
+    private fun showFeedMoreMenu(feed: Feed?) {
+        // The menu needs an author, feedInfo and a show, and otherwise does not open.
+        if (feed?.userInfo == null) return
+        val feedInfo = feed.feedInfo ?: return
+        if (feedInfo.show == null) return
+        val menuItems = mutableListOf<BottomButtonsDialog.ButtonItem>()
+        val feedTypeButton = BottomButtons.getFeedMoreTitle(feed)
+        menuItems.add(feedTypeButton)
+        if (AppPrefs.canShareFeed(Utils.getApp(), feed)) {
+            val shareItem = BottomButtons.createShareButton("分享帖子")
+            shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onClick(textView: TextView) {
+                    NavigationUtils.share(
+                        NavigationUtils.DefaultShareHolder(this@FeedMediaRankingActivity),
+                        feed.feedInfo,
+                        false,
+                        null,
+                        ""
+                    )
+                }
+            })
+            menuItems.add(shareItem)
+        }
+        // The owner gets privacy and delete items. Everyone else gets report and blacklist.
+        if (feed.userInfo?.id == AccountPrefs.getUserId(this)) {
+            val privacyItem = BottomButtons.createPrivacyButton(feed.feedInfo)
+            privacyItem.setOnItemClickListener(PrivacyToggleAction(feed, this))
+            menuItems.add(privacyItem)
+            val removeItem = BottomButtons.createDeleteButton()
+            removeItem.setOnItemClickListener(BottomButtons.createDeleteAction(disposables, feed) {
+                onFeedDeleted(it)
+            })
+            menuItems.add(removeItem)
+        } else {
+            val reportItem = BottomButtons.createReportButton(R.string.bottom_button_report_feed)
+            reportItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onClick(textView: TextView) {
+                    disposables.a(ReportRepository.getReportReasons(3)
+                        .g0({ reasons -> showReasons(feed, reasons) }) {
+                            NetworkErrorHandler.handle(this@FeedMediaRankingActivity, it)
+                        }
+                    )
+                }
+            })
+            menuItems.add(reportItem)
+            val addToBlackListItem = BottomButtons.createBlackListButton()
+            addToBlackListItem.setOnItemClickListener(BottomButtons.createReportAction(disposables, feed, Reason.NO_ACTION))
+            menuItems.add(addToBlackListItem)
+        }
+        feedMenu = BottomButtonsDialog(this).also {
+            it.setItems(menuItems)
+        }
+        feedMenu?.show()
+    }
+
+    private fun onFeedDeleted(it: Feed?) {
+        val deletedId = it?.feedInfo?.id ?: return
+        adapter?.removeFeed(deletedId)
+        intentStore?.add(FeedIntentStore.Option.create(deletedId).delete())
+        // The item list also holds the user header and poster guide rows. The screen returns its
+        // result and closes only once nothing at all remains.
+        val feeds = adapter?.items
+        if (feeds.isNullOrEmpty()) {
+            setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+            finish()
+        }
+    }
+
+    private fun showReasons(feed: Feed, reasons: List<Reason>) {
+        // Capacity is one more than the reasons, leaving room for the title row.
+        val menuItems = ArrayList<BottomButtonsDialog.ButtonItem>(reasons.size + 1)
+        menuItems.add(BottomButtons.getReasonTitle())
+        reasons.forEach {
+            val my = BottomButtons.createReasonButton(it)
+            my.setOnItemClickListener(BottomButtons.createReportAction(disposables, feed, it))
+            menuItems.add(my)
+        }
+        reasonMenu = BottomButtonsDialog(this).also {
+            it.setItems(menuItems)
+        }
+        reasonMenu?.show()
+    }
+
+    private fun setSpecialRelation(user: UserInfo) {
+        disposables.a(ProfileRepository.addSpecialRelation(user.id).g0(
+            {
+                ToastUtils.z("已将对方设为特别关注")
+                SpecialRelationNotifier.notifyAdded(this)
+            }
+        ) {
+            NetworkErrorHandler.handle(this, it)
+        })
+    }
+
+    override fun onBackPressed() {
+        // Any recorded like, privacy or delete change is returned to the caller as RESULT_OK. With
+        // no changes, back behaves normally and sets no result.
+        if (intentStore?.isEmpty() == false) {
+            setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+            finish()
+        } else super.onBackPressed()
+    }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (!FeedIntentStore.isResult(requestCode, resultCode, data)) return
+        val options = FeedIntentStore.getResult(data)
+        // Options are merged into intentStore first, so changes made on the detail screen are also
+        // passed on when this screen closes.
+        this.intentStore?.addAll(options)
+        for (option in options) {
+            if (option.isDelete()) {
+                adapter?.removeFeed(option.feedId)
+                if (adapter?.items?.isEmpty() == true) {
+                    setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+                    finish()
+                }
+            } else {
+                if (option.isLike()) {
+                    adapter?.updateLike(option.feedId, option.like, option.count)
+                }
+                if (option.isPrivate()) {
+                    adapter?.updatePrivacy(option.feedId, option.isPrivate())
+                }
+            }
+        }
+    }
+
+    class RankingAdapter(
+        private val activity: FeedMediaRankingActivity,
+        private val isSelf: Boolean,
+        private val showType: String
+    ) : BaseRecyclerAdapter(), ListPreloader.PreloadModelProvider<Feed> {
+        private var listener: RankingListener? = null
+        var items: MutableList<Any>? = null
+            private set
+        private var lastTime: Long = 0
+        private val cardDelegate = v8.m_2()
+        private var radius = ContextDimens.getPixelSize(activity, R.dimen.radius_very_small)
+
+        /**
+         * Preloading covers only plain feed rows. Headers, guides and game rows yield an empty
+         * list.
+         */
+        override fun getPreloadItems(position: Int): List<Feed> {
+            if (getItemViewType(position) == FEED_TYPE) {
+                val item = ListUtils.get(items, position)
+                if (item is Feed) {
+                    return listOf(item)
+                }
+            }
+            return emptyList()
+        }
+
+        override fun getItemViewType(position: Int): Int {
+            val item = ListUtils.get(items, position)
+            return if (item is UserInfo) USER_TYPE
+            else if (item is Feed) {
+                // Game-theme feeds get their own row type and holder. getPreloadItems only matches
+                // FEED_TYPE, so these rows are not preloaded.
+                if (item.feedInfo?.isGameTheme() == true) {
+                    GAME_TYPE
+                } else FEED_TYPE
+            } else if (item is SharePosterGuideBean){
+                // A poster guide's row type comes from the screen's feed type, not from the item.
+                // A blank type falls back to DEFAULT_TYPE.
+                if ("music" == showType) MUSIC_POSTER_TYPE
+                else if ("game" == showType) GAME_POSTER_TYPE
+                else if (!StringUtils.isEmpty(showType)) POSTER_TYPE
+                else DEFAULT_TYPE
+            } else DEFAULT_TYPE
+        }
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): RecyclerView.ViewHolder {
+            return when (viewType) {
+                USER_TYPE -> UserViewHolder.create(parent, listener)
+                // GameViewHolder extends FeedViewHolder, which is why onBindViewHolder can cast
+                // both FEED_TYPE and GAME_TYPE holders to FeedViewHolder.
+                FEED_TYPE -> FeedViewHolder.create(parent, listener)
+                GAME_TYPE -> GameViewHolder.create(parent, listener)
+                POSTER_TYPE, GAME_POSTER_TYPE -> SharePosterGuideHolder.create(parent, viewType == GAME_POSTER_TYPE)
+                MUSIC_POSTER_TYPE -> SharePosterGuideHolder.createForMusic(parent)
+                else -> Defaults.create(parent)
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = ListUtils.get(items, position)
+            val viewType: Int = getItemViewType(position)
+            if (viewType == USER_TYPE) {
+                if (item is UserInfo) (holder as UserViewHolder).bind(item)
+            } else if (viewType == FEED_TYPE || viewType == GAME_TYPE) {
+                if (item is Feed) {
+                    val feedHolder = holder as FeedViewHolder
+                    feedHolder.bind(item, lastTime, isSelf)
+                    cardDelegate.b(feedHolder.itemBinding().showCard.cover)
+                }
+            } else if (viewType == GAME_POSTER_TYPE || viewType == POSTER_TYPE || viewType == MUSIC_POSTER_TYPE) {
+                if (holder is SharePosterGuideHolder && item is SharePosterGuideBean) {
+                    holder.bind(item)
+                }
+            }
+        }
+
+        override fun onBindViewHolder(
+            holder: RecyclerView.ViewHolder,
+            position: Int,
+            payloads: MutableList<Any>
+        ) {
+            // With payloads, only the last one is applied. A Feed payload refreshes just the like
+            // and time area, and skips the cover and show info.
+            if (payloads.isEmpty()) onBindViewHolder(holder, position)
+            else try {
+                val item = ListUtils.get(payloads, payloads.size - 1)
+                if (item is Feed && holder is FeedViewHolder) {
+                    holder.update(item)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        override fun getPreloadRequestBuilder(item: Feed): RequestBuilder<*> {
+            val show = item.feedInfo?.show
+            if (show != null) {
+                val coverImage = show.cover
+                val showType = show.type
+                // Unknown or missing show types fall back to the movie options, matching the else
+                // branch in FeedViewHolder.bind.
+                val optionDrawable = if ("book" == showType) {
+                    CoverOptions.getBookOptions(radius)
+                } else if ("game" == showType) {
+                    CoverOptions.getGameOptions(radius)
+                } else if ("tv" == showType) {
+                    MediaImageUtils.TV
+                } else if ("music" == showType) {
+                    MediaImageUtils.MUSIC
+                } else {
+                    MediaImageUtils.MOVIE
+                }
+                return Glide.with(activity)
+                    .load(coverImage)
+                    .apply(optionDrawable)
+            }
+            return Glide.with(activity).load("")
+        }
+
+        override fun getItemCount(): Int = ListUtils.size(items)
+
+        fun addItems(data: ArrayList<Any>?) {
+            if (items == null) items = ArrayList()
+            // Every batch restamps lastTime, and all rows, old ones included, format their time
+            // against it after the full refresh.
+            lastTime = System.currentTimeMillis()
+            if (data != null) {
+                items?.addAll(data)
+            }
+            this.notifyDataSetChanged()
+        }
+
+        fun removeFeed(deletedId: Long) {
+            // Removes only the first feed with this id. An unknown id changes nothing.
+            val feed = items?.firstOrNull {
+                it is Feed && it.feedInfo?.id == deletedId
+            }
+            if (feed != null) {
+                val position = items?.indexOf(feed) ?: return
+                if (position == -1) return
+                items?.removeAt(position)
+                notifyItemRemoved(position)
+            }
+        }
+
+        fun setListener(listener: RankingListener?) {
+            this.listener = listener
+        }
+
+        fun updateLike(feedId: Long, like: Boolean, count: Int) {
+            val list = items ?: return
+            var index = -1
+            var feed: Feed? = null
+            for (any in list) {
+                if (any !is Feed) continue
+                val info = any.feedInfo
+                if (info != null && info.id == feedId) {
+                    index = list.indexOf(any)
+                    // The row is replaced by an updated copy and that copy is sent as the payload,
+                    // so the partial bind sees the new like state. Only the first matching feed is
+                    // changed.
+                    val updated = any.copy(FeedInfoExt.withLike(info, like, count), any.userInfo, any.sensorFrom)
+                    feed = updated
+                    list[index] = updated
+                    break
+                }
+            }
+            if (index != -1) {
+                notifyItemChanged(index, feed)
+            }
+        }
+
+        fun findFeed(feedId: Long): Feed? {
+            items?.forEach {
+                if (it is Feed && it.feedInfo?.id == feedId) {
+                    return it
+                }
+            }
+            return null
+        }
+
+        fun updatePrivacy(feedId: Long, isPrivate: Boolean) {
+            val list = items ?: return
+            var index = -1
+            var feed: Feed? = null
+            for (any in list) {
+                if (any !is Feed) continue
+                val info = any.feedInfo
+                if (info != null && info.id == feedId) {
+                    index = list.indexOf(any)
+                    // Same pattern as updateLike: swap in an updated copy, then notify with it as
+                    // payload.
+                    val updated = FeedExt.withFeedInfo(any, FeedInfoExt.withPrivate(info, isPrivate))
+                    feed = updated
+                    list[index] = updated
+                    break
+                }
+            }
+            if (index >= 0) {
+                notifyItemChanged(index, feed)
+            }
+        }
+
+        fun clear() {
+            // Does not notify the RecyclerView. It is only called from onDestroy after the
+            // listener is detached.
+            items?.clear()
+        }
+
+        interface RankingListener : FeedActionListener, FeedSummaryHolder.SummaryListener, FeedListener,
+            PhotoClickListener, OnItemClickListener<Feed> {
+            fun onDetailClick(feed: Feed?)
+        }
+
+        companion object {
+            private const val USER_TYPE = 1
+            private const val FEED_TYPE = 2
+            private const val GAME_TYPE = 3
+            private const val POSTER_TYPE = 4
+            private const val MUSIC_POSTER_TYPE = 5
+            private const val GAME_POSTER_TYPE = 6
+            /**
+             * Kept well apart from the real row types so that unmatched items always get the
+             * default holder.
+             */
+            private const val DEFAULT_TYPE = 1000
+        }
+    }
+
+
+    class UserViewHolder(
+        private val binding: ItemRankingUserBinding,
+        private val listener: FeedListener?
+    ) : BaseViewHolder2(binding.root) {
+        private var user: UserInfo? = null
+
+        /**
+         * Clicks before the first bind are ignored because user is still null.
+         */
+        init {
+            binding.avatar.setOnClickListener { onUserClick() }
+        }
+
+        override fun onRecycled() {
+            clearImage(binding.avatar)
+        }
+
+        fun bind(user: UserInfo) {
+            Glide.with(itemView).load(StatusBarUtils.getAvatarUrl(user))
+                .apply(MediaImageUtils.avatarOptions(user.avatarBackgroundColor))
+                .into(binding.avatar)
+            binding.nameText.text = user.name
+            binding.extraText.text = user.extraData
+            this.user = user
+        }
+
+        private fun onUserClick() {
+            user?.let {
+                listener?.onUserClick(it)
+            }
+        }
+
+        companion object {
+            fun create(parent: ViewGroup, listener: FeedListener?): UserViewHolder {
+                val inflater = LayoutInflater.from(parent.context)
+                return UserViewHolder(ItemRankingUserBinding.inflate(inflater, parent, false), listener)
+            }
+        }
+    }
+
+    open class FeedViewHolder(
+        private val binding: ItemRankingMediaBinding,
+        private val listener: RankingAdapter.RankingListener?
+    ) : BaseViewHolder2(binding.root) {
+
+        private var feed: Feed? = null
+        private var smallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_small)
+        private var verySmallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_very_small)
+        private val summary = FeedSummaryHolder(LayoutFeedSummaryBinding.bind(binding.summary), listener)
+        private val photos = FeedPhotoHolder(binding.rankingMediaPhotoItem, listener)
+
+        init {
+            binding.showCard.rateText.typeface = TypefaceCache.get(itemView.context)
+            binding.showCard.myRateText.typeface = TypefaceCache.get(itemView.context)
+            // Actions fetch the feed lazily, so a recycled holder always reports its current feed.
+            FeedActions.bindActions(binding.rankingLikeAndCommentItem, listener) { currentFeed() }
+            itemView.setOnClickListener { listener?.onItemClick(layoutPosition, feed) }
+            binding.detailButton.setOnClickListener {
+                feed?.let { listener?.onDetailClick(it) }
+            }
+        }
+
+        override fun onRecycled() {
+            photos.onRecycled()
+            val showBinding = binding.showCard
+            showBinding.background.setImageResource(0)
+            clearImage(showBinding.cover)
+            clearImage(showBinding.blurCover)
+        }
+
+        fun bind(item: Feed, lastTime: Long, isSelf: Boolean) {
+            val showBinding = binding.showCard
+            val show = item.feedInfo?.show
+            photos.bind(item)
+            FeedActions.bindFeed(binding.rankingLikeAndCommentItem, item)
+            FeedTimeHelper.bindTime(binding.rankingLikeAndCommentItem, item, lastTime, false)
+            summary.bind(item)
+            val coverIv = showBinding.cover
+            val showType = show?.type ?: ""
+            // Music, tv and the default type fill the frame with CENTER_CROP. Game and book covers
+            // use CENTER_INSIDE with rounded options.
+            val coverImage = when (showType) {
+                "music" -> {
+                    showBinding.background.setImageResource(R.drawable.music_background)
+                    val options = MediaImageUtils.MUSIC
+                    coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
+                    options
+                }
+                "game" -> {
+                    showBinding.background.setImageResource(R.drawable.game_background)
+                    val options = CoverOptions.getGameOptions(verySmallRadius)
+                    coverIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    options
+                }
+                "book" -> {
+                    showBinding.background.setImageResource(R.drawable.book_background)
+                    val options = CoverOptions.getBookOptions(verySmallRadius)
+                    coverIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    options
+                }
+                "tv" -> {
+                    showBinding.background.setImageResource(R.drawable.movie_background)
+                    val options = MediaImageUtils.TV
+                    coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
+                    options
+                }
+                else -> {
+                    showBinding.background.setImageResource(R.drawable.movie_background)
+                    val options = MediaImageUtils.MOVIE
+                    coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
+                    options
+                }
+            }
+            val requestManager = Glide.with(itemView)
+            val bigCoverUrl: CharSequence = show?.let { ShowExt.urlForBigPic(it) } ?: ""
+            requestManager
+                .load(bigCoverUrl)
+                .apply(coverImage)
+                .into(object : DrawableImageTarget<Show>(coverIv, show) {
+                    // Show title, rank and rates are bound only once the cover's ratio is known or
+                    // loading fails. Until then, a recycled row keeps the previous show's text.
+                    override fun onRatioReady(ratio: Float, data: Show?) {
+                        adjustCover(showBinding.cover, ratio)
+                        bindShowInfo(data, isSelf)
+                        // The blurred background uses the cover and falls back to largeCover when
+                        // cover is null or empty.
+                        Glide.with(itemView)
+                            .load(data?.cover?.takeIf { it.isNotEmpty() } ?: data?.largeCover ?: "")
+                            .apply(MediaImageUtils.COVER_BACKGROUND)
+                            .into(showBinding.blurCover)
+                    }
+
+                    override fun onImageReady(resource: Drawable, data: Show?) {
+                        super.onImageReady(resource, data)
+                        // Animated drawables do not play by themselves once set, so they are
+                        // started here.
+                        if (resource is Animatable) {
+                            resource.start()
+                        }
+                    }
+
+                    override fun onFailed(data: Show?) {
+                        bindShowInfo(data, isSelf)
+                    }
+
+                })
+            // feed is assigned last. Click handlers read it via currentFeed(), so they act on
+            // whatever feed is bound at click time.
+            feed = item
+        }
+
+        /**
+         * No-op in the base holder. GameViewHolder overrides it to resize the cover to the loaded
+         * image ratio.
+         */
+        open protected fun adjustCover(view: ScaleImageView?, ratio: Float) {
+
+        }
+
+        protected fun bindShowInfo(show: Show?, isSelf: Boolean) {
+            val showBinding = binding.showCard
+            showBinding.titleText.text = show?.title
+            showBinding.firstInfoText.text = show?.firstInfo
+            // Rank 1 is shown when the show has no order.
+            showBinding.rankingText.text = itemView.resources.getString(R.string.ranking, show?.order ?: 1)
+            if (show?.rate != null) {
+                showBinding.rateText.text = show.rate.toString()
+            }
+            // The viewer's own rating is shown only on other people's ranking lists.
+            if (!isSelf && show?.myRate != null) {
+                showBinding.myRateLayout.visibility = View.VISIBLE
+                showBinding.myRateText.text = show.myRate.toString()
+            } else {
+                showBinding.myRateLayout.visibility = View.GONE
+            }
+        }
+
+        fun itemBinding(): ItemRankingMediaBinding = binding
+
+        fun currentFeed(): Feed? = feed
+
+        fun update(payload: Feed?) {
+            feed = payload
+            FeedActions.updateFeed(binding.rankingLikeAndCommentItem, payload)
+            FeedTimeHelper.updateTime(binding.rankingLikeAndCommentItem, payload)
+        }
+
+        companion object {
+            fun create(parent: ViewGroup, listener: RankingAdapter.RankingListener?): FeedViewHolder {
+                val inflater = LayoutInflater.from(parent.context)
+                return FeedViewHolder(ItemRankingMediaBinding.inflate(inflater, parent, false), listener)
+            }
+        }
+    }
+
+
+    /**
+     * The game layout is bound as ItemRankingMediaBinding, so it must contain every view that
+     * binding requires. All FeedViewHolder logic then runs on it unchanged, and only adjustCover
+     * differs.
+     */
+    class GameViewHolder(
+        gameBinding: ItemRankingGameBinding,
+        listener: RankingAdapter.RankingListener?
+    ) : FeedViewHolder(ItemRankingMediaBinding.bind(gameBinding.root), listener) {
+        override fun adjustCover(view: ScaleImageView?, ratio: Float) {
+            if (view != null) {
+                ShowCoverUtils.resize(ImageSize.BIG, currentFeed()?.feedInfo?.show, view, ratio)
+            }
+        }
+
+        companion object {
+            fun create(parent: ViewGroup, listener: RankingAdapter.RankingListener?): GameViewHolder {
+                val inflater = LayoutInflater.from(parent.context)
+                return GameViewHolder(ItemRankingGameBinding.inflate(inflater, parent, false), listener)
+            }
+        }
+    }
+
+    class ActivityListener(activity: FeedMediaRankingActivity) : RankingAdapter.RankingListener {
+        /**
+         * Held weakly so that listeners kept by the adapter and holders do not keep a destroyed
+         * activity alive. Callbacks with a cleared reference do nothing or pass null on.
+         */
+        private val activityRef = WeakReference(activity)
+
+        override fun onItemClick(position: Int, item: Feed?) {
+            if (item == null) return
+            // Detail screens are opened for a result so that edits made there come back through
+            // onActivityResult.
+            NavigationUtils.startActivityForResult(
+                activityRef.get(),
+                FeedDetailActivity.newIntent(activityRef.get(), item, false, false),
+                102
+            )
+        }
+
+        override fun onContentClick(feed: Feed?) {
+            if (feed != null) {
+                val activity = activityRef.get()
+                NavigationUtils.startActivityForResult(
+                    activity,
+                    FeedDetailActivity.newIntent(activity, feed, false, false),
+                    102
+                )
+            }
+        }
+
+        override fun onDetailClick(feed: Feed?) {
+            if (feed != null) {
+                val activity = activityRef.get()
+                if (activity != null) {
+                    NavigationUtils.startActivityForResult(
+                        activity,
+                        FeedDetailActivity.newIntent(activity, feed, false, false),
+                        102
+                    )
+                }
+            }
+        }
+
+        override fun onSummaryClick(feed: Feed?) {
+            if (activityRef.get() == null) return
+            if (feed == null) return
+            NavigationUtils.startActivityForResult(
+                activityRef.get(),
+                FeedDetailActivity.newIntent(activityRef.get(), feed, false, false),
+                102
+            )
+        }
+
+        override fun onTopicClick(feed: Feed, text: String) {
+        }
+
+        override fun onPhotoClick(feed: Feed?, index: Int) {
+            if (feed == null) return
+            NavigationUtils.startActivityForResult(
+                activityRef.get(),
+                FeedDetailActivity.newIntent(activityRef.get(), feed, false, false),
+                102
+            )
+        }
+
+        override fun onShareClick(feed: Feed?) {
+        }
+
+        override fun onLikeClick(feed: Feed) {
+            activityRef.get()?.likeFeed(feed)
+        }
+
+        override fun onMoreClick(feed: Feed) {
+            activityRef.get()?.showFeedMoreMenu(feed)
+        }
+
+        override fun onCommentClick(feed: Feed) {
+            NavigationUtils.startActivityForResult(
+                activityRef.get(),
+                FeedDetailActivity.newIntent(activityRef.get(), feed, true, false),
+                102
+            )
+        }
+
+        override fun onUserClick(info: UserInfo?) {
+            if (info == null) return
+            val activity = activityRef.get()
+            if (activity != null) {
+                // The profile click is tracked before navigation, and the page source is copied
+                // into the profile intent.
+                val viewName = StatsNameUtils.getRankViewName(activity.feed?.feedInfo)
+                TrackEvents.trackProfileClick(viewName, info.id, info.relationShip)
+                val intent = ProfileActivity.newIntent(activity, info)
+                TrackEvents.getPageSource(activity)?.putInto(intent)
+                NavigationUtils.startActivity(activity, intent)
+            }
+        }
+    }
+
+    /**
+     * Applies the like optimistically. The adapter row flips and its count moves by one before the
+     * request is sent, and the server's own status and count are then recorded for the caller.
+     */
+    class LikeAction(private val info: FeedInfo, private val activity: FeedMediaRankingActivity) : (FeedInfo) -> Unit {
+        override fun invoke(p1: FeedInfo) {
+            val isLike = !info.like
+            TrackEvents.trackLike(activity, info)
+            activity.adapter?.also { adapter ->
+                val feedId = info.id
+                var heartCount = info.heartCount
+                if (isLike) heartCount ++
+                else heartCount --
+                adapter.updateLike(feedId, isLike, heartCount)
+            }
+            activity.disposables.also {
+                it.a(FeedRequestsKt.likeFeed(info)
+                    .g0(
+                        { pair ->
+                            val likeResponse = pair.first
+                            // A status of 1 is read as liked. The server count, not the local
+                            // guess, is what gets passed back to the previous screen.
+                            activity.intentStore?.add(
+                                FeedIntentStore.Option.create(info.id).like(likeResponse.status == 1, likeResponse.count)
+                            )
+                            val specialRelation = pair.second
+                            activity.adapter?.let { adapter ->
+                                val feed = adapter.findFeed(info.id)
+                                if (feed != null) {
+                                    val user = feed.userInfo
+                                    // The special-relation prompt is offered only when the liked
+                                    // feed is still in the list and both the author and the
+                                    // returned relation are present.
+                                    if (user != null && specialRelation != null &&
+                                        FeedActionsAlias.shouldAlert(specialRelation, user)
+                                    ) {
+                                        SpecialRelationDialog.show(activity.supportFragmentManager, user) {
+                                            activity.setSpecialRelation(user)
+                                        }
+                                    }
+                                }
+                            }
+                        }, { e -> NetworkErrorHandler.handle(activity, e) })
+                )
+            }
+        }
+    }
+
+    /**
+     * The toast is chosen from the old privacy value, while the adapter receives the new one. The
+     * row changes only after the server accepts the toggle.
+     */
+    class PrivacyToggleAction(
+        private val feed: Feed,
+        private val activity: FeedMediaRankingActivity
+    ) : BottomButtonsDialog.ButtonItem.ItemClickListener {
+        override fun onClick(textView: TextView) {
+            val info = feed.feedInfo
+            activity.disposables.also {
+                it.a(FeedRequestsKt.setFeedPrivate(info.id, !info.isPrivate)
+                    .g0(
+                        {
+                            ToastUtils.z(if (info.isPrivate) "已设为公开" else "已设为私密")
+                            activity.adapter?.updatePrivacy(info.id, !info.isPrivate)
+                        }
+                    ) {
+                        NetworkErrorHandler.handle(activity, it)
+                    })
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_DATA = "extra_data"
+
+        fun createIntent(activity: Activity, feed: Feed): Intent {
+            val intent = Intent(activity, FeedMediaRankingActivity::class.java)
+            intent.putExtra(EXTRA_DATA, feed)
+            TrackEvents.getFeedSource(activity, feed.feedInfo)?.putInto(intent)
+            return intent
+        }
+
+        /**
+         * Unlike the other factories, this one attaches no tracking source.
+         */
+        fun createContextIntent(context: Context?, feed: Feed?): Intent {
+            val intent = Intent(context, FeedMediaRankingActivity::class.java)
+            intent.putExtra(EXTRA_DATA, feed)
+            return intent
+        }
+
+        fun createFragmentIntent(fragment: Fragment, feed: Feed?): Intent {
+            val intent = Intent(fragment.context, FeedMediaRankingActivity::class.java)
+            intent.putExtra(EXTRA_DATA, feed)
+            TrackEvents.getFragmentSource(fragment)?.putInto(intent)
+            return intent
+        }
+    }
+}

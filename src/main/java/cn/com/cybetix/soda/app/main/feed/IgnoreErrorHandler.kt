@@ -1,0 +1,8 @@
+package cn.com.cybetix.soda.app.main.feed
+
+object IgnoreErrorHandler : (Throwable) -> Unit {
+    /**
+     * Discards the throwable, so the failure produces no message at all.
+     */
+    override fun invoke(p1: Throwable) = Unit
+}

@@ -1,0 +1,10 @@
+package cn.com.cybetix.soda.app.main.feed
+
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+
+class ListLoadErrorCallback(private val activity: FeedDetailActivity) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // Reports a failed list load through the shared network error handler.
+        NetworkErrorHandler.handleError(activity, e)
+    }
+}

@@ -1,0 +1,10 @@
+package cn.com.cybetix.soda.app.main.feed
+
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+
+class SpecialFollowErrorCallback(private val activity: FeedDetailActivity): (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // Reports a failed special follow through the shared network error handler.
+        NetworkErrorHandler.handleError(activity, e)
+    }
+}

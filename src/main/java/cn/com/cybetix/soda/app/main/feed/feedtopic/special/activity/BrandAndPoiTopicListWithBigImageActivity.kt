@@ -1,0 +1,217 @@
+package cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.entity.response.FeedBrandTitleBean
+import app.feed.brandtitle.BrandTitleHolder
+import app.feed.brandtitle.BrandTitleTopicHolder
+import app.adapter.ItemAdapterDelegate
+import api.FeedTopicApi
+import cn.com.cybetix.soda.app.main.feed.feedtopic.base.BaseHeadViewActivity
+import cn.com.cybetix.soda.app.main.feed.feedtopic.base.FeedBaseListViewHolder
+import cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData
+import cn.com.cybetix.soda.app.utils.ListUtils
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import com.blankj.utilcode.util.ToastUtils
+import color.ColorUtils
+
+// 品牌话题和地点话题页面 Activity
+// 加载品牌/地点话题数据
+class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
+
+    private var listViewHolder: FeedBaseListViewHolder? = null
+    private var intentData: TopicIntentData? = null
+    private var nextPage: Int = 0
+
+    // 品牌标题数据和视图
+    private var brandTitle: FeedBrandTitleBean? = null
+    private var headBinder: BrandTitleHolder? = null
+
+    class BrandTitleDelegate : ItemAdapterDelegate {
+        override fun isForItem(item: Any?) = item is FeedBrandTitleBean
+
+        override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any?) {
+            // Both the holder type and the item type are checked before casting, so a mismatched
+            // pair is skipped without binding.
+            if (canRecycle(viewHolder) && isForItem(item)) {
+                (viewHolder as BrandTitleTopicHolder).bindData(item as FeedBrandTitleBean)
+            }
+        }
+
+        override fun canRecycle(holder: RecyclerView.ViewHolder) = holder is BrandTitleTopicHolder
+
+        override fun createViewHolder(parent: ViewGroup): BrandTitleTopicHolder {
+            return BrandTitleTopicHolder.FACTORY.create(parent)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newIntent(
+            context: Context?,
+            resourceId: Int,
+            resourceType: String?,
+            city: String?,
+            poiType: Int?
+        ): Intent {
+            val intent = Intent(context, BrandAndPoiTopicListWithBigImageActivity::class.java)
+            // This key must match the one read in prepareIntentData.
+            intent.putExtra("extra_data", TopicIntentData(resourceId, resourceType, city, poiType))
+            return intent
+        }
+    }
+
+    fun prepareIntentData(): Boolean {
+        if (intent.hasExtra("extra_data")) {
+            intentData = intent.getParcelableExtra<TopicIntentData>("extra_data")
+        }
+        if (intentData == null) {
+            finish()
+            return false
+        }
+        return true
+    }
+
+    fun initViews() {
+        // 标题栏设置
+        binding.titleBarLayout.backButton.setOnClickListener {
+            onBackPressed()
+        }
+
+        // 品牌标题视图初始化
+        headBinder = BrandTitleHolder.FACTORY.create(binding.topicHeadLayout.rlHeadLayout)
+
+        // 列表视图初始化
+        listViewHolder = FeedBaseListViewHolder(
+            RouteNavigator.NavContext(this),
+            binding.refreshLayout.feedRefreshLayout,
+            binding.refreshLayout.feedRecycleView
+        )
+        // Without this delegate, FeedBrandTitleBean rows in the list would get no
+        // BrandTitleTopicHolder.
+        listViewHolder?.getAdapter()?.setSelfLayoutCallback(BrandTitleDelegate())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        listViewHolder?.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        if (listViewHolder?.handleBackPress() == true) {
+            finish()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // prepareIntentData has already called finish, so no loading, views or request are set up.
+        if (!prepareIntentData()) {
+            return
+        }
+        helper.showLoading()
+        initViews()
+        loadFirstPage()
+    }
+
+    private fun loadFirstPage() {
+        loadData(true)
+    }
+
+    private fun refreshBrandTitle() {
+        brandTitle?.let { brand ->
+            headBinder?.bind(brand)
+            binding.titleBarLayout.titleText.text = brand.allTitle
+        }
+    }
+
+    override fun loadData(isRefresh: Boolean) {
+        var currentPage = 0
+        var refresh = isRefresh
+        if (!refresh) {
+            // A negative nextPage means there is no further page, so a load-more restarts from
+            // page 0 and is handled as a refresh. For example, nextPage -1 with isRefresh false
+            // gives currentPage 0 and refresh true.
+            if (nextPage < 0) {
+                refresh = true
+            } else {
+                currentPage = nextPage
+            }
+        }
+
+        val data = intentData ?: return
+        disposables?.a(FeedTopicApi.getBrandAndPoiTopicFeeds(data.resourceId, currentPage, data.resourceType, data.city, data.poiType)
+            .g0({
+                nextPage = it.nextPage
+
+                // 更新加载更多和刷新状态
+                val refreshLayout = binding.refreshLayout.feedRefreshLayout
+                // Only a positive nextPage counts as having more data. Zero and negative values
+                // take the else branch.
+                if (nextPage > 0) {
+                    refreshLayout.c(true)
+                    refreshLayout.a(false)
+                } else {
+                    refreshLayout.c(false)
+                    refreshLayout.a(true)
+                }
+
+                // A null data list becomes an empty list.
+                val dataList = ArrayList<Any>(it.data ?: emptyList())
+                // A null extraInfo clears brandTitle. A non-null value of another type throws
+                // ClassCastException here.
+                brandTitle = it.extraInfo as FeedBrandTitleBean?
+                if (brandTitle != null) {
+                    refreshBrandTitle()
+                }
+
+                if (ListUtils.isEmpty(dataList)) {
+                    ToastUtils.x(R.string.no_more_data)
+                }
+
+                // The empty or content state is only chosen while nothing is listed yet. Later
+                // pages leave the current state alone.
+                if (listViewHolder?.itemCount == 0) {
+                    if (ListUtils.sizeOf(dataList) == 0) {
+                        helper.showEmpty()
+                    } else {
+                        helper.showContent()
+                        // 设置状态栏样式为白色
+                        StatusBarUtils.applyStatusBarStyle(this, ColorUtils.getColor(this, R.color.full_white_color))
+                    }
+                }
+
+                val appendData = ArrayList<Any>()
+                // The brand title row is put in front only while the list is still empty, so it
+                // appears once, as the first item, and later pages never repeat it.
+                if (listViewHolder?.itemCount == 0 && brandTitle != null) {
+                    appendData.add(brandTitle!!)
+                    appendData.addAll(dataList)
+                } else {
+                    appendData.addAll(dataList)
+                }
+                if (refresh) {
+                    listViewHolder?.appendData(appendData)
+                } else {
+                    listViewHolder?.updateData(appendData)
+                }
+                refreshLayout.f()
+            }, {
+                NetworkErrorHandler.handleError(this, it)
+                binding.refreshLayout.feedRefreshLayout.f()
+                // On failure the error view replaces the list only when it has no items. Items
+                // that are already shown stay visible.
+                if (listViewHolder?.itemCount == 0) {
+                    helper.showError()
+                }
+            }))
+    }
+}

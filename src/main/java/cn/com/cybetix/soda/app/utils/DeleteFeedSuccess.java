@@ -1,0 +1,44 @@
+package cn.com.cybetix.soda.app.utils;
+
+import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEvent;
+import cn.com.cybetix.soda.app.entity.response.ValueResponse;
+import cn.com.cybetix.soda.app.main.feed.FeedEventHelper;
+
+import app.events.EventHub;
+import feedevents.RepostDeletedEvent;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import nb.e_2;
+
+/**
+ * The response value is ignored. Reposts get the repost message plus a RepostDeletedEvent. The
+ * optional listener runs next, and the FeedOptionEvent is posted last.
+ */
+class DeleteFeedSuccess implements e_2 {
+    final ConfirmDeleteFeedListener listener;
+
+    DeleteFeedSuccess(ConfirmDeleteFeedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Object zeroResponse) {
+        onFeedDeleted((ValueResponse) zeroResponse);
+    }
+
+    private void onFeedDeleted(ValueResponse response) {
+        if (listener.isRepost) {
+            ToastUtils.y("转发已删除");
+            EventHub.INSTANCE.post(new RepostDeletedEvent(listener.action.feed));
+        } else {
+            ToastUtils.y("帖子已删除");
+        }
+        if (listener.action.listener != null) {
+            listener.action.listener.onFeedDeleted(listener.action.feed);
+        }
+        // FeedInfo was already checked as non-null before the request was sent.
+        FeedOptionEvent event = new FeedOptionEvent(listener.action.feed.getFeedInfo().getId(), true);
+        FeedEventHelper.postFeedOptionEvent(event);
+    }
+}

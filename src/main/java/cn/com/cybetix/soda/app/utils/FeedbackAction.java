@@ -1,0 +1,51 @@
+package cn.com.cybetix.soda.app.utils;
+
+import android.widget.TextView;
+
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed;
+import cn.com.cybetix.soda.app.widget.BottomButtonsDialog;
+
+import app.braderex.FeedRequests;
+
+import ob.a_2;
+
+import nb.e_2;
+
+/**
+ * No confirmation step, unlike the delete actions. A null feed or FeedInfo is a silent no-op, and
+ * errors are handled inline with the tapped row's context.
+ */
+class FeedbackAction implements BottomButtonsDialog.ButtonItem.ItemClickListener {
+    final Feed feed;
+    final a_2 disposables;
+    final BottomButtons.OnFeedbackSentListener listener;
+
+    FeedbackAction(Feed feed, a_2 disposables, BottomButtons.OnFeedbackSentListener listener) {
+        this.feed = feed;
+        this.disposables = disposables;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(final TextView textView) {
+        if (feed == null) {
+            return;
+        }
+        if (feed.getFeedInfo() == null) {
+            return;
+        }
+        disposables.a(FeedRequests.
+                fetchFeedAll(feed.getFeedInfo().getId())
+                .g0(new FeedbackSuccess(this),
+                        new e_2() {
+                            @Override
+                            public void a(Object throwable) {
+                                showError((Throwable) throwable);
+                            }
+
+                            private void showError(Throwable e) {
+                                NetworkErrorHandler.handleError(textView.getContext(), e);
+                            }
+                        }));
+    }
+}

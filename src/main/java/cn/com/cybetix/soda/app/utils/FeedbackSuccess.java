@@ -1,0 +1,31 @@
+package cn.com.cybetix.soda.app.utils;
+
+import cn.com.cybetix.soda.app.entity.response.ValueResponse;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import nb.e_2;
+
+/**
+ * Passes the thanks message to ToastUtils.y for any response, ignoring its content, then calls the
+ * optional listener with the same Feed.
+ */
+class FeedbackSuccess implements e_2 {
+    final FeedbackAction action;
+
+    FeedbackSuccess(FeedbackAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public void a(Object zeroResponse) {
+        onFeedbackSent((ValueResponse) zeroResponse);
+    }
+
+    private void onFeedbackSent(ValueResponse response) {
+        ToastUtils.y("谢谢反馈");
+        if (action.listener != null) {
+            action.listener.onFeedbackSent(action.feed);
+        }
+    }
+}

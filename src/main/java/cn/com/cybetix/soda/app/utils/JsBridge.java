@@ -1,0 +1,53 @@
+package cn.com.cybetix.soda.app.utils;
+
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import java.lang.ref.WeakReference;
+
+public final class JsBridge {
+
+    private final WeakReference targetRef;
+    private WebView webView;
+
+    public JsBridge(Object obj, WebView webView) {
+        this.targetRef = new WeakReference(obj);
+        this.webView = webView;
+        webView.addJavascriptInterface(this, "Native");
+    }
+
+    @JavascriptInterface
+    public void on(final String method, final String arg, Object object, String callback) {
+    }
+
+    @JavascriptInterface
+    public void call(final String method, final String arg, Object object, String callback) {
+        this.dispatch(method, arg, object, callback);
+    }
+
+    // 在主线程上调用目标对象的方法
+    private void dispatch(final String method, final String arg, Object object, String callback) {
+        if(Looper.myLooper() == Looper.getMainLooper()) {
+            this.invokeTarget(method, arg);
+        }
+        else {
+            kb.a_2.a().c(new Runnable() {
+                @Override
+                public void run() {
+                    JsBridge.this.invokeTarget(method, arg);
+                }
+            });
+        }
+    }
+
+    // 反射调用目标对象中名为 method、参数为 (String, String) 的方法
+    private void invokeTarget(String method, String arg) {
+        try {
+            targetRef.get().getClass().getMethod(method, String.class, String.class)
+                    .invoke(targetRef.get(), method, arg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package cn.com.cybetix.soda.app.utils;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+
+import c8.j_2;
+
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.entity.MediaInfoBean;
+import cn.com.cybetix.soda.app.entity.Theme;
+import cn.com.cybetix.soda.app.evolution.entity.SDColor;
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed;
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo;
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
+
+import app.account.AccountPrefs;
+import gc.b_2;
+
+import java.util.regex.Pattern;
+
+import r8.h_2;
+
+public abstract class MediaImageUtils {
+    public static final h_2 musicPlaceholder = new h_2()
+            .e0(R.drawable.default_music)
+            .n(R.drawable.default_music);
+    public static final h_2 gamePlaceholder = new h_2()
+            .e0(R.drawable.default_game)
+            .n(R.drawable.default_game);
+    public static final h_2 moviePlaceholder = new h_2()
+            .e0(R.drawable.default_movie)
+            .n(R.drawable.default_movie);
+    public static final h_2 bookPlaceholder = new h_2()
+            .e0(R.drawable.default_book)
+            .n(R.drawable.default_book);
+    public static final h_2 tvPlaceholder = new h_2()
+            .e0(R.drawable.default_tv)
+            .n(R.drawable.default_tv);
+
+    public static final h_2 photoPlaceholder = new h_2()
+            .e0(R.drawable.default_photo)
+            .n(R.drawable.default_photo);
+
+    public static final h_2 photoLeftPlaceholder = new h_2()
+            .e0(R.drawable.default_photo_l)
+            .n(R.drawable.default_photo_l);
+    public static final h_2 photoRightPlaceholder = new h_2()
+            .e0(R.drawable.default_photo_r)
+            .n(R.drawable.default_photo_r);
+    public static final h_2 photoMiddlePlaceholder = new h_2()
+            .e0(R.drawable.default_photo_m)
+            .n(R.drawable.default_photo_m);
+
+    public static final h_2 circleOptions = new h_2()
+            .e()
+            .e0(R.drawable.circle_round)
+            .n(R.drawable.circle_round);
+
+    // Thumbnail options: rounded corners, sized 300x150
+    public static final h_2 thumbnailOptions = h_2.A0(j_2.d)
+            .b(h_2.x0(new b_2(30, 5)))
+            .d0(300, 150);
+
+    /**
+     * Resolved once at class load through Utils.getContext(), so that context must be set before
+     * this class is first touched.
+     */
+    public static final int placeholderColor = ContextCompat.getColor(Utils.getContext(),
+            R.color.photo_placeholder_default_background_color);
+
+    /**
+     * A null mediaInfo is treated as type "", which leaves options as given, or a new h_2 when
+     * options is null.
+     */
+    public static h_2 applyMediaOptions(h_2 options, MediaInfoBean mediaInfo) {
+        String mediaType = mediaInfo != null ? mediaInfo.getMediaType() : "";
+
+        options = applyTypeDefault(options, mediaType);
+        if (mediaInfo != null && ("photo".equals(mediaType) || "video".equals(mediaType))) {
+            // 0 counts as no color, so a transparent-black media color never gets a ColorDrawable.
+            // Video has no type default in applyTypeDefault and only gets this color.
+            if (mediaInfo.getMediaColor() != 0) {
+                ColorDrawable colorDrawable = new ColorDrawable(mediaInfo.getMediaColor());
+                options = options.f0(colorDrawable).o(colorDrawable);
+            }
+        }
+
+        return options;
+    }
+
+    public static h_2 applyTypeDefault(h_2 options, String mediaType) {
+        // -1 marks no default. Null, unknown and "video" types return options unchanged, apart
+        // from replacing null with a new h_2.
+        @DrawableRes int resId = -1;
+        if (options == null) {
+            options = new h_2();
+        }
+        if (mediaType != null) {
+            switch (mediaType) {
+                case "book":
+                    resId = R.drawable.default_book;
+                    break;
+                case "game":
+                    resId = R.drawable.default_game;
+                    break;
+                case "movie":
+                    resId = R.drawable.default_movie;
+                    break;
+                case "music":
+                    resId = R.drawable.default_music;
+                    break;
+                case "photo":
+                    resId = R.drawable.default_photo;
+                    break;
+                case "tv":
+                    resId = R.drawable.default_tv;
+                    break;
+            }
+            if (resId != -1) {
+                options = options.e0(resId).n(resId);
+            }
+        }
+
+        return options;
+    }
+
+    public static final h_2 colorOptions(@ColorInt int color) {
+        ColorDrawable colorDrawable = new ColorDrawable(color);
+        h_2 requestOptions = new h_2().f0(colorDrawable).o(colorDrawable).k();
+        return requestOptions;
+    }
+
+    public static final h_2 sdColorOptions(SDColor sdColor) {
+        return colorOptionsOrDefault(sdColor, Color.WHITE);
+    }
+
+    /**
+     * A null sdColor uses defaultColor. A non-null one is used even if its color is 0.
+     */
+    public static final h_2 colorOptionsOrDefault(SDColor sdColor, int defaultColor) {
+        int color = sdColor != null ? sdColor.getColor() : defaultColor;
+        return colorOptions(color);
+    }
+
+    /**
+     * A missing user or avatar color falls back to white.
+     */
+    public static final h_2 avatarOptions(UserInfo userInfo) {
+        SDColor avatarBackgroundColor = null;
+        if (userInfo != null) {
+            avatarBackgroundColor = userInfo.getAvatarBackgroundColor();
+        }
+        if (avatarBackgroundColor != null) {
+            return sdColorOptions(avatarBackgroundColor);
+        }
+        return colorOptions(Color.WHITE);
+    }
+
+    public static final h_2 defaultColorOptions() {
+        return colorOptions(Color.WHITE);
+    }
+
+    public static @StringRes int typeToStringRes(String type) {
+        // A null type throws NullPointerException from the string switch. "photo", "video" and
+        // anything unknown throw IllegalArgumentException.
+        switch (type) {
+            case "book":
+                return R.string.book;
+            case "game":
+                return R.string.game;
+            case "movie":
+                return R.string.movie;
+            case "music":
+                return R.string.music;
+            case "tv":
+                return R.string.tv;
+            default:
+                throw new IllegalArgumentException("No find the type = " + type);
+        }
+    }
+
+    /**
+     * A whole-string match needs 4 to 10 ASCII digits: "1234" and "1234567890" pass, "123" and
+     * "12345678901" fail. A find() call would also accept runs inside longer strings.
+     */
+    public static final Pattern numericPattern = Pattern.compile("[0-9]{4,10}");
+
+    public static final h_2 photoOptions(Photo photo) {
+        h_2 options = new h_2();
+
+        if (photo != null) {
+            int color = placeholderColor;
+            // A missing or zero big color falls back to placeholderColor. A null photo returns a
+            // bare h_2.
+            if (photo.getBigColor() != null && photo.getBigColor().getColor() != 0) {
+                color = photo.getBigColor().getColor();
+            }
+            options = colorOptions(color);
+
+            // Size the placeholder to the photo's dimensions.
+            Drawable drawable = options.t();
+            if (drawable != null) {
+                drawable.setBounds(0, 0, photo.getBigWidth(), photo.getBigHeight());
+            }
+        }
+
+        return options;
+    }
+
+    public static boolean isBookType(@Nullable String type) {
+        return "book".equals(type);
+    }
+
+    public static boolean isGameType(@Nullable String type) {
+        return "game".equals(type);
+    }
+
+    public static boolean isGameOrBookType(@Nullable String type) {
+        return "game".equals(type) || "book".equals(type);
+    }
+
+    public static boolean isMusicType(@Nullable String type) {
+        return "music".equals(type);
+    }
+
+    public static boolean isPhotoType(@Nullable String type) {
+        return "photo".equals(type);
+    }
+
+    public static boolean isOwnDefaultTheme(Theme theme, UserInfo userInfo) {
+         if (theme != null && userInfo != null) {
+             long  userId = userInfo.getId();
+             int type = theme.type;
+             // Only themes of the user id stored in AccountPrefs with type 1 or lower, including 0
+             // and negatives, count.
+             if (userId == AccountPrefs.INSTANCE.getUserId(Utils.getContext()) && type <= 1) {
+                 return true;
+             }
+         }
+         return false;
+    }
+
+    public static boolean hasPhotoOrTextTheme(Feed feed) {
+        return feed != null && feed.getFeedInfo() != null &&
+                (feed.getFeedInfo().isPhotoTheme() || feed.getFeedInfo().isTextTheme());
+    }
+}

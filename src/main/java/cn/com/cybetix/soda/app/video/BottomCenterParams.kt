@@ -1,0 +1,14 @@
+package cn.com.cybetix.soda.app.video
+
+import android.widget.RelativeLayout
+
+import cn.com.cybetix.soda.framework.evolution.ext.px2dp
+
+internal object BottomCenterParams : (RelativeLayout.LayoutParams) -> Unit {
+    override fun invoke(thisParams: RelativeLayout.LayoutParams) = thisParams.applyBottomCenter()
+    private fun RelativeLayout.LayoutParams.applyBottomCenter() {
+        addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        addRule(RelativeLayout.CENTER_HORIZONTAL)
+        bottomMargin = px2dp(150)
+    }
+}

@@ -1,0 +1,10 @@
+package cn.com.cybetix.soda.app.video
+
+import android.widget.RelativeLayout
+
+internal object BottomParams : (RelativeLayout.LayoutParams) -> Unit {
+    override fun invoke(thisParams: RelativeLayout.LayoutParams) = thisParams.applyBottom()
+    private fun RelativeLayout.LayoutParams.applyBottom() {
+        addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+    }
+}

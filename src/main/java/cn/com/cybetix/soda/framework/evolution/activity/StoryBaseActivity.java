@@ -1,0 +1,22 @@
+package cn.com.cybetix.soda.framework.evolution.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class StoryBaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the call in onDestroy, so each instance is registered once on create and
+        // removed on destroy.
+        pd.c_2.c().r(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pd.c_2.c().u(this);
+    }
+}

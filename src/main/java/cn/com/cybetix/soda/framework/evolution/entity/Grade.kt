@@ -1,0 +1,61 @@
+package cn.com.cybetix.soda.framework.evolution.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.math.BigDecimal
+
+/**
+ * decimal may be null, but toString needs it non-null because the !! fails on null.
+ */
+data class Grade(val decimal: BigDecimal?) : Entity {
+
+    /**
+     * BigDecimal(Double) keeps the exact binary value, so 0.1 becomes 0.1000000000000000055…
+     */
+    constructor(d: Double) : this(BigDecimal(d))
+
+    constructor(grade: String) : this(BigDecimal(grade))
+
+    override fun toString(): String {
+        // An integer part of 10 prints without decimals, so 10.7 gives "10". Values below 0.1
+        // print their integer part, so 0.05 gives "0". Anything else rounds half-up to one place,
+        // so 7.25 gives "7.3".
+        return if ((decimal?.intValue()) == 10) {
+            "${decimal.intValue()}"
+        } else if (decimal?.toDouble()!! < 0.1) {
+            "${decimal.intValue()}"
+        } else {
+            "${decimal.setScale(1, BigDecimal.ROUND_HALF_UP)}"
+        }
+    }
+
+    fun value(): Double? {
+        return decimal?.toDouble()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeSerializable(decimal)
+    }
+
+    class Creator : Parcelable.Creator<Grade> {
+        override fun createFromParcel(source: Parcel): Grade {
+            return Grade(source.readSerializable() as BigDecimal?)
+        }
+
+        override fun newArray(size: Int): Array<Grade?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Grade> = Creator()
+    }
+
+
+}

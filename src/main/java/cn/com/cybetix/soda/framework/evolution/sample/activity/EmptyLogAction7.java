@@ -1,0 +1,24 @@
+package cn.com.cybetix.soda.framework.evolution.sample.activity;
+
+import c.f.b.j;
+import c.v;
+
+import cn.com.cybetix.soda.app.utils.ToastUtils;
+
+final class EmptyLogAction7 extends j implements c.f.a.a_2 {
+    public static final EmptyLogAction7 INSTANCE = new EmptyLogAction7();
+
+    EmptyLogAction7() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        logBlank();
+        return v.a;
+    }
+
+    public final void logBlank() {
+        ToastUtils.showFormat("", new Object[0]);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.cybetix.soda.framework.evolution.sample.activity;
+
+import c.f.b.j;
+import c.v;
+
+import cn.com.cybetix.soda.app.utils.ToastUtils;
+
+final class EmptyLogAction8 extends j implements c.f.a.a_2 {
+    public static final EmptyLogAction8 INSTANCE = new EmptyLogAction8();
+
+    EmptyLogAction8() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        logBlank();
+        return v.a;
+    }
+
+    public final void logBlank() {
+        ToastUtils.showFormat("", new Object[0]);
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.cybetix.soda.framework.evolution.sample.activity
+
+private fun noOpClickCoroutine() {
+}
