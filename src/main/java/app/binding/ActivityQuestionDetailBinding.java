@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.WeightCardView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of activity_question_detail and one final field per required child view. Every
  * field is set once in the constructor and none is null once bind returns.
  */
-public final class ActivityQuestionDetailBinding implements a_2 {
+public final class ActivityQuestionDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -128,12 +128,12 @@ public final class ActivityQuestionDetailBinding implements a_2 {
   }
 
   /**
-   * Overrides the a_2 method with the concrete root type, so callers get a FrameLayout without
+   * Overrides the ViewBinding method with the concrete root type, so callers get a FrameLayout without
    * casting.
    */
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -171,73 +171,73 @@ public final class ActivityQuestionDetailBinding implements a_2 {
     // Any break leaves this block and skips the return, falling through to the error below.
     missingId: {
       id = R.id.cv_answer1;
-      WeightCardView cvAnswer1 = (WeightCardView) b_2.a(rootView, id);
+      WeightCardView cvAnswer1 = (WeightCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAnswer1 == null) {
         break missingId;
       }
 
       id = R.id.cv_answer2;
-      WeightCardView cvAnswer2 = (WeightCardView) b_2.a(rootView, id);
+      WeightCardView cvAnswer2 = (WeightCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAnswer2 == null) {
         break missingId;
       }
 
       id = R.id.cv_answer3;
-      WeightCardView cvAnswer3 = (WeightCardView) b_2.a(rootView, id);
+      WeightCardView cvAnswer3 = (WeightCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAnswer3 == null) {
         break missingId;
       }
 
       id = R.id.cv_answer4;
-      WeightCardView cvAnswer4 = (WeightCardView) b_2.a(rootView, id);
+      WeightCardView cvAnswer4 = (WeightCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAnswer4 == null) {
         break missingId;
       }
 
       id = R.id.fl_all_item;
-      FrameLayout flAllItem = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flAllItem = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAllItem == null) {
         break missingId;
       }
 
       id = R.id.fl_author;
-      LinearLayout flAuthor = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout flAuthor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAuthor == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.fl_cover;
-      FrameLayout flCover = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCover == null) {
         break missingId;
       }
 
       id = R.id.iv_author_cover;
-      ImageView ivAuthorCover = (ImageView) b_2.a(rootView, id);
+      ImageView ivAuthorCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAuthorCover == null) {
         break missingId;
       }
 
       id = R.id.iv_copy_drawable;
-      ImageView ivCopyDrawable = (ImageView) b_2.a(rootView, id);
+      ImageView ivCopyDrawable = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopyDrawable == null) {
         break missingId;
       }
 
       id = R.id.iv_full_screen;
-      ImageView ivFullScreen = (ImageView) b_2.a(rootView, id);
+      ImageView ivFullScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFullScreen == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
@@ -245,62 +245,62 @@ public final class ActivityQuestionDetailBinding implements a_2 {
       // The included title bar is found as a plain View and handed to TitleBarBinding.bind, which
       // runs before the tv_ lookups that follow.
       id = R.id.title_layout;
-      View titleLayout = b_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
       TitleBarBinding binding_titleLayout = TitleBarBinding.bind(titleLayout);
 
       id = R.id.tv_answer1;
-      TextView tvAnswer1 = (TextView) b_2.a(rootView, id);
+      TextView tvAnswer1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer1 == null) {
         break missingId;
       }
 
       id = R.id.tv_answer2;
-      TextView tvAnswer2 = (TextView) b_2.a(rootView, id);
+      TextView tvAnswer2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer2 == null) {
         break missingId;
       }
 
       id = R.id.tv_answer3;
-      TextView tvAnswer3 = (TextView) b_2.a(rootView, id);
+      TextView tvAnswer3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer3 == null) {
         break missingId;
       }
 
       id = R.id.tv_answer4;
-      TextView tvAnswer4 = (TextView) b_2.a(rootView, id);
+      TextView tvAnswer4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer4 == null) {
         break missingId;
       }
 
       id = R.id.tv_answer_count;
-      TextView tvAnswerCount = (TextView) b_2.a(rootView, id);
+      TextView tvAnswerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerCount == null) {
         break missingId;
       }
 
       id = R.id.tv_author_name;
-      TextView tvAuthorName = (TextView) b_2.a(rootView, id);
+      TextView tvAuthorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorName == null) {
         break missingId;
       }
 
       id = R.id.tv_question_author;
-      TextView tvQuestionAuthor = (TextView) b_2.a(rootView, id);
+      TextView tvQuestionAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionAuthor == null) {
         break missingId;
       }
 
       id = R.id.tv_question_des;
-      TextView tvQuestionDes = (TextView) b_2.a(rootView, id);
+      TextView tvQuestionDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionDes == null) {
         break missingId;
       }
 
       id = R.id.tv_result_tip;
-      TextView tvResultTip = (TextView) b_2.a(rootView, id);
+      TextView tvResultTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultTip == null) {
         break missingId;
       }

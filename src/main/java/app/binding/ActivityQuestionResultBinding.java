@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 
 import cn.com.cybetix.soda.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_question_result. The root must be a LinearLayout and all six children are

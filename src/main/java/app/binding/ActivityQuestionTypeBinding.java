@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the question type screen's root, its list, and the included title bar binding.
  */
-public final class ActivityQuestionTypeBinding implements a_2 {
+public final class ActivityQuestionTypeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView questionTypeList;
@@ -29,7 +29,7 @@ public final class ActivityQuestionTypeBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -55,13 +55,13 @@ public final class ActivityQuestionTypeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_question_type;
-      RecyclerView questionTypeList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView questionTypeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (questionTypeList == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = b_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an ad item from an already-inflated view whose root must be a ConstraintLayout.
  */
-public final class AdItemBinding implements a_2 {
+public final class AdItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class AdItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +61,13 @@ public final class AdItemBinding implements a_2 {
       id = R.id.btn_download;
       // A btn_download of another view type throws ClassCastException instead of the missing-view
       // error.
-      Button downloadButton = (Button) b_2.a(rootView, id);
+      Button downloadButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ScaleImageView icon = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView icon = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class AdItemBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_ad_content;
-      TextView adContent = (TextView) b_2.a(rootView, id);
+      TextView adContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adContent == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title;
-      TextView adTitle = (TextView) b_2.a(rootView, id);
+      TextView adTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.WeightConstraintLayout;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of album_video_media_item. bind sets every field once, and each is non-null
  * afterwards.
  */
-public final class AlbumVideoMediaItemBinding implements a_2 {
+public final class AlbumVideoMediaItemBinding implements ViewBinding {
   @NonNull
   private final WeightConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class AlbumVideoMediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public WeightConstraintLayout b() {
+  public WeightConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,37 +80,37 @@ public final class AlbumVideoMediaItemBinding implements a_2 {
     // missing one is reported.
     missingId: {
       id = R.id.fl_video_info;
-      FrameLayout flVideoInfo = b_2.a(rootView, id);
+      FrameLayout flVideoInfo = ViewBindings.findChildViewById(rootView, id);
       if (flVideoInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = b_2.a(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_tag_icon;
-      ImageView ivTagIcon = b_2.a(rootView, id);
+      ImageView ivTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTagIcon == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      View layout = b_2.a(rootView, id);
+      View layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = b_2.a(rootView, id);
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_video_info;
-      TextView tvVideoInfo = b_2.a(rootView, id);
+      TextView tvVideoInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoInfo == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.WeightImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_answer_add_comment_layout: an avatar and a comment text under a LinearLayout
  * root.
  */
-public final class AnswerAddCommentItemBinding implements a_2 {
+public final class AnswerAddCommentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class AnswerAddCommentItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -52,13 +52,13 @@ public final class AnswerAddCommentItemBinding implements a_2 {
       id = R.id.iv_user_avatar;
       // The avatar is a WeightImageView here. A different type under this id fails with
       // ClassCastException instead of the missing-view error.
-      WeightImageView ivUserAvatar = (WeightImageView) b_2.a(rootView, id);
+      WeightImageView ivUserAvatar = (WeightImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = (TextView) b_2.a(rootView, id);
+      TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }

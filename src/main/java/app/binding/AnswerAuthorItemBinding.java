@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.WeightImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the answer-author item layout. A successful bind sets every field once, and none of them
  * is null.
  */
-public final class AnswerAuthorItemBinding implements a_2 {
+public final class AnswerAuthorItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class AnswerAuthorItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -81,13 +81,13 @@ public final class AnswerAuthorItemBinding implements a_2 {
     // view that was not found, and no later ones are looked up.
     missingId: {
       id = R.id.iv_sex;
-      ImageView sex = b_2.a(rootView, id);
+      ImageView sex = ViewBindings.findChildViewById(rootView, id);
       if (sex == null) {
         break missingId;
       }
 
       id = R.id.iv_user_avatar;
-      WeightImageView userAvatar = b_2.a(rootView, id);
+      WeightImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class AnswerAuthorItemBinding implements a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.ll_user_extra_info;
-      LinearLayout extraInfoLayout = b_2.a(rootView, id);
+      LinearLayout extraInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_user_info;
-      TextView userInfo = b_2.a(rootView, id);
+      TextView userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView userName = b_2.a(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundLinearLayout;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the apply-to-join dialog. The cancel and submit views must both be RoundTextView
  * instances.
  */
-public final class ApplyJoinMeetDialogBinding implements a_2 {
+public final class ApplyJoinMeetDialogBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ApplyJoinMeetDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundLinearLayout b() {
+  public RoundLinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,13 +58,13 @@ public final class ApplyJoinMeetDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_cancel;
-      RoundTextView tvCancel = (RoundTextView) b_2.a(rootView, id);
+      RoundTextView tvCancel = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      RoundTextView tvSubmit = (RoundTextView) b_2.a(rootView, id);
+      RoundTextView tvSubmit = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

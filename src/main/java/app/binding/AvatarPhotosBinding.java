@@ -9,14 +9,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an avatar with three photos; it has no inflate method, so callers pass an already
  * inflated view to bind.
  */
-public final class AvatarPhotosBinding implements a_2 {
+public final class AvatarPhotosBinding implements ViewBinding {
   /**
    * Typed as plain View, so bind accepts any root without a cast.
    */
@@ -51,7 +51,7 @@ public final class AvatarPhotosBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -62,31 +62,31 @@ public final class AvatarPhotosBinding implements a_2 {
     // Order matters for diagnosis: with both avatar_bg and iv_avatar absent, only avatar_bg
     // appears in the exception.
     missingId: {
-      View avatarBg = b_2.a(rootView, R.id.avatar_bg);
+      View avatarBg = ViewBindings.findChildViewById(rootView, R.id.avatar_bg);
       if (avatarBg == null) {
         id = R.id.avatar_bg;
         break missingId;
       }
 
-      CircleImageView avatar = b_2.a(rootView, R.id.iv_avatar);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
       if (avatar == null) {
         id = R.id.iv_avatar;
         break missingId;
       }
 
-      ImageView photo1 = b_2.a(rootView, R.id.iv_photo1);
+      ImageView photo1 = ViewBindings.findChildViewById(rootView, R.id.iv_photo1);
       if (photo1 == null) {
         id = R.id.iv_photo1;
         break missingId;
       }
 
-      ImageView photo2 = b_2.a(rootView, R.id.iv_photo2);
+      ImageView photo2 = ViewBindings.findChildViewById(rootView, R.id.iv_photo2);
       if (photo2 == null) {
         id = R.id.iv_photo2;
         break missingId;
       }
 
-      ImageView photo3 = b_2.a(rootView, R.id.iv_photo3);
+      ImageView photo3 = ViewBindings.findChildViewById(rootView, R.id.iv_photo3);
       if (photo3 == null) {
         id = R.id.iv_photo3;
         break missingId;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundLinearLayout;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the brand and poi guide item's root and six required children, resolved once in bind.
  */
-public final class BrandPoiGuideBinding implements a_2 {
+public final class BrandPoiGuideBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView photo1;
@@ -44,7 +44,7 @@ public final class BrandPoiGuideBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class BrandPoiGuideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_photo1;
-      ImageView photo1 = (ImageView) b_2.a(rootView, id);
+      ImageView photo1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo2;
-      ImageView photo2 = (ImageView) b_2.a(rootView, id);
+      ImageView photo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo2 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo3;
-      ImageView photo3 = (ImageView) b_2.a(rootView, id);
+      ImageView photo3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo3 == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class BrandPoiGuideBinding implements a_2 {
       id = R.id.ll_round_layout;
       // The view under this id must be a RoundLinearLayout. A plain LinearLayout would throw
       // ClassCastException instead of the missing-view error.
-      RoundLinearLayout roundLayout = (RoundLinearLayout) b_2.a(rootView, id);
+      RoundLinearLayout roundLayout = (RoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView subTitle = (TextView) b_2.a(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.HackyViewPager;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of chat_message_photo_activity. layout is a looked-up
  * FrameLayout child, distinct from the root FrameLayout.
  */
-public final class ChatMessagePhotoActivityBinding implements a_2 {
+public final class ChatMessagePhotoActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ChatMessagePhotoActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -76,19 +76,19 @@ public final class ChatMessagePhotoActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      FrameLayout layout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      HackyViewPager viewPager = (HackyViewPager) b_2.a(rootView, id);
+      HackyViewPager viewPager = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

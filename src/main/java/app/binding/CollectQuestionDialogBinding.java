@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for collect_question_dialog, rooted at a RoundConstraintLayout.
  */
-public final class CollectQuestionDialogBinding implements a_2 {
+public final class CollectQuestionDialogBinding implements ViewBinding {
   @NonNull
   private final RoundConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class CollectQuestionDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundConstraintLayout b() {
+  public RoundConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -81,31 +81,31 @@ public final class CollectQuestionDialogBinding implements a_2 {
       // The field is named tvCancel but the id is btn_cancel, so renaming the id in the layout
       // means changing this line. The field is typed TextView, so a Button there would still cast.
       id = R.id.btn_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

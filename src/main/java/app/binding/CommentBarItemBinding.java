@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CommentBarItemBinding implements a_2 {
+public final class CommentBarItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class CommentBarItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class CommentBarItemBinding implements a_2 {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      TextView commentTotalCount = b_2.a(rootView, R.id.tv_comment_total_count);
+      TextView commentTotalCount = ViewBindings.findChildViewById(rootView, R.id.tv_comment_total_count);
       if (commentTotalCount == null) {
         id = R.id.tv_comment_total_count;
         break missingId;

@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.app.widget.MySmartContentLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * refreshLayout and rootView are the same SmartRefreshLayout. The layout's root must be of that
  * type.
  */
-public final class CommonRefreshLayoutBinding implements a_2 {
+public final class CommonRefreshLayoutBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   public final SmartRefreshLayout refreshLayout;
@@ -36,7 +36,7 @@ public final class CommonRefreshLayoutBinding implements a_2 {
   }
 
   @Override
-  public SmartRefreshLayout b() {
+  public SmartRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -46,10 +46,10 @@ public final class CommonRefreshLayoutBinding implements a_2 {
       // The cast runs before any lookup, so a wrong root type fails with ClassCastException
       // instead of the missing-view message.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view;
-      Object recyclerView = (RecyclerView) b_2.a(view, id = R.id.rv_common_recycle_view);
+      Object recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id = R.id.rv_common_recycle_view);
       if (recyclerView== null) break missingId;
       // sct_content must be a MySmartContentLayout. A null result reports this ID.
-      Object contentLayout = (MySmartContentLayout) b_2.a(view, id = R.id.sct_content);
+      Object contentLayout = (MySmartContentLayout) ViewBindings.findChildViewById(view, id = R.id.sct_content);
       if (contentLayout== null) break missingId;
       return new CommonRefreshLayoutBinding((SmartRefreshLayout) view, refreshLayout, (RecyclerView) recyclerView, (MySmartContentLayout) contentLayout);
     }

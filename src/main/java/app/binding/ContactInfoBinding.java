@@ -8,13 +8,14 @@ import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
 
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a LinearLayout, with all seven children required. There is no inflate, so
  * callers pass an already inflated view to bind.
  */
-public final class ContactInfoBinding implements h1.a_2 {
+public final class ContactInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutWechat;
   @NonNull
@@ -45,7 +46,7 @@ public final class ContactInfoBinding implements h1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,43 +60,43 @@ public final class ContactInfoBinding implements h1.a_2 {
     int id;
     missingId: {
       id = R.id.layout_wechat;
-      LinearLayout layoutWechat = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutWechat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWechat == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      LinearLayout reference = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reference = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile;
-      TextView tvMobile = (TextView) b_2.a(rootView, id);
+      TextView tvMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobile == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat;
-      TextView tvWechat = (TextView) b_2.a(rootView, id);
+      TextView tvWechat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWechat == null) {
         break missingId;
       }
 
       id = R.id.tv_wechat_status;
-      TextView tvWechatStatus = (TextView) b_2.a(rootView, id);
+      TextView tvWechatStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWechatStatus == null) {
         break missingId;
       }

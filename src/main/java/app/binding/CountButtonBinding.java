@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CountButtonBinding implements a_2 {
+public final class CountButtonBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class CountButtonBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -49,14 +49,14 @@ public final class CountButtonBinding implements a_2 {
         missingId:
         {
             id = R.id.btn_ok;
-            Button btnOk = (Button) b_2.a(rootView, id);
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             // This is checked after btn_ok, so when both are missing the message names btn_ok.
             id = R.id.tv_count;
-            TextView tvCount = (TextView) b_2.a(rootView, id);
+            TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }

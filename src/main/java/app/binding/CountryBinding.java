@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the country list screen: back button, RecyclerView, title bar and title. b() returns the
  * LinearLayout root.
  */
-public final class CountryBinding implements a_2 {
+public final class CountryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class CountryBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -77,7 +77,7 @@ public final class CountryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class CountryBinding implements a_2 {
       id = R.id.recycler_view;
       // The recycler_view id must resolve to a RecyclerView. Any other type fails the cast with
       // ClassCastException.
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      FrameLayout titleBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout titleBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

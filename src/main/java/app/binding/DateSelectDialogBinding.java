@@ -12,14 +12,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.widgets.looper.PickRecycleVew;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two pickers and the submit view of dialog_select_meet_up_date; both pickers share one
  * type and are told apart only by id.
  */
-public final class DateSelectDialogBinding implements a_2 {
+public final class DateSelectDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class DateSelectDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class DateSelectDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_time_date;
-      PickRecycleVew dateRecycler = b_2.a(rootView, id);
+      PickRecycleVew dateRecycler = ViewBindings.findChildViewById(rootView, id);
       if (dateRecycler == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class DateSelectDialogBinding implements a_2 {
       // Swapping this id with rv_time_date would still compile but cross the two pickers, since
       // both are PickRecycleVew.
       id = R.id.rv_time_period;
-      PickRecycleVew periodRecycler = b_2.a(rootView, id);
+      PickRecycleVew periodRecycler = ViewBindings.findChildViewById(rootView, id);
       if (periodRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      RoundTextView submitButton = b_2.a(rootView, id);
+      RoundTextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. It can only wrap a view tree that already exists, and that tree's root
  * must be a ConstraintLayout.
  */
-public final class DayNightSwitchBinding implements a_2 {
+public final class DayNightSwitchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SwitchCompat btSwitch;
@@ -65,12 +65,12 @@ public final class DayNightSwitchBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   /**
-   * Checks the ids in a fixed order. The first one for which b_2.a returns null ends the block and
+   * Checks the ids in a fixed order. The first one for which findChildViewById returns null ends the block and
    * is named in the NullPointerException.
    */
   @NonNull
@@ -79,61 +79,61 @@ public final class DayNightSwitchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bt_switch;
-      SwitchCompat btSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat btSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (btSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_day;
-      ImageView ivDay = (ImageView) b_2.a(rootView, id);
+      ImageView ivDay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDay == null) {
         break missingId;
       }
 
       id = R.id.iv_night;
-      ImageView ivNight = (ImageView) b_2.a(rootView, id);
+      ImageView ivNight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNight == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      FrameLayout reference = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout reference = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      ImageView reference1 = (ImageView) b_2.a(rootView, id);
+      ImageView reference1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView reference2 = (ImageView) b_2.a(rootView, id);
+      ImageView reference2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.reference_3;
-      TextView reference3 = (TextView) b_2.a(rootView, id);
+      TextView reference3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference3 == null) {
         break missingId;
       }
 
       id = R.id.view_day;
-      View viewDay = b_2.a(rootView, id);
+      View viewDay = ViewBindings.findChildViewById(rootView, id);
       if (viewDay == null) {
         break missingId;
       }
 
       id = R.id.view_night;
-      View viewNight = b_2.a(rootView, id);
+      View viewNight = ViewBindings.findChildViewById(rootView, id);
       if (viewNight == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.MediaRankTextView;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of feed_detail_game_list_item. itemLayout is the root
  * itself, so it is the same object b() returns. The other thirteen fields are looked-up children.
  */
-public final class FeedDetailGameListItemBinding implements a_2 {
+public final class FeedDetailGameListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,7 +96,7 @@ public final class FeedDetailGameListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -124,13 +124,13 @@ public final class FeedDetailGameListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_add;
-      Button btnAdd = (Button) b_2.a(rootView, id);
+      Button btnAdd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.fl_game_cover;
-      FrameLayout flGameCover = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flGameCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flGameCover == null) {
         break missingId;
       }
@@ -141,67 +141,67 @@ public final class FeedDetailGameListItemBinding implements a_2 {
       RelativeLayout itemLayout = (RelativeLayout) rootView;
 
       id = R.id.media_info_layout;
-      ImageView mediaInfoLayout = (ImageView) b_2.a(rootView, id);
+      ImageView mediaInfoLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.media_layout_bg;
-      ImageView mediaLayoutBg = (ImageView) b_2.a(rootView, id);
+      ImageView mediaLayoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayoutBg == null) {
         break missingId;
       }
 
       id = R.id.show_cover;
-      ScaleImageView showCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView showCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCover == null) {
         break missingId;
       }
 
       id = R.id.show_grade;
-      TextView showGrade = (TextView) b_2.a(rootView, id);
+      TextView showGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showGrade == null) {
         break missingId;
       }
 
       id = R.id.show_label;
-      MediaRankTextView showLabel = (MediaRankTextView) b_2.a(rootView, id);
+      MediaRankTextView showLabel = (MediaRankTextView) ViewBindings.findChildViewById(rootView, id);
       if (showLabel == null) {
         break missingId;
       }
 
       id = R.id.show_name;
-      TextView showName = (TextView) b_2.a(rootView, id);
+      TextView showName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showName == null) {
         break missingId;
       }
 
       id = R.id.show_tag;
-      TextView showTag = (TextView) b_2.a(rootView, id);
+      TextView showTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showTag == null) {
         break missingId;
       }
 
       id = R.id.tag_bar_layout;
-      LinearLayout tagBarLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tagBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_count;
-      TextView tvGradeCount = (TextView) b_2.a(rootView, id);
+      TextView tvGradeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_rate;
-      TextView tvRate = (TextView) b_2.a(rootView, id);
+      TextView tvRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_detail_like_user_list_item. The three avatars are fixed slots, and layout and
  * the root are the same LinearLayout.
  */
-public final class FeedDetailLikeUserListItemBinding implements a_2 {
+public final class FeedDetailLikeUserListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class FeedDetailLikeUserListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -81,19 +81,19 @@ public final class FeedDetailLikeUserListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar_1;
-      CircleImageView avatar1 = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar1 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.avatar_2;
-      CircleImageView avatar2 = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.avatar_3;
-      CircleImageView avatar3 = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar3 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class FeedDetailLikeUserListItemBinding implements a_2 {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) b_2.a(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.WeightSubsamplingScaleImageView;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single view, so image and rootView are the same object.
  */
-public final class FeedDetailLongPhotoItemBinding implements a_2 {
+public final class FeedDetailLongPhotoItemBinding implements ViewBinding {
   private final WeightSubsamplingScaleImageView rootView;
 
   public final WeightSubsamplingScaleImageView image;
@@ -24,7 +24,7 @@ public final class FeedDetailLongPhotoItemBinding implements a_2 {
   }
 
   @Override
-  public WeightSubsamplingScaleImageView b() {
+  public WeightSubsamplingScaleImageView getRoot() {
     return rootView;
   }
 

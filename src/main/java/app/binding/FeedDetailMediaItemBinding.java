@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.MediaRankTextView;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one media item in a feed detail list. rootLayout and rootView are the same RelativeLayout.
  * mediaInfoLayout is an ImageView, as the cast below requires.
  */
-public final class FeedDetailMediaItemBinding implements a_2 {
+public final class FeedDetailMediaItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,7 +89,7 @@ public final class FeedDetailMediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -114,7 +114,7 @@ public final class FeedDetailMediaItemBinding implements a_2 {
     // the remaining eleven ids are looked up.
     missingId: {
       id = R.id.btn_add;
-      Button btnAdd = (Button) b_2.a(rootView, id);
+      Button btnAdd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class FeedDetailMediaItemBinding implements a_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.media_info_layout;
-      ImageView mediaInfoLayout = (ImageView) b_2.a(rootView, id);
+      ImageView mediaInfoLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.media_layout_bg;
-      ImageView mediaLayoutBg = (ImageView) b_2.a(rootView, id);
+      ImageView mediaLayoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayoutBg == null) {
         break missingId;
       }
 
       id = R.id.show_cover;
-      ScaleImageView showCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView showCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCover == null) {
         break missingId;
       }
 
       id = R.id.show_grade;
-      TextView showGrade = (TextView) b_2.a(rootView, id);
+      TextView showGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showGrade == null) {
         break missingId;
       }
@@ -151,43 +151,43 @@ public final class FeedDetailMediaItemBinding implements a_2 {
       id = R.id.show_label;
       // show_label must resolve to a MediaRankTextView, and show_cover above to a ScaleImageView.
       // Both are app widgets, so plain framework views in the layout fail these casts.
-      MediaRankTextView showLabel = (MediaRankTextView) b_2.a(rootView, id);
+      MediaRankTextView showLabel = (MediaRankTextView) ViewBindings.findChildViewById(rootView, id);
       if (showLabel == null) {
         break missingId;
       }
 
       id = R.id.show_name;
-      TextView showName = (TextView) b_2.a(rootView, id);
+      TextView showName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showName == null) {
         break missingId;
       }
 
       id = R.id.show_tag;
-      TextView showTag = (TextView) b_2.a(rootView, id);
+      TextView showTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showTag == null) {
         break missingId;
       }
 
       id = R.id.tag_bar_layout;
-      LinearLayout tagBarLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tagBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_count;
-      TextView tvGradeCount = (TextView) b_2.a(rootView, id);
+      TextView tvGradeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_rate;
-      TextView tvRate = (TextView) b_2.a(rootView, id);
+      TextView tvRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

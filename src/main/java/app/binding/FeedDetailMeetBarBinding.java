@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the meet bar row: one required text view under a ConstraintLayout root.
  */
-public final class FeedDetailMeetBarBinding implements a_2 {
+public final class FeedDetailMeetBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class FeedDetailMeetBarBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class FeedDetailMeetBarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_meet_count;
-      TextView tvMeetCount = (TextView) b_2.a(rootView, id);
+      TextView tvMeetCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetCount == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the meet-member row. The root must be a LinearLayout, and b() returns it.
  */
-public final class FeedDetailMeetMemberItemBinding implements a_2 {
+public final class FeedDetailMeetMemberItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView avatar;
@@ -40,7 +40,7 @@ public final class FeedDetailMeetMemberItemBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -49,17 +49,17 @@ public final class FeedDetailMeetMemberItemBinding implements a_2 {
     missingId: {
       // Checked in the order avatar, gender, name, submit, info. The first null ends the chain,
       // and id then holds that view's ID for the message.
-      Object avatar = (ImageView) b_2.a(view, id = R.id.iv_avatar);
+      Object avatar = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_avatar);
       if (avatar== null) break missingId;
-      Object gender = (ImageView) b_2.a(view, id = R.id.iv_user_gender);
+      Object gender = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_user_gender);
       if (gender== null) break missingId;
-      Object name = (TextView) b_2.a(view, id = R.id.tv_name);
+      Object name = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_name);
       if (name== null) break missingId;
       // In this layout, tv_submit must be a RoundTextView. Another view type under this ID fails
       // the cast with ClassCastException, not with the missing-view message.
-      Object submitButton = (RoundTextView) b_2.a(view, id = R.id.tv_submit);
+      Object submitButton = (RoundTextView) ViewBindings.findChildViewById(view, id = R.id.tv_submit);
       if (submitButton== null) break missingId;
-      Object userInfo = (TextView) b_2.a(view, id = R.id.tv_user_info);
+      Object userInfo = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_user_info);
       if (userInfo== null) break missingId;
       return new FeedDetailMeetMemberItemBinding((LinearLayout) view, (ImageView) avatar, (ImageView) gender, (TextView) name, (RoundTextView) submitButton, (TextView) userInfo);
     }

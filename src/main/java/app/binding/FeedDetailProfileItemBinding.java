@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.story.AvatarWithMoodView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the feed detail profile item, rooted at a LinearLayout. All twelve views must be
  * present for bind to return.
  */
-public final class FeedDetailProfileItemBinding implements a_2 {
+public final class FeedDetailProfileItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,7 +86,7 @@ public final class FeedDetailProfileItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -109,31 +109,31 @@ public final class FeedDetailProfileItemBinding implements a_2 {
     // below.
     missingId: {
       id = R.id.avatar;
-      AvatarWithMoodView avatar = (AvatarWithMoodView) b_2.a(rootView, id);
+      AvatarWithMoodView avatar = (AvatarWithMoodView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.ic_category;
-      ImageView icCategory = (ImageView) b_2.a(rootView, id);
+      ImageView icCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCategory == null) {
         break missingId;
       }
 
       id = R.id.ic_gender;
-      ImageView icGender = (ImageView) b_2.a(rootView, id);
+      ImageView icGender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icGender == null) {
         break missingId;
       }
 
       id = R.id.ll_name;
-      LinearLayout llName = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
       id = R.id.profile_layout;
-      RelativeLayout profileLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout profileLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
@@ -141,43 +141,43 @@ public final class FeedDetailProfileItemBinding implements a_2 {
       // Here R.id.reference is cast to ImageView, while StoryReplyMessageItemBinding casts the
       // same id to TextView. The type comes from each layout, not from the id.
       id = R.id.reference;
-      ImageView reference = (ImageView) b_2.a(rootView, id);
+      ImageView reference = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView reference2 = (ImageView) b_2.a(rootView, id);
+      ImageView reference2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.theme_layout;
-      FrameLayout themeLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout themeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (themeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) b_2.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_category;
-      TextView tvCategory = (TextView) b_2.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the feed detail summary list item. The root must be a FrameLayout.
  */
-public final class FeedDetailSummaryItemBinding implements a_2 {
+public final class FeedDetailSummaryItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   /**
@@ -31,7 +31,7 @@ public final class FeedDetailSummaryItemBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -52,7 +52,7 @@ public final class FeedDetailSummaryItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_summary;
-      AppCompatEditText tvSummary = b_2.a(rootView, id);
+      AppCompatEditText tvSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of feed_detail_text_list_item under a ConstraintLayout root; the three dividers
  * are plain Views.
  */
-public final class FeedDetailTextItemBinding implements a_2 {
+public final class FeedDetailTextItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FeedDetailTextItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class FeedDetailTextItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatarView = b_2.a(rootView, id);
+      CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -88,31 +88,31 @@ public final class FeedDetailTextItemBinding implements a_2 {
       // Typed as View, these divider lookups fix no subclass; divider, divider_1 and divider_2 are
       // all still required.
       id = R.id.divider;
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
-      View dividerView1 = b_2.a(rootView, id);
+      View dividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View dividerView2 = b_2.a(rootView, id);
+      View dividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView2 == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = b_2.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView summaryText = b_2.a(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }

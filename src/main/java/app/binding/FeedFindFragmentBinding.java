@@ -12,13 +12,13 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.FindTabLayout;
 import cn.com.cybetix.soda.app.widget.HackyViewPager;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds feed_find_fragment_layout: a FindTabLayout and a HackyViewPager under a LinearLayout root.
  */
-public final class FeedFindFragmentBinding implements a_2 {
+public final class FeedFindFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FeedFindFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,13 +66,13 @@ public final class FeedFindFragmentBinding implements a_2 {
       id = R.id.find_tab_layout;
       // The tab layout is checked before the pager, so a layout missing both reports
       // find_tab_layout.
-      FindTabLayout tabLayout = (FindTabLayout) b_2.a(rootView, id);
+      FindTabLayout tabLayout = (FindTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.find_view_pager;
-      HackyViewPager viewPager = (HackyViewPager) b_2.a(rootView, id);
+      HackyViewPager viewPager = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

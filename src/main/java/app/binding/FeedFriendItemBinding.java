@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_friend_style_list_item. All eleven views are required, and bind fails on the
  * first absent one.
  */
-public final class FeedFriendItemBinding implements a_2 {
+public final class FeedFriendItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class FeedFriendItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -103,67 +103,67 @@ public final class FeedFriendItemBinding implements a_2 {
     // reported, so ic_gender outranks tv_time.
     missingId: {
       id = R.id.ic_gender;
-      ImageView icGender = b_2.a(rootView, id);
+      ImageView icGender = ViewBindings.findChildViewById(rootView, id);
       if (icGender == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      ImageView reference1 = b_2.a(rootView, id);
+      ImageView reference1 = ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView reference2 = b_2.a(rootView, id);
+      ImageView reference2 = ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.reference_3;
-      LinearLayout reference3 = b_2.a(rootView, id);
+      LinearLayout reference3 = ViewBindings.findChildViewById(rootView, id);
       if (reference3 == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = b_2.a(rootView, id);
+      TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      TextView tvCity = b_2.a(rootView, id);
+      TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_honor;
-      TextView tvHonor = b_2.a(rootView, id);
+      TextView tvHonor = ViewBindings.findChildViewById(rootView, id);
       if (tvHonor == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = b_2.a(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView tvSummary = b_2.a(rootView, id);
+      TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = b_2.a(rootView, id);
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = b_2.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import cn.com.cybetix.soda.app.widget.RoundRelativeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding rooted at a RoundRelativeLayout. The content field and the root are the same object, and
  * the other eight views are required children.
  */
-public final class FeedListRecommendUserInfoListItemBinding implements a_2 {
+public final class FeedListRecommendUserInfoListItemBinding implements ViewBinding {
   @NonNull
   private final RoundRelativeLayout rootView;
 
@@ -73,7 +73,7 @@ public final class FeedListRecommendUserInfoListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundRelativeLayout b() {
+  public RoundRelativeLayout getRoot() {
     return rootView;
   }
 
@@ -101,19 +101,19 @@ public final class FeedListRecommendUserInfoListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn_remove;
-      ImageButton btnRemove = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnRemove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.ic_gender;
-      ImageView icGender = (ImageView) b_2.a(rootView, id);
+      ImageView icGender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icGender == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class FeedListRecommendUserInfoListItemBinding implements a_2 {
       RoundRelativeLayout content = (RoundRelativeLayout) rootView;
 
       id = R.id.reference;
-      LinearLayout reference = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reference = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = (TextView) b_2.a(rootView, id);
+      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      TextView tvCity = (TextView) b_2.a(rootView, id);
+      TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

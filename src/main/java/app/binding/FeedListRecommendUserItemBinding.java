@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a recommended-user row. The root must be a LinearLayout, and b() returns it.
  */
-public final class FeedListRecommendUserItemBinding implements a_2 {
+public final class FeedListRecommendUserItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -31,7 +31,7 @@ public final class FeedListRecommendUserItemBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -40,9 +40,9 @@ public final class FeedListRecommendUserItemBinding implements a_2 {
     missingId: {
       // Checked in order recycler_view, then tv_name. The first null ends the chain, and id names
       // it in the message.
-      Object recyclerView = (RecyclerView) b_2.a(view, id = R.id.recycler_view);
+      Object recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id = R.id.recycler_view);
       if (recyclerView== null) break missingId;
-      Object name = (TextView) b_2.a(view, id = R.id.tv_name);
+      Object name = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_name);
       if (name== null) break missingId;
       return new FeedListRecommendUserItemBinding((LinearLayout) view, (RecyclerView) recyclerView, (TextView) name);
     }

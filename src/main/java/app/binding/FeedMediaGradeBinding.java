@@ -21,14 +21,14 @@ import cn.com.cybetix.soda.app.widget.MediaRankTextView;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the media grading screen. The root is a SodaSwipeBackLayout, returned by b() and also
  * exposed as rootLayout. The ruler field is a nested binding, not a view.
  */
-public final class FeedMediaGradeBinding implements a_2 {
+public final class FeedMediaGradeBinding implements ViewBinding {
   @NonNull
   private final SodaSwipeBackLayout rootView;
 
@@ -126,7 +126,7 @@ public final class FeedMediaGradeBinding implements a_2 {
 
   @Override
   @NonNull
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -158,31 +158,31 @@ public final class FeedMediaGradeBinding implements a_2 {
     // cast partway through, after show_label.
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      RoundTextView btnOk = (RoundTextView) b_2.a(rootView, id);
+      RoundTextView btnOk = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.ed_content;
-      EditText edContent = (EditText) b_2.a(rootView, id);
+      EditText edContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edContent == null) {
         break missingId;
       }
 
       id = R.id.fl_ok;
-      FrameLayout flOk = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flOk = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flOk == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      ImageView infoLayout = (ImageView) b_2.a(rootView, id);
+      ImageView infoLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class FeedMediaGradeBinding implements a_2 {
       // The id iv_cover is stored in the field showCover. Renaming either one does not rename the
       // other.
       id = R.id.iv_cover;
-      ScaleImageView showCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView showCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCover == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class FeedMediaGradeBinding implements a_2 {
       id = R.id.layout_ruler;
       // No cast is applied here, so layout_ruler may be any view type. Only its presence is
       // checked before the nested binding takes it.
-      View layoutRuler = b_2.a(rootView, id);
+      View layoutRuler = ViewBindings.findChildViewById(rootView, id);
       if (layoutRuler == null) {
         break missingId;
       }
@@ -207,43 +207,43 @@ public final class FeedMediaGradeBinding implements a_2 {
       RulerViewLayoutBinding ruler = RulerViewLayoutBinding.bind(layoutRuler);
 
       id = R.id.ll_reference;
-      LinearLayout llReference = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llReference = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReference == null) {
         break missingId;
       }
 
       id = R.id.media_layout;
-      RelativeLayout mediaLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout mediaLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayout == null) {
         break missingId;
       }
 
       id = R.id.media_layout_bg;
-      ImageView mediaLayoutBg = (ImageView) b_2.a(rootView, id);
+      ImageView mediaLayoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayoutBg == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.show_grade;
-      TextView showGrade = (TextView) b_2.a(rootView, id);
+      TextView showGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showGrade == null) {
         break missingId;
       }
 
       id = R.id.show_label;
-      MediaRankTextView showLabel = (MediaRankTextView) b_2.a(rootView, id);
+      MediaRankTextView showLabel = (MediaRankTextView) ViewBindings.findChildViewById(rootView, id);
       if (showLabel == null) {
         break missingId;
       }
@@ -253,31 +253,31 @@ public final class FeedMediaGradeBinding implements a_2 {
       SodaSwipeBackLayout rootLayout = (SodaSwipeBackLayout) rootView;
 
       id = R.id.tv_cue;
-      TextView tvCue = (TextView) b_2.a(rootView, id);
+      TextView tvCue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCue == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) b_2.a(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one feed media list row rooted at a LinearLayout. Three of its children are wrapped
  * in their own nested bindings.
  */
-public final class FeedMediaListItemBinding implements a_2 {
+public final class FeedMediaListItemBinding implements ViewBinding {
     public final FeedLikeAndCommentItemBinding feedLikeAndComment;
     public final ShowMediaItemBinding mediaInfoLayoutItem;
     public final UserProfileBinding2 profileLayout;
@@ -35,19 +35,19 @@ public final class FeedMediaListItemBinding implements a_2 {
      */
     public static FeedMediaListItemBinding bind(View view) {
         int id = R.id.feed_like_and_comment;
-        View feedLikeAndCommentView = b_2.a(view, id);
+        View feedLikeAndCommentView = ViewBindings.findChildViewById(view, id);
         if (feedLikeAndCommentView != null) {
             FeedLikeAndCommentItemBinding feedLikeAndComment = FeedLikeAndCommentItemBinding.bind(feedLikeAndCommentView);
             id = R.id.media_info_layout_item;
-            View mediaInfoView = b_2.a(view, id);
+            View mediaInfoView = ViewBindings.findChildViewById(view, id);
             if (mediaInfoView != null) {
                 ShowMediaItemBinding mediaInfoLayoutItem = ShowMediaItemBinding.bind(mediaInfoView);
                 id = R.id.profile_layout;
-                View profileView = b_2.a(view, id);
+                View profileView = ViewBindings.findChildViewById(view, id);
                 if (profileView != null) {
                     UserProfileBinding2 profileLayout = UserProfileBinding2.bind(profileView);
                     id = R.id.summary_item;
-                    View summaryView = b_2.a(view, id);
+                    View summaryView = ViewBindings.findChildViewById(view, id);
                     if (summaryView != null) {
                         return new FeedMediaListItemBinding((LinearLayout) view, feedLikeAndComment, mediaInfoLayoutItem, profileLayout, MaxLineTextBinding.bind(summaryView));
                     }
@@ -70,7 +70,7 @@ public final class FeedMediaListItemBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

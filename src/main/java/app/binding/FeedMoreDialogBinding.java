@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundRecyclerView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of feed_more_center_dialog; contentLayout and the private rootView are the same
  * LinearLayout object.
  */
-public final class FeedMoreDialogBinding implements a_2 {
+public final class FeedMoreDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class FeedMoreDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +75,7 @@ public final class FeedMoreDialogBinding implements a_2 {
     missingId: {
       // btn_cancel is bound as a TextView, so any TextView subclass in the layout satisfies it.
       id = R.id.btn_cancel;
-      TextView cancelText = b_2.a(rootView, id);
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class FeedMoreDialogBinding implements a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.recycler_view;
-      RoundRecyclerView recyclerView = b_2.a(rootView, id);
+      RoundRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

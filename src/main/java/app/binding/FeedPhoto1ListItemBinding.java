@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds feed_photo_1_list_item. Every child field is itself a nested binding built from a
  * sub-view, so a change to one of those included layouts also changes what this class needs.
  */
-public final class FeedPhoto1ListItemBinding implements a_2 {
+public final class FeedPhoto1ListItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class FeedPhoto1ListItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -74,7 +74,7 @@ public final class FeedPhoto1ListItemBinding implements a_2 {
         missingId:
         {
             id = R.id.feed_like_and_comment;
-            View feedLikeAndComment = b_2.a(rootView, id);
+            View feedLikeAndComment = ViewBindings.findChildViewById(rootView, id);
             if (feedLikeAndComment == null) {
                 break missingId;
             }
@@ -83,28 +83,28 @@ public final class FeedPhoto1ListItemBinding implements a_2 {
             FeedLikeAndCommentItemBinding binding_feedLikeAndComment = FeedLikeAndCommentItemBinding.bind(feedLikeAndComment);
 
             id = R.id.photo_layout;
-            View photoLayout = b_2.a(rootView, id);
+            View photoLayout = ViewBindings.findChildViewById(rootView, id);
             if (photoLayout == null) {
                 break missingId;
             }
             FeedPhoto1ItemBinding binding_photoLayout = FeedPhoto1ItemBinding.bind(photoLayout);
 
             id = R.id.profile_layout;
-            View profileLayout = b_2.a(rootView, id);
+            View profileLayout = ViewBindings.findChildViewById(rootView, id);
             if (profileLayout == null) {
                 break missingId;
             }
             UserProfileBinding2 binding_profileLayout = UserProfileBinding2.bind(profileLayout);
 
             id = R.id.summary_item;
-            View summaryItem = b_2.a(rootView, id);
+            View summaryItem = ViewBindings.findChildViewById(rootView, id);
             if (summaryItem == null) {
                 break missingId;
             }
             MaxLineTextBinding binding_summaryItem = MaxLineTextBinding.bind(summaryItem);
 
             id = R.id.tag_bar_layout;
-            View tagBarLayout = b_2.a(rootView, id);
+            View tagBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagBarLayout == null) {
                 break missingId;
             }

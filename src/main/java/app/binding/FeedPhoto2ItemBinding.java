@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds feed_photo_2_item: two ScaleImageViews under a LinearLayout root.
  */
-public final class FeedPhoto2ItemBinding implements a_2 {
+public final class FeedPhoto2ItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class FeedPhoto2ItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,13 +60,13 @@ public final class FeedPhoto2ItemBinding implements a_2 {
       // Both photos are required. A layout with only one image fails here rather than leaving
       // photo2 null.
       id = R.id.iv_photo_1;
-      ScaleImageView photo1 = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView photo1 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_2;
-      ScaleImageView photo2 = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView photo2 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo2 == null) {
         break missingId;
       }

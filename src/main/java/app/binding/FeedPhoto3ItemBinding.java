@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_photo_3_list_item, built only from included layouts. Each field is that
  * include's own binding, not a plain view.
  */
-public final class FeedPhoto3ItemBinding implements a_2 {
+public final class FeedPhoto3ItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class FeedPhoto3ItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class FeedPhoto3ItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.feed_like_and_comment;
-      View feedLikeAndComment = b_2.a(rootView, id);
+      View feedLikeAndComment = ViewBindings.findChildViewById(rootView, id);
       if (feedLikeAndComment == null) {
         break missingId;
       }
@@ -78,14 +78,14 @@ public final class FeedPhoto3ItemBinding implements a_2 {
       FeedLikeAndCommentItemBinding binding_feedLikeAndComment = FeedLikeAndCommentItemBinding.bind(feedLikeAndComment);
 
       id = R.id.feed_tag_bar;
-      View feedTagBar = b_2.a(rootView, id);
+      View feedTagBar = ViewBindings.findChildViewById(rootView, id);
       if (feedTagBar == null) {
         break missingId;
       }
       TagBarBinding binding_feedTagBar = TagBarBinding.bind(feedTagBar);
 
       id = R.id.photo_layout;
-      View photoLayout = b_2.a(rootView, id);
+      View photoLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoLayout == null) {
         break missingId;
       }
@@ -94,14 +94,14 @@ public final class FeedPhoto3ItemBinding implements a_2 {
       Photo3ItemBinding binding_photoLayout = Photo3ItemBinding.bind(photoLayout);
 
       id = R.id.profile_layout;
-      View profileLayout = b_2.a(rootView, id);
+      View profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
       UserProfileBinding2 binding_profileLayout = UserProfileBinding2.bind(profileLayout);
 
       id = R.id.summary_item;
-      View summaryItem = b_2.a(rootView, id);
+      View summaryItem = ViewBindings.findChildViewById(rootView, id);
       if (summaryItem == null) {
         break missingId;
       }

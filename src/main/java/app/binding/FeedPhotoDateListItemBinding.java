@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of feed_photo_date_list_item. contentLayout is the root
  * itself, so it and b() are the same LinearLayout.
  */
-public final class FeedPhotoDateListItemBinding implements a_2 {
+public final class FeedPhotoDateListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class FeedPhotoDateListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +65,7 @@ public final class FeedPhotoDateListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icon;
-      ScaleImageView icon = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView icon = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FeedPhotoDateListItemBinding implements a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is a single TextView, so there are no children to find, and b() returns that
  * TextView.
  */
-public final class FeedPhotoEmojiHeaderItemBinding implements a_2 {
+public final class FeedPhotoEmojiHeaderItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -26,7 +26,7 @@ public final class FeedPhotoEmojiHeaderItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one location row in the feed photo flow: a select icon and two text views. b() returns the
  * RelativeLayout root.
  */
-public final class FeedPhotoLocationItemBinding implements a_2 {
+public final class FeedPhotoLocationItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -41,7 +41,7 @@ public final class FeedPhotoLocationItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -65,19 +65,19 @@ public final class FeedPhotoLocationItemBinding implements a_2 {
     missingId: {
       id = R.id.iv_select;
       // The id iv_select is stored in the field selectIcon, and it must be an ImageView.
-      ImageView selectIcon = (ImageView) b_2.a(rootView, id);
+      ImageView selectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

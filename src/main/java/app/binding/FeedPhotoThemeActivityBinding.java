@@ -15,8 +15,8 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_photo_theme_activity. Its root must be a SodaSwipeBackLayout and all six

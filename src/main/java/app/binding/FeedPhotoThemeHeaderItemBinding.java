@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the photo theme header item. tv_name is the only required view.
  */
-public final class FeedPhotoThemeHeaderItemBinding implements a_2 {
+public final class FeedPhotoThemeHeaderItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class FeedPhotoThemeHeaderItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class FeedPhotoThemeHeaderItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_photo_theme_list_item, rooted at a RelativeLayout. Every child is required.
  */
-public final class FeedPhotoThemeListItemBinding implements a_2 {
+public final class FeedPhotoThemeListItemBinding implements ViewBinding {
     public final View actionDivider;
     public final ImageView icon;
     public final ScaleImageView ivPhoto;
@@ -45,25 +45,25 @@ public final class FeedPhotoThemeListItemBinding implements a_2 {
     public static FeedPhotoThemeListItemBinding bind(View view) {
         int id = R.id.action_divider;
         // The divider is kept as a plain View, so no cast is needed here.
-        View actionDivider = b_2.a(view, id);
+        View actionDivider = ViewBindings.findChildViewById(view, id);
         if (actionDivider != null) {
             id = R.id.icon;
-            ImageView imageView = (ImageView) b_2.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.iv_photo;
-                ScaleImageView scaleImageView = (ScaleImageView) b_2.a(view, id);
+                ScaleImageView scaleImageView = (ScaleImageView) ViewBindings.findChildViewById(view, id);
                 if (scaleImageView != null) {
                     id = R.id.iv_select;
-                    ImageView imageView2 = (ImageView) b_2.a(view, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         id = R.id.tv_content;
-                        TextView textView = (TextView) b_2.a(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.tv_name;
-                            TextView textView2 = (TextView) b_2.a(view, id);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.tv_summary;
-                                TextView textView3 = (TextView) b_2.a(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     return new FeedPhotoThemeListItemBinding((RelativeLayout) view, actionDivider, imageView, scaleImageView, imageView2, textView, textView2, textView3);
                                 }
@@ -89,7 +89,7 @@ public final class FeedPhotoThemeListItemBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.widget.FeedPosterLoadingView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the loading poster item's root and its five required children, all resolved once in bind
  * and never reassigned.
  */
-public final class FeedPosterLoadingBinding implements a_2 {
+public final class FeedPosterLoadingBinding implements ViewBinding {
   private final FeedPosterLoadingView rootView;
 
   public final ProgressBar progressBar;
@@ -44,7 +44,7 @@ public final class FeedPosterLoadingBinding implements a_2 {
    * Returns the root that bind received, already cast to FeedPosterLoadingView.
    */
   @Override
-  public FeedPosterLoadingView b() {
+  public FeedPosterLoadingView getRoot() {
     return rootView;
   }
 
@@ -65,31 +65,31 @@ public final class FeedPosterLoadingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      TextView reference1 = (TextView) b_2.a(rootView, id);
+      TextView reference1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView reference2 = (ImageView) b_2.a(rootView, id);
+      ImageView reference2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.reference_3;
-      TextView reference3 = (TextView) b_2.a(rootView, id);
+      TextView reference3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference3 == null) {
         break missingId;
       }
 
       id = R.id.reference_4;
-      TextView reference4 = (TextView) b_2.a(rootView, id);
+      TextView reference4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference4 == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.R;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of feed_poster_preview_activity under a FrameLayout root; contentLayout comes
  * from the id layout, not from the root.
  */
-public final class FeedPosterPreviewBinding implements a_2 {
+public final class FeedPosterPreviewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -44,7 +44,7 @@ public final class FeedPosterPreviewBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -73,19 +73,19 @@ public final class FeedPosterPreviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton backButton = b_2.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      SubsamplingScaleImageView photoView = b_2.a(rootView, id);
+      SubsamplingScaleImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      FrameLayout contentLayout = b_2.a(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FeedPublishBottomDialogBinding implements a_2 {
+public final class FeedPublishBottomDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class FeedPublishBottomDialogBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -63,7 +63,7 @@ public final class FeedPublishBottomDialogBinding implements a_2 {
         missingId:
         {
             id = R.id.btn_cancel;
-            Button btnCancel = (Button) b_2.a(rootView, id);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class FeedPublishBottomDialogBinding implements a_2 {
             id = R.id.recycler_view;
             // This is checked only after btn_cancel, so when both are absent the message names
             // btn_cancel.
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundFrameLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds feed_publish_list_item, whose root is a LinearLayout.
  */
-public final class FeedPublishItemBinding implements a_2 {
+public final class FeedPublishItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class FeedPublishItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,13 +67,13 @@ public final class FeedPublishItemBinding implements a_2 {
       // fl_red_point is looked up first, so it is the id named when the layout lacks all three
       // children.
       id = R.id.fl_red_point;
-      RoundFrameLayout redPointLayout = (RoundFrameLayout) b_2.a(rootView, id);
+      RoundFrameLayout redPointLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (redPointLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_publish_icon;
-      ImageView publishIcon = (ImageView) b_2.a(rootView, id);
+      ImageView publishIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (publishIcon == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class FeedPublishItemBinding implements a_2 {
       id = R.id.tv_publish_type;
       // The inflated view must be an AppCompatTextView or a subclass. A plain TextView here would
       // throw ClassCastException.
-      AppCompatTextView publishType = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView publishType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (publishType == null) {
         break missingId;
       }

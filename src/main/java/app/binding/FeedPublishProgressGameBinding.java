@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_publish_progress_game_view_holder. Both child views are required.
  */
-public final class FeedPublishProgressGameBinding implements a_2 {
+public final class FeedPublishProgressGameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class FeedPublishProgressGameBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,13 +60,13 @@ public final class FeedPublishProgressGameBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      FrameLayout ivCover = b_2.a(rootView, id);
+      FrameLayout ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = b_2.a(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }

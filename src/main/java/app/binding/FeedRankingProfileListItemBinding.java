@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_ranking_profile_list_item, rooted at a RelativeLayout with three required
  * children.
  */
-public final class FeedRankingProfileListItemBinding implements a_2 {
+public final class FeedRankingProfileListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -43,7 +43,7 @@ public final class FeedRankingProfileListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -71,19 +71,19 @@ public final class FeedRankingProfileListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import cn.com.cybetix.soda.R;
 
 import com.jaygoo.widget.RangeSeekBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_recommend_friend_filter_bottom_dialog. The root must be a ConstraintLayout, and

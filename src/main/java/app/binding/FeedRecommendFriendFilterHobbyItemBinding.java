@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a hobby filter item, rooted at a ConstraintLayout. It has a cover image, a selection
  * view and a name.
  */
-public final class FeedRecommendFriendFilterHobbyItemBinding implements a_2 {
+public final class FeedRecommendFriendFilterHobbyItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FeedRecommendFriendFilterHobbyItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,20 +63,20 @@ public final class FeedRecommendFriendFilterHobbyItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      ScaleImageView ivCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.selected;
       // Kept as a plain View, so any view type with id selected passes; only its absence fails.
-      View selected = b_2.a(rootView, id);
+      View selected = ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

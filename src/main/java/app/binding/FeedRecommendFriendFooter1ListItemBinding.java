@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Footer row binding with two required text views under a LinearLayout root.
  */
-public final class FeedRecommendFriendFooter1ListItemBinding implements a_2 {
+public final class FeedRecommendFriendFooter1ListItemBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvSummary;
     public final TextView tvTag;
@@ -31,10 +31,10 @@ public final class FeedRecommendFriendFooter1ListItemBinding implements a_2 {
      */
     public static FeedRecommendFriendFooter1ListItemBinding bind(View view) {
         int id = R.id.tv_summary;
-        TextView textView = (TextView) b_2.a(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.tv_tag;
-            TextView textView2 = (TextView) b_2.a(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new FeedRecommendFriendFooter1ListItemBinding((LinearLayout) view, textView, textView2);
             }
@@ -54,7 +54,7 @@ public final class FeedRecommendFriendFooter1ListItemBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

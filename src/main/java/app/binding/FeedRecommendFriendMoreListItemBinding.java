@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RoundConstraintLayout root with four avatar images and a more-arrow. avatar, avatar_1,
  * avatar_2 and avatar_3 are separate required ids, so the layout must contain all four.
  */
-public final class FeedRecommendFriendMoreListItemBinding implements a_2 {
+public final class FeedRecommendFriendMoreListItemBinding implements ViewBinding {
     @NonNull
     private final RoundConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class FeedRecommendFriendMoreListItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public RoundConstraintLayout b() {
+    public RoundConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -78,31 +78,31 @@ public final class FeedRecommendFriendMoreListItemBinding implements a_2 {
             // Ids are checked in this order: avatar, avatar_1, avatar_2, avatar_3, iv_arrow_more.
             // The first one absent is the only one reported.
             id = R.id.avatar;
-            CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.avatar_1;
-            CircleImageView avatar1 = (CircleImageView) b_2.a(rootView, id);
+            CircleImageView avatar1 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar1 == null) {
                 break missingId;
             }
 
             id = R.id.avatar_2;
-            CircleImageView avatar2 = (CircleImageView) b_2.a(rootView, id);
+            CircleImageView avatar2 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
             id = R.id.avatar_3;
-            CircleImageView avatar3 = (CircleImageView) b_2.a(rootView, id);
+            CircleImageView avatar3 = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_more;
-            ImageView ivArrowMore = (ImageView) b_2.a(rootView, id);
+            ImageView ivArrowMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowMore == null) {
                 break missingId;
             }

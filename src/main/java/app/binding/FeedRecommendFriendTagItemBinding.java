@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with no bound children. Only the LinearLayout root is kept.
  */
-public final class FeedRecommendFriendTagItemBinding implements a_2 {
+public final class FeedRecommendFriendTagItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class FeedRecommendFriendTagItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -15,14 +15,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.widgets.refresh.SmartLoadMoreRefreshLayout;
 import cn.com.cybetix.soda.app.widget.MySmartContentLayout;
 import cn.com.cybetix.soda.app.widget.recycleview.OrientationAwareRecyclerView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_recommend_smart_list_view. It has eight required views, one of them an included
  * layout bound as ProfileLayoutBinding.
  */
-public final class FeedRecommendListBinding implements a_2 {
+public final class FeedRecommendListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,7 +69,7 @@ public final class FeedRecommendListBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -101,13 +101,13 @@ public final class FeedRecommendListBinding implements a_2 {
     // is named.
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = b_2.a(rootView, id);
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.feed_stick_layout;
-      View feedStickLayout = b_2.a(rootView, id);
+      View feedStickLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStickLayout == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class FeedRecommendListBinding implements a_2 {
       // Here the id layout is a RelativeLayout. AlbumVideoMediaItemBinding looks up the same id as
       // a plain View.
       id = R.id.layout;
-      RelativeLayout layout = b_2.a(rootView, id);
+      RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.permission_layout;
-      LinearLayout permissionLayout = b_2.a(rootView, id);
+      LinearLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (permissionLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      OrientationAwareRecyclerView recyclerView = b_2.a(rootView, id);
+      OrientationAwareRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartLoadMoreRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SmartLoadMoreRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.sct_content;
-      MySmartContentLayout sctContent = b_2.a(rootView, id);
+      MySmartContentLayout sctContent = ViewBindings.findChildViewById(rootView, id);
       if (sctContent == null) {
         break missingId;
       }
 
       id = R.id.v_head_bg;
-      View vHeadBg = b_2.a(rootView, id);
+      View vHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (vHeadBg == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of feed_list_recommend_user_all_item. All three children are
  * required, and bind throws rather than leaving one null.
  */
-public final class FeedRecommendUserAllItemBinding implements a_2 {
+public final class FeedRecommendUserAllItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FeedRecommendUserAllItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,19 +68,19 @@ public final class FeedRecommendUserAllItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_all;
-      TextView tvAll = (TextView) b_2.a(rootView, id);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

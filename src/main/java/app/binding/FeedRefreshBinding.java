@@ -10,13 +10,13 @@ import cn.com.cybetix.soda.app.evolution.main.group.widgets.SodaGroupRefreshHead
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of a SmartRefreshLayout root; b() returns that root.
  */
-public final class FeedRefreshBinding implements a_2 {
+public final class FeedRefreshBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 
@@ -40,7 +40,7 @@ public final class FeedRefreshBinding implements a_2 {
 
   @Override
   @NonNull
-  public SmartRefreshLayout b() {
+  public SmartRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class FeedRefreshBinding implements a_2 {
     // Each break must assign id first, or the read after the block fails Java's
     // definite-assignment check.
     missingId: {
-      RecyclerView feedRecycleView = b_2.a(rootView, R.id.feed_recycle_view);
+      RecyclerView feedRecycleView = ViewBindings.findChildViewById(rootView, R.id.feed_recycle_view);
       if (feedRecycleView == null) {
         id = R.id.feed_recycle_view;
         break missingId;
@@ -61,7 +61,7 @@ public final class FeedRefreshBinding implements a_2 {
       // throws ClassCastException here.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      SodaGroupRefreshHeader headRefresh = b_2.a(rootView, R.id.head_refresh);
+      SodaGroupRefreshHeader headRefresh = ViewBindings.findChildViewById(rootView, R.id.head_refresh);
       if (headRefresh == null) {
         id = R.id.head_refresh;
         break missingId;

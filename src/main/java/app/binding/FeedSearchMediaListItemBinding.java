@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_search_media_list_item, rooted at a LinearLayout. The cover and three text
  * views are all required.
  */
-public final class FeedSearchMediaListItemBinding implements a_2 {
+public final class FeedSearchMediaListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class FeedSearchMediaListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,25 +75,25 @@ public final class FeedSearchMediaListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      ScaleImageView ivCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tv_first_info;
-      TextView tvFirstInfo = (TextView) b_2.a(rootView, id);
+      TextView tvFirstInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_second_info;
-      TextView tvSecondInfo = (TextView) b_2.a(rootView, id);
+      TextView tvSecondInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondInfo == null) {
         break missingId;
       }

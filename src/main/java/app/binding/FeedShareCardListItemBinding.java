@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.widget.FeedPosterView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single FeedPosterView, so rootView and poster are the same object.

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.recycleview.OrientationAwareRecyclerView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_single_match_list_item under a ConstraintLayout root. All eight children are
  * required.
  */
-public final class FeedSingleMatchListItemBinding implements a_2 {
+public final class FeedSingleMatchListItemBinding implements ViewBinding {
     public final Button btnOk;
     public final ImageView ivBg;
     public final ImageView ivCover;
@@ -48,30 +48,30 @@ public final class FeedSingleMatchListItemBinding implements a_2 {
      */
     public static FeedSingleMatchListItemBinding bind(View view) {
         int id = R.id.btn_ok;
-        Button button = (Button) b_2.a(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.iv_bg;
-            ImageView imageView = (ImageView) b_2.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.iv_cover;
-                ImageView imageView2 = (ImageView) b_2.a(view, id);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     id = R.id.recycler_view;
                     // The layout must declare an OrientationAwareRecyclerView under this ID. Any
                     // other type found here fails the cast.
-                    OrientationAwareRecyclerView orientationAwareRecyclerView = (OrientationAwareRecyclerView) b_2.a(view, id);
+                    OrientationAwareRecyclerView orientationAwareRecyclerView = (OrientationAwareRecyclerView) ViewBindings.findChildViewById(view, id);
                     if (orientationAwareRecyclerView != null) {
                         id = R.id.tv_content;
-                        TextView textView = (TextView) b_2.a(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.tv_more;
-                            TextView textView2 = (TextView) b_2.a(view, id);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.tv_sub_title;
-                                TextView textView3 = (TextView) b_2.a(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.tv_title;
-                                    TextView textView4 = (TextView) b_2.a(view, id);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         // The root itself must be a ConstraintLayout, or this cast
                                         // throws after every child was found.
@@ -99,7 +99,7 @@ public final class FeedSingleMatchListItemBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         // Returns the same root that bind received.
         return this.rootView;
     }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Text feed row. Profile, text and like/comment parts are nested bindings; the divider is a plain
  * View.
  */
-public final class FeedTextListItemBinding implements a_2 {
+public final class FeedTextListItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class FeedTextListItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -66,13 +66,13 @@ public final class FeedTextListItemBinding implements a_2 {
         {
             id = R.id.divider;
             // divider is not cast, so any View class in the layout is accepted under this id.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.feed_like_and_comment;
-            View feedLikeAndComment = b_2.a(rootView, id);
+            View feedLikeAndComment = ViewBindings.findChildViewById(rootView, id);
             if (feedLikeAndComment == null) {
                 break missingId;
             }
@@ -81,14 +81,14 @@ public final class FeedTextListItemBinding implements a_2 {
             FeedLikeAndCommentItemBinding binding_feedLikeAndComment = FeedLikeAndCommentItemBinding.bind(feedLikeAndComment);
 
             id = R.id.feed_profile_item;
-            View feedProfileItem = b_2.a(rootView, id);
+            View feedProfileItem = ViewBindings.findChildViewById(rootView, id);
             if (feedProfileItem == null) {
                 break missingId;
             }
             UserProfileBinding2 binding_feedProfileItem = UserProfileBinding2.bind(feedProfileItem);
 
             id = R.id.feed_text_item;
-            View feedTextItem = b_2.a(rootView, id);
+            View feedTextItem = ViewBindings.findChildViewById(rootView, id);
             if (feedTextItem == null) {
                 break missingId;
             }

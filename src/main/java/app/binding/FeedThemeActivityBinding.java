@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds feed_theme_activity. Both fields are nested bindings of included layouts, not views.
  */
-public final class FeedThemeActivityBinding implements a_2 {
+public final class FeedThemeActivityBinding implements ViewBinding {
   @NonNull
   private final SodaSwipeBackLayout rootView;
 
@@ -35,7 +35,7 @@ public final class FeedThemeActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class FeedThemeActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.load_refresh_layout;
-      View refreshLayout = b_2.a(rootView, id);
+      View refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class FeedThemeActivityBinding implements a_2 {
       RecyclerViewWithLoadMoreBinding binding_refreshLayout = RecyclerViewWithLoadMoreBinding.bind(refreshLayout);
 
       id = R.id.title_bar_layout;
-      View titleBar = b_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_theme_media_list_item, built only from five included layouts, each wrapped in
  * its own binding type.
  */
-public final class FeedThemeMediaItemBinding implements a_2 {
+public final class FeedThemeMediaItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class FeedThemeMediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class FeedThemeMediaItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.like_comment_layout;
-      View likeCommentLayout = b_2.a(rootView, id);
+      View likeCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCommentLayout == null) {
         break missingId;
       }
@@ -79,21 +79,21 @@ public final class FeedThemeMediaItemBinding implements a_2 {
       FeedLikeAndCommentItemBinding binding_likeCommentLayout = FeedLikeAndCommentItemBinding.bind(likeCommentLayout);
 
       id = R.id.profile_layout;
-      View profileLayout = b_2.a(rootView, id);
+      View profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
       UserProfileBinding2 binding_profileLayout = UserProfileBinding2.bind(profileLayout);
 
       id = R.id.summary_item;
-      View summaryItem = b_2.a(rootView, id);
+      View summaryItem = ViewBindings.findChildViewById(rootView, id);
       if (summaryItem == null) {
         break missingId;
       }
       MaxLineTextBinding binding_summaryItem = MaxLineTextBinding.bind(summaryItem);
 
       id = R.id.theme_photos_layout;
-      View themePhotosLayout = b_2.a(rootView, id);
+      View themePhotosLayout = ViewBindings.findChildViewById(rootView, id);
       if (themePhotosLayout == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class FeedThemeMediaItemBinding implements a_2 {
       FeedPhoto3ItemBinding2 binding_themePhotosLayout = FeedPhoto3ItemBinding2.bind(themePhotosLayout);
 
       id = R.id.theme_ranking_layout;
-      View themeRankingLayout = b_2.a(rootView, id);
+      View themeRankingLayout = ViewBindings.findChildViewById(rootView, id);
       if (themeRankingLayout == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the feed topic screen, whose root is a SodaSwipeBackLayout. Five fields are nested
  * bindings of included layouts; flTitleBar is the only direct view.
  */
-public final class FeedTopicLayoutBinding implements a_2 {
+public final class FeedTopicLayoutBinding implements ViewBinding {
   @NonNull
   private final SodaSwipeBackLayout rootView;
 
@@ -55,7 +55,7 @@ public final class FeedTopicLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -84,41 +84,41 @@ public final class FeedTopicLayoutBinding implements a_2 {
       // Each included layout is looked up as a plain View and handed to its own binding's bind.
       // That nested call runs before the next lookup here, so any exception it raises escapes
       // before later ids are checked.
-      View appBarLayout = b_2.a(rootView, id);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
       AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
       id = R.id.feed_stick_layout;
-      View feedStickLayout = b_2.a(rootView, id);
+      View feedStickLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStickLayout == null) {
         break missingId;
       }
       ProfileLayoutBinding binding_feedStickLayout = ProfileLayoutBinding.bind(feedStickLayout);
 
       id = R.id.fl_title_bar;
-      LinearLayout flTitleBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout flTitleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBar == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      View refreshLayout = b_2.a(rootView, id);
+      View refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
       FeedRefreshBinding binding_refreshLayout = FeedRefreshBinding.bind(refreshLayout);
 
       id = R.id.title_bar_layout;
-      View titleBarLayout = b_2.a(rootView, id);
+      View titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
       FeedDialogBinding binding_titleBarLayout = FeedDialogBinding.bind(titleBarLayout);
 
       id = R.id.topic_head_layout;
-      View topicHeadLayout = b_2.a(rootView, id);
+      View topicHeadLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicHeadLayout == null) {
         break missingId;
       }

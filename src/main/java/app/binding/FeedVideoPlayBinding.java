@@ -16,14 +16,14 @@ import cn.com.cybetix.soda.R;
 
 import com.aliyun.svideo.base.widget.seekbar.BeautySeekBar;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the activity_feed_video_play layout: a FrameLayout root with a TextureView, cover,
  * progress controls and close and orientation buttons.
  */
-public final class FeedVideoPlayBinding implements a_2 {
+public final class FeedVideoPlayBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -73,7 +73,7 @@ public final class FeedVideoPlayBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -105,55 +105,55 @@ public final class FeedVideoPlayBinding implements a_2 {
     // bsb_progress is checked first, ahead of the cover and texture views, so a layout missing
     // several of these ids reports bsb_progress only.
     missingId: {
-      BeautySeekBar seekBar = b_2.a(rootView, R.id.bsb_progress);
+      BeautySeekBar seekBar = ViewBindings.findChildViewById(rootView, R.id.bsb_progress);
       if (seekBar == null) {
         id = R.id.bsb_progress;
         break missingId;
       }
 
-      FrameLayout coverLayout = b_2.a(rootView, R.id.fl_cover_layout);
+      FrameLayout coverLayout = ViewBindings.findChildViewById(rootView, R.id.fl_cover_layout);
       if (coverLayout == null) {
         id = R.id.fl_cover_layout;
         break missingId;
       }
 
-      FrameLayout progressLayout = b_2.a(rootView, R.id.fl_progress_layout);
+      FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, R.id.fl_progress_layout);
       if (progressLayout == null) {
         id = R.id.fl_progress_layout;
         break missingId;
       }
 
-      ImageView changeOrientation = b_2.a(rootView, R.id.iv_change_orientation);
+      ImageView changeOrientation = ViewBindings.findChildViewById(rootView, R.id.iv_change_orientation);
       if (changeOrientation == null) {
         id = R.id.iv_change_orientation;
         break missingId;
       }
 
-      ImageView close = b_2.a(rootView, R.id.iv_close);
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (close == null) {
         id = R.id.iv_close;
         break missingId;
       }
 
-      ImageView playIcon = b_2.a(rootView, R.id.iv_play_icon);
+      ImageView playIcon = ViewBindings.findChildViewById(rootView, R.id.iv_play_icon);
       if (playIcon == null) {
         id = R.id.iv_play_icon;
         break missingId;
       }
 
-      ProgressBar playProgress = b_2.a(rootView, R.id.pb_play_progress);
+      ProgressBar playProgress = ViewBindings.findChildViewById(rootView, R.id.pb_play_progress);
       if (playProgress == null) {
         id = R.id.pb_play_progress;
         break missingId;
       }
 
-      TextView playTime = b_2.a(rootView, R.id.tv_play_time);
+      TextView playTime = ViewBindings.findChildViewById(rootView, R.id.tv_play_time);
       if (playTime == null) {
         id = R.id.tv_play_time;
         break missingId;
       }
 
-      TextureView textureView = b_2.a(rootView, R.id.video_textureview);
+      TextureView textureView = ViewBindings.findChildViewById(rootView, R.id.video_textureview);
       if (textureView == null) {
         id = R.id.video_textureview;
         break missingId;

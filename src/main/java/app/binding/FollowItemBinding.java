@@ -16,13 +16,13 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds profile_theme_guide_follow_item. The root is a FrameLayout that also serves as container.
  */
-public final class FollowItemBinding implements a_2 {
+public final class FollowItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -67,7 +67,7 @@ public final class FollowItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -90,7 +90,7 @@ public final class FollowItemBinding implements a_2 {
     // Only the first absent id in lookup order is named in the error.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class FollowItemBinding implements a_2 {
       id = R.id.btn_follow;
       // btn_follow must be a LinearLayout in this layout. Any other type throws
       // ClassCastException.
-      LinearLayout followButton = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout followButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.follow_content;
-      TextView followContent = (TextView) b_2.a(rootView, id);
+      TextView followContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (followContent == null) {
         break missingId;
       }
 
       id = R.id.follow_icon;
-      ImageView followIcon = (ImageView) b_2.a(rootView, id);
+      ImageView followIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (followIcon == null) {
         break missingId;
       }
 
       id = R.id.follow_loading;
-      ProgressBar followLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar followLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (followLoading == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class FollowItemBinding implements a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.tv_desc;
-      TextView desc = (TextView) b_2.a(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

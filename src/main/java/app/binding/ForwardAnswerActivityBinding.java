@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_forward_answer. All ten child views are required, and the root must be a
  * LinearLayout.
  */
-public final class ForwardAnswerActivityBinding implements a_2 {
+public final class ForwardAnswerActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,7 +76,7 @@ public final class ForwardAnswerActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -105,7 +105,7 @@ public final class ForwardAnswerActivityBinding implements a_2 {
     // Checks run in field order, and only the first absent id is named.
     missingId: {
       id = R.id.btn_back;
-      ImageButton backButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class ForwardAnswerActivityBinding implements a_2 {
       id = R.id.btn_ok;
       // In this layout btn_ok is bound as a TextView, while other layouts use the same id for a
       // Button. The cast follows this layout only.
-      TextView okButton = (TextView) b_2.a(rootView, id);
+      TextView okButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.cb_check_box;
-      CheckBox checkBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.et_input;
-      EditText input = (EditText) b_2.a(rootView, id);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.fl_ok;
-      FrameLayout okLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout okLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (okLayout == null) {
         break missingId;
       }
@@ -139,31 +139,31 @@ public final class ForwardAnswerActivityBinding implements a_2 {
       id = R.id.title_bar;
       // The title bar is a FrameLayout. A different type under title_bar throws ClassCastException
       // here.
-      FrameLayout titleBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout titleBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_answer_content;
-      TextView answerContent = (TextView) b_2.a(rootView, id);
+      TextView answerContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerContent == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.tv_question_title;
-      TextView questionTitle = (TextView) b_2.a(rootView, id);
+      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import cn.com.cybetix.soda.app.widget.RoundRecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_location_list. gpsGuide, netErrorLayout and titleBarLayout are nested
  * bindings of included layouts, and the other fields are plain views under the LinearLayout root.
  */
-public final class FragmentLocationListBinding implements a_2 {
+public final class FragmentLocationListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class FragmentLocationListBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -104,13 +104,13 @@ public final class FragmentLocationListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.error_view;
-      FrameLayout errorView = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout errorView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.et_address;
-      EditText etAddress = (EditText) b_2.a(rootView, id);
+      EditText etAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
@@ -118,14 +118,14 @@ public final class FragmentLocationListBinding implements a_2 {
       // Only the gps_guide view's presence is checked here. Its children are handled by
       // OpenLocationBinding.bind, and anything thrown there stops the lookups that follow.
       id = R.id.gps_guide;
-      View gpsGuide = b_2.a(rootView, id);
+      View gpsGuide = ViewBindings.findChildViewById(rootView, id);
       if (gpsGuide == null) {
         break missingId;
       }
       OpenLocationBinding binding_gpsGuide = OpenLocationBinding.bind(gpsGuide);
 
       id = R.id.loading_empty_view;
-      LoadingEmptyView loadingEmptyView = (LoadingEmptyView) b_2.a(rootView, id);
+      LoadingEmptyView loadingEmptyView = (LoadingEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (loadingEmptyView == null) {
         break missingId;
       }
@@ -133,26 +133,26 @@ public final class FragmentLocationListBinding implements a_2 {
       // The same applies to net_gardanex_layout. A failure inside ErrorViewBinding.bind leaves
       // refresh_location and the later ids unchecked.
       id = R.id.net_gardanex_layout;
-      View netErrorLayout = b_2.a(rootView, id);
+      View netErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (netErrorLayout == null) {
         break missingId;
       }
       ErrorViewBinding binding_netErrorLayout = ErrorViewBinding.bind(netErrorLayout);
 
       id = R.id.refresh_location;
-      SmartRefreshLayout refreshLocation = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLocation = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLocation == null) {
         break missingId;
       }
 
       id = R.id.rll_temp;
-      FrameLayout rllTemp = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout rllTemp = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rllTemp == null) {
         break missingId;
       }
 
       id = R.id.rv_address_list;
-      RoundRecyclerView rvAddressList = (RoundRecyclerView) b_2.a(rootView, id);
+      RoundRecyclerView rvAddressList = (RoundRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAddressList == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class FragmentLocationListBinding implements a_2 {
       // title_bar_layout is looked up last, so a failure inside TitleBarBinding.bind happens only
       // after every plain view has been found.
       id = R.id.title_bar_layout;
-      View titleBarLayout = b_2.a(rootView, id);
+      View titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }

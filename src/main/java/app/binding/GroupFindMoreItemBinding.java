@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_group_find_more_group_layout: one required TextView under a LinearLayout root.
  */
-public final class GroupFindMoreItemBinding implements a_2 {
+public final class GroupFindMoreItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class GroupFindMoreItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class GroupFindMoreItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_find_more;
-      TextView tvFindMore = (TextView) b_2.a(rootView, id);
+      TextView tvFindMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFindMore == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.MyHeadView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a group header rooted at a MyHeadView. Both the old-style and new-style views are
  * required, so a layout lacking either set fails in bind.
  */
-public final class GroupHeadBinding implements a_2 {
+public final class GroupHeadBinding implements ViewBinding {
   @NonNull
   private final MyHeadView rootView;
 
@@ -99,7 +99,7 @@ public final class GroupHeadBinding implements a_2 {
    */
   @Override
   @NonNull
-  public MyHeadView b() {
+  public MyHeadView getRoot() {
     return rootView;
   }
 
@@ -114,31 +114,31 @@ public final class GroupHeadBinding implements a_2 {
     // Ids are checked in this fixed order and the first null wins, e.g. with tv_member_count and
     // tv_topic_title both missing, only tv_member_count is reported.
     missingId: {
-      FrameLayout addGroupLayout = b_2.a(rootView, R.id.fl_add_group);
+      FrameLayout addGroupLayout = ViewBindings.findChildViewById(rootView, R.id.fl_add_group);
       if (addGroupLayout == null) {
         id = R.id.fl_add_group;
         break missingId;
       }
 
-      ImageView smallCover = b_2.a(rootView, R.id.iv_small_cover);
+      ImageView smallCover = ViewBindings.findChildViewById(rootView, R.id.iv_small_cover);
       if (smallCover == null) {
         id = R.id.iv_small_cover;
         break missingId;
       }
 
-      ImageView titleBar = b_2.a(rootView, R.id.iv_title_bar);
+      ImageView titleBar = ViewBindings.findChildViewById(rootView, R.id.iv_title_bar);
       if (titleBar == null) {
         id = R.id.iv_title_bar;
         break missingId;
       }
 
-      LinearLayout oldStyleLayout = b_2.a(rootView, R.id.ll_old_style);
+      LinearLayout oldStyleLayout = ViewBindings.findChildViewById(rootView, R.id.ll_old_style);
       if (oldStyleLayout == null) {
         id = R.id.ll_old_style;
         break missingId;
       }
 
-      RelativeLayout memberCountLayout = b_2.a(rootView, R.id.re_member_count);
+      RelativeLayout memberCountLayout = ViewBindings.findChildViewById(rootView, R.id.re_member_count);
       if (memberCountLayout == null) {
         id = R.id.re_member_count;
         break missingId;
@@ -148,49 +148,49 @@ public final class GroupHeadBinding implements a_2 {
       // never be missing; a root of another type throws ClassCastException.
       MyHeadView headView = (MyHeadView) rootView;
 
-      RelativeLayout newStyleLayout = b_2.a(rootView, R.id.rl_new_style);
+      RelativeLayout newStyleLayout = ViewBindings.findChildViewById(rootView, R.id.rl_new_style);
       if (newStyleLayout == null) {
         id = R.id.rl_new_style;
         break missingId;
       }
 
-      TextView addGroup = b_2.a(rootView, R.id.tv_add_group);
+      TextView addGroup = ViewBindings.findChildViewById(rootView, R.id.tv_add_group);
       if (addGroup == null) {
         id = R.id.tv_add_group;
         break missingId;
       }
 
-      TextView endDateNewStyle = b_2.a(rootView, R.id.tv_end_date_new_style);
+      TextView endDateNewStyle = ViewBindings.findChildViewById(rootView, R.id.tv_end_date_new_style);
       if (endDateNewStyle == null) {
         id = R.id.tv_end_date_new_style;
         break missingId;
       }
 
-      TextView memberCount = b_2.a(rootView, R.id.tv_member_count);
+      TextView memberCount = ViewBindings.findChildViewById(rootView, R.id.tv_member_count);
       if (memberCount == null) {
         id = R.id.tv_member_count;
         break missingId;
       }
 
-      TextView topicDesc = b_2.a(rootView, R.id.tv_topic_desc);
+      TextView topicDesc = ViewBindings.findChildViewById(rootView, R.id.tv_topic_desc);
       if (topicDesc == null) {
         id = R.id.tv_topic_desc;
         break missingId;
       }
 
-      TextView topicDescNewStyle = b_2.a(rootView, R.id.tv_topic_desc_new_style);
+      TextView topicDescNewStyle = ViewBindings.findChildViewById(rootView, R.id.tv_topic_desc_new_style);
       if (topicDescNewStyle == null) {
         id = R.id.tv_topic_desc_new_style;
         break missingId;
       }
 
-      TextView topicTitle = b_2.a(rootView, R.id.tv_topic_title);
+      TextView topicTitle = ViewBindings.findChildViewById(rootView, R.id.tv_topic_title);
       if (topicTitle == null) {
         id = R.id.tv_topic_title;
         break missingId;
       }
 
-      AppCompatTextView topicTitleNewStyle = b_2.a(rootView, R.id.tv_topic_title_new_style);
+      AppCompatTextView topicTitleNewStyle = ViewBindings.findChildViewById(rootView, R.id.tv_topic_title_new_style);
       if (topicTitleNewStyle == null) {
         id = R.id.tv_topic_title_new_style;
         break missingId;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.profile.widget.CircleIndicator;
 import cn.com.cybetix.soda.app.widget.recycleview.OrientationAwareRecyclerView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_group_hot_out_layout. The indicator, logo and list are all required.
  */
-public final class GroupHotOutItemBinding implements a_2 {
+public final class GroupHotOutItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class GroupHotOutItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -65,19 +65,19 @@ public final class GroupHotOutItemBinding implements a_2 {
     // message.
     missingId: {
       id = R.id.ci_indicator;
-      CircleIndicator ciIndicator = b_2.a(rootView, id);
+      CircleIndicator ciIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ciIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_hot_logo;
-      ImageView ivHotLogo = b_2.a(rootView, id);
+      ImageView ivHotLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivHotLogo == null) {
         break missingId;
       }
 
       id = R.id.rv_recycle_view;
-      OrientationAwareRecyclerView rvRecycleView = b_2.a(rootView, id);
+      OrientationAwareRecyclerView rvRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (rvRecycleView == null) {
         break missingId;
       }

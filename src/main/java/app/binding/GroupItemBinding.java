@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the group item's root, its plain child views, and four included layouts wrapped in their
  * own binding classes.
  */
-public final class GroupItemBinding implements a_2 {
+public final class GroupItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final CoverTitleBinding innerTitle;
@@ -47,7 +47,7 @@ public final class GroupItemBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -67,7 +67,7 @@ public final class GroupItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.inner_title;
-      View innerTitle = b_2.a(rootView, id);
+      View innerTitle = ViewBindings.findChildViewById(rootView, id);
       if (innerTitle == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class GroupItemBinding implements a_2 {
       CoverTitleBinding binding_innerTitle = CoverTitleBinding.bind(innerTitle);
 
       id = R.id.iv_arrow_right;
-      ImageView arrowRight = (ImageView) b_2.a(rootView, id);
+      ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRight == null) {
         break missingId;
       }
 
       id = R.id.ll_normal_1;
-      View normalLayout1 = b_2.a(rootView, id);
+      View normalLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout1 == null) {
         break missingId;
       }
@@ -91,27 +91,27 @@ public final class GroupItemBinding implements a_2 {
       TopicHeaderBinding binding_normalLayout1 = TopicHeaderBinding.bind(normalLayout1);
 
       id = R.id.ll_normal_2;
-      View normalLayout2 = b_2.a(rootView, id);
+      View normalLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout2 == null) {
         break missingId;
       }
       TopicHeaderBinding binding_normalLayout2 = TopicHeaderBinding.bind(normalLayout2);
 
       id = R.id.ll_normal_3;
-      View normalLayout3 = b_2.a(rootView, id);
+      View normalLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout3 == null) {
         break missingId;
       }
       TopicHeaderBinding binding_normalLayout3 = TopicHeaderBinding.bind(normalLayout3);
 
       id = R.id.tv_add_group;
-      TextView addGroupText = (TextView) b_2.a(rootView, id);
+      TextView addGroupText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addGroupText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_count;
-      TextView userCountText = (TextView) b_2.a(rootView, id);
+      TextView userCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCountText == null) {
         break missingId;
       }

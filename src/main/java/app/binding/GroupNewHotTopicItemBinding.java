@@ -12,14 +12,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.GradientObliqueView;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for group_new_hot_topic_item, the widest chain in this group, with twelve required
  * children under a LinearLayout root.
  */
-public final class GroupNewHotTopicItemBinding implements a_2 {
+public final class GroupNewHotTopicItemBinding implements ViewBinding {
     public final GradientObliqueView gvGradientView;
     public final ImageView ivArrowRight;
     public final ImageView ivHotBg;
@@ -60,44 +60,44 @@ public final class GroupNewHotTopicItemBinding implements a_2 {
      */
     public static GroupNewHotTopicItemBinding bind(View view) {
         int id = R.id.gv_gradient_view;
-        GradientObliqueView gradientObliqueView = (GradientObliqueView) b_2.a(view, id);
+        GradientObliqueView gradientObliqueView = (GradientObliqueView) ViewBindings.findChildViewById(view, id);
         if (gradientObliqueView != null) {
             id = R.id.iv_arrow_right;
-            ImageView imageView = (ImageView) b_2.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.iv_hot_bg;
-                ImageView imageView2 = (ImageView) b_2.a(view, id);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
                     // The field ivTopicImage is bound from the ID iv_topic_iamge as it stands.
                     // Renaming that ID in the layout needs the same change here.
                     id = R.id.iv_topic_iamge;
-                    ScaleImageView scaleImageView = (ScaleImageView) b_2.a(view, id);
+                    ScaleImageView scaleImageView = (ScaleImageView) ViewBindings.findChildViewById(view, id);
                     if (scaleImageView != null) {
                         id = R.id.ll_group_info;
                         // This local LinearLayout is the child ll_group_info. The root
                         // LinearLayout is the outer view cast at construction.
-                        LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.rl_group_info;
-                            RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, id);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 id = R.id.tv_event_type;
-                                TextView textView = (TextView) b_2.a(view, id);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     id = R.id.tv_hot_comment;
-                                    TextView textView2 = (TextView) b_2.a(view, id);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
                                         id = R.id.tv_reply_count;
-                                        TextView textView3 = (TextView) b_2.a(view, id);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView3 != null) {
                                             id = R.id.tv_title;
-                                            TextView textView4 = (TextView) b_2.a(view, id);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView4 != null) {
                                                 id = R.id.tv_topic_title;
-                                                TextView textView5 = (TextView) b_2.a(view, id);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
                                                     id = R.id.tv_user_count;
-                                                    TextView textView6 = (TextView) b_2.a(view, id);
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView6 != null) {
                                                         // Constructor arguments are positional, and the six
                                                         // TextViews share one type. Swapping two would bind
@@ -130,7 +130,7 @@ public final class GroupNewHotTopicItemBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

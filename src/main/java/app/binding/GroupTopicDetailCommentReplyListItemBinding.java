@@ -15,14 +15,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.SodaBubbleImageView;
 import cn.com.cybetix.soda.app.widget.SodaLottieAnimationView;
 import de.hdodenhof.circleimageview.CircleImageView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Reply row with thirteen required child views under a FrameLayout root. None is optional, so
  * removing any one from the layout makes bind throw.
  */
-public final class GroupTopicDetailCommentReplyListItemBinding implements a_2 {
+public final class GroupTopicDetailCommentReplyListItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -101,7 +101,7 @@ public final class GroupTopicDetailCommentReplyListItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -124,7 +124,7 @@ public final class GroupTopicDetailCommentReplyListItemBinding implements a_2 {
             // Lookups run in a fixed order from avatar to tv_summary. When several ids are
             // missing, only the first in this order is reported.
             id = R.id.avatar;
-            CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -132,13 +132,13 @@ public final class GroupTopicDetailCommentReplyListItemBinding implements a_2 {
             id = R.id.comment_praise;
             // If the layout uses another view class under this id, the cast fails with
             // ClassCastException, not the missing-view message.
-            SodaLottieAnimationView commentPraise = (SodaLottieAnimationView) b_2.a(rootView, id);
+            SodaLottieAnimationView commentPraise = (SodaLottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (commentPraise == null) {
                 break missingId;
             }
 
             id = R.id.comment_praise_nums;
-            TextView commentPraiseNums = (TextView) b_2.a(rootView, id);
+            TextView commentPraiseNums = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (commentPraiseNums == null) {
                 break missingId;
             }
@@ -146,26 +146,26 @@ public final class GroupTopicDetailCommentReplyListItemBinding implements a_2 {
             // The id is spelled comment_realtive while the field is commentRelative. The layout
             // must keep that id spelling, and a missing view is reported under it.
             id = R.id.comment_realtive;
-            RelativeLayout commentRelative = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout commentRelative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (commentRelative == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo;
-            SodaBubbleImageView ivPhoto = (SodaBubbleImageView) b_2.a(rootView, id);
+            SodaBubbleImageView ivPhoto = (SodaBubbleImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.line_view;
             // line_view is not cast, so any View class is accepted under this id.
-            View lineView = b_2.a(rootView, id);
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
             id = R.id.ll_reply;
-            LinearLayout llReply = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llReply = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llReply == null) {
                 break missingId;
             }
@@ -173,37 +173,37 @@ public final class GroupTopicDetailCommentReplyListItemBinding implements a_2 {
             id = R.id.title_all;
             // title_all and comment_realtive are both RelativeLayout, so mixing them up in the
             // constructor call below would not fail at compile time.
-            RelativeLayout titleAll = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout titleAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleAll == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) b_2.a(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply;
-            TextView tvReply = (TextView) b_2.a(rootView, id);
+            TextView tvReply = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReply == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_name;
-            TextView tvReplyName = (TextView) b_2.a(rootView, id);
+            TextView tvReplyName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReplyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_time;
-            TextView tvReplyTime = (TextView) b_2.a(rootView, id);
+            TextView tvReplyTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReplyTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_summary;
-            TextView tvSummary = (TextView) b_2.a(rootView, id);
+            TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSummary == null) {
                 break missingId;
             }

@@ -18,13 +18,13 @@ import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds group_topic_details_activity: eleven required views plus a nested title-bar binding.
  */
-public final class GroupTopicDetailsActivityBinding implements a_2 {
+public final class GroupTopicDetailsActivityBinding implements ViewBinding {
     @NonNull
     private final SodaSwipeBackLayout rootView;
 
@@ -84,7 +84,7 @@ public final class GroupTopicDetailsActivityBinding implements a_2 {
 
     @Override
     @NonNull
-    public SodaSwipeBackLayout b() {
+    public SodaSwipeBackLayout getRoot() {
         return rootView;
     }
 
@@ -114,13 +114,13 @@ public final class GroupTopicDetailsActivityBinding implements a_2 {
             // Lookups follow id order, not field or constructor order. The first id that yields
             // null is the one reported.
             id = R.id.fl_refresh_content;
-            FrameLayout flRefreshContent = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout flRefreshContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flRefreshContent == null) {
                 break missingId;
             }
 
             id = R.id.group_layout;
-            RelativeLayout groupLayout = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout groupLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupLayout == null) {
                 break missingId;
             }
@@ -128,19 +128,19 @@ public final class GroupTopicDetailsActivityBinding implements a_2 {
             // The id is ic_comment while the field is commentIcon. Tracing a view from the layout
             // means searching by the id.
             id = R.id.ic_comment;
-            ImageView commentIcon = (ImageView) b_2.a(rootView, id);
+            ImageView commentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (commentIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_group_title;
-            RoundLinearLayout groupTitleLayout = (RoundLinearLayout) b_2.a(rootView, id);
+            RoundLinearLayout groupTitleLayout = (RoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -148,13 +148,13 @@ public final class GroupTopicDetailsActivityBinding implements a_2 {
             id = R.id.refresh_layout;
             // The layout must declare the SmartRefreshLayout class, or this cast throws
             // ClassCastException.
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_bar;
-            View titleBar = b_2.a(rootView, id);
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
@@ -163,25 +163,25 @@ public final class GroupTopicDetailsActivityBinding implements a_2 {
             TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
 
             id = R.id.tv_comment;
-            TextView tvComment = (TextView) b_2.a(rootView, id);
+            TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment_count;
-            TextView tvCommentCount = (TextView) b_2.a(rootView, id);
+            TextView tvCommentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommentCount == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment_hint;
-            TextView tvCommentHint = (TextView) b_2.a(rootView, id);
+            TextView tvCommentHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCommentHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_group_title;
-            TextView tvGroupTitle = (TextView) b_2.a(rootView, id);
+            TextView tvGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGroupTitle == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_group_topic_list with a SodaSwipeBackLayout root. Four children are
  * included layouts wrapped in their own binding classes.
  */
-public final class GroupTopicListBinding implements a_2 {
+public final class GroupTopicListBinding implements ViewBinding {
   @NonNull
   private final SodaSwipeBackLayout rootView;
 
@@ -51,7 +51,7 @@ public final class GroupTopicListBinding implements a_2 {
 
   @Override
   @NonNull
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class GroupTopicListBinding implements a_2 {
       // The id fl_title_bar maps to the field titleBarLayout. It is a different view from
       // title_bar, which is looked up last.
       id = R.id.fl_title_bar;
-      LinearLayout titleBarLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout titleBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = R.id.group_app_bar;
-      View groupAppBar = b_2.a(rootView, id);
+      View groupAppBar = ViewBindings.findChildViewById(rootView, id);
       if (groupAppBar == null) {
         break missingId;
       }
@@ -78,21 +78,21 @@ public final class GroupTopicListBinding implements a_2 {
       ToolbarBinding binding_groupAppBar = ToolbarBinding.bind(groupAppBar);
 
       id = R.id.head_layout;
-      View headLayout = b_2.a(rootView, id);
+      View headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
       GroupHeadBinding binding_headLayout = GroupHeadBinding.bind(headLayout);
 
       id = R.id.load_refresh_layout;
-      View loadRefreshLayout = b_2.a(rootView, id);
+      View loadRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadRefreshLayout == null) {
         break missingId;
       }
       GroupRefreshBinding binding_loadRefreshLayout = GroupRefreshBinding.bind(loadRefreshLayout);
 
       id = R.id.title_bar;
-      View titleBar = b_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

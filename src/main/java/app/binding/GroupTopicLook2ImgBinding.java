@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.PrettyImageView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for group_topic_look_2_img. It has six required views, and each id comes as a pair
  * numbered 1 and 2.
  */
-public final class GroupTopicLook2ImgBinding implements a_2 {
+public final class GroupTopicLook2ImgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class GroupTopicLook2ImgBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -88,37 +88,37 @@ public final class GroupTopicLook2ImgBinding implements a_2 {
     // written.
     missingId: {
       id = R.id.add_pic_rectangle1;
-      PrettyImageView addPicRectangle1 = b_2.a(rootView, id);
+      PrettyImageView addPicRectangle1 = ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle1 == null) {
         break missingId;
       }
 
       id = R.id.add_pic_rectangle2;
-      PrettyImageView addPicRectangle2 = b_2.a(rootView, id);
+      PrettyImageView addPicRectangle2 = ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle2 == null) {
         break missingId;
       }
 
       id = R.id.top_look_img_1;
-      PrettyImageView topLookImg1 = b_2.a(rootView, id);
+      PrettyImageView topLookImg1 = ViewBindings.findChildViewById(rootView, id);
       if (topLookImg1 == null) {
         break missingId;
       }
 
       id = R.id.top_look_img_2;
-      PrettyImageView topLookImg2 = b_2.a(rootView, id);
+      PrettyImageView topLookImg2 = ViewBindings.findChildViewById(rootView, id);
       if (topLookImg2 == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic1_remove;
-      ImageView topicCreatePic1Remove = b_2.a(rootView, id);
+      ImageView topicCreatePic1Remove = ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic1Remove == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic2_remove;
-      ImageView topicCreatePic2Remove = b_2.a(rootView, id);
+      ImageView topicCreatePic2Remove = ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic2Remove == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.app.widget.MySmartContentLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a SmartRefreshLayout root, its RecyclerView and a MySmartContentLayout found by
  * sct_content.
  */
-public final class GroupTopicRefreshBinding implements a_2 {
+public final class GroupTopicRefreshBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 
@@ -44,7 +44,7 @@ public final class GroupTopicRefreshBinding implements a_2 {
 
   @Override
   @NonNull
-  public SmartRefreshLayout b() {
+  public SmartRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class GroupTopicRefreshBinding implements a_2 {
     int id;
     missingId: {
       // Checked before sct_content, so if both are missing only group_recycle_view is named.
-      RecyclerView groupRecycleView = b_2.a(rootView, R.id.group_recycle_view);
+      RecyclerView groupRecycleView = ViewBindings.findChildViewById(rootView, R.id.group_recycle_view);
       if (groupRecycleView == null) {
         id = R.id.group_recycle_view;
         break missingId;
@@ -76,7 +76,7 @@ public final class GroupTopicRefreshBinding implements a_2 {
       // the layout root is another type.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      MySmartContentLayout contentLayout = b_2.a(rootView, R.id.sct_content);
+      MySmartContentLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.sct_content);
       if (contentLayout == null) {
         id = R.id.sct_content;
         break missingId;

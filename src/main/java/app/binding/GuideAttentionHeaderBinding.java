@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the guide attention header item. The root must be a FrameLayout, or
  * the cast in bind throws ClassCastException.
  */
-public final class GuideAttentionHeaderBinding implements a_2 {
+public final class GuideAttentionHeaderBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView guideItemBg;
@@ -36,7 +36,7 @@ public final class GuideAttentionHeaderBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -59,19 +59,19 @@ public final class GuideAttentionHeaderBinding implements a_2 {
     missingId: {
       // The id iv_guide_item_bg fills the field guideItemBg, so the two names differ.
       id = R.id.iv_guide_item_bg;
-      ImageView guideItemBg = b_2.a(rootView, id);
+      ImageView guideItemBg = ViewBindings.findChildViewById(rootView, id);
       if (guideItemBg == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      AppCompatTextView tvSubTitle = b_2.a(rootView, id);
+      AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = b_2.a(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

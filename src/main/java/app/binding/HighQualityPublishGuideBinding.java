@@ -14,14 +14,14 @@ import cn.com.cybetix.soda.app.widget.RoundRelativeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_high_quality_publish_guide_layout. The root is a RoundRelativeLayout, and b()
  * returns it with that type.
  */
-public final class HighQualityPublishGuideBinding implements a_2 {
+public final class HighQualityPublishGuideBinding implements ViewBinding {
   @NonNull
   private final RoundRelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class HighQualityPublishGuideBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundRelativeLayout b() {
+  public RoundRelativeLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class HighQualityPublishGuideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -80,32 +80,32 @@ public final class HighQualityPublishGuideBinding implements a_2 {
       // iv_user_avatar is also used by AnswerAddCommentItemBinding with a different view type.
       // Each binding casts to its own layout's type.
       id = R.id.iv_user_avatar;
-      CircleImageView ivUserAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView ivUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = (TextView) b_2.a(rootView, id);
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_temp_line;
       // No cast, so any view type under v_temp_line is accepted.
-      View vTempLine = b_2.a(rootView, id);
+      View vTempLine = ViewBindings.findChildViewById(rootView, id);
       if (vTempLine == null) {
         break missingId;
       }

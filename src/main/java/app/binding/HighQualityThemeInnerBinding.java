@@ -15,14 +15,14 @@ import cn.com.cybetix.soda.app.widget.WeightImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the high-quality theme inner item. The layout must define all five photo slots, and a bind
  * only succeeds if each one is found.
  */
-public final class HighQualityThemeInnerBinding implements a_2 {
+public final class HighQualityThemeInnerBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
@@ -77,7 +77,7 @@ public final class HighQualityThemeInnerBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundLinearLayout b() {
+  public RoundLinearLayout getRoot() {
     return rootView;
   }
 
@@ -101,37 +101,37 @@ public final class HighQualityThemeInnerBinding implements a_2 {
     // still holds that view's id for the error message.
     missingId: {
       id = R.id.iv_photo1;
-      WeightImageView photo1 = b_2.a(rootView, id);
+      WeightImageView photo1 = ViewBindings.findChildViewById(rootView, id);
       if (photo1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo2;
-      WeightImageView photo2 = b_2.a(rootView, id);
+      WeightImageView photo2 = ViewBindings.findChildViewById(rootView, id);
       if (photo2 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo3;
-      WeightImageView photo3 = b_2.a(rootView, id);
+      WeightImageView photo3 = ViewBindings.findChildViewById(rootView, id);
       if (photo3 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo4;
-      WeightImageView photo4 = b_2.a(rootView, id);
+      WeightImageView photo4 = ViewBindings.findChildViewById(rootView, id);
       if (photo4 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo5;
-      WeightImageView photo5 = b_2.a(rootView, id);
+      WeightImageView photo5 = ViewBindings.findChildViewById(rootView, id);
       if (photo5 == null) {
         break missingId;
       }
 
       id = R.id.iv_theme_icon;
-      ImageView themeIcon = b_2.a(rootView, id);
+      ImageView themeIcon = ViewBindings.findChildViewById(rootView, id);
       if (themeIcon == null) {
         break missingId;
       }
@@ -139,25 +139,25 @@ public final class HighQualityThemeInnerBinding implements a_2 {
       id = R.id.iv_user_avatar;
       // In this layout iv_user_avatar must be a CircleImageView. Elsewhere the same id is bound as
       // another widget type, and a mismatch throws ClassCastException here.
-      CircleImageView userAvatar = b_2.a(rootView, id);
+      CircleImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView submit = b_2.a(rootView, id);
+      TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.tv_theme_name;
-      TextView themeName = b_2.a(rootView, id);
+      TextView themeName = ViewBindings.findChildViewById(rootView, id);
       if (themeName == null) {
         break missingId;
       }
 
       id = R.id.tv_theme_sub_title;
-      TextView themeSubTitle = b_2.a(rootView, id);
+      TextView themeSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (themeSubTitle == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the hot-word tag layout. The root must be a FrameLayout, or the cast in bind throws
  * ClassCastException. b() returns that root.
  */
-public final class HotWordsFlowTagBinding implements a_2 {
+public final class HotWordsFlowTagBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RoundTextView hotWord;
@@ -26,7 +26,7 @@ public final class HotWordsFlowTagBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -35,7 +35,7 @@ public final class HotWordsFlowTagBinding implements a_2 {
     // Each lookup stores its ID in id before the null test. So on a break, the message always
     // names the view that was missing.
     missingId: {
-      Object hotWord = (RoundTextView) b_2.a(view, id = R.id.hot_word);
+      Object hotWord = (RoundTextView) ViewBindings.findChildViewById(view, id = R.id.hot_word);
       if (hotWord== null) break missingId;
       return new HotWordsFlowTagBinding((FrameLayout) view, (RoundTextView) hotWord);
     }

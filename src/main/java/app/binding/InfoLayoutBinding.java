@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, no inflate, so callers must pass a view they have already inflated. The root
  * is kept as a plain View and never cast.
  */
-public final class InfoLayoutBinding implements a_2 {
+public final class InfoLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,7 +50,7 @@ public final class InfoLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class InfoLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.info_layout;
-      View infoLayout = b_2.a(rootView, id);
+      View infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -68,31 +68,31 @@ public final class InfoLayoutBinding implements a_2 {
       // The four info text views are all required. A layout that drops any of them fails here
       // rather than leaving a field null.
       id = R.id.tv_first_info;
-      TextView tvFirstInfo = (TextView) b_2.a(rootView, id);
+      TextView tvFirstInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_second_info;
-      TextView tvSecondInfo = (TextView) b_2.a(rootView, id);
+      TextView tvSecondInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_third_info;
-      TextView tvThirdInfo = (TextView) b_2.a(rootView, id);
+      TextView tvThirdInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThirdInfo == null) {
         break missingId;
       }

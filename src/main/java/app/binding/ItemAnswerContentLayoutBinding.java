@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.GroupImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_answer_content_layout, rooted at a LinearLayout with three required children.
  */
-public final class ItemAnswerContentLayoutBinding implements a_2 {
+public final class ItemAnswerContentLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ItemAnswerContentLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,19 +72,19 @@ public final class ItemAnswerContentLayoutBinding implements a_2 {
       // The field is answerImages but the id is giv_answer_images, so renaming the id means
       // changing this line.
       id = R.id.giv_answer_images;
-      GroupImageView answerImages = (GroupImageView) b_2.a(rootView, id);
+      GroupImageView answerImages = (GroupImageView) ViewBindings.findChildViewById(rootView, id);
       if (answerImages == null) {
         break missingId;
       }
 
       id = R.id.tv_answer_publish_time;
-      TextView tvAnswerPublishTime = (TextView) b_2.a(rootView, id);
+      TextView tvAnswerPublishTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerPublishTime == null) {
         break missingId;
       }
 
       id = R.id.tv_content_text;
-      TextView tvContentText = (TextView) b_2.a(rootView, id);
+      TextView tvContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentText == null) {
         break missingId;
       }

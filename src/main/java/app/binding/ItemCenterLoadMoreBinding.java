@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the centered load-more footer: a progress bar and a text view inside a FrameLayout
  * root.
  */
-public final class ItemCenterLoadMoreBinding implements a_2 {
+public final class ItemCenterLoadMoreBinding implements ViewBinding {
     public final ProgressBar pbProgress;
     private final FrameLayout rootView;
     public final TextView tvMoreComment;
@@ -32,10 +32,10 @@ public final class ItemCenterLoadMoreBinding implements a_2 {
      */
     public static ItemCenterLoadMoreBinding bind(View view) {
         int id = R.id.pb_progress;
-        ProgressBar progressBar = (ProgressBar) b_2.a(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.id.tv_more_comment;
-            TextView textView = (TextView) b_2.a(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new ItemCenterLoadMoreBinding((FrameLayout) view, progressBar, textView);
             }
@@ -54,7 +54,7 @@ public final class ItemCenterLoadMoreBinding implements a_2 {
     }
 
     @Override
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 }

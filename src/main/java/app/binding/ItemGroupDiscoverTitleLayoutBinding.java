@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Title row: an icon, two TextViews and a divider container, under a LinearLayout root.
  */
-public final class ItemGroupDiscoverTitleLayoutBinding implements a_2 {
+public final class ItemGroupDiscoverTitleLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ItemGroupDiscoverTitleLayoutBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -72,7 +72,7 @@ public final class ItemGroupDiscoverTitleLayoutBinding implements a_2 {
         missingId:
         {
             id = R.id.iv_type_about;
-            ImageView ivTypeAbout = (ImageView) b_2.a(rootView, id);
+            ImageView ivTypeAbout = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTypeAbout == null) {
                 break missingId;
             }
@@ -80,19 +80,19 @@ public final class ItemGroupDiscoverTitleLayoutBinding implements a_2 {
             // tvTypeAll and tvTypeTitle are both TextViews, so their order in the constructor call
             // must match the field order by hand.
             id = R.id.tv_type_all;
-            TextView tvTypeAll = (TextView) b_2.a(rootView, id);
+            TextView tvTypeAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTypeAll == null) {
                 break missingId;
             }
 
             id = R.id.tv_type_title;
-            TextView tvTypeTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTypeTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_divider_color;
-            LinearLayout vDividerColor = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout vDividerColor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (vDividerColor == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import cn.com.cybetix.soda.app.widget.SodaTextView;
 import cn.com.cybetix.soda.app.widget.WeightFrameLayout;
 import cn.com.cybetix.soda.app.widget.WeightImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same three children as ItemUserGameLayoutBinding, but here the root must be a WeightFrameLayout.

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_member_layout with five required children under a LinearLayout root.
  */
-public final class ItemMemberLayoutBinding implements a_2 {
+public final class ItemMemberLayoutBinding implements ViewBinding {
     public final ScaleImageView ivMemberCover;
     public final ImageView ivSexType;
     public final RelativeLayout rlMemberType;
@@ -42,19 +42,19 @@ public final class ItemMemberLayoutBinding implements a_2 {
         int id = R.id.iv_member_cover;
         // The cover must be a ScaleImageView in the layout. Otherwise the cast throws
         // ClassCastException rather than the missing-view exception.
-        ScaleImageView scaleImageView = (ScaleImageView) b_2.a(view, id);
+        ScaleImageView scaleImageView = (ScaleImageView) ViewBindings.findChildViewById(view, id);
         if (scaleImageView != null) {
             id = R.id.iv_sex_type;
-            ImageView imageView = (ImageView) b_2.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.rl_member_type;
-                RelativeLayout relativeLayout = (RelativeLayout) b_2.a(view, id);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     id = R.id.tv_member_name;
-                    TextView textView = (TextView) b_2.a(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.tv_member_type;
-                        TextView textView2 = (TextView) b_2.a(view, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             return new ItemMemberLayoutBinding((LinearLayout) view, scaleImageView, imageView, relativeLayout, textView, textView2);
                         }
@@ -78,7 +78,7 @@ public final class ItemMemberLayoutBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -13,8 +13,8 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.SodaTextView;
 import cn.com.cybetix.soda.app.widget.WeightImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same three children as ItemMatchMediaLayoutBinding, but here the root must be a RelativeLayout.

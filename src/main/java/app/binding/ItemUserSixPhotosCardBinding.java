@@ -15,14 +15,14 @@ import cn.com.cybetix.soda.app.widget.RoundRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_user_six_photos_card, rooted at a CardView, with seventeen required children.
  * Fields keep the names of their IDs.
  */
-public final class ItemUserSixPhotosCardBinding implements a_2 {
+public final class ItemUserSixPhotosCardBinding implements ViewBinding {
     public final ImageView ivClose;
     public final ImageView ivMediaUserBg;
     public final ImageView ivUserGender;
@@ -82,60 +82,60 @@ public final class ItemUserSixPhotosCardBinding implements a_2 {
      */
     public static ItemUserSixPhotosCardBinding bind(View view) {
         int id = R.id.iv_close;
-        ImageView imageView = (ImageView) b_2.a(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.iv_media_user_bg;
-            ImageView imageView2 = (ImageView) b_2.a(view, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.iv_user_gender;
-                ImageView imageView3 = (ImageView) b_2.a(view, id);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     id = R.id.iv_user_head;
                     // The head image must be a CircleImageView. A plain ImageView under this ID
                     // fails the cast.
-                    CircleImageView circleImageView = (CircleImageView) b_2.a(view, id);
+                    CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, id);
                     if (circleImageView != null) {
                         id = R.id.ll_submit;
-                        RoundLinearLayout roundLinearLayout = (RoundLinearLayout) b_2.a(view, id);
+                        RoundLinearLayout roundLinearLayout = (RoundLinearLayout) ViewBindings.findChildViewById(view, id);
                         if (roundLinearLayout != null) {
                             id = R.id.reference;
-                            ImageView imageView4 = (ImageView) b_2.a(view, id);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView4 != null) {
                                 id = R.id.reference_1;
-                                ImageView imageView5 = (ImageView) b_2.a(view, id);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView5 != null) {
                                     id = R.id.reference_2;
-                                    ImageView imageView6 = (ImageView) b_2.a(view, id);
+                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView6 != null) {
                                         id = R.id.rv_user_media_layout;
-                                        RoundRecyclerView roundRecyclerView = (RoundRecyclerView) b_2.a(view, id);
+                                        RoundRecyclerView roundRecyclerView = (RoundRecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (roundRecyclerView != null) {
                                             id = R.id.tv_photo_info;
-                                            TextView textView = (TextView) b_2.a(view, id);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView != null) {
                                                 id = R.id.tv_submit;
-                                                TextView textView2 = (TextView) b_2.a(view, id);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView2 != null) {
                                                     id = R.id.tv_time;
-                                                    TextView textView3 = (TextView) b_2.a(view, id);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView3 != null) {
                                                         id = R.id.tv_user_age;
-                                                        TextView textView4 = (TextView) b_2.a(view, id);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textView4 != null) {
                                                             id = R.id.tv_user_city;
-                                                            TextView textView5 = (TextView) b_2.a(view, id);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView5 != null) {
                                                                 id = R.id.tv_user_name;
                                                                 // tv_user_name is cast to AppCompatTextView, not
                                                                 // TextView, so the layout must declare that type or
                                                                 // a subclass.
-                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) b_2.a(view, id);
+                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (appCompatTextView != null) {
                                                                     id = R.id.v_segment_line;
-                                                                    View segmentLine = b_2.a(view, id);
+                                                                    View segmentLine = ViewBindings.findChildViewById(view, id);
                                                                     if (segmentLine != null) {
                                                                         id = R.id.v_space_info;
-                                                                        View spaceInfo = b_2.a(view, id);
+                                                                        View spaceInfo = ViewBindings.findChildViewById(view, id);
                                                                         if (spaceInfo != null) {
                                                                             // The CardView cast comes last, after all children
                                                                             // are found. A different root type throws
@@ -176,7 +176,7 @@ public final class ItemUserSixPhotosCardBinding implements a_2 {
     }
 
     @Override
-    public CardView b() {
+    public CardView getRoot() {
         // Returns the CardView that bind received.
         return this.rootView;
     }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds media_rank_text_view. Only the three-argument inflate is offered, so callers always state
  * the parent and whether to attach.
  */
-public final class MediaRankTextViewBinding implements a_2 {
+public final class MediaRankTextViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class MediaRankTextViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -62,13 +62,13 @@ public final class MediaRankTextViewBinding implements a_2 {
       // In this layout the reference id must be an ImageView, while the list-item binding accepts
       // the same id as any View.
       id = R.id.reference;
-      ImageView referenceImage = (ImageView) b_2.a(rootView, id);
+      ImageView referenceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (referenceImage == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

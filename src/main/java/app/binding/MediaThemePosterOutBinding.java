@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no required children, so bind only has to check the root.
  */
-public final class MediaThemePosterOutBinding implements a_2 {
+public final class MediaThemePosterOutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private MediaThemePosterOutBinding(LinearLayout rootView) {
@@ -19,7 +19,7 @@ public final class MediaThemePosterOutBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

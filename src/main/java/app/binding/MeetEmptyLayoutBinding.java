@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root must be a LinearLayout. llPublish is bound as a FrameLayout, so ll_publish must be a

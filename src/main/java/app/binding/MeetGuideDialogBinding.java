@@ -8,13 +8,13 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundLinearLayout;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the meet guide dialog layout. Its only looked-up child is the submit view.
  */
-public final class MeetGuideDialogBinding implements a_2 {
+public final class MeetGuideDialogBinding implements ViewBinding {
   private final RoundLinearLayout rootView;
 
   public final RoundTextView tvSubmit;
@@ -26,7 +26,7 @@ public final class MeetGuideDialogBinding implements a_2 {
   }
 
   @Override
-  public RoundLinearLayout b() {
+  public RoundLinearLayout getRoot() {
     return rootView;
   }
 
@@ -48,7 +48,7 @@ public final class MeetGuideDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_submit;
-      RoundTextView tvSubmit = b_2.a(rootView, id);
+      RoundTextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.view.InputDialogEditText;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the input dialog's root, its edit text and its ok button. dialogLayout is the same object
  * as rootView.
  */
-public final class MeetUpBottomInputDialogBinding implements a_2 {
+public final class MeetUpBottomInputDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final InputDialogEditText contentEdit;
@@ -38,7 +38,7 @@ public final class MeetUpBottomInputDialogBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +61,13 @@ public final class MeetUpBottomInputDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      RoundTextView okButton = (RoundTextView) b_2.a(rootView, id);
+      RoundTextView okButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.ed_content;
-      InputDialogEditText contentEdit = (InputDialogEditText) b_2.a(rootView, id);
+      InputDialogEditText contentEdit = (InputDialogEditText) ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_item_meet_up_date with a FrameLayout root holding two title texts.
  */
-public final class MeetUpDateItemBinding implements a_2 {
+public final class MeetUpDateItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class MeetUpDateItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -47,13 +47,13 @@ public final class MeetUpDateItemBinding implements a_2 {
     missingId: {
       // tv_title is looked up first, so if both titles are absent the error names tv_title.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_unselect;
-      TextView tvTitleUnselect = (TextView) b_2.a(rootView, id);
+      TextView tvTitleUnselect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleUnselect == null) {
         break missingId;
       }

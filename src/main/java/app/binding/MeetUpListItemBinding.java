@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the meet-up list item. Two fields are nested bindings for included layouts, and the rest
  * are views found under the root.
  */
-public final class MeetUpListItemBinding implements a_2 {
+public final class MeetUpListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,7 +92,7 @@ public final class MeetUpListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -117,7 +117,7 @@ public final class MeetUpListItemBinding implements a_2 {
     missingId: {
       id = R.id.divider;
       // divider is kept as a plain View, so any widget type under that id binds.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -126,14 +126,14 @@ public final class MeetUpListItemBinding implements a_2 {
       // The container is checked for null before its nested bind, so a missing container is
       // reported by its own id here. Failures inside the nested bind are not caught in this
       // method.
-      View feedLikeAndComment = b_2.a(rootView, id);
+      View feedLikeAndComment = ViewBindings.findChildViewById(rootView, id);
       if (feedLikeAndComment == null) {
         break missingId;
       }
       FeedLikeAndCommentItemBinding binding_feedLikeAndComment = FeedLikeAndCommentItemBinding.bind(feedLikeAndComment);
 
       id = R.id.feed_profile_item;
-      View feedProfileItem = b_2.a(rootView, id);
+      View feedProfileItem = ViewBindings.findChildViewById(rootView, id);
       if (feedProfileItem == null) {
         break missingId;
       }
@@ -141,37 +141,37 @@ public final class MeetUpListItemBinding implements a_2 {
       UserProfileBinding2 binding_feedProfileItem = UserProfileBinding2.bind(feedProfileItem);
 
       id = R.id.iv_address_icon;
-      ImageView addressIcon = b_2.a(rootView, id);
+      ImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_stamp;
-      ImageView stamp = b_2.a(rootView, id);
+      ImageView stamp = ViewBindings.findChildViewById(rootView, id);
       if (stamp == null) {
         break missingId;
       }
 
       id = R.id.iv_time_icon;
-      ImageView timeIcon = b_2.a(rootView, id);
+      ImageView timeIcon = ViewBindings.findChildViewById(rootView, id);
       if (timeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_top_shadow;
-      ImageView topShadow = b_2.a(rootView, id);
+      ImageView topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout content = b_2.a(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.ll_profile;
-      LinearLayout profile = b_2.a(rootView, id);
+      LinearLayout profile = ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
       }
@@ -179,31 +179,31 @@ public final class MeetUpListItemBinding implements a_2 {
       id = R.id.text_background;
       // text_background must be an ImageView in this layout, or the assignment throws
       // ClassCastException.
-      ImageView textBackground = b_2.a(rootView, id);
+      ImageView textBackground = ViewBindings.findChildViewById(rootView, id);
       if (textBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_meet_address;
-      AppCompatTextView meetAddress = b_2.a(rootView, id);
+      AppCompatTextView meetAddress = ViewBindings.findChildViewById(rootView, id);
       if (meetAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_meet_time;
-      AppCompatTextView meetTime = b_2.a(rootView, id);
+      AppCompatTextView meetTime = ViewBindings.findChildViewById(rootView, id);
       if (meetTime == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView summary = b_2.a(rootView, id);
+      TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the member list screen. Its two fields are nested bindings for included layouts rather
  * than plain views.
  */
-public final class MemberListActivityBinding implements a_2 {
+public final class MemberListActivityBinding implements ViewBinding {
   @NonNull
   private final SodaSwipeBackLayout rootView;
 
@@ -36,7 +36,7 @@ public final class MemberListActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class MemberListActivityBinding implements a_2 {
       // The container's id is checked before its nested bind runs, so a missing container reports
       // its own id. Nothing here catches what the nested bind throws.
       id = R.id.load_refresh_layout;
-      View loadRefreshLayout = b_2.a(rootView, id);
+      View loadRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadRefreshLayout == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MemberListActivityBinding implements a_2 {
       CommonRefreshLayoutBinding binding_loadRefreshLayout = CommonRefreshLayoutBinding.bind(loadRefreshLayout);
 
       id = R.id.title_bar;
-      View titleBar = b_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import cn.com.cybetix.soda.app.evolution.main.message.widget.MessageP2PEditText;
 import cn.com.cybetix.soda.app.widget.EmojiPickerView;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of message_edit_input_layout; only the three-argument inflate exists, so callers
  * always pass a parent argument, which may be null.
  */
-public final class MessageEditInputBinding implements a_2 {
+public final class MessageEditInputBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class MessageEditInputBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -89,43 +89,43 @@ public final class MessageEditInputBinding implements a_2 {
     // before btn_send_message, and so on) is the id reported.
     missingId: {
       id = R.id.btn_emoji;
-      ImageButton emojiButton = b_2.a(rootView, id);
+      ImageButton emojiButton = ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
       }
 
       id = R.id.btn_send_message;
-      ImageButton sendButton = b_2.a(rootView, id);
+      ImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.btn_sound;
-      ImageButton soundButton = b_2.a(rootView, id);
+      ImageButton soundButton = ViewBindings.findChildViewById(rootView, id);
       if (soundButton == null) {
         break missingId;
       }
 
       id = R.id.btn_voice;
-      Button voiceButton = b_2.a(rootView, id);
+      Button voiceButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }
 
       id = R.id.ed_content;
-      MessageP2PEditText contentEdit = b_2.a(rootView, id);
+      MessageP2PEditText contentEdit = ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
       id = R.id.emoji_view;
-      EmojiPickerView emojiView = b_2.a(rootView, id);
+      EmojiPickerView emojiView = ViewBindings.findChildViewById(rootView, id);
       if (emojiView == null) {
         break missingId;
       }
 
       id = R.id.panel_root;
-      KPSwitchPanelLinearLayout panelRoot = b_2.a(rootView, id);
+      KPSwitchPanelLinearLayout panelRoot = ViewBindings.findChildViewById(rootView, id);
       if (panelRoot == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.cybetix.soda.R;
 import de.hdodenhof.circleimageview.CircleImageView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Chat row pairing two avatars with a name, a content text and a reference image, under a
  * ConstraintLayout root.
  */
-public final class MessageP2pMeetSuccessListItemBinding implements a_2 {
+public final class MessageP2pMeetSuccessListItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class MessageP2pMeetSuccessListItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -77,13 +77,13 @@ public final class MessageP2pMeetSuccessListItemBinding implements a_2 {
             // ivMineAvatar and ivUserAvatar share a type, so their order must match the
             // constructor by hand.
             id = R.id.iv_mine_avatar;
-            CircleImageView ivMineAvatar = (CircleImageView) b_2.a(rootView, id);
+            CircleImageView ivMineAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMineAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_user_avatar;
-            CircleImageView ivUserAvatar = (CircleImageView) b_2.a(rootView, id);
+            CircleImageView ivUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserAvatar == null) {
                 break missingId;
             }
@@ -91,19 +91,19 @@ public final class MessageP2pMeetSuccessListItemBinding implements a_2 {
             // The field referenceImage is read from id reference_1, so a missing view is reported
             // as reference_1, not under the field name.
             id = R.id.reference_1;
-            ImageView referenceImage = (ImageView) b_2.a(rootView, id);
+            ImageView referenceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (referenceImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = (TextView) b_2.a(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) b_2.a(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -16,13 +16,13 @@ import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the peer-to-peer meet message list item, whose root is a ConstraintLayout.
  */
-public final class MessageP2pUserMeetItemBinding implements a_2 {
+public final class MessageP2pUserMeetItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,7 +94,7 @@ public final class MessageP2pUserMeetItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -117,31 +117,31 @@ public final class MessageP2pUserMeetItemBinding implements a_2 {
     // message below.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = b_2.a(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button okButton = b_2.a(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.iv_address;
-      ImageView addressIcon = b_2.a(rootView, id);
+      ImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_date;
-      ImageView dateIcon = b_2.a(rootView, id);
+      ImageView dateIcon = ViewBindings.findChildViewById(rootView, id);
       if (dateIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView moreIcon = b_2.a(rootView, id);
+      ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
@@ -149,57 +149,57 @@ public final class MessageP2pUserMeetItemBinding implements a_2 {
       id = R.id.layout;
       // R.id.layout must be a RoundConstraintLayout here. Another layout binds the same id as a
       // plain ConstraintLayout, and a mismatch throws ClassCastException.
-      RoundConstraintLayout layout = b_2.a(rootView, id);
+      RoundConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      TextView reference = b_2.a(rootView, id);
+      TextView reference = ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       // The field reference1 comes from the id reference_1, not reference. Both ids must exist.
       id = R.id.reference_1;
-      TextView reference1 = b_2.a(rootView, id);
+      TextView reference1 = ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.text_background;
       // text_background is bound as an ImageView, matching how the meet-up item binds the same id.
-      ImageView textBackground = b_2.a(rootView, id);
+      ImageView textBackground = ViewBindings.findChildViewById(rootView, id);
       if (textBackground == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView address = b_2.a(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = b_2.a(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView date = b_2.a(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = b_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

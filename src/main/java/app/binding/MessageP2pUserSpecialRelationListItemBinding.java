@@ -14,14 +14,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds message_p2p_user_special_relation_list_item. All ten children are required, and bind
  * throws on the first one absent in the order below.
  */
-public final class MessageP2pUserSpecialRelationListItemBinding implements a_2 {
+public final class MessageP2pUserSpecialRelationListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class MessageP2pUserSpecialRelationListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -101,13 +101,13 @@ public final class MessageP2pUserSpecialRelationListItemBinding implements a_2 {
       // divider and the three reference ids are kept as plain View, so any view type satisfies
       // them and only a missing id fails.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class MessageP2pUserSpecialRelationListItemBinding implements a_2 {
       id = R.id.iv_mine_avatar;
       // Both avatars must be CircleImageView; a plain ImageView under these ids fails the cast
       // with ClassCastException.
-      CircleImageView ivMineAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView ivMineAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMineAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_user_avatar;
-      CircleImageView ivUserAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView ivUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      View reference = b_2.a(rootView, id);
+      View reference = ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
@@ -135,31 +135,31 @@ public final class MessageP2pUserSpecialRelationListItemBinding implements a_2 {
       // referenceOne and referenceTwo map to reference_1 and reference_2, so renaming either id in
       // the layout needs the matching change here.
       id = R.id.reference_1;
-      View referenceOne = b_2.a(rootView, id);
+      View referenceOne = ViewBindings.findChildViewById(rootView, id);
       if (referenceOne == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      View referenceTwo = b_2.a(rootView, id);
+      View referenceTwo = ViewBindings.findChildViewById(rootView, id);
       if (referenceTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

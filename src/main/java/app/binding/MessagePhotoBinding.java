@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.pictureview.HackyViewPager;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of message_photo_activity; rootView and frameRoot end up as the same FrameLayout
  * object.
  */
-public final class MessagePhotoBinding implements a_2 {
+public final class MessagePhotoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -52,7 +52,7 @@ public final class MessagePhotoBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -79,20 +79,20 @@ public final class MessagePhotoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back_photo;
-      ImageButton backButton = b_2.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_black_bg;
-      ImageView blackBgView = b_2.a(rootView, id);
+      ImageView blackBgView = ViewBindings.findChildViewById(rootView, id);
       if (blackBgView == null) {
         break missingId;
       }
 
       // contentLayout comes from this id, while frameRoot below is the root itself.
       id = R.id.layout;
-      FrameLayout contentLayout = b_2.a(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class MessagePhotoBinding implements a_2 {
       FrameLayout frameRoot = (FrameLayout) rootView;
 
       id = R.id.view_pager;
-      HackyViewPager viewPager = b_2.a(rootView, id);
+      HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

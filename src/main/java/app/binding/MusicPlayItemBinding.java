@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.widgets.MusicPlayButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has only bind, so the caller inflates the layout and passes its root, which must be a

@@ -9,14 +9,14 @@ import cn.com.cybetix.soda.app.widget.HackyViewPager;
 import cn.com.cybetix.soda.app.widget.SDTabLayout;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The title bar is held as a nested TitleBarBinding, not as a plain view. The root must be a
  * SodaSwipeBackLayout.
  */
-public final class MyGroupTopicActivityBinding implements a_2 {
+public final class MyGroupTopicActivityBinding implements ViewBinding {
   private final SodaSwipeBackLayout rootView;
 
   public final HackyViewPager viewPager;
@@ -34,20 +34,20 @@ public final class MyGroupTopicActivityBinding implements a_2 {
   }
 
   @Override
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
   public static MyGroupTopicActivityBinding bind(View view) {
     int id;
     missingId: {
-      Object viewPager = (HackyViewPager) b_2.a(view, id = R.id.group_view_pager);
+      Object viewPager = (HackyViewPager) ViewBindings.findChildViewById(view, id = R.id.group_view_pager);
       if (viewPager== null) break missingId;
-      Object tabLayout = (SDTabLayout) b_2.a(view, id = R.id.my_group_tab);
+      Object tabLayout = (SDTabLayout) ViewBindings.findChildViewById(view, id = R.id.my_group_tab);
       if (tabLayout== null) break missingId;
       // Only the presence of title_bar is checked here. Anything TitleBarBinding.bind throws
       // propagates from that call instead of producing this method's message.
-      Object titleBarView = (View) b_2.a(view, id = R.id.title_bar);
+      Object titleBarView = (View) ViewBindings.findChildViewById(view, id = R.id.title_bar);
       if (titleBarView== null) break missingId;
       TitleBarBinding titleBar = TitleBarBinding.bind((View) titleBarView);
       return new MyGroupTopicActivityBinding((SodaSwipeBackLayout) view, (HackyViewPager) viewPager, (SDTabLayout) tabLayout, titleBar);

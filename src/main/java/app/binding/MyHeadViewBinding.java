@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.MyHeadView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding has no inflate methods. It only wraps an existing MyHeadView, which serves as both

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleFrameLayout;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ScaleFrameLayout holding one required child, error_view.
  */
-public final class NetErrorListItemBinding implements a_2 {
+public final class NetErrorListItemBinding implements ViewBinding {
     @NonNull
     private final ScaleFrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class NetErrorListItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public ScaleFrameLayout b() {
+    public ScaleFrameLayout getRoot() {
         return rootView;
     }
 
@@ -54,7 +54,7 @@ public final class NetErrorListItemBinding implements a_2 {
         missingId:
         {
             id = R.id.error_view;
-            LinearLayout errorView = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout errorView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }

@@ -16,13 +16,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 import cn.com.cybetix.soda.app.widget.story.AvatarWithMoodView;
 
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of notification_list_item. Each field is checked non-null once in bind, so
  * callers need no null checks. container is the root itself, not a child.
  */
-public final class NotificationListItemBinding implements h1.a_2 {
+public final class NotificationListItemBinding implements ViewBinding {
   @NonNull
   public final AvatarWithMoodView avatar;
   @NonNull
@@ -106,7 +107,7 @@ public final class NotificationListItemBinding implements h1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -136,61 +137,61 @@ public final class NotificationListItemBinding implements h1.a_2 {
     // block turns that id into its resource name.
     missingId: {
       id = R.id.avatar;
-      AvatarWithMoodView avatar = (AvatarWithMoodView) b_2.a(rootView, id);
+      AvatarWithMoodView avatar = (AvatarWithMoodView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      FrameLayout btnOk = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout btnOk = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.follow_icon;
-      ImageView followIcon = (ImageView) b_2.a(rootView, id);
+      ImageView followIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (followIcon == null) {
         break missingId;
       }
 
       id = R.id.follow_loading;
-      ProgressBar followLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar followLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (followLoading == null) {
         break missingId;
       }
 
       id = R.id.ic_gender;
-      ImageView icGender = (ImageView) b_2.a(rootView, id);
+      ImageView icGender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icGender == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ScaleImageView ivPhoto = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivPhoto = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_play_icon;
-      ImageView ivPlayIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_special_relation;
-      ImageView ivSpecialRelation = (ImageView) b_2.a(rootView, id);
+      ImageView ivSpecialRelation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialRelation == null) {
         break missingId;
       }
 
       id = R.id.other_view;
-      FrameLayout otherView = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout otherView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherView == null) {
         break missingId;
       }
@@ -201,61 +202,61 @@ public final class NotificationListItemBinding implements h1.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.reference_1;
-      ImageView reference1 = (ImageView) b_2.a(rootView, id);
+      ImageView reference1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView reference2 = (ImageView) b_2.a(rootView, id);
+      ImageView reference2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = (TextView) b_2.a(rootView, id);
+      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      TextView tvCity = (TextView) b_2.a(rootView, id);
+      TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView tvSummary = (TextView) b_2.a(rootView, id);
+      TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_bg;
-      FrameLayout tvTagBg = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout tvTagBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvTagBg == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds setting_notification_item: a LinearLayout root with two required TextViews.
  */
-public final class NotificationSettingItemBinding implements a_2 {
+public final class NotificationSettingItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class NotificationSettingItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class NotificationSettingItemBinding implements a_2 {
     // tv_content is checked before tv_title, so only tv_content is named when both are absent.
     missingId: {
       id = R.id.tv_content;
-      TextView content = (TextView) b_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

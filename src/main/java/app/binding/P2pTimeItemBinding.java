@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds message_p2p_time_list_item: a FrameLayout root holding one required TextView.
  */
-public final class P2pTimeItemBinding implements a_2 {
+public final class P2pTimeItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class P2pTimeItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class P2pTimeItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_tag;
-      TextView tag = (TextView) b_2.a(rootView, id);
+      TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a message list row. The root must be a LinearLayout, and b() returns it.
  */
-public final class P2pUserMessageListItemBinding implements a_2 {
+public final class P2pUserMessageListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircleImageView avatar;
@@ -34,21 +34,21 @@ public final class P2pUserMessageListItemBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   public static P2pUserMessageListItemBinding bind(View view) {
     int id;
     missingId: {
-      Object avatar = (CircleImageView) b_2.a(view, id = R.id.avatar);
+      Object avatar = (CircleImageView) ViewBindings.findChildViewById(view, id = R.id.avatar);
       if (avatar== null) break missingId;
       // contentLayout comes from the child R.id.layout, not from the root. It is a separate view
       // and can be missing, unlike bindings that reuse the root.
-      Object contentLayout = (LinearLayout) b_2.a(view, id = R.id.layout);
+      Object contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.layout);
       if (contentLayout== null) break missingId;
       // A break after this lookup reports tv_content, because id is set just before each test.
-      Object content = (TextView) b_2.a(view, id = R.id.tv_content);
+      Object content = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_content);
       if (content== null) break missingId;
       return new P2pUserMessageListItemBinding((LinearLayout) view, (CircleImageView) avatar, (LinearLayout) contentLayout, (TextView) content);
     }

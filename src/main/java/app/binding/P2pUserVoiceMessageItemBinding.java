@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import cn.com.cybetix.soda.R;
 import de.hdodenhof.circleimageview.CircleImageView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the voice message item's root and seven required children, resolved once in bind.
  */
-public final class P2pUserVoiceMessageItemBinding implements a_2 {
+public final class P2pUserVoiceMessageItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircleImageView avatar;
@@ -47,7 +47,7 @@ public final class P2pUserVoiceMessageItemBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -67,25 +67,25 @@ public final class P2pUserVoiceMessageItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.iv_unread;
-      ImageView unreadIcon = (ImageView) b_2.a(rootView, id);
+      ImageView unreadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unreadIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_voice;
-      ImageView voiceIcon = (ImageView) b_2.a(rootView, id);
+      ImageView voiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceIcon == null) {
         break missingId;
       }
@@ -93,20 +93,20 @@ public final class P2pUserVoiceMessageItemBinding implements a_2 {
       // The id layout must resolve to a LinearLayout. Any other view type there throws
       // ClassCastException rather than the missing-view error.
       id = R.id.layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.reference;
       // Typed View, so any view type under reference passes this check.
-      View referenceView = b_2.a(rootView, id);
+      View referenceView = ViewBindings.findChildViewById(rootView, id);
       if (referenceView == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PhotoBrandFooterBinding implements a_2 {
+public final class PhotoBrandFooterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -28,7 +28,7 @@ public final class PhotoBrandFooterBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -49,7 +49,7 @@ public final class PhotoBrandFooterBinding implements a_2 {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      TextView content = b_2.a(rootView, R.id.tv_content);
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (content == null) {
         id = R.id.tv_content;
         break missingId;

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. It only binds a view that already exists, and that root must be a
  * ConstraintLayout.
  */
-public final class PhotoGridBinding2 implements a_2 {
+public final class PhotoGridBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -45,7 +45,7 @@ public final class PhotoGridBinding2 implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,17 +56,17 @@ public final class PhotoGridBinding2 implements a_2 {
       // the missing-view message.
       ConstraintLayout container = (ConstraintLayout) view;
       // Six fixed slots, checked from 1 to 6. Any missing slot fails the whole bind.
-      Object photo1 = (ImageView) b_2.a(view, id = R.id.iv_photo_1);
+      Object photo1 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_photo_1);
       if (photo1== null) break missingId;
-      Object photo2 = (ImageView) b_2.a(view, id = R.id.iv_photo_2);
+      Object photo2 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_photo_2);
       if (photo2== null) break missingId;
-      Object photo3 = (ImageView) b_2.a(view, id = R.id.iv_photo_3);
+      Object photo3 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_photo_3);
       if (photo3== null) break missingId;
-      Object photo4 = (ImageView) b_2.a(view, id = R.id.iv_photo_4);
+      Object photo4 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_photo_4);
       if (photo4== null) break missingId;
-      Object photo5 = (ImageView) b_2.a(view, id = R.id.iv_photo_5);
+      Object photo5 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_photo_5);
       if (photo5== null) break missingId;
-      Object photo6 = (ImageView) b_2.a(view, id = R.id.iv_photo_6);
+      Object photo6 = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_photo_6);
       if (photo6== null) break missingId;
       // container and rootView are the same object.
       return new PhotoGridBinding2(container, container, (ImageView) photo1, (ImageView) photo2, (ImageView) photo3, (ImageView) photo4, (ImageView) photo5, (ImageView) photo6);

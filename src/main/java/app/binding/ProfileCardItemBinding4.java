@@ -15,14 +15,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds profile card item 4. Its layout field is a child ConstraintLayout found by id, separate
  * from the root.
  */
-public final class ProfileCardItemBinding4 implements a_2 {
+public final class ProfileCardItemBinding4 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ProfileCardItemBinding4 implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -86,14 +86,14 @@ public final class ProfileCardItemBinding4 implements a_2 {
     // up.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = b_2.a(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.ic_gender;
       // The field genderIcon comes from the id ic_gender.
-      ImageView genderIcon = b_2.a(rootView, id);
+      ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class ProfileCardItemBinding4 implements a_2 {
       id = R.id.layout;
       // R.id.layout must be a ConstraintLayout in this layout. A RoundConstraintLayout also
       // passes, since it is assigned to a ConstraintLayout here.
-      ConstraintLayout layout = b_2.a(rootView, id);
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView address = b_2.a(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView age = b_2.a(rootView, id);
+      TextView age = ViewBindings.findChildViewById(rootView, id);
       if (age == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class ProfileCardItemBinding4 implements a_2 {
       id = R.id.tv_content;
       // tv_content and tv_name must be AppCompatTextView here. Other layouts bind the same ids as
       // plain TextView.
-      AppCompatTextView content = b_2.a(rootView, id);
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView name = b_2.a(rootView, id);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

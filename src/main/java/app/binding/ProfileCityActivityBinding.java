@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a SodaSwipeBackLayout. Here titleBar is a plain FrameLayout child, not a nested
  * binding.
  */
-public final class ProfileCityActivityBinding implements a_2 {
+public final class ProfileCityActivityBinding implements ViewBinding {
   private final SodaSwipeBackLayout rootView;
 
   public final ImageButton backButton;
@@ -40,7 +40,7 @@ public final class ProfileCityActivityBinding implements a_2 {
   }
 
   @Override
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -48,15 +48,15 @@ public final class ProfileCityActivityBinding implements a_2 {
     int id;
     missingId: {
       // The four lookups stop at the first null. id then names that view in the exception message.
-      Object backButton = (ImageButton) b_2.a(view, id = R.id.btn_back);
+      Object backButton = (ImageButton) ViewBindings.findChildViewById(view, id = R.id.btn_back);
       if (backButton== null) break missingId;
-      Object recyclerView = (RecyclerView) b_2.a(view, id = R.id.recycler_view);
+      Object recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id = R.id.recycler_view);
       if (recyclerView== null) break missingId;
       // title_bar is cast to FrameLayout here. A different view type under this ID throws
       // ClassCastException rather than the missing-view message.
-      Object titleBar = (FrameLayout) b_2.a(view, id = R.id.title_bar);
+      Object titleBar = (FrameLayout) ViewBindings.findChildViewById(view, id = R.id.title_bar);
       if (titleBar== null) break missingId;
-      Object title = (TextView) b_2.a(view, id = R.id.tv_title);
+      Object title = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_title);
       if (title== null) break missingId;
       return new ProfileCityActivityBinding((SodaSwipeBackLayout) view, (ImageButton) backButton, (RecyclerView) recyclerView, (FrameLayout) titleBar, (TextView) title);
     }

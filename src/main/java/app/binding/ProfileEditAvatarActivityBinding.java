@@ -13,13 +13,13 @@ import cn.com.cybetix.soda.R;
 
 import com.yalantis.ucrop.view.UCropView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds profile_edit_avatar_activity: a LinearLayout root with two buttons and the crop view.
  */
-public final class ProfileEditAvatarActivityBinding implements a_2 {
+public final class ProfileEditAvatarActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ProfileEditAvatarActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,13 +72,13 @@ public final class ProfileEditAvatarActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      Button btnBack = (Button) b_2.a(rootView, id);
+      Button btnBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ProfileEditAvatarActivityBinding implements a_2 {
       // The crop view's id is ucrop and must be a UCropView; the field name cropView does not
       // follow the id.
       id = R.id.ucrop;
-      UCropView cropView = (UCropView) b_2.a(rootView, id);
+      UCropView cropView = (UCropView) ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the avatar list item. Its single view must be present or bind throws.
  */
-public final class ProfileEditAvatarItemBinding implements a_2 {
+public final class ProfileEditAvatarItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ProfileEditAvatarItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class ProfileEditAvatarItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import cn.com.cybetix.soda.R;
 import com.yalantis.ucrop.view.UCropView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the background edit screen's root, its two buttons and the crop view.
  */
-public final class ProfileEditBackgroundBinding implements a_2 {
+public final class ProfileEditBackgroundBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button backButton;
@@ -32,7 +32,7 @@ public final class ProfileEditBackgroundBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,20 +58,20 @@ public final class ProfileEditBackgroundBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      Button backButton = (Button) b_2.a(rootView, id);
+      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button okButton = (Button) b_2.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.ucrop;
       // The view under ucrop must be a UCropView from the uCrop library, or the cast throws.
-      UCropView cropView = (UCropView) b_2.a(rootView, id);
+      UCropView cropView = (UCropView) ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of profile_edit_content_list_item; there is no one-argument inflate, so
  * a parent argument is always passed, possibly null.
  */
-public final class ProfileEditContentItemBinding implements a_2 {
+public final class ProfileEditContentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ProfileEditContentItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class ProfileEditContentItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_content;
-      TextView contentText = b_2.a(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = b_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row of three TextViews, content, name and tag, under a LinearLayout root.
  */
-public final class ProfileEditSodaIdListItemBinding implements a_2 {
+public final class ProfileEditSodaIdListItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ProfileEditSodaIdListItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -65,19 +65,19 @@ public final class ProfileEditSodaIdListItemBinding implements a_2 {
             // call must match the field order by hand. Missing ids are reported in the order
             // tv_content, tv_name, tv_tag.
             id = R.id.tv_content;
-            TextView tvContent = (TextView) b_2.a(rootView, id);
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) b_2.a(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_tag;
-            TextView tvTag = (TextView) b_2.a(rootView, id);
+            TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }

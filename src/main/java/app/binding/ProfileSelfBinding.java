@@ -23,14 +23,14 @@ import cn.com.cybetix.soda.app.widget.story.AvatarWithMoodView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of profile_self_fragment. Every field is non-null, because
  * bind throws before calling the constructor if any view is missing.
  */
-public final class ProfileSelfBinding implements a_2 {
+public final class ProfileSelfBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final FrameLayout allTabLayout;
@@ -184,7 +184,7 @@ public final class ProfileSelfBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -213,7 +213,7 @@ public final class ProfileSelfBinding implements a_2 {
   }
 
   /**
-   * Checks the ids in a fixed order and stops at the first one that b_2.a returns null for. A view
+   * Checks the ids in a fixed order and stops at the first one that findChildViewById returns null for. A view
    * with the right id but a different class fails the cast with ClassCastException instead.
    */
   @NonNull
@@ -223,73 +223,73 @@ public final class ProfileSelfBinding implements a_2 {
     // id is reassigned before every lookup, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.all_tab_layout;
-      FrameLayout allTabLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout allTabLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (allTabLayout == null) {
         break missingId;
       }
 
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      AvatarWithMoodView avatar = (AvatarWithMoodView) b_2.a(rootView, id);
+      AvatarWithMoodView avatar = (AvatarWithMoodView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.behavior_reference_layout;
-      LinearLayout behaviorReferenceLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout behaviorReferenceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (behaviorReferenceLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_edit;
-      Button btnEdit = (Button) b_2.a(rootView, id);
+      Button btnEdit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_2;
-      Button btnEdit2 = (Button) b_2.a(rootView, id);
+      Button btnEdit2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEdit2 == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      ImageButton btnOk = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnOk = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      ImageButton btnSetting = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnSetting = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
       id = R.id.btn_setting_2;
-      ImageButton btnSetting2 = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnSetting2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSetting2 == null) {
         break missingId;
       }
 
       id = R.id.btn_setting_badge;
-      FrameLayout btnSettingBadge = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout btnSettingBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSettingBadge == null) {
         break missingId;
       }
 
       id = R.id.btn_sort;
-      TextView btnSort = (TextView) b_2.a(rootView, id);
+      TextView btnSort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
@@ -299,157 +299,157 @@ public final class ProfileSelfBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ic_gender;
-      ImageView icGender = (ImageView) b_2.a(rootView, id);
+      ImageView icGender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icGender == null) {
         break missingId;
       }
 
       id = R.id.ic_lgbt;
-      ImageView icLgbt = (ImageView) b_2.a(rootView, id);
+      ImageView icLgbt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLgbt == null) {
         break missingId;
       }
 
       id = R.id.ic_lgbt_point;
-      ImageView icLgbtPoint = (ImageView) b_2.a(rootView, id);
+      ImageView icLgbtPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLgbtPoint == null) {
         break missingId;
       }
 
       id = R.id.iv_profile_background;
-      ImageView ivProfileBackground = (ImageView) b_2.a(rootView, id);
+      ImageView ivProfileBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileBackground == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.layout2;
-      FrameLayout layout2 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      ImageView reference = (ImageView) b_2.a(rootView, id);
+      ImageView reference = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      ImageView reference1 = (ImageView) b_2.a(rootView, id);
+      ImageView reference1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      TextView reference2 = (TextView) b_2.a(rootView, id);
+      TextView reference2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.reference_3;
-      TextView reference3 = (TextView) b_2.a(rootView, id);
+      TextView reference3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference3 == null) {
         break missingId;
       }
 
       id = R.id.reference_4;
-      TextView reference4 = (TextView) b_2.a(rootView, id);
+      TextView reference4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference4 == null) {
         break missingId;
       }
 
       id = R.id.reference_5;
-      LinearLayout reference5 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reference5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reference5 == null) {
         break missingId;
       }
 
       id = R.id.reference_6;
-      FrameLayout reference6 = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout reference6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reference6 == null) {
         break missingId;
       }
 
       id = R.id.sort_guide;
-      ConstraintLayout sortGuide = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout sortGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortGuide == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      LinearLayout titleBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout titleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = (TextView) b_2.a(rootView, id);
+      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      TextView tvCity = (TextView) b_2.a(rootView, id);
+      TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_count;
-      TextView tvFollowCount = (TextView) b_2.a(rootView, id);
+      TextView tvFollowCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowCount == null) {
         break missingId;
       }
 
       id = R.id.tv_followed_count;
-      TextView tvFollowedCount = (TextView) b_2.a(rootView, id);
+      TextView tvFollowedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowedCount == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_question;
-      TextView tvQuestion = (TextView) b_2.a(rootView, id);
+      TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView tvSummary = (TextView) b_2.a(rootView, id);
+      TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      HackyViewPager viewPager = (HackyViewPager) b_2.a(rootView, id);
+      HackyViewPager viewPager = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of profile_theme_media_list_item. layout is the root itself,
  * so it and b() return the same object.
  */
-public final class ProfileThemeMediaItemBinding implements a_2 {
+public final class ProfileThemeMediaItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -51,7 +51,7 @@ public final class ProfileThemeMediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -77,7 +77,7 @@ public final class ProfileThemeMediaItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      ScaleImageView ivCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ProfileThemeMediaItemBinding implements a_2 {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.show_cover;
-      ScaleImageView showCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView showCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCover == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_rate;
-      TextView tvRate = (TextView) b_2.a(rootView, id);
+      TextView tvRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }

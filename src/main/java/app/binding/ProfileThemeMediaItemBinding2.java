@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for profile_theme_media_new_list_item. layout is the root itself.
  */
-public final class ProfileThemeMediaItemBinding2 implements a_2 {
+public final class ProfileThemeMediaItemBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ProfileThemeMediaItemBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +50,7 @@ public final class ProfileThemeMediaItemBinding2 implements a_2 {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

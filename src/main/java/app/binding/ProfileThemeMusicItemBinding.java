@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profile theme music list item. Its layout field is the root itself.
  */
-public final class ProfileThemeMusicItemBinding implements a_2 {
+public final class ProfileThemeMusicItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ProfileThemeMusicItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class ProfileThemeMusicItemBinding implements a_2 {
     // id keeps the last id tried, so a break reports the first missing view.
     missingId: {
       id = R.id.iv_cover;
-      ScaleImageView coverImage = b_2.a(rootView, id);
+      ScaleImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ProfileThemeMusicItemBinding implements a_2 {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.tv_content;
-      TextView content = b_2.a(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = b_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

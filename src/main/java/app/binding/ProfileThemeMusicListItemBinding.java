@@ -9,13 +9,13 @@ import android.widget.TextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a music list item. The root must be a LinearLayout, and it doubles as contentLayout.
  */
-public final class ProfileThemeMusicListItemBinding implements a_2 {
+public final class ProfileThemeMusicListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ScaleImageView cover;
@@ -33,19 +33,19 @@ public final class ProfileThemeMusicListItemBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   public static ProfileThemeMusicListItemBinding bind(View view) {
     int id;
     missingId: {
-      Object cover = (ScaleImageView) b_2.a(view, id = R.id.iv_cover);
+      Object cover = (ScaleImageView) ViewBindings.findChildViewById(view, id = R.id.iv_cover);
       if (cover== null) break missingId;
       // contentLayout is the root itself, so it needs no lookup and no null test. id still holds
       // iv_cover until the next lookup sets tv_name.
       Object contentLayout = (LinearLayout) view;
-      Object name = (TextView) b_2.a(view, id = R.id.tv_name);
+      Object name = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_name);
       if (name== null) break missingId;
       return new ProfileThemeMusicListItemBinding((LinearLayout) view, (ScaleImageView) cover, (LinearLayout) contentLayout, (TextView) name);
     }

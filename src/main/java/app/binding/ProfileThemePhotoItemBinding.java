@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the theme photo list item. b() returns the FrameLayout root, which is also
  * exposed as rootLayout.
  */
-public final class ProfileThemePhotoItemBinding implements a_2 {
+public final class ProfileThemePhotoItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ProfileThemePhotoItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -62,7 +62,7 @@ public final class ProfileThemePhotoItemBinding implements a_2 {
       // ClassCastException rather than the missing-id error.
       FrameLayout root = (FrameLayout) rootView;
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds profile_theme_sort_activity, whose root must be a SodaSwipeBackLayout. The cast to it
  * comes only after all five children are found.
  */
-public final class ProfileThemeSortActivityBinding implements a_2 {
+public final class ProfileThemeSortActivityBinding implements ViewBinding {
   @NonNull
   private final SodaSwipeBackLayout rootView;
 
@@ -53,7 +53,7 @@ public final class ProfileThemeSortActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -80,13 +80,13 @@ public final class ProfileThemeSortActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      Button btnBack = (Button) b_2.a(rootView, id);
+      Button btnBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ProfileThemeSortActivityBinding implements a_2 {
       // recycler_view must be a RecyclerView, or the cast fails with ClassCastException rather
       // than the missing-view error.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class ProfileThemeSortActivityBinding implements a_2 {
       // title_bar is bound as a FrameLayout, so the layout must use that type or a subclass under
       // this id.
       id = R.id.title_bar;
-      FrameLayout titleBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout titleBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the theme sort list item, rooted at a RelativeLayout. All four views are required.
  */
-public final class ProfileThemeSortItemBinding implements a_2 {
+public final class ProfileThemeSortItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ProfileThemeSortItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -68,25 +68,25 @@ public final class ProfileThemeSortItemBinding implements a_2 {
     // Views are checked in this order, and only the first absent one is reported.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = (ImageView) b_2.a(rootView, id);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

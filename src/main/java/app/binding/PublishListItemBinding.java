@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single Button, so the root and publishButton are the same view.
  */
-public final class PublishListItemBinding implements a_2 {
+public final class PublishListItemBinding implements ViewBinding {
   @NonNull
   private final Button rootView;
 
@@ -29,7 +29,7 @@ public final class PublishListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public Button b() {
+  public Button getRoot() {
     return rootView;
   }
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of question_detail_button_view_list_item. Instances are only built through bind,
  * so every public field is non-null.
  */
-public final class QuestionDetailButtonItemBinding implements a_2 {
+public final class QuestionDetailButtonItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class QuestionDetailButtonItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class QuestionDetailButtonItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_ok_2;
-      RoundTextView btnOkSecond = (RoundTextView) b_2.a(rootView, id);
+      RoundTextView btnOkSecond = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOkSecond == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -15,13 +15,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for question_detail_profile_view_list_item. The root is a FrameLayout, and profileLayout
  * is a child ConstraintLayout found by id, not the root.
  */
-public final class QuestionDetailProfileViewListItemBinding implements h1.a_2 {
+public final class QuestionDetailProfileViewListItemBinding implements ViewBinding {
   @NonNull
   public final ImageView icGender;
   @NonNull
@@ -57,7 +58,7 @@ public final class QuestionDetailProfileViewListItemBinding implements h1.a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -85,49 +86,49 @@ public final class QuestionDetailProfileViewListItemBinding implements h1.a_2 {
     int id;
     missingId: {
       id = R.id.ic_gender;
-      ImageView icGender = (ImageView) b_2.a(rootView, id);
+      ImageView icGender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icGender == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      CircleImageView ivAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.profile_layout;
-      ConstraintLayout profileLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout profileLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      ImageView reference1 = (ImageView) b_2.a(rootView, id);
+      ImageView reference1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView reference2 = (ImageView) b_2.a(rootView, id);
+      ImageView reference2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) b_2.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = (TextView) b_2.a(rootView, id);
+      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

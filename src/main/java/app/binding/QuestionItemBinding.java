@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered. Callers pass a view inflated elsewhere, whose root must be a LinearLayout.
  */
-public final class QuestionItemBinding implements a_2 {
+public final class QuestionItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class QuestionItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -50,19 +50,19 @@ public final class QuestionItemBinding implements a_2 {
             // Missing views are reported in this order: iv_question_type, tv_en_title,
             // tv_question_title.
             id = R.id.iv_question_type;
-            ImageView ivQuestionType = (ImageView) b_2.a(rootView, id);
+            ImageView ivQuestionType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuestionType == null) {
                 break missingId;
             }
 
             id = R.id.tv_en_title;
-            TextView tvEnTitle = (TextView) b_2.a(rootView, id);
+            TextView tvEnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_question_title;
-            TextView tvQuestionTitle = (TextView) b_2.a(rootView, id);
+            TextView tvQuestionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestionTitle == null) {
                 break missingId;
             }

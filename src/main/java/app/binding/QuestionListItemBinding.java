@@ -15,14 +15,14 @@ import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds question_list_list_item. The root must be a RoundConstraintLayout, and b returns it with
  * that type.
  */
-public final class QuestionListItemBinding implements a_2 {
+public final class QuestionListItemBinding implements ViewBinding {
   @NonNull
   private final RoundConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class QuestionListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundConstraintLayout b() {
+  public RoundConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -81,39 +81,39 @@ public final class QuestionListItemBinding implements a_2 {
     // Only the first missing id in lookup order is named, starting with btn_ok.
     missingId: {
       id = R.id.btn_ok;
-      Button okButton = (Button) b_2.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.btn_ok_2;
       // btn_ok and btn_ok_2 are separate required Buttons. Either one missing aborts the bind.
-      Button okButton2 = (Button) b_2.a(rootView, id);
+      Button okButton2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton2 == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.profile_layout;
       // profile_layout is a plain ConstraintLayout, unlike the RoundConstraintLayout root.
-      ConstraintLayout profileLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout profileLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView time = (TextView) b_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of question_main_1_list_item. btnMore is a TextView, not a
  * Button, so click and text handling go through TextView. Every field is non-null after bind.
  */
-public final class QuestionMainListItemBinding implements a_2 {
+public final class QuestionMainListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class QuestionMainListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,31 +78,31 @@ public final class QuestionMainListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_more;
-      TextView btnMore = (TextView) b_2.a(rootView, id);
+      TextView btnMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_more;
-      ImageView ivArrowMore = (ImageView) b_2.a(rootView, id);
+      ImageView ivArrowMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowMore == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.SodaCircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_quiz_door; every field is final and set once by bind, so none is
  * null after construction.
  */
-public final class QuizDoorBinding implements a_2 {
+public final class QuizDoorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class QuizDoorBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -86,37 +86,37 @@ public final class QuizDoorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      SodaCircleImageView avatarView = b_2.a(rootView, id);
+      SodaCircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.rl_inside_direct;
-      RelativeLayout directLayout = b_2.a(rootView, id);
+      RelativeLayout directLayout = ViewBindings.findChildViewById(rootView, id);
       if (directLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_inside_quiz;
-      RelativeLayout quizLayout = b_2.a(rootView, id);
+      RelativeLayout quizLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_in;
-      TextView tempInText = b_2.a(rootView, id);
+      TextView tempInText = ViewBindings.findChildViewById(rootView, id);
       if (tempInText == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_in2;
-      TextView tempInText2 = b_2.a(rootView, id);
+      TextView tempInText2 = ViewBindings.findChildViewById(rootView, id);
       if (tempInText2 == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView userNameText = b_2.a(rootView, id);
+      TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }

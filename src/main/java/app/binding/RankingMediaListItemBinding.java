@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.MaxLineWithMoreTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of feed_ranking_media_list_item. Three of its children are included layouts,
  * each wrapped in its own binding class.
  */
-public final class RankingMediaListItemBinding implements a_2 {
+public final class RankingMediaListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class RankingMediaListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class RankingMediaListItemBinding implements a_2 {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.ranking_like_and_comment_item;
-      View rankingLikeAndCommentItem = b_2.a(rootView, id);
+      View rankingLikeAndCommentItem = ViewBindings.findChildViewById(rootView, id);
       if (rankingLikeAndCommentItem == null) {
         break missingId;
       }
@@ -78,21 +78,21 @@ public final class RankingMediaListItemBinding implements a_2 {
       LikeAndCommentBinding binding_rankingLikeAndCommentItem = LikeAndCommentBinding.bind(rankingLikeAndCommentItem);
 
       id = R.id.ranking_media_item;
-      View rankingMediaItem = b_2.a(rootView, id);
+      View rankingMediaItem = ViewBindings.findChildViewById(rootView, id);
       if (rankingMediaItem == null) {
         break missingId;
       }
       RankingCoverItemBinding binding_rankingMediaItem = RankingCoverItemBinding.bind(rankingMediaItem);
 
       id = R.id.ranking_media_photo_item;
-      View rankingMediaPhotoItem = b_2.a(rootView, id);
+      View rankingMediaPhotoItem = ViewBindings.findChildViewById(rootView, id);
       if (rankingMediaPhotoItem == null) {
         break missingId;
       }
       RankingMediaPhotoItemBinding binding_rankingMediaPhotoItem = RankingMediaPhotoItemBinding.bind(rankingMediaPhotoItem);
 
       id = R.id.tv_summary;
-      MaxLineWithMoreTextView tvSummary = (MaxLineWithMoreTextView) b_2.a(rootView, id);
+      MaxLineWithMoreTextView tvSummary = (MaxLineWithMoreTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }

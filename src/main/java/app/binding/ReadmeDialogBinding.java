@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundLinearLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds readme_dialog, whose root must be a RoundLinearLayout. Cancel, ok and content are all
  * required.
  */
-public final class ReadmeDialogBinding implements a_2 {
+public final class ReadmeDialogBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ReadmeDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundLinearLayout b() {
+  public RoundLinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class ReadmeDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

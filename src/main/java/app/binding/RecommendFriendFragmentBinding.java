@@ -14,13 +14,13 @@ import cn.com.cybetix.soda.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the recommend-friend fragment layout, rooted at a FrameLayout.
  */
-public final class RecommendFriendFragmentBinding implements a_2 {
+public final class RecommendFriendFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -48,7 +48,7 @@ public final class RecommendFriendFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -76,26 +76,26 @@ public final class RecommendFriendFragmentBinding implements a_2 {
     // not found.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.suspension_bar;
       // suspension_bar must be a FrameLayout in this layout; any other type fails this cast.
-      FrameLayout suspensionBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout suspensionBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (suspensionBar == null) {
         break missingId;
       }
 
       id = R.id.tv_filter;
-      TextView tvFilter = (TextView) b_2.a(rootView, id);
+      TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }

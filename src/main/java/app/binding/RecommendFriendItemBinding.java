@@ -14,8 +14,8 @@ import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RoundConstraintLayout and is exposed both through getRoot and as roundLayout.

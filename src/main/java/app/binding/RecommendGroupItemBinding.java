@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.WeightFrameLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recommended-group item layout. All five views are required, and a missing one stops
  * bind with a NullPointerException naming its id.
  */
-public final class RecommendGroupItemBinding implements a_2 {
+public final class RecommendGroupItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class RecommendGroupItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -74,13 +74,13 @@ public final class RecommendGroupItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fl_out_layout;
-      WeightFrameLayout flOutLayout = (WeightFrameLayout) b_2.a(rootView, id);
+      WeightFrameLayout flOutLayout = (WeightFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flOutLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) b_2.a(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class RecommendGroupItemBinding implements a_2 {
       // Both padding views stay plain View with no cast, so the layout can change their element
       // type without touching this class.
       id = R.id.iv_view_padding;
-      View ivViewPadding = b_2.a(rootView, id);
+      View ivViewPadding = ViewBindings.findChildViewById(rootView, id);
       if (ivViewPadding == null) {
         break missingId;
       }
 
       id = R.id.iv_view_padding_right;
-      View ivViewPaddingRight = b_2.a(rootView, id);
+      View ivViewPaddingRight = ViewBindings.findChildViewById(rootView, id);
       if (ivViewPaddingRight == null) {
         break missingId;
       }
 
       id = R.id.tv_update_count;
-      TextView tvUpdateCount = (TextView) b_2.a(rootView, id);
+      TextView tvUpdateCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateCount == null) {
         break missingId;
       }

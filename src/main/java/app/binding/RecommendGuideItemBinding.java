@@ -14,14 +14,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.SodaCircleImageView;
 import cn.com.cybetix.soda.app.widget.recycleview.OrientationAwareRecyclerView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of recommend_guide_buttons_out_item under a RelativeLayout root; all six
  * children are required.
  */
-public final class RecommendGuideItemBinding implements a_2 {
+public final class RecommendGuideItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class RecommendGuideItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -82,19 +82,19 @@ public final class RecommendGuideItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_guide_bg;
-      ImageView guideBgView = b_2.a(rootView, id);
+      ImageView guideBgView = ViewBindings.findChildViewById(rootView, id);
       if (guideBgView == null) {
         break missingId;
       }
 
       id = R.id.iv_user_avatar;
-      SodaCircleImageView userAvatarView = b_2.a(rootView, id);
+      SodaCircleImageView userAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarView == null) {
         break missingId;
       }
 
       id = R.id.rv_guide_cardview_out;
-      OrientationAwareRecyclerView guideRecyclerView = b_2.a(rootView, id);
+      OrientationAwareRecyclerView guideRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (guideRecyclerView == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class RecommendGuideItemBinding implements a_2 {
       // rv_temp is bound as a RelativeLayout, unlike rv_guide_cardview_out above, which is a
       // recycler view; the id prefix does not fix the type.
       id = R.id.rv_temp;
-      RelativeLayout tempLayout = b_2.a(rootView, id);
+      RelativeLayout tempLayout = ViewBindings.findChildViewById(rootView, id);
       if (tempLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_sub_title;
-      TextView guideSubtitleText = b_2.a(rootView, id);
+      TextView guideSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (guideSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_title;
-      TextView guideTitleText = b_2.a(rootView, id);
+      TextView guideTitleText = ViewBindings.findChildViewById(rootView, id);
       if (guideTitleText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with three photos, title texts and a nested FeedTagBar binding built
  * from the feed_tag_bar view.
  */
-public final class RecommendStyle8ItemBinding implements a_2 {
+public final class RecommendStyle8ItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,7 +68,7 @@ public final class RecommendStyle8ItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -91,7 +91,7 @@ public final class RecommendStyle8ItemBinding implements a_2 {
     missingId: {
       // Kept as a plain View because it is only handed to FeedTagBar.bind, which yields the typed
       // binding stored in the field.
-      View feedTagBar = b_2.a(rootView, R.id.feed_tag_bar);
+      View feedTagBar = ViewBindings.findChildViewById(rootView, R.id.feed_tag_bar);
       if (feedTagBar == null) {
         id = R.id.feed_tag_bar;
         break missingId;
@@ -100,49 +100,49 @@ public final class RecommendStyle8ItemBinding implements a_2 {
       // surfaces ahead of any missing id reported below.
       FeedTagBar binding_feedTagBar = FeedTagBar.bind(feedTagBar);
 
-      ImageView photo1 = b_2.a(rootView, R.id.iv_photo1);
+      ImageView photo1 = ViewBindings.findChildViewById(rootView, R.id.iv_photo1);
       if (photo1 == null) {
         id = R.id.iv_photo1;
         break missingId;
       }
 
-      ImageView photo2 = b_2.a(rootView, R.id.iv_photo2);
+      ImageView photo2 = ViewBindings.findChildViewById(rootView, R.id.iv_photo2);
       if (photo2 == null) {
         id = R.id.iv_photo2;
         break missingId;
       }
 
-      ImageView photo3 = b_2.a(rootView, R.id.iv_photo3);
+      ImageView photo3 = ViewBindings.findChildViewById(rootView, R.id.iv_photo3);
       if (photo3 == null) {
         id = R.id.iv_photo3;
         break missingId;
       }
 
-      LinearLayout layout = b_2.a(rootView, R.id.layout);
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, R.id.layout);
       if (layout == null) {
         id = R.id.layout;
         break missingId;
       }
 
-      TextView content = b_2.a(rootView, R.id.tv_content);
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (content == null) {
         id = R.id.tv_content;
         break missingId;
       }
 
-      TextView name = b_2.a(rootView, R.id.tv_name);
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (name == null) {
         id = R.id.tv_name;
         break missingId;
       }
 
-      TextView subTitle = b_2.a(rootView, R.id.tv_sub_title);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (subTitle == null) {
         id = R.id.tv_sub_title;
         break missingId;
       }
 
-      TextView title = b_2.a(rootView, R.id.tv_title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (title == null) {
         id = R.id.tv_title;
         break missingId;

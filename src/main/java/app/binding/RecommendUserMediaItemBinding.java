@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.recycleview.OrientationAwareRecyclerView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds recommend_user_media_cardview_out_item. Its root is cast to LinearLayout.
  */
-public final class RecommendUserMediaItemBinding implements a_2 {
+public final class RecommendUserMediaItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class RecommendUserMediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -73,7 +73,7 @@ public final class RecommendUserMediaItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      OrientationAwareRecyclerView recyclerView = (OrientationAwareRecyclerView) b_2.a(rootView, id);
+      OrientationAwareRecyclerView recyclerView = (OrientationAwareRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -81,26 +81,26 @@ public final class RecommendUserMediaItemBinding implements a_2 {
       // The tv_all id is bound as a FrameLayout, not a TextView. If the layout changes that
       // element's type, this cast must change with it.
       id = R.id.tv_all;
-      FrameLayout allContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout allContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (allContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView subTitle = (TextView) b_2.a(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.v_top_line;
       // The top line is kept as a plain View, so no cast can fail for it.
-      View topLine = b_2.a(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

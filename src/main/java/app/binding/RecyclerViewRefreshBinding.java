@@ -9,13 +9,14 @@ import cn.com.cybetix.soda.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is itself the SmartRefreshLayout, so refreshLayout and the value of b() are the same
  * object. Only bind is offered, so callers inflate the view.
  */
-public final class RecyclerViewRefreshBinding implements h1.a_2 {
+public final class RecyclerViewRefreshBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
@@ -30,7 +31,7 @@ public final class RecyclerViewRefreshBinding implements h1.a_2 {
 
   @Override
   @NonNull
-  public SmartRefreshLayout b() {
+  public SmartRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -39,7 +40,7 @@ public final class RecyclerViewRefreshBinding implements h1.a_2 {
     // recycler_view is the only child looked up. If its lookup returns null, the exception names
     // that id.
     int id = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,13 +12,14 @@ import cn.com.cybetix.soda.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as RecyclerViewRefreshBinding: the root SmartRefreshLayout is also exposed as
  * refreshLayout, and recycler_view is the only child looked up.
  */
-public final class RecyclerViewWithLoadMoreBinding implements h1.a_2 {
+public final class RecyclerViewWithLoadMoreBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
   @NonNull
@@ -33,7 +34,7 @@ public final class RecyclerViewWithLoadMoreBinding implements h1.a_2 {
 
   @Override
   @NonNull
-  public SmartRefreshLayout b() {
+  public SmartRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +61,7 @@ public final class RecyclerViewWithLoadMoreBinding implements h1.a_2 {
   @NonNull
   public static RecyclerViewWithLoadMoreBinding bind(@NonNull View rootView) {
     int id = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers bind but no inflate, so the caller must supply a view already inflated from a layout
  * whose root is a ConstraintLayout.
  */
-public final class ReferenceCardBinding implements a_2 {
+public final class ReferenceCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class ReferenceCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class ReferenceCardBinding implements a_2 {
       // btn_cancel is cast to ImageButton here, while ShareDialogBinding2 casts the same id to
       // Button. Each cast must match the element in its own layout.
       id = R.id.btn_cancel;
-      ImageButton btnCancel = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnCancel = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ScaleImageView ivPhoto = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivPhoto = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      TextView reference = (TextView) b_2.a(rootView, id);
+      TextView reference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class ReferenceCardBinding implements a_2 {
       // reference and reference_1 are separate text views. The field name drops the underscore,
       // but the lookup must use the id as written.
       id = R.id.reference_1;
-      TextView reference1 = (TextView) b_2.a(rootView, id);
+      TextView reference1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

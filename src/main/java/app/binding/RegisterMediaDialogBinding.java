@@ -17,14 +17,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for register_media_dialog. One field wraps an included layout in its own binding instead
  * of a view.
  */
-public final class RegisterMediaDialogBinding implements a_2 {
+public final class RegisterMediaDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class RegisterMediaDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -116,37 +116,37 @@ public final class RegisterMediaDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      ImageButton btnCancel = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnCancel = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RoundConstraintLayout layout = (RoundConstraintLayout) b_2.a(rootView, id);
+      RoundConstraintLayout layout = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.media_info_layout;
-      ImageView mediaInfoLayout = (ImageView) b_2.a(rootView, id);
+      ImageView mediaInfoLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.media_layout_bg;
-      ImageView mediaLayoutBg = (ImageView) b_2.a(rootView, id);
+      ImageView mediaLayoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayoutBg == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      LinearLayout reference = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reference = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class RegisterMediaDialogBinding implements a_2 {
       id = R.id.reference_1;
       // Fetched as a plain View, because only its existence is checked here. The typed lookups
       // inside it happen in RulerViewLayoutBinding.bind.
-      View reference1 = b_2.a(rootView, id);
+      View reference1 = ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
@@ -163,31 +163,31 @@ public final class RegisterMediaDialogBinding implements a_2 {
       RulerViewLayoutBinding binding_reference1 = RulerViewLayoutBinding.bind(reference1);
 
       id = R.id.show_cover;
-      ScaleImageView showCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView showCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCover == null) {
         break missingId;
       }
 
       id = R.id.show_grade;
-      TextView showGrade = (TextView) b_2.a(rootView, id);
+      TextView showGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showGrade == null) {
         break missingId;
       }
 
       id = R.id.show_name;
-      TextView showName = (TextView) b_2.a(rootView, id);
+      TextView showName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showName == null) {
         break missingId;
       }
 
       id = R.id.show_tag;
-      TextView showTag = (TextView) b_2.a(rootView, id);
+      TextView showTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showTag == null) {
         break missingId;
       }
 
       id = R.id.tv_cue;
-      TextView tvCue = (TextView) b_2.a(rootView, id);
+      TextView tvCue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCue == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds register_media_list_item. The root must be a ConstraintLayout, and all four children are
  * required.
  */
-public final class RegisterMediaItemBinding implements a_2 {
+public final class RegisterMediaItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class RegisterMediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class RegisterMediaItemBinding implements a_2 {
     // btn_ok is checked first, so if several views are absent the error names btn_ok.
     missingId: {
       id = R.id.btn_ok;
-      Button okButton = (Button) b_2.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class RegisterMediaItemBinding implements a_2 {
       id = R.id.iv_cover;
       // iv_cover must be a ScaleImageView or a subclass, otherwise the cast throws
       // ClassCastException.
-      ScaleImageView cover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView cover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) b_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of register_music_dialog. layout is a looked-up
  * RoundConstraintLayout child, not the root. mediaLayoutBg and musicInfoLayout are both
  * ImageViews.
  */
-public final class RegisterMusicDialogBinding implements a_2 {
+public final class RegisterMusicDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class RegisterMusicDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,55 +110,55 @@ public final class RegisterMusicDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      ImageButton btnCancel = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnCancel = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RoundConstraintLayout layout = (RoundConstraintLayout) b_2.a(rootView, id);
+      RoundConstraintLayout layout = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.media_layout_bg;
-      ImageView mediaLayoutBg = (ImageView) b_2.a(rootView, id);
+      ImageView mediaLayoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayoutBg == null) {
         break missingId;
       }
 
       id = R.id.music_info_layout;
-      ImageView musicInfoLayout = (ImageView) b_2.a(rootView, id);
+      ImageView musicInfoLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.show_content;
-      TextView showContent = (TextView) b_2.a(rootView, id);
+      TextView showContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showContent == null) {
         break missingId;
       }
 
       id = R.id.show_cover;
-      ScaleImageView showCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView showCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCover == null) {
         break missingId;
       }
 
       id = R.id.show_name;
-      TextView showName = (TextView) b_2.a(rootView, id);
+      TextView showName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showName == null) {
         break missingId;
       }
 
       id = R.id.show_tag;
-      TextView showTag = (TextView) b_2.a(rootView, id);
+      TextView showTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showTag == null) {
         break missingId;
       }

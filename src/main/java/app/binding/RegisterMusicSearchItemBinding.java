@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a music search row. The root must be a ConstraintLayout, and b() returns it.
  */
-public final class RegisterMusicSearchItemBinding implements a_2 {
+public final class RegisterMusicSearchItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button okButton;
@@ -34,7 +34,7 @@ public final class RegisterMusicSearchItemBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -43,11 +43,11 @@ public final class RegisterMusicSearchItemBinding implements a_2 {
     missingId: {
       // Lookups stop at the first null. Because id is set just before each test, the message names
       // that view.
-      Object okButton = (Button) b_2.a(view, id = R.id.btn_ok);
+      Object okButton = (Button) ViewBindings.findChildViewById(view, id = R.id.btn_ok);
       if (okButton== null) break missingId;
-      Object content = (TextView) b_2.a(view, id = R.id.tv_content);
+      Object content = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_content);
       if (content== null) break missingId;
-      Object name = (TextView) b_2.a(view, id = R.id.tv_name);
+      Object name = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_name);
       if (name== null) break missingId;
       return new RegisterMusicSearchItemBinding((ConstraintLayout) view, (Button) okButton, (TextView) content, (TextView) name);
     }

@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for message_p2p_user_feed_text_reply_message_list_item with a ConstraintLayout root and
  * seven required children.
  */
-public final class ReplyMessageItemBinding implements a_2 {
+public final class ReplyMessageItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ReplyMessageItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,45 +73,45 @@ public final class ReplyMessageItemBinding implements a_2 {
     // the only id reported.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.layout;
       // layout is kept as a plain View with no cast, so its type in the layout can change freely.
-      View layout = b_2.a(rootView, id);
+      View layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      TextView reference = (TextView) b_2.a(rootView, id);
+      TextView reference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       // The id reference_1 maps to the field reference1. It is checked after reference.
       id = R.id.reference_1;
-      TextView reference1 = (TextView) b_2.a(rootView, id);
+      TextView reference1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

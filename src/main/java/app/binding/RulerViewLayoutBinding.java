@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RulerView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RulerViewLayoutBinding implements a_2 {
+public final class RulerViewLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class RulerViewLayoutBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -44,7 +44,7 @@ public final class RulerViewLayoutBinding implements a_2 {
         missingId:
         {
             id = R.id.ruler_view;
-            RulerView rulerView = (RulerView) b_2.a(rootView, id);
+            RulerView rulerView = (RulerView) ViewBindings.findChildViewById(rootView, id);
             if (rulerView == null) {
                 break missingId;
             }

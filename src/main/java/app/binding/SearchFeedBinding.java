@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * loadRefreshLayout is a nested binding rather than a view; its own bind checks the included
  * layout's children.
  */
-public final class SearchFeedBinding implements a_2 {
+public final class SearchFeedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class SearchFeedBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class SearchFeedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.load_refresh_layout;
-      View loadRefreshLayout = b_2.a(rootView, id);
+      View loadRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadRefreshLayout == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class SearchFeedBinding implements a_2 {
       RecyclerViewWithLoadMoreBinding binding_loadRefreshLayout = RecyclerViewWithLoadMoreBinding.bind(loadRefreshLayout);
 
       id = R.id.view_stub;
-      ViewStub viewStub = b_2.a(rootView, id);
+      ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one search feed brand list item, with a nested binding for the
  * included tag bar.
  */
-public final class SearchFeedBrandItemBinding implements a_2 {
+public final class SearchFeedBrandItemBinding implements ViewBinding {
   private final RoundConstraintLayout rootView;
 
   public final TagBarBinding feedTagBar;
@@ -49,7 +49,7 @@ public final class SearchFeedBrandItemBinding implements a_2 {
   }
 
   @Override
-  public RoundConstraintLayout b() {
+  public RoundConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,7 +73,7 @@ public final class SearchFeedBrandItemBinding implements a_2 {
       id = R.id.feed_tag_bar;
       // Only the include root is checked for null here. It is found as a plain View, and its
       // contents are left to TagBarBinding.bind.
-      View feedTagBar = b_2.a(rootView, id);
+      View feedTagBar = ViewBindings.findChildViewById(rootView, id);
       if (feedTagBar == null) {
         break missingId;
       }
@@ -83,37 +83,37 @@ public final class SearchFeedBrandItemBinding implements a_2 {
 
       // The ids iv_photo1 to iv_photo3 fill the fields photo1 to photo3.
       id = R.id.iv_photo1;
-      ImageView photo1 = b_2.a(rootView, id);
+      ImageView photo1 = ViewBindings.findChildViewById(rootView, id);
       if (photo1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo2;
-      ImageView photo2 = b_2.a(rootView, id);
+      ImageView photo2 = ViewBindings.findChildViewById(rootView, id);
       if (photo2 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo3;
-      ImageView photo3 = b_2.a(rootView, id);
+      ImageView photo3 = ViewBindings.findChildViewById(rootView, id);
       if (photo3 == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = b_2.a(rootView, id);
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = b_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = b_2.a(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds search_feed_top_list_item, whose root is a RoundConstraintLayout.
  */
-public final class SearchFeedTopItemBinding implements a_2 {
+public final class SearchFeedTopItemBinding implements ViewBinding {
   @NonNull
   private final RoundConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class SearchFeedTopItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundConstraintLayout b() {
+  public RoundConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,37 +79,37 @@ public final class SearchFeedTopItemBinding implements a_2 {
       // Lookups run in id order: photos, then layout, content and name. When several children are
       // missing, the error names iv_photo1 first.
       id = R.id.iv_photo1;
-      ImageView photo1 = (ImageView) b_2.a(rootView, id);
+      ImageView photo1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo2;
-      ImageView photo2 = (ImageView) b_2.a(rootView, id);
+      ImageView photo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo2 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo3;
-      ImageView photo3 = (ImageView) b_2.a(rootView, id);
+      ImageView photo3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo3 == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView content = (TextView) b_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_search_game_recomend_list_item with a LinearLayout root.
  */
-public final class SearchGameRecommendItemBinding implements a_2 {
+public final class SearchGameRecommendItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class SearchGameRecommendItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,19 +56,19 @@ public final class SearchGameRecommendItemBinding implements a_2 {
       id = R.id.iv_cover;
       // The cast throws ClassCastException if the view under this id is not a ScaleImageView, so a
       // type change in the layout needs a change here too.
-      ScaleImageView ivCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.main.search.view.FlowTagLayout;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a lone FlowTagLayout, so the root and hotWordsLayout are one object.
  */
-public final class SearchHotwordsBinding implements a_2 {
+public final class SearchHotwordsBinding implements ViewBinding {
   @NonNull
   private final FlowTagLayout rootView;
 
@@ -30,7 +30,7 @@ public final class SearchHotwordsBinding implements a_2 {
 
   @Override
   @NonNull
-  public FlowTagLayout b() {
+  public FlowTagLayout getRoot() {
     return rootView;
   }
 

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_search_type_layout. The root must be a LinearLayout, or bind throws
  * ClassCastException.
  */
-public final class SearchTypeItemBinding implements a_2 {
+public final class SearchTypeItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class SearchTypeItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class SearchTypeItemBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.iv_type_image;
-      ImageView typeImage = (ImageView) b_2.a(rootView, id);
+      ImageView typeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeImage == null) {
         break missingId;
       }
 
       id = R.id.tv_search_type;
-      TextView typeText = (TextView) b_2.a(rootView, id);
+      TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }

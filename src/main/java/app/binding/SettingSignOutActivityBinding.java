@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps setting_sign_out_activity, whose only bound child is an included layout exposed as a
  * nested WebViewBinding.
  */
-public final class SettingSignOutActivityBinding implements a_2 {
+public final class SettingSignOutActivityBinding implements ViewBinding {
   @NonNull
   private final SodaSwipeBackLayout rootView;
 
@@ -32,7 +32,7 @@ public final class SettingSignOutActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public SodaSwipeBackLayout b() {
+  public SodaSwipeBackLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class SettingSignOutActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.reference;
-      View reference = b_2.a(rootView, id);
+      View reference = ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered: the caller supplies an already inflated view whose root must be a
  * LinearLayout holding btn_setting and tv_tag.
  */
-public final class SettingTagBinding implements a_2 {
+public final class SettingTagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class SettingTagBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,13 +45,13 @@ public final class SettingTagBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_setting;
-      Button settingButton = b_2.a(rootView, id);
+      Button settingButton = ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tagText = b_2.a(rootView, id);
+      TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }

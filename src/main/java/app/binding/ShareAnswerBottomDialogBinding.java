@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for share_answer_bottom_dialog with a LinearLayout root. shareDialog is a nested
  * ShareBottomDialogBinding, not a plain view.
  */
-public final class ShareAnswerBottomDialogBinding implements a_2 {
+public final class ShareAnswerBottomDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ShareAnswerBottomDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -91,19 +91,19 @@ public final class ShareAnswerBottomDialogBinding implements a_2 {
     missingId: {
       // etInput is typed TextView, so an EditText at this id still casts.
       id = R.id.et_input;
-      TextView etInput = (TextView) b_2.a(rootView, id);
+      TextView etInput = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.fl_ok;
-      FrameLayout flOk = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flOk = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flOk == null) {
         break missingId;
       }
 
       id = R.id.ll_forward_layout;
-      LinearLayout llForwardLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llForwardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llForwardLayout == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ShareAnswerBottomDialogBinding implements a_2 {
       // Only the presence of the share_dialog view is checked here. Its contents are handled by
       // ShareBottomDialogBinding.bind.
       id = R.id.share_dialog;
-      View shareDialog = b_2.a(rootView, id);
+      View shareDialog = ViewBindings.findChildViewById(rootView, id);
       if (shareDialog == null) {
         break missingId;
       }
@@ -120,19 +120,19 @@ public final class ShareAnswerBottomDialogBinding implements a_2 {
       ShareBottomDialogBinding binding_shareDialog = ShareBottomDialogBinding.bind(shareDialog);
 
       id = R.id.tv_answer_content;
-      TextView tvAnswerContent = (TextView) b_2.a(rootView, id);
+      TextView tvAnswerContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerContent == null) {
         break missingId;
       }
 
       id = R.id.tv_question_title;
-      TextView tvQuestionTitle = (TextView) b_2.a(rootView, id);
+      TextView tvQuestionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

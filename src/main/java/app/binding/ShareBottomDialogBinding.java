@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the share dialog. The root must be a LinearLayout and also serves as contentLayout.
  */
-public final class ShareBottomDialogBinding implements a_2 {
+public final class ShareBottomDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button cancelButton;
@@ -45,7 +45,7 @@ public final class ShareBottomDialogBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,17 +54,17 @@ public final class ShareBottomDialogBinding implements a_2 {
     missingId: {
       // Six buttons are checked in field order. One missing button aborts the bind, and the
       // message names it.
-      Object cancelButton = (Button) b_2.a(view, id = R.id.btn_cancel);
+      Object cancelButton = (Button) ViewBindings.findChildViewById(view, id = R.id.btn_cancel);
       if (cancelButton== null) break missingId;
-      Object shareLinkButton = (Button) b_2.a(view, id = R.id.btn_share_link);
+      Object shareLinkButton = (Button) ViewBindings.findChildViewById(view, id = R.id.btn_share_link);
       if (shareLinkButton== null) break missingId;
-      Object sharePosterButton = (Button) b_2.a(view, id = R.id.btn_share_poster);
+      Object sharePosterButton = (Button) ViewBindings.findChildViewById(view, id = R.id.btn_share_poster);
       if (sharePosterButton== null) break missingId;
-      Object wechatFriendButton = (Button) b_2.a(view, id = R.id.btn_share_wechat_friend);
+      Object wechatFriendButton = (Button) ViewBindings.findChildViewById(view, id = R.id.btn_share_wechat_friend);
       if (wechatFriendButton== null) break missingId;
-      Object wechatMomentButton = (Button) b_2.a(view, id = R.id.btn_share_wechat_moment);
+      Object wechatMomentButton = (Button) ViewBindings.findChildViewById(view, id = R.id.btn_share_wechat_moment);
       if (wechatMomentButton== null) break missingId;
-      Object weiboButton = (Button) b_2.a(view, id = R.id.btn_share_weibo);
+      Object weiboButton = (Button) ViewBindings.findChildViewById(view, id = R.id.btn_share_weibo);
       if (weiboButton== null) break missingId;
       // contentLayout is the root itself and is read after the lookups. It never sets id and
       // cannot cause a break.

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like ReferenceCardBinding, this class has only bind. The given root must be a LinearLayout, or
  * the cast in bind throws ClassCastException.
  */
-public final class ShareDialogBinding2 implements a_2 {
+public final class ShareDialogBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ShareDialogBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,31 +58,31 @@ public final class ShareDialogBinding2 implements a_2 {
       // All five buttons are required. When several are absent, lookup order decides which id the
       // exception names.
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_share_save;
-      Button btnShareSave = (Button) b_2.a(rootView, id);
+      Button btnShareSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShareSave == null) {
         break missingId;
       }
 
       id = R.id.btn_share_wechat_friend;
-      Button btnShareWechatFriend = (Button) b_2.a(rootView, id);
+      Button btnShareWechatFriend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShareWechatFriend == null) {
         break missingId;
       }
 
       id = R.id.btn_share_wechat_moment;
-      Button btnShareWechatMoment = (Button) b_2.a(rootView, id);
+      Button btnShareWechatMoment = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShareWechatMoment == null) {
         break missingId;
       }
 
       id = R.id.btn_share_weibo;
-      Button btnShareWeibo = (Button) b_2.a(rootView, id);
+      Button btnShareWeibo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShareWeibo == null) {
         break missingId;
       }

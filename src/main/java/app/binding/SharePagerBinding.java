@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.app.evolution.main.profile.widget.CircleIndicator;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a pager with three buttons, an indicator, a scroll view and a nested share layout. It
  * works from an already-inflated LinearLayout root.
  */
-public final class SharePagerBinding implements a_2 {
+public final class SharePagerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class SharePagerBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,19 +66,19 @@ public final class SharePagerBinding implements a_2 {
     // Lookups go in field order, and only the first absent id is named.
     missingId: {
       id = R.id.btn_link;
-      Button linkButton = (Button) b_2.a(rootView, id);
+      Button linkButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (linkButton == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      Button shareButton = (Button) b_2.a(rootView, id);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class SharePagerBinding implements a_2 {
       id = R.id.indicator;
       // indicator and scroll_view must be these types or subclasses, or the cast throws
       // ClassCastException.
-      CircleIndicator indicator = (CircleIndicator) b_2.a(rootView, id);
+      CircleIndicator indicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      DiscreteScrollView scrollView = (DiscreteScrollView) b_2.a(rootView, id);
+      DiscreteScrollView scrollView = (DiscreteScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class SharePagerBinding implements a_2 {
       id = R.id.share_layout;
       // share_layout is fetched as a plain View because its own children are bound by
       // ShareLayoutBinding.bind.
-      View shareLayout = b_2.a(rootView, id);
+      View shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }

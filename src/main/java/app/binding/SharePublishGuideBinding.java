@@ -14,13 +14,13 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the share-guide layout, whose root is a ConstraintLayout; b() returns that root unchanged.
  */
-public final class SharePublishGuideBinding implements a_2 {
+public final class SharePublishGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class SharePublishGuideBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class SharePublishGuideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.mask_layout_bg;
-      View maskLayoutBg = b_2.a(rootView, id);
+      View maskLayoutBg = ViewBindings.findChildViewById(rootView, id);
       if (maskLayoutBg == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class SharePublishGuideBinding implements a_2 {
       id = R.id.show_avatar;
       // The cast must match the element type in the layout. A different view class under
       // show_avatar throws ClassCastException here instead of the missing-view error.
-      CircleImageView showAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView showAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showAvatar == null) {
         break missingId;
       }
 
       id = R.id.show_image;
-      ImageView showImage = (ImageView) b_2.a(rootView, id);
+      ImageView showImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showImage == null) {
         break missingId;
       }
 
       id = R.id.show_uname;
-      TextView showUname = (TextView) b_2.a(rootView, id);
+      TextView showUname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showUname == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.app.widget.MediaRankTextView;
 import cn.com.cybetix.soda.app.widget.RoundRelativeLayout;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a show media item. Only bind is offered here, so the caller must supply an already
  * inflated root that is a RoundRelativeLayout.
  */
-public final class ShowMediaItemBinding implements a_2 {
+public final class ShowMediaItemBinding implements ViewBinding {
   @NonNull
   private final RoundRelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ShowMediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundRelativeLayout b() {
+  public RoundRelativeLayout getRoot() {
     return rootView;
   }
 
@@ -81,7 +81,7 @@ public final class ShowMediaItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_photo;
-      ScaleImageView ivPhoto = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivPhoto = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
@@ -89,50 +89,50 @@ public final class ShowMediaItemBinding implements a_2 {
       // Cast to ImageView, so whatever this id refers to in the layout must be an ImageView or a
       // subclass.
       id = R.id.media_info_layout;
-      ImageView mediaInfoLayout = (ImageView) b_2.a(rootView, id);
+      ImageView mediaInfoLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.media_layout_bg;
-      ImageView mediaLayoutBg = (ImageView) b_2.a(rootView, id);
+      ImageView mediaLayoutBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaLayoutBg == null) {
         break missingId;
       }
 
       id = R.id.show_cover;
-      ScaleImageView showCover = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView showCover = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (showCover == null) {
         break missingId;
       }
 
       id = R.id.show_grade;
-      TextView showGrade = (TextView) b_2.a(rootView, id);
+      TextView showGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showGrade == null) {
         break missingId;
       }
 
       id = R.id.show_label;
       // Must be a MediaRankTextView itself, not just any TextView, or this cast throws.
-      MediaRankTextView showLabel = (MediaRankTextView) b_2.a(rootView, id);
+      MediaRankTextView showLabel = (MediaRankTextView) ViewBindings.findChildViewById(rootView, id);
       if (showLabel == null) {
         break missingId;
       }
 
       id = R.id.show_name;
-      TextView showName = (TextView) b_2.a(rootView, id);
+      TextView showName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showName == null) {
         break missingId;
       }
 
       id = R.id.show_tag;
-      TextView showTag = (TextView) b_2.a(rootView, id);
+      TextView showTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showTag == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) b_2.a(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }

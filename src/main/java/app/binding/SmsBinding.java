@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the SMS screen: ten required children under a LinearLayout root returned by b().
  */
-public final class SmsBinding implements a_2 {
+public final class SmsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,7 +73,7 @@ public final class SmsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -104,61 +104,61 @@ public final class SmsBinding implements a_2 {
     // absent, binding fails with no partial result.
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.ed_content;
-      EditText edContent = (EditText) b_2.a(rootView, id);
+      EditText edContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edContent == null) {
         break missingId;
       }
 
       id = R.id.ed_search;
-      EditText edSearch = (EditText) b_2.a(rootView, id);
+      EditText edSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edSearch == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      TextView reference = (TextView) b_2.a(rootView, id);
+      TextView reference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      FrameLayout titleBar = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout titleBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) b_2.a(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_error_2;
-      TextView tvError2 = (TextView) b_2.a(rootView, id);
+      TextView tvError2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError2 == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds special_relation_notification_dialog, whose root must be a RoundConstraintLayout. It
  * requires a cancel button, an avatar, content and name.
  */
-public final class SpecialRelationNotificationDialogBinding implements a_2 {
+public final class SpecialRelationNotificationDialogBinding implements ViewBinding {
   @NonNull
   private final RoundConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class SpecialRelationNotificationDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundConstraintLayout b() {
+  public RoundConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,26 +75,26 @@ public final class SpecialRelationNotificationDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       // iv_avatar is typed as ImageView, so a CircleImageView under this id also passes.
       id = R.id.iv_avatar;
-      ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

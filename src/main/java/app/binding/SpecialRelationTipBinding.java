@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the special relation tip dialog layout. The root must be a
  * RoundConstraintLayout, or the cast in bind throws ClassCastException.
  */
-public final class SpecialRelationTipBinding implements a_2 {
+public final class SpecialRelationTipBinding implements ViewBinding {
   private final RoundConstraintLayout rootView;
 
   public final Button btnCancel;
@@ -46,7 +46,7 @@ public final class SpecialRelationTipBinding implements a_2 {
   }
 
   @Override
-  public RoundConstraintLayout b() {
+  public RoundConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,37 +79,37 @@ public final class SpecialRelationTipBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = b_2.a(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = b_2.a(rootView, id);
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      CircleImageView ivAvatar = b_2.a(rootView, id);
+      CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = b_2.a(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = b_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = b_2.a(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

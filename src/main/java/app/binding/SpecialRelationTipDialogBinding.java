@@ -14,14 +14,14 @@ import cn.com.cybetix.soda.app.widget.RoundConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the special relation tip dialog, rooted at a RoundConstraintLayout. All seven views
  * are required.
  */
-public final class SpecialRelationTipDialogBinding implements a_2 {
+public final class SpecialRelationTipDialogBinding implements ViewBinding {
   @NonNull
   private final RoundConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class SpecialRelationTipDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundConstraintLayout b() {
+  public RoundConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,43 +90,43 @@ public final class SpecialRelationTipDialogBinding implements a_2 {
     // this order is named.
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) b_2.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_mine_avatar;
-      CircleImageView ivMineAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView ivMineAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMineAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_user_avatar;
-      CircleImageView ivUserAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView ivUserAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_special_topic_head_image_layout. layout and the root are the same
  * RelativeLayout.
  */
-public final class SpecialTopicHeadImageBinding implements a_2 {
+public final class SpecialTopicHeadImageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -37,7 +37,7 @@ public final class SpecialTopicHeadImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -47,7 +47,7 @@ public final class SpecialTopicHeadImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_title_bar;
-      ImageView ivTitleBar = (ImageView) b_2.a(rootView, id);
+      ImageView ivTitleBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBar == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the special-topic head info layout, whose root is a LinearLayout.
  */
-public final class SpecialTopicHeadInfoBinding implements a_2 {
+public final class SpecialTopicHeadInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -53,7 +53,7 @@ public final class SpecialTopicHeadInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -77,13 +77,13 @@ public final class SpecialTopicHeadInfoBinding implements a_2 {
     // which missing id gets reported.
     missingId: {
       id = R.id.iv_title_bar;
-      ImageView titleBarIcon = b_2.a(rootView, id);
+      ImageView titleBarIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleBarIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_head_layout;
-      RelativeLayout headLayout = b_2.a(rootView, id);
+      RelativeLayout headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class SpecialTopicHeadInfoBinding implements a_2 {
       id = R.id.tv_sub_title;
       // tv_sub_title and tv_topic_title must be AppCompatTextView in this layout, not just
       // TextView, or the assignment throws ClassCastException.
-      AppCompatTextView subTitle = b_2.a(rootView, id);
+      AppCompatTextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_topic_desc;
-      TextView topicDesc = b_2.a(rootView, id);
+      TextView topicDesc = ViewBindings.findChildViewById(rootView, id);
       if (topicDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_topic_title;
-      AppCompatTextView topicTitle = b_2.a(rootView, id);
+      AppCompatTextView topicTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.app.widget.RoundRelativeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six children of the publish-guide item. The root must be a RoundRelativeLayout, or the
  * cast in bind throws ClassCastException.
  */
-public final class SpecialTopicPublishGuideItemBinding implements a_2 {
+public final class SpecialTopicPublishGuideItemBinding implements ViewBinding {
   private final RoundRelativeLayout rootView;
 
   public final ImageView closeIcon;
@@ -46,7 +46,7 @@ public final class SpecialTopicPublishGuideItemBinding implements a_2 {
   }
 
   @Override
-  public RoundRelativeLayout b() {
+  public RoundRelativeLayout getRoot() {
     return rootView;
   }
 
@@ -57,17 +57,17 @@ public final class SpecialTopicPublishGuideItemBinding implements a_2 {
     missingId: {
       // Keep every id assignment ahead of its break. The message after the block reads id, and
       // Java only accepts that read when every path that breaks has set it.
-      Object closeIcon = (ImageView) b_2.a(view, id = R.id.iv_close);
+      Object closeIcon = (ImageView) ViewBindings.findChildViewById(view, id = R.id.iv_close);
       if (closeIcon== null) break missingId;
-      Object avatarImage = (CircleImageView) b_2.a(view, id = R.id.iv_user_avatar);
+      Object avatarImage = (CircleImageView) ViewBindings.findChildViewById(view, id = R.id.iv_user_avatar);
       if (avatarImage== null) break missingId;
-      Object subTitle = (TextView) b_2.a(view, id = R.id.tv_sub_title);
+      Object subTitle = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_sub_title);
       if (subTitle== null) break missingId;
-      Object submitText = (TextView) b_2.a(view, id = R.id.tv_submit);
+      Object submitText = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_submit);
       if (submitText== null) break missingId;
-      Object title = (TextView) b_2.a(view, id = R.id.tv_title);
+      Object title = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_title);
       if (title== null) break missingId;
-      Object tempLine = (View) b_2.a(view, id = R.id.v_temp_line);
+      Object tempLine = (View) ViewBindings.findChildViewById(view, id = R.id.v_temp_line);
       if (tempLine== null) break missingId;
       return new SpecialTopicPublishGuideItemBinding((RoundRelativeLayout) view, (ImageView) closeIcon, (CircleImageView) avatarImage, (TextView) subTitle, (TextView) submitText, (TextView) title, (View) tempLine);
     }

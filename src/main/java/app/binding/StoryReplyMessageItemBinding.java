@@ -14,14 +14,14 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the story reply list item. Every public field is non-null
  * once bind returns, because any absent view makes bind throw instead.
  */
-public final class StoryReplyMessageItemBinding implements a_2 {
+public final class StoryReplyMessageItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class StoryReplyMessageItemBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -93,50 +93,50 @@ public final class StoryReplyMessageItemBinding implements a_2 {
     // absent.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ScaleImageView ivPhoto = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivPhoto = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.layout;
       // Kept as a plain View, so any view type with this id is accepted; only its absence fails.
-      View layout = b_2.a(rootView, id);
+      View layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      TextView reference = (TextView) b_2.a(rootView, id);
+      TextView reference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      TextView reference1 = (TextView) b_2.a(rootView, id);
+      TextView reference1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cybetix.soda.R;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of stranger_report_bottom_dialog: a button and a recycler view under a
  * LinearLayout root.
  */
-public final class StrangerReportDialogBinding implements a_2 {
+public final class StrangerReportDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class StrangerReportDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +61,13 @@ public final class StrangerReportDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      Button okButton = b_2.a(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a super-topic list header with a RelativeLayout root that doubles as contentLayout.
  */
-public final class SuperTopicHeadBinding implements a_2 {
+public final class SuperTopicHeadBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class SuperTopicHeadBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -80,19 +80,19 @@ public final class SuperTopicHeadBinding implements a_2 {
     // btn_ok is looked up first; when several ids are missing, the earliest in this sequence is
     // the one named in the exception.
     missingId: {
-      Button okButton = b_2.a(rootView, R.id.btn_ok);
+      Button okButton = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
       if (okButton == null) {
         id = R.id.btn_ok;
         break missingId;
       }
 
-      ScaleImageView titleBar = b_2.a(rootView, R.id.iv_title_bar);
+      ScaleImageView titleBar = ViewBindings.findChildViewById(rootView, R.id.iv_title_bar);
       if (titleBar == null) {
         id = R.id.iv_title_bar;
         break missingId;
       }
 
-      ImageView titleBg = b_2.a(rootView, R.id.iv_title_bg);
+      ImageView titleBg = ViewBindings.findChildViewById(rootView, R.id.iv_title_bg);
       if (titleBg == null) {
         id = R.id.iv_title_bg;
         break missingId;
@@ -102,13 +102,13 @@ public final class SuperTopicHeadBinding implements a_2 {
       // non-RelativeLayout root throws ClassCastException.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      TextView topicDesc = b_2.a(rootView, R.id.tv_topic_desc);
+      TextView topicDesc = ViewBindings.findChildViewById(rootView, R.id.tv_topic_desc);
       if (topicDesc == null) {
         id = R.id.tv_topic_desc;
         break missingId;
       }
 
-      TextView topicSubTitle = b_2.a(rootView, R.id.tv_topic_sub_title);
+      TextView topicSubTitle = ViewBindings.findChildViewById(rootView, R.id.tv_topic_sub_title);
       if (topicSubTitle == null) {
         id = R.id.tv_topic_sub_title;
         break missingId;

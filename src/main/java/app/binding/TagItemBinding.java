@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout is exposed as container, and the other four fields are required children.
  */
-public final class TagItemBinding implements h1.a_2 {
+public final class TagItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
   @NonNull
@@ -43,7 +44,7 @@ public final class TagItemBinding implements h1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -52,13 +53,13 @@ public final class TagItemBinding implements h1.a_2 {
     int id;
     missingId: {
       id = R.id.iv_tag_icon;
-      ScaleImageView ivTagIcon = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivTagIcon = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTagIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_tag_icon_brand;
-      ScaleImageView ivTagIconBrand = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView ivTagIconBrand = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTagIconBrand == null) {
         break missingId;
       }
@@ -68,13 +69,13 @@ public final class TagItemBinding implements h1.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tv_tag_content;
-      TextView tvTagContent = (TextView) b_2.a(rootView, id);
+      TextView tvTagContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagContent == null) {
         break missingId;
       }
 
       id = R.id.tv_tag_name;
-      TextView tvTagName = (TextView) b_2.a(rootView, id);
+      TextView tvTagName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagName == null) {
         break missingId;
       }

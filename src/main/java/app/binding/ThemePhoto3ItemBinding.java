@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundLinearLayout;
 import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds theme_photo_3_list_item. The public root field and rootView always hold the same
  * RoundLinearLayout.
  */
-public final class ThemePhoto3ItemBinding implements a_2 {
+public final class ThemePhoto3ItemBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ThemePhoto3ItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RoundLinearLayout b() {
+  public RoundLinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class ThemePhoto3ItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.feed_tag_bar;
-      View tagBar = b_2.a(rootView, id);
+      View tagBar = ViewBindings.findChildViewById(rootView, id);
       if (tagBar == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class ThemePhoto3ItemBinding implements a_2 {
       TagItemBinding binding_tagBar = TagItemBinding.bind(tagBar);
 
       id = R.id.iv_photo_1;
-      ScaleImageView photo1 = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView photo1 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_2;
-      ScaleImageView photo2 = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView photo2 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo2 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_3;
-      ScaleImageView photo3 = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView photo3 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo3 == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_group_topic_info_layout, whose root must be a RelativeLayout. All eight child views
  * are required.
  */
-public final class TopicInfoItemBinding implements a_2 {
+public final class TopicInfoItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class TopicInfoItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -95,50 +95,50 @@ public final class TopicInfoItemBinding implements a_2 {
       id = R.id.iv_hot_bg;
       // A view found under the id but of another type fails with ClassCastException, not the
       // missing-view error.
-      ImageView hotBackground = (ImageView) b_2.a(rootView, id);
+      ImageView hotBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotBackground == null) {
         break missingId;
       }
 
       // Keep the id as spelled here. Renaming it in one place only breaks the build against R.
       id = R.id.iv_topic_iamge;
-      ScaleImageView topicImage = (ScaleImageView) b_2.a(rootView, id);
+      ScaleImageView topicImage = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicImage == null) {
         break missingId;
       }
 
       id = R.id.iv_user_head;
-      CircleImageView userHead = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView userHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead == null) {
         break missingId;
       }
 
       id = R.id.ll_user_info;
-      LinearLayout userInfo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout userInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_count;
-      TextView replyCount = (TextView) b_2.a(rootView, id);
+      TextView replyCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replyCount == null) {
         break missingId;
       }
 
       id = R.id.tv_topic_title;
-      TextView topicTitle = (TextView) b_2.a(rootView, id);
+      TextView topicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_update_time;
-      TextView updateTime = (TextView) b_2.a(rootView, id);
+      TextView updateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView userName = (TextView) b_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.PrettyImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six-image layout as three parallel groups, one per slot 1 to 6: an add rectangle, a
  * preview image and a remove icon. Every field is set once in the constructor and is non-null
  * after a successful bind.
  */
-public final class TopicLookImagesBinding implements a_2 {
+public final class TopicLookImagesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -116,7 +116,7 @@ public final class TopicLookImagesBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -147,37 +147,37 @@ public final class TopicLookImagesBinding implements a_2 {
     // id was stored last, so the first missing view in this order is the one named.
     missingId: {
       id = R.id.add_pic_rectangle1;
-      PrettyImageView addPicRectangle1 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView addPicRectangle1 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle1 == null) {
         break missingId;
       }
 
       id = R.id.add_pic_rectangle2;
-      PrettyImageView addPicRectangle2 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView addPicRectangle2 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle2 == null) {
         break missingId;
       }
 
       id = R.id.add_pic_rectangle3;
-      PrettyImageView addPicRectangle3 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView addPicRectangle3 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle3 == null) {
         break missingId;
       }
 
       id = R.id.add_pic_rectangle4;
-      PrettyImageView addPicRectangle4 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView addPicRectangle4 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle4 == null) {
         break missingId;
       }
 
       id = R.id.add_pic_rectangle5;
-      PrettyImageView addPicRectangle5 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView addPicRectangle5 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle5 == null) {
         break missingId;
       }
 
       id = R.id.add_pic_rectangle6;
-      PrettyImageView addPicRectangle6 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView addPicRectangle6 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPicRectangle6 == null) {
         break missingId;
       }
@@ -185,73 +185,73 @@ public final class TopicLookImagesBinding implements a_2 {
       // The preview ids put an underscore before the digit, unlike the other two groups. Keep each
       // id exactly as the layout spells it.
       id = R.id.top_look_img_1;
-      PrettyImageView topLookImg1 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView topLookImg1 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLookImg1 == null) {
         break missingId;
       }
 
       id = R.id.top_look_img_2;
-      PrettyImageView topLookImg2 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView topLookImg2 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLookImg2 == null) {
         break missingId;
       }
 
       id = R.id.top_look_img_3;
-      PrettyImageView topLookImg3 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView topLookImg3 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLookImg3 == null) {
         break missingId;
       }
 
       id = R.id.top_look_img_4;
-      PrettyImageView topLookImg4 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView topLookImg4 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLookImg4 == null) {
         break missingId;
       }
 
       id = R.id.top_look_img_5;
-      PrettyImageView topLookImg5 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView topLookImg5 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLookImg5 == null) {
         break missingId;
       }
 
       id = R.id.top_look_img_6;
-      PrettyImageView topLookImg6 = (PrettyImageView) b_2.a(rootView, id);
+      PrettyImageView topLookImg6 = (PrettyImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLookImg6 == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic1_remove;
-      ImageView topicCreatePic1Remove = (ImageView) b_2.a(rootView, id);
+      ImageView topicCreatePic1Remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic1Remove == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic2_remove;
-      ImageView topicCreatePic2Remove = (ImageView) b_2.a(rootView, id);
+      ImageView topicCreatePic2Remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic2Remove == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic3_remove;
-      ImageView topicCreatePic3Remove = (ImageView) b_2.a(rootView, id);
+      ImageView topicCreatePic3Remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic3Remove == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic4_remove;
-      ImageView topicCreatePic4Remove = (ImageView) b_2.a(rootView, id);
+      ImageView topicCreatePic4Remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic4Remove == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic5_remove;
-      ImageView topicCreatePic5Remove = (ImageView) b_2.a(rootView, id);
+      ImageView topicCreatePic5Remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic5Remove == null) {
         break missingId;
       }
 
       id = R.id.topic_create_pic6_remove;
-      ImageView topicCreatePic6Remove = (ImageView) b_2.a(rootView, id);
+      ImageView topicCreatePic6Remove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCreatePic6Remove == null) {
         break missingId;
       }

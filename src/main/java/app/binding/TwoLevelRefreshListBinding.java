@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.app.evolution.widgets.refresh.SodaTwoLevelHeader;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of group_two_leave_smart_refresh_list_view. Every field is set once in the
  * constructor and is never null.
  */
-public final class TwoLevelRefreshListBinding implements a_2 {
+public final class TwoLevelRefreshListBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 
@@ -44,7 +44,7 @@ public final class TwoLevelRefreshListBinding implements a_2 {
 
   @Override
   @NonNull
-  public SmartRefreshLayout b() {
+  public SmartRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class TwoLevelRefreshListBinding implements a_2 {
     // Only the first missing id in lookup order is reported.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class TwoLevelRefreshListBinding implements a_2 {
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
       id = R.id.two_leave_header;
-      SodaTwoLevelHeader header = (SodaTwoLevelHeader) b_2.a(rootView, id);
+      SodaTwoLevelHeader header = (SodaTwoLevelHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

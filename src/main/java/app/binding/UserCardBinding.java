@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the user card views. There is no inflate, so the caller must pass a root it has already
  * inflated. The root is kept as a plain View, so any root type is accepted.
  */
-public final class UserCardBinding implements a_2 {
+public final class UserCardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,7 +50,7 @@ public final class UserCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -64,37 +64,37 @@ public final class UserCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ic_gender;
-      ImageView genderIcon = (ImageView) b_2.a(rootView, id);
+      ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      ImageView reference1 = (ImageView) b_2.a(rootView, id);
+      ImageView reference1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView reference2 = (ImageView) b_2.a(rootView, id);
+      ImageView reference2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reference2 == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) b_2.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = (TextView) b_2.a(rootView, id);
+      TextView tvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

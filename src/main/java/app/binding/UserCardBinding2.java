@@ -13,14 +13,14 @@ import cn.com.cybetix.soda.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers no inflate. The caller inflates the layout itself and passes its root to bind, and that
  * root must be a ConstraintLayout.
  */
-public final class UserCardBinding2 implements a_2 {
+public final class UserCardBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class UserCardBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,7 +88,7 @@ public final class UserCardBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = (Button) b_2.a(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class UserCardBinding2 implements a_2 {
       // btn_ok_2 is looked up as a TextView, not a Button, and is kept in btnOkAlt. btn_ok above
       // must be a Button.
       id = R.id.btn_ok_2;
-      TextView btnOkAlt = (TextView) b_2.a(rootView, id);
+      TextView btnOkAlt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOkAlt == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class UserCardBinding2 implements a_2 {
       // iv_avatar must be a CircleImageView here, while the notification dialog binding accepts
       // the same id as any ImageView.
       id = R.id.iv_avatar;
-      CircleImageView avatarImage = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class UserCardBinding2 implements a_2 {
       // reference, reference_1 and reference_2 are typed ImageView, TextView and View here. These
       // types, not the field names, are what the layout must match.
       id = R.id.reference;
-      ImageView referenceImage = (ImageView) b_2.a(rootView, id);
+      ImageView referenceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (referenceImage == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      TextView referenceText = (TextView) b_2.a(rootView, id);
+      TextView referenceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referenceText == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      View referenceDivider = b_2.a(rootView, id);
+      View referenceDivider = ViewBindings.findChildViewById(rootView, id);
       if (referenceDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) b_2.a(rootView, id);
+      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import cn.com.cybetix.soda.app.widget.RoundLinearLayout;
 import cn.com.cybetix.soda.app.widget.RoundRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the user media card's root and seventeen required children, all resolved once in bind.
  */
-public final class UserMediaCardBinding implements a_2 {
+public final class UserMediaCardBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView close;
@@ -86,7 +86,7 @@ public final class UserMediaCardBinding implements a_2 {
   }
 
   @Override
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -106,25 +106,25 @@ public final class UserMediaCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView close = (ImageView) b_2.a(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.iv_media_user_bg;
-      ImageView mediaUserBackground = (ImageView) b_2.a(rootView, id);
+      ImageView mediaUserBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaUserBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_user_gender;
-      ImageView userGender = (ImageView) b_2.a(rootView, id);
+      ImageView userGender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userGender == null) {
         break missingId;
       }
 
       id = R.id.iv_user_head;
-      CircleImageView userHead = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView userHead = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class UserMediaCardBinding implements a_2 {
       // Looked up fifth but passed last to the constructor. Lookup order only decides which
       // missing id gets reported. Argument order must match the constructor's parameters.
       id = R.id.ll_submit;
-      RoundLinearLayout submitLayout = (RoundLinearLayout) b_2.a(rootView, id);
+      RoundLinearLayout submitLayout = (RoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (submitLayout == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      ImageView referenceImage = (ImageView) b_2.a(rootView, id);
+      ImageView referenceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (referenceImage == null) {
         break missingId;
       }
@@ -147,68 +147,68 @@ public final class UserMediaCardBinding implements a_2 {
       // FeedPosterLoadingBinding casts the same ids to TextView. Each cast only has to hold within
       // its own layout.
       id = R.id.reference_1;
-      ImageView referenceImage1 = (ImageView) b_2.a(rootView, id);
+      ImageView referenceImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (referenceImage1 == null) {
         break missingId;
       }
 
       id = R.id.reference_2;
-      ImageView referenceImage2 = (ImageView) b_2.a(rootView, id);
+      ImageView referenceImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (referenceImage2 == null) {
         break missingId;
       }
 
       id = R.id.rv_user_media_layout;
-      RoundRecyclerView mediaList = (RoundRecyclerView) b_2.a(rootView, id);
+      RoundRecyclerView mediaList = (RoundRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaList == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_info;
-      TextView photoInfo = (TextView) b_2.a(rootView, id);
+      TextView photoInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView submitText = (TextView) b_2.a(rootView, id);
+      TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_age;
-      TextView userAge = (TextView) b_2.a(rootView, id);
+      TextView userAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userAge == null) {
         break missingId;
       }
 
       id = R.id.tv_user_city;
-      TextView userCity = (TextView) b_2.a(rootView, id);
+      TextView userCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userCity == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      AppCompatTextView userName = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView userName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       // segmentLine and spaceInfo are typed View, so any view type under these ids passes.
       id = R.id.v_segment_line;
-      View segmentLine = b_2.a(rootView, id);
+      View segmentLine = ViewBindings.findChildViewById(rootView, id);
       if (segmentLine == null) {
         break missingId;
       }
 
       id = R.id.v_space_info;
-      View spaceInfo = b_2.a(rootView, id);
+      View spaceInfo = ViewBindings.findChildViewById(rootView, id);
       if (spaceInfo == null) {
         break missingId;
       }

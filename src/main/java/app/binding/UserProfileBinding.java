@@ -19,8 +19,8 @@ import cn.com.cybetix.soda.app.widget.story.AvatarWithMoodView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the user profile layout, looked up once by bind. Every
@@ -28,7 +28,7 @@ import h1.b_2;
  * a view missing. There is no inflate method, so callers inflate the layout themselves and pass
  * its root to bind.
  */
-public final class UserProfileBinding implements a_2 {
+public final class UserProfileBinding implements ViewBinding {
   /**
    * The same object as coordinator, since bind fills both from the one root view.
    */
@@ -196,7 +196,7 @@ public final class UserProfileBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -210,37 +210,37 @@ public final class UserProfileBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = b_2.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      AvatarWithMoodView avatar = b_2.a(rootView, id);
+      AvatarWithMoodView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageButton btnBack = b_2.a(rootView, id);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_follow;
-      LinearLayout btnFollow = b_2.a(rootView, id);
+      LinearLayout btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      ImageButton btnOk = b_2.a(rootView, id);
+      ImageButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_send_message;
-      LinearLayout btnSendMessage = b_2.a(rootView, id);
+      LinearLayout btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
@@ -251,211 +251,211 @@ public final class UserProfileBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.follow_content;
-      TextView followContent = b_2.a(rootView, id);
+      TextView followContent = ViewBindings.findChildViewById(rootView, id);
       if (followContent == null) {
         break missingId;
       }
 
       id = R.id.follow_icon;
-      ImageView followIcon = b_2.a(rootView, id);
+      ImageView followIcon = ViewBindings.findChildViewById(rootView, id);
       if (followIcon == null) {
         break missingId;
       }
 
       id = R.id.follow_icon_view;
-      FrameLayout followIconView = b_2.a(rootView, id);
+      FrameLayout followIconView = ViewBindings.findChildViewById(rootView, id);
       if (followIconView == null) {
         break missingId;
       }
 
       id = R.id.follow_loading;
-      ProgressBar followLoading = b_2.a(rootView, id);
+      ProgressBar followLoading = ViewBindings.findChildViewById(rootView, id);
       if (followLoading == null) {
         break missingId;
       }
 
       id = R.id.ic_gender;
-      ImageView icGender = b_2.a(rootView, id);
+      ImageView icGender = ViewBindings.findChildViewById(rootView, id);
       if (icGender == null) {
         break missingId;
       }
 
       id = R.id.ic_lgbt;
-      ImageView icLgbt = b_2.a(rootView, id);
+      ImageView icLgbt = ViewBindings.findChildViewById(rootView, id);
       if (icLgbt == null) {
         break missingId;
       }
 
       id = R.id.ic_lgbt_point;
-      ImageView icLgbtPoint = b_2.a(rootView, id);
+      ImageView icLgbtPoint = ViewBindings.findChildViewById(rootView, id);
       if (icLgbtPoint == null) {
         break missingId;
       }
 
       id = R.id.iv_profile_background;
-      ImageView ivProfileBackground = b_2.a(rootView, id);
+      ImageView ivProfileBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_send_message_icon;
-      ImageView ivSendMessageIcon = b_2.a(rootView, id);
+      ImageView ivSendMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSendMessageIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_special_relation_tip;
-      ImageView ivSpecialRelationTip = b_2.a(rootView, id);
+      ImageView ivSpecialRelationTip = ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialRelationTip == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      ConstraintLayout infoLayout = b_2.a(rootView, id);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.layout2;
-      FrameLayout contentLayout = b_2.a(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.profile_bottom_left_button_bg;
-      View profileBottomLeftButtonBg = b_2.a(rootView, id);
+      View profileBottomLeftButtonBg = ViewBindings.findChildViewById(rootView, id);
       if (profileBottomLeftButtonBg == null) {
         break missingId;
       }
 
       id = R.id.profile_bottom_mid_button_bg;
-      View profileBottomMidButtonBg = b_2.a(rootView, id);
+      View profileBottomMidButtonBg = ViewBindings.findChildViewById(rootView, id);
       if (profileBottomMidButtonBg == null) {
         break missingId;
       }
 
       id = R.id.profile_bottom_right_button_bg;
-      View profileBottomRightButtonBg = b_2.a(rootView, id);
+      View profileBottomRightButtonBg = ViewBindings.findChildViewById(rootView, id);
       if (profileBottomRightButtonBg == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      ImageView reference = b_2.a(rootView, id);
+      ImageView reference = ViewBindings.findChildViewById(rootView, id);
       if (reference == null) {
         break missingId;
       }
 
       id = R.id.reference_1;
-      ImageView reference1 = b_2.a(rootView, id);
+      ImageView reference1 = ViewBindings.findChildViewById(rootView, id);
       if (reference1 == null) {
         break missingId;
       }
 
       id = R.id.reference_3;
-      View reference3 = b_2.a(rootView, id);
+      View reference3 = ViewBindings.findChildViewById(rootView, id);
       if (reference3 == null) {
         break missingId;
       }
 
       id = R.id.reference_5;
-      LinearLayout reference5 = b_2.a(rootView, id);
+      LinearLayout reference5 = ViewBindings.findChildViewById(rootView, id);
       if (reference5 == null) {
         break missingId;
       }
 
       id = R.id.special_attention_icon;
-      ImageView specialAttentionIcon = b_2.a(rootView, id);
+      ImageView specialAttentionIcon = ViewBindings.findChildViewById(rootView, id);
       if (specialAttentionIcon == null) {
         break missingId;
       }
 
       id = R.id.special_attention_loading;
-      ProgressBar specialAttentionLoading = b_2.a(rootView, id);
+      ProgressBar specialAttentionLoading = ViewBindings.findChildViewById(rootView, id);
       if (specialAttentionLoading == null) {
         break missingId;
       }
 
       id = R.id.special_icon_view;
-      FrameLayout specialIconView = b_2.a(rootView, id);
+      FrameLayout specialIconView = ViewBindings.findChildViewById(rootView, id);
       if (specialIconView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = b_2.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tab_layout_line;
-      View tabLayoutLine = b_2.a(rootView, id);
+      View tabLayoutLine = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutLine == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      LinearLayout titleBar = b_2.a(rootView, id);
+      LinearLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = b_2.a(rootView, id);
+      TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      TextView tvCity = b_2.a(rootView, id);
+      TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_count;
-      TextView tvFollowCount = b_2.a(rootView, id);
+      TextView tvFollowCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowCount == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = b_2.a(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_official;
-      TextView tvOfficial = b_2.a(rootView, id);
+      TextView tvOfficial = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficial == null) {
         break missingId;
       }
 
       id = R.id.tv_question;
-      TextView tvQuestion = b_2.a(rootView, id);
+      TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = R.id.tv_send_message;
-      TextView tvSendMessage = b_2.a(rootView, id);
+      TextView tvSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvSendMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView tvSummary = b_2.a(rootView, id);
+      TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      HackyViewPager viewPager = b_2.a(rootView, id);
+      HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

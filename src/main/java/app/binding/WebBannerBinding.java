@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.cybetix.soda.R;
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_banner_activity. The class name and the layout name differ.
  */
-public final class WebBannerBinding implements a_2 {
+public final class WebBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class WebBannerBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,20 +69,20 @@ public final class WebBannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = b_2.a(rootView, id);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The field is webBanner, but the id looked up is web_layout.
       id = R.id.web_layout;
-      View webBanner = b_2.a(rootView, id);
+      View webBanner = ViewBindings.findChildViewById(rootView, id);
       if (webBanner == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import cn.com.cybetix.soda.app.evolution.widgets.SDWebView;
 
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single web view. rootView and webView are always the same object.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
   @NonNull
   private final SDWebView rootView;
 
@@ -25,7 +25,7 @@ public final class WebViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public SDWebView b() {
+  public SDWebView getRoot() {
     return rootView;
   }
 

@@ -3,7 +3,7 @@ package app.feed2
 import androidx.core.view.isVisible
 import app.binding.InfoLayoutBinding
 import cn.com.cybetix.soda.app.entity.Show
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class ShowInfoBinder {
 
