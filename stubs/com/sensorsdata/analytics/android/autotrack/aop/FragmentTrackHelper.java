@@ -1,0 +1,20 @@
+// Stand-in for com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper (Sensors Analytics
+// auto-track; not served by the registry). Injected fragment page-view hooks; they record nothing here.
+package com.sensorsdata.analytics.android.autotrack.aop;
+
+import android.os.Bundle;
+import android.view.View;
+
+public final class FragmentTrackHelper {
+  private FragmentTrackHelper() {}
+
+  public static void onFragmentViewCreated(Object fragment, View rootView, Bundle savedInstanceState) {}
+
+  public static void trackFragmentResume(Object fragment) {}
+
+  public static void trackFragmentPause(Object fragment) {}
+
+  public static void trackOnHiddenChanged(Object fragment, boolean hidden) {}
+
+  public static void trackFragmentSetUserVisibleHint(Object fragment, boolean isVisibleToUser) {}
+}
