@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.a.h;
-import c.f.b.s;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,8 +28,9 @@ import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper;
 
 import org.jetbrains.anko.AnkoContextImpl;
 import org.jetbrains.anko.internals.AnkoInternals;
-import org.jetbrains.anko.q_2;
-import org.jetbrains.anko.r;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.ViewFactories;
 
 public final class AliUIWrapper {
     public static final AliUIWrapper INSTANCE = new AliUIWrapper();
@@ -48,22 +50,22 @@ public final class AliUIWrapper {
         }
         AnkoInternals anko = AnkoInternals.INSTANCE;
         ViewManager manager = new AnkoContextImpl<>(context, context, false);
-        View view = (View) org.jetbrains.anko.b_2.a_5.e().invoke(
+        View view = (View) ViewFactories.IMAGE_VIEW.invoke(
                 AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         ImageView imageView = (ImageView) view;
 
-        int width = q_2.a();
-        int height = q_2.a();
+        int width = CustomLayoutPropertiesKt.getMatchParent();
+        int height = CustomLayoutPropertiesKt.getMatchParent();
         GradientViewHelper.GradientDrawableBuilder builder = GradientViewHelper.builder;
         if (imageView != null) {
             // 按布局参数类型创建对应的 LayoutParams
-            c.j.b_2 type = s.b(RelativeLayout.LayoutParams.class);
+            KClass type = Reflection.getOrCreateKotlinClass(RelativeLayout.LayoutParams.class);
             ViewGroup.MarginLayoutParams layoutParams;
-            if (Intrinsics.areEqual(type, s.b(LinearLayout.LayoutParams.class))) {
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(LinearLayout.LayoutParams.class))) {
                 layoutParams = new LinearLayout.LayoutParams(width, height);
-            } else if (Intrinsics.areEqual(type, s.b(FrameLayout.LayoutParams.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(FrameLayout.LayoutParams.class))) {
                 layoutParams = new FrameLayout.LayoutParams(width, height);
-            } else if (Intrinsics.areEqual(type, s.b(RelativeLayout.LayoutParams.class))) {
+            } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(RelativeLayout.LayoutParams.class))) {
                 layoutParams = new RelativeLayout.LayoutParams(width, height);
             } else {
                 Log.d("soda", "params type not support now, add new types in EZUI if need");
@@ -92,7 +94,7 @@ public final class AliUIWrapper {
         View renderedView = nav.getRenderedView();
         if (renderedView != null) {
             container.addView(renderedView,
-                    new RelativeLayout.LayoutParams(q_2.a(),
+                    new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(),
                             CursorHelper.dp2px(70)));
         }
         Context context = container.getContext();
@@ -111,22 +113,22 @@ public final class AliUIWrapper {
         if (context != null) {
             AnkoInternals anko = AnkoInternals.INSTANCE;
             ViewManager manager = new AnkoContextImpl<>(context, context, false);
-            View view = (View) org.jetbrains.anko.b_2.a_5.a().invoke(
+            View view = (View) ViewFactories.VIEW.invoke(
                     AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
-            int width = q_2.a();
+            int width = CustomLayoutPropertiesKt.getMatchParent();
             int height = CursorHelper.dp2px(270);
             Function1 init = BottomRuleAction.INSTANCE;
             GradientViewHelper.GradientDrawableBuilder builder = GradientViewHelper.builder;
             ViewGroup.LayoutParams params = null;
             if (view != null) {
                 // 按布局参数类型创建对应的 LayoutParams
-                c.j.b_2 type = s.b(RelativeLayout.LayoutParams.class);
+                KClass type = Reflection.getOrCreateKotlinClass(RelativeLayout.LayoutParams.class);
                 ViewGroup.MarginLayoutParams layoutParams;
-                if (Intrinsics.areEqual(type, s.b(LinearLayout.LayoutParams.class))) {
+                if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(LinearLayout.LayoutParams.class))) {
                     layoutParams = new LinearLayout.LayoutParams(width, height);
-                } else if (Intrinsics.areEqual(type, s.b(FrameLayout.LayoutParams.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(FrameLayout.LayoutParams.class))) {
                     layoutParams = new FrameLayout.LayoutParams(width, height);
-                } else if (Intrinsics.areEqual(type, s.b(RelativeLayout.LayoutParams.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(RelativeLayout.LayoutParams.class))) {
                     layoutParams = new RelativeLayout.LayoutParams(width, height);
                 } else {
                     Log.d("soda", "params type not support now, add new types in EZUI if need");
@@ -144,7 +146,7 @@ public final class AliUIWrapper {
                 init.invoke(params);
             }
 
-            r.a(view,
+            Sdk27PropertiesKt.setBackgroundDrawable(view,
                     GradientViewHelper.GradientDrawableBuilder.createDrawable(GradientViewHelper.builder,
                             "", "", null, 4, null));
             AnkoInternals.INSTANCE.addView(manager, view);
@@ -163,7 +165,7 @@ public final class AliUIWrapper {
         Text2PicEditView editView = new Text2PicEditView();
         View renderedView = editView.getRenderedView();
         if (renderedView != null) {
-            container.addView(renderedView, new RelativeLayout.LayoutParams(q_2.a(), q_2.a()));
+            container.addView(renderedView, new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         }
         editView.getToolbar().setOnCloseListener(new FinishFromAction(from));
         editView.getToolbar().setOnConfirmListener(EmptyAction.INSTANCE);
@@ -180,10 +182,10 @@ public final class AliUIWrapper {
                                           View textView,
                                           RelativeLayout container) {
         ViewPicker picker = new ViewPicker();
-        picker.setTitles(h.a(new String[]{"", ""}));
+        picker.setTitles(ArraysKt.asList(new String[]{"", ""}));
         View renderedView = picker.getRenderedView();
         if (renderedView != null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(q_2.a(), CursorHelper.dp2px(106));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CursorHelper.dp2px(106));
             params.addRule(12);
             container.addView(renderedView, params);
         }

@@ -9,9 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.i_2;
-import c.j_2;
-import c.v;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.model.AlbumPermissions;
@@ -43,12 +45,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.anko.s;
+import org.jetbrains.anko.DimensionsKt;
 
 public final class StoryAlbumActivity extends StoryBaseActivity {
     public static final Companion Companion = new Companion();
 
-    private final i_2 binding = j_2.a(new c.f.a.a_2() {
+    private final Lazy binding = LazyKt.lazy(new Function0() {
         public final StoryAlbumBinding createBinding() {
             return StoryAlbumBinding.inflate(getLayoutInflater());
         }
@@ -72,7 +74,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
     }
 
     public final StoryAlbumBinding getBinding() {
-        return (StoryAlbumBinding) binding.b();
+        return (StoryAlbumBinding) binding.getValue();
     }
 
     public final AlbumDirectoryPopup getDirectoryPopup() {
@@ -202,7 +204,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         getBinding().recyclerView.setLayoutManager(new WrapContentGridLayoutManager(context, 3));
         getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setAdapter(mediaAdapter);
-        getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(s.c(context, R.dimen.divider_size), false));
+        getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(DimensionsKt.dimen(context, R.dimen.divider_size), false));
         RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
         if (!(itemAnimator instanceof SimpleItemAnimator)) {
             itemAnimator = null;
@@ -213,7 +215,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         }
 
         permissionModel = new PermissionModel(this);
-        permissionModel.request(AlbumPermissions.getPermissions(), new c.f.a.b_2() {
+        permissionModel.request(AlbumPermissions.getPermissions(), new Function1() {
 
             public void configure(PermissionModel.RequestBuilder requestBuilder) {
                 requestBuilder.onGranted(new PermissionGrantedAction(StoryAlbumActivity.this));
@@ -223,7 +225,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             @Override
             public Object invoke(Object p1) {
                 configure((PermissionModel.RequestBuilder) p1);
-                return v.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -302,7 +304,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                     return;
                 }
                 if (permissionModel != null) {
-                    permissionModel.request(AlbumPermissions.getPermissions(), new c.f.a.b_2() {
+                    permissionModel.request(AlbumPermissions.getPermissions(), new Function1() {
 
                         public void configure(PermissionModel.RequestBuilder requestBuilder) {
                             requestBuilder.onGranted(new ResultPermissionGrantedAction(StoryAlbumActivity.this, selectedItems));
@@ -312,7 +314,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                         @Override
                         public Object invoke(Object p1) {
                             configure((PermissionModel.RequestBuilder) p1);
-                            return v.a;
+                            return Unit.INSTANCE;
                         }
                     });
                 }
