@@ -64,7 +64,7 @@ import app.feed.util.FeedPublishIntents
 import app.braderex.FeedRequests
 import app.braderex.PostRevealTracker
 import dc.PublishSubject
-import ee.Badge
+import q.rorbin.badgeview.Badge
 import chat.model2.RegisterTrackData
 import hb.Observable
 import app.binding.MainActivityBinding
@@ -219,9 +219,9 @@ class MainActivity : BaseActivity() {
         val hasVisitor = (visitorCount ?: 0) > 0
 
         if (hasFeedNew || hasVisitor) {
-            feedBadge?.d(-1)
+            feedBadge?.setBadgeNumber(-1)
         } else {
-            feedBadge?.b(true)
+            feedBadge?.hide(true)
         }
     }
 
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity() {
                 if (selectedTab == 3) {
                     UpgradeManager.markMainTabTipShown(this@MainActivity)
                     if (profileBadge != null) {
-                        profileBadge?.b(true)
+                        profileBadge?.hide(true)
                     }
                 }
             }
@@ -417,7 +417,7 @@ class MainActivity : BaseActivity() {
                 binding.mainTab.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 if (feedBadge == null) {
-                    feedBadge = QBadgeView(this@MainActivity).w(false).f(4f, true).setGravityOffset(5f, 0f, true)
+                    feedBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(5f, 0f, true)
                         .bindTarget(feedTab)
                 }
                 // 初次绑定时用已有缓存初始化红点
@@ -425,7 +425,7 @@ class MainActivity : BaseActivity() {
                     FeedBadgeRepository.getInstance().visitorBadge.value)
 
                 if (messageBadge == null) {
-                    messageBadge = QBadgeView(this@MainActivity).w(false).f(4f, true).setGravityOffset(5f, 0f, true)
+                    messageBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(5f, 0f, true)
                         .bindTarget(messageTab)
                 }
                 val messageRepo = MessageBadgeRepository.getInstance()
@@ -433,19 +433,19 @@ class MainActivity : BaseActivity() {
                 messageRepo.register(this@MainActivity)
                 messageRepo.badgeLiveData.observe(this@MainActivity) { messageCount ->
                     if (messageCount != null && messageCount > 0) {
-                        messageBadge?.d(-1)
+                        messageBadge?.setBadgeNumber(-1)
                     } else {
-                        messageBadge?.b(true)
+                        messageBadge?.hide(true)
                     }
                 }
                 // The profile badge is created lazily, only when an upgrade dialog is due. The
                 // same check runs in `upgrade()`.
                 if (UpgradeManager.shouldShowDialog(this@MainActivity)) {
                     if (profileBadge == null) {
-                        profileBadge = QBadgeView(this@MainActivity).w(false).f(4f, true).setGravityOffset(0f, 0f, true)
+                        profileBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(0f, 0f, true)
                             .bindTarget(profileTab)
                     }
-                    profileBadge?.d(-1)
+                    profileBadge?.setBadgeNumber(-1)
                 }
             }
         })
@@ -819,10 +819,10 @@ class MainActivity : BaseActivity() {
         EventBus.getDefault().removeStickyEvent(check)
         if (UpgradeManager.shouldShowDialog(this)) {
             if (profileBadge == null) {
-                profileBadge = QBadgeView(this).w(false).f(4f, true).setGravityOffset(0f, 0f, true)
+                profileBadge = QBadgeView(this).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(0f, 0f, true)
                     .bindTarget(profileTab)
             }
-            profileBadge?.d(-1)
+            profileBadge?.setBadgeNumber(-1)
         }
     }
 

@@ -25,7 +25,7 @@ import background.ViewBackgroundHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jaygoo.widget.RangeSeekBar
-import com.jaygoo.widget.a_2
+import com.jaygoo.widget.OnRangeChangedListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -126,8 +126,8 @@ class FriendFilterDialog : DialogFragment() {
             }
 
             seekBar.apply {
-                leftSeekBar.J(TypefaceCache.loadDefaultTypeface(requireContext()))
-                rightSeekBar.J(TypefaceCache.loadDefaultTypeface(requireContext()))
+                leftSeekBar.setTypeface(TypefaceCache.loadDefaultTypeface(requireContext()))
+                rightSeekBar.setTypeface(TypefaceCache.loadDefaultTypeface(requireContext()))
                 setIndicatorTextDecimalFormat("0")
 
                 // User info arrives asynchronously. The subscription is added to the fragment's
@@ -137,7 +137,7 @@ class FriendFilterDialog : DialogFragment() {
                     // Ages below 14 fall back to 18
                     var minProgress =
                         userInfo.age?.toInt()?.takeIf { it >= 14 }?.coerceAtMost(18) ?: 18
-                    r(minProgress.toFloat(), 41f)
+                    setRange(minProgress.toFloat(), 41f)
 
                     // A saved minimum below the range start is raised to it, and a saved maximum
                     // of 999 is capped to 41, the "40+" position.
@@ -146,55 +146,55 @@ class FriendFilterDialog : DialogFragment() {
                     var maxProgress =
                         friendFilter.ageMax?.toInt()?.coerceAtMost(41) ?: 41
                     if (maxProgress == 41) {
-                        rightSeekBar.D("40+")
+                        rightSeekBar.setIndicatorText("40+")
                     } else {
-                        rightSeekBar.D(null)
+                        rightSeekBar.setIndicatorText(null)
                     }
 
-                    q(minProgress, maxProgress)
+                    setProgress(minProgress.toFloat(), maxProgress.toFloat())
 
                     // Ages 0 and 999 are the "any age" values written by onApplyFilterClick, so
                     // only a saved range with neither of them hides the "all" label.
                     if (friendFilter.ageMin != null && friendFilter.ageMax != null && friendFilter.ageMin?.toInt() != 0 && friendFilter.ageMax?.toInt() != 999) {
                         tvAll.visibility = View.GONE
-                        leftSeekBar.C(3)
-                        rightSeekBar.C(3)
+                        leftSeekBar.setIndicatorShowMode(3)
+                        rightSeekBar.setIndicatorShowMode(3)
                     } else {
                         tvAll.visibility = View.VISIBLE
-                        leftSeekBar.C(0)
-                        rightSeekBar.C(0)
+                        leftSeekBar.setIndicatorShowMode(0)
+                        rightSeekBar.setIndicatorShowMode(0)
                     }
                 }
                 this@FriendFilterDialog.disposable.add(disposable)
             }
 
-            binding?.seekBar?.setOnRangeChangedListener(object : a_2 {
+            binding?.seekBar?.setOnRangeChangedListener(object : OnRangeChangedListener {
                 private var lastLeft = 0
                 private var lastRight = 0
-                override fun a(
+                override fun onStopTrackingTouch(
                     view: RangeSeekBar?,
-                    isFromUser: Boolean
+                    isLeft: Boolean
                 ) {
                     // With both thumbs back at the range ends, the "all" label is shown again.
-                    if (seekBar.leftSeekBar.j() == seekBar.minProgress && seekBar.rightSeekBar.j() == seekBar.maxProgress) {
+                    if (seekBar.leftSeekBar.progress == seekBar.minProgress && seekBar.rightSeekBar.progress == seekBar.maxProgress) {
                         tvAll.visibility = View.VISIBLE
                     }
                 }
 
-                override fun b(
+                override fun onRangeChanged(
                     view: RangeSeekBar?,
                     left: Float,
                     right: Float,
                     isFromUser: Boolean
                 ) {
                     // Any thumb position other than both ends hides the "all" label.
-                    if (seekBar.leftSeekBar.j() == seekBar.minProgress && seekBar.rightSeekBar.j() == seekBar.maxProgress) {
-                        seekBar.leftSeekBar.C(0)
-                        seekBar.rightSeekBar.C(0)
+                    if (seekBar.leftSeekBar.progress == seekBar.minProgress && seekBar.rightSeekBar.progress == seekBar.maxProgress) {
+                        seekBar.leftSeekBar.setIndicatorShowMode(0)
+                        seekBar.rightSeekBar.setIndicatorShowMode(0)
                     } else {
                         tvAll.visibility = View.GONE
-                        seekBar.leftSeekBar.C(3)
-                        seekBar.rightSeekBar.C(3)
+                        seekBar.leftSeekBar.setIndicatorShowMode(3)
+                        seekBar.rightSeekBar.setIndicatorShowMode(3)
                     }
 
                     // Keep at least 4 years between the two thumbs
@@ -217,7 +217,7 @@ class FriendFilterDialog : DialogFragment() {
                                 iRight = view.maxProgress.toInt()
                                 iLeft = iRight - 4
                             }
-                            seekBar.q(iLeft, iRight)
+                            seekBar.setProgress(iLeft.toFloat(), iRight.toFloat())
                         } else if (iRight == lastRight) {
                             iLeft = iRight - 4
                             val limitedLeft = if (iLeft < view!!.minProgress.toInt()) lastLeft else iLeft
@@ -230,15 +230,15 @@ class FriendFilterDialog : DialogFragment() {
                                 iLeft = view.minProgress.toInt()
                                 iRight = iLeft + 4
                             }
-                            seekBar.q(iLeft, iRight)
+                            seekBar.setProgress(iLeft.toFloat(), iRight.toFloat())
                         }
                     }
 
                     // Any value past 40 is labelled "40+" rather than shown as a number.
                     if (right > 40) {
-                        seekBar.rightSeekBar.D("40+")
+                        seekBar.rightSeekBar.setIndicatorText("40+")
                     } else {
-                        seekBar.rightSeekBar.D(null)
+                        seekBar.rightSeekBar.setIndicatorText(null)
                     }
 
                     // These hold the adjusted values, so the next callback can tell which thumb
@@ -247,7 +247,7 @@ class FriendFilterDialog : DialogFragment() {
                     lastRight = iRight
                 }
 
-                override fun c(view: RangeSeekBar?, isFromUser: Boolean) {
+                override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
                 }
             })
@@ -364,8 +364,8 @@ class FriendFilterDialog : DialogFragment() {
             minAge = 0
             maxAge = 999
         } else {
-            minAge = binding.seekBar.leftSeekBar.j().toInt()
-            maxAge = binding.seekBar.rightSeekBar.j().toInt()
+            minAge = binding.seekBar.leftSeekBar.progress.toInt()
+            maxAge = binding.seekBar.rightSeekBar.progress.toInt()
         }
 
         val filterType = when (binding.radioGroup.checkedRadioButtonId) {

@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
-import ab.c_2
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import app.account.AccountPrefs
 import app.ui.viewholder.OnItemClickListener
 import app.analytics.TrackEvents
@@ -158,7 +158,7 @@ class ProfileCardActivity : AppCompatActivity() {
      */
     private fun getCardBitmap(position: Int): Bitmap? {
         val holder =
-            contentBinding?.scrollView?.Y(position) as? BackgroundViewHolder
+            contentBinding?.scrollView?.findViewHolderForAdapterPosition(position) as? BackgroundViewHolder
         return holder?.container?.let { v ->
             ViewBitmapUtil.createBitmap(v)
         }
@@ -216,7 +216,7 @@ class ProfileCardActivity : AppCompatActivity() {
             }
 
             val transformer = contentBinding?.indicator?.setPageTransformer(
-                AlphaPageTransformer(c_2.a_2().b(0.8f).a())
+                AlphaPageTransformer(ScaleTransformer.Builder().setMinScale(0.8f).build())
             )
 
             contentBinding?.scrollView?.setItemTransformer(transformer)

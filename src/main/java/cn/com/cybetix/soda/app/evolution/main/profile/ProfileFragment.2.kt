@@ -55,6 +55,7 @@ import density.dpToPx
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.AlbumPermission
 import permission.createRequesterForFragment
+import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 import r8.h_2
 import rd.c_2
@@ -78,8 +79,8 @@ class ProfileFragment : Fragment() {
     private var loadingDialog: LoadingDialog? = null
     private var selfMenu: BottomButtonsDialog? = null
     private var avatarMenu: BottomButtonsDialog? = null
-    private var topBadge: ee.a_2? = null
-    private var bottomBadge: ee.a_2? = null
+    private var topBadge: Badge? = null
+    private var bottomBadge: Badge? = null
 
     private var userInfo: UserInfo? = null
     private var pagerAdapter: ProfilePagerAdapter? = null
@@ -112,13 +113,13 @@ class ProfileFragment : Fragment() {
             // The badge is built once and reused on every later resume.
             if (topBadge == null) {
                 topBadge = QBadgeView(requireContext())
-                    .w(false)
-                    .c(Color.parseColor("#f8f8f8"), 1.5f, true)
-                    .f(3.0f, true)
-                    .e(-1f, -1f, true)
-                    .a(binding?.ivSetting)
+                    .setShowShadow(false)
+                    .stroke(Color.parseColor("#f8f8f8"), 1.5f, true)
+                    .setBadgePadding(3.0f, true)
+                    .setGravityOffset(-1f, -1f, true)
+                    .bindTarget(binding?.ivSetting)
             }
-            topBadge?.d(-1)
+            topBadge?.setBadgeNumber(-1)
         }
     }
 
@@ -127,21 +128,21 @@ class ProfileFragment : Fragment() {
         if (shouldShowSettingTip(requireContext())) {
             if (bottomBadge == null) {
                 bottomBadge = QBadgeView(requireContext())
-                    .w(false)
-                    .c(Color.parseColor("#f8f8f8"), 2f, true)
-                    .f(4.0f, true)
-                    .e(1f, 1f, true)
-                    .a(binding?.settingBadgeAnchor)
+                    .setShowShadow(false)
+                    .stroke(Color.parseColor("#f8f8f8"), 2f, true)
+                    .setBadgePadding(4.0f, true)
+                    .setGravityOffset(1f, 1f, true)
+                    .bindTarget(binding?.settingBadgeAnchor)
             }
-            bottomBadge?.d(-1)
+            bottomBadge?.setBadgeNumber(-1)
         }
     }
 
     private fun onSettingsClick(v: View) {
         // The destroyed check covers only the navigation. The click is tracked either way.
         if (!requireActivity().isDestroyed) {
-            bottomBadge?.b(false)
-            topBadge?.b(false)
+            bottomBadge?.hide(false)
+            topBadge?.hide(false)
 
             markSettingTipShown(requireContext())
             startActivityForResult(SettingActivity.createIntent(requireContext()), REQUEST_CODE_SETTING)

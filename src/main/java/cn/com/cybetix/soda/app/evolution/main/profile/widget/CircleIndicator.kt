@@ -6,17 +6,17 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import pager.PageTransformer
+import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import util.dp
 
 /**
- * Draws one dot per adapter item of the attached RecyclerView. As a PageTransformer, it fades each
+ * Draws one dot per adapter item of the attached RecyclerView. As an item transformer, it fades each
  * dot by its page's offset and passes every call on to the wrapped transformer first.
  */
 class CircleIndicator @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0, defStyleRes: Int = 0)
-    : View(context, attrs, defStyleAttr, defStyleRes), PageTransformer {
+    : View(context, attrs, defStyleAttr, defStyleRes), DiscreteScrollItemTransformer {
 
     companion object {
         const val HORIZONTAL = LinearLayout.HORIZONTAL
@@ -26,7 +26,7 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
         const val DEFAULT_COLOR = -0x1
         const val DEFAULT_UNSELECT_COLOR = -0x1000000
         /**
-         * 76 ≈ 0.3 × 255, the same floor transformPage reaches at |position| = 1.
+         * 76 ≈ 0.3 × 255, the same floor transformItem reaches at |position| = 1.
          */
         const val DEFAULT_UNSELECT_ALPHA = 76
     }
@@ -41,7 +41,7 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private var dotAlphas: Array<Int?>? = null
     private var currentItem = 0
-    private var pageTransformer: PageTransformer? = null
+    private var pageTransformer: DiscreteScrollItemTransformer? = null
 
     private var orientation: Int = 0
     private var radius = 0F
@@ -209,9 +209,9 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    override fun transformPage(page: View?, position: Float) {
+    override fun transformItem(page: View?, position: Float) {
         if (page != null) {
-            pageTransformer?.transformPage(page, position)
+            pageTransformer?.transformItem(page, position)
 
             // Alpha maps |position| linearly. Position 0 gives 255, 0.5 gives 0.65·255 = 165, and
             // 1 gives 0.3·255 = 76.
@@ -273,7 +273,7 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
      * Returns this indicator, which is the transformer to install. The given transformer is then
      * called on each page before the dot update.
      */
-    fun setPageTransformer(transformer: PageTransformer): PageTransformer {
+    fun setPageTransformer(transformer: DiscreteScrollItemTransformer): DiscreteScrollItemTransformer {
         this@CircleIndicator.pageTransformer = transformer
         return this@CircleIndicator
     }
