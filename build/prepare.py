@@ -2,7 +2,8 @@
 """Build step run by Maven in generate-sources (see pom.xml).
 
 1. Unpacks each AAR in target/aars: its classes.jar (and libs/*.jar) into target/classes, its res/ into
-   target/aar-res/<name> (aapt 1 wants <item type="id"/> where newer AARs write <id/>).
+   target/aar-res/<name> (aapt 1 wants <item type="id"/> where newer AARs write <id/>). Classes built
+   against the old support library get their references renamed to AndroidX (jetify, as Gradle does).
 2. Writes target/res-public/values/public.xml: every resource that src/main/res defines and the app's
    R.java numbers, so that aapt gives it that number (the first commit's R stays the app's R).
 3. Links the resources with aapt into target/resources.ap_ and writes the libraries' R classes into
@@ -12,7 +13,7 @@
 5. Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and the
    linked resources are.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, struct, subprocess, sys, zipfile
 from xml.etree import ElementTree
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -33,7 +34,7 @@ def unpack_aars():
     stamp = os.path.join(TARGET, 'aar-res', '.stamp')
     names = sorted(n for n in os.listdir(aars) if n.endswith('.aar')) if os.path.isdir(aars) else []
     packages, dirs = [], []
-    fresh = os.path.exists(stamp) and open(stamp).read() == '\n'.join(names)
+    fresh = os.path.exists(stamp) and open(stamp).read() == '\n'.join(names + [JETIFY_STAMP])
     if not fresh:
         shutil.rmtree(res_root, ignore_errors=True)
     for name in names:
@@ -44,7 +45,12 @@ def unpack_aars():
                     if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                         with zipfile.ZipFile(aar.open(entry)) as jar:
                             for member in jar.namelist():
-                                if not member.startswith('META-INF/'):
+                                if member.endswith('.class'):
+                                    path = os.path.join(classes, member)
+                                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                                    with open(path, 'wb') as f:
+                                        f.write(jetify(jar.read(member)))
+                                elif not member.startswith('META-INF/'):
                                     jar.extract(member, classes)
                     elif entry.startswith('res/') and not entry.endswith('/'):
                         aar.extract(entry, out)
@@ -73,8 +79,64 @@ def unpack_aars():
                         if fixed != text:
                             open(path, 'w', encoding='utf-8').write(fixed)
         os.makedirs(res_root, exist_ok=True)
-        open(stamp, 'w').write('\n'.join(names))
+        open(stamp, 'w').write('\n'.join(names + [JETIFY_STAMP]))
     return dirs, sorted(set(packages))
+
+
+# Support-library classes that some AARs (SmartRefreshLayout 2.0.5, uCrop 2.2.0) still reference, and their
+# AndroidX names. Whole support packages are not renamed: androidx.media and androidx.core keep some
+# android.support.v4 classes under their old names.
+JETIFY_STAMP = 'jetify 1'
+JETIFY = {
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+    'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'android/support/v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',
+    'android/support/v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',
+    'android/support/v4/view/NestedScrollingParent': 'androidx/core/view/NestedScrollingParent',
+    'android/support/v4/view/NestedScrollingParent2': 'androidx/core/view/NestedScrollingParent2',
+    'android/support/v4/view/NestedScrollingParentHelper': 'androidx/core/view/NestedScrollingParentHelper',
+    'android/support/v4/view/ScrollingView': 'androidx/core/view/ScrollingView',
+    'android/support/v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v7/app/ActionBar': 'androidx/appcompat/app/ActionBar',
+    'android/support/v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+    'android/support/v7/widget/Toolbar': 'androidx/appcompat/widget/Toolbar',
+}
+JETIFY_NAME = re.compile(r'android/support/annotation/|(' + '|'.join(map(re.escape, JETIFY)) + r')(?![A-Za-z0-9_])')
+
+
+def jetify(data):
+    """Renames support-library class names in a class file's constant pool (its Utf8 entries). The rest of
+    the file points into the pool by index, so only the renamed entries change size."""
+    if b'android/support/' not in data:
+        return data
+    count = struct.unpack_from('>H', data, 8)[0]
+    out, pos, index = [data[:10]], 10, 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack_from('>H', data, pos + 1)[0]
+            raw = data[pos + 3:pos + 3 + length]
+            if b'android/support/' in raw and raw.isascii():
+                text = JETIFY_NAME.sub(lambda m: JETIFY[m.group(1)] if m.group(1) else 'androidx/annotation/',
+                                       raw.decode('ascii'))
+                raw = text.encode('ascii')
+            out.append(bytes([1]) + struct.pack('>H', len(raw)) + raw)
+            pos += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4,
+                    19: 2, 20: 2}[tag]
+            out.append(data[pos:pos + 1 + size])
+            pos += 1 + size
+        index += 2 if tag in (5, 6) else 1  # long and double take two pool slots
+    out.append(data[pos:])
+    return b''.join(out)
 
 
 def dedupe_attrs(match):

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of activity_answer_comment_list so callers use fields instead of repeated

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.question.answer.headfoot.SDNextFooter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the answer list, its footer, the like-stick container and the refresh layout under a

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.cybetix.soda.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Has only bind, so it wraps a view that already exists. The root must be a FrameLayout.

@@ -23,7 +23,7 @@ import cn.com.cybetix.soda.app.widget.RoundTextView;
 import cn.com.cybetix.soda.app.widget.SodaLottieAnimationView;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.SodaGroupRefreshHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.meetup.location.LoadingEmptyView;
 import cn.com.cybetix.soda.app.widget.RoundRecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

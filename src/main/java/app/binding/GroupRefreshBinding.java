@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.SodaGroupRefreshHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * There is no inflate method here, so callers pass an already inflated view to bind. The root of

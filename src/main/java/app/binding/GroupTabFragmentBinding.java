@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.HackyViewPager;
 import cn.com.cybetix.soda.app.widget.SDTabLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Two of its fields are bindings for included layouts rather than views.

@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.RoundLinearLayout;
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

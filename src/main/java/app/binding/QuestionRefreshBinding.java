@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.MySmartContentLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed view references for my_question_refresh_layout, whose root view is itself the refresh

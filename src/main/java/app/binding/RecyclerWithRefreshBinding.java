@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.cybetix.soda.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Views of recycler_view_with_refresh_layout. The root is the SmartRefreshLayout, so getRoot() and

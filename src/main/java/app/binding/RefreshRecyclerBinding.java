@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.cybetix.soda.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds an already inflated view only; there is no inflate here, so the caller owns inflation.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.widgets.refresh.SodaTwoLevelHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -14,8 +14,8 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 /**
  * Holds a theme row with a horizontal feed list that can load more items. The theme header is

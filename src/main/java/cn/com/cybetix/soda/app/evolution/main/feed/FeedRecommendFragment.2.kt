@@ -46,9 +46,9 @@ import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.account.AppPrefs

@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.evolution.widgets.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SmartLoadMoreRefreshLayout extends SmartRefreshLayout {
     public SmartLoadMoreRefreshLayout(Context context, AttributeSet attrs) {
@@ -11,9 +11,9 @@ public class SmartLoadMoreRefreshLayout extends SmartRefreshLayout {
     }
 
     /**
-     * Public read access to the inherited field C; this class never writes it.
+     * Public read access to the inherited field mEnableLoadMore; this class never writes it.
      */
     public boolean isLoadMoreEnabled() {
-        return C;
+        return mEnableLoadMore;
     }
 }

@@ -3,10 +3,10 @@ package cn.com.cybetix.soda.app.evolution.widgets.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
+import com.scwang.smart.refresh.header.TwoLevelHeader;
 
-import ta.h_2;
-import ta.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 public class SodaTwoLevelHeader extends TwoLevelHeader {
     public SodaTwoLevelHeader(Context context, AttributeSet attrs) {
@@ -15,11 +15,11 @@ public class SodaTwoLevelHeader extends TwoLevelHeader {
 
     // 将内部头部视图上移 headerHeight
     @Override
-    public void s(i_2 kernel, int headerHeight, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int headerHeight, int extendHeight) {
         // Runs after super, so the margin goes into the layout params as the superclass left them.
-        super.s(kernel, headerHeight, extendHeight);
+        super.onInitialized(kernel, headerHeight, extendHeight);
         try {
-            h_2 topHeader = this.n;
+            RefreshComponent topHeader = this.mRefreshHeader;
             MarginLayoutParams layoutParams = (MarginLayoutParams) topHeader.getView().getLayoutParams();
             // For example, a headerHeight of 150 gives topMargin -150.
             layoutParams.topMargin = -headerHeight;

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.evolution.main.group.entity.GroupDiscoverBean
 import cn.com.cybetix.soda.app.utils.ErrorHandler
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.discover.ConsumerAdapter
 import app.widget.edit.ResponseEvent
 import app.group.GroupFeedAdapter
@@ -184,9 +184,9 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         recyclerView = findViewById(R.id.recycler_view)
         adapter = GroupFeedAdapter()
         refreshLayout?.apply {
-            k(true)
-            c(true)
-            a(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setEnableHeaderTranslationContent(true)
             // The grid has two spans, so an item of span 1 takes half a row.
             val layoutManager: GridLayoutManager = WrapContentGridLayoutManager(this@DiscoverAllTypeListActivity, 2)
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

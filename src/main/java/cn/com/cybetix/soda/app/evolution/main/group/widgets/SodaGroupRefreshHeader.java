@@ -4,18 +4,18 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.header.FalsifyHeader;
+import com.scwang.smart.refresh.header.FalsifyHeader;
 
-import ta.g_2;
-import ta.i_2;
-import ta.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Refresh header that resizes the attached MyHeadView while it is pulled.
  */
 
-public class SodaGroupRefreshHeader extends FalsifyHeader implements g_2{
-    protected j_2 refreshLayout;
+public class SodaGroupRefreshHeader extends FalsifyHeader implements RefreshHeader{
+    protected RefreshLayout refreshLayout;
 
     protected boolean dragging = false;
     protected float dragHeight;
@@ -27,10 +27,10 @@ public class SodaGroupRefreshHeader extends FalsifyHeader implements g_2{
     }
 
 
-    protected i_2 refreshKernel;
+    protected RefreshKernel refreshKernel;
 
     @Override
-    public void q(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         // After a downward drag, a negative offset is turned into 0 once, so the head returns to
         // its default height. If no drag came before, negative offsets are ignored.
         if (isDragging || !dragging) {
@@ -54,10 +54,10 @@ public class SodaGroupRefreshHeader extends FalsifyHeader implements g_2{
     }
 
     @Override
-    public void r(j_2 refreshLayout, int headerHeight, int extendHeight) {
-        // Requires s to have run first, because refreshKernel is only assigned there.
-        refreshKernel.b(0);
-        // Animates the stored percent down to 0 over 300 ms. Each frame goes back through q with
+    public void onReleased(RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
+        // Requires onInitialized to have run first, because refreshKernel is only assigned there.
+        refreshKernel.animSpinner(0);
+        // Animates the stored percent down to 0 over 300 ms. Each frame goes back through onMoving with
         // offset 0.
         if (dragHeight > 0) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(dragHeight, 0);
@@ -65,7 +65,7 @@ public class SodaGroupRefreshHeader extends FalsifyHeader implements g_2{
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    q(true, (Float) animation.getAnimatedValue(), 0, 0, 0);
+                    onMoving(true, (Float) animation.getAnimatedValue(), 0, 0, 0);
                 }
             });
             valueAnimator.start();
@@ -74,15 +74,15 @@ public class SodaGroupRefreshHeader extends FalsifyHeader implements g_2{
     }
 
     @Override
-    public void s(i_2 kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         refreshKernel = kernel;
-        refreshLayout = kernel.i();
-        refreshLayout.a(false);
+        refreshLayout = kernel.getRefreshLayout();
+        refreshLayout.setEnableHeaderTranslationContent(false);
     }
     private MyHeadView headView;
 
     public void setUp(MyHeadView headView) {
-        // Until this is called, q records the drag state but resizes nothing.
+        // Until this is called, onMoving records the drag state but resizes nothing.
         this.headView = headView;
     }
 }

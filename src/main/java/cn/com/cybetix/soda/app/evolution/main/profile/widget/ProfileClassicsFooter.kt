@@ -5,19 +5,19 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import cn.com.cybetix.soda.R
-import com.scwang.smartrefresh.layout.internal.InternalClassics
-import ta.RefreshFooter
-import ta.RefreshLayout
-import ua.RefreshState
-import wa.ArrowDrawable
-import wa.ProgressDrawable
+import com.scwang.smart.refresh.classics.ClassicsAbstract
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.classics.ArrowDrawable
+import com.scwang.smart.drawable.ProgressDrawable
 
 /**
  * Load-more footer built from its own layout. The arrow shows pull direction and is hidden while
  * no more data remains.
  */
 class ProfileClassicsFooter @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, i: Int = 0)
-    : InternalClassics<ProfileClassicsFooter>(context, attributeSet, i), RefreshFooter {
+    : ClassicsAbstract<ProfileClassicsFooter>(context, attributeSet, i), RefreshFooter {
 
     private var noMoreData = false
 
@@ -27,10 +27,10 @@ class ProfileClassicsFooter @JvmOverloads constructor(context: Context, attribut
         mProgressView = findViewById<ImageView>(R.id.srl_classics_progress)
         mFinishDuration = 200
         mArrowDrawable = ArrowDrawable()
-        mArrowDrawable.a(-10066330)
+        mArrowDrawable.setColor(-10066330)
         mArrowView.setImageDrawable(mArrowDrawable)
         mProgressDrawable = ProgressDrawable()
-        mProgressDrawable.a(-10066330)
+        mProgressDrawable.setColor(-10066330)
         mProgressView.setImageDrawable(mProgressDrawable)
         // Starts hidden, and nothing in this class makes it visible.
         mProgressView.setVisibility(View.GONE)

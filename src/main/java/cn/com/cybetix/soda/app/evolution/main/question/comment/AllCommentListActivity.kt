@@ -31,7 +31,7 @@ import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import cn.com.cybetix.soda.framework.evolution.entity.Entity
 import com.blankj.utilcode.util.ToastUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.remote.ContentApi
 import app.braderex.ReportRepository
@@ -270,15 +270,15 @@ class AllCommentListActivity : BaseActivity() {
         if (refreshLayout == null) {
             LogUtils.log("错误", "22222")
         }
-        refreshLayout?.k(false)
-        refreshLayout?.c(false)
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableLoadMore(false)
         recyclerView?.layoutManager = LinearLayoutManager(this)
         adapter = CommentAdapter(
             commentStore,
             commentActionListener
         )
         recyclerView?.adapter = adapter
-        refreshLayout?.d {
+        refreshLayout?.setOnLoadMoreListener {
             loadMoreComments()
         }
 
@@ -664,7 +664,7 @@ class AllCommentListActivity : BaseActivity() {
                 }
             }, { error ->
                 stateLayout.showError()
-                refreshLayout?.f()
+                refreshLayout?.finishLoadMore()
                 // IOException failures only show the error state, without going through
                 // ErrorHandler.
                 if (error !is IOException) {
@@ -686,7 +686,7 @@ class AllCommentListActivity : BaseActivity() {
                 onCommentsLoaded(it)
             }, { error ->
                 ErrorHandler.handle(this, error)
-                refreshLayout?.f()
+                refreshLayout?.finishLoadMore()
             })
         loadDisposable?.let { disposable ->
             compositeDisposable()?.add(disposable)
@@ -710,9 +710,9 @@ class AllCommentListActivity : BaseActivity() {
         // sort.
         commentStore.resetWithSort(sort)
         adapter?.notifyDataSetChanged()
-        refreshLayout?.f()
-        refreshLayout?.c(true)
-        refreshLayout?.t()
+        refreshLayout?.finishLoadMore()
+        refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.resetNoMoreData()
     }
 
     class CommentIntentBean(

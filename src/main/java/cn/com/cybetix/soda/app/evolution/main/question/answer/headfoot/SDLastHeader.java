@@ -9,17 +9,17 @@ import android.widget.TextView;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.SDClassicsHeader;
 
-import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 
-import ta.g_2;
-import ta.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ua.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 下拉阅读上一个回答的刷新头部
  */
-public class SDLastHeader extends InternalClassics<SDClassicsHeader> implements g_2 {
+public class SDLastHeader extends ClassicsAbstract<SDClassicsHeader> implements RefreshHeader {
 
     /**
      * Delegates with defStyleAttr 0, so all setup happens in the three-argument constructor.
@@ -33,18 +33,18 @@ public class SDLastHeader extends InternalClassics<SDClassicsHeader> implements 
         // Inflation must come before the lookups below; an id missing from srl_laster_header gives
         // null and the visibility calls then throw.
         View.inflate(context, R.layout.srl_laster_header, this);
-        e = (ImageView) findViewById(R.id.srl_classics_arrow);
+        mArrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
 
-        d = (TextView) findViewById(R.id.srl_classics_title);
-        f = (ImageView) findViewById(R.id.srl_classics_progress);
-        m = 200;//动画的时间
-        f.setVisibility(GONE);//隐藏进度图像
-        d.setVisibility(VISIBLE);//显示标题
+        mTitleText = (TextView) findViewById(R.id.srl_classics_title);
+        mProgressView = (ImageView) findViewById(R.id.srl_classics_progress);
+        mFinishDuration = 200;//动画的时间
+        mProgressView.setVisibility(GONE);//隐藏进度图像
+        mTitleText.setVisibility(VISIBLE);//显示标题
     }
 
     @Override
-    public void e(j_2 refreshLayout, b_2 oldState, b_2 newState) {
-        View headerArrow = this.e;
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        View headerArrow = this.mArrowView;
         // States not listed leave the arrow and title unchanged.
         switch (newState) {
             case PullDownToRefresh:
@@ -53,28 +53,28 @@ public class SDLastHeader extends InternalClassics<SDClassicsHeader> implements 
                 // Turns the arrow back after ReleaseToRefresh set it to 180.
                 headerArrow.animate().rotation(0);
 
-                d.setText("下拉阅读上一个回答");
-                d.setVisibility(VISIBLE);
+                mTitleText.setText("下拉阅读上一个回答");
+                mTitleText.setVisibility(VISIBLE);
                 break;
             case Refreshing:
             case RefreshReleased:
                 headerArrow.setVisibility(VISIBLE);
-                d.setText("松开阅读上一个回答");
-                d.setVisibility(VISIBLE);
+                mTitleText.setText("松开阅读上一个回答");
+                mTitleText.setVisibility(VISIBLE);
                 break;
             case ReleaseToRefresh:
                 headerArrow.animate().rotation(180);
-                d.setText("松开阅读上一个回答");
+                mTitleText.setText("松开阅读上一个回答");
                 break;
             case ReleaseToTwoLevel:
-                d.setText("下拉阅读上一个回答");
+                mTitleText.setText("下拉阅读上一个回答");
                 headerArrow.animate().rotation(0);
                 break;
             // Hides both arrow and title.
             case Loading:
                 headerArrow.setVisibility(GONE);
-                d.setVisibility(GONE);
-                d.setText("松开阅读上一个回答");
+                mTitleText.setVisibility(GONE);
+                mTitleText.setText("松开阅读上一个回答");
                 break;
         }
     }

@@ -10,17 +10,17 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.utils.LogUtils;
 import cn.com.cybetix.soda.app.widget.SDClassicsFooter;
 
-import com.scwang.smartrefresh.layout.internal.InternalClassics;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 
-import ta.f_2;
-import ta.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ua.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 上拉继续查看的加载尾部
  */
-public class SDNextFooter extends InternalClassics<SDClassicsFooter> implements f_2 {
+public class SDNextFooter extends ClassicsAbstract<SDClassicsFooter> implements RefreshFooter {
 
     protected boolean noMore = false;
     private OnTextRefreshListener textRefreshListener;
@@ -39,25 +39,25 @@ public class SDNextFooter extends InternalClassics<SDClassicsFooter> implements 
     public SDNextFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.srl_next_footer, this);
-        e = (ImageView) findViewById(R.id.srl_classics_arrow);
-        f = (ImageView) findViewById(R.id.srl_classics_progress);
-        d = (TextView) findViewById(R.id.srl_classics_title);
-        m = 200;//动画的时间
+        mArrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
+        mProgressView = (ImageView) findViewById(R.id.srl_classics_progress);
+        mTitleText = (TextView) findViewById(R.id.srl_classics_title);
+        mFinishDuration = 200;//动画的时间
 
-        e.setImageResource(R.drawable.ic_arrow_up);
-        e.getDrawable().setTint(getResources().getColor(R.color.warm_grey));
-        f.setVisibility(GONE);//隐藏进度图像
-        d.setVisibility(VISIBLE);//显示标题
+        mArrowView.setImageResource(R.drawable.ic_arrow_up);
+        mArrowView.getDrawable().setTint(getResources().getColor(R.color.warm_grey));
+        mProgressView.setVisibility(GONE);//隐藏进度图像
+        mTitleText.setVisibility(VISIBLE);//显示标题
     }
 
     //noMoreData status----------------------------------------------------------------------------
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Only a change of value touches the arrow, so repeated calls with the same flag do
         // nothing. Always returns true.
         if (noMore != noMoreData) {
             noMore = noMoreData;
-            View view = this.e;
+            View view = this.mArrowView;
             if (noMore) {
                 view.setVisibility(GONE);
             } else {
@@ -69,8 +69,8 @@ public class SDNextFooter extends InternalClassics<SDClassicsFooter> implements 
 
     //onStateChanged-------------------------------------------------------------------------------
     @Override
-    public void e(j_2 refreshLayout, b_2 oldState, b_2 newState) {
-        View footerArrow = this.e;
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        View footerArrow = this.mArrowView;
         // While noMore is set, every state change is ignored, so text and arrow keep whatever they
         // last showed.
         if (!noMore) {
@@ -104,7 +104,7 @@ public class SDNextFooter extends InternalClassics<SDClassicsFooter> implements 
      * listener may fire many times per gesture.
      */
     private void updateText(boolean isRefresh, String text) {
-        d.setText(text);
+        mTitleText.setText(text);
         LogUtils.logRecord("更新文字", text);
         if (textRefreshListener != null) {
             textRefreshListener.onTextRefresh(isRefresh);
@@ -117,7 +117,7 @@ public class SDNextFooter extends InternalClassics<SDClassicsFooter> implements 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        f.setVisibility(GONE);
+        mProgressView.setVisibility(GONE);
     }
 
     public interface OnTextRefreshListener {
