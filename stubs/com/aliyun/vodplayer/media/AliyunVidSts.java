@@ -1,0 +1,5 @@
+// Stand-in for the Aliyun VOD player SDK: an STS video source (the app never builds one).
+package com.aliyun.vodplayer.media;
+
+public class AliyunVidSts {
+}
