@@ -2,5 +2,6 @@
 package com.netease.nimlib.sdk;
 
 public interface InvocationFuture<T> {
-    void setCallback(RequestCallback<T> callback);
+    /** Takes any callback: one caller sets it on a future held as AbortableFuture<*>. */
+    void setCallback(RequestCallback<?> callback);
 }

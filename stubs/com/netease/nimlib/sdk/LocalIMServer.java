@@ -870,10 +870,12 @@ public final class LocalIMServer implements AuthService, MsgService, MsgServiceO
         }
 
         @Override
-        public void setCallback(RequestCallback<T> callback) {
-            if (callback == null) {
+        @SuppressWarnings("unchecked")
+        public void setCallback(RequestCallback<?> any) {
+            if (any == null) {
                 return;
             }
+            RequestCallback<T> callback = (RequestCallback<T>) any;
             post(() -> {
                 if (aborted) {
                     return;
