@@ -144,6 +144,20 @@ public final class LocalIMServer implements AuthService, MsgService, MsgServiceO
         context.sendBroadcast(intent);
     }
 
+    /** Forgets every account, message, observer and setting (the server outlives a test otherwise). */
+    public synchronized void reset() {
+        mailboxes.clear();
+        users.clear();
+        receiveObservers.clear();
+        statusObservers.clear();
+        progressObservers.clear();
+        initialised = false;
+        account = null;
+        localAccount = null;
+        chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
+        chattingType = SessionTypeEnum.None;
+    }
+
     /** Records the profile that fetchUserInfo/getUserInfoList report for an account. */
     public synchronized void updateUserInfo(String account, String name, String avatar) {
         users.put(account, new User(account, name, avatar));
