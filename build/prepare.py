@@ -110,14 +110,14 @@ VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': '
               'drawable': 'drawable'}
 
 
-def defined_resources():
+def defined_resources(res=RES):
     found = set()
-    if not os.path.isdir(RES):
+    if not os.path.isdir(res):
         return found
-    for folder in sorted(os.listdir(RES)):
+    for folder in sorted(os.listdir(res)):
         kind = folder.split('-')[0]
-        for f in sorted(os.listdir(os.path.join(RES, folder))):
-            path = os.path.join(RES, folder, f)
+        for f in sorted(os.listdir(os.path.join(res, folder))):
+            path = os.path.join(res, folder, f)
             if kind == 'values':
                 if f == 'public.xml':
                     continue
@@ -138,12 +138,31 @@ def defined_resources():
     return found
 
 
-def write_public():
+def write_public(lib_dirs=()):
     numbers = app_numbers()
     out = os.path.join(TARGET, 'res-public', 'values')
     os.makedirs(out, exist_ok=True)
     rows = sorted((numbers[(kind, name.replace('.', '_'))], (kind, name)) for kind, name in defined_resources()
                   if (kind, name.replace('.', '_')) in numbers and kind != 'styleable')
+    # aapt 1 puts the types it has no public number for into the free type ids from 0x01 up, and aborts unless
+    # type 0x01 is attr. R's attr is type 0x04, so every other type in the table needs a public number too: each
+    # type with nothing pinned yet gets one library resource pinned, at R's type id for it (else a type id R
+    # leaves free), on an entry R does not use.
+    pinned = {kind for _, (kind, _) in rows}
+    type_ids = {kind: number >> 16 & 0xff for (kind, _), number in numbers.items() if kind != 'styleable'}
+    used = set(type_ids.values()) | {0x01}
+    for kind, name in sorted(set().union(set(), *(defined_resources(d) for d in lib_dirs))):
+        if kind in pinned or kind == 'styleable':
+            continue
+        if kind not in type_ids:
+            type_ids[kind] = min(set(range(0x02, 0x100)) - used)
+            used.add(type_ids[kind])
+        taken = {number for (k, _), number in numbers.items() if k == kind}
+        number = 0x7f000000 | type_ids[kind] << 16
+        while number in taken:
+            number += 1
+        rows.append((number, (kind, name)))
+        pinned.add(kind)
     with open(os.path.join(out, 'public.xml'), 'w', encoding='utf-8') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for number, (kind, name) in rows:
@@ -157,7 +176,7 @@ def link(lib_dirs, packages):
     shutil.rmtree(generated, ignore_errors=True)
     os.makedirs(generated)
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', MANIFEST]
-    for d in ([RES] if os.path.isdir(RES) else []) + [write_public()] + lib_dirs:
+    for d in ([RES] if os.path.isdir(RES) else []) + [write_public(lib_dirs)] + lib_dirs:
         command += ['-S', d]
     command += ['-I', FRAMEWORK, '-J', generated, '--extra-packages', ':'.join(packages),
                 '-F', os.path.join(TARGET, 'resources.ap_')]

@@ -6474,13 +6474,14 @@ public final class R {
 
    public static final class anim {
       /**
-       * Animation resource ids; 0x7f010000 is entry 0 of type 0x01, numbered by name.
+       * Animation resource ids; 0x7f0e0000 is entry 0 of type 0x0e, numbered by name. Not type 0x01: aapt 1
+       * gives that type id to attr only.
        */
-      public static int activity_fade_bottom_in=0x7f010000;
-      public static int activity_fade_bottom_out=0x7f010001;
-      public static int activity_fade_left_out=0x7f010002;
-      public static int activity_fade_right_in=0x7f010003;
-      public static int anim_without_anim=0x7f010004;
+      public static int activity_fade_bottom_in=0x7f0e0000;
+      public static int activity_fade_bottom_out=0x7f0e0001;
+      public static int activity_fade_left_out=0x7f0e0002;
+      public static int activity_fade_right_in=0x7f0e0003;
+      public static int anim_without_anim=0x7f0e0004;
 
       private anim() {
       }
