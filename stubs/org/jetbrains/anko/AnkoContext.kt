@@ -24,6 +24,10 @@ interface AnkoContext<out T> : ViewManager {
     companion object {
         fun create(ctx: Context, setContentView: Boolean = false): AnkoContext<Context> =
             AnkoContextImpl(ctx, ctx, setContentView)
+
+        /** Like create, but a later addView replaces the root instead of failing. */
+        fun createReusable(ctx: Context, setContentView: Boolean = false): AnkoContext<Context> =
+            ReusableAnkoContext(ctx, ctx, setContentView)
     }
 }
 
@@ -39,7 +43,7 @@ open class AnkoContextImpl<T>(
 
     override fun addView(view: View?, params: ViewGroup.LayoutParams?) {
         if (view == null) return
-        if (rootView != null) throw IllegalStateException("View is already set: $rootView")
+        if (rootView != null) alreadyHasView()
         rootView = view
         if (setContentView) {
             val activity = owner as? Activity ?: ctx as? Activity
@@ -47,6 +51,13 @@ open class AnkoContextImpl<T>(
             activity.setContentView(view)
         }
     }
+
+    protected open fun alreadyHasView(): Unit = throw IllegalStateException("View is already set: $rootView")
+}
+
+internal class ReusableAnkoContext<T>(ctx: Context, owner: T, setContentView: Boolean) :
+    AnkoContextImpl<T>(ctx, owner, setContentView) {
+    override fun alreadyHasView() {}
 }
 
 interface AnkoComponent<in T> {

@@ -5,8 +5,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import anko.AnkoInternals
 import component.ComponentHolder
+import org.jetbrains.anko.internals.AnkoInternals
 
 inline fun ViewGroup.addChild(child: View, init: ((View) -> Unit)? = null): View {
     AnkoInternals.addView(this, child)

@@ -10,13 +10,14 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import app.ui.viewholder.OnItemClickListener
-import ae.a_2
 import util.DimensionUtils
-import zd.b_2
-import zd.g_2
-import zd.q_2
 import cn.com.cybetix.soda.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContextImpl
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.backgroundColor
 
 /**
  * Single-choice list popup. The popup window and its adapter are created lazily on first use, so
@@ -102,17 +103,17 @@ class ListPopupMenu(context: Context) {
             // A recycled convertView is reused as is. A new row needs a parent context, and the !!
             // throws if both are null.
             val view = convertView ?: (parent?.context?.let { context ->
-                val ankoContext = g_2(context, context, false)
-                val textView = b_2.Y.e().invoke(a_2.a.c(a_2.a.b(ankoContext), 0)) as TextView
+                val ankoContext = AnkoContextImpl(context, context, false)
+                val textView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoContext), 0)) as TextView
                 textView.apply {
                     val padding = DimensionUtils.dimenForAnko(this.context, 16)
                     setPadding(padding, padding, padding, padding)
                     gravity = Gravity.NO_GRAVITY
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-                    q_2.g(this, Color.BLACK)
-                    q_2.a(this, Color.WHITE)
+                    this.textColor = Color.BLACK
+                    this.backgroundColor = Color.WHITE
                 }
-                a_2.a.a(ankoContext, textView)
+                AnkoInternals.addView(ankoContext, textView)
                 ankoContext.view
             })!!
             (view as TextView).text = items?.get(position)

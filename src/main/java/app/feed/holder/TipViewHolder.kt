@@ -7,14 +7,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import ae.a_2
 import app.util.dimen
 import cn.com.cybetix.soda.R
-import zd.b_2
-import zd.e_2
-import zd.f_2
-import zd.g_2
-import zd.q_2
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoComponent
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.AnkoContextImpl
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.singleLine
+import org.jetbrains.anko.textResource
 
 /**
  * itemView must be a TextView, and create builds one.
@@ -31,17 +33,17 @@ class TipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Builds the tip TextView in code rather than from a layout.
      */
-    class TagUiBuilder : e_2 {
-        override fun a(ui: f_2): TextView {
+    class TagUiBuilder : AnkoComponent<ViewGroup> {
+        override fun createView(ui: AnkoContext<ViewGroup>): TextView {
             // creates the TextView through the view factory and attaches it to ui
-            val factory = b_2.Y.e()
-            val internals = a_2.a
-            val view = factory.invoke(internals.c(internals.b(ui), 0)) as TextView
+            val factory = ViewFactories.TEXT_VIEW
+            val internals = AnkoInternals
+            val view = factory.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as TextView
             view.apply {
                 layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 gravity = Gravity.CENTER_HORIZONTAL
-                q_2.f(this, true)
+                this.singleLine = true
                 // 8 on top and 16 below, through context.dimen.
                 setPadding(
                     0, context.dimen(8), 0,
@@ -51,10 +53,10 @@ class TipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     TypedValue.COMPLEX_UNIT_DIP,
                     12f
                 )
-                q_2.g(this, ContextCompat.getColor(context, R.color.brownish_grey))
-                q_2.h(this, R.string.feed_recommend_user_tag)
+                this.textColor = ContextCompat.getColor(context, R.color.brownish_grey)
+                this.textResource = R.string.feed_recommend_user_tag
             }
-            internals.a(ui, view)
+            internals.addView(ui, view)
             return view
         }
     }
@@ -62,8 +64,8 @@ class TipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     companion object {
         fun create(parent: ViewGroup): TipViewHolder {
             return TipViewHolder(
-                view = TagUiBuilder().a(
-                    g_2(parent.context, parent, false)
+                view = TagUiBuilder().createView(
+                    AnkoContextImpl(parent.context, parent, false)
                 )
             )
         }

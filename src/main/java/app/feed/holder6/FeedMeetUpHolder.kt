@@ -21,8 +21,10 @@ import cn.com.cybetix.soda.app.entity.MeetStatusEnum
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import viewext.ColorResolver
-import zd.o_2
-import zd.q_2
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.withAlpha
 
 /**
  * Holder for a meet-up feed card. It binds the activity texts and a result stamp, then recolours
@@ -146,10 +148,10 @@ class FeedMeetUpHolder internal constructor(
 
             val colorStateList = ColorStateList.valueOf(color)
 
-            q_2.g(profileBinding.tvName, color)
-            q_2.g(profileBinding.tvAddress, color)
-            q_2.g(profileBinding.tvContent, color)
-            q_2.g(profileBinding.tvCategory, color)
+            profileBinding.tvName.textColor = color
+            profileBinding.tvAddress.textColor = color
+            profileBinding.tvContent.textColor = color
+            profileBinding.tvCategory.textColor = color
 
             profileBinding.icCategory.imageTintList = colorStateList
             profileBinding.reference1.imageTintList = colorStateList
@@ -162,14 +164,14 @@ class FeedMeetUpHolder internal constructor(
             }
 
 
-            val textColor = o_2.a(color, (alpha * 255).toInt())
+            val textColor = color.withAlpha((alpha * 255).toInt())
 
-            q_2.e(binding.textBackground, textBackground.textBackground)
-            q_2.a(binding.divider, color)
-            q_2.g(binding.tvSummary, textColor)
-            q_2.g(binding.tvTitle, textColor)
-            q_2.g(binding.tvMeetTime, textColor)
-            q_2.g(binding.tvMeetAddress, textColor)
+            binding.textBackground.imageResource = textBackground.textBackground
+            binding.divider.backgroundColor = color
+            binding.tvSummary.textColor = textColor
+            binding.tvTitle.textColor = textColor
+            binding.tvMeetTime.textColor = textColor
+            binding.tvMeetAddress.textColor = textColor
 
             binding.addressIcon.imageTintList = ColorStateList.valueOf(textColor)
             binding.timeIcon.imageTintList = ColorStateList.valueOf(textColor)
@@ -190,14 +192,14 @@ class FeedMeetUpHolder internal constructor(
 
                 val textColor = 0xffffffff.toInt()
                 // 0x4c is 76 of 255, and 0x33 is 51 of 255.
-                val textColor60 = o_2.a(0xffffffff.toInt(), 0x4c)
-                val textColor20 = o_2.a(0xffffffff.toInt(), 0x33)
-                q_2.e(binding.textBackground, R.color.meet_fail_bg)
-                q_2.a(binding.divider, textColor)
-                q_2.g(binding.tvSummary, textColor60)
-                q_2.g(binding.tvTitle, textColor60)
-                q_2.g(binding.tvMeetTime, textColor60)
-                q_2.g(binding.tvMeetAddress, textColor60)
+                val textColor60 = 0xffffffff.toInt().withAlpha(0x4c)
+                val textColor20 = 0xffffffff.toInt().withAlpha(0x33)
+                binding.textBackground.imageResource = R.color.meet_fail_bg
+                binding.divider.backgroundColor = textColor
+                binding.tvSummary.textColor = textColor60
+                binding.tvTitle.textColor = textColor60
+                binding.tvMeetTime.textColor = textColor60
+                binding.tvMeetAddress.textColor = textColor60
 
                 val colorStateList = ColorStateList.valueOf(textColor60)
 
@@ -209,10 +211,10 @@ class FeedMeetUpHolder internal constructor(
                 }
 
                 val colorStateList2 = ColorStateList.valueOf(textColor)
-                q_2.g(profileBinding.tvName, textColor)
-                q_2.g(profileBinding.tvAddress, textColor)
-                q_2.g(profileBinding.tvContent, textColor)
-                q_2.g(profileBinding.tvCategory, textColor)
+                profileBinding.tvName.textColor = textColor
+                profileBinding.tvAddress.textColor = textColor
+                profileBinding.tvContent.textColor = textColor
+                profileBinding.tvCategory.textColor = textColor
 
                 profileBinding.icCategory.imageTintList = colorStateList2
                 profileBinding.reference1.imageTintList = colorStateList2

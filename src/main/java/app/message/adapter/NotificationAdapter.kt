@@ -28,8 +28,9 @@ import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.textView
 
 import util.DimensionUtils
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.singleLine
 
-import zd.q_2
 
 // View types: 0 and 1 are section headers, 2 a notification, 3 the toggle row, 4 the tip
 class NotificationAdapter(
@@ -301,8 +302,8 @@ class NotificationAdapter(
                             DimensionUtils.dip(context, 16),
                             DimensionUtils.dip(context, 8)
                         )
-                        q_2.f(this, true)
-                        q_2.g(this, ContextCompat.getColor(context, R.color.day_99_night_88))
+                        this.singleLine = true
+                        this.textColor = ContextCompat.getColor(context, R.color.day_99_night_88)
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.view.addChildView
-import zd.f_2
+import org.jetbrains.anko.AnkoContext
 
 /**
  * Use multiple states for decisions
@@ -93,7 +93,7 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         }
     }
 
-    override fun createView(ui: f_2<*>): View {
+    override fun createView(ui: AnkoContext<*>): View {
         val view = super.createView(ui)
         view.setPadding(padding[0], padding[1], padding[2], padding[3])
         return view

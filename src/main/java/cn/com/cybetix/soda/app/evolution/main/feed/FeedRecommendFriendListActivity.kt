@@ -1,7 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.feed
 
 import a5.dip
-import ae.AnkoInternals
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.TypedValue
@@ -34,11 +33,13 @@ import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
 import app.ui.status.setBackClickListener
-import zd.AnkoContext
-import zd.ViewFactories
-import zd.ViewGroupFactories
-import zd.setTextColorResource
 import java.io.IOException
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.ViewGroupFactories
+import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.dip
 
 class FeedRecommendFriendListActivity : AppCompatActivity() {
 
@@ -207,7 +208,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
                         setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
                         compoundDrawablePadding = context.dip(8)
                         text = "网络异常，加载失败"
-                        setTextColorResource(R.color.warm_grey)
+                        textColorResource = R.color.warm_grey
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     }
                     AnkoInternals.addView(this, messageView)
@@ -225,7 +226,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
                         }
                         text = "重试"
                         typeface = Typeface.DEFAULT_BOLD
-                        setTextColorResource(R.color.soda_blue_day_night)
+                        textColorResource = R.color.soda_blue_day_night
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     }
                     AnkoInternals.addView(this, retryView)
@@ -256,7 +257,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
                     setPadding(context.dip(32), 0, context.dip(32), 0)
                     compoundDrawablePadding = context.dip(16)
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-                    setTextColorResource(R.color.warm_grey)
+                    textColorResource = R.color.warm_grey
                     setLineSpacing(context.dip(4).toFloat(), lineSpacingMultiplier)
                 }
                 AnkoInternals.addView(emptyContext, emptyView)

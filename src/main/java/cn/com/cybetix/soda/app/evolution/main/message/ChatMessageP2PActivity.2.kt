@@ -77,6 +77,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import org.jetbrains.anko.dip
 
 /**
  * One-to-one chat screen for a single Chatter. The adapter, touch listener, audio helper, scroll
@@ -623,8 +624,8 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         b.tvName.text = data.name
         b.tvDesc.text = data.comment
         val options = ImageOptions.buildOptions()
-        val width = sa.b_2.b(this, 52)
-        val height = sa.b_2.b(this, 92)
+        val width = dip(52)
+        val height = dip(92)
         Glide.with(this).load(data.imageUrl).apply(options).override(width, height).into(b.ivPhoto)
         b.btnCancel.setOnClickListener {
             b.root.isVisible = false

@@ -43,6 +43,11 @@ import style.tint
 import thumb.ShareThumbObservable
 import app.util.HashUtil
 import util.ViewBitmapUtil
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.doAsyncResult
 
 class ProfileCardActivity : AppCompatActivity() {
     private class DefaultTextColorSupplier : () -> Int {
@@ -83,7 +88,7 @@ class ProfileCardActivity : AppCompatActivity() {
 
         inviteInfo = TrackEvents.RouteData.fromIntent(intent)
 
-        val ui = zd.f_2.e0.c(this, false)
+        val ui = AnkoContext.create(this, false)
         val page = PageLayout()
         page.backgroundColor = backgroundColor
         page.setHeaderBuilder {
@@ -100,30 +105,27 @@ class ProfileCardActivity : AppCompatActivity() {
                             userInfo.gender == 0 -> "她的个人卡片"
                             else -> "他的个人卡片"
                         }
-                        val titleUi = zd.f_2.e0.c(context, false)
-                        val titleView = zd.b_2.Y.e().invoke(ae.a_2.a.c(ae.a_2.a.b(titleUi), 0)) as TextView
+                        val titleUi = AnkoContext.create(context, false)
+                        val titleView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(titleUi), 0)) as TextView
                         titleView.apply {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                            zd.q_2.g(
-                                this,
-                                ContextResourceUtils.getColor(
-                                    context,
-                                    ContextResourceUtils.resolveAttribute(context, R.attr.title_bar_default_text_color)
-                                )
+                            textColor = ContextResourceUtils.getColor(
+                                context,
+                                ContextResourceUtils.resolveAttribute(context, R.attr.title_bar_default_text_color)
                             )
                             typeface = Typeface.DEFAULT_BOLD
                             maxLines = 1
                             text = title
                         }
-                        ae.a_2.a.a(titleUi, titleView)
+                        AnkoInternals.addView(titleUi, titleView)
                         // The tint is applied after the view is added, so it overrides the
                         // attribute colour set above.
                         titleView.tint(Color.WHITE)
                         titleView
                     }
                 }
-            }.build(zd.f_2.e0.c(page.context, false))
+            }.build(AnkoContext.create(page.context, false))
         }
         page.setDataLayout(R.layout.profile_card_activity) {
             page.dataView?.let {
@@ -140,11 +142,11 @@ class ProfileCardActivity : AppCompatActivity() {
             // may still be null.
             setupViews()
         }
-        val context = ae.a_2.a.b(ui)
-        ae.a_2.a.c(ae.a_2.a.b(ui), 0)
+        val context = AnkoInternals.getContext(ui)
+        AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0)
         val group: ViewGroup = SodaSwipeBackLayout(context)
         group.addView(page.build(ui))
-        ae.a_2.a.a(ui, group)
+        AnkoInternals.addView(ui, group)
         setContentView(group)
         page.showData()
         // The status and navigation bars use the page background colour, so they match the page.
@@ -372,13 +374,13 @@ class ProfileCardActivity : AppCompatActivity() {
                 TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 1, styleData.type)
 
                 val imagePath = getCardBitmap(currentPosition)?.let { bitmap ->
-                    val fileName = zd.j_2.b(styleData, null, {
+                    val fileName = styleData.doAsyncResult {
                         val fileName = HashUtil.md5(createCardFileName())
                         if (BitmapDiskCache.saveBitmap(this@ProfileCardActivity, fileName, bitmap)!!
                         ) {
                             BitmapDiskCache.getCacheFile(this@ProfileCardActivity, fileName)
                         } else null
-                    }, 1, null).get()
+                    }.get()
                     fileName?.takeIf { it.exists() }
                 }?.path
 

@@ -41,6 +41,10 @@ import a5.TextViewUtils
 import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 import app.ui.viewholder.OnItemClickListener
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.backgroundResource
 
 class ProfileEditActivity : AppCompatActivity() {
 
@@ -96,7 +100,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
         AppUtils.setNavBarBlack(this)
 
-        val ankoContext = zd.f_2.c(this, false)
+        val ankoContext = AnkoContext.create(this, false)
 
         val pageLayout = PageLayout()
 
@@ -107,8 +111,8 @@ class ProfileEditActivity : AppCompatActivity() {
                 titleBar.createBackButton { this@ProfileEditActivity.setBackClickListener(this) }
             }
             titleBar.setRightBuilder {
-                val buttonContext = zd.f_2.c(titleBar.getContext())
-                val textView = zd.b_2.e().invoke(ae.a_2.c(ae.a_2.b(buttonContext), 0))
+                val buttonContext = AnkoContext.create(titleBar.getContext())
+                val textView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(buttonContext), 0))
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
@@ -131,15 +135,15 @@ class ProfileEditActivity : AppCompatActivity() {
                     )
                 )
                 textView.maxLines = 1
-                zd.q_2.b(textView, R.drawable.ripple)
+                textView.backgroundResource = R.drawable.ripple
                 textView.text = "完成"
-                ae.a_2.a(buttonContext, textView)
+                AnkoInternals.addView(buttonContext, textView)
                 // The "完成" button is the only path that sends the fields collected in
                 // profileEditInfo.
                 textView.setOnClickListener { saveProfile() }
                 textView
             }
-            titleBar.createRoot(zd.f_2.c(pageLayout.getContext()))
+            titleBar.createRoot(AnkoContext.create(pageLayout.getContext()))
         }
 
         // Loading starts inside the data-layout callback, after binding exists, so the adapter is
@@ -153,11 +157,11 @@ class ProfileEditActivity : AppCompatActivity() {
             loadProfileData()
         }
 
-        val context = ae.a_2.b(ankoContext)
-        ae.a_2.c(ae.a_2.b(ankoContext), 0)
+        val context = AnkoInternals.getContext(ankoContext)
+        AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoContext), 0)
         val swipeBackLayout = SodaSwipeBackLayout(context)
         swipeBackLayout.addView(pageLayout.createView(ankoContext))
-        ae.a_2.a(ankoContext, swipeBackLayout)
+        AnkoInternals.addView(ankoContext, swipeBackLayout)
 
         setContentView(swipeBackLayout)
         pageLayout.showData()

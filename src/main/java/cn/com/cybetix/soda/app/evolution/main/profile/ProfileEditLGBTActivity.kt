@@ -1,6 +1,5 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
-import ae.a_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -27,9 +26,10 @@ import navigation.setBackClickListener
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import pagelayout.backImageButton
-import zd.b_2
-import zd.f_2
-import zd.q_2
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.backgroundResource
 
 /**
  * Edits one flag, shown as a checkbox that is checked when genderTrend equals 3. Save sends the
@@ -54,7 +54,7 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
         disposable = AndroidDisposable(this)
 
         // The same UI context is later used to build and attach the swipe-back root view.
-        val anko = f_2.e0.c(this, false)
+        val anko = AnkoContext.create(this, false)
         val self = this
         val pageLayout = PageLayout()
         // Title bar: back button on the left, save button on the right
@@ -67,9 +67,9 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
             }
 
             titleBar.rightBuilder = {
-                val ui = f_2.e0.c(titleBar.context, false)
-                val internals = a_2.a
-                val textView = b_2.Y.e().invoke(internals.c(internals.b(ui), 0)) as TextView
+                val ui = AnkoContext.create(titleBar.context, false)
+                val internals = AnkoInternals
+                val textView = ViewFactories.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as TextView
                 textView.layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -89,9 +89,9 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
                     )
                 )
                 textView.maxLines = 1
-                q_2.b(textView, R.drawable.ripple)
+                textView.backgroundResource = R.drawable.ripple
                 textView.text = "完成"
-                internals.a(ui, textView)
+                internals.addView(ui, textView)
                 textView.setOnClickListener {
                     // Saving happens first and the click is recorded after it. The same order is
                     // used for every tracked click in these screens.
@@ -101,7 +101,7 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
                 textView
             }
 
-            titleBar.createView(f_2.e0.c(pageLayout.context, false))
+            titleBar.createView(AnkoContext.create(pageLayout.context, false))
         }
 
         // The binding exists only once the data layout is inflated. Loading starts after binding,
@@ -113,14 +113,14 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
             loadUserInfo()
         }
 
-        val internals = a_2.a
-        val context = internals.b(anko)
-        internals.c(internals.b(anko), 0)
+        val internals = AnkoInternals
+        val context = internals.getContext(anko)
+        internals.wrapContextIfNeeded(internals.getContext(anko), 0)
         // The swipe-back layout wraps the whole page, so swiping dismisses the screen like the
         // back button.
         val view = SodaSwipeBackLayout(context)
         view.addView(pageLayout.createView(anko))
-        internals.a(anko, view)
+        internals.addView(anko, view)
 
         setContentView(view)
         // Data is shown right away. The checkbox starts unchecked until the load result arrives.

@@ -39,12 +39,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import app.account.AccountPrefs
-import anko.AnkoContext
-import anko.ViewFactories
-import anko.backgroundResource
 import app.binding.SearchProfileBinding
 import dimension.DimensionUtils
-import internals.AnkoInternals
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import layout.backImageButton
@@ -56,6 +52,10 @@ import theme.ThemeUtils
 import app.util.KeyboardUtils
 import app.util.SpanBuilder
 import app.analytics.TrackEvents
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.backgroundResource
 
 class ProfileSearchUserActivity : AppCompatActivity() {
     private var binding: SearchProfileBinding? = null
@@ -86,7 +86,7 @@ class ProfileSearchUserActivity : AppCompatActivity() {
                     }
                     setRightBuilder {
                         val ui = AnkoContext.create(context)
-                        val view = ViewFactories.textView.invoke(
+                        val view = ViewFactories.TEXT_VIEW.invoke(
                             AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0)
                         )
                         val searchView = view as TextView

@@ -19,8 +19,8 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.bumptech.glide.Glide
 import lb.Disposable
 import rd.EventBus
-import zd.ViewInjector
 import java.util.concurrent.TimeUnit
+import org.jetbrains.anko.setContentView
 
 class RegisterPublishActivity : AppCompatActivity() {
     private var disposable: Disposable? = null
@@ -64,7 +64,7 @@ class RegisterPublishActivity : AppCompatActivity() {
                 }
             }
         }
-        ViewInjector.inject(layout, this)
+        layout.setContentView(this)
         layout.showData()
 
         // 更新状态栏和导航栏颜色

@@ -24,6 +24,8 @@ import pagelayout.backImageButton
 import pagelayout.createTitleText
 import rxutils.retryWithDelay
 import app.account.SmsCodeManager
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
 
 class SettingChangeMobileActivity : AppCompatActivity() {
     private var dialog: LoadingDialog? = null
@@ -111,7 +113,7 @@ class SettingChangeMobileActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sodaContext = zd.f_2.e0.c(this, false)
+        val sodaContext = AnkoContext.create(this, false)
         val pageLayout = PageLayout().apply {
             headerBuilder = {
                 TitleBar().apply {
@@ -121,7 +123,7 @@ class SettingChangeMobileActivity : AppCompatActivity() {
                             setBackClickListener(this@SettingChangeMobileActivity, this)
                         }
                     }
-                }.createView(zd.f_2.e0.c(context))
+                }.createView(AnkoContext.create(context))
             }
 
             dataLayout(R.layout.setting_change_mobile_activity) {
@@ -143,11 +145,11 @@ class SettingChangeMobileActivity : AppCompatActivity() {
             }
         }
         // Wraps the page in a swipe-back layout the same way an Anko view factory would
-        val context = ae.a_2.b(sodaContext)
-        ae.a_2.c(ae.a_2.b(sodaContext), 0)
+        val context = AnkoInternals.getContext(sodaContext)
+        AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(sodaContext), 0)
         val swipeBackLayout = SodaSwipeBackLayout(context)
         swipeBackLayout.addView(pageLayout.createView(sodaContext))
-        ae.a_2.a(sodaContext, swipeBackLayout)
+        AnkoInternals.addView(sodaContext, swipeBackLayout)
         setContentView(swipeBackLayout)
 
         pageLayout.showData()

@@ -10,8 +10,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
-import anko.AnkoContext
-import anko.setContentView
 import app.binding.DialogEditBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.PhoneCountryActivity
@@ -26,6 +24,8 @@ import app.ui.layout.TitleBar
 import layout.backImageButton
 import status.setBackClickListener
 import text2.retryWithDelay
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.setContentView
 
 /**
  * 设置中更换手机号的号码输入页

@@ -34,8 +34,8 @@ import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.framework.network.ApiClient
 import cn.com.cybetix.soda.framework.network.ApiException
 import com.blankj.utilcode.util.ToastUtils
-import zd.AnkoContext
-import zd.setContentView
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.setContentView
 
 class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
 

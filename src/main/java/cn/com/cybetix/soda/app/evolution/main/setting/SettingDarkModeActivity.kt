@@ -10,7 +10,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import image.setImageRes
-import ae.a_2
 import account.isDarkMode
 import account.isDarkModeFollowSystem
 import account.setDarkMode
@@ -24,7 +23,8 @@ import layout.createTitleText
 import navigation.setBackClickListener
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
-import zd.f_2
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
 
 /**
  * Lets the user pick day or night, or follow the system on API 29+, and returns RESULT_OK only if
@@ -65,7 +65,7 @@ class SettingDarkModeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val ankoContext = f_2.c(this, false)
+        val ankoContext = AnkoContext.create(this, false)
         val pageLayout = PageLayout().apply {
             setHeaderBuilder {
                 TitleBar().apply {
@@ -75,7 +75,7 @@ class SettingDarkModeActivity : AppCompatActivity() {
                             setBackClickListener(this)
                         }
                     }
-                }.createView(f_2.c(context))
+                }.createView(AnkoContext.create(context))
             }
             setDataLayout(R.layout.setting_dark_mode_activity) {
                 dataView?.let { binding = DayNightSwitchBinding.bind(it) }
@@ -141,11 +141,11 @@ class SettingDarkModeActivity : AppCompatActivity() {
                 }
             }
         }
-        val context = a_2.b(ankoContext)
-        a_2.c(a_2.b(ankoContext), 0)
+        val context = AnkoInternals.getContext(ankoContext)
+        AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoContext), 0)
         val swipeBackLayout = SodaSwipeBackLayout(context)
         swipeBackLayout.addView(pageLayout.createView(ankoContext))
-        a_2.a(ankoContext, swipeBackLayout)
+        AnkoInternals.addView(ankoContext, swipeBackLayout)
         setContentView(swipeBackLayout)
         pageLayout.showData()
     }

@@ -30,8 +30,8 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.status.setBackClickListener
-import zd.UiContext
-import zd.injectInto
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.setContentView
 
 class SettingSMSVerifyActivity : AppCompatActivity() {
 
@@ -50,7 +50,7 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
                     setBackClickListener(this@SettingSMSVerifyActivity, this)
                 }
             }
-            titleBar.createView(UiContext.create(rootLayout.context))
+            titleBar.createView(AnkoContext.create(rootLayout.context))
         }
         rootLayout.layout(R.layout.setting_sms_verify_activity) {
 
@@ -144,7 +144,7 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
                 }
             })
         }
-        rootLayout.injectInto(this)
+        rootLayout.setContentView(this)
         rootLayout.showData()
     }
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import org.jetbrains.anko.windowManager
+import org.jetbrains.anko.dip
 
-import sa.b_2
 
-import zd.r_2
 
 class FeedPosterLoadingView : LinearLayout {
 
@@ -17,11 +17,11 @@ class FeedPosterLoadingView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 
         val point = Rect()
-        r_2.a(context).defaultDisplay.getRectSize(point)
+        context.windowManager.defaultDisplay.getRectSize(point)
         // 70% of the screen width: a 1080 px screen gives 756. Both sizes are computed once, at
         // construction.
         posterWidth = point.width() * 7 / 10
-        posterHeight = point.height() - b_2.c(this, 200)
+        posterHeight = point.height() - dip(200)
         // Clips this view and its children to the rounded outline built by LoadingOutlineProvider.
         outlineProvider = LoadingOutlineProvider(this)
         clipToOutline = true

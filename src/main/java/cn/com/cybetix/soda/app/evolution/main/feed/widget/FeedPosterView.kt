@@ -5,10 +5,10 @@ import android.graphics.Rect
 import android.util.AttributeSet
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import org.jetbrains.anko.windowManager
+import org.jetbrains.anko.dip
 
-import sa.b_2
 
-import zd.r_2
 
 class FeedPosterView : SubsamplingScaleImageView {
     private var posterHeight: Int = 0
@@ -16,10 +16,10 @@ class FeedPosterView : SubsamplingScaleImageView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val point = Rect()
-        r_2.a(context).defaultDisplay.getRectSize(point)
+        context.windowManager.defaultDisplay.getRectSize(point)
         // 70% of the screen width, e.g. 1080 px gives 756. The sizes are fixed at construction.
         posterWidth = point.width() * 7 / 10
-        posterHeight = point.height() - b_2.c(this, 200)
+        posterHeight = point.height() - dip(200)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -3,8 +3,8 @@ package cn.com.cybetix.soda.app.evolution.main.feed.widget
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
+import org.jetbrains.anko.dip
 
-import sa.b_2
 
 class LoadingOutlineProvider(private val loadingView: FeedPosterLoadingView) :
     ViewOutlineProvider() {
@@ -19,7 +19,7 @@ class LoadingOutlineProvider(private val loadingView: FeedPosterLoadingView) :
             0,
             view.width,
             view.height,
-            b_2.c(loadingView, 16)
+            loadingView.dip(16).toFloat()
         )
     }
 }
