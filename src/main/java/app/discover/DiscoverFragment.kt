@@ -28,7 +28,7 @@ import cn.com.cybetix.soda.app.view.dp
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import app.widget.edit.ResponseEvent
 import lb.a_2
-import ta.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class DiscoverFragment : BaseFragment() {
     var binding: RecyclerWithRefreshBinding? = null
@@ -113,10 +113,10 @@ class DiscoverFragment : BaseFragment() {
         adapter = GroupFeedAdapter()
         val binding = this.binding ?: return
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.a(true)
-        binding.refreshLayout.S { onRefresh(it) }
-        binding.refreshLayout.d { onLoadMore(it) }
-        binding.refreshLayout.c(false)
+        binding.refreshLayout.setEnableHeaderTranslationContent(true)
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
+        binding.refreshLayout.setEnableLoadMore(false)
 
         val layoutManager = WrapContentGridLayoutManager(context, 2)
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -157,11 +157,11 @@ class DiscoverFragment : BaseFragment() {
         }
     }
 
-    private fun onRefresh(refreshLayout: j_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(true)
     }
 
-    private fun onLoadMore(refreshLayout: j_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(false)
     }
 
@@ -178,8 +178,8 @@ class DiscoverFragment : BaseFragment() {
         // A nextPage of -1 means no further page. Load-more then just ends the refresh layout's
         // pending states; a refresh resets page to 0 and always proceeds.
         if (page == -1) {
-            binding?.refreshLayout?.b()
-            binding?.refreshLayout?.f()
+            binding?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.finishLoadMore()
             return
         }
 
@@ -224,8 +224,8 @@ class DiscoverFragment : BaseFragment() {
             },
             {
                 NetworkErrorHandler.handleErrorWithAppContext(it)
-                binding?.refreshLayout?.b()
-                binding?.refreshLayout?.f()
+                binding?.refreshLayout?.finishRefresh()
+                binding?.refreshLayout?.finishLoadMore()
 
                 // On failure the error page replaces the list only when it holds no items.
                 if(adapter?.itemCount == 0) {

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import lb.a_2
 import org.greenrobot.eventbus.ThreadMode
-import ta.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class FeedDetailLikeUserActivity : AppCompatActivity() {
     lateinit var binding: FeedDetailLikeUserBinding
@@ -146,7 +146,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
         adapter.setClickListener(null)
     }
 
-    private fun loadMoreLikes(extraData: ExtraData, refreshLayout: j_2) {
+    private fun loadMoreLikes(extraData: ExtraData, refreshLayout: RefreshLayout) {
         disposables.a(
             FeedRequests.fetchFeedPageByUser(extraData.feedId, adapter.itemCount)
                 .g0(
@@ -156,10 +156,10 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                         } else {
                             adapter.setUserList(it)
                         }
-                        refreshLayout.f()
+                        refreshLayout.finishLoadMore()
                     },
                     {
-                        refreshLayout.f()
+                        refreshLayout.finishLoadMore()
                         NetworkErrorHandler.handleError(this, it)
                     }
                 )

@@ -23,7 +23,7 @@ import kb.a_2
 import app.ui.viewholder.OnItemClickListener
 import app.view.dp2px
 import app.permission.AlbumPermission
-import ta.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.text2.AppUtils
 import app.text2.ClickableLinkSpan
 import java.io.File
@@ -251,17 +251,17 @@ class ChatMessageP2PActivity : BaseBarActivity() {
 
     }
 
-    class ChatHistoryLoadCallback constructor(private val refreshEvent: RefreshEvent, private val activity: ChatMessageP2PActivity) : ChatMessageModel.MessagesCallback {
+    class ChatHistoryLoadCallback constructor(private val refreshEvent: RefreshLayout, private val activity: ChatMessageP2PActivity) : ChatMessageModel.MessagesCallback {
         override fun onLoaded(list: MutableList<IMMessage>) {
             refreshEvent.finishLoadMore()
             // finishLoadMore runs first so loading stops on every branch. Fewer than 20 messages
             // is taken as the last page: 13 are added and load-more is turned off. 20 keep it on.
             // 0 turns it off and shows a toast.
             if (list.isEmpty()) {
-                refreshEvent.setLoadMoreEnabled(false)
+                refreshEvent.setEnableLoadMore(false)
                 ToastUtils.x(R.string.no_more_data)
             } else if (list.size < 20) {
-                refreshEvent.setLoadMoreEnabled(false)
+                refreshEvent.setEnableLoadMore(false)
                 activity.adapter.addData(list)
             } else {
                 activity.adapter.addData(list)

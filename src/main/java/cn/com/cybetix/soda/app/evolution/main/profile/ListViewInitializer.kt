@@ -9,7 +9,7 @@ import app.binding.RecyclerViewRefreshBinding
 import app.binding.RecyclerViewWithLoadMoreBinding
 import app.account.AccountPrefs
 import sa.dp
-import ta.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.layout.PageLayout
 
 internal class ListViewInitializer(
@@ -56,6 +56,6 @@ internal class ListViewInitializer(
         }
     }
 
-    private fun onRefresh(it: RefreshEvent) {
+    private fun onRefresh(it: RefreshLayout) {
     }
 }

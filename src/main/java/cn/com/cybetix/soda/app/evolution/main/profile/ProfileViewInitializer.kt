@@ -9,7 +9,7 @@ import app.binding.RecyclerViewRefreshBinding
 import app.binding.RecyclerViewWithLoadMoreBinding
 import app.account.AccountPrefs
 import sa.dp
-import ta.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 internal class ProfileViewInitializer(
     private val profileFragment: ProfileFragment3
@@ -24,7 +24,7 @@ internal class ProfileViewInitializer(
             // profile binds the plain refresh layout.
             if (user == null || AccountPrefs.getUserId(Utils.getApp()) == user.id) {
                 val binding = RecyclerViewWithLoadMoreBinding.bind(view)
-                binding.refreshLayout.k(false)
+                binding.refreshLayout.setEnableRefresh(false)
                 profileFragment.recyclerView = binding.recyclerView
                 profileFragment.refreshLayout = binding.refreshLayout
             } else {
@@ -54,7 +54,7 @@ internal class ProfileViewInitializer(
         }
     }
 
-    private fun onRefresh(it: RefreshEvent) {
+    private fun onRefresh(it: RefreshLayout) {
         profileFragment.loadFirstPage()
     }
 }
