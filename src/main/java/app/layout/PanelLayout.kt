@@ -9,7 +9,7 @@ import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
 import view.addTopAndBottom
-import view.dip
+import org.jetbrains.anko.dip
 
 class PanelLayout(val count: Int) : BaseComponent() {
     val items = ArrayList<PhotoCardView>()

@@ -1,5 +1,5 @@
 // Stand-in for Anko's support-v4 layouts (Anko 0.10.8 anko-support-v4, not served by the registry): the
-// AndroidX widgets under Anko's names, and the nestedScrollView builder.
+// AndroidX widgets under Anko's names, the nestedScrollView builder and Fragment.dip.
 package org.jetbrains.anko.support.v4
 
 import android.content.Context
@@ -24,3 +24,7 @@ open class _SlidingPaneLayout(ctx: Context) : SlidingPaneLayout(ctx)
 
 inline fun ViewManager.nestedScrollView(init: _NestedScrollView.() -> Unit = {}): NestedScrollView =
     ankoView({ _NestedScrollView(it) }, 0, init)
+
+/** dp to pixels with the density of the fragment's activity. */
+fun androidx.fragment.app.Fragment.dip(value: Int): Int =
+    (value * requireActivity().resources.displayMetrics.density).toInt()

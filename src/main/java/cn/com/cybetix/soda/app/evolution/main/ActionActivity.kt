@@ -33,7 +33,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import cn.com.cybetix.soda.framework.network.ApiClient
 import cn.com.cybetix.soda.framework.network.ApiException
-import dimension.dip
+import org.jetbrains.anko.dip
 import app.api2.FeedApi
 import feedinfo.toFeedInfoWithTheme
 import app.api.GroupApi

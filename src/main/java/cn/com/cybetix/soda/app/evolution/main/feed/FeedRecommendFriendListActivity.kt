@@ -1,6 +1,5 @@
 package cn.com.cybetix.soda.app.evolution.main.feed
 
-import a5.dip
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.TypedValue

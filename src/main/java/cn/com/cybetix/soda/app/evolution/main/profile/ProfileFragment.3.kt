@@ -64,7 +64,7 @@ import app.braderex.ReportRepository
 import app.profile.share.ProfileShareHelper
 import theme.AttrUtils
 import app.analytics.TrackEvents
-import units.dip
+import org.jetbrains.anko.support.v4.dip
 import java.io.IOException
 
 class ProfileFragment : Fragment() {
