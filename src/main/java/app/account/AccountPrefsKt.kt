@@ -1,3 +1,5 @@
+@file:JvmName("AccountPrefsKt")
+
 package app.account
 
 import android.content.Context
@@ -11,7 +13,7 @@ import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.app.utils.AppUtils
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.i_2
+import io.reactivex.Observable
 
 private fun getAccountPrefs(context: Context): SharedPreferences {
     return context.getSharedPreferences("soda_account", Context.MODE_PRIVATE)
@@ -166,22 +168,22 @@ fun clearFeedDetailTagBarTip() {
  * Keyed by user id, so each account sees this tip once; any stored value of 1 or more hides it.
  */
 fun shouldShowMessageReportTip(): Boolean {
-    return getAccountPrefs(Utils.getApp()).getInt("key_message_report_tip_" + CurrentAccount.getUserId(Utils.getApp()), 0) < 1
+    return getAccountPrefs(Utils.getApp()).getInt("key_message_report_tip_" + AccountPrefs.getUserId(Utils.getApp()), 0) < 1
 }
 
 
 fun markMessageReportTipShown() {
-    getAccountPrefs(Utils.getApp()).edit().putInt("key_message_report_tip_" + CurrentAccount.getUserId(Utils.getApp()), 1).apply()
+    getAccountPrefs(Utils.getApp()).edit().putInt("key_message_report_tip_" + AccountPrefs.getUserId(Utils.getApp()), 1).apply()
 }
 
 
 fun shouldShowSpecialRelationTip(): Boolean {
-    return getAccountPrefs(Utils.getApp()).getInt("key_special_relation_tip_" + CurrentAccount.getUserId(Utils.getApp()), 0) < 1
+    return getAccountPrefs(Utils.getApp()).getInt("key_special_relation_tip_" + AccountPrefs.getUserId(Utils.getApp()), 0) < 1
 }
 
 
 fun markSpecialRelationTipShown() {
-    getAccountPrefs(Utils.getApp()).edit().putInt("key_special_relation_tip_" + CurrentAccount.getUserId(Utils.getApp()), 1).apply()
+    getAccountPrefs(Utils.getApp()).edit().putInt("key_special_relation_tip_" + AccountPrefs.getUserId(Utils.getApp()), 1).apply()
 }
 
 
@@ -216,12 +218,12 @@ fun saveOppoParentalModeTag(context: Context) {
 
 
 fun shouldShowRegisterHobbyGuide(context: Context): Boolean {
-    return getAccountPrefs(context).getInt("key_register_hobby_guide_${CurrentAccount.getUserId(context)}", 0) == 0
+    return getAccountPrefs(context).getInt("key_register_hobby_guide_${AccountPrefs.getUserId(context)}", 0) == 0
 }
 
 
 fun markRegisterHobbyGuideShown(context: Context) {
-    getAccountPrefs(context).edit().putInt("key_register_hobby_guide_${CurrentAccount.getUserId(context)}", 1).apply()
+    getAccountPrefs(context).edit().putInt("key_register_hobby_guide_${AccountPrefs.getUserId(context)}", 1).apply()
 }
 
 
@@ -232,7 +234,7 @@ fun markRegisterHobbyGuideShown(context: Context) {
  */
 fun consumeSortGuide(context: Context, userInfo: UserInfo): Boolean {
     var showed = false
-    if (userInfo.id == CurrentAccount.getUserId(context)) {
+    if (userInfo.id == AccountPrefs.getUserId(context)) {
         val sp = getAccountPrefs(context)
         val key = "key_sort_guide_${userInfo.id}"
         if (sp.getBoolean(key, true)) {
@@ -254,7 +256,7 @@ fun getNotificationSetting(context: Context): NotificationSetting? {
     val string = getAccountPrefs(context).getString("notification_setting", null)
     if (!string.isNullOrEmpty()) {
         val setting = GsonProvider.getPrettyGson().fromJson(string, NotificationSetting::class.java)
-        if (setting != null && setting.userId == CurrentAccount.getUserId(context)) {
+        if (setting != null && setting.userId == AccountPrefs.getUserId(context)) {
             return setting
         }
     }
@@ -262,17 +264,17 @@ fun getNotificationSetting(context: Context): NotificationSetting? {
 }
 
 
-fun fetchNotificationSetting(context: Context): i_2<NotificationSetting> {
+fun fetchNotificationSetting(context: Context): Observable<NotificationSetting> {
     return (ApiClient.createApi(NotificationApi::class.java) as NotificationApi)
             .fetchSetting()
-            .B { saveNotificationSetting(context, it) }
+            .doOnNext { saveNotificationSetting(context, it) }
 }
 
 
-fun uploadNotificationSetting(context: Context, notificationSetting: NotificationSetting): i_2<NotificationSetting> {
+fun uploadNotificationSetting(context: Context, notificationSetting: NotificationSetting): Observable<NotificationSetting> {
     return (ApiClient.createApi(NotificationApi::class.java) as NotificationApi)
             .uploadSetting(GsonProvider.getPrettyGson().toJson(notificationSetting))
-            .B { saveNotificationSetting(context, it) }
+            .doOnNext { saveNotificationSetting(context, it) }
 }
 
 

@@ -51,7 +51,7 @@ object AppPrefs {
                         putInt("key_home_selected", selected)
                     }
                 }
-                .putInt("key_register_hobby_guide", data.isShowHobbyGuide)
+                .putInt("key_register_hobby_guide", data.isShowHobbyGuide())
                 .putBoolean("key_show_meet_up", data.activitySetting?.showMeetup ?: false)
                 .putBoolean("key_publish_meet_up", data.activitySetting?.canPublishActivity ?: false)
                 .putString("key_cant_publish_meet_toast", data.activitySetting?.publishToast ?: "")

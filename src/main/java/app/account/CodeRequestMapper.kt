@@ -2,8 +2,8 @@ package app.account
 
 import cn.com.cybetix.soda.app.entity.response.SMSResponse
 import app.text2.AppUtils
-import hb.Observable
-import hb.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal object CodeRequestMapper :
     (Observable<SMSResponse>) -> ObservableSource<SMSResponse> {
@@ -11,6 +11,6 @@ internal object CodeRequestMapper :
      * Used through compose(): wraps the send-code request in AppUtils.retryWithDelay.
      */
     override fun invoke(observable: Observable<SMSResponse>): ObservableSource<SMSResponse> {
-        return AppUtils.retryWithDelay(observable)
+        return observable.retryWhen { AppUtils.retryWithDelay(it) }
     }
 }

@@ -2,8 +2,8 @@ package app.account
 
 import cn.com.cybetix.soda.app.entity.response.SMSResponse
 import app.text2.AppUtils
-import hb.Observable
-import hb.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 internal object RefreshRequestMapper :
     (Observable<SMSResponse>) -> ObservableSource<SMSResponse> {
@@ -12,6 +12,6 @@ internal object RefreshRequestMapper :
      * Same wrapping as CodeRequestMapper, applied to the refresh-timer request.
      */
     override fun invoke(observable: Observable<SMSResponse>): ObservableSource<SMSResponse> {
-        return AppUtils.retryWithDelay(observable)
+        return observable.retryWhen { AppUtils.retryWithDelay(it) }
     }
 }

@@ -1,18 +1,19 @@
 package app.events
 
-import dc.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 object EventHub {
-    val subscribers = mutableMapOf<Any, lb.a_2>()
-    val bus = a_2.x0()!!
+    val subscribers = mutableMapOf<Any, CompositeDisposable>()
+    val bus = PublishSubject.create<Any>()!!
 
     fun post(event: Any) {
-        bus.b(event)
+        bus.onNext(event)
     }
 
     fun unregister(subscriber: Any) {
-        // Calls b() on the stored entry before removing it; unknown subscribers are ignored.
-        subscribers[subscriber]?.b()
+        // Calls clear() on the stored entry before removing it; unknown subscribers are ignored.
+        subscribers[subscriber]?.clear()
         subscribers.remove(subscriber)
     }
 }

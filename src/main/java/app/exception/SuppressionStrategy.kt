@@ -1,7 +1,8 @@
 package app.exception
 
-import app.random.RandomBase
-import app.random.ThreadLocalRandomSource
+import java.util.concurrent.ThreadLocalRandom
+import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 import java.lang.reflect.Method
 
 /**
@@ -12,7 +13,7 @@ internal abstract class SuppressionStrategy {
     /**
      * Creates a new `Random` instance.
      */
-    open fun createRandom(): RandomBase = ThreadLocalRandomSource()
+    open fun createRandom(): Random = ThreadLocalRandom.current().asKotlinRandom()
 
     /**
      * Adds the `exception` as another exception that is suppressed

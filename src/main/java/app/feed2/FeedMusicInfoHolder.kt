@@ -14,7 +14,7 @@ import app.text2.AppUtils
 import app.refresh.HeaderBehaviorCallback
 import app.refresh.header.RefreshHeaderComponent
 import app.transform.RoundedCornersTransform
-import app.util.DensityUtils
+import density.DensityUtils
 import app.view.ImageViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -13,7 +13,7 @@ import app.binding.QuestionDetailAnswerItemBinding
 import app.ext.resolveColor
 import app.ext.setBackground
 import app.ext.setImage
-import app.util.DensityUtils
+import density.DensityUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuestionMainListItemBinding
 import app.dialog.QuestionListAdapter
-import app.display.DensityUtils
+import density.DensityUtils
 import app.ui.status.ListSpacingDecoration
 import app.ui.status.TouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.question.entity.QuestionStyle

@@ -22,20 +22,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.app.account.isDarkMode
-import cn.com.cybetix.soda.app.account.isDarkModeFollowSystem
+import app.account.isDarkModeFollowSystem
 import cn.com.cybetix.soda.app.evolution.upgrade.DownloadCompleteReceiver
+import cn.com.cybetix.soda.app.entity.NetRetryException
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import a8.MultiTransformation
-import gc.CornerTransform
-import hb.Observable
-import hb.ObservableSource
-import j8.l_2
-import j8.m_2
-import lb.Disposable
-import r8.RequestOptions
-import sa.DensityUtils
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.jakewharton.rxbinding2.view.RxView
+import density.DensityUtils
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -48,19 +50,19 @@ fun retryWithDelay(
     unit: TimeUnit = TimeUnit.SECONDS,
     predicate: (Throwable) -> Boolean = { it is IOException }
 ): ObservableSource<*> =
-    throwableObservable.u0(Observable.range(1, count + 1)) { t, retryCount ->
+    throwableObservable.zipWith(Observable.range(1, count + 1)) { t, retryCount ->
         if (predicate(t) && retryCount <= count) {
             // Marks a retryable error. range emits 1 to count+1, so with count 3 the fourth
             // failure fails retryCount <= count and its own error is passed on.
-            RetryException()
+            NetRetryException()
         } else {
             t
         }
     }.flatMap {
         // Only the marker turns into a wait; every other error ends the stream through
         // Observable.error.
-        if (it is RetryException) {
-            Observable.n0(delay, unit)
+        if (it is NetRetryException) {
+            Observable.timer(delay, unit)
         } else {
             Observable.error<Long>(it)
         }
@@ -70,8 +72,8 @@ fun roundedCorners(radius: Int): RequestOptions =
     RequestOptions
         .bitmapTransform(
             MultiTransformation(
-                l_2(),
-                CornerTransform(radius, 0)
+                CenterCrop(),
+                RoundedCornersTransformation(radius, 0)
             )
         )
 
@@ -79,8 +81,8 @@ fun circleCrop(radius: Int): RequestOptions =
     RequestOptions
         .bitmapTransform(
             MultiTransformation(
-                m_2(),
-                CornerTransform(radius, 0)
+                CircleCrop(),
+                RoundedCornersTransformation(radius, 0)
             )
         )
 
@@ -119,10 +121,10 @@ fun stripImageStyle(char: CharSequence): CharSequence =
     }
 
 fun View.onViewClick(callback: () -> Unit): Disposable {
-    return ga.a_2.a(this)
-        .b0()
-        .k0(2, TimeUnit.SECONDS)
-        .S(kb.a_2.a())
+    return RxView.clicks(this)
+        .share()
+        .throttleFirst(2, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             callback()
         }, {
@@ -135,8 +137,8 @@ fun runAfterDelay(
     unit: TimeUnit,
     callback: () -> Unit
 ): Disposable =
-    Observable.n0(time, unit)
-        .S(kb.a_2.a())
+    Observable.timer(time, unit)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { callback() },
             { it.printStackTrace() }
@@ -185,13 +187,13 @@ fun defaultCover(type: String?): RequestOptions {
         "tv" -> R.drawable.default_tv
         else -> R.drawable.default_photo
     }
-    return RequestOptions().e0(res).n(res)
+    return RequestOptions().placeholder(res).error(res)
 }
 
 fun debounceClicks(view: View): Observable<*> =
-    ga.a_2.a(view).b0()
-        .run { g(s(300, TimeUnit.MILLISECONDS)) }
-        .S(kb.a_2.a())
+    RxView.clicks(view).share()
+        .run { buffer(debounce(300, TimeUnit.MILLISECONDS)) }
+        .observeOn(AndroidSchedulers.mainThread())
 
 @Suppress("DEPRECATION")
 fun networkName(context: Context): String? {
@@ -263,7 +265,7 @@ fun downloadApk(context: Context, url: String, title: String, apkName: String) {
         // Registered on the application context, so it is not tied to the calling screen.
         context.applicationContext.registerReceiver(receiver, intentFilter)
 
-        ToastUtils.z("开始下载")
+        ToastUtils.showShort("开始下载")
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -366,10 +368,10 @@ public fun Activity.openNotificationSettings() {
 }
 
 public fun isDarkMode(context: Context, configuration: Configuration): Boolean =
-    if (context.isDarkModeFollowSystem) {
+    if (isDarkModeFollowSystem(context)) {
         isDarkConfig(configuration)
     } else {
-        context.isDarkMode
+        app.account.isDarkMode(context)
     }
 
 public fun isDarkConfig(config: Configuration): Boolean =
@@ -452,7 +454,35 @@ fun colorPlaceholder(color: Int?): RequestOptions {
     // A null color uses the shared placeholder color.
     val drawable = ColorDrawable(color ?: MediaImageUtils.placeholderColor)
     return RequestOptions()
-        .f0(drawable)
-        .o(drawable)
-        .k()
+        .placeholder(drawable)
+        .error(drawable)
+        .dontAnimate()
+}
+
+/**
+ * The functions above under the names callers use as AppUtils.foo(), from Kotlin and Java.
+ */
+object AppUtils {
+    @JvmStatic fun retryWithDelay(errors: Observable<Throwable>): ObservableSource<*> = app.text2.retryWithDelay(errors)
+    @JvmStatic fun roundedCorners(radius: Int) = app.text2.roundedCorners(radius)
+    @JvmStatic fun circleCrop(radius: Int) = app.text2.circleCrop(radius)
+    @JvmStatic fun setNightMode(night: Boolean) = app.text2.setNightMode(night)
+    @JvmStatic fun stripImageStyle(char: CharSequence) = app.text2.stripImageStyle(char)
+    @JvmStatic fun onViewClick(view: View, callback: () -> Unit) = view.onViewClick(callback)
+    @JvmStatic fun runAfterDelay(time: Long, unit: TimeUnit, callback: () -> Unit) = app.text2.runAfterDelay(time, unit, callback)
+    @JvmStatic fun isUrl(text: String) = app.text2.isUrl(text)
+    @JvmStatic fun stripWebPrefix(text: String) = app.text2.stripWebPrefix(text)
+    @JvmStatic fun defaultCover(type: String?) = app.text2.defaultCover(type)
+    @JvmStatic fun debounceClicks(view: View) = app.text2.debounceClicks(view)
+    @JvmStatic fun getNetworkName(context: Context) = networkName(context)
+    @JvmStatic fun downloadApk(context: Context, url: String, title: String, apkName: String) = app.text2.downloadApk(context, url, title, apkName)
+    @JvmStatic fun getActivity(view: View) = app.text2.getActivity(view)
+    @JvmStatic fun posterSize(size: Int, width: Int, height: Int) = app.text2.posterSize(size, width, height)
+    @JvmStatic fun setNavBarBlack(activity: Activity) = activity.setNavBarBlack()
+    @JvmStatic fun openNotificationSettings(activity: Activity) = activity.openNotificationSettings()
+    @JvmStatic fun isDarkMode(context: Context, configuration: Configuration) = app.text2.isDarkMode(context, configuration)
+    @JvmStatic fun getCategoryTitle(type: String?) = type.title
+    @JvmStatic fun applyRatioMargins(context: Context, layoutParam: ViewGroup.LayoutParams, width: Float, height: Float) =
+        app.text2.applyRatioMargins(context, layoutParam, width, height)
+    @JvmStatic fun colorPlaceholder(color: Int?) = app.text2.colorPlaceholder(color)
 }

@@ -16,7 +16,7 @@ object RouteActionParser {
         uri.host?.split("=")?.getOrNull(1)?.let {
             try {
                 val decodeBytes = Base64.decode(it, Base64.DEFAULT)
-                return GsonProvider.prettyGson.fromJson(
+                return GsonProvider.getPrettyGson().fromJson(
                     String(decodeBytes, Charsets.UTF_8),
                     RouteActionBean::class.java
                 )

@@ -1,7 +1,9 @@
 package app.evolution.gson
 
+import adapter.BooleanAdapter
 import adapter.GuidDisTypeAdapter
 import adapter.PolymorphicTypeAdapter
+import adapter.SDColorAdapter
 import app.bootstrap.HostEnvironment
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.entity.route.RouteActionBean
@@ -15,12 +17,10 @@ import cn.com.cybetix.soda.framework.evolution.entity.FeedThemeIcon
 import cn.com.cybetix.soda.framework.evolution.entity.Grade
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import json.adapter.BooleanAdapter
 import json.adapter.EncodeStringAdapter
 import json.adapter.FeedThemeIconAdapter
 import json.adapter.FlexibleStringAdapter
 import json.adapter.GradeAdapter
-import json.adapter.SDColorAdapter
 import json.adapter.TagBarBackgroundAdapter
 import json.adapter.TagBarEmojiAdapter
 import json.adapter.TimeAdapter
@@ -39,7 +39,7 @@ object GsonHolder {
         // default date adapter.
         val gsonBuilder = GsonBuilder()
                 .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter())
-                .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter())
+                .registerTypeAdapter(Boolean::class.javaObjectType, BooleanAdapter())
                 .registerTypeAdapter(Time::class.java, TimeAdapter())
                 .registerTypeAdapter(SDColor::class.java, SDColorAdapter())
                 .registerTypeAdapter(FeedThemeIcon::class.java, FeedThemeIconAdapter())

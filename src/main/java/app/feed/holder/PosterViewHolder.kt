@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedShareCardListItemBinding
 import app.text2.BitmapDiskCache
 import app.ui.viewholder.OnItemClickListener
-import app.util.DensityUtils
+import density.DensityUtils
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedShareInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.feed.widget.FeedPosterView
 import cn.com.cybetix.soda.app.utils.StatusBarUtils

@@ -16,7 +16,7 @@ import app.feed.holder.PublishStatePresenter
 
 import app.text2.AppUtils
 
-import sa.DensityUtils
+import density.DensityUtils
 
 import s8.d_2
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.binding.ProfileThemeListItemBinding
-import app.density.DensityUtils
+import density.DensityUtils
 import app.refresh.LoadingState
 import app.ui.status.TouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo

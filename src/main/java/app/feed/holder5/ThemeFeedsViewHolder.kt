@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.binding.ProfileThemeListItemBinding
-import app.resources.DensityUtils
+import density.DensityUtils
 import app.ui.status.TouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileShowAdapter

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import base.BaseViewHolder2
-import util.StringUtils
+import app.util.StringUtils
 import app.util.TypefaceCache
 
 /**

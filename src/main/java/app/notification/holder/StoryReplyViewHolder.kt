@@ -11,7 +11,7 @@ import cn.com.cybetix.soda.app.evolution.nim.entity.CustomStoryReply
 import app.image.ImageOptions
 import app.text2.ClickableLinkSpan
 import app.text2.LinkifyHelper
-import cn.com.cybetix.soda.app.view.DensityUtils
+import density.DensityUtils
 import cn.com.cybetix.soda.app.utils.EmoticonLoader
 import chat.adapter.ClickDispatcher
 import chat.model.SDMessage

@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.RequestManager
 import app.binding.StoryReplyMessageItemBinding
 import app.image.ImageOptions
-import sa.DensityUtils
+import density.DensityUtils
 import app.text2.ClickableLinkSpan
 import app.text2.LinkifyHelper
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.LayoutHelper
-import display.DensityUtils
+import density.DensityUtils
 import views.ViewUtils
 
 class DividerHolder(itemView: View, backgroundColor: Int) : RecyclerView.ViewHolder(itemView) {

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import util.StringUtils
+import app.util.StringUtils
 
 /**
  * Handles WeChat SDK callbacks and finishes after every request or response, so it never stays on

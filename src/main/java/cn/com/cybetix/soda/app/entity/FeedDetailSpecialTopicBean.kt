@@ -85,6 +85,5 @@ class FeedDetailSpecialTopicBean(
     /**
      * Always -1 for this type.
      */
-    override val feedPosition: Int
-        get() = -1
+    override fun getFeedPosition(): Int = -1
 }

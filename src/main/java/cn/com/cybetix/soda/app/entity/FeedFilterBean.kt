@@ -10,9 +10,9 @@ data class FeedFilterBean(var icon: String? = null, var name: String? = null, va
     fun getType() = type ?: ""
 
     /**
-     * Always returns null for this bean.
+     * Always returns an empty string for this bean (RawEntity's result is not nullable).
      */
-    override fun toJson(flag: Boolean): String? = null
+    override fun toJson(flag: Boolean): String = ""
 
     override fun describeContents() = 0
 

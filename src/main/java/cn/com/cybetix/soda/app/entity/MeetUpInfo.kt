@@ -2,6 +2,7 @@ package cn.com.cybetix.soda.app.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import app.account.AccountPrefs
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedTextStyle
@@ -54,7 +55,7 @@ data class MeetUpInfo constructor(
      */
     val showActivityTime: String
         get() {
-            return "${SelectDate.helper.formatDate(activityTime ?: 0L)}${SelectDate.helper.periodLabel(freeTimeType.toLong())}"
+            return "${SelectDate.formatDate(activityTime ?: 0L)}${SelectDate.periodLabel(freeTimeType.toLong())}"
         }
 
     /**
@@ -137,7 +138,7 @@ data class MeetUpInfo constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MeetAddress.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MeetAddress>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readInt(),
@@ -151,7 +152,7 @@ data class MeetUpInfo constructor(
                     val totalSize = parcel.readInt()
                     ArrayList<MeetMemberUserResponse>(totalSize).apply {
                         repeat(totalSize) {
-                            add(MeetMemberUserResponse.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<MeetMemberUserResponse>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -159,7 +160,7 @@ data class MeetUpInfo constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MeetMemberUser.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MeetMemberUser>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import adapter.BooleanAdapter;
-import adapter.EncodeStringTypeAdapter;
 import adapter.FeedIdAdapter;
 import adapter.FeedThemeIconAdapter;
 import adapter.GotoActionAdapter;
@@ -28,10 +27,11 @@ import adapter.GuidDisTypeAdapter;
 import adapter.PolymorphicTypeAdapter;
 import adapter.SDColorAdapter;
 import adapter.TagBarBackgroundAdapter;
-import adapter.TimeTypeAdapter;
 
+import json.adapter.EncodeStringAdapter;
 import json.adapter.FlexibleStringAdapter;
 import json.adapter.TagBarEmojiAdapter;
+import json.adapter.TimeAdapter;
 
 /**
  * Abstract with only static members, so it is used without instances.
@@ -57,7 +57,7 @@ public abstract class GsonProvider {
         return new GsonBuilder()
                 .registerTypeAdapter(boolean.class, new BooleanAdapter())
                 .registerTypeAdapter(Boolean.class, new BooleanAdapter())
-                .registerTypeAdapter(Time.class, new TimeTypeAdapter())
+                .registerTypeAdapter(Time.class, new TimeAdapter())
                 .registerTypeAdapter(SDColor.class, new SDColorAdapter())
                 .registerTypeAdapter(FeedThemeIcon.class, new FeedThemeIconAdapter())
                 .registerTypeAdapter(TagBarBackground.class, new TagBarBackgroundAdapter())
@@ -67,7 +67,7 @@ public abstract class GsonProvider {
                 .registerTypeAdapter(GotoActionPayload.class, new GotoActionPayloadAdapter())
                 .registerTypeAdapter(GuidePublishBean.GuidDisType.class, new GuidDisTypeAdapter())
                 .registerTypeAdapter(String.class, new FlexibleStringAdapter())
-                .registerTypeAdapter(EncodeString.class, new EncodeStringTypeAdapter())
+                .registerTypeAdapter(EncodeString.class, new EncodeStringAdapter())
                 .registerTypeAdapter(FeedTextStyle.class, new FeedIdAdapter())
                 .setDateFormat("yyyy-MM-dd HH:mm:ss");
     }

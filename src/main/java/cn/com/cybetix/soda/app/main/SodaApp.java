@@ -94,7 +94,7 @@ public class SodaApp extends MultiDexApplication {
         // applied before any activity is created.
         Utils.init(this);
         if (!AccountPrefsKt.isDarkModeFollowSystem(base)) {
-            AppUtils.applyNightMode(AccountPrefsKt.isDarkMode(base));
+            AppUtils.setNightMode(AccountPrefsKt.isDarkMode(base));
         }
     }
 

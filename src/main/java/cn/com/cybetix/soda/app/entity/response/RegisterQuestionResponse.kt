@@ -2,6 +2,7 @@ package cn.com.cybetix.soda.app.entity.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -42,7 +43,7 @@ data class RegisterQuestionResponse(
 				val size = parcel.readInt()
 
 				List(size) {
-					RegisterQuestion.CREATOR.createFromParcel(parcel)
+					parcelableCreator<RegisterQuestion>().createFromParcel(parcel)
 				}
 			}
 

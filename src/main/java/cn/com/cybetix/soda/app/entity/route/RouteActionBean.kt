@@ -28,7 +28,7 @@ class RouteActionBean constructor(
 	val payload: RoutePayloadBean?
 		get() = payloadJson?.let {
 			return try {
-				GsonProvider.prettyGson.fromJson(it, RoutePayloadBean::class.java)
+				GsonProvider.getPrettyGson().fromJson(it, RoutePayloadBean::class.java)
 			} catch (exception: Exception) {
 				exception.printStackTrace(); null
 			}
@@ -46,7 +46,7 @@ class RouteActionBean constructor(
 	val groupDetail: TopicGroup?
 		get() = payloadJson?.let {
 			try {
-				return GsonProvider.prettyGson.fromJson(it, TopicGroup::class.java)
+				return GsonProvider.getPrettyGson().fromJson(it, TopicGroup::class.java)
 			} catch (e: Exception) {
 				e.printStackTrace()
 				return null

@@ -2,6 +2,7 @@ package cn.com.cybetix.soda.app.entity.tagbar
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import cn.com.cybetix.soda.framework.evolution.entity.Entity
 

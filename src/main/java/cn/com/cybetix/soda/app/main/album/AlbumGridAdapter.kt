@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.widget.CursorRecyclerAdapter
 import cn.com.cybetix.soda.framework.album.entity.AlbumItem
-import text.StringUtils
+import app.util.StringUtils
 
 /**
  * Grid of album rows from a cursor. Selection is matched by file path, and videos use view type 2.

@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.repository.FeedBadgeRepositor
 import cn.com.cybetix.soda.app.utils.ErrorHandler
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedRecommendListBinding
-import dimension.DensityUtils
+import density.DensityUtils
 import events.AnswerEvent
 import events.DeleteForwardEvent
 import java.io.IOException

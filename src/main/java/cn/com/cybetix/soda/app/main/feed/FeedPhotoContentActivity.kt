@@ -35,7 +35,7 @@ import app.feed.photo.TwoPhotoViewHolder
 import app.text2.ContextResourceUtils
 import app.analytics.TrackEvents
 import app.util.KeyboardUtils
-import util.StringUtils
+import app.util.StringUtils
 import app.util.TypefaceCache
 
 class FeedPhotoContentActivity : BaseActivity() {

@@ -71,7 +71,7 @@ import org.jetbrains.anko.verticalLayout
 import mediainfo.MediaInfo
 import app.account.AccountPrefs
 import app.account.AppPrefs
-import sa.DensityUtils
+import density.DensityUtils
 import app.analytics.TrackEvents
 import app.util.SpanBuilder
 import app.search.repository.FeedAdapter

@@ -20,10 +20,10 @@ data class Grade(val decimal: BigDecimal?) : Entity {
         // An integer part of 10 prints without decimals, so 10.7 gives "10". Values below 0.1
         // print their integer part, so 0.05 gives "0". Anything else rounds half-up to one place,
         // so 7.25 gives "7.3".
-        return if ((decimal?.intValue()) == 10) {
-            "${decimal.intValue()}"
+        return if ((decimal?.toInt()) == 10) {
+            "${decimal.toInt()}"
         } else if (decimal?.toDouble()!! < 0.1) {
-            "${decimal.intValue()}"
+            "${decimal.toInt()}"
         } else {
             "${decimal.setScale(1, BigDecimal.ROUND_HALF_UP)}"
         }

@@ -2,9 +2,9 @@ package cn.com.cybetix.soda.framework.evolution.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.GsonProvider
-import reflect.TypeBuilder
-import text.StringUtils
+import cn.com.cybetix.soda.app.gson.GsonProvider
+import com.google.gson.reflect.TypeToken
+import app.util.StringUtils
 
 data class Result<T : RawEntity>(
         var payload: String? = null,
@@ -63,11 +63,11 @@ data class Result<T : RawEntity>(
             return try {
                 // Builds the type Result<E> so that Gson turns the result field into dataClz
                 // rather than a generic map.
-                val type= TypeBuilder.parameterized(Result::class.java, dataClz)
+                val type= TypeToken.getParameterized(Result::class.java, dataClz).type
                 if (debug) {
-                    GsonProvider.debugGson().fromJson(json, type)
+                    GsonProvider.getPrettyGson().fromJson(json, type)
                 } else {
-                    GsonProvider.gson().fromJson(json, type)
+                    GsonProvider.getGson().fromJson(json, type)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

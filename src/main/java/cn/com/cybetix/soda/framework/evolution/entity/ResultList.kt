@@ -3,8 +3,8 @@ package cn.com.cybetix.soda.framework.evolution.entity
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import json.GsonProvider
-import reflect.TypeBuilder
+import cn.com.cybetix.soda.app.gson.GsonProvider
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
@@ -86,11 +86,11 @@ class ResultList<T : RawEntity>(var payload: String? = null,
             // also give null.
             if (TextUtils.isEmpty(json)) return null
             return try {
-                val type= TypeBuilder.parameterized(ResultList::class.java, dataClz)
+                val type= TypeToken.getParameterized(ResultList::class.java, dataClz).type
                 if (debug) {
-                    GsonProvider.debugGson().fromJson(json, type)
+                    GsonProvider.getPrettyGson().fromJson(json, type)
                 } else {
-                    GsonProvider.gson().fromJson(json, type)
+                    GsonProvider.getGson().fromJson(json, type)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -31,7 +31,7 @@ import app.util.StringUtils
 import view.ViewBackgroundHelper
 import view.DimensionUtils
 import color.ColorUtils
-import color.DensityUtils
+import density.DensityUtils
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.hintTextColor

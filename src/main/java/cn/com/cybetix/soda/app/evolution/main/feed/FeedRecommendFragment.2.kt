@@ -66,7 +66,7 @@ import app.permission.AlbumPermission
 import permission.createRequesterForFragment
 import app.ui.status.RecyclerTouchInterceptor
 import app.text2.FeedTrackUtils
-import util.DensityUtils
+import density.DensityUtils
 import app.util.StringUtils
 
 class FeedRecommendFragment : Fragment() {

@@ -29,7 +29,7 @@ import com.jaygoo.widget.a_2
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import dimens.DensityUtils
+import density.DensityUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import resources.ColorUtils
-import resources.DensityUtils
+import density.DensityUtils
 
 /**
  * Bottom sheet that picks a date and a period. It reports both to the listener on submit, then

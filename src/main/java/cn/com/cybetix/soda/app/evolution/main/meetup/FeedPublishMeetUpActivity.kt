@@ -48,7 +48,7 @@ import app.ui.layout.TitleBar
 import pagelayout.closeImageButton
 import pagelayout.titleTextView
 import resources.ColorUtils
-import resources.DensityUtils
+import density.DensityUtils
 import theme.ThemeUtils
 import app.analytics.TrackEvents
 import app.util.KeyboardUtils

@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.ProfileCityActivityBinding
-import display.DensityUtils
+import density.DensityUtils
 import app.text2.AppUtils
 
 /**

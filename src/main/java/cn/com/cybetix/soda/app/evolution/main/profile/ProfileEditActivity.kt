@@ -35,7 +35,7 @@ import app.ui.layout.TitleBar
 import app.ui.layout.createBackButton
 import app.ui.layout.createTitleText
 import app.ui.status.setBackClickListener
-import sa.DensityUtils
+import density.DensityUtils
 import a5.DimensionUtils
 import a5.TextViewUtils
 import app.text2.AppUtils

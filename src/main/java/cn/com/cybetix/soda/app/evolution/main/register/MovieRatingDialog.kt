@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import app.binding.RegisterMediaDialogBinding
 import s8.d_2
 import t8.b_2
-import app.text2.g_2
+import app.text2.AppUtils
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -96,7 +96,7 @@ class MovieRatingDialog : DialogFragment() {
                         // ruler appear once the cover load ends either way.
                         override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
                             if (dialog?.isShowing == true) {
-                                g_2.m(view)?.let { activity ->
+                                AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
                                         // 设置影视信息
                                         bindView()
@@ -116,7 +116,7 @@ class MovieRatingDialog : DialogFragment() {
                         // placeholder.
                         override fun i(errorDrawable: Drawable?) {
                             if (dialog?.isShowing == true) {
-                                g_2.m(view)?.let { activity ->
+                                AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
                                         // 设置影视信息
                                         bindView()

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import app.binding.RegisterMusicDialogBinding
 import s8.d_2
 import t8.b_2
-import app.text2.g_2
+import app.text2.AppUtils
 
 /**
  * Full-screen dialog showing a song's cover, title and subtitle. OK hands the media back to the
@@ -91,7 +91,7 @@ class MusicRatingDialog : DialogFragment() {
                         // subtitle appear once the cover load ends either way.
                         override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
                             if (dialog?.isShowing == true) {
-                                g_2.m(view)?.let { activity ->
+                                AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
                                         // 设置音乐信息
                                         bindView()
@@ -110,7 +110,7 @@ class MusicRatingDialog : DialogFragment() {
                         // On failure the text is still bound; the cover keeps its placeholder.
                         override fun i(errorDrawable: Drawable?) {
                             if (dialog?.isShowing == true) {
-                                g_2.m(view)?.let { activity ->
+                                AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
                                         // 设置音乐信息
                                         bindView()

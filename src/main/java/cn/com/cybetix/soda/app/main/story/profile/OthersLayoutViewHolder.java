@@ -20,7 +20,7 @@ import cn.com.cybetix.soda.app.utils.ErrorHandler;
 import cn.com.cybetix.soda.app.utils.LoadingDialogUtils;
 import cn.com.cybetix.soda.app.utils.ToastUtils;
 import cn.com.cybetix.soda.app.widget.story.CommentInputDialog;
-import cn.com.cybetix.soda.framework.utils.StringUtils;
+import app.util.StringUtils;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 

@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.app.evolution.widgets.extensions.getString
 import cn.com.cybetix.soda.app.main.story.comment.StoryCommentActivity
 import cn.com.cybetix.soda.app.utils.ActivityHelper
 import cn.com.cybetix.soda.app.utils.CollectionUtils
-import cn.com.cybetix.soda.framework.utils.StringUtils
+import app.util.StringUtils
 import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity
 import com.bumptech.glide.Glide
 import org.greenrobot.eventbus.EventBus

@@ -2,6 +2,7 @@ package cn.com.cybetix.soda.app.evolution.main.feed.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import cn.com.cybetix.soda.app.entity.FeedInfoRecommendInfo
 import cn.com.cybetix.soda.app.entity.Show
@@ -194,7 +195,7 @@ data class FeedInfo constructor(
                 tagBar = if (parcel.readInt() == 0) null else TagBar.CREATOR.createFromParcel(parcel),
                 visibility = parcel.readInt(),
                 tips = parcel.readString(),
-                addFeedTag = if (parcel.readInt() == 0) null else AddFeedTag.CREATOR.createFromParcel(
+                addFeedTag = if (parcel.readInt() == 0) null else parcelableCreator<AddFeedTag>().createFromParcel(
                     parcel
                 ),
                 recommendInfo = if (parcel.readInt() == 0) null else FeedInfoRecommendInfo.CREATOR.createFromParcel(

@@ -9,7 +9,7 @@ import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
 
 import com.google.gson.annotations.SerializedName
 
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 import app.text2.AppUtils
 
 data class Photo(
@@ -103,7 +103,7 @@ data class Photo(
         /**
          * A missing bigColor passes a null color to colorPlaceholder.
          */
-        val placeHolder: h_2
+        val placeHolder: RequestOptions
                 get() = AppUtils.colorPlaceholder(bigColor?.color)
 
         override fun describeContents(): Int {

@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.StorySummary
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
 import com.google.gson.annotations.SerializedName
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Profile entity filled from JSON by Gson using the SerializedName keys and passed between
@@ -197,12 +197,12 @@ data class UserInfo(
         avatarSmallUrl ?: ""
     }
 
-    fun getAvatarPlaceHolder(): h_2 {
+    fun getAvatarPlaceHolder(): RequestOptions {
         val color = this.avatarBackgroundColor?.color ?: Color.WHITE
-        return h_2()
-            .f0(ColorDrawable(color))
-            .o(ColorDrawable(color))
-            .k()
+        return RequestOptions()
+            .placeholder(ColorDrawable(color))
+            .error(ColorDrawable(color))
+            .dontAnimate()
     }
 
     // Small first, then middle, then full, falling back to "" when avatar is null.

@@ -95,7 +95,7 @@ class TopicShowHelpBean : RawEntity {
         if (normalCommentList.isNullOrEmpty()) {
             showList.add(
                 EmptyHintBean(
-                    topicInfo?.creator?.let { it.id == AccountPrefs.getUserId(Utils.b()) } ?: false
+                    topicInfo?.creator?.let { it.id == AccountPrefs.getUserId(Utils.getApp()) } ?: false
                 )
             )
         }
@@ -127,10 +127,10 @@ class TopicShowHelpBean : RawEntity {
         normalCommentList = bean?.normalCommentResponse?.data ?: ArrayList()
         lastNormalComment = normalCommentList?.lastOrNull()
         commentExtraInfo = bean?.normalCommentResponse?.extraInfo
-        title = bean?.topicDetailsResponse?.topicInfo?.title
+        title = bean?.topicDetailsResponse?.topicInfo?.getTitle()
         topicInfo = bean?.topicDetailsResponse?.topicInfo
         topicContent = bean?.topicDetailsResponse?.topicContent
-        isJoined = bean?.topicDetailsResponse?.isJoined() == 1
+        isJoined = bean?.topicDetailsResponse?.isJoined == 1
         topicDetailsResponse = bean?.topicDetailsResponse
         // A bean without scrollComment keeps any earlier highlight target.
         if (bean?.scrollComment != null) {
