@@ -3,13 +3,13 @@ package api;
 import cn.com.cybetix.soda.app.entity.response.HelloResponse;
 import cn.com.cybetix.soda.app.evolution.main.message.entity.Notification;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
-import he.c_2;
-import he.e_2;
-import he.f_2;
-import he.o_2;
-import he.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ public interface ImApi {
      * Form field names in the annotations are what the server receives; renaming the Java
      * parameters leaves the request unchanged.
      */
-    @e_2
-    @o_2("v1/im/hello")
-    i_2<HelloResponse> sendHello(@c_2("friendID") long friendId,
-                                 @c_2("text") String text,
-                                 @c_2("type") int type,
-                                 @c_2("body") String body,
-                                 @c_2("clipboard") String clipboard);
+    @FormUrlEncoded
+    @POST("v1/im/hello")
+    Observable<HelloResponse> sendHello(@Field("friendID") long friendId,
+                                 @Field("text") String text,
+                                 @Field("type") int type,
+                                 @Field("body") String body,
+                                 @Field("clipboard") String clipboard);
 
-    @f_2("v1/im/notification")
-    i_2<List<Notification>> getNotifications(@t_2("notifyID") long notifyId);
+    @GET("v1/im/notification")
+    Observable<List<Notification>> getNotifications(@Query("notifyID") long notifyId);
 }

@@ -40,13 +40,13 @@ class SmsCodeManager {
      * The timer restarts for each response that survives the retry wrapper, using its refreshTime.
      */
     fun requestRefreshTimer(type: Int): Observable<SMSResponse> {
-        return ApiClient.createApi(SmsCodeApi::class.java).sendCode(type)
+        return ApiClient.createApi(SmsCodeApi::class.java).edit_phone_getCode(type)
             .compose(RefreshRequestMapper)
             .doOnNext { refreshTimer -> startTimer(refreshTimer.refreshTime) }
     }
 
     fun requestSmsCode(mobile: String, type: Int): Observable<SMSResponse> {
-        return ApiClient.createApi(SmsCodeApi::class.java).sendSmsCode(mobile, type)
+        return ApiClient.createApi(SmsCodeApi::class.java).getCode(mobile, type)
             .compose(CodeRequestMapper)
             .doOnNext { refreshTimer -> startTimer(refreshTimer.refreshTime) }
     }

@@ -16,16 +16,16 @@ import cn.com.cybetix.soda.framework.evolution.entity.group.JoinedGroupExtraInfo
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup;
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.GET;
-import http.Multipart;
-import http.Part;
-import http.Path;
-import http.Post;
-import http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ abstract public interface GroupApi {
     @GET("v1/group/headList")
     Observable<ArrayList<TopicGroup>> headGroups();
 
-    @Post("v1/group/topic/detail")
+    @POST("v1/group/topic/detail")
     @FormUrlEncoded
     Observable<TopicInfo> getTopicInfo(@Field("params") String params);
 
@@ -55,15 +55,15 @@ abstract public interface GroupApi {
     @GET("v1/group/info")
     Observable<TopicGroup> getGroupInfo(@Query("groupId") long groupId);
 
-    @Post("v1/group/topic/delete")
+    @POST("v1/group/topic/delete")
     @FormUrlEncoded
     Observable<ValueResponse<String>> deleteTopic(@Field("topic_id") long topicId);
 
-    @Post("v1/group/topics/list")
+    @POST("v1/group/topics/list")
     @FormUrlEncoded
     Observable<AllResponse<ArrayList<TopicInfo>>> listTopics(@Field("group_id") long groupId, @Field("offset") int offset);
 
-    @Post("v1/group/topics/comments")
+    @POST("v1/group/topics/comments")
     @FormUrlEncoded
     Observable<AllResponse<ArrayList<Comment>>> listComments(
             @Field("topic_id") long topicId,
@@ -83,47 +83,47 @@ abstract public interface GroupApi {
             @Query("end_comment_id") Long endId,
             @Query("sort") Integer sort
             );
-    @Post("v1/group/topics/comment")
+    @POST("v1/group/topics/comment")
     @FormUrlEncoded
     Observable<Comment> postComment(@Field("comment") String comment);
 
-    @Post("v1/group/topic/like")
+    @POST("v1/group/topic/like")
     @FormUrlEncoded
     Observable<TopicLikeStatusResponse> likeTopic(@Field("topicId") long topicId, @Field("like") int like);
 
 
-    @Post("v1/group/topic/comment/like")
+    @POST("v1/group/topic/comment/like")
     @FormUrlEncoded
     Observable<TopicLikeStatusResponse> likeComment(@Field("comment_id") long commentId);
 
-    @Post("v1/group/topic/comment/delete")
+    @POST("v1/group/topic/comment/delete")
     @FormUrlEncoded
     Observable<ValueResponse<String>> deleteComment(@Field("group_id") long group_id, @Field("comment_id")  long commentId);
 
-    @Post("v1/group/topic/comment/delete/blacklist")
+    @POST("v1/group/topic/comment/delete/blacklist")
     @FormUrlEncoded
     Observable<ValueResponse<String>> blacklistComment(@Field("group_id") long group_id,@Field("comment_id")  long commentId);
 
-    @Post("v1/group/topics/vote")
+    @POST("v1/group/topics/vote")
     @FormUrlEncoded
     Observable<int[]> voteTopic(@Field("topic_id") long longlongPair, @Field("index") int voteIndex);
 
     /**
      * The field key is "topicID" here but "topic_id" in voteTopic; both return an int array.
      */
-    @Post("v1/group/topics/vote/cancel")
+    @POST("v1/group/topics/vote/cancel")
     @FormUrlEncoded
     Observable<int[]> cancelVote(@Field("topicID") long longlongPair);
 
-    @Post("v1/group/topics/publish")
+    @POST("v1/group/topics/publish")
     @FormUrlEncoded
     Observable<ValueResponse<String>> publishTopic(@Field("topic_posted") String postedString);
 
-    @Post("v1/group/topics/sponsor")
+    @POST("v1/group/topics/sponsor")
     @FormUrlEncoded
     Observable<ArrayList<TopicInfo>> listSponsoredTopics(@Field("offset") int offset);
 
-    @Post("v1/group/topics/participation")
+    @POST("v1/group/topics/participation")
     @FormUrlEncoded
     Observable<ArrayList<TopicInfo>> listParticipatedTopics(@Field("offset") int offset);
 
@@ -149,11 +149,11 @@ abstract public interface GroupApi {
             @Query("limit") Integer limit
     );
 
-    @Post("v1/group/join")
+    @POST("v1/group/join")
     @FormUrlEncoded
     Observable<GroupJoinOrQuitBean> joinGroup(@Field("group_id") long id);
 
-    @Post("v1/group/quit")
+    @POST("v1/group/quit")
     @FormUrlEncoded
     Observable<GroupJoinOrQuitBean> quitGroup(@Field("group_id") long id);
 
@@ -194,7 +194,7 @@ abstract public interface GroupApi {
      * Multipart request: topic_id travels as its own part next to the list of file parts.
      */
     @Multipart
-    @Post("v1/group/topics/comment/upload_pic")
+    @POST("v1/group/topics/comment/upload_pic")
     Observable<List<UploadPhotoResponse>> uploadCommentPics(@Part("topic_id") long topicId, @Part List<MultipartBody.Part> files);
 
     @GET("v1/group/members")

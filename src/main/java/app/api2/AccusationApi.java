@@ -6,13 +6,13 @@ import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse;
 
 import cn.com.cybetix.soda.framework.network.RawResponse;
 
-import he.c_2;
-import he.e_2;
-import he.f_2;
-import he.o_2;
-import he.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,21 +22,21 @@ import java.util.List;
  */
 public interface AccusationApi {
 
-    @e_2
-    @o_2("v1/gener/accuse")
+    @FormUrlEncoded
+    @POST("v1/gener/accuse")
     @RawResponse
-    i_2<AllResponse<ValueResponse<Boolean>>> postAccusation(@c_2("accuse") String accuse);
+    Observable<AllResponse<ValueResponse<Boolean>>> postAccusation(@Field("accuse") String accuse);
 
-    @f_2("v1/gener/accusationlist")
-    i_2<List<Reason>> getAccusationReasons(@t_2("accusation_type") int type);
+    @GET("v1/gener/accusationlist")
+    Observable<List<Reason>> getAccusationReasons(@Query("accusation_type") int type);
 
 
     /**
      * friendID is boxed and may be null.
      */
-    @e_2
-    @o_2("v1/gener/recommend/user/notinterest")
+    @FormUrlEncoded
+    @POST("v1/gener/recommend/user/notinterest")
     @RawResponse
-    i_2<AllResponse<ValueResponse<Boolean>>> notInterestRecommendUser(@c_2("friendID") Long friendID);
+    Observable<AllResponse<ValueResponse<Boolean>>> notInterestRecommendUser(@Field("friendID") Long friendID);
 
 }

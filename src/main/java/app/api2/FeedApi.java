@@ -32,14 +32,14 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.RecommendUser
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import cn.com.cybetix.soda.app.main.search.entity.SearchMediaInfo;
 
-import he.c_2;
-import he.e_2;
-import he.f_2;
-import he.o_2;
-import he.s_2;
-import he.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,269 +51,269 @@ import java.util.List;
  */
 public interface FeedApi {
 
-    @e_2
-    @o_2("v1/musicPlay/create")
-    i_2<Object> createMusicPlay(@c_2("musicId") long musicId);
+    @FormUrlEncoded
+    @POST("v1/musicPlay/create")
+    Observable<Object> createMusicPlay(@Field("musicId") long musicId);
 
-    @e_2
-    @o_2("v1/feeds/generate/logo")
-    i_2<CreateTagBarResponse> generateLogo(@c_2("tagBar") String tagBar);
+    @FormUrlEncoded
+    @POST("v1/feeds/generate/logo")
+    Observable<CreateTagBarResponse> generateLogo(@Field("tagBar") String tagBar);
 
-    @e_2
-    @o_2("v1/feeds/change/theme")
-    i_2<Theme> changeTheme(@c_2("themeID") long themeID, @c_2("themeName") String themeName, @c_2("themeDesc") String themeDesc);
+    @FormUrlEncoded
+    @POST("v1/feeds/change/theme")
+    Observable<Theme> changeTheme(@Field("themeID") long themeID, @Field("themeName") String themeName, @Field("themeDesc") String themeDesc);
 
     /**
      * The whole post goes as one prebuilt string under the single key feedPost.
      */
-    @e_2
-    @o_2("v1/feeds/post")
-    i_2<PublishResponse> postFeed(@c_2("feedPost") String feedPostInfo);
+    @FormUrlEncoded
+    @POST("v1/feeds/post")
+    Observable<PublishResponse> postFeed(@Field("feedPost") String feedPostInfo);
 
-    @e_2
-    @o_2("v1/feeds/comment")
-    i_2<Comment> comment(@c_2("comment") String comment);
+    @FormUrlEncoded
+    @POST("v1/feeds/comment")
+    Observable<Comment> comment(@Field("comment") String comment);
 
-    @e_2
-    @o_2("v1/feeds/delete/comment")
-    i_2<ValueResponse<Integer>> deleteComment(@c_2("commentID") long id);
+    @FormUrlEncoded
+    @POST("v1/feeds/delete/comment")
+    Observable<ValueResponse<Integer>> deleteComment(@Field("commentID") long id);
 
-    @f_2("v1/media/detail")
-    i_2<MediaDetailResponse> getMediaDetail(@t_2("mediaID") long mediaId, @t_2("media") String media);
+    @GET("v1/media/detail")
+    Observable<MediaDetailResponse> getMediaDetail(@Query("mediaID") long mediaId, @Query("media") String media);
 
-    @f_2("v1/feeds/feed_emoji")
-    i_2<List<Emoji>> getFeedEmoji(@t_2("page") int page);
+    @GET("v1/feeds/feed_emoji")
+    Observable<List<Emoji>> getFeedEmoji(@Query("page") int page);
 
-    @e_2
-    @o_2("v1/feeds/likefeed")
-    i_2<LikeResponse> likeFeed(@c_2("feedID") long feedID);
+    @FormUrlEncoded
+    @POST("v1/feeds/likefeed")
+    Observable<LikeResponse> likeFeed(@Field("feedID") long feedID);
 
     /**
      * The boxed parameters (recommendFeedID, extra_id, extra_type, tagId, reqCount) may be passed
      * as null. page and isDefault are primitives and always carry a value. topFeeds holds several
      * ids under one key.
      */
-    @f_2("v1/feeds/recommend")
-    i_2<AllResponse<List<FeedRecommendResponse>>> getRecommendFeeds(@t_2("page") int page, @t_2("topFeeds") List<Long> topFeeds, @t_2("feedType") String feedType, @t_2("recommendFeedID") Long recommendFeedID, @t_2("extra_id") Integer extra_id, @t_2("extra_type") Integer extra_type, @t_2("tagId") Long tagId, @t_2("isDefault") int isDefault, @t_2("req_count") Long reqCount);
+    @GET("v1/feeds/recommend")
+    Observable<AllResponse<List<FeedRecommendResponse>>> getRecommendFeeds(@Query("page") int page, @Query("topFeeds") List<Long> topFeeds, @Query("feedType") String feedType, @Query("recommendFeedID") Long recommendFeedID, @Query("extra_id") Integer extra_id, @Query("extra_type") Integer extra_type, @Query("tagId") Long tagId, @Query("isDefault") int isDefault, @Query("req_count") Long reqCount);
 
-    @f_2("v1/feeds/following")
-    i_2<AllResponse<List<FeedRecommendResponse>>> getFollowingFeeds(@t_2("feedID") long feedID, @t_2("start") int start);
+    @GET("v1/feeds/following")
+    Observable<AllResponse<List<FeedRecommendResponse>>> getFollowingFeeds(@Query("feedID") long feedID, @Query("start") int start);
 
     /**
      * notRecommendFeedID is the only boxed argument and may be null. The other four always carry a
      * value.
      */
-    @e_2
-    @o_2("v1/recommend/not/recommend/record")
-    i_2<ValueResponse<Boolean>> recordNotRecommend(@c_2("notRecommendUserID") long notRecommendUserID, @c_2("recommendType") int recommendType,
-                                                   @c_2("feedType") String feedType, @c_2("position") int position, @c_2("notRecommendFeedID") Long notRecommendFeedID);
+    @FormUrlEncoded
+    @POST("v1/recommend/not/recommend/record")
+    Observable<ValueResponse<Boolean>> recordNotRecommend(@Field("notRecommendUserID") long notRecommendUserID, @Field("recommendType") int recommendType,
+                                                   @Field("feedType") String feedType, @Field("position") int position, @Field("notRecommendFeedID") Long notRecommendFeedID);
 
     /**
      * Any of the three comment ids may be null because they are boxed. feedID is a primitive and
      * always set.
      */
-    @f_2("v1/feeds/comments/locate")
-    i_2<BaseResponse<ArrayList<Comment>, CommentExtraInfo>> locateComments(@t_2("feed_id") long feedID, @t_2("start_comment_id") Long startCommentId,
-                                                                           @t_2("comment_id") Long commentId, @t_2("end_comment_id") Long endCommentId);
+    @GET("v1/feeds/comments/locate")
+    Observable<BaseResponse<ArrayList<Comment>, CommentExtraInfo>> locateComments(@Query("feed_id") long feedID, @Query("start_comment_id") Long startCommentId,
+                                                                           @Query("comment_id") Long commentId, @Query("end_comment_id") Long endCommentId);
 
-    @e_2
-    @o_2("v1/feeds/uninterestfeed")
-    i_2<ValueResponse<Boolean>> uninterested(@c_2("feedID") long feedId, @c_2("dataType") String dataType);
+    @FormUrlEncoded
+    @POST("v1/feeds/uninterestfeed")
+    Observable<ValueResponse<Boolean>> uninterested(@Field("feedID") long feedId, @Field("dataType") String dataType);
 
-    @e_2
-    @o_2("v1/feeds/delete/feed")
-    i_2<ValueResponse<Integer>> deleteFeed(@c_2("feedID") long id);
+    @FormUrlEncoded
+    @POST("v1/feeds/delete/feed")
+    Observable<ValueResponse<Integer>> deleteFeed(@Field("feedID") long id);
 
-    @f_2("v1/gener/sts/image")
-    i_2<STSToken> getStsToken(@t_2("target") int target);
+    @GET("v1/gener/sts/image")
+    Observable<STSToken> getStsToken(@Query("target") int target);
 
-    @f_2("v1/media/board")
-    i_2<BaseResponse<List<Feed>, FeedThemeExtroInfoBean>> getMediaBoard(@t_2("friendID") long uid, @t_2("type") String type, @t_2("offset") int offset);
+    @GET("v1/media/board")
+    Observable<BaseResponse<List<Feed>, FeedThemeExtroInfoBean>> getMediaBoard(@Query("friendID") long uid, @Query("type") String type, @Query("offset") int offset);
 
     /**
      * The {user_id} and {theme_id} placeholders take the keys on userId and themeId. Rename both
      * sides together.
      */
-    @f_2("v1/feeds/theme/{user_id}/{theme_id}")
-    i_2<BaseResponse<List<Feed>, FeedThemeExtroInfoBean>> getMediaDetailFeeds(@s_2("user_id") long userId, @s_2("theme_id") long themeId, @t_2("start") int start);
+    @GET("v1/feeds/theme/{user_id}/{theme_id}")
+    Observable<BaseResponse<List<Feed>, FeedThemeExtroInfoBean>> getMediaDetailFeeds(@Path("user_id") long userId, @Path("theme_id") long themeId, @Query("start") int start);
 
 
     /**
      * The argument named poiType is bound to the key city, not poiType.
      */
-    @f_2("v1/feeds/recommendUsers")
-    i_2<AllResponse<List<RecommendUserResponse>>> getRecommendUsers(@t_2("showUids") String showUids,
-                                                                    @t_2("tagId") long tagId,
-                                                                    @t_2("recommendCase") int recommendCase,
-                                                                    @t_2("mediaType") String mediaType,
-                                                                    @t_2("resourceId") long resourceId,
-                                                                    @t_2("city") String poiType, @t_2("start") int start);
+    @GET("v1/feeds/recommendUsers")
+    Observable<AllResponse<List<RecommendUserResponse>>> getRecommendUsers(@Query("showUids") String showUids,
+                                                                    @Query("tagId") long tagId,
+                                                                    @Query("recommendCase") int recommendCase,
+                                                                    @Query("mediaType") String mediaType,
+                                                                    @Query("resourceId") long resourceId,
+                                                                    @Query("city") String poiType, @Query("start") int start);
 
     /**
      * Java names and wire keys differ here: type goes as resourceType, brandName as city and
      * privateType as poiType. privateType is boxed and may be null.
      */
-    @f_2("v1/aggregation/feeds")
-    i_2<BaseResponse<List<Feed>, FeedBrandTitleBean>> getAggregationFeeds(@t_2("resourceId") long resourceId, @t_2("offset") int offset, @t_2("resourceType") String type, @t_2("city") String brandName, @t_2("poiType") Integer privateType);
+    @GET("v1/aggregation/feeds")
+    Observable<BaseResponse<List<Feed>, FeedBrandTitleBean>> getAggregationFeeds(@Query("resourceId") long resourceId, @Query("offset") int offset, @Query("resourceType") String type, @Query("city") String brandName, @Query("poiType") Integer privateType);
 
-    @f_2("v1/aggregation/resource")
-    i_2<List<FeedDetailSpecialTopicBean>> getAggregationResourceFeed(@t_2("feedId") long feedId, @t_2("from") String from);
+    @GET("v1/aggregation/resource")
+    Observable<List<FeedDetailSpecialTopicBean>> getAggregationResourceFeed(@Query("feedId") long feedId, @Query("from") String from);
 
-    @f_2("v1/gener/getVideoPlayAuth")
-    i_2<AllResponse<VideoAuthBean>> getVideoPlayAuth(@t_2("videoId") String videoId);
+    @GET("v1/gener/getVideoPlayAuth")
+    Observable<AllResponse<VideoAuthBean>> getVideoPlayAuth(@Query("videoId") String videoId);
 
-    @f_2("v1/recommendTag/list")
-    i_2<List<RecommendTagBean>> getRecommendTags();
+    @GET("v1/recommendTag/list")
+    Observable<List<RecommendTagBean>> getRecommendTags();
 
-    @f_2("v1/feeds/aggregation")
-    i_2<BaseResponse<ArrayList<Feed>, FeedAggregationReponse>> getFeedAggregation(@t_2("id") long aggregationId, @t_2("offset") int offset);
+    @GET("v1/feeds/aggregation")
+    Observable<BaseResponse<ArrayList<Feed>, FeedAggregationReponse>> getFeedAggregation(@Query("id") long aggregationId, @Query("offset") int offset);
 
     /**
      * themeID is boxed here, unlike in changeTheme, so it may be null. themeName and themeDesc are
      * passed either way.
      */
-    @e_2
-    @o_2("v1/feeds/moveto/theme")
-    i_2<Theme> moveFeedToTheme(@c_2("feedID") long feedID, @c_2("themeID") Long themeID, @c_2("themeName") String themeName, @c_2("themeDesc") String themeDesc);
+    @FormUrlEncoded
+    @POST("v1/feeds/moveto/theme")
+    Observable<Theme> moveFeedToTheme(@Field("feedID") long feedID, @Field("themeID") Long themeID, @Field("themeName") String themeName, @Field("themeDesc") String themeDesc);
 
-    @f_2("v1/feeds/theme/post/list")
-    i_2<List<ThemeResponse>> getThemePostList(@t_2("feedType") String feedType);
+    @GET("v1/feeds/theme/post/list")
+    Observable<List<ThemeResponse>> getThemePostList(@Query("feedType") String feedType);
 
     /**
      * All request parameters travel as one prebuilt string under the single key params.
      */
-    @e_2
-    @o_2("v1/feeds/detail")
-    i_2<Feed> getFeedDetail(@c_2("params") String paramsJson);
+    @FormUrlEncoded
+    @POST("v1/feeds/detail")
+    Observable<Feed> getFeedDetail(@Field("params") String paramsJson);
 
-    @e_2
-    @o_2("v1/feeds/scope")
-    i_2<Object> setFeedScope(@c_2("feedId") long feedId, @c_2("feedScope") int feedScope);
+    @FormUrlEncoded
+    @POST("v1/feeds/scope")
+    Observable<Object> setFeedScope(@Field("feedId") long feedId, @Field("feedScope") int feedScope);
 
-    @e_2
-    @o_2("v1/recommend/not/publishguid/record")
-    i_2<ValueResponse<Boolean>> recordPublishGuid(@c_2("publishGuidID") long id, @c_2("publishGuidStatus") String status);
+    @FormUrlEncoded
+    @POST("v1/recommend/not/publishguid/record")
+    Observable<ValueResponse<Boolean>> recordPublishGuid(@Field("publishGuidID") long id, @Field("publishGuidStatus") String status);
 
-    @f_2("v1/feeds/theme/info")
-    i_2<ThemeInfoResponse> getThemeInfo(@t_2("userId") long id, @t_2("themeId") long themeId);
+    @GET("v1/feeds/theme/info")
+    Observable<ThemeInfoResponse> getThemeInfo(@Query("userId") long id, @Query("themeId") long themeId);
 
-    @e_2
-    @o_2("v1/feeds/delete/comment/blacklist")
-    i_2<ValueResponse<Integer>> deleteBlackList(@c_2("commentID") long id);
+    @FormUrlEncoded
+    @POST("v1/feeds/delete/comment/blacklist")
+    Observable<ValueResponse<Integer>> deleteBlackList(@Field("commentID") long id);
 
     /**
      * The argument named requestStr goes out under the key reveals.
      */
-    @e_2
-    @o_2("v1/user/reveal")
-    i_2<ValueResponse<Integer>> reveal(@c_2("reveals") String requestStr);
+    @FormUrlEncoded
+    @POST("v1/user/reveal")
+    Observable<ValueResponse<Integer>> reveal(@Field("reveals") String requestStr);
 
 
     /**
      * Sends the same two keys as MeetupAcceptApi.accept, but the result is read as Integer here.
      */
-    @e_2
-    @o_2("v1/meetup/activity/accept")
-    i_2<Integer> acceptActivity(@c_2("activityId") long activityId, @c_2("acceptUserId") long aid);
+    @FormUrlEncoded
+    @POST("v1/meetup/activity/accept")
+    Observable<Integer> acceptActivity(@Field("activityId") long activityId, @Field("acceptUserId") long aid);
 
 
     /**
      * The {feedID} placeholder takes the key on feedID. start pages through the voter list.
      */
-    @f_2("v1/feeds/likes/{feedID}")
-    i_2<List<UserInfo>> getFeedUpVoters(@s_2("feedID") long feedID, @t_2("start") int start);
+    @GET("v1/feeds/likes/{feedID}")
+    Observable<List<UserInfo>> getFeedUpVoters(@Path("feedID") long feedID, @Query("start") int start);
 
 
-    @f_2("v1/feeds/getFeedResponse")
-    i_2<Feed> getFeedWithFeedId(@t_2("feedId") long feedId, @t_2("authorId") long authorId);
+    @GET("v1/feeds/getFeedResponse")
+    Observable<Feed> getFeedWithFeedId(@Query("feedId") long feedId, @Query("authorId") long authorId);
 
     /**
      * The argument named nick is sent under the key text.
      */
-    @e_2
-    @o_2("v1/meetup/activity/join")
-    i_2<Integer> joinActivity(@c_2("activityId") long activityId, @c_2("text") String nick);
+    @FormUrlEncoded
+    @POST("v1/meetup/activity/join")
+    Observable<Integer> joinActivity(@Field("activityId") long activityId, @Field("text") String nick);
 
     /**
      * authorId is a String here, while getFeedWithFeedId takes it as a long.
      */
-    @f_2("v1/media/feed")
-    i_2<Feed> getFeedFromAllFeedActivity(@t_2("mediaId") long mediaId,@t_2("mediaType") String mediaType,@t_2("authorId") String authorId);
+    @GET("v1/media/feed")
+    Observable<Feed> getFeedFromAllFeedActivity(@Query("mediaId") long mediaId,@Query("mediaType") String mediaType,@Query("authorId") String authorId);
 
-    @f_2("v1/media/aggregation")
-    i_2<AllResponse<List<Feed>>> getMediaDetailFeedsAll(@t_2("mediaID") long mediaId, @t_2("friendID") long friendId, @t_2("type") String type, @t_2("offset") int offset);
+    @GET("v1/media/aggregation")
+    Observable<AllResponse<List<Feed>>> getMediaDetailFeedsAll(@Query("mediaID") long mediaId, @Query("friendID") long friendId, @Query("type") String type, @Query("offset") int offset);
 
     /**
      * Paged by pageNum and pageSize, not by the start or offset used by the other list calls.
      */
-    @f_2("v1/meetup/activity/list")
-    i_2<AllResponse<List<FeedRecommendResponse>>> getMeetupActivities(@t_2("localType") int localType,
-                                                                      @t_2("pageNum") int pageNum,
-                                                                      @t_2("pageSize") int pageSize);
+    @GET("v1/meetup/activity/list")
+    Observable<AllResponse<List<FeedRecommendResponse>>> getMeetupActivities(@Query("localType") int localType,
+                                                                      @Query("pageNum") int pageNum,
+                                                                      @Query("pageSize") int pageSize);
 
     /**
      * The age and interest filters are boxed and may each be null. recommendType and start always
      * carry a value.
      */
-    @f_2("v1/friend/recommend")
-    i_2<BaseResponse<List<RecommendNewUserResponse>, ToastResponse>> getRecommendFriends(@t_2("recommendType") int recommendType,
-                                                                                         @t_2("ageMin") Integer ageMin,
-                                                                                         @t_2("ageMax") Integer ageMax,
-                                                                                         @t_2("interestTagFilterType") Integer interestFilterType,
-                                                                                         @t_2("interestTagId") Long interestId,
-                                                                                         @t_2("start") int start);
+    @GET("v1/friend/recommend")
+    Observable<BaseResponse<List<RecommendNewUserResponse>, ToastResponse>> getRecommendFriends(@Query("recommendType") int recommendType,
+                                                                                         @Query("ageMin") Integer ageMin,
+                                                                                         @Query("ageMax") Integer ageMax,
+                                                                                         @Query("interestTagFilterType") Integer interestFilterType,
+                                                                                         @Query("interestTagId") Long interestId,
+                                                                                         @Query("start") int start);
 
-    @e_2
-    @o_2("v1/friend/reveal")
-    i_2<Object> reveals(@c_2("userIds") String userIds);
+    @FormUrlEncoded
+    @POST("v1/friend/reveal")
+    Observable<Object> reveals(@Field("userIds") String userIds);
 
-    @f_2("v1/friend/recommendUsers")
-    i_2<AllResponse<List<RecommendNewUserResponse>>> getRecommendUsersForQuiz(@t_2("showUserIds") String showUserIds,
-                                                                              @t_2("recommendCase") Integer recommendCase,
-                                                                              @t_2("mediaType") String mediaType,
-                                                                              @t_2("resourceId") Long resourceId,
-                                                                              @t_2("city") String city,
-                                                                              @t_2("start") int start);
+    @GET("v1/friend/recommendUsers")
+    Observable<AllResponse<List<RecommendNewUserResponse>>> getRecommendUsersForQuiz(@Query("showUserIds") String showUserIds,
+                                                                              @Query("recommendCase") Integer recommendCase,
+                                                                              @Query("mediaType") String mediaType,
+                                                                              @Query("resourceId") Long resourceId,
+                                                                              @Query("city") String city,
+                                                                              @Query("start") int start);
 
-    @f_2("v1/friend/recommendFeed")
-    i_2<AllResponse<List<Feed>>> getRecommendFeedsForQuiz(@t_2("showUserIds") String showUserIds,
-                                                           @t_2("recommendCase") Integer recommendCase,
-                                                           @t_2("mediaType") String mediaType,
-                                                           @t_2("resourceId") Long resourceId,
-                                                           @t_2("city") String city,
-                                                           @t_2("start") int start);
+    @GET("v1/friend/recommendFeed")
+    Observable<AllResponse<List<Feed>>> getRecommendFeedsForQuiz(@Query("showUserIds") String showUserIds,
+                                                           @Query("recommendCase") Integer recommendCase,
+                                                           @Query("mediaType") String mediaType,
+                                                           @Query("resourceId") Long resourceId,
+                                                           @Query("city") String city,
+                                                           @Query("start") int start);
 
-    @f_2("v1/interestTag/list")
-    i_2<List<FriendHobby>> getFriendHobbyTag();
+    @GET("v1/interestTag/list")
+    Observable<List<FriendHobby>> getFriendHobbyTag();
 
     /**
      * media and the search text fill the two path placeholders. Only start is passed by key.
      */
-    @f_2("v1/search/media/{media}/{key}")
-    i_2<List<SearchMediaInfo>> searchMediaInfoList(@s_2("media") String media,
-                                                   @s_2("key") String key,
-                                                   @t_2("start") int start
+    @GET("v1/search/media/{media}/{key}")
+    Observable<List<SearchMediaInfo>> searchMediaInfoList(@Path("media") String media,
+                                                   @Path("key") String key,
+                                                   @Query("start") int start
     );
 
-    @f_2("v1/search/brand/{key}")
-    i_2<List<BrandInfo>> searchBrandInfoList(@s_2("key") String key);
+    @GET("v1/search/brand/{key}")
+    Observable<List<BrandInfo>> searchBrandInfoList(@Path("key") String key);
 
-    @e_2
-    @o_2("v1/gener/poi/update")
-    i_2<String> updatePoi(@c_2("poi") String poi);
+    @FormUrlEncoded
+    @POST("v1/gener/poi/update")
+    Observable<String> updatePoi(@Field("poi") String poi);
 
     /**
      * brandId, themeId and mediaId are boxed and may each be null. feedType and city are plain
      * strings.
      */
-    @f_2("v1/friend/postRecommend")
-    i_2<RecommendUserAfterPublishFeedResponse> getRecommendUsersAfterPublishFeed(@t_2("feedType") String feedType,
-                                                                                  @t_2("city") String city,
-                                                                                  @t_2("brandId") Long brandId,
-                                                                                  @t_2("themeId") Long themeId,
-                                                                                  @t_2("mediaId") Long mediaId);
+    @GET("v1/friend/postRecommend")
+    Observable<RecommendUserAfterPublishFeedResponse> getRecommendUsersAfterPublishFeed(@Query("feedType") String feedType,
+                                                                                  @Query("city") String city,
+                                                                                  @Query("brandId") Long brandId,
+                                                                                  @Query("themeId") Long themeId,
+                                                                                  @Query("mediaId") Long mediaId);
 
-    @f_2("v1/search/recommend/{media}")
-    i_2<MediaRecommendResponse> getRecommendMediaInfo(@s_2("media") String media);
+    @GET("v1/search/recommend/{media}")
+    Observable<MediaRecommendResponse> getRecommendMediaInfo(@Path("media") String media);
 
 }

@@ -8,50 +8,50 @@ import cn.com.cybetix.soda.app.evolution.entity.response.TextFilterResponse;
 
 import com.google.gson.JsonElement;
 
-import he.c_2;
-import he.d_2;
-import he.e_2;
-import he.f_2;
-import he.o_2;
-import he.u_2;
-import he.y_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public interface GeneralApi {
 
-    @f_2("v1/pop/info")
-    i_2<MainDialogInfo> getPopInfo();
+    @GET("v1/pop/info")
+    Observable<MainDialogInfo> getPopInfo();
 
-    @e_2
-    @o_2("v1/gener/feedback")
-    i_2<FeedbackResponse> postFeedback(@c_2("content") String content, @c_2("contact") String contact);
+    @FormUrlEncoded
+    @POST("v1/gener/feedback")
+    Observable<FeedbackResponse> postFeedback(@Field("content") String content, @Field("contact") String contact);
 
-    @f_2("v1/gener/remote")
-    i_2<RemoteResponse> requestRemoteConfig();
+    @GET("v1/gener/remote")
+    Observable<RemoteResponse> requestRemoteConfig();
 
     /**
      * No path is fixed on these two calls. The address comes from the url argument, and the map
      * supplies the parameters by key.
      */
-    @f_2
-    i_2<AllResponse<JsonElement>> getAction(@y_2 String url, @u_2 Map<String, Object> mapJson);
+    @GET
+    Observable<AllResponse<JsonElement>> getAction(@Url String url, @QueryMap Map<String, Object> mapJson);
 
     //post 接口
-    @e_2
-    @o_2
-    i_2<AllResponse<JsonElement>> postAction(@y_2 String url, @d_2 Map<String, Object> jsonMap);
+    @FormUrlEncoded
+    @POST
+    Observable<AllResponse<JsonElement>> postAction(@Url String url, @FieldMap Map<String, Object> jsonMap);
 
     /**
      * The argument named distance is sent under the key displayMode.
      */
-    @e_2
-    @o_2("v1/gener/property/update")
-    i_2<Object> updateProperty(@c_2("displayMode") String distance, @c_2("displayType") int type);
+    @FormUrlEncoded
+    @POST("v1/gener/property/update")
+    Observable<Object> updateProperty(@Field("displayMode") String distance, @Field("displayType") int type);
 
-    @e_2
-    @o_2("v1/gener/inspect/text")
-    i_2<TextFilterResponse> generDetect(@c_2("text") String text, @c_2("type") int type);
+    @FormUrlEncoded
+    @POST("v1/gener/inspect/text")
+    Observable<TextFilterResponse> generDetect(@Field("text") String text, @Field("type") int type);
 }

@@ -7,10 +7,10 @@ import cn.com.cybetix.soda.app.entity.response.QueryCityResponse;
 
 import cn.com.cybetix.soda.framework.network.RawResponse;
 
-import he.f_2;
-import he.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 /**
  * Unlike the other interfaces, these calls use full URLs on a separate host. All of them except
@@ -18,26 +18,26 @@ import hb.i_2;
  */
 public interface LocationApi {
 
-    @f_2("https://api.example/cluster/location/v1/city")
+    @GET("https://api.example/cluster/location/v1/city")
     @RawResponse
-    i_2<QueryCityResponse> queryCities(@t_2("q") String query, @t_2("next_page") int nextPage);
+    Observable<QueryCityResponse> queryCities(@Query("q") String query, @Query("next_page") int nextPage);
 
-    @f_2("https://api.example/cluster/location/v1/poi")
+    @GET("https://api.example/cluster/location/v1/poi")
     @RawResponse
-    i_2<QueryAddressResponse> queryAddresses(@t_2("q") String query, @t_2("city_info") String city, @t_2("next_page") int nextPage);
+    Observable<QueryAddressResponse> queryAddresses(@Query("q") String query, @Query("city_info") String city, @Query("next_page") int nextPage);
 
     /**
      * The coordinates are boxed Doubles and may be null. chn and next_page always carry a value.
      */
-    @f_2("https://api.example/cluster/location/v1/geo")
+    @GET("https://api.example/cluster/location/v1/geo")
     @RawResponse
-    i_2<BPOIInfoResponse> queryPoiByGeo(@t_2("lat") Double latitude,
-                                        @t_2("lng") Double longitude,
-                                        @t_2("city_info") String cityInfo,
-                                        @t_2("chn") int chn,
-                                        @t_2("next_page") int nextPage);
+    Observable<BPOIInfoResponse> queryPoiByGeo(@Query("lat") Double latitude,
+                                        @Query("lng") Double longitude,
+                                        @Query("city_info") String cityInfo,
+                                        @Query("chn") int chn,
+                                        @Query("next_page") int nextPage);
 
-    @f_2("https://api.example/cluster/location/v1/flag")
-    i_2<FlagResponse> getCityFlag(@t_2("city_info") String cityInfo);
+    @GET("https://api.example/cluster/location/v1/flag")
+    Observable<FlagResponse> getCityFlag(@Query("city_info") String cityInfo);
 
 }

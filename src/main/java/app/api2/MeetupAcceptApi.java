@@ -1,18 +1,18 @@
 package app.api2;
 
-import he.c_2;
-import he.e_2;
-import he.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 /**
  * The result is read as Boolean. FeedApi.acceptActivity sends the same keys but reads an Integer.
  */
 public interface MeetupAcceptApi {
 
-    @e_2
-    @o_2("v1/meetup/activity/accept  ")
-    i_2<Boolean> accept(@c_2("activityId") long aid, @c_2("acceptUserId") long uid);
+    @FormUrlEncoded
+    @POST("v1/meetup/activity/accept")
+    Observable<Boolean> accept(@Field("activityId") long aid, @Field("acceptUserId") long uid);
 
 }

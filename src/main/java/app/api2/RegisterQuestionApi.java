@@ -4,13 +4,13 @@ import cn.com.cybetix.soda.app.entity.QuestionParentCategory;
 import cn.com.cybetix.soda.app.entity.response.QuestionAnswerResponse;
 import cn.com.cybetix.soda.app.entity.response.RegisterQuestionResponse;
 
-import he.c_2;
-import he.e_2;
-import he.f_2;
-import he.o_2;
-import he.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -20,14 +20,14 @@ import java.util.ArrayList;
  */
 public interface RegisterQuestionApi {
 
-    @f_2("v1/user/reg/getQuestionList")
-    i_2<RegisterQuestionResponse> getRegisterQuestions(@t_2("reg_question_category_id") long reg_question_category_id);
+    @GET("v1/user/reg/getQuestionList")
+    Observable<RegisterQuestionResponse> getRegisterQuestions(@Query("reg_question_category_id") long reg_question_category_id);
 
-    @e_2
-    @o_2("v1/user/reg/postAnswers")
-    i_2<QuestionAnswerResponse> postRegisterAnswers(@c_2("question_answer") String question_answer, @c_2("reg_question_category_id") long reg_question_category_id);
+    @FormUrlEncoded
+    @POST("v1/user/reg/postAnswers")
+    Observable<QuestionAnswerResponse> postRegisterAnswers(@Field("question_answer") String question_answer, @Field("reg_question_category_id") long reg_question_category_id);
 
-    @f_2("v1/user/reg/questionCategoryList")
-    i_2<ArrayList<QuestionParentCategory>> getQuestionCategories();
+    @GET("v1/user/reg/questionCategoryList")
+    Observable<ArrayList<QuestionParentCategory>> getQuestionCategories();
 
 }

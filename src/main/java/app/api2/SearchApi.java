@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.app.main.search.entity.SearchPOI;
 import cn.com.cybetix.soda.app.main.search.entity.SearchSection;
 import cn.com.cybetix.soda.app.main.search.entity.SearchUser;
 
-import he.c_2;
-import he.e_2;
-import he.f_2;
-import he.o_2;
-import he.s_2;
-import he.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,50 +28,50 @@ import java.util.List;
  */
 public interface SearchApi {
 
-    @e_2
-    @o_2("v1/media/feedback")
-    i_2<AllResponse<String>> feedback(@c_2("type") String type,@c_2("content") String content);
+    @FormUrlEncoded
+    @POST("v1/media/feedback")
+    Observable<AllResponse<String>> feedback(@Field("type") String type,@Field("content") String content);
 
-    @f_2("v1/search/section")
-    i_2<List<SearchSection>> getSearchSection();
+    @GET("v1/search/section")
+    Observable<List<SearchSection>> getSearchSection();
 
     /**
      * isDiscover is an int here, so it always carries a value. searchMedia sends the same key.
      */
-    @f_2("v1/search/user")
-    i_2<SearchUser> searchUser(@t_2("input") String input,@t_2("isDiscover") int isDiscover);
+    @GET("v1/search/user")
+    Observable<SearchUser> searchUser(@Query("input") String input,@Query("isDiscover") int isDiscover);
 
 
-    @f_2("v1/search/friend")
-    i_2<AllResponse<List<RecommendNewUserResponse>>> getSearchFriend(@t_2("searchText") String searchText,
-                                                                     @t_2("start") int start);
+    @GET("v1/search/friend")
+    Observable<AllResponse<List<RecommendNewUserResponse>>> getSearchFriend(@Query("searchText") String searchText,
+                                                                     @Query("start") int start);
 
-    @f_2("v1/search/feeds")
-    i_2<AllResponse<List<Feed>>> searchFeed(@t_2("searchText") String searchText,
-                                            @t_2("start") int start);
+    @GET("v1/search/feeds")
+    Observable<AllResponse<List<Feed>>> searchFeed(@Query("searchText") String searchText,
+                                            @Query("start") int start);
 
     /**
      * media and input fill the path placeholders. start and isDiscover are passed by key.
      */
-    @f_2("v1/search/media/{media}/{input}")
-    i_2<AllResponse<List<SearchMedia>>> searchMedia(@s_2("media") String media,
-                                                    @s_2("input") String input,
-                                                    @t_2("start") int start,
-                                                    @t_2("isDiscover") int isDiscover);
+    @GET("v1/search/media/{media}/{input}")
+    Observable<AllResponse<List<SearchMedia>>> searchMedia(@Path("media") String media,
+                                                    @Path("input") String input,
+                                                    @Query("start") int start,
+                                                    @Query("isDiscover") int isDiscover);
 
     /**
      * The argument named field is sent under the key searchText.
      */
-    @f_2("v1/search/feed/brand")
-    i_2<AllResponse<List<SearchBrand>>> searchFeedBrands(@t_2("searchText") String field,
-                                                         @t_2("start") int start);
+    @GET("v1/search/feed/brand")
+    Observable<AllResponse<List<SearchBrand>>> searchFeedBrands(@Query("searchText") String field,
+                                                         @Query("start") int start);
 
-    @f_2("v1/search/feed/poi")
-    i_2<AllResponse<List<SearchPOI>>> searchFeedPois(@t_2("searchText") String field, @t_2("start") int start);
+    @GET("v1/search/feed/poi")
+    Observable<AllResponse<List<SearchPOI>>> searchFeedPois(@Query("searchText") String field, @Query("start") int start);
 
-    @f_2("v1/search/basicinfo")
-    i_2<SearchBasicInfo> getSearchBasicInfo(@t_2("position") int position);
+    @GET("v1/search/basicinfo")
+    Observable<SearchBasicInfo> getSearchBasicInfo(@Query("position") int position);
 
-    @f_2("v1/search//feed/aggregation")
-    i_2<List<SearchFeedTop>> getSearchFeedInfo();
+    @GET("v1/search//feed/aggregation")
+    Observable<List<SearchFeedTop>> getSearchFeedInfo();
 }

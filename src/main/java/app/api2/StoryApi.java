@@ -3,10 +3,10 @@ package app.api2;
 import cn.com.cybetix.soda.app.entity.UserStoryListBean;
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse;
 
-import he.f_2;
-import he.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface StoryApi {
     /**
      * Paged by offset, not by the start or pageNum used elsewhere.
      */
-    @f_2("v1/story/getLocalStoryList")
-    i_2<AllResponse<List<UserStoryListBean>>> getLocalStory(@t_2("offset") int offset);
+    @GET("v1/story/getLocalStoryList")
+    Observable<AllResponse<List<UserStoryListBean>>> getLocalStory(@Query("offset") int offset);
 
 }

@@ -116,7 +116,7 @@ public final class SmsCountdown {
      * answers.
      */
     public hb.i_2 requestSmsCode(String phone, int type) {
-        return ApiClient.createApi(SmsCodeApi.class).sendSmsCode(phone, type)
+        return ApiClient.createApi(SmsCodeApi.class).getCode(phone, type)
             .B(response -> startTimer((SMSResponse) response));
     }
 }

@@ -226,7 +226,7 @@ object AccountManager {
 
     fun fetchUserInfo(context: Context): Observable<UserInfo> {
         return ApiClient.createApi(AccountApi::class.java)
-            .fetchUserInfo(AccountPrefs.getUserId(context), null)
+            .getUserInfo(AccountPrefs.getUserId(context), null)
             .map {
                 // Throws if the response carries no profile. Otherwise the profile is cached and
                 // published.

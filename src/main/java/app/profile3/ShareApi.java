@@ -3,11 +3,11 @@ package app.profile3;
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.ShareInfo;
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileShareInfo;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import http.GET;
-import http.Path;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import hb.i_2
 import model.CommentPageData
 
 fun fetchCommentsWithParents(answerId: Long): i_2<ArrayList<Comment>> =
-        ApiClient.create(ContentService::class.java).getCommentsWithParents(answerId).R {
+        ApiClient.createApi(ContentService::class.java).getCommentsWithParents(answerId).R {
             // Each reply gets a back-reference to its top-level comment. Comments with a null
             // subComment are left as they are.
             for (comment in it) {
@@ -36,12 +36,12 @@ fun fetchCommentsWithParents(answerId: Long): i_2<ArrayList<Comment>> =
         }
 
 fun fetchAnswerList(id: Long, lastId: Long?, size: Int): i_2<AllResponse<Any>> =
-        ApiClient.create(ContentService::class.java).getAnswerList(id, lastId, size)
+        ApiClient.createApi(ContentService::class.java).getAnswerList(id, lastId, size)
 
-fun fetchFeedsByType(type: Int, s: String? = null): i_2<AllResponse<Any>> = ApiClient.create(ContentService::class.java).getFeedsByType(type, s)
+fun fetchFeedsByType(type: Int, s: String? = null): i_2<AllResponse<Any>> = ApiClient.createApi(ContentService::class.java).getFeedsByType(type, s)
 
 fun fetchRecommendList(id: Long?): i_2<AllResponse<Any>> =
-        ApiClient.create(ContentService::class.java).getRecommendList(id)
+        ApiClient.createApi(ContentService::class.java).getRecommendList(id)
 
 fun fetchPagedAnswers(
     type: Int,
@@ -77,7 +77,7 @@ fun fetchPagedAnswers(
 }
 
 fun fetchTopAnswers(id: Long?): i_2<AllResponse<Any>> =
-        ApiClient.create(ContentService::class.java).getTopAnswers(id).R {
+        ApiClient.createApi(ContentService::class.java).getTopAnswers(id).R {
             val result = ArrayList<Any>()
             // Only question and answer feeds are kept
             FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<FeedRecommendResponse>?, "")
@@ -94,16 +94,16 @@ fun fetchTopAnswers(id: Long?): i_2<AllResponse<Any>> =
         }
 
 fun fetchQuestionDetail(id: Long?): i_2<AllResponse<Any>> =
-        ApiClient.create(ContentService::class.java).getQuestionDetail(id)
+        ApiClient.createApi(ContentService::class.java).getQuestionDetail(id)
 
 fun fetchAnswerDetail(id: Long): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getAnswerDetail(id)
+        ApiClient.createApi(ContentService::class.java).getAnswerDetail(id)
 
 fun fetchByIdAndType(id: String, type: Int): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getByIdAndType(id, type)
+        ApiClient.createApi(ContentService::class.java).getByIdAndType(id, type)
 
 fun fetchRecommendMap(map: Map<String, Any>? = null): i_2<AllResponse2> =
-        ApiClient.create(ContentService::class.java).getRecommendMap(map ?: emptyMap()).R { response ->
+        ApiClient.createApi(ContentService::class.java).getRecommendMap(map ?: emptyMap()).R { response ->
             val data = (response.data as List<QuestionRecommendListResponse>?)
                 ?.asSequence()
                 ?.filter { it.answer != null || it.topQuestion != null || it.questionStyle != null }
@@ -113,13 +113,13 @@ fun fetchRecommendMap(map: Map<String, Any>? = null): i_2<AllResponse2> =
         }
 
 fun fetchUserAnswers(userId: Long, cursor: Long): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getUserAnswers(userId, cursor)
+        ApiClient.createApi(ContentService::class.java).getUserAnswers(userId, cursor)
 
 fun fetchCommentsByType(answerId: Long, type: Int): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getCommentsByType(answerId, type)
+        ApiClient.createApi(ContentService::class.java).getCommentsByType(answerId, type)
 
 fun fetchAnswerFeeds(userId: Long, type: Int): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getAnswerFeeds(userId, type)
+        ApiClient.createApi(ContentService::class.java).getAnswerFeeds(userId, type)
 
 fun postAnswerComment(
         request: AnswerCommentRequestBean,
@@ -134,7 +134,7 @@ fun postAnswerComment(
         AppPrefs.checkTextFilter(request.commentContent, 3)
     }
     return prepare.p {
-        ApiClient.create(ContentService::class.java).postCommentReply(
+        ApiClient.createApi(ContentService::class.java).postCommentReply(
             request.answerId,
             request.commentContent,
             request.beRepliedCommentId,
@@ -160,7 +160,7 @@ fun postCommentWithCheck(
         AppPrefs.checkTextFilter(request.commentContent, 3)
     }
     return prepare.p {
-        ApiClient.create(ContentService::class.java).postComment(
+        ApiClient.createApi(ContentService::class.java).postComment(
             request.answerId,
             request.commentContent,
             anonymous
@@ -187,7 +187,7 @@ fun publishAnswer(
                 QuestionAnswerPic("", it.cover_url, it.big_height, it.big_width)
             )
         }
-        ApiClient.create(ContentService::class.java).publishAnswer(answerCreate.toJson(GsonProvider.get()))
+        ApiClient.createApi(ContentService::class.java).publishAnswer(answerCreate.toJson(GsonProvider.get()))
     }
 }
 
@@ -210,18 +210,18 @@ fun publishQuestion(
                 QuestionAnswerPic("", it.cover_url, it.big_height, it.big_width)
             )
         }
-        ApiClient.create(ContentService::class.java).publishQuestion(questionCreate.toJson(GsonProvider.get()))
+        ApiClient.createApi(ContentService::class.java).publishQuestion(questionCreate.toJson(GsonProvider.get()))
     }
 }
 
 fun fetchAnswerMeta(id: Long): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getAnswerSummary(id, id)
+        ApiClient.createApi(ContentService::class.java).getAnswerSummary(id, id)
 
 fun fetchAnswerWithCache(id: Long): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getAnswerWithCache(id)
+        ApiClient.createApi(ContentService::class.java).getAnswerWithCache(id)
 
 fun fetchFollowState(id: Long, follow: Boolean): i_2<Any> =
-        ApiClient.create(ContentService::class.java).getFollowState(id, follow)
+        ApiClient.createApi(ContentService::class.java).getFollowState(id, follow)
 
 fun fetchCommentPage(
     id: Long,
@@ -230,7 +230,7 @@ fun fetchCommentPage(
     lastId: Long? = null,
     extraId: Long? = null
 ): i_2<NormalCommentWrapperData> =
-        ApiClient.create(ContentService::class.java).getCommentPage(id, type, scrollCommentId, lastId ?: 0L, extraId).R {
+        ApiClient.createApi(ContentService::class.java).getCommentPage(id, type, scrollCommentId, lastId ?: 0L, extraId).R {
             var scrollComment: Comment? = null
             val data = it.data as ArrayList<Comment>?
             if (data != null) {
@@ -277,4 +277,4 @@ fun fetchCommentsRaw(
         withSub: Boolean = false,
         cursor: Long? = null
 ): i_2<AllResponse<Any>> =
-        ApiClient.create(ContentService::class.java).getCommentsRaw(id, type, hot, withSub, cursor)
+        ApiClient.createApi(ContentService::class.java).getCommentsRaw(id, type, hot, withSub, cursor)

@@ -66,16 +66,16 @@ object GroupTopicRepository {
         fetchTopicSummaries(groupId, 0, 0)
 
     private fun fetchRecommendedTopics(page: Int) =
-        ApiClient.create(GroupApi::class.java).listParticipatedTopics(page)
+        ApiClient.createApi(GroupApi::class.java).listParticipatedTopics(page)
 
     private fun fetchJoinedGroups() =
-        ApiClient.create(GroupApi::class.java).headGroups()
+        ApiClient.createApi(GroupApi::class.java).headGroups()
 
     private fun fetchSponsoredTopics(page: Int) =
-        ApiClient.create(GroupApi::class.java).listSponsoredTopics(page)
+        ApiClient.createApi(GroupApi::class.java).listSponsoredTopics(page)
 
     fun fetchGroupTopicList(groupId: Long, page: Int) =
-        ApiClient.create(GroupApi::class.java).listTopics(groupId, page)
+        ApiClient.createApi(GroupApi::class.java).listTopics(groupId, page)
             .R {
                 // Every bean is stamped with the requested group id and the time this response was
                 // processed.
@@ -87,16 +87,16 @@ object GroupTopicRepository {
             }
 
     fun fetchGroupDetail(page: Int) =
-        ApiClient.create(GroupApi::class.java).getHotTopics(page)
+        ApiClient.createApi(GroupApi::class.java).getHotTopics(page)
 
     fun fetchGroupSubList(page: Int, sort: Int? = null) =
-        ApiClient.create(GroupApi::class.java).getJoinedGroups(page, sort)
+        ApiClient.createApi(GroupApi::class.java).getJoinedGroups(page, sort)
 
     fun fetchGroupMembers(groupId: Int, page: Int) =
-        ApiClient.create(GroupApi::class.java).listGroups(groupId, page)
+        ApiClient.createApi(GroupApi::class.java).listGroups(groupId, page)
 
     fun fetchTopicPageOf(groupId: Long, page: Int) =
-        ApiClient.create(GroupApi::class.java).listMembers(groupId, page)
+        ApiClient.createApi(GroupApi::class.java).listMembers(groupId, page)
 
     /**
      * True selects sponsored topics and false selects participated topics.
@@ -105,7 +105,7 @@ object GroupTopicRepository {
         if (flag) fetchSponsoredTopics(page) else fetchRecommendedTopics(page)
 
     private fun fetchTopicSummaries(topicId: Long, commentId: Long, page: Int): i_2<AllResponse<ArrayList<Comment>>> =
-        ApiClient.create(GroupApi::class.java).listComments(topicId, commentId, page)
+        ApiClient.createApi(GroupApi::class.java).listComments(topicId, commentId, page)
             .R {
                 // Sub-comments get a back-reference to their parent so a reply can reach it.
                 it.data?.forEach { comment ->
@@ -121,7 +121,7 @@ object GroupTopicRepository {
         parentId: Long?,
         sort: Int? = null
     ): i_2<NormalCommentWrapperData> =
-        ApiClient.create(GroupApi::class.java).locateComment(topicId, lastId, commentId, parentId, sort)
+        ApiClient.createApi(GroupApi::class.java).locateComment(topicId, lastId, commentId, parentId, sort)
             .R {
                 // When several items carry commentId, the last match wins, and a sub-comment is
                 // checked after its parent. A null commentId leaves this null.
@@ -145,10 +145,10 @@ object GroupTopicRepository {
             }
 
     private fun fetchHotComments(topicId: Long) =
-        ApiClient.create(GroupApi::class.java).getTopicDetail(topicId)
+        ApiClient.createApi(GroupApi::class.java).getTopicDetail(topicId)
 
     private fun fetchTopicDetails(topicId: Long) =
-        ApiClient.create(GroupApi::class.java).isJoined(topicId)
+        ApiClient.createApi(GroupApi::class.java).isJoined(topicId)
 
     fun fetchTopicDetailWithComments(topicId: Long, commentId: Long?, needSort: Boolean): i_2<TopicDetailZipBean> {
         val topicDetail = fetchTopicDetails(topicId)
@@ -181,34 +181,34 @@ object GroupTopicRepository {
     }
 
     fun fetchUserTopics(topicId: Long, page: Int) =
-        ApiClient.create(GroupApi::class.java).likeTopic(topicId, page)
+        ApiClient.createApi(GroupApi::class.java).likeTopic(topicId, page)
 
     fun fetchTopicLikes(topicId: Long) =
-        ApiClient.create(GroupApi::class.java).joinGroup(topicId)
+        ApiClient.createApi(GroupApi::class.java).joinGroup(topicId)
 
     fun fetchTopicStats(topicId: Long) =
-        ApiClient.create(GroupApi::class.java).quitGroup(topicId)
+        ApiClient.createApi(GroupApi::class.java).quitGroup(topicId)
 
     fun fetchGroupMemberRole(topicId: Long, userId: Long) =
-        ApiClient.create(GroupApi::class.java).deleteComment(topicId, userId)
+        ApiClient.createApi(GroupApi::class.java).deleteComment(topicId, userId)
 
     fun fetchTopicRecommendations(topicId: Long) =
-        ApiClient.create(GroupApi::class.java).deleteTopic(topicId)
+        ApiClient.createApi(GroupApi::class.java).deleteTopic(topicId)
 
     fun fetchGroupPosts(topicId: Long, page: Int) =
-        ApiClient.create(GroupApi::class.java).voteTopic(topicId, page)
+        ApiClient.createApi(GroupApi::class.java).voteTopic(topicId, page)
 
     fun fetchGroupTopicsOverview(topicId: Long) =
-        ApiClient.create(GroupApi::class.java).cancelVote(topicId)
+        ApiClient.createApi(GroupApi::class.java).cancelVote(topicId)
 
     fun fetchTopicById(topicId: Long) =
-        ApiClient.create(GroupApi::class.java).getTopicById(topicId)
+        ApiClient.createApi(GroupApi::class.java).getTopicById(topicId)
 
     fun fetchTopicsInRange(topicId: Long, userId: Long) =
-        ApiClient.create(GroupApi::class.java).blacklistComment(topicId, userId)
+        ApiClient.createApi(GroupApi::class.java).blacklistComment(topicId, userId)
 
     fun fetchDiscoverGroups() =
-        ApiClient.create(GroupApi::class.java).getDiscoverGroups().R { flattenDiscoverGroups(it) }
+        ApiClient.createApi(GroupApi::class.java).getDiscoverGroups().R { flattenDiscoverGroups(it) }
 
     fun submitTopicDraft(groupTopicCreate: GroupTopicCreate) : i_2<*> {
         // A draft is sent with null pictures; group_id is sent as a string.
@@ -226,7 +226,7 @@ object GroupTopicRepository {
         // 1.
         publish.topic_type = 1
         val json = publish.toJson(GsonProvider.get())
-        return ApiClient.create(GroupApi::class.java).publishTopic(json)
+        return ApiClient.createApi(GroupApi::class.java).publishTopic(json)
     }
 
     fun submitTopicCreate(groupTopicCreate: GroupTopicCreate, groupId: Long): i_2<*> {
@@ -239,7 +239,7 @@ object GroupTopicRepository {
         return uploadPhoto
             .G { photoList ->
                 val topic = createTopicCreatePublish(groupTopicCreate, photoList)
-                ApiClient.create(GroupApi::class.java).publishTopic(topic.toJson(GsonProvider.get()))
+                ApiClient.createApi(GroupApi::class.java).publishTopic(topic.toJson(GsonProvider.get()))
             }
     }
 
@@ -262,7 +262,7 @@ object GroupTopicRepository {
                     }.e()
             }
         }.p {
-            ApiClient.create(GroupApi::class.java).postComment(it)
+            ApiClient.createApi(GroupApi::class.java).postComment(it)
         }
     }
 
@@ -284,7 +284,7 @@ object GroupTopicRepository {
                     }.e()
             }
         }.p {
-            ApiClient.create(GroupApi::class.java).postComment(it)
+            ApiClient.createApi(GroupApi::class.java).postComment(it)
         }
     }
 
@@ -389,7 +389,7 @@ object GroupTopicRepository {
                     filBitmapOptions.inJustDecodeBounds = true
                     BitmapFactory.decodeFile(compressedFile.path, filBitmapOptions)
 
-                    ApiClient.create(GroupApi::class.java)
+                    ApiClient.createApi(GroupApi::class.java)
                         .uploadCommentPics(topicId, parts)
                         .R { photoResponseList ->
                             photoResponseList[0].big_width = filBitmapOptions.outWidth

@@ -24,7 +24,7 @@ fun loadShareInfos(context: Context): i_2<ShareResult> {
         }
         .p { pair ->
             (ApiClient.createApi(ShareApi::class.java) as ShareApi)
-                .shareProfileList(pair.first.id)
+                .getShareProfileList(pair.first.id)
                 .R { list -> Pair(pair, list) }
         }
         .p { pair ->
@@ -58,7 +58,7 @@ fun loadShareInfos(context: Context): i_2<ShareResult> {
  */
 fun loadUserShareInfos(context: Context, userInfo: UserInfo): i_2<ArrayList<ProfileShareInfo>> {
     return (ApiClient.createApi(ShareApi::class.java) as ShareApi)
-        .shareProfileList(userInfo.id)
+        .getShareProfileList(userInfo.id)
         .p { list: List<ProfileShareInfo> ->
             i_2.L(list)
                 .p { info ->

@@ -11,13 +11,18 @@ import cn.com.cybetix.soda.app.entity.response.RefreshTokenResponse;
 
 import com.google.gson.Gson;
 
-import fe.m0_2;
+import retrofit2.CallAdapter;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import ge.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import hb.i_2;
-import hb.l_2;
-import hb.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -34,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nb.g_2;
+import io.reactivex.functions.Function;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
@@ -45,7 +50,7 @@ import app.util.Preconditions;
 
 public abstract class ApiClient {
     private static final Object LOCK = new Object();
-    private static m0_2.b_2 retrofitBuilder;
+    private static Retrofit.Builder retrofitBuilder;
     private static boolean loggingEnabled;
     private static OkHttpClient.Builder okHttpBuilder;
     private static SignedRequestInterceptor interceptor;
@@ -55,7 +60,7 @@ public abstract class ApiClient {
         return LOCK;
     }
 
-    static m0_2.b_2 getRetrofitBuilder() {
+    static Retrofit.Builder getRetrofitBuilder() {
         return retrofitBuilder;
     }
 
@@ -73,26 +78,26 @@ public abstract class ApiClient {
         }
     }
 
-    public static Object createApi(final Class<?> types) {
-        return Proxy.newProxyInstance(types.getClassLoader(), new Class[]{types}, new InvocationHandler() {
+    public static <T> T createApi(final Class<T> types) {
+        return (T) Proxy.newProxyInstance(types.getClassLoader(), new Class[]{types}, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, final Method method, final Object[] args) {
-                i_2 observable = i_2.Q(getLock())
-                        .p(new g_2() {
+                Observable observable = Observable.just(getLock())
+                        .concatMap(new Function() {
                             @Override
-                            public l_2 apply(Object lock) throws Exception {
+                            public ObservableSource apply(Object lock) throws Exception {
                                 if (getRetrofitBuilder() == null || getOkHttpBuilder() == null) {
                                     throw new NullPointerException("First call the method: init()");
                                 }
 
-                                return (i_2) method.invoke(getRetrofitBuilder().g(getOkHttpBuilder().build()).e().b(types), args);
+                                return (Observable) method.invoke(getRetrofitBuilder().client(getOkHttpBuilder().build()).build().create(types), args);
                             }
                         });
 
-                observable = observable.a0(new g_2() {
+                observable = observable.retryWhen(new Function() {
                     @Override
                     public Object apply(Object o) {
-                        return refreshTokenIfNeeded((i_2) o);
+                        return refreshTokenIfNeeded((Observable) o);
                     }
                 });
 
@@ -101,7 +106,7 @@ public abstract class ApiClient {
         });
     }
 
-    public static void init2(String urlPrefix, Gson gson) {
+    public static void init(String urlPrefix, Gson gson) {
         Preconditions.checkNotNull(gson, "The gson is null");
         okHttpBuilder = new OkHttpClient
         .Builder();
@@ -122,10 +127,10 @@ public abstract class ApiClient {
             okHttpBuilder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
         }
         okHttpBuilder.connectTimeout(30, TimeUnit.SECONDS);
-        retrofitBuilder = new m0_2.b_2().c(urlPrefix)
-                .b(BGsonConverterFactory.create(gson))
-                .a(SchedulerCallAdapterFactory.create(kb.a_2.a()))
-                .a(h_2.d(cc.a_2.b()));
+        retrofitBuilder = new Retrofit.Builder().baseUrl(urlPrefix)
+                .addConverterFactory(BGsonConverterFactory.create(gson))
+                .addCallAdapterFactory(SchedulerCallAdapterFactory.create(AndroidSchedulers.mainThread()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
 
         //配置TLS
         ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
@@ -142,8 +147,8 @@ public abstract class ApiClient {
         loggingEnabled = true;
     }
 
-    public static l_2 refreshTokenIfNeeded(i_2 o) {
-        return o.p(new g_2() {
+    public static ObservableSource refreshTokenIfNeeded(Observable o) {
+        return o.concatMap(new Function() {
             @Override
             public Object apply(Object error) {
                 Throwable throwable = (Throwable) error;
@@ -151,55 +156,55 @@ public abstract class ApiClient {
                     if (refreshing.compareAndSet(false, true)) {
                         String refWt = token==null?"":token.refreshToken;
                         return ((AccountApi) createApi(AccountApi.class)).refreshToken(refWt)
-                                .B(new nb.e_2<RefreshTokenResponse>() {
+                                .doOnNext(new Consumer<RefreshTokenResponse>() {
                                     @Override
-                                    public void a(RefreshTokenResponse newToken) {
+                                    public void accept(RefreshTokenResponse newToken) {
                                         setToken(newToken.token);
                                         AccountPrefs.INSTANCE.saveTokens(AppPaths.CacheDir.get(), newToken.token, newToken.imToken);
                                         refreshing.set(false);
                                     }
-                                }).z(new nb.e_2<Throwable>() {
+                                }).doOnError(new Consumer<Throwable>() {
                                     @Override
-                                    public void a(Throwable throwable) {
+                                    public void accept(Throwable throwable) {
                                         refreshing.set(false);
                                     }
                                 });
                     }
-                    return i_2.C();
+                    return Observable.empty();
                 }
-                return i_2.D(throwable);
+                return Observable.error(throwable);
             }
         });
     }
 
 
-    static final class SchedulerCallAdapterFactory extends fe.e_2.a_2 {
-        private final n_2 scheduler;
+    static final class SchedulerCallAdapterFactory extends CallAdapter.Factory {
+        private final Scheduler scheduler;
 
-        private SchedulerCallAdapterFactory(n_2 scheduler) {
+        private SchedulerCallAdapterFactory(Scheduler scheduler) {
             this.scheduler = scheduler;
         }
 
-        static SchedulerCallAdapterFactory create(n_2 scheduler) {
+        static SchedulerCallAdapterFactory create(Scheduler scheduler) {
             if (scheduler == null) throw new NullPointerException("scheduler == null");
             return new SchedulerCallAdapterFactory(scheduler);
         }
 
-        @Override public fe.e_2<?, ?> a(final Type returnType, Annotation[] annotations,
-                                                                             m0_2 retrofit) {
-            if (fe.e_2.a_2.c(returnType) != i_2.class) {
+        @Override public CallAdapter<?, ?> get(final Type returnType, Annotation[] annotations,
+                                                                             Retrofit retrofit) {
+            if (CallAdapter.Factory.getRawType(returnType) != Observable.class) {
                 return null; // Ignore non-Observable types.
             }
 
-            final fe.e_2<Object, i_2<?>> delegate =
-                    (fe.e_2<Object, i_2<?>>) retrofit.d(this, returnType, annotations);
-            return new fe.e_2<Object, Object>() {
-                @Override public Type a() {
-                    return delegate.a();
+            final CallAdapter<Object, Observable<?>> delegate =
+                    (CallAdapter<Object, Observable<?>>) retrofit.nextCallAdapter(this, returnType, annotations);
+            return new CallAdapter<Object, Object>() {
+                @Override public Type responseType() {
+                    return delegate.responseType();
                 }
 
-                @Override public Object b(fe.d_2<Object> call) {
-                    return delegate.b(call).S(scheduler);
+                @Override public Object adapt(Call<Object> call) {
+                    return delegate.adapt(call).observeOn(scheduler);
                 }
             };
         }

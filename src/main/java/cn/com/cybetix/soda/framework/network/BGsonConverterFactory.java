@@ -17,8 +17,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import fe.k_2;
-import fe.m0_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
-class BGsonConverterFactory extends k_2.a_2 {
+class BGsonConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
@@ -49,15 +49,15 @@ class BGsonConverterFactory extends k_2.a_2 {
     }
 
     @Override
-    public k_2 c(Type type, Annotation[] parameterAnnotations,
-                                                            Annotation[] methodAnnotations, m0_2 retrofit) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                            Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public k_2 d(Type type, Annotation[] annotations,
-                                                              m0_2 retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations,
+                                                              Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         for (Annotation annotation : annotations) {
             if (annotation instanceof RawResponse) {
@@ -67,7 +67,7 @@ class BGsonConverterFactory extends k_2.a_2 {
         return new ApiResponseConverter<>(gson, adapter, type);
     }
 
-    final class BodyResponseConverter<T> implements k_2<ResponseBody, T> {
+    final class BodyResponseConverter<T> implements Converter<ResponseBody, T> {
         private final Gson gson;
         private final TypeAdapter<T> adapter;
 
@@ -77,7 +77,7 @@ class BGsonConverterFactory extends k_2.a_2 {
         }
 
         @Override
-        public T a(ResponseBody value) throws IOException {
+        public T convert(ResponseBody value) throws IOException {
             return readBody(value);
         }
 
@@ -95,7 +95,7 @@ class BGsonConverterFactory extends k_2.a_2 {
         }
     }
 
-    final class ApiResponseConverter<T> implements k_2<ResponseBody, T> {
+    final class ApiResponseConverter<T> implements Converter<ResponseBody, T> {
         private final Gson gson;
         private final TypeAdapter<T> adapter;
         private Type type;
@@ -107,7 +107,7 @@ class BGsonConverterFactory extends k_2.a_2 {
         }
 
         @Override
-        public T a(ResponseBody value) {
+        public T convert(ResponseBody value) {
             return parseResponse(value);
         }
 
@@ -185,7 +185,7 @@ class BGsonConverterFactory extends k_2.a_2 {
         }
     }
 
-    private static class JsonRequestBodyConverter<T> implements k_2<T, RequestBody> {
+    private static class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
         private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -197,13 +197,13 @@ class BGsonConverterFactory extends k_2.a_2 {
             this.adapter = adapter;
         }
 
-        @Override public RequestBody a(T value) throws IOException {
+        @Override public RequestBody convert(T value) throws IOException {
             Buffer buffer = new Buffer();
             Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             jsonWriter.close();
-            return RequestBody.create(MEDIA_TYPE, buffer.p0());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         }
     }
 }

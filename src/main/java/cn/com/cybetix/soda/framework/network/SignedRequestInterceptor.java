@@ -82,7 +82,7 @@ public class SignedRequestInterceptor implements Interceptor {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.q0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "";
         }

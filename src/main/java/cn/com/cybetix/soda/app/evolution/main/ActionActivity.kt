@@ -191,7 +191,7 @@ class ActionActivity : AppCompatActivity() {
             "topic_detail_params", "topic_detail" -> {
                 // Resolve the topic from params when present, otherwise open it by the payload id
                 action.payload?.params?.let {
-                    ApiClient.create(GroupApi::class.java).getTopicInfo(it)
+                    ApiClient.createApi(GroupApi::class.java).getTopicInfo(it)
                         .subscribe(
                             { info ->
                                 GroupTopicDetailActivity.INTENT_FACTORY.createIntent(this@ActionActivity, info.id)
@@ -213,7 +213,7 @@ class ActionActivity : AppCompatActivity() {
             "group" -> {
                 action.payload?.apply {
                     groupId?.let {
-                        ApiClient.create(GroupApi::class.java).getGroupInfo(it.toLong())
+                        ApiClient.createApi(GroupApi::class.java).getGroupInfo(it.toLong())
                             .subscribe(
                                 { group ->
                                     GroupTopicListActivity.INTENT_FACTORY.createIntent(this@ActionActivity, group)
@@ -230,7 +230,7 @@ class ActionActivity : AppCompatActivity() {
                 action.payload?.apply {
                     // The theme lookup needs both ids. If either is missing, nothing is requested.
                     if (themeId == null || userId == null) return
-                    ApiClient.create(FeedApi::class.java).getThemeInfo(userId, themeId)
+                    ApiClient.createApi(FeedApi::class.java).getThemeInfo(userId, themeId)
                         .subscribe({ response ->
                             response.theme?.run {
                                 // Theme types 0 and 1 share the photo screen, and type 2 opens the
@@ -288,7 +288,7 @@ class ActionActivity : AppCompatActivity() {
             "feed_detail_params" -> {
                 action.payload?.apply {
                     params?.let {
-                        ApiClient.create(FeedApi::class.java).getFeedDetail(it)
+                        ApiClient.createApi(FeedApi::class.java).getFeedDetail(it)
                             .subscribe({
                                 FeedDetailActivity.INTENT_FACTORY.createIntent(this@ActionActivity, it, false, false)
                                     .let(::launchAndFinish)
@@ -300,7 +300,7 @@ class ActionActivity : AppCompatActivity() {
 
             "media_assemble_list" -> {
                 action.payload?.apply {
-                    ApiClient.create(FeedApi::class.java).getFeedDetail(params ?: return)
+                    ApiClient.createApi(FeedApi::class.java).getFeedDetail(params ?: return)
                         .subscribe({
                             FeedThemeMediaActivity.INTENT_FACTORY.createIntent(this@ActionActivity, it)
                                 .let(::launchAndFinish)

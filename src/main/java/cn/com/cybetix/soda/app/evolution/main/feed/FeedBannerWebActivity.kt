@@ -93,7 +93,7 @@ class FeedBannerWebActivity : AppCompatActivity() {
 
         showLoading()
         disposable.add(
-            ApiClient.create(AnswerApi::class.java).postAnswer(name).subscribe({ answerResponse ->
+            ApiClient.createApi(AnswerApi::class.java).postAnswer(name).subscribe({ answerResponse ->
                 loadingDialog?.dismiss()
                 // The response is serialized to JSON and passed to the JS function named by
                 // action.

@@ -683,12 +683,12 @@ class ProfileFragment : Fragment() {
             if (user.relationShip != 2 && user.relationShip != 3) {
                 null
             } else {
-                ApiClient.create(AccountApi::class.java).removeFollower(user.id)
+                ApiClient.createApi(AccountApi::class.java).removeFollower(user.id)
             }
         } else {
-            var unfollow = ApiClient.create(AccountApi::class.java).unfollow(user.id)
+            var unfollow = ApiClient.createApi(AccountApi::class.java).unfollow(user.id)
             if (user.relationShip == 2 || user.relationShip == 3) {
-                unfollow = unfollow.flatMap { ApiClient.create(AccountApi::class.java).removeFollower(user.id) }
+                unfollow = unfollow.flatMap { ApiClient.createApi(AccountApi::class.java).removeFollower(user.id) }
             }
             unfollow
         }
