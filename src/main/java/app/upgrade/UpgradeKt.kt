@@ -126,8 +126,8 @@ fun checkUpgrade(
     }
 }
 
-fun getUpgradeService(): UpgradeApi {
-    return ApiClient.createApi(UpgradeServiceProvider::class.java).getUpgradeApi()
+fun getUpgradeService(): io.reactivex.Observable<UpgradeResponse> {
+    return ApiClient.createApi(UpgradeApi::class.java).getUpgradeInfo()
 }
 
 private fun Context.getPreferences(): SharedPreferences {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import api.FeedApi
+import app.feed.publishFeed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishProgressState
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.PublishResponse
@@ -45,7 +45,7 @@ object FeedPublishModel : LifecycleObserver {
         resultLiveData.value = PublishProgressState(0, progress, publishFeedData, null)
         // A failed request becomes a response with id -1, so request errors follow the
         // slow-progress branch instead of onError.
-        progressDisposable = FeedApi.publishFeed(publishFeedData)
+        progressDisposable = publishFeed(publishFeedData)
             .onErrorReturnItem(PublishResponse(-1L))
             .zipWith(Observable.timer(50, TimeUnit.MILLISECONDS)) { response, time ->
                 var state = 0

@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.entity.response.FeedBrandTitleBean
 import app.feed.brandtitle.BrandTitleHolder
 import app.feed.brandtitle.BrandTitleTopicHolder
 import app.adapter.ItemAdapterDelegate
-import api.FeedTopicApi
+import app.braderex.FeedRequests
 import cn.com.cybetix.soda.app.main.feed.feedtopic.base.BaseHeadViewActivity
 import cn.com.cybetix.soda.app.main.feed.feedtopic.base.FeedBaseListViewHolder
 import cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData
@@ -148,7 +148,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         }
 
         val data = intentData ?: return
-        disposables?.a(FeedTopicApi.getBrandAndPoiTopicFeeds(data.resourceId, currentPage, data.resourceType, data.city, data.poiType)
+        disposables?.a(FeedRequests.fetchFeedsWithFilter(data.resourceId, currentPage, data.resourceType, data.city, data.poiType)
             .g0({
                 nextPage = it.nextPage
 
