@@ -226,12 +226,12 @@ object AppPrefs {
     fun getBrandCount(context: Context): Int = getSharedPrefs(context).getInt("key_brand_count", 0)
 
     fun checkTextFilter(text: String, type: Int): i_2<Boolean> {
-        return ApiClient.createApi(GeneralApi::class.java).inspectText(text, type)
+        return ApiClient.createApi(GeneralApi::class.java).generDetect(text, type)
             .R { TextFilterPassMapper.requirePass(it) }
     }
 
     fun fetchAndApplyRemoteConfig(context: Context): i_2<RemoteResponse> {
-        return ApiClient.createApi(GeneralApi::class.java).getRemoteConfig()
+        return ApiClient.createApi(GeneralApi::class.java).requestRemoteConfig()
             .B { RemoteConfigApplier(context).applyRemoteConfig(it) }
     }
 
@@ -241,6 +241,6 @@ object AppPrefs {
     }
 
     fun submitDarkMode2(key: String, status: Int): i_2<Any> {
-        return ApiClient.createApi(GeneralApi::class.java).submitDarkMode(key, status)
+        return ApiClient.createApi(GeneralApi::class.java).updateProperty(key, status)
     }
 }

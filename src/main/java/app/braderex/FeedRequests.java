@@ -39,7 +39,7 @@ public abstract class FeedRequests {
     public static boolean addressCached = false;
 
     public static hb.i_2 fetchKeywordFeeds(String keyword) {
-        return ApiClient.createApi(FeedApi.class).getSearchRecommendation(keyword);
+        return ApiClient.createApi(FeedApi.class).getRecommendMediaInfo(keyword);
     }
 
     public static hb.i_2 fetchDefaultFeeds() {
@@ -51,7 +51,7 @@ public abstract class FeedRequests {
     }
 
     public static hb.i_2 fetchFeedsByRange(long themeId, long feedId, int type) {
-        return ApiClient.createApi(FeedApi.class).getThemeFeeds(themeId, feedId, type);
+        return ApiClient.createApi(FeedApi.class).getMediaDetailFeeds(themeId, feedId, type);
     }
 
     public static hb.i_2 fetchFeedPage(long feedId, int timestamp) {
@@ -63,7 +63,7 @@ public abstract class FeedRequests {
     }
 
     public static hb.i_2 fetchBanners(long timestamp) {
-        return ApiClient.createApi(FeedApi.class).markFeedUninterested(timestamp, "banner");
+        return ApiClient.createApi(FeedApi.class).uninterested(timestamp, "banner");
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class FeedRequests {
      * belongs to. A null list, null beans and beans without an action pass through unchanged.
      */
     public static hb.i_2 fetchSpecialTopicDetail(long themeId, String themeName) {
-        return ApiClient.createApi(FeedApi.class).getAggregationResources(themeId, themeName).R(result -> {
+        return ApiClient.createApi(FeedApi.class).getAggregationResourceFeed(themeId, themeName).R(result -> {
             List<FeedDetailSpecialTopicBean> feedDetailSpecialTopicBeans = (List<FeedDetailSpecialTopicBean>) result;
             if (feedDetailSpecialTopicBeans != null) {
                 for (FeedDetailSpecialTopicBean bean: feedDetailSpecialTopicBeans) {
@@ -165,11 +165,11 @@ public abstract class FeedRequests {
     }
 
     public static hb.i_2 fetchByTag(String parseInt) {
-        return ApiClient.createApi(FeedApi.class).searchBrand(parseInt);
+        return ApiClient.createApi(FeedApi.class).searchBrandInfoList(parseInt);
     }
 
     public static hb.i_2 fetchFeedsByPair(String id, String location, int pagination) {
-        return ApiClient.createApi(FeedApi.class).searchMedia(id, location, pagination);
+        return ApiClient.createApi(FeedApi.class).searchMediaInfoList(id, location, pagination);
     }
 
     public static hb.i_2 submitMeetAddress(MeetAddress meetAddress) {
@@ -186,7 +186,7 @@ public abstract class FeedRequests {
     }
 
     public static hb.i_2 fetchRelatedFeeds(Long postId, Long previousPostId) {
-        return ApiClient.createApi(FeedApi.class).acceptMeetupActivity(postId, previousPostId);
+        return ApiClient.createApi(FeedApi.class).acceptActivity(postId, previousPostId);
     }
 
     public static CommentRequest.Builder newCommentBuilder(long feedId) {
@@ -221,7 +221,7 @@ public abstract class FeedRequests {
     }
 
     public static hb.i_2 fetchFeedStatus(long friendId) {
-        return ApiClient.createApi(FeedApi.class).deleteCommentBlacklist(friendId);
+        return ApiClient.createApi(FeedApi.class).deleteBlackList(friendId);
     }
 
     public static hb.i_2 fetchFeedCounter(long friendId) {
@@ -230,7 +230,7 @@ public abstract class FeedRequests {
 
 
     public static hb.i_2 fetchFeedAll(long postId) {
-        return ApiClient.createApi(FeedApi.class).markFeedUninterested(postId, null);
+        return ApiClient.createApi(FeedApi.class).uninterested(postId, null);
     }
 
     public static hb.i_2 fetchFeedByPair(long anchorFeedId, String paginationText, String feedIdsJson) {
@@ -253,7 +253,7 @@ public abstract class FeedRequests {
      */
     public static hb.i_2 fetchDateTagPair(Time time) {
         return hb.i_2.s0(
-                ApiClient.createApi(FeedApi.class).getThemeList(0),
+                ApiClient.createApi(FeedApi.class).getFeedEmoji(0),
                 ApiClient.createApi(FeedApi.class).generateLogo(GsonProvider.getPrettyGson().toJson(TagBarRequest.createDate(time))),
                 (themeResponse, createTagBarResponse) -> new Pair<>(themeResponse, ((CreateTagBarResponse) createTagBarResponse).url)
         );
@@ -294,11 +294,11 @@ public abstract class FeedRequests {
     }
 
     public static hb.i_2 fetchUserFeeds(long uid, String feedId, String type) {
-        return ApiClient.createApi(FeedApi.class).getMediaFeed(uid, feedId, type);
+        return ApiClient.createApi(FeedApi.class).getFeedFromAllFeedActivity(uid, feedId, type);
     }
 
     public static hb.i_2 fetchFeedPageByUser(long uid, int timestamp) {
-        return ApiClient.createApi(FeedApi.class).getFeedLikes(uid, timestamp);
+        return ApiClient.createApi(FeedApi.class).getFeedUpVoters(uid, timestamp);
     }
 
     public static hb.i_2 fetchFeedExtra(long uid, String feedId) {
@@ -330,7 +330,7 @@ public abstract class FeedRequests {
     }
 
     public static hb.i_2 fetchLinkedFeeds(long feedId, long userId, String type, int timestamp) {
-        return ApiClient.createApi(FeedApi.class).getMediaAggregation(feedId, userId, type, timestamp);
+        return ApiClient.createApi(FeedApi.class).getMediaDetailFeedsAll(feedId, userId, type, timestamp);
     }
 
     /**

@@ -51,7 +51,7 @@ public final class PostRevealTracker {
      */
     private void uploadReveals(String revealListTxt) {
         if (!StringUtils.isEmpty(revealListTxt)) {
-            lb.b_2 disposable = ApiClient.createApi(FeedApi.class).revealUser(revealListTxt)
+            lb.b_2 disposable = ApiClient.createApi(FeedApi.class).reveal(revealListTxt)
                     .S(cc.a_2.b())
                     .g0(new nb.e_2() {
                         @Override

@@ -116,7 +116,7 @@ fun getAllFeeds(page: Int): Observable<Any> {
  * 查询兴趣列表
  */
 fun getFriendHobby2(): Observable<List<FriendHobby>> {
-    val hobbyObservable = ApiClient.createApi(FeedApi::class.java).getFriendHobby()
+    val hobbyObservable = ApiClient.createApi(FeedApi::class.java).getFriendHobbyTag()
 
 
     return hobbyObservable
@@ -133,7 +133,7 @@ fun joinMeetUp(text: String, feed: Feed): Observable<Feed> {
     // returned Observable.
     val activityId = feed.feedInfo?.show?.activityInfo?.activityId ?: throw Exception("数据错误")
     val context = Utils.getApp()
-    val joinObservable = ApiClient.createApi(FeedApi::class.java).joinMeetupActivity(activityId, text).flatMap { codeStatus ->
+    val joinObservable = ApiClient.createApi(FeedApi::class.java).joinActivity(activityId, text).flatMap { codeStatus ->
 
         val userObservable = ProfileRepository.getCurrentUserInfo(context).map { selfInfo ->
 
@@ -222,7 +222,7 @@ private fun queryFeedsByIds(ids: List<Long>): Observable<Any> {
         }
         index++
     }
-    val result = ApiClient.createApi(FeedApi::class.java).revealFriends(builder.toString())
+    val result = ApiClient.createApi(FeedApi::class.java).reveals(builder.toString())
     // Errors are swallowed so the recommend query that follows still runs.
     return result.onErrorReturn {
         Any()
@@ -280,7 +280,7 @@ private fun queryRecommendFriends(filter: FeedRecommendFriendFilter, page: Int):
 
 fun getRecommendPage(request: Payload, page: Int): Observable<PageResponse<Any>> {
     return ApiClient.createApi(FeedApi::class.java)
-        .getRecommendFriendUsers(request.title, request.count, request.subtitle, request.timestamp, request.url, page)
+        .getRecommendUsersForQuiz(request.title, request.count, request.subtitle, request.timestamp, request.url, page)
         .map { response ->
 
             val extraData = ArrayList<Any>()
@@ -317,7 +317,7 @@ fun checkSpecialRelation(feedInfo: FeedInfo): Observable<Pair<LikeResponse, Spec
 }
 
 fun getRecommendUserAfterPublish(request: PayloadBuilder): Observable<RecommendUserAfterPublishFeedResponse> {
-    return ApiClient.createApi(FeedApi::class.java).getRecommendUserAfterPublishFeed(request.feedId, request.themeId, request.tagId, request.startId, request.lastId)
+    return ApiClient.createApi(FeedApi::class.java).getRecommendUsersAfterPublishFeed(request.feedId, request.themeId, request.tagId, request.startId, request.lastId)
 }
 
 
@@ -375,7 +375,7 @@ fun getCommentWrapper(feedId: Long, userId: Long, commentId: Long?, replyId: Lon
  * 获取点赞列表接口
  */
 fun getLikeUserList2(feedId: Long, page: Int): Observable<MutableList<UserInfo>> {
-    return ApiClient.createApi(FeedApi::class.java).getLikeUserList(feedId, page)
+    return ApiClient.createApi(FeedApi::class.java).getFeedUpVoters(feedId, page)
 }
 
 /**
@@ -498,7 +498,7 @@ fun getFeedDetail2(feedId: Long, userId: Long): Observable<Feed> {
 
 fun getNearbyPage(request: Payload, page: Int): Observable<PageResponse<Any>> {
     return ApiClient.createApi(FeedApi::class.java)
-        .getRecommendFriendFeeds(request.title, request.count, request.subtitle, request.timestamp, request.url, page)
+        .getRecommendFeedsForQuiz(request.title, request.count, request.subtitle, request.timestamp, request.url, page)
         .map {
             val data = it.data
 

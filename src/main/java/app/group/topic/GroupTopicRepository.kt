@@ -87,10 +87,10 @@ object GroupTopicRepository {
             }
 
     fun fetchGroupDetail(page: Int) =
-        ApiClient.createApi(GroupApi::class.java).getHotTopics(page)
+        ApiClient.createApi(GroupApi::class.java).getGroupHotTopicList(page, null)
 
     fun fetchGroupSubList(page: Int, sort: Int? = null) =
-        ApiClient.createApi(GroupApi::class.java).getJoinedGroups(page, sort)
+        ApiClient.createApi(GroupApi::class.java).getJoinedGroup(page, sort, 20)
 
     fun fetchGroupMembers(groupId: Int, page: Int) =
         ApiClient.createApi(GroupApi::class.java).listGroups(groupId, page)
@@ -202,13 +202,13 @@ object GroupTopicRepository {
         ApiClient.createApi(GroupApi::class.java).cancelVote(topicId)
 
     fun fetchTopicById(topicId: Long) =
-        ApiClient.createApi(GroupApi::class.java).getTopicById(topicId)
+        ApiClient.createApi(GroupApi::class.java).getTopicDetail(topicId)
 
     fun fetchTopicsInRange(topicId: Long, userId: Long) =
         ApiClient.createApi(GroupApi::class.java).blacklistComment(topicId, userId)
 
     fun fetchDiscoverGroups() =
-        ApiClient.createApi(GroupApi::class.java).getDiscoverGroups().R { flattenDiscoverGroups(it) }
+        ApiClient.createApi(GroupApi::class.java).discoverGroups().R { flattenDiscoverGroups(it) }
 
     fun submitTopicDraft(groupTopicCreate: GroupTopicCreate) : i_2<*> {
         // A draft is sent with null pictures; group_id is sent as a string.

@@ -19,7 +19,7 @@ fun fetchFirstSearchPage(): i_2<o_2<SearchBasicInfo, List<SearchSection>>> {
         .G { basicInfo: SearchBasicInfo ->
             // Pair the basic info with the top sections once they are loaded
             ApiClient.createApi(SearchApi::class.java)
-                .searchFeedTop
+                .searchSection
                 .R { sections: List<SearchSection> ->
                     o_2(
                         basicInfo,
@@ -39,7 +39,7 @@ fun fetchSearchSectionList(): i_2<List<SearchSection>> {
  */
 fun searchPageByInput(input: String, page: Int): i_2<SearchPage> {
     return ApiClient.createApi(SearchApi::class.java)
-        .searchFeeds(input, page)
+        .searchFeed(input, page)
         .R { feeds: AllResponse<*> ->
             SearchPage(feeds.getNextPage(), feeds.getData() as List<*>?)
         }
@@ -62,7 +62,7 @@ fun searchPageByKeyword(input: String, page: Int): i_2<SearchPage> {
 }
 
 fun searchPageWithUsers(input: String, page: Int): i_2<SearchPage> {
-    return ApiClient.createApi(SearchApi::class.java).searchFriends(input, page)
+    return ApiClient.createApi(SearchApi::class.java).getSearchFriend(input, page)
         .R { recommendListData: AllResponse<*> -> recommendListData }
         .R { newUserResponseList: AllResponse<*> ->
             // Keep only the responses that carry user info
@@ -84,7 +84,7 @@ fun searchPageWithUsers(input: String, page: Int): i_2<SearchPage> {
 
 fun searchMediaPage(media: String, input: String, page: Int): i_2<SearchPage> {
     return ApiClient.createApi(SearchApi::class.java)
-        .searchMediaByKey(media, input, page, 1)
+        .searchMedia(media, input, page, 1)
         .R { data: AllResponse<*> ->
             SearchPage(data.getNextPage(), data.getData() as List<*>?)
         }
@@ -96,5 +96,5 @@ fun searchMediaFeedback(
 ): i_2<AllResponse<String>> {
     // Both arguments go to the API unchanged, including null.
     return ApiClient.createApi(SearchApi::class.java)
-        .searchMediaFeedBack(media, feedback)
+        .feedback(media, feedback)
 }

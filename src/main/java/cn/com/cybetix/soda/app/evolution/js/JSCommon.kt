@@ -107,9 +107,9 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
             urlParams.payload!!
         }
         val observable = if ("post".equals(urlParams.method, true)) {
-            ApiClient.createApi(GeneralApi::class.java).postForm(urlParams.url!!, payload)
+            ApiClient.createApi(GeneralApi::class.java).postAction(urlParams.url!!, payload)
         } else if ("get".equals(urlParams.method, true)) {
-            ApiClient.createApi(GeneralApi::class.java).getJsonByUrl(urlParams.url!!, payload)
+            ApiClient.createApi(GeneralApi::class.java).getAction(urlParams.url!!, payload)
         } else {
             return
         }

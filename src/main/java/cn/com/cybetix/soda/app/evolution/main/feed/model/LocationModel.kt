@@ -122,7 +122,7 @@ class LocationModel(private val activity: FragmentActivity, private val callback
         // text "null".
         val observable = ApiClient.createApi(
             LocationApi::class.java
-        ).queryAddress(addr, GsonProvider.getPrettyGson().toJson(cityInfo), page)
+        ).queryAddresses(addr, GsonProvider.getPrettyGson().toJson(cityInfo), page)
             .doOnNext { addressResponse ->
                 if (addressResponse?.status != null && addressResponse.status!!.code != 0) {
                     throw ApiException(addressResponse.status!!.code, null, null)

@@ -393,7 +393,7 @@ object ProfileRepository {
 
     fun getSearchUser(userId: String): Observable<UserInfo> {
         return ApiClient.createApi(SearchApi::class.java)
-            .searchUsers(userId, 1)
+            .searchUser(userId, 1)
             .concatMap { baseUserInfo ->
                 if (baseUserInfo.uid > 0) {
                     // A positive uid triggers a second request, and the caller gets that fuller

@@ -62,10 +62,10 @@ class SettingHelpRepository(
 
         val observable = if ("post".equals(urlParams.method, true)) {
             ApiClient.createApi(GeneralApi::class.java)
-                .postForm(urlParams.url, payload)
+                .postAction(urlParams.url, payload)
         } else if ("get".equals(urlParams.method, true)) {
             ApiClient.createApi(GeneralApi::class.java)
-                .getJsonByUrl(urlParams.url, payload)
+                .getAction(urlParams.url, payload)
         } else {
             null
         }
