@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.util.Preconditions;
+import app.util.ObjectUtils;
 
 public abstract class ApiClient {
     private static final Object LOCK = new Object();
@@ -107,7 +107,7 @@ public abstract class ApiClient {
     }
 
     public static void init(String urlPrefix, Gson gson) {
-        Preconditions.checkNotNull(gson, "The gson is null");
+        ObjectUtils.checkNotNull(gson, "The gson is null");
         okHttpBuilder = new OkHttpClient
         .Builder();
         okHttpBuilder.proxySelector(new ProxySelector() {
