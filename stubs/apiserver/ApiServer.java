@@ -60,11 +60,16 @@ public final class ApiServer {
     private ApiServer() {
     }
 
-    /** Starts the server (once) and returns its base URL, ending in "/". */
-    public static synchronized String start() {
+    /** Starts the server (once) on a free port and returns its base URL, ending in "/". */
+    public static String start() {
+        return start(0);
+    }
+
+    /** As {@link #start()}, on the given port (0: any free one). */
+    public static synchronized String start(int port) {
         if (server == null) {
             try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -97,9 +102,9 @@ public final class ApiServer {
         NEEDS_LOGIN.put(path, needsLogin);
     }
 
-    /** Start command: prints the base URL and keeps serving until the process ends. */
+    /** Start command (optional argument: the port): prints the base URL and serves until the process ends. */
     public static void main(String[] args) throws InterruptedException {
-        System.out.println(start());
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
         Thread.currentThread().join();
     }
 
