@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import r8.h_2
 
-class AvatarViewHolder(itemView: ViewGroup, private val listener: OnItemClickListener,
+class AvatarViewHolder(itemView: ViewGroup, private val listener: OnItemClickListener<Any?>,
                        private val binding: ProfileEditAvatarItemBinding = ProfileEditAvatarItemBinding.inflate(
                                LayoutInflater.from(itemView.context), itemView, false)
 ) :

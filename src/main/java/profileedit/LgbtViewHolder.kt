@@ -11,7 +11,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileInfoAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class LgbtViewHolder(itemView: ViewGroup, private val listener: OnItemClickListener,
+class LgbtViewHolder(itemView: ViewGroup, private val listener: OnItemClickListener<Any?>,
                      private val binding: LgbtListItemBinding = LgbtListItemBinding.inflate(
                              LayoutInflater.from(itemView.context), itemView, false)) :
         RecyclerView.ViewHolder(binding.root) {

@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileInfoAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import android.view.View
 
-class ProfileFieldViewHolder(itemView: ViewGroup, private val listener: OnItemClickListener,
+class ProfileFieldViewHolder(itemView: ViewGroup, private val listener: OnItemClickListener<Any?>,
                              private val binding: ProfileEditContentItemBinding = ProfileEditContentItemBinding.inflate(
                                      LayoutInflater.from(itemView.context), itemView, false)) : RecyclerView.ViewHolder(binding.root) {
 

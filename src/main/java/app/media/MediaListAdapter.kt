@@ -9,7 +9,7 @@ import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.entity.RecommendMediaInfo
 import cn.com.cybetix.soda.app.main.search.entity.SearchMediaInfo
 
-class MediaListAdapter(private val listener: OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MediaListAdapter(private val listener: OnItemClickListener<Any?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object
 

@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.entity.RecommendMediaInfo
 import cn.com.cybetix.soda.app.main.search.entity.SearchMediaInfo
 
 class RecommendMediaAdapter(
-    private val listener: OnItemClickListener
+    private val listener: OnItemClickListener<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

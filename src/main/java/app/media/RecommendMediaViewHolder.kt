@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class RecommendMediaViewHolder(
     itemView: ViewGroup,
-    private val listener: OnItemClickListener,
+    private val listener: OnItemClickListener<Any?>,
     private val binding: RegisterMusicListItemBinding = RegisterMusicListItemBinding.inflate(
         LayoutInflater.from(itemView.context),
         itemView,

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class RecommendMediaViewHolder2(
     itemView: ViewGroup,
-    private val listener: OnItemClickListener,
+    private val listener: OnItemClickListener<Any?>,
     private val binding: RegisterMediaItemBinding = RegisterMediaItemBinding.inflate(
         LayoutInflater.from(itemView.context), itemView, false
     )

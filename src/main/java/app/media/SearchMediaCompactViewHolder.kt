@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class SearchMediaCompactViewHolder(
     itemView: ViewGroup,
-    private val listener: OnItemClickListener,
+    private val listener: OnItemClickListener<Any?>,
     private val binding: RegisterMusicSearchItemBinding = RegisterMusicSearchItemBinding.inflate(
         LayoutInflater.from(itemView.context),
         itemView,

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class SearchMediaViewHolder(
     itemView: ViewGroup,
-    private val listener: OnItemClickListener,
+    private val listener: OnItemClickListener<Any?>,
     private val binding: MediaSearchItemBinding = MediaSearchItemBinding.inflate(
         LayoutInflater.from(itemView.context),
         itemView,

@@ -49,7 +49,7 @@ class ListPopupMenu(context: Context) {
         }
     }
 
-    fun setOnItemClickListener(listener: OnItemClickListener) {
+    fun setOnItemClickListener(listener: OnItemClickListener<Any?>) {
         // The popup is dismissed before the listener runs. The listener gets only the position,
         // with null as its second argument.
         popupWindow.setOnItemClickListener { parent, view, position, id ->

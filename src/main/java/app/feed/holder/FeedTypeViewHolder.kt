@@ -15,11 +15,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class FeedTypeViewHolder(
     private val binding: FeedPosterLoadingBinding,
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
 ) : RecyclerView.ViewHolder (binding.root) {
 
     companion object Factory {
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): FeedTypeViewHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): FeedTypeViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedPosterLoadingBinding.inflate(inflater, parent, false)
             return FeedTypeViewHolder(binding, listener)

@@ -14,7 +14,7 @@ import r8.h_2
 
 class GuidePublishViewHolder(
     private val binding: FeedRecommendStyle10ItemBinding,
-    listener: OnItemClickListener?,
+    listener: OnItemClickListener<Any?>?,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * This is kept from the last bind so the tag click reports the current bean.
@@ -61,7 +61,7 @@ class GuidePublishViewHolder(
 
     companion object Factory {
 
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): GuidePublishViewHolder = GuidePublishViewHolder(
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): GuidePublishViewHolder = GuidePublishViewHolder(
             FeedRecommendStyle10ItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,

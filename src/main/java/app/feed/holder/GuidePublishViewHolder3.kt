@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.app.entity.GuidePublishBean
  */
 class GuidePublishViewHolder3(
     private val binding: FeedRecommendStyle9ItemBinding,
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var guide: GuidePublishBean? = null
@@ -36,7 +36,7 @@ class GuidePublishViewHolder3(
     companion object {
         fun create(
             parent: ViewGroup,
-            listener: OnItemClickListener?
+            listener: OnItemClickListener<Any?>?
         ): GuidePublishViewHolder3 {
             return GuidePublishViewHolder3(
                 binding = FeedRecommendStyle9ItemBinding.inflate(

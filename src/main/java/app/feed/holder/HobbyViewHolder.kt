@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class HobbyViewHolder(
     private val binding: FeedRecommendFriendFilterHobbyItemBinding,
-    private val listener: OnItemClickListener
+    private val listener: OnItemClickListener<Any?>
 ) : RecyclerView.ViewHolder(
     binding.root
 ) {
@@ -24,7 +24,7 @@ class HobbyViewHolder(
      * bind.
      */
     companion object Factory {
-        fun create(parent: ViewGroup, listener: OnItemClickListener): HobbyViewHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>): HobbyViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedRecommendFriendFilterHobbyItemBinding.inflate(inflater, parent, false)
             return HobbyViewHolder(binding, listener)

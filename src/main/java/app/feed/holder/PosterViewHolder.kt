@@ -24,11 +24,11 @@ import t8.b_2
 
 class PosterViewHolder(
     private val binding: FeedShareCardListItemBinding,
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
 ) : RecyclerView.ViewHolder (binding.root) {
 
     companion object Factory {
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): PosterViewHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): PosterViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedShareCardListItemBinding.inflate(inflater, parent, false)
             return PosterViewHolder(binding, listener)

@@ -19,7 +19,7 @@ import r8.h_2
  */
 class PublishRecommendViewHolder(
     private val binding: RecommendStyle8ItemBinding,
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
 ) : RecyclableViewHolder(binding.root) {
 
     private var recommend: FeedPublishRecommend? = null
@@ -111,7 +111,7 @@ class PublishRecommendViewHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            listener: OnItemClickListener?
+            listener: OnItemClickListener<Any?>?
         ): PublishRecommendViewHolder {
             return PublishRecommendViewHolder(
                 binding = RecommendStyle8ItemBinding.inflate(

@@ -21,11 +21,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class RecommendUserViewHolder(
     private val binding: FeedRecommendUserListItemBinding,
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
 ) : RecyclerView.ViewHolder (binding.root) {
 
     companion object Factory {
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): RecommendUserViewHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): RecommendUserViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedRecommendUserListItemBinding.inflate(inflater, parent, false)
             return RecommendUserViewHolder(binding, listener)

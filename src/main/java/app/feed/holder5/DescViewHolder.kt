@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class DescViewHolder(
   itemView: ViewGroup,
-  private val listener: OnItemClickListener?,
+  private val listener: OnItemClickListener<Any?>?,
   private val binding: ThemeTextItemBinding = ThemeTextItemBinding.inflate(
     LayoutInflater.from(itemView.context),
     itemView,

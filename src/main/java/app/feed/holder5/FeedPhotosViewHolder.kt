@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 
 class FeedPhotosViewHolder constructor(
     parent: ViewGroup,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val binding: ThemePhoto4ItemBinding = ThemePhoto4ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
 ) : RecyclerView.ViewHolder(binding.root) {
     private val tagBar by lazy { TagBarViewHolder(binding.feedTagBar) }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 
 class FeedVideoViewHolder(
     itemView: ViewGroup,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val binding: ThemePhotoItemBinding =
         ThemePhotoItemBinding.inflate(
             LayoutInflater.from(itemView.context),

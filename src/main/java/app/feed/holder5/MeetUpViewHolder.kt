@@ -18,7 +18,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedTextStyle
 
 class MeetUpViewHolder(
     itemView: ViewGroup,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val binding: MeetupListItemBinding =
         MeetupListItemBinding.inflate(
             LayoutInflater.from(itemView.context),

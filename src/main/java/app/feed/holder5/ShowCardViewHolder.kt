@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 
 class ShowCardViewHolder(
     itemView: ViewGroup,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val binding: ProfileThemeMusicItemBinding =
         ProfileThemeMusicItemBinding.inflate(
             LayoutInflater.from(itemView.context),

@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class ShowViewHolder(
   itemView: ViewGroup,
-  private val listener: OnItemClickListener?,
+  private val listener: OnItemClickListener<Any?>?,
   private val binding: ProfileThemeMediaItemBinding = ProfileThemeMediaItemBinding.inflate(
     LayoutInflater.from(itemView.context), itemView, false)
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class SinglePhotoViewHolder(
     parent: ViewGroup,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val binding: ThemePhotoItemBinding = ThemePhotoItemBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,

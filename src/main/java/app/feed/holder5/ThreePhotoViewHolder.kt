@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class ThreePhotoViewHolder(
     parent: ViewGroup,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val binding: ThemePhoto3ItemBinding = ThemePhoto3ItemBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class TwoPhotoViewHolder(
     parent: ViewGroup,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val binding: ThemePhotoListItemBinding = ThemePhotoListItemBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,

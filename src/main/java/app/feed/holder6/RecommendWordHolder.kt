@@ -22,9 +22,9 @@ import ui.ViewUtils
  */
 class RecommendWordHolder(
     private val binding: FeedRecommendWordsLayoutBinding,
-    listener: OnItemClickListener?
+    listener: OnItemClickListener<Any?>?
 ) : BaseBannerHolder(binding.root) {
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
     private val adapter: Lazy<WordAdapter> = lazy { WordAdapter() }
     private val isDarkMode: Boolean
 
@@ -71,7 +71,7 @@ class RecommendWordHolder(
         get() = adapter.value
 
     companion object Factory {
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): RecommendWordHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): RecommendWordHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedRecommendWordsLayoutBinding.inflate(inflater, parent, false)
             return RecommendWordHolder(binding, listener)

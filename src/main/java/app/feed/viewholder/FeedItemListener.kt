@@ -9,4 +9,4 @@ import app.ui.viewholder.OnItemClickListener
  */
 interface FeedItemListener : FeedListener, SummaryHolder.SummaryListener, FeedActionListener,
     FeedCallbacks, TagBarHolder.TagBarListener, MusicListener,
-    FeedEventListener, OnItemClickListener, FeedLayoutListener
+    FeedEventListener, OnItemClickListener<Any?>, FeedLayoutListener

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class SearchFeedTopHolder(
     private val binding: SearchFeedTopItemBinding,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
 ) : BaseViewHolder2(binding.root) {
 
     /**
@@ -105,7 +105,7 @@ class SearchFeedTopHolder(
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): SearchFeedTopHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): SearchFeedTopHolder {
             val inflater = LayoutInflater.from(parent.context)
             // attachToParent is false because the RecyclerView attaches the item view itself.
             val binding = SearchFeedTopItemBinding.inflate(inflater, parent, false)

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.main.search.view.FlowTagLayout
 
 class SearchHotWordHolder(
     private val binding: SearchHotwordsBinding,
-    private val listener: OnItemClickListener,
+    private val listener: OnItemClickListener<Any?>,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -101,7 +101,7 @@ class SearchHotWordHolder(
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: OnItemClickListener): SearchHotWordHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>): SearchHotWordHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = SearchHotwordsBinding.inflate(inflater, parent, false)
             return SearchHotWordHolder(binding, listener)

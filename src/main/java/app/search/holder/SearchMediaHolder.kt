@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class SearchMediaHolder private constructor(
     private val binding: SearchFeedGameItemBinding,
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
 ) : BaseViewHolder2(binding.root) {
 
     init {
@@ -149,7 +149,7 @@ class SearchMediaHolder private constructor(
          * The constructor is private, so this factory is the only way to build the holder.
          * attachToParent is false because the RecyclerView attaches the item itself.
          */
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): SearchMediaHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): SearchMediaHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = SearchFeedGameItemBinding.inflate(inflater, parent, false)
             return SearchMediaHolder(binding, listener)

@@ -25,7 +25,7 @@ import model.FeedItem
  */
 class SearchMediaViewHolder private constructor(
     private val binding: SearchFeedMediaBinding,
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
 ) : BaseViewHolder2(binding.root) {
 
     /** 当前绑定的 item，用于点击时传递给 listener */
@@ -108,7 +108,7 @@ class SearchMediaViewHolder private constructor(
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): SearchMediaViewHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): SearchMediaViewHolder {
             // Passing false leaves the view unattached, because RecyclerView adds it to the parent
             // itself.
             val binding = SearchFeedMediaBinding.inflate(

@@ -28,7 +28,7 @@ import model.MediaItem
  */
 class SearchMusicViewHolder private constructor(
     private val binding: SearchFeedMusicItemBinding,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
     private val actionListener: FeedActionListener2?
 ) : BaseViewHolder2(binding.root) {
 
@@ -126,7 +126,7 @@ class SearchMusicViewHolder private constructor(
     companion object {
         fun create(
             parent: ViewGroup,
-            listener: OnItemClickListener?,
+            listener: OnItemClickListener<Any?>?,
             actionListener: FeedActionListener2?
         ): SearchMusicViewHolder {
             // Passing false leaves the view unattached, because RecyclerView adds it to the parent

@@ -53,7 +53,7 @@ import searchitem.PoiItem
 import searchitem.TagItem
 
 class FeedAdapter(
-    private val listener: OnItemClickListener,
+    private val listener: OnItemClickListener<Any?>,
     private val feedListener: FeedEventListener,
     private val actionListener: FeedActionListener2,
     private val friendClickListener: FriendClickListener,

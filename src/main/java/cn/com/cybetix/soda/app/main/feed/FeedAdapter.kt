@@ -185,10 +185,10 @@ class FeedAdapter(
      */
     private val hostRef: WeakReference<RouteNavigator.NavContext?> =
         WeakReference<RouteNavigator.NavContext?>(host)
-    private var leftListener: OnItemClickListener? = null
-    private var rightListener: OnItemClickListener? = null
+    private var leftListener: OnItemClickListener<Any?>? = null
+    private var rightListener: OnItemClickListener<Any?>? = null
     private var cardCallback: ProfileHolder? = null
-    private var optionCallback: OnItemClickListener? = null
+    private var optionCallback: OnItemClickListener<Any?>? = null
     private var showCallback: MediaMatchCardHolder.CardSelectListener? = null
     private var themeCallback: FollowActionListener? = null
     private var headerFactory: FeedItemListener? = null
@@ -972,7 +972,7 @@ class FeedAdapter(
     }
 
 
-    fun setLeftListener(listener: OnItemClickListener) {
+    fun setLeftListener(listener: OnItemClickListener<Any?>) {
         this.leftListener = listener
     }
 
@@ -992,11 +992,11 @@ class FeedAdapter(
         this.callback = callback
     }
 
-    fun setRightListener(rightListener: OnItemClickListener?) {
+    fun setRightListener(rightListener: OnItemClickListener<Any?>?) {
         this.rightListener = rightListener
     }
 
-    fun setOptionCallback(optionCallback: OnItemClickListener?) {
+    fun setOptionCallback(optionCallback: OnItemClickListener<Any?>?) {
         this.optionCallback = optionCallback
     }
 

@@ -339,7 +339,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : BaseRecyclerAdapter() {
     }
 
     interface FeedListener : FeedActionListener, FeedCallbacks, SummaryHolder.SummaryListener,
-        FeedRankingViewHolder.OnFeedClickListener, FeedHolderListener, OnItemClickListener
+        FeedRankingViewHolder.OnFeedClickListener, FeedHolderListener, OnItemClickListener<Any?>
 
     class EmptyViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 

@@ -64,7 +64,7 @@ class FeedFriendAdapter(
         ActionHolder.ActionListener,
         FollowActionListener,
         UserCardHolder.UserCardListener,
-        OnItemClickListener {
+        OnItemClickListener<Any?> {
         /**
          * Called only for filter holders as they attach to and detach from the window.
          */

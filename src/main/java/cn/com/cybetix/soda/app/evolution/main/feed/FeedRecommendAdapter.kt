@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendUserWrapper
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
 class FeedRecommendAdapter(
-    private val listener: OnItemClickListener,
+    private val listener: OnItemClickListener<Any?>,
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // The position doubles as view type: position 0 is the tip header

@@ -49,7 +49,7 @@ import statelayout.createTitleText
 
 class FeedRecommendUserActivity : AppCompatActivity() {
     private val adapterListener by lazy {
-        object : OnItemClickListener {
+        object : OnItemClickListener<Any?> {
             override fun onItemClick(position: Int, item: Any?) {
                 if (item is UserInfo) {
                     toggleFollow(position, item)

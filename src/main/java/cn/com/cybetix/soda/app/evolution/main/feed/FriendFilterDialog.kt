@@ -39,7 +39,7 @@ class FriendFilterDialog : DialogFragment() {
     private var binding: FeedRecommendFriendFilterBottomDialogBinding? = null
     private lateinit var friendFilter: FeedRecommendFriendFilter
     private val disposable = AndroidDisposable(this)
-    private val adapter = FriendHobbyAdapter(object : OnItemClickListener {
+    private val adapter = FriendHobbyAdapter(object : OnItemClickListener<Any?> {
         override fun onItemClick(position: Int, obj: Any?) {
             onHobbySelected(position, obj as HobbyItem?)
         }

@@ -14,7 +14,7 @@ import app.ui.viewholder.OnItemClickListener
  * behind until the diff is applied.
  */
 class FriendHobbyAdapter(
-    private val listener: OnItemClickListener
+    private val listener: OnItemClickListener<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class HobbyDiffCallback : DiffUtil.ItemCallback<HobbyItem>() {

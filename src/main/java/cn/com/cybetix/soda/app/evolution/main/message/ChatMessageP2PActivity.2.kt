@@ -653,7 +653,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 // These type codes only allow delete. Codes in neither list get no items set.
                 2, 3, 4, 5, 20, 22, 40 -> {
                     it.setItems(arrayListOf("删除"))
-                    it.setOnItemClickListener(object : OnItemClickListener {
+                    it.setOnItemClickListener(object : OnItemClickListener<Any?> {
                         override fun onItemClick(position: Int, item: Any?) {
                             deleteMessage(sdMessage)
                         }
@@ -662,7 +662,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 0, 1, 30, 31, 32, 33 -> {
                     // Item order must match the position switch below: 0 copies, 1 deletes.
                     it.setItems(arrayListOf("复制", "删除"))
-                    it.setOnItemClickListener(object : OnItemClickListener {
+                    it.setOnItemClickListener(object : OnItemClickListener<Any?> {
                         override fun onItemClick(position: Int, item: Any?) {
                             when (position) {
                                 0 -> copyTextMessage(sdMessage)

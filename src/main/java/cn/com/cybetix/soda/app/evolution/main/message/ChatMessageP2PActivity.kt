@@ -285,7 +285,7 @@ class ChatMessageP2PActivity : BaseBarActivity() {
                     activity.reportPopup?.dismiss2()
                     val popup = ListPopupMenu(activity).also {
                         it.setItems(listOf("复制", "查找用户"))
-                        it.setOnItemClickListener(object : OnItemClickListener {
+                        it.setOnItemClickListener(object : OnItemClickListener<Any?> {
                             override fun onItemSelected(position: Int, item: Any?) {
                                 when (position) {
                                     0 -> activity.searchUser(text)

@@ -196,7 +196,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 data.userInfo,
                 data.inviteCode,
                 data.style,
-                object : OnItemClickListener {
+                object : OnItemClickListener<Any?> {
                     // Tapping a card scrolls the pager to that position, which makes it the
                     // current item used by save and share.
                     override fun onItemClick(position: Int, data: Any?) {

@@ -85,7 +85,7 @@ class ProfileEditActivity : AppCompatActivity() {
     /**
      * Clicks whose data is not a ProfileItem are ignored.
      */
-    private val adapter = ProfileInfoAdapter(OnItemClickListener { position, data ->
+    private val adapter = ProfileInfoAdapter(OnItemClickListener<Any?> { position, data ->
         handleItemClick((data as? ProfileInfoAdapter.ProfileItem) ?: return@OnItemClickListener)
     })
 

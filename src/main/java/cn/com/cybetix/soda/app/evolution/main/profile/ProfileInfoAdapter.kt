@@ -14,7 +14,7 @@ import profileedit.ProfileFieldViewHolder
 import profileedit.SodaIdViewHolder
 
 class ProfileInfoAdapter(
-    private val listener: OnItemClickListener
+    private val listener: OnItemClickListener<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

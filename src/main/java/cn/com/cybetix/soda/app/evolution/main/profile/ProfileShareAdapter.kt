@@ -17,7 +17,7 @@ class ProfileShareAdapter(
     private val userInfo: UserInfo,
     private val sodaId: String?,
     private val styles: MutableList<ProfileShareInfo>,
-    private val listener: OnItemClickListener
+    private val listener: OnItemClickListener<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {

@@ -59,7 +59,7 @@ class RegisterMediaActivity : AppCompatActivity() {
     private val disposables = AndroidDisposable(this)
     private val searchMediator = SearchInputMediator(this)
     private var loadingDialog: LoadingDialog? = null
-    private val adapter = MediaListAdapter(object : OnItemClickListener {
+    private val adapter = MediaListAdapter(object : OnItemClickListener<Any?> {
         override fun onItemClick(position: Int, data: Any?) {
             var movieMedia: MovieRatingDialog.MovieMedia? = null
             when (data) {

@@ -76,7 +76,7 @@ class RegisterMusicActivity : AppCompatActivity() {
      * Both recommended and searched items open the rating dialog; an item already rated only shows
      * a toast and opens nothing.
      */
-    private val adapter = RecommendMediaAdapter(object :OnItemClickListener{
+    private val adapter = RecommendMediaAdapter(object :OnItemClickListener<Any?>{
         override fun onItemClick(position: Int, extend: Any?) {
             var musicMedia: MusicRatingDialog.MusicMedia? = null
             if(extend is RecommendMediaInfo){

@@ -48,7 +48,7 @@ import app.ui.layout.TitleBar
 import page.backImageButton
 import page.createTitleText
 
-class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener {
+class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any?> {
 
     companion object {
         fun start(context: Context) {
@@ -134,7 +134,7 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener {
         }
     }
 
-    class NotificationAdapter(private val listener: OnItemClickListener)
+    class NotificationAdapter(private val listener: OnItemClickListener<Any?>)
         : ListAdapter<NotificationItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
         override fun getItemViewType(position: Int): Int {
