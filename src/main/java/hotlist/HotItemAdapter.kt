@@ -2,11 +2,10 @@ package hotlist
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
 import cn.com.cybetix.soda.app.evolution.main.group.fragment.hot.HotItemInnerData
 import app.group.adapter.HotTopicViewHolder
 
-class HotItemAdapter : BaseRecyclerAdapter() {
+class HotItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<HotItemInnerData>()
 
     override fun getItemCount(): Int {

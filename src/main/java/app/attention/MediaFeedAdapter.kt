@@ -23,7 +23,6 @@ import app.binding.MatchImageGridItemBinding
 import app.binding.MatchImageItemBinding
 import app.binding.MusicMediaBinding
 
-import base.BaseRecyclerAdapter
 import base.BaseViewHolder2
 
 import image.ImageSizeType
@@ -40,7 +39,7 @@ import com.bumptech.glide.Glide
  * Every row shares one view type, chosen from the user's exposeFeedType, so a list never mixes
  * layouts.
  */
-class MediaFeedAdapter : BaseRecyclerAdapter() {
+class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object{
         private const val TYPE_MEDIA = 400001

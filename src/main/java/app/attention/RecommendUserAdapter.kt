@@ -3,7 +3,6 @@ package app.attention
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
 import app.feed.holder6.FollowActionListener
 import app.braderex.ReportRepository
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
@@ -20,7 +19,7 @@ import java.lang.ref.WeakReference
 class RecommendUserAdapter(
         private val listener: FollowActionListener?,
         private val holderReference: WeakReference<Activity>?
-) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var user: FeedRecommendUser? = null
     private var position: Int = 0

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.UserMediaCardBinding
 import app.recycler.ClickTouchListener
 import app.recycler.OnItemClickListener
@@ -84,7 +84,7 @@ open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: Weak
         transparentDivider = DividerItemDecoration(mediaSpaceOffset, Color.TRANSPARENT, false, 0)
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
         clearImages(binding.mediaUserBackground, binding.userHead)
         infoHolder.onRecycled()
     }

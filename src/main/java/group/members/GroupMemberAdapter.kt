@@ -1,6 +1,5 @@
 package group.members
 
-import adapter.BaseRecyclerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,7 @@ import extensions.ImageViewUtils
 /**
  * Holds no list until one is set, and getItemCount reports 0 until then.
  */
-class GroupMemberAdapter : BaseRecyclerAdapter<GroupMemberAdapter.MemberViewHolder>() {
+class GroupMemberAdapter : RecyclerView.Adapter<GroupMemberAdapter.MemberViewHolder>() {
     private var mMembers: ArrayList<GroupMemberBean>? = null
 
     override fun getItemCount(): Int {

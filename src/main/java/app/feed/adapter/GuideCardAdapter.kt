@@ -24,8 +24,7 @@ import app.util.ScreenUtils
 
 import com.bumptech.glide.Glide
 
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 
 import app.image.ImageSizeType
 
@@ -33,7 +32,7 @@ import app.image.ImageSizeType
  * Always shows exactly GUIDE_CARD_MAX_COUNT cards, with real feeds first and empty placeholders
  * filling the rest.
  */
-class GuideCardAdapter : BaseRecyclerAdapter() {
+class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items: MutableList<Any> = ArrayList(GUIDE_CARD_MAX_COUNT)
     private var guidePublish: GuidePublishBean? = null
     private var mediaType = MOVIE_TYPE
@@ -162,7 +161,7 @@ class GuideCardAdapter : BaseRecyclerAdapter() {
             rankText = itemView.findViewById(R.id.tv_rank_no)
         }
 
-        override fun refresh() {
+        fun refresh() {
             refreshView(addIcon)
         }
 
@@ -187,7 +186,7 @@ class GuideCardAdapter : BaseRecyclerAdapter() {
             rankText = itemView.findViewById(R.id.tv_rank_no)
         }
 
-        override fun refresh() {
+        fun refresh() {
             refreshView(addIcon)
         }
 

@@ -25,7 +25,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.braderex.FeedRequests
 import app.braderex.PublishMode
-import app.base.BaseRecyclerAdapter
 import app.listener.ClickTouchListener
 import app.listener.OnItemClickListener
 import app.analytics.TrackEvents
@@ -43,7 +42,7 @@ class MediaMatchCardAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
     private val trackListener: WeakReference<a_2>?,
     private val fragmentRef: WeakReference<ActivityActions.ActivityContextHolder>?
-) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Items are removed from this list when a card is closed. mediaMatchCardList keeps the bean it

@@ -23,8 +23,7 @@ import app.ext.resolveString
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 
 import app.bus.EventDispatcher
 
@@ -33,7 +32,7 @@ import app.bus.EventDispatcher
  * dropped.
  */
 class RecommendUserAdapter(private val listener: FollowActionListener?) :
-    BaseRecyclerAdapter() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var users: ArrayList<UserInfo>? = null
     private var recommendation: FeedRecommendUser? = null
     override fun getItemCount(): Int {
@@ -97,7 +96,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
 
     class UserViewHolder(val binding: FeedListRecommendUserInfoListItemBinding) :
         BaseViewHolder2(binding.root) {
-        override fun refresh() {
+        fun refresh() {
             refreshView(binding.avatar)
         }
 

@@ -13,8 +13,8 @@ import app.feed.holder6.FollowActionListener
 import app.binding.RecommendUserInfoItemBinding
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder2
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseViewHolder2
 
 /**
  * One row per user in recommendUser.userInfos. A tap hands the user and the whole recommend bean
@@ -22,7 +22,7 @@ import app.base.BaseViewHolder2
  */
 class RecommendUserAdapter2(
     private val listener: FollowActionListener?
-) : BaseRecyclerAdapter<RecommendUserAdapter2.RecommendUserViewHolder>() {
+) : RecyclerView.Adapter<RecommendUserAdapter2.RecommendUserViewHolder>() {
     private var recommendUser: FeedRecommendUser? = null
     private var users: List<UserInfo>? = null
 
@@ -79,7 +79,7 @@ class RecommendUserAdapter2(
          * The avatar is cleared on recycle so a reused row does not briefly show the previous
          * user's image.
          */
-        override fun onRecycled() {
+        fun onRecycled() {
             clearImage(binding.avatar)
         }
 

@@ -20,13 +20,12 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import app.base.BaseRecyclerAdapter
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 
 /**
  * One cell per sub button, all using a single view type.
  */
-class SubButtonAdapter : BaseRecyclerAdapter() {
+class SubButtonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val subButtons: MutableList<GuidePublishBean> = ArrayList()
 
     override fun getItemCount(): Int {
@@ -123,7 +122,7 @@ class SubButtonAdapter : BaseRecyclerAdapter() {
             }
         }
 
-        override fun refresh() {
+        fun refresh() {
             refreshView(binding.ivImageMedia)
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.FeedDetailThemeItemBinding
 import app.ext.getString
 import app.util.TypefaceCache

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.FeedDetailProfileItemBinding
 import app.feed.viewholder.FeedListener
 import app.util.StringUtils
@@ -45,7 +45,7 @@ class UserCardViewHolder(
     /**
      * Clearing the avatar request keeps a recycled holder from showing a stale image.
      */
-    override fun unbind() {
+    fun unbind() {
         Glide.with(itemView).clear(binding.avatar)
     }
 

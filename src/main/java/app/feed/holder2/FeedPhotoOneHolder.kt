@@ -54,7 +54,7 @@ class FeedPhotoOneHolder(
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
         // do nothing
     }
 

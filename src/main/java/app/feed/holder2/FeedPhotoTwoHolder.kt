@@ -60,7 +60,7 @@ class FeedPhotoTwoHolder(
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
         // do nothing
     }
 

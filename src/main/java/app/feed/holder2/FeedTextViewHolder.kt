@@ -36,7 +36,7 @@ class FeedTextViewHolder(private val binding: FeedTextListItemBinding, listener:
     /**
      * Releases the profile item's resources when the row is recycled.
      */
-    override fun onViewRecycled() {
+    fun onViewRecycled() {
         profileItem.recycle()
     }
 

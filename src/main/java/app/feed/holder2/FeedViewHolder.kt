@@ -68,7 +68,7 @@ class FeedViewHolder(
     }
 
 
-    override fun onViewRecycled() = Unit
+    fun onViewRecycled() = Unit
 
     override fun bind(feed: Feed?, time: Long, showTips: Boolean) {
         // Stored before any child binds, so a click during binding already sees the new feed.

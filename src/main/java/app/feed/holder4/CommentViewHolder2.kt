@@ -45,7 +45,7 @@ class CommentViewHolder2 private constructor(
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
         trackView(binding.avatar)
     }
 

@@ -35,7 +35,7 @@ class LikeListViewHolder(
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
         trackView(binding.avatar1)
         trackView(binding.avatar2)
         trackView(binding.avatar3)

@@ -26,7 +26,7 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
     var loadTask: r8.c_2<File>? = null
     private var photo: Photo? = null
 
-    override fun onRecycled() {
+    fun onRecycled() {
     }
 
     private fun cancelLoad() {

@@ -57,7 +57,7 @@ class FeedMeetUpHolder internal constructor(
     override fun recycle() {
     }
 
-    override fun updateFeedWithLikes(feed: Feed, likeCount: Long, liked: Boolean) {
+    override fun bind(feed: Feed, likeCount: Long, liked: Boolean) {
         profileHolder.bind(feed)
         FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, feed, likeCount, liked)
         bindFeed(feed, false)
@@ -66,7 +66,7 @@ class FeedMeetUpHolder internal constructor(
         lastFeed = feed
     }
 
-    override fun refreshLikeState(feed: Feed?) {
+    override fun update(feed: Feed?) {
         // The payload path diffs against lastFeed. Assigning lastFeed first would make every like,
         // heart or scope comparison run against the feed itself.
         bindFeed(feed, true)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.FeedPhoto4ItemBinding
 import app.util.ScreenUtils
 import app.image.ImageSizeType

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.binding.FeedPhoto1ItemBinding
 import app.util.ScreenUtils
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.image.ImageSizeType
 import app.util.ColorResolver
 import cn.com.cybetix.soda.R

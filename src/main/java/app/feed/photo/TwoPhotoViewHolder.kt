@@ -2,7 +2,7 @@ package app.feed.photo
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.FeedPhoto2ItemBinding
 import app.image.ImageSizeType
 import app.util.ColorResolver

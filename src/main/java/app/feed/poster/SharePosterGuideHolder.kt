@@ -10,11 +10,11 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.widget.WeightImageView
 import app.binding.ItemPhotoThemePosterOutLayoutBinding
 import app.binding.MediaThemePosterOutBinding
-import app.recycler.BaseViewHolder2
+import base.BaseViewHolder2
 import com.bumptech.glide.Glide
 
 class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutBinding, private val needPosterImageRatio: Boolean) :
-    BaseViewHolder2<SharePosterGuideBean>(binding.root) {
+    BaseViewHolder2(binding.root) {
     /**
      * Twelve slots in fixed order: slot i shows picList[i]. Photos beyond the twelfth are never
      * shown.

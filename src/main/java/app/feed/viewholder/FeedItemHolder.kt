@@ -2,7 +2,7 @@ package app.feed.viewholder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.FeedPhoto2ItemBinding2
 import app.feed.extensions.likeOrHeartChanged
 import app.feed.extensions.scopeChanged

@@ -60,7 +60,7 @@ class FeedItemHolder2(
      * Only the profile and photo holders are recycled. The summary and tag bar keep their content
      * until the next bind.
      */
-    override fun unbind() {
+    fun unbind() {
         profileHolder.recycle()
         photoHolder.recycle()
     }

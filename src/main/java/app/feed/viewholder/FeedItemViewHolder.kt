@@ -9,7 +9,7 @@ import app.feed.extensions.scopeChanged
 import app.feed.holder2.FeedActions
 import app.feed.holder2.FeedTimeHelper
 import app.feed.photo.FourPhotoViewHolder
-import app.ui.base.BaseViewHolder
+import base.BaseViewHolder
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.utils.ListUtils
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 
 /**
  * Feed row for a video show, built from profile, summary, tag, video and like sections.
@@ -51,12 +51,12 @@ class FeedItemViewHolder2 private constructor(
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
         profileSection.recycle()
         videoSection.recycle()
     }
 
-    override fun bindFeed(item: Feed, lastGrabEmoteTime: Long, fromFriendPage: Boolean) {
+    override fun bind(item: Feed, lastGrabEmoteTime: Long, fromFriendPage: Boolean) {
         profileSection.bind(item)
         summarySection.bind(item)
         tagSection.bind(item)
@@ -73,7 +73,7 @@ class FeedItemViewHolder2 private constructor(
         feed = item
     }
 
-    override fun onFeedUpdated(item: Feed) {
+    override fun update(item: Feed) {
         // Compares against the stored feed before it is overwritten at the end, so the like and
         // privacy views refresh only on real changes and never before a first bind.
         val likeInfo = feed?.feedInfo

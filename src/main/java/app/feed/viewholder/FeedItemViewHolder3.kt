@@ -51,7 +51,7 @@ class FeedItemViewHolder3(
      * Swaps in the new feed but keeps the current wrapper's action and progress. Before
      * bindWrapper has stored a wrapper, this does nothing.
      */
-    override fun updateFeed(feed: Feed) {
+    override fun update(feed: Feed) {
         val wrapper = this.feed
         if (wrapper != null) {
             updateWrapper(MusicPlayerInfoWrapper(feed, wrapper.getAction(), wrapper.getProgress()))

@@ -3,7 +3,7 @@ package app.feed.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.FeedMediaListItemBinding
 import app.feed.extensions.likeOrHeartChanged
 import app.feed.extensions.scopeChanged

@@ -3,7 +3,7 @@ package app.feed.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseViewHolder
+import base.BaseViewHolder
 import app.binding.FeedMusicListItemBinding
 import app.feed.holder2.FeedActions
 import app.feed.holder2.FeedTimeHelper

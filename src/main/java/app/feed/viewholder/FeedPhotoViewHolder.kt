@@ -59,7 +59,7 @@ class FeedPhotoViewHolder(
         this.feed = feed
     }
 
-    override fun updateFeed(feed: Feed) {
+    override fun update(feed: Feed) {
         // The like state is redrawn only when it changed from the stored feed. Before the first
         // bind, nothing is redrawn.
         this.feed?.let { old ->

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FeedGameListItemBinding
-import app.feed.base.BaseViewHolder
+import base.BaseViewHolder
 import app.feed.extensions.likeOrHeartChanged
 import app.feed.extensions.scopeChanged
 import app.feed.holder2.FeedActions

@@ -1,7 +1,7 @@
 package app.feed.viewholder
 
 import android.view.View
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.ShowMediaItemBinding2
 import app.text2.AppUtils
 import app.util.StringUtils

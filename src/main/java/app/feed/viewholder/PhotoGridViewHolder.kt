@@ -3,7 +3,7 @@ package app.feed.viewholder
 import android.view.View
 import a8.g_2
 import app.binding.FeedPhoto3ItemBinding2
-import app.ui.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.ui.res.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed

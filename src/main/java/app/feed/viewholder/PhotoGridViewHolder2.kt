@@ -4,7 +4,7 @@ import a8.g_2
 import a8.m_2
 import android.graphics.Bitmap
 import android.view.View
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.PhotoGridBinding
 import app.ui.ColorResolver
 import cn.com.cybetix.soda.R

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.attention.FollowUserViewHolder
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.UserProfileBinding2
 import app.color.ColorResolver
 import app.util.StringUtils

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.image.ImageSizeType
 
 /**
@@ -57,7 +57,7 @@ class ShowCardViewHolder(
         }
     }
 
-    override fun onRecycled() = Unit
+    fun onRecycled() = Unit
 
     fun setBoundFeed(feed: Feed?) {
         boundFeed = feed

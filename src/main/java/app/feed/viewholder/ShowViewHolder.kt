@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.account.AccountPrefs
 import app.binding.MediaRankItemBinding
 import app.image.ImageSizeType
-import app.ui.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.ui.res.ColorResolver
 import app.util.StringUtils
 import app.util.TypefaceCache

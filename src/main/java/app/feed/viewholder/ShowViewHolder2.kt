@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.account.AccountPrefs
 import app.binding.ShowMediaItemBinding
-import app.feed.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.feed.extensions.getPreferredCover
 import app.image.RequestOptions
 import app.util.StringUtils

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.account.AccountPrefs
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.ShowMediaItemBinding
 import app.feed.extensions.getPreferredCover
 import app.text2.AppUtils

@@ -52,7 +52,7 @@ class TagBarHolder(
         }
     }
 
-    override fun reset() {
+    fun reset() {
         contentImage.setImageResource(0)
         hideIcons(iconView, brandIconView)
     }

@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class FindMoreGroupViewHolder(private val binding: GroupFindMoreItemBinding) :
-    BaseViewHolder2<Any>(binding.root) {
+    BaseViewHolder2(binding.root) {
 
     companion object {
         fun create(parent: ViewGroup): FindMoreGroupViewHolder {
@@ -32,7 +32,7 @@ class FindMoreGroupViewHolder(private val binding: GroupFindMoreItemBinding) :
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
     }
 
     /**

@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class GroupDiscoverViewHolder(private val binding: ItemGroupDiscoverTitleLayoutBinding) :
-    BaseViewHolder2<Any>(binding.root) {
+    BaseViewHolder2(binding.root) {
 
     /**
      * Read by both click handlers. It stays null until the first bind.
@@ -49,7 +49,7 @@ class GroupDiscoverViewHolder(private val binding: ItemGroupDiscoverTitleLayoutB
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
     }
 
     /**

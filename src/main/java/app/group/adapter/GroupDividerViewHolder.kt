@@ -6,7 +6,7 @@ import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 
-class GroupDividerViewHolder(itemView: View) : BaseViewHolder2<Any>(itemView) {
+class GroupDividerViewHolder(itemView: View) : BaseViewHolder2(itemView) {
 
     companion object {
         fun create(parent: ViewGroup): GroupDividerViewHolder {
@@ -16,6 +16,6 @@ class GroupDividerViewHolder(itemView: View) : BaseViewHolder2<Any>(itemView) {
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
     }
 }

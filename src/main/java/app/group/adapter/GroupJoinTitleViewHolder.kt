@@ -11,7 +11,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
  */
 class GroupJoinTitleViewHolder(itemView: View) : BaseViewHolder2(itemView) {
 
-    override fun release() {
+    fun release() {
         // no-op
     }
 

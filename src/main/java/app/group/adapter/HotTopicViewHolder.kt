@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * Shows up to three hot topics in fixed slots.
  */
-class HotTopicViewHolder(private val binding: HotItemInnerBinding) : BaseViewHolder2<Any>(binding.root) {
+class HotTopicViewHolder(private val binding: HotItemInnerBinding) : BaseViewHolder2(binding.root) {
 
     companion object {
         fun create(parent: ViewGroup): HotTopicViewHolder {
@@ -66,7 +66,7 @@ class HotTopicViewHolder(private val binding: HotItemInnerBinding) : BaseViewHol
         }
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
 
     }
 

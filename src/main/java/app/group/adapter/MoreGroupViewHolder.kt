@@ -3,7 +3,7 @@ package app.group.adapter
 import android.view.View
 import android.view.ViewGroup
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.evolution.main.group.discover.GroupDiscoverActivity
 import cn.com.cybetix.soda.app.utils.ActivityActions
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -30,7 +30,7 @@ class MoreGroupViewHolder(itemView: View) : BaseViewHolder2(itemView) {
     /**
      * This holder holds nothing to release.
      */
-    override fun release() {}
+    fun release() {}
 
     companion object Factory {
         fun create(parent: ViewGroup): MoreGroupViewHolder {

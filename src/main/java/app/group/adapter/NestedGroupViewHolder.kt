@@ -9,7 +9,7 @@ import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 
 class NestedGroupViewHolder(private val binding: GroupHorizontalOutItemBinding) :
-    BaseViewHolder2<Any>(binding.root) {
+    BaseViewHolder2(binding.root) {
 
     companion object {
         fun create(parent: ViewGroup): NestedGroupViewHolder {
@@ -40,7 +40,7 @@ class NestedGroupViewHolder(private val binding: GroupHorizontalOutItemBinding) 
         binding.recyclerView.layoutManager = WrapContentGridLayoutManager(itemView.context, 2, 0, false)
     }
 
-    override fun onRecycled() {
+    fun onRecycled() {
     }
 
     fun submitList(items: List<Any>?) {

@@ -2,7 +2,7 @@ package app.group.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cn.com.cybetix.soda.app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.UnJoinTitleBinding
 import app.group.TextItemModel
 
@@ -11,7 +11,7 @@ class TextViewHolder(private val binding: UnJoinTitleBinding) : BaseViewHolder2(
     /**
      * This holder holds nothing to release.
      */
-    override fun release() {}
+    fun release() {}
 
     /**
      * A null item clears the text, so a recycled row never shows the previous title.

@@ -29,7 +29,7 @@ class TopicItemViewHolder(private val binding: GroupNewHotTopicItemBinding) : Ba
         binding.rlGroupInfo.setOnClickListener { view -> onGroupClick(this, view) }
     }
 
-    override fun release() {
+    fun release() {
         // no-op
     }
 

@@ -38,7 +38,7 @@ class TopicsHotViewHolder(private val binding: GroupHotOutItemBinding) : BaseVie
         binding.rvRecycleView.addOnScrollListener(ScrollListener(pagerSnapHelper, layoutManager, this))
     }
 
-    override fun release() {
+    fun release() {
         // no-op
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.MessageP2pMyVoiceMessageListItemBinding
 import chat.adapter.ClickDispatcher
 import chat.model.SDMessage
@@ -38,7 +38,7 @@ class AudioViewHolder(
         itemView.context.resources.displayMetrics.widthPixels / 3
     }
 
-    override fun stopAnimation() {
+    fun stopAnimation() {
         updateAnimation(false)
     }
 

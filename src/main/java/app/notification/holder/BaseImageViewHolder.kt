@@ -3,7 +3,7 @@ package app.notification.holder
 import android.graphics.Point
 import android.view.View
 import android.widget.ImageView
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions

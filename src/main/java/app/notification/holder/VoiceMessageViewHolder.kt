@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.P2pUserVoiceMessageItemBinding
 import chat.adapter.ClickDispatcher
 import chat.model.SDMessage
@@ -58,7 +58,7 @@ class VoiceMessageViewHolder(
      * Stops and resets the animation, so a reused holder does not look as if it is playing another
      * message.
      */
-    override fun onViewRecycled() {
+    fun onViewRecycled() {
         setPlaying(false)
     }
 

@@ -20,7 +20,7 @@ class FeedCompactHolder(
     /**
      * Clearing the image hands off to the delegate's recycle, which shares this itemView.
      */
-    override fun clearImage() {
+    fun clearImage() {
         delegate.recycle()
     }
 

@@ -18,7 +18,7 @@ class FeedDelegateHolder(private val delegate: FeedPhotoViewHolder) :
     /**
      * Clearing the image hands off to the delegate's recycle, which shares this itemView.
      */
-    override fun clearImage() {
+    fun clearImage() {
         delegate.recycle()
     }
 
@@ -33,7 +33,7 @@ class FeedDelegateHolder(private val delegate: FeedPhotoViewHolder) :
      * Refreshes the current view through updateFeed, with no FeedItem or user id needed.
      */
     fun bindFeed(feed: Feed) {
-        delegate.updateFeed(feed)
+        delegate.update(feed)
     }
 
     companion object {

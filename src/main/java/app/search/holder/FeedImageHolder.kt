@@ -17,7 +17,7 @@ class FeedImageHolder(private val delegate: FeedItemViewHolder) : BaseViewHolder
     /**
      * Forwards to the delegate's own clearImage, since both share the same itemView.
      */
-    override fun clearImage() {
+    fun clearImage() {
         delegate.clearImage()
     }
 

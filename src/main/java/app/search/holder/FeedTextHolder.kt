@@ -19,7 +19,7 @@ class FeedTextHolder(
     /**
      * Clearing the image calls the delegate's unbind, which shares this itemView.
      */
-    override fun clearImage() {
+    fun clearImage() {
         delegate.unbind()
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.SearchFeedTopItemBinding
 import app.feed.FeedItem
-import app.ui.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.utils.MediaImageUtils

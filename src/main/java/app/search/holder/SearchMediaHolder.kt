@@ -13,7 +13,7 @@ import app.ext.getString
 import app.feed.FeedItem
 import app.image.CornerTransform
 import app.text2.AppUtils
-import app.ui.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.ui.viewholder.OnItemClickListener
 import app.util.TypefaceCache
 import cn.com.cybetix.soda.R

@@ -45,7 +45,7 @@ class SearchMediaViewHolder private constructor(
         }
     }
 
-    override fun clearImage() {
+    fun clearImage() {
         Glide.with(itemView).clear(binding.photo)
     }
 

@@ -65,7 +65,7 @@ class SearchMusicViewHolder private constructor(
         }
     }
 
-    override fun clearImage() {
+    fun clearImage() {
         Glide.with(itemView).clear(binding.ivPhoto)
     }
 

@@ -43,7 +43,6 @@ import cn.com.cybetix.soda.app.main.search.entity.SearchBrand
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import cn.com.cybetix.soda.app.main.search.entity.SearchPOI
-import adapter.BaseRecyclerAdapter
 import searchitem.BrandItem
 import searchitem.DividerItem
 import searchitem.FeedItem
@@ -59,7 +58,7 @@ class FeedAdapter(
     private val friendClickListener: FriendClickListener,
     private val onLoadMoreClickListener: LoadMoreClickListener
 
-) : BaseRecyclerAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * AsyncListDiffer computes diffs off the main thread and drives this adapter's notifications,
      * so every position and view-type lookup must read differ.currentList, not items.

@@ -1,6 +1,5 @@
 package app.search.repository
 
-import adapter.BaseRecyclerAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +11,7 @@ import app.binding.SearchTypeItemBinding
 /**
  * Sections stay null until setSections is called. Until then the count is 0 and nothing is bound.
  */
-class SearchSectionAdapter : BaseRecyclerAdapter<SearchSectionAdapter.SearchSectionViewHolder>() {
+class SearchSectionAdapter : RecyclerView.Adapter<SearchSectionAdapter.SearchSectionViewHolder>() {
     private var sections: MutableList<SearchSection?>? = null
 
     override fun getItemCount(): Int {

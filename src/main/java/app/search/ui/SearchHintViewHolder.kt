@@ -2,7 +2,7 @@ package app.search.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.RecommendFeedSearchBinding
 import app.braderex.ChannelRepository
 import cn.com.cybetix.soda.app.main.search.SearchHomePageActivity

@@ -21,13 +21,12 @@ import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicDetails
 import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicLikeStatusResponse
 import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicShowHelpBean
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
-import base.BaseRecyclerAdapter
 
 /**
  * Renders showHelp.showList directly, so any change to that list must be followed by a matching
  * notify call.
  */
-class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : BaseRecyclerAdapter() {
+class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Must be assigned before the first onCreateViewHolder for types 11, 2, 12, 4, 6 and 5, or

@@ -1,8 +1,7 @@
 package cn.com.cybetix.soda.app.main.feed
 
 import adapter.BaseBannerHolder
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import base.BaseViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.app.entity.FeedFilterHeadBean
@@ -106,7 +105,7 @@ class FeedAdapter(
     navcontext: RouteNavigator.NavContext?,
     private val sourceType: Int,
     mActivity: ActivityProvider?
-) : BaseRecyclerAdapter<FeedAdapter.AbstractFeedCallback?>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Click and banner callbacks in one type, so a single instance can be handed to both the theme

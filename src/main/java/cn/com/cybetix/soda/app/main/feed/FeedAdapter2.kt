@@ -1,8 +1,7 @@
 package cn.com.cybetix.soda.app.main.feed
 
 import app.account.AccountPrefs
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder2
+import base.BaseViewHolder2
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -39,7 +38,7 @@ import viewholder.SummaryHolder
  * Rows hold Feed objects plus the two marker strings below; the view type is worked out from the
  * runtime type of each row.
  */
-class FeedAdapter2(feed: Feed?, info: FeedInfo?) : BaseRecyclerAdapter() {
+class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items: MutableList<Any?> = ArrayList(0)
     /**

@@ -6,7 +6,6 @@ import adapter.AdapterListener
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Comment
 import cn.com.cybetix.soda.app.entity.FeedDetailSpecialTopicBean
@@ -52,7 +51,7 @@ import app.feed.viewholder.FeedActionHolder
 import app.feed.viewholder.FeedListener
 
 class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
-    BaseRecyclerAdapter() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val detailBean = feedDetailShowHelpBean
 
     // True when the feed author is neither the current user nor already related (relationship 1 or 3)

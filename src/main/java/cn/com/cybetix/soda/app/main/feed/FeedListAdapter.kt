@@ -25,7 +25,6 @@ import cn.com.cybetix.soda.app.utils.sizeOf
 import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import f5.BaseRecyclerAdapter
 import f5.BaseViewHolder2
 import app.binding.FeedListRecommendThemeMediaListItemBinding
 import app.binding.FeedListRecommendThemeMoreListItemBinding
@@ -44,7 +43,7 @@ import app.util.TypefaceCache
  * FeedInfo, GuidePublishBean or FeedAggregationCoverBean, and each is routed to its own holder by
  * view type.
  */
-class FeedListAdapter(private val listener: FeedClickListener?) : BaseRecyclerAdapter(), RemovalListener {
+class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), RemovalListener {
     private var items: MutableList<Any>? = null
 
     private var themeCount: String? = null

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.FeedRequests
 import app.braderex.ReportRepository
-import base.BaseRecyclerAdapter
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Reason
@@ -402,7 +401,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private val activity: FeedMediaRankingActivity,
         private val isSelf: Boolean,
         private val showType: String
-    ) : BaseRecyclerAdapter(), ListPreloader.PreloadModelProvider<Feed> {
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListPreloader.PreloadModelProvider<Feed> {
         private var listener: RankingListener? = null
         var items: MutableList<Any>? = null
             private set
@@ -644,7 +643,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             binding.avatar.setOnClickListener { onUserClick() }
         }
 
-        override fun onRecycled() {
+        fun onRecycled() {
             clearImage(binding.avatar)
         }
 
@@ -693,7 +692,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             }
         }
 
-        override fun onRecycled() {
+        fun onRecycled() {
             photos.onRecycled()
             val showBinding = binding.showCard
             showBinding.background.setImageResource(0)

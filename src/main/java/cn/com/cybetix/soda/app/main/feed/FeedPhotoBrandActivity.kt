@@ -18,7 +18,6 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.tagbar.BrandInfo
 import cn.com.cybetix.soda.app.entity.tagbar.TagBar
@@ -232,7 +231,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
      * Shows either a tip row with the brand count, search results followed by an input row, or a
      * single empty view once a brand is chosen.
      */
-    class BrandAdapter(private val brandCount: Int) : BaseRecyclerAdapter() {
+    class BrandAdapter(private val brandCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private var brands: MutableList<BrandInfo>? = null
         private var noResults = false

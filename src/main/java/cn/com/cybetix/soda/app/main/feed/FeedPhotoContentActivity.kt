@@ -27,7 +27,7 @@ import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import app.binding.FeedPhotoContentActivityBinding
-import holder.BaseViewHolder2
+import base.BaseViewHolder2
 import app.feed.photo.FourPhotoViewHolder
 import app.feed.photo.OnePhotoViewHolder
 import app.feed.photo.ThreePhotoViewHolder

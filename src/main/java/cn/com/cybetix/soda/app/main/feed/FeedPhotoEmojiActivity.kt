@@ -32,8 +32,7 @@ import app.binding.FeedPhotoDateListItemBinding
 import app.binding.FeedPhotoEmojiBinding
 import app.binding.FeedPhotoEmojiHeaderItemBinding
 import app.braderex.FeedRequests
-import recycler.BaseRecyclerAdapter
-import recycler.BaseViewHolder2
+import base.BaseViewHolder2
 import resources.ColorResolver
 import resources.DimensionUtils
 import app.util.KeyboardUtils
@@ -110,7 +109,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
          * Releases the icon image when the holder is cleared so a recycled holder does not keep
          * the previous image.
          */
-        override fun clearImage() = releaseImage(binding.icon)
+        fun clearImage() = releaseImage(binding.icon)
 
     }
 
@@ -141,7 +140,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
     }
 
     @Suppress("NotifyDataSetChanged")
-    class EmojiAdapter: BaseRecyclerAdapter() {
+    class EmojiAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private var listener: OnSelectListener? = null
 

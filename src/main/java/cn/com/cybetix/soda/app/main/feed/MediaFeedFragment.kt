@@ -17,7 +17,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.braderex.FeedRequests
-import base.BaseRecyclerAdapter
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.RecommendMediaInfo
@@ -66,7 +65,7 @@ class MediaFeedFragment : Fragment() {
         private val mediaType: Int,
         private val mediaRes: MediaRes?,
         private val onSearchLoadMoreClickListener: LoadMoreClickListener
-    ) : BaseRecyclerAdapter() {
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /**
          * Unknown or null types map to an empty searchType.
@@ -314,7 +313,7 @@ class MediaFeedFragment : Fragment() {
 
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 
-        override fun bindItem() {
+        fun bindItem() {
             clearImage(binding.cover)
         }
 
@@ -386,7 +385,7 @@ class MediaFeedFragment : Fragment() {
 
     class MovieViewHolder(private val binding: SearchMusicItemBinding) : BaseViewHolder2(binding.root) {
 
-        override fun bindItem() {
+        fun bindItem() {
             clearImage(binding.cover)
         }
 
@@ -411,7 +410,7 @@ class MediaFeedFragment : Fragment() {
 
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_very_small)
 
-        override fun bindItem() {
+        fun bindItem() {
             clearImage(binding.ivCover)
         }
 

@@ -4,14 +4,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import app.feed.holder5.FeedActionListener
 import app.feed.holder5.ProfileTagViewHolder
 import app.feed.holder5.ShowViewHolder
 import app.feed.viewholder.ErrorDataHolder
 
-class FeedAdapter(private val viewListener: FeedActionListener?) : BaseRecyclerAdapter() {
+class FeedAdapter(private val viewListener: FeedActionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Diffs new lists off the main thread and then dispatches the item changes to this adapter.
      */

@@ -9,7 +9,6 @@ import app.feed.holder5.FeedActionListener
 import app.feed.holder5.ShowCardViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
-import adapter.BaseRecyclerAdapter
 
 /**
  * Feed Adapter，基于 BaseRecyclerAdapter + DiffUtil。
@@ -17,7 +16,7 @@ import adapter.BaseRecyclerAdapter
  */
 class ProfileFeedAdapter(
     private val listener: FeedActionListener?
-) : BaseRecyclerAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val TYPE_NORMAL = 1

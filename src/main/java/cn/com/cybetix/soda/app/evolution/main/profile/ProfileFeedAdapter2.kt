@@ -34,14 +34,13 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.utils.Utils
-import base.BaseRecyclerAdapter
 import base.BaseViewHolder
 
 class ProfileFeedAdapter2(
     private val listener: FeedItemListener,
     private val guideListener: GuideListener,
     private val guidePublishListener: GuidePublishListener
-) : BaseRecyclerAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var lastUpdateTime = 0L
     private var userInfo: UserInfo? = null
 
@@ -355,7 +354,7 @@ class ProfileFeedAdapter2(
 
             is FeedMeetUpHolder -> {
                 // A hard cast. This position must hold a plain Feed or the bind throws.
-                holder.updateFeedWithLikes(data as Feed, lastUpdateTime, false)
+                holder.bind(data as Feed, lastUpdateTime, false)
             }
         }
     }

@@ -15,11 +15,10 @@ import app.feed.holder5.ThreePhotoViewHolder
 import app.feed.holder5.TwoPhotoViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
-import adapter.BaseRecyclerAdapter
 
 class ProfileShowAdapter(
     private val listener: FeedActionListener,
-) : BaseRecyclerAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val differLazy = lazy {
         AsyncListDiffer(

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
 import app.feed.viewholder.ErrorDataHolder
 import app.profile.relation.EmptyViewHolder
 import app.profile.relation.ItemViewHolder
@@ -14,7 +13,7 @@ import app.relation.RelationEntityWrapper
 import app.text2.LinkifyHelper
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
-class RelationListAdapter : BaseRecyclerAdapter() {
+class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var headerItem: RelationEntityWrapper? = null
 
