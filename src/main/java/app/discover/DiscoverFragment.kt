@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.app.base.BaseFragment
+import base.BaseFragment
 import app.binding.RecyclerWithRefreshBinding
 import cn.com.cybetix.soda.app.evolution.entity.TopicGroup
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
@@ -232,7 +232,7 @@ class DiscoverFragment : BaseFragment() {
                     stateView.showError()
                 }
             })
-        disposables?.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadIfVisible() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.TwoLevelRefreshListBinding
 import app.events.EventHub
 import app.refresh.RefreshEvent

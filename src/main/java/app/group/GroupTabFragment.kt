@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.account.AppPrefs
-import app.base.BaseFragment
+import base.BaseFragment
 import app.binding.GroupTabFragmentBinding
 import app.binding.GroupTabItemBinding
 import app.discover.model.DiscoverGroupData

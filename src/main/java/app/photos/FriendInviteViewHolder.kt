@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import app.binding.FriendListItemBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.question.QuestionFriendListActivity.UserInfoWrapper
@@ -84,7 +84,7 @@ class FriendInviteViewHolder(
             // 未点击
             0 -> {
                 binding.btnOk.isEnabled = true
-                ViewBackgroundHelper.setBackgroundRes(binding.btnOk, R.drawable.button_black_frame)
+                ViewBackgroundHelper.setBackground(binding.btnOk, R.drawable.button_black_frame)
 
                 binding.tvContent.setTextColor(
                     ContextCompat.getColor(
@@ -101,7 +101,7 @@ class FriendInviteViewHolder(
             // 正在请求
             1 -> {
                 binding.btnOk.isEnabled = false
-                ViewBackgroundHelper.setBackgroundRes(binding.btnOk, R.drawable.button_black_frame)
+                ViewBackgroundHelper.setBackground(binding.btnOk, R.drawable.button_black_frame)
 
                 binding.tvContent.visibility = View.GONE
                 binding.loadingBar.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class FriendInviteViewHolder(
             // 已点击
             2 -> {
                 binding.btnOk.isEnabled = false
-                ViewBackgroundHelper.setBackgroundRes(binding.btnOk, R.drawable.button_gray_frame_2)
+                ViewBackgroundHelper.setBackground(binding.btnOk, R.drawable.button_gray_frame_2)
 
                 binding.tvContent.setTextColor(
                     ContextCompat.getColor(

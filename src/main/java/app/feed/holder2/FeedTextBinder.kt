@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 
 import views.ImageViewUtils
-import views.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 import databinding.SummaryItemBinding
 import util.removeBlankLines
@@ -25,8 +25,8 @@ object FeedTextBinder {
             binding.tvSummary.maxLines = Int.MAX_VALUE
             info.show?.textBackground?.let { t ->
                 ImageViewUtils.setImage(binding.textBackground, t.textBackground)
-                ViewBackgroundHelper.applyBackground(binding.divider1, t.strokeColor)
-                ViewBackgroundHelper.applyBackground(binding.divider2, t.strokeColor)
+                ViewBackgroundHelper.setBackground(binding.divider1, t.strokeColor)
+                ViewBackgroundHelper.setBackground(binding.divider2, t.strokeColor)
                 // textColor is a colour resource id, resolved against the view's context.
                 binding.tvSummary.setTextColor(
                     ContextCompat.getColor(

@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishProgressState
 import app.feed.holder.FeedActionListener
 import app.feed.holder.PublishStatePresenter
 
-import a5.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 import app.binding.FeedPublishProgressTextViewHolderBinding
 
@@ -36,7 +36,7 @@ class TextViewHolder(
       // Without a text background, a default FeedTextStyle supplies both the background and the
       // text colour.
       val style = state.publishFeedData.textBackground ?: FeedTextStyle()
-      ViewBackgroundHelper.applyBackground(this, style.itemBackground)
+      ViewBackgroundHelper.setBackground(this, style.itemBackground)
       setTextColor(ContextCompat.getColor(context, style.textColor))
     }
 

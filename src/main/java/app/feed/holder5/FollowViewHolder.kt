@@ -95,7 +95,7 @@ class FollowViewHolder(
             val shouldFollow = it.relationShip != 1 && it.relationShip != 3
             binding.btnFollow.run {
                 if (shouldFollow) {
-                    ViewBackgroundHelper.applyBackground(this, R.drawable.button_blue_n)
+                    ViewBackgroundHelper.setBackground(this, R.drawable.button_blue_n)
                     binding.followContent.text = itemView.context.getString(
                         R.string.profile_guide_follow_btn,
                         if (it.userInfo?.gender == 1) itemView.context.getString(R.string.he)
@@ -103,7 +103,7 @@ class FollowViewHolder(
                     )
                     isEnabled = true
                 } else {
-                    ViewBackgroundHelper.applyBackground(this, R.drawable.button_gray_n)
+                    ViewBackgroundHelper.setBackground(this, R.drawable.button_gray_n)
                     binding.followContent.text = "\u5df2\u5173\u6ce8"
                     isEnabled = false
                     ImageViewUtils.setImageRes(binding.followIcon, R.drawable.ic_attentioned_fllowed_btn_icon_s)

@@ -20,7 +20,7 @@ import app.ui.viewholder.OnItemClickListener
 import app.util.TypefaceCache
 import app.text2.AppUtils
 
-import app.ui.ext.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import app.ui.dimen.dpToPx
 
 import com.bumptech.glide.Glide
@@ -52,7 +52,7 @@ class ShowViewHolder(
       when (category) {
         "game" -> {
           // 游戏
-          ViewBackgroundHelper.setBackgroundColorRes(binding.ivCover, R.color.day_f0_night_00)
+          ViewBackgroundHelper.setBackground(binding.ivCover, R.color.day_f0_night_00)
           // For games, ivCover is cleared to a plain backdrop. The cover is drawn fit-centered in
           // showCover instead, and CoverScaleListener pads it by aspect ratio.
           binding.ivCover.setImageResource(0)
@@ -69,7 +69,7 @@ class ShowViewHolder(
 
         "book" -> {
           // 书籍
-          ViewBackgroundHelper.setBackgroundColorRes(binding.ivCover, 0)
+          ViewBackgroundHelper.setBackground(binding.ivCover, 0)
 
           // showCover is hidden for non-game types so a reused game row's cover does not stay on
           // top.
@@ -83,7 +83,7 @@ class ShowViewHolder(
 
         "tv" -> {
           // 剧集
-          ViewBackgroundHelper.setBackgroundColorRes(binding.ivCover, 0)
+          ViewBackgroundHelper.setBackground(binding.ivCover, 0)
           Glide.with(itemView)
             .load(AppUtils.stripImageStyle(coverUrl))
             .apply(MediaImageUtils.tvPlaceholder)
@@ -93,7 +93,7 @@ class ShowViewHolder(
         }
 
         else -> { // 其他类型
-          ViewBackgroundHelper.setBackgroundColorRes(binding.ivCover, 0)
+          ViewBackgroundHelper.setBackground(binding.ivCover, 0)
           Glide.with(itemView)
             .load(AppUtils.stripImageStyle(coverUrl))
             .apply(MediaImageUtils.moviePlaceholder)

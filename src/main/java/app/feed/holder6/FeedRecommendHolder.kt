@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.SharePublishGuideBinding
 import app.analytics.TrackEvents
-import viewext.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import cn.com.cybetix.soda.app.entity.feedrecommend.FeedRecommendPublishShareGuideBean
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo

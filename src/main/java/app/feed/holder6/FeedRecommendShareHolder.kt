@@ -3,7 +3,7 @@ package app.feed.holder6
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.TrackEvents
-import background.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import banner.BaseBannerHolder
 import app.binding.ItemRecommendPublishShareGuideMusicBinding
 import cn.com.cybetix.soda.app.entity.Show

@@ -31,7 +31,7 @@ class FeedRecommendShareViewHolder(
 
     fun bind(bean: FeedRecommendPublishShareGuideBean?) {
         // Set on every bind, because a recycled view may carry another item's background.
-        ViewBackgroundHelper.apply(
+        ViewBackgroundHelper.setBackground(
             itemView,
             ComponentHolder.gradient("#35373d", "#2e3036")
         )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import app.binding.LocationItemBinding
 import cn.com.cybetix.soda.app.evolution.main.meetup.location.MeetAddress
-import cn.com.cybetix.soda.app.widget.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItemBinding = LocationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(binding.root) {
 
@@ -24,9 +24,9 @@ class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItem
             // selected.
             visibility = if (checked) View.VISIBLE else View.INVISIBLE
             if (checked) {
-                ViewBackgroundHelper.setBackgroundRes(this, R.drawable.ic_selected_24)
+                ViewBackgroundHelper.setBackground(this, R.drawable.ic_selected_24)
             } else {
-                ViewBackgroundHelper.setBackgroundRes(this, R.drawable.ic_unselect_24)
+                ViewBackgroundHelper.setBackground(this, R.drawable.ic_unselect_24)
             }
         }
         // Distance and the location icon appear only when the address has a geoPoint.

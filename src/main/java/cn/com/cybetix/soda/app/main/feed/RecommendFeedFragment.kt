@@ -26,7 +26,7 @@ import cn.com.cybetix.soda.app.widget.FindTabLayout
 import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.FeedFindFragmentBinding
 import extensions.DimensionUtils
-import extensions.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

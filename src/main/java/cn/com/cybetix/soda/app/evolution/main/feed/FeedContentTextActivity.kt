@@ -28,7 +28,7 @@ import app.ui.status.ListSpacingDecoration
 import app.text2.ContextResourceUtils
 import app.util.KeyboardUtils
 import app.util.StringUtils
-import view.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import view.DimensionUtils
 import color.ColorUtils
 import color.DensityUtils

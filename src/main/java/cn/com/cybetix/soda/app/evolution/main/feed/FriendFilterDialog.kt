@@ -21,7 +21,7 @@ import app.analytics.TrackEvents
 import app.binding.FeedRecommendFriendFilterBottomDialogBinding
 import app.ui.viewholder.OnItemClickListener
 import app.util.TypefaceCache
-import background.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jaygoo.widget.RangeSeekBar
@@ -412,13 +412,13 @@ class FriendFilterDialog : DialogFragment() {
         binding?.apply {
             btnSelectAll.run {
                 setTextColor(ContextCompat.getColor(context, if (selectedTab == 0) R.color.soda_blue_day_night else R.color.day_00_night_ec))
-                ViewBackgroundHelper.setBackgroundRes(this, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
+                ViewBackgroundHelper.setBackground(this, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_n, 0)
             }
 
             btnSelectSame.run {
                 setTextColor(ContextCompat.getColor(context, if (selectedTab == 1) R.color.soda_blue_day_night else R.color.day_00_night_ec))
-                ViewBackgroundHelper.setBackgroundRes(this, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
+                ViewBackgroundHelper.setBackground(this, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_n, 0)
             }
         }

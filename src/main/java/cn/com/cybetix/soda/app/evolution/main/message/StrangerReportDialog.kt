@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.viewholder.OnItemClickListener
 import app.text2.ContextResourceUtils
 import widget.ImageViewUtils
-import widget.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 /**
  * Bottom sheet with three report options. Confirm hands the checked indices, in list order, to the

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import cn.com.cybetix.soda.R
 import viewutils.ImageViewUtils
-import viewutils.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 /**
  * Visual settings for a text feed card, all derived from styleId. Only styleId is written to a

@@ -18,7 +18,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
 import app.binding.MemberListActivityBinding
-import launch.BaseFragment
+import base.BaseFragment
 import group.members.GroupMemberAdapter
 import app.group.topic.GroupTopicRepository
 

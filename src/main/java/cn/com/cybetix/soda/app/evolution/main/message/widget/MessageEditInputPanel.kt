@@ -36,7 +36,7 @@ import keyboard.PanelVisibilityHelper
 import app.permission.AlbumPermission
 import app.util.StringUtils
 import ui.ImageViewUtils
-import ui.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 import java.io.File
 

@@ -34,7 +34,7 @@ import app.soda.comment.CommentActionListener
 import app.topic.holder.CommentViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.holder.FriendClickListener
-import viewutils.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import java.lang.ref.WeakReference
 
 /**
@@ -216,7 +216,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
                 onClickListener
             )
                 .also { h ->
-                    ViewBackgroundHelper.setBackgroundColorRes(h.itemView, R.color.day_ff_night_1d)
+                    ViewBackgroundHelper.setBackground(h.itemView, R.color.day_ff_night_1d)
                     val summary: TextView? =
                         h.itemView.findViewById(R.id.tv_summary)
                     if (summary != null) {
