@@ -5,10 +5,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import anko.AnkoInternals
-import component.ComponentHolder
+import org.jetbrains.anko.internals.AnkoInternals
 
-inline fun ViewGroup.addChild(child: View, init: ((View) -> Unit)? = null): View {
+inline fun ViewGroup.addChild(child: View, noinline init: ((View) -> Unit)? = null): View {
     AnkoInternals.addView(this, child)
     init?.invoke(child)
     return child
@@ -18,7 +17,7 @@ inline fun ViewGroup.addChild(child: View, init: ((View) -> Unit)? = null): View
  * Returns null without adding anything when condition is false or view is null. The condition is
  * checked first.
  */
-inline fun ViewGroup.addChildIf(view: View?, condition: Boolean = true, init: ((View) -> Unit)? = null): View? {
+inline fun ViewGroup.addChildIf(view: View?, condition: Boolean = true, noinline init: ((View) -> Unit)? = null): View? {
     if (!condition) {
         return null
     }
@@ -77,7 +76,7 @@ fun String.parseColor(): Int {
                 r = r shl 12 or (r shl 8)
                 g = g shl 8 or (g shl 4)
                 b = b shl 4 or b
-                color = -0x1000000 or (r or g or b)
+                color = -0x1000000L or (r or g or b)
             }
             2 -> {
                 // two digits repeated for each channel, add FF alpha
@@ -100,8 +99,6 @@ fun String.parseColor(): Int {
     }
     return 0
 }
-
-fun Int.resolveColor(): Int = ComponentHolder.resolve(this) ?: 0
 
 inline fun TextView.setTextSizeDip(size: Float) {
 

@@ -2,14 +2,14 @@ package ui.loading
 
 import android.view.View
 import kotlin.math.abs
-import transformer.PageTransformer
+import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer
 
 /**
  * 实现PageTransformer变换效果的任意组合的透明度渐变
  */
-class AlphaPageTransformer(private val transformer: PageTransformer) : PageTransformer {
-    override fun transformPage(page: View?, position: Float) {
-        transformer.transformPage(page, position)
+class AlphaPageTransformer(private val transformer: DiscreteScrollItemTransformer) : DiscreteScrollItemTransformer {
+    override fun transformItem(page: View?, position: Float) {
+        transformer.transformItem(page, position)
 
         // Runs after the wrapped transformer, so this alpha overrides any it set. Position 0 gives
         // 1, 0.5 gives 0.65, and ±1 gives 0.3.

@@ -3,8 +3,8 @@ package app.ui.status
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.view.addChildView
-import zd.f_2
+import app.view.addChild
+import org.jetbrains.anko.AnkoContext
 
 /**
  * Use multiple states for decisions
@@ -16,20 +16,20 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
      */
     private val padding = intArrayOf(0, 0, 0, 0)
     private fun hideSelfView() {
-        customView?.apply {
+        getCustomView()?.apply {
             if (isShown || visibility == View.VISIBLE) {
                 visibility = View.GONE
             }
         }
     }
     private fun hideEmptyView() {
-        emptyView?.apply {
+        getEmptyView()?.apply {
             if (isShown || visibility == View.VISIBLE) visibility = View.GONE
         }
     }
 
     private fun hideDataView() {
-        contentView?.apply {
+        getContentView()?.apply {
             if (isShown || visibility == View.VISIBLE) {
                 visibility = View.GONE
             }
@@ -46,36 +46,36 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         val parentLayout = parent as ViewGroup
         parentLayout.removeView(dataViewInRoot)
         showDataView(dataViewInRoot)
-        parentLayout.addView(rootView())
+        parentLayout.addView(view)
     }
 
     /**
      * Only the first data view is attached, and later calls are ignored. The view is added hidden,
-     * so the state methods decide when it shows. rootView() is invoked before container is used.
+     * so the state methods decide when it shows. view is invoked before container is used.
      */
     fun showDataView(dataView: View) {
-        rootView()
-        if (contentView == null) {
+        view
+        if (getContentView() == null) {
             super.setContentView(dataView)
-            container?.addChildView(dataView)
+            container?.addChild(dataView)
             hideDataView()
         }else return
     }
 
     fun showEmptyView(emptyView: View) {
-        rootView()
-        if (this.emptyView == null) {
+        view
+        if (getEmptyView() == null) {
             super.setEmptyView(emptyView)
-            container?.addChildView(emptyView)
+            container?.addChild(emptyView)
             hideEmptyView()
         }else return
     }
 
     fun showSelfView(selfView: View) {
-        rootView()
-        if (customView == null) {
+        view
+        if (getCustomView() == null) {
             super.setCustomView(selfView)
-            container?.addChildView(selfView)
+            container?.addChild(selfView)
             hideSelfView()
         } else return
     }
@@ -93,7 +93,7 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         }
     }
 
-    override fun createView(ui: f_2<*>): View {
+    override fun createView(ui: AnkoContext<Any?>): View {
         val view = super.createView(ui)
         view.setPadding(padding[0], padding[1], padding[2], padding[3])
         return view
@@ -109,7 +109,7 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         super.showLoading()
         // Unlike showEmpty and showError, the content is hidden here only if it is currently shown
         // on screen.
-        contentView?.apply { if (isShown) this.visibility = View.GONE }
+        getContentView()?.apply { if (isShown) this.visibility = View.GONE }
     }
 
     override fun showError() {

@@ -16,12 +16,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.com.cybetix.soda.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko._FrameLayout
 import org.jetbrains.anko._LinearLayout
-import t6.BaseComponent
-import a5.DimensionUtils
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.wrapContent
+import component.BaseComponent
 import app.view.addChild
-import app.view.setFontSize
+import app.view.setTextSizeDip
 
 abstract class PlaceholderView(context: Context) : BaseComponent(context) {
 
@@ -58,11 +63,11 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
     private var contentLayoutId = -1
     private var customLayoutId = -1
 
-    override fun createView(ui: zd.f_2<*>): View {
-        val internals = ae.a_2.a
-        val frameLayout = zd.c_2.t.a().invoke(internals.c(internals.b(ui), 0)) as _FrameLayout
-        frameLayout.applyLayoutParams<LinearLayout.LayoutParams>(zd.m_2.a(), zd.m_2.a())
-        internals.a(ui, frameLayout)
+    override fun createView(ui: AnkoContext<Any?>): View {
+        val internals = AnkoInternals
+        val frameLayout = _FrameLayout(internals.wrapContextIfNeeded(internals.getContext(ui), 0))
+        frameLayout.applyLayoutParams<LinearLayout.LayoutParams>(matchParent, matchParent)
+        internals.addView(ui, frameLayout)
         val rootView = ui.view
         // All state views are added to this FrameLayout root. They stack on top of each other and
         // each one centers itself.
@@ -123,13 +128,13 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
             val parent = container
             val view: View?
             if (parent != null) {
-                val internals = ae.a_2.a
-                val inflater = internals.c(internals.b(parent), 0)
+                val internals = AnkoInternals
+                val inflater = internals.wrapContextIfNeeded(internals.getContext(parent), 0)
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // The view is inflated with attachToRoot false, so the layout params come from the
                 // XML for this parent, and the view is added to the container on the next line.
                 view = inflater.inflate(contentLayoutId, parent, false)
-                internals.a(parent, view)
+                internals.addView(parent, view)
             } else {
                 view = null
             }
@@ -226,11 +231,11 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
             val parent = container
             val view: View?
             if (parent != null) {
-                val internals = ae.a_2.a
-                val inflater = internals.c(internals.b(parent), 0)
+                val internals = AnkoInternals
+                val inflater = internals.wrapContextIfNeeded(internals.getContext(parent), 0)
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 view = inflater.inflate(customLayoutId, parent, false)
-                internals.a(parent, view)
+                internals.addView(parent, view)
             } else {
                 view = null
             }
@@ -245,30 +250,30 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
         }
     }
 
-    private class EmptyStateBuilder(private val owner: PlaceholderView) : (zd.f_2<*>) -> Unit {
-        override fun invoke(ui: zd.f_2<*>) {
-            val internals = ae.a_2.a
-            val textView = zd.b_2.Y.e().invoke(internals.c(internals.b(ui), 0)) as TextView
-            textView.applyLayoutParams<FrameLayout.LayoutParams>(zd.m_2.b(), zd.m_2.b()) {
+    private class EmptyStateBuilder(private val owner: PlaceholderView) : (AnkoContext<*>) -> Unit {
+        override fun invoke(ui: AnkoContext<*>) {
+            val internals = AnkoInternals
+            val textView = TextView(internals.wrapContextIfNeeded(internals.getContext(ui), 0))
+            textView.applyLayoutParams<FrameLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
             textView.gravity = Gravity.CENTER
-            zd.n_2.a(textView, R.color.warm_grey)
-            textView.setFontSize(14f)
+            textView.textColorResource = R.color.warm_grey
+            textView.setTextSizeDip(14f)
             // This is the 16dp gap between the top drawable and the empty text.
-            textView.compoundDrawablePadding = DimensionUtils.dp(textView.context, 16)
+            textView.compoundDrawablePadding = textView.dip(16)
             // The listener runs after the defaults, so it can override the text, drawable and
             // color. With no listener the empty view has no text.
             owner.getListener()?.applyEmptyTextStyle(textView)
-            internals.a(ui, textView)
+            internals.addView(ui, textView)
         }
     }
 
-    private object ProgressStateBuilder : (zd.f_2<*>) -> Unit {
-        override fun invoke(ui: zd.f_2<*>) {
-            val internals = ae.a_2.a
-            val progressBar = zd.b_2.Y.d().invoke(internals.c(internals.b(ui), 0)) as ProgressBar
-            progressBar.applyLayoutParams<FrameLayout.LayoutParams>(zd.m_2.b(), zd.m_2.b()) {
+    private object ProgressStateBuilder : (AnkoContext<*>) -> Unit {
+        override fun invoke(ui: AnkoContext<*>) {
+            val internals = AnkoInternals
+            val progressBar = ProgressBar(internals.wrapContextIfNeeded(internals.getContext(ui), 0))
+            progressBar.applyLayoutParams<FrameLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
             // SRC_IN tints only the spinner's drawn pixels with the color list below.
@@ -276,48 +281,48 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
             progressBar.indeterminateTintList =
                 ContextCompat.getColorStateList(progressBar.context, R.color.soda_blue_day_night)
             progressBar.isIndeterminate = true
-            internals.a(ui, progressBar)
+            internals.addView(ui, progressBar)
         }
     }
 
-    private class ErrorStateBuilder(private val owner: PlaceholderView) : (zd.f_2<*>) -> Unit {
-        override fun invoke(ui: zd.f_2<*>) {
-            val internals = ae.a_2.a
-            val layout = zd.a_2.d.a().invoke(internals.c(internals.b(ui), 0)) as _LinearLayout
-            layout.applyLayoutParams<FrameLayout.LayoutParams>(zd.m_2.b(), zd.m_2.b()) {
+    private class ErrorStateBuilder(private val owner: PlaceholderView) : (AnkoContext<*>) -> Unit {
+        override fun invoke(ui: AnkoContext<*>) {
+            val internals = AnkoInternals
+            val layout = _LinearLayout(internals.wrapContextIfNeeded(internals.getContext(ui), 0)).apply { orientation = LinearLayout.VERTICAL }
+            layout.applyLayoutParams<FrameLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
             // Padding is 48dp left and right and 32dp top and bottom, which enlarges the area that
             // triggers retry.
             layout.setPadding(
-                DimensionUtils.dp(layout.context, 48),
-                DimensionUtils.dp(layout.context, 32),
-                DimensionUtils.dp(layout.context, 48),
-                DimensionUtils.dp(layout.context, 32)
+                layout.dip(48),
+                layout.dip(32),
+                layout.dip(48),
+                layout.dip(32)
             )
 
-            val errorText = zd.b_2.Y.e().invoke(internals.c(internals.b(layout), 0)) as TextView
-            errorText.applyLayoutParams<LinearLayout.LayoutParams>(zd.m_2.b(), zd.m_2.b()) {
+            val errorText = TextView(internals.wrapContextIfNeeded(internals.getContext(layout), 0))
+            errorText.applyLayoutParams<LinearLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
             errorText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-            errorText.compoundDrawablePadding = DimensionUtils.dp(errorText.context, 8)
+            errorText.compoundDrawablePadding = errorText.dip(8)
             errorText.text = "网络异常，加载失败"
-            zd.n_2.a(errorText, R.color.warm_grey)
-            errorText.setFontSize(14f)
-            internals.a(layout, errorText)
+            errorText.textColorResource = R.color.warm_grey
+            errorText.setTextSizeDip(14f)
+            internals.addView(layout, errorText)
 
-            val retryText = zd.b_2.Y.e().invoke(internals.c(internals.b(layout), 0)) as TextView
-            retryText.applyLayoutParams<LinearLayout.LayoutParams>(zd.m_2.b(), zd.m_2.b()) {
+            val retryText = TextView(internals.wrapContextIfNeeded(internals.getContext(layout), 0))
+            retryText.applyLayoutParams<LinearLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
                 // The 6dp top margin separates the retry label from the error text above it.
-                topMargin = DimensionUtils.dp(retryText.context, 6)
+                topMargin = retryText.dip(6)
             }
             retryText.text = "重试"
             retryText.typeface = Typeface.DEFAULT_BOLD
-            zd.n_2.a(retryText, R.color.soda_blue_day_night)
-            retryText.setFontSize(14f)
-            internals.a(layout, retryText)
+            retryText.textColorResource = R.color.soda_blue_day_night
+            retryText.setTextSizeDip(14f)
+            internals.addView(layout, retryText)
 
             // The whole padded layout is the click target, not just the retry text. The listener
             // is called first, then the click is tracked.
@@ -325,7 +330,7 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
                 owner.getListener()?.onRetryClick()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            internals.a(ui, layout)
+            internals.addView(ui, layout)
         }
     }
 }

@@ -37,7 +37,7 @@ import dimension.dip
 import app.api2.FeedApi
 import feedinfo.toFeedInfoWithTheme
 import app.api.GroupApi
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.linearLayout
@@ -46,7 +46,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
+import app.ui.layout.backImageButton
 
 /**
  * Handles a route action and redirects to the target page.
@@ -98,7 +98,7 @@ class ActionActivity : AppCompatActivity() {
                 val headerView = TitleBar().apply {
                     setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@ActionActivity, this)
+                            this@ActionActivity.onBackClickListener(this)
                         }
                     }
                 }

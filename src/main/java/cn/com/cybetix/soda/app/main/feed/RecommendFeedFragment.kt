@@ -95,7 +95,7 @@ class RecommendFeedFragment : FeedBaseFragment() {
                 }
             }
         }
-        pageLayout.setDataView(binding!!.root)
+        pageLayout.dataView = binding!!.root
         pageLayout.setErrorBuilder {
             with(AnkoContext.create(pageLayout.context)) {
                 textView {

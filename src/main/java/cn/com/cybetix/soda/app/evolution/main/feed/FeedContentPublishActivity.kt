@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.main.feed.MediaFeedFragment
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.setContentView
 import app.text2.AppUtils
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import uikit.closeImageButton
-import uikit.createTitleText
+import app.ui.layout.closeImageButton
+import app.ui.layout.createTitleText
 
 class FeedContentPublishActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,12 +30,12 @@ class FeedContentPublishActivity : AppCompatActivity() {
             // Title bar with a close button on the left and the category title
             TitleBar().apply {
                 setLeftBuilder {
-                    closeImageButton { setBackClickListener(this@FeedContentPublishActivity, this) }
+                    closeImageButton { this@FeedContentPublishActivity.onBackClickListener(this) }
                 }
                 setTitleBuilder { createTitleText(getString(AppUtils.getCategoryTitle(category))) }
             }.createView(AnkoContext.create(pageLayout.context))
         }
-        pageLayout.setDataBuilder(R.layout.fragment_stub) {
+        pageLayout.setDataLayout(R.layout.fragment_stub) {
             // Only these five category strings get their own empty-state and hint strings; any
             // other value passes null to newInstance.
             val mediaResource = when (category) {

@@ -23,7 +23,7 @@ import app.analytics.TrackEvents
 import app.ui.viewholder.OnItemClickListener
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.createCloseButton
+import app.ui.layout.closeImageButton
 import app.ui.status.ListSpacingDecoration
 import app.text2.ContextResourceUtils
 import app.util.KeyboardUtils
@@ -79,16 +79,16 @@ class FeedContentTextActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val layout = PageLayout().apply {
 
-            headerBuilder = {
+            setHeaderBuilder {
                 val titleBar = TitleBar()
-                titleBar.leftBuilder = {
-                    titleBar.createCloseButton {
+                titleBar.setLeftBuilder {
+                    titleBar.closeImageButton {
                         setOnClickListener {
                             onCloseClicked()
                         }
                     }
                 }
-                titleBar.rightBuilder = {
+                titleBar.setRightBuilder {
                     val nextView = with(AnkoContext.create(titleBar.context)) {
                         textView {
                             // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.

@@ -93,7 +93,7 @@ class FeedPosterPreviewActivity : AppCompatActivity() {
         }
 
         val pageLayout = PageLayout()
-        pageLayout.setDataView(binding.root)
+        pageLayout.dataView = binding.root
         ViewInjector.attach(pageLayout, this)
         pageLayout.showData()
     }

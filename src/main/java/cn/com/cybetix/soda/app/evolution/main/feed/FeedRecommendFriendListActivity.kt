@@ -33,7 +33,7 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import app.ui.status.setBackClickListener
+import app.ui.status.onBackClickListener
 import zd.AnkoContext
 import zd.ViewFactories
 import zd.ViewGroupFactories
@@ -173,7 +173,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
                         backImageButton {
                             // The back button is wired through the activity so it closes this
                             // screen.
-                            this@FeedRecommendFriendListActivity.setBackClickListener(this)
+                            this@FeedRecommendFriendListActivity.onBackClickListener(this)
                         }
                     }
                 }.createView(AnkoContext.create(context))
@@ -266,7 +266,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
             }
 
             // The inflated binding root is what the page shows once showData is called.
-            setDataView(binding.root)
+            dataView = binding.root
         }
 
         // Refresh does not reset the offset; it requests from pageResponse.next like load-more.

@@ -35,7 +35,7 @@ import app.binding.RecyclerViewWithLoadMoreBinding
 import java.io.IOException
 import kotlinx.parcelize.Parcelize
 import app.ui.viewholder.OnItemClickListener
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
@@ -44,8 +44,8 @@ import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import statelayout.backImageButton
-import statelayout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 
 class FeedRecommendUserActivity : AppCompatActivity() {
     private val adapterListener by lazy {
@@ -198,12 +198,12 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                     setTitleBuilder { createTitleText(data?.title ?: "推荐关注") }
                     setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@FeedRecommendUserActivity, this)
+                            this@FeedRecommendUserActivity.onBackClickListener(this)
                         }
                     }
                 }.createView(AnkoContext.create(context))
             }
-            setDataView(
+            dataView =
                 RecyclerViewWithLoadMoreBinding.inflate(layoutInflater)
                     .apply {
                         // Must be assigned here, before loadPage runs, because the load callbacks
@@ -219,7 +219,6 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                         recyclerView.adapter = adapter
                         refreshLayout.c(false)
                     }.root
-            )
 
             setOfflineBuilder {
                 AnkoContext.create(context).linearLayout {

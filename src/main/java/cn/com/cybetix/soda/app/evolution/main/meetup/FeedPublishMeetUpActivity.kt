@@ -45,7 +45,7 @@ import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.closeImageButton
+import app.ui.layout.closeImageButton
 import pagelayout.titleTextView
 import resources.ColorUtils
 import resources.DensityUtils
@@ -210,19 +210,19 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val pageLayout = PageLayout()
-        pageLayout.header {
+        pageLayout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.left {
+            titleBar.setLeftBuilder {
                 titleBar.closeImageButton {
                     setOnClickListener {
                         handleBackPress()
                     }
                 }
             }
-            titleBar.title {
+            titleBar.setTitleBuilder {
                 titleBar.titleTextView("发布到我的“碰面活动”")
             }
-            titleBar.right {
+            titleBar.setRightBuilder {
                 val textView = AnkoContext.create(titleBar.context).textView {
                     layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -280,7 +280,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
             }
             titleBar.createView(AnkoContext.create(pageLayout.context))
         }
-        pageLayout.dataView(binding.root)
+        pageLayout.dataView = binding.root
         // Touching the page outside the inputs drops focus and hides the keyboard
         binding.scrollView.setOnTouchListener { v, _ ->
             binding.edContent.clearFocus()
@@ -444,7 +444,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
         bindFeedContent(backgrounds.first())
         // The content view is set only after the header and data view are attached to pageLayout.
         pageLayout.setContentView(this)
-        pageLayout.show()
+        pageLayout.showData()
     }
 
     override fun onDestroy() {

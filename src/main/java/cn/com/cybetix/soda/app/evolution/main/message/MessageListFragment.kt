@@ -54,7 +54,7 @@ import org.jetbrains.anko.imageButton
 import org.jetbrains.anko.imageResource
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.createTitleText
+import app.ui.layout.createTitleText
 import app.braderex.ReportRepository
 import app.analytics.TrackEvents
 import viewutils.debounceClicks
@@ -307,9 +307,9 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = PageLayout()
         rootLayout = layout
-        layout.headerBuilder = {
+        layout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.titleBuilder = {
+            titleBar.setTitleBuilder {
                 titleBar.createTitleText("消息").also { title ->
                     title.debounceClicks()
                             .subscribe({
@@ -320,7 +320,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
                 }
             }
 
-            titleBar.rightBuilder = {
+            titleBar.setRightBuilder {
                 val icon = it.resolveAttrResId(R.attr.message_title_bar_search_friend)
                 with(AnkoContext.create(titleBar.context)) {
                     imageButton {

@@ -42,7 +42,7 @@ import app.notification.holder.OnRecentMessageListener
 import app.notification.holder.RecentMessageViewHolder2
 import app.notification.holder.TipViewHolder
 import java.io.IOException
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.textColor
@@ -52,7 +52,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
+import app.ui.layout.backImageButton
 import theme.getColorCompat
 import theme.resolveAttr
 import viewext.dp
@@ -305,9 +305,9 @@ class StrangerHelloActivity : AppCompatActivity() {
         val ankoContext = AnkoContext.create(this, false)
         val ui = PageLayout()
         ui.apply {
-            headerBuilder {
+            setHeaderBuilder {
                 TitleBar().apply {
-                    titleBuilder {
+                    setTitleBuilder {
                         AnkoContext.create(context).textView {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -325,9 +325,9 @@ class StrangerHelloActivity : AppCompatActivity() {
                             }
                         }
                     }
-                    leftBuilder {
+                    setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@StrangerHelloActivity, this)
+                            this@StrangerHelloActivity.onBackClickListener(this)
                         }
                     }
                 }.createView(AnkoContext.create(context))

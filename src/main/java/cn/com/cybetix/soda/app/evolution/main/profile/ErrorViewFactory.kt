@@ -27,7 +27,7 @@ class ErrorViewFactory(private val pageLayout: PageLayout, private val fragment:
     }
 
     fun createView(ctx: Context): View {
-        return AnkoContext.create(pageLayout.context2).verticalLayout {
+        return AnkoContext.create(pageLayout.context).verticalLayout {
             // CENTER gravity centres the block in a FrameLayout parent; wrap_content keeps it as
             // large as its text plus padding.
             layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).also {

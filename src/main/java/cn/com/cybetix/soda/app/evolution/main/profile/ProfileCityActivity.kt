@@ -24,7 +24,7 @@ import cn.com.cybetix.soda.app.utils.LayoutHelper
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import app.binding.LoadingListBinding
 import dimension.DimensionUtils
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.custom.ankoView
@@ -32,8 +32,8 @@ import org.jetbrains.anko.imageButton
 import org.jetbrains.anko.imageResource
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.closeImageButton
-import pagelayout.createTitleText
+import app.ui.layout.closeImageButton
+import app.ui.layout.createTitleText
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
 import permission.createRequesterForActivity
@@ -328,17 +328,17 @@ class ProfileCityActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val anko = AnkoContext.create(this, false)
         val page = PageLayout()
-        page.headerBuilder = {
+        page.setHeaderBuilder {
             TitleBar().apply {
-                titleBuilder = {
+                setTitleBuilder {
                     createTitleText(this, "选择所在城市")
                 }
-                leftBuilder = {
+                setLeftBuilder {
                     closeImageButton {
-                        this@ProfileCityActivity.setBackClickListener(this)
+                        this@ProfileCityActivity.onBackClickListener(this)
                     }
                 }
-                rightBuilder = {
+                setRightBuilder {
                     AnkoContext.create(this.context).imageButton {
                         layoutParams = FrameLayout.LayoutParams(
                             DimensionUtils.dp(context, 54),
@@ -368,7 +368,7 @@ class ProfileCityActivity : AppCompatActivity() {
                         }
                     }
                 }
-            }.createView(AnkoContext.create(page.context2))
+            }.createView(AnkoContext.create(page.context))
         }
         page.dataLayout(R.layout.profile_city_activity) {
             // binding is null until this callback runs, which is why every location callback

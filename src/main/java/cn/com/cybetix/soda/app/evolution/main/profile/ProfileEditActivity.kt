@@ -32,9 +32,9 @@ import app.permission.AlbumPermission
 import app.permission.createRequesterForActivity
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import app.ui.layout.createBackButton
+import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import app.ui.status.setBackClickListener
+import app.ui.status.onBackClickListener
 import sa.DensityUtils
 import a5.DimensionUtils
 import a5.TextViewUtils
@@ -104,10 +104,10 @@ class ProfileEditActivity : AppCompatActivity() {
             val titleBar = TitleBar()
             titleBar.setTitleBuilder { titleBar.createTitleText("编辑资料") }
             titleBar.setLeftBuilder {
-                titleBar.createBackButton { this@ProfileEditActivity.setBackClickListener(this) }
+                titleBar.backImageButton { this@ProfileEditActivity.onBackClickListener(this) }
             }
             titleBar.setRightBuilder {
-                val buttonContext = zd.f_2.c(titleBar.getContext())
+                val buttonContext = zd.f_2.c(titleBar.context)
                 val textView = zd.b_2.e().invoke(ae.a_2.c(ae.a_2.b(buttonContext), 0))
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -145,7 +145,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Loading starts inside the data-layout callback, after binding exists, so the adapter is
         // attached to the list before the first items arrive.
         pageLayout.setDataLayout(R.layout.profile_edit_activity) {
-            val dataView = pageLayout.getDataView()
+            val dataView = pageLayout.dataView
             if (dataView != null) {
                 binding = RecyclerListBinding.bind(dataView)
             }

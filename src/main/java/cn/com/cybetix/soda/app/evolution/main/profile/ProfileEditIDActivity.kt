@@ -34,7 +34,7 @@ import databinding.ProfileEditIdActivityBinding
 
 import app.util.KeyboardUtils
 
-import navigation.bindBackButton
+import app.ui.status.onBackClickListener
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
@@ -46,7 +46,7 @@ import org.jetbrains.anko.wrapContent
 
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
+import app.ui.layout.backImageButton
 import pagelayout.titleTextView
 
 import theme.themeAttrResId
@@ -72,17 +72,17 @@ class ProfileEditIDActivity : AppCompatActivity() {
         // attaches the swipe-back wrapper instead.
         val ankoContext = AnkoContext.create(this, false)
         val ui = PageLayout().apply {
-            headerBuilder = {
+            setHeaderBuilder {
                 TitleBar().apply {
-                    titleBuilder {
+                    setTitleBuilder {
                         titleTextView("修改Soda号")
                     }
-                    leftBuilder {
+                    setLeftBuilder {
                         backImageButton {
-                            this@ProfileEditIDActivity.bindBackButton(this)
+                            this@ProfileEditIDActivity.onBackClickListener(this)
                         }
                     }
-                    rightBuilder {
+                    setRightBuilder {
                         AnkoContext.create(ctx).textView {
                             layoutParams = FrameLayout.LayoutParams(wrapContent, matchParent).apply {
                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL

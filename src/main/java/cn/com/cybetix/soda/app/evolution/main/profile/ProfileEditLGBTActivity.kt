@@ -23,10 +23,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 import app.binding.GlbtTagItemBinding
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
+import app.ui.layout.backImageButton
 import zd.b_2
 import zd.f_2
 import zd.q_2
@@ -58,15 +58,15 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
         val self = this
         val pageLayout = PageLayout()
         // Title bar: back button on the left, save button on the right
-        pageLayout.headerBuilder = {
+        pageLayout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.leftBuilder = {
+            titleBar.setLeftBuilder {
                 titleBar.backImageButton {
-                    setBackClickListener(self, this)
+                    self.onBackClickListener(this)
                 }
             }
 
-            titleBar.rightBuilder = {
+            titleBar.setRightBuilder {
                 val ui = f_2.e0.c(titleBar.context, false)
                 val internals = a_2.a
                 val textView = b_2.Y.e().invoke(internals.c(internals.b(ui), 0)) as TextView

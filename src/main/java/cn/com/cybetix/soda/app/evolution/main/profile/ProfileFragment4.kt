@@ -275,8 +275,8 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                     }
                 }
             }
-            setContentBuilder(R.layout.profile_theme_recycler_view) {
-                val view = contentRoot()
+            setDataLayout(R.layout.profile_theme_recycler_view) {
+                val view = dataView
                 // binding stays null if the content root is missing, so every later binding access
                 // is null-safe.
                 if (view != null) {

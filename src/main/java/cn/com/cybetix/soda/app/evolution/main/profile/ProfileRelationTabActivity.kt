@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.TabViewPagerBinding
 import dimen.DimensionUtils
 import java.io.IOException
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.custom.ankoView
@@ -35,7 +35,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
+import app.ui.layout.backImageButton
 import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 
@@ -112,7 +112,7 @@ class ProfileRelationTabActivity : AppCompatActivity() {
 
             titleBar.setLeftBuilder {
                 titleBar.backImageButton {
-                    setBackClickListener(this@ProfileRelationTabActivity, this)
+                    this@ProfileRelationTabActivity.onBackClickListener(this)
                 }
             }
 

@@ -47,11 +47,11 @@ import dimension.DimensionUtils
 import internals.AnkoInternals
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import layout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import app.login.AccountManager
 import app.profile.share.ProfileShareHelper
-import status.setBackClickListener
+import app.ui.status.onBackClickListener
 import theme.ThemeUtils
 import app.util.KeyboardUtils
 import app.util.SpanBuilder
@@ -81,7 +81,7 @@ class ProfileSearchUserActivity : AppCompatActivity() {
                     }
                     setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@ProfileSearchUserActivity, this)
+                            this@ProfileSearchUserActivity.onBackClickListener(this)
                         }
                     }
                     setRightBuilder {

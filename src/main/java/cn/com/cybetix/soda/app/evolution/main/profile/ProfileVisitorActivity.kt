@@ -27,7 +27,7 @@ import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.RecyclerViewWithLoadMoreBinding
 import app.binding.SettingTagBinding
 import dimens.dp
-import navigation.setupBackButton
+import app.ui.status.onBackClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,8 +39,8 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import page.createBackButton
-import page.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import prefs.getNotificationSetting
 import ui.onViewClick
 import ui.resolveThemeAttr
@@ -170,8 +170,8 @@ class ProfileVisitorActivity : AppCompatActivity() {
             setHeaderBuilder {
                 TitleBar().apply {
                     setLeftBuilder {
-                        createBackButton {
-                            setupBackButton(this@ProfileVisitorActivity, this)
+                        backImageButton {
+                            this@ProfileVisitorActivity.onBackClickListener(this)
                         }
                     }
                     setTitleBuilder {

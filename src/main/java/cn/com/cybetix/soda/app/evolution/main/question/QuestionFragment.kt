@@ -51,7 +51,7 @@ import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import app.ui.layout.createBackButton
+import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
 
 /**
@@ -301,7 +301,7 @@ class QuestionFragment : Fragment() {
                 }
                 setLeftBuilder {
                     if (activity is QuestionMainActivity) {
-                        createBackButton {
+                        backImageButton {
                             setOnClickListener {
                                 activity?.onBackPressed()
                                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -405,7 +405,7 @@ class QuestionFragment : Fragment() {
             }
         }
         val recyclerWithRefreshBinding = RecyclerWithRefreshBinding.inflate(inflater)
-        pageLayout.setDataView(recyclerWithRefreshBinding.root as ViewGroup)
+        pageLayout.dataView = recyclerWithRefreshBinding.root as ViewGroup
         binding = recyclerWithRefreshBinding
 
         recyclerWithRefreshBinding.recyclerView.adapter = adapter

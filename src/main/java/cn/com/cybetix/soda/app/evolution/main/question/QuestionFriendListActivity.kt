@@ -24,8 +24,8 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.createBackButton
-import pagelayout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import remote.fetchFeedsByType
 import remote.fetchFriendPage
 import remote.fetchUserAnswers
@@ -130,17 +130,17 @@ class QuestionFriendListActivity : AppCompatActivity() {
 
         val ankoContext = AnkoContext.create(this, false)
         val layout = PageLayout()
-        layout.headerBuilder = {
+        layout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.titleBuilder = {
+            titleBar.setTitleBuilder {
                 titleBar.createTitleText("邀请回答").also { view ->
                     view.debounceClicks().subscribe({
                         showSearchPlaceholder()
                     }, {})
                 }
             }
-            titleBar.leftBuilder = {
-                titleBar.createBackButton {
+            titleBar.setLeftBuilder {
+                titleBar.backImageButton {
                     bindBackClick(this@QuestionFriendListActivity, this)
                 }
             }

@@ -26,8 +26,8 @@ import app.binding.RecyclerViewWithLoadMoreBinding
 import app.dialog.QuestionAdapter
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import layout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dip
@@ -37,7 +37,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 import app.photos.QuestionViewHolder
 import remote.fetchByIdAndType
-import status.setBackClickListener
+import app.ui.status.onBackClickListener
 
 /**
  * 问题列表页：按传入的 ids 分页展示问题，并回传作答状态列表。
@@ -181,9 +181,9 @@ class QuestionListActivity : AppCompatActivity() {
         val ui = AnkoContext.create(this, false)
         val pageLayout = PageLayout()
         rootLayout = pageLayout
-        pageLayout.headerBuilder {
+        pageLayout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.titleBuilder {
+            titleBar.setTitleBuilder {
                 val titleView = titleBar.createTitleText("回答问题")
                 // 点击标题时列表回到顶部，错误忽略
                 AppUtils.debounceClicks(titleView)
@@ -195,9 +195,9 @@ class QuestionListActivity : AppCompatActivity() {
                     )
                 titleView
             }
-            titleBar.leftBuilder {
+            titleBar.setLeftBuilder {
                 titleBar.backImageButton {
-                    setBackClickListener(this@QuestionListActivity, this)
+                    this@QuestionListActivity.onBackClickListener(this)
                 }
             }
             titleBar.createView(AnkoContext.create(pageLayout.context))
@@ -238,7 +238,7 @@ class QuestionListActivity : AppCompatActivity() {
             }
             offlineView
         }
-        pageLayout.dataView(binding.root)
+        pageLayout.dataView = binding.root
 
         // 初始化 RecyclerViewWithLoadMoreBinding
         binding.recyclerView.adapter = adapter

@@ -44,7 +44,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.closeImageButton
+import app.ui.layout.closeImageButton
 import app.account.AppPrefs
 import prefs.markRegisterHobbyGuideShown
 import chat.model2.RegisterTrackData

@@ -40,7 +40,7 @@ import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.closeImageButton
+import app.ui.layout.closeImageButton
 import publish.publishFeed
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard

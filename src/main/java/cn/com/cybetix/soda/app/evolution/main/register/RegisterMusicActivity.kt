@@ -39,7 +39,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.closeImageButton
+import app.ui.layout.closeImageButton
 import publish.publishFeed
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard
@@ -313,7 +313,7 @@ class RegisterMusicActivity : AppCompatActivity() {
             // The binding is taken from the data view once it is inflated; every search-bar view
             // below goes through it.
             setDataLayout(R.layout.register_music_layout) { _ ->
-                rootLayout.getDataView()?.let {
+                rootLayout.dataView?.let {
                     binding = SearchBarBinding.bind(it)
                 }
 

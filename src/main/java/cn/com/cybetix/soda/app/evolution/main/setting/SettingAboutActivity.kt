@@ -22,15 +22,15 @@ import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import config.AppPaths
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import layout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
 import permission.createRequesterForActivity
-import status.setBackClickListener
+import app.ui.status.onBackClickListener
 import theme.resolveThemeAttr
 import upgrade.getUpgradeService
 import upgrade.shouldShowAboutTip
@@ -153,7 +153,7 @@ class SettingAboutActivity : AppCompatActivity() {
                 }
                 titleBar.setLeftBuilder {
                     titleBar.backImageButton {
-                        setBackClickListener(this@SettingAboutActivity, this)
+                        this@SettingAboutActivity.onBackClickListener(this)
                     }
                 }
                 titleBar.createView(AnkoContext.create(pageLayout.context))

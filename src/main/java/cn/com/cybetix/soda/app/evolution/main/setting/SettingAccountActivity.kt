@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dimen.dpToPx
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.linearLayout
@@ -35,8 +35,8 @@ import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.createBackButton
-import pagelayout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import app.util.SpanBuilder
 import app.binding.ContactInfoBinding
 
@@ -68,10 +68,10 @@ class SettingAccountActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
          rootLayout= PageLayout().apply{
-            headerBuilder = {
+            setHeaderBuilder {
                 TitleBar().apply {
-                    titleBuilder = { createTitleText("帐号设置") }
-                    leftBuilder = { createBackButton { setBackClickListener(this@SettingAccountActivity, this) } }
+                    setTitleBuilder { createTitleText("帐号设置") }
+                    setLeftBuilder { backImageButton { this@SettingAccountActivity.onBackClickListener(this) } }
                 }.createView(AnkoContext.create(context))
             }
 

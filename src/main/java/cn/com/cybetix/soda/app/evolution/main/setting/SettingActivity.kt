@@ -23,9 +23,9 @@ import app.text2.AppUtils
 import ui.resolveThemeAttr
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import layout.createTitleText
-import navigation.setBackClickListener
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
+import app.ui.status.onBackClickListener
 import app.ui.viewholder.OnItemClickListener
 import upgrade.markSettingTipShown
 import upgrade.shouldShowSettingTip
@@ -257,7 +257,7 @@ class SettingActivity : AppCompatActivity() {
         pageLayout.setHeaderBuilder {
             val titleBar = TitleBar()
             titleBar.setTitleBuilder { titleBar.createTitleText("设置") }
-            titleBar.setLeftBuilder { titleBar.backImageButton { setBackClickListener(this@SettingActivity, this) } }
+            titleBar.setLeftBuilder { titleBar.backImageButton { this@SettingActivity.onBackClickListener(this) } }
             titleBar.createView(AnkoContext.create(pageLayout.context))
         }
         pageLayout.setDataLayout(R.layout.recycler_view) { view ->

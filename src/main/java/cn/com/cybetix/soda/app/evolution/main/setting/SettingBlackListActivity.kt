@@ -18,9 +18,9 @@ import app.profile.ProfileListener
 import profile.UserViewHolder
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.createBackButton
-import layout.createTitleText
-import status.setBackClickListener
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
+import app.ui.status.onBackClickListener
 import utils.dpToPx
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
@@ -67,8 +67,8 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
             val titleBar = TitleBar()
             titleBar.setTitleBuilder { titleBar.createTitleText("黑名单") }
             titleBar.setLeftBuilder {
-                titleBar.createBackButton {
-                    setBackClickListener(this@SettingBlackListActivity, this)
+                titleBar.backImageButton {
+                    this@SettingBlackListActivity.onBackClickListener(this)
                 }
             }
             titleBar.createView(AnkoContext.create(pageLayout.context))

@@ -17,11 +17,11 @@ import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.login.AccountManager
 import app.binding.PhotoInfoBinding
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
-import pagelayout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import rxutils.retryWithDelay
 import app.account.SmsCodeManager
 
@@ -113,12 +113,12 @@ class SettingChangeMobileActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val sodaContext = zd.f_2.e0.c(this, false)
         val pageLayout = PageLayout().apply {
-            headerBuilder = {
+            setHeaderBuilder {
                 TitleBar().apply {
-                    titleBuilder = { createTitleText("手机号码") }
-                    leftBuilder = {
+                    setTitleBuilder { createTitleText("手机号码") }
+                    setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@SettingChangeMobileActivity, this)
+                            this@SettingChangeMobileActivity.onBackClickListener(this)
                         }
                     }
                 }.createView(zd.f_2.e0.c(context))

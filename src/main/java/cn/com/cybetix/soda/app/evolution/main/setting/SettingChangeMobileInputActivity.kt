@@ -23,8 +23,8 @@ import cn.com.cybetix.soda.framework.network.ApiException
 import app.braderex.PhoneUtils
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import status.setBackClickListener
+import app.ui.layout.backImageButton
+import app.ui.status.onBackClickListener
 import text2.retryWithDelay
 
 /**
@@ -62,7 +62,7 @@ class SettingChangeMobileInputActivity : AppCompatActivity() {
             TitleBar().apply {
                 setLeftBuilder {
                     backImageButton {
-                        setBackClickListener(this@SettingChangeMobileInputActivity, this)
+                        this@SettingChangeMobileInputActivity.onBackClickListener(this)
                     }
                 }
             }.createView(AnkoContext.create(layout.context))

@@ -19,8 +19,8 @@ import app.api2.AccountApi
 import app.binding.InputDialogBinding
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import navigation.setBackClickListener
+import app.ui.layout.backImageButton
+import app.ui.status.onBackClickListener
 import rxutil.retryWithDelay
 import app.account.SmsCodeManager
 import app.util.KeyboardUtils
@@ -86,11 +86,11 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
         this.data = extraData
         val pageLayout = PageLayout()
         pageLayout.apply {
-            header {
+            setHeaderBuilder {
                 val titleBar = TitleBar()
-                titleBar.leftView {
+                titleBar.setLeftBuilder {
                     titleBar.backImageButton {
-                        setBackClickListener(this)
+                        onBackClickListener(this)
                     }
                 }
                 titleBar.createView(AnkoContext.create(pageLayout.context))
@@ -206,7 +206,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
             }
         }
         pageLayout.setContentView(this)
-        pageLayout.show()
+        pageLayout.showData()
     }
 
     override fun onDestroy() {

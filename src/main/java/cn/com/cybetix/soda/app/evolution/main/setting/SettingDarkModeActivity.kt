@@ -19,9 +19,9 @@ import app.binding.DayNightSwitchBinding
 import app.text2.AppUtils
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import layout.createTitleText
-import navigation.setBackClickListener
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
+import app.ui.status.onBackClickListener
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import zd.f_2
@@ -72,7 +72,7 @@ class SettingDarkModeActivity : AppCompatActivity() {
                     setTitleBuilder { createTitleText("深色模式") }
                     setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this)
+                            onBackClickListener(this)
                         }
                     }
                 }.createView(f_2.c(context))

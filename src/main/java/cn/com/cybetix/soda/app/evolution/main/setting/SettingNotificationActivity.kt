@@ -37,7 +37,7 @@ import extension.setTextTint
 import helper.openNotificationSettings
 import helper.resolveThemeAttr
 import app.ui.viewholder.OnItemClickListener
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.textColorResource
@@ -45,8 +45,8 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import page.backImageButton
-import page.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 
 class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any?> {
 
@@ -378,10 +378,10 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
         rootLayout = PageLayout().apply {
             setHeaderBuilder {
                 TitleBar().apply {
-                    title { createTitleText("推送通知设置") }
-                    left {
+                    setTitleBuilder { createTitleText("推送通知设置") }
+                    setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@SettingNotificationActivity, this)
+                            this@SettingNotificationActivity.onBackClickListener(this)
                         }
                     }
                 }.createView(AnkoContext.create(context))

@@ -29,7 +29,7 @@ import app.text2.retryWithDelay
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
-import app.ui.status.setBackClickListener
+import app.ui.status.onBackClickListener
 import zd.UiContext
 import zd.injectInto
 
@@ -43,11 +43,11 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val rootLayout = PageLayout()
-        rootLayout.header {
+        rootLayout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.leftView {
+            titleBar.setLeftBuilder {
                 titleBar.backImageButton {
-                    setBackClickListener(this@SettingSMSVerifyActivity, this)
+                    this@SettingSMSVerifyActivity.onBackClickListener(this)
                 }
             }
             titleBar.createView(UiContext.create(rootLayout.context))
