@@ -7,6 +7,7 @@ import app.events.EventHub
 import app.permission.PermissionRequester
 import app.permission.createRequesterForActivity
 import cn.com.cybetix.soda.app.utils.InstanceStateHelper
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -15,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Lazy, so the container is only built once getDisposables is first called.
      */
-    private val disposables = lazy { lb.a_2() }
+    private val disposables = lazy { CompositeDisposable() }
 
     open fun getLayoutResId(): Int? {
         return null
@@ -72,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
         InstanceStateHelper.save(outState)
     }
 
-    fun getDisposables(): lb.a_2 {
+    fun getDisposables(): CompositeDisposable {
         return disposables.value
     }
 

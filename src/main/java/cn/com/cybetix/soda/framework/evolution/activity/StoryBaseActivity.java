@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 public abstract class StoryBaseActivity extends AppCompatActivity {
 
     @Override
@@ -11,12 +13,12 @@ public abstract class StoryBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so each instance is registered once on create and
         // removed on destroy.
-        pd.c_2.c().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pd.c_2.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 }
