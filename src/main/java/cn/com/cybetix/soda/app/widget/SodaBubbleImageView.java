@@ -5,27 +5,28 @@ import android.util.AttributeSet;
 
 import com.github.siyamed.shapeimageview.ShaderImageView;
 
-import d9.a_2;
+import com.github.siyamed.shapeimageview.shader.BubbleShader;
+import com.github.siyamed.shapeimageview.shader.ShaderHelper;
 
 public class SodaBubbleImageView extends ShaderImageView {
 
   /**
-   * This is null until a() runs. Before then the getters return LEFT and 0, and the setters do
+   * This is null until createImageViewHelper() runs. Before then the getters return LEFT and 0, and the setters do
    * nothing.
    */
-  private BubbleDrawable bubbleDrawable;
+  private BubbleShader bubbleDrawable;
 
   public SodaBubbleImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  @Override public a_2 a() {
-    bubbleDrawable = new BubbleDrawable();
+  @Override public ShaderHelper createImageViewHelper() {
+    bubbleDrawable = new BubbleShader();
     return bubbleDrawable;
   }
 
-  public BubbleDrawable.ArrowPosition getArrowPosition() {
-    return bubbleDrawable != null ? bubbleDrawable.getArrowPosition() : BubbleDrawable.ArrowPosition.LEFT;
+  public BubbleShader.ArrowPosition getArrowPosition() {
+    return bubbleDrawable != null ? bubbleDrawable.getArrowPosition() : BubbleShader.ArrowPosition.LEFT;
   }
 
   public int getTriangleHeightPx() {
@@ -35,7 +36,7 @@ public class SodaBubbleImageView extends ShaderImageView {
   /**
    * Only redraws; no new layout is requested.
    */
-  public void setArrowPosition(BubbleDrawable.ArrowPosition arrowPosition) {
+  public void setArrowPosition(BubbleShader.ArrowPosition arrowPosition) {
     if (bubbleDrawable != null) {
       bubbleDrawable.setArrowPosition(arrowPosition);
       invalidate();
