@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.LogUtils
-import s8.e_2
-import t8.b_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
-open class DrawableImageTarget(view: ImageView, private val tag: Any?) : e_2(view) {
+open class DrawableImageTarget(view: ImageView, private val tag: Any?) : DrawableImageViewTarget(view) {
 
     /**
      * Each new target on the same view overwrites image_tag, so only the newest target's tag
@@ -18,14 +18,14 @@ open class DrawableImageTarget(view: ImageView, private val tag: Any?) : e_2(vie
     }
 
     private val isCurrentTag: Boolean
-        get() = tag == (g() as ImageView).getTag(R.string.image_tag)
+        get() = tag == view.getTag(R.string.image_tag)
 
-    override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         setResource(resource, transition)
     }
 
-    override fun i(placeholder: Drawable?) {
-        super.i(placeholder)
+    override fun onLoadFailed(placeholder: Drawable?) {
+        super.onLoadFailed(placeholder)
         if (isCurrentTag) {
             onFailed(tag)
         }
@@ -40,14 +40,14 @@ open class DrawableImageTarget(view: ImageView, private val tag: Any?) : e_2(vie
     open fun onResourceReady(resource: Drawable, tag: Any?) {
     }
 
-    open fun setResource(resource: Drawable, transition: b_2<in Drawable>?) {
+    open fun setResource(resource: Drawable, transition: Transition<in Drawable>?) {
         if (isCurrentTag) {
             onResourceReady(resource, tag)
             val w = resource.intrinsicWidth
             val h = resource.intrinsicHeight
             // A zero width yields -1. Otherwise it is width over height, e.g. 1200×800 gives 1.5.
             val aspectRatio = if ((0 == w)) -1f else ((1.0f * w) / h)
-            // Caught so that an exception in an override still lets the drawable reach super.d.
+            // Caught so that an exception in an override still lets the drawable reach super.onResourceReady.
             try {
                 onAspectRatio(aspectRatio, tag)
             } catch (e: Exception) {
@@ -55,6 +55,6 @@ open class DrawableImageTarget(view: ImageView, private val tag: Any?) : e_2(vie
             }
         }
         // Runs even when the tag is no longer current; only the callbacks are gated.
-        super.d(resource, transition)
+        super.onResourceReady(resource, transition)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.binding.TabItemBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.eventbus.CurrentScrollPositionEvent
-import l0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     // region Fields
@@ -46,7 +46,7 @@ class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeS
                 // Cancel the shared set first so a running hide animation stops before the new one
                 // starts.
                 animatorSet.cancel()
-                animatorSet.setInterpolator(b_2())
+                animatorSet.setInterpolator(FastOutSlowInInterpolator())
                 animatorSet.playTogether(
                         ObjectAnimator.ofFloat(this.binding.icon, View.ROTATION, 0f, 180f),
                         ObjectAnimator.ofFloat(this.binding.icon, View.ALPHA, 0f, 1f, 1f))
@@ -64,7 +64,7 @@ class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeS
                             ObjectAnimator.ofFloat(this.binding.icon, View.ALPHA, 1f, 0f))
                     animatorSet.setDuration(0)
                 } else {
-                    animatorSet.setInterpolator(b_2())
+                    animatorSet.setInterpolator(FastOutSlowInInterpolator())
                     animatorSet.play(
                             ObjectAnimator.ofFloat(this.binding.icon, View.ROTATION, 180f, 360f))
                             .with(ObjectAnimator.ofFloat(this.binding.icon, View.ALPHA, 1f, 0.8f, 0f))
