@@ -71,6 +71,19 @@ public class BindingsInflateTest {
     BIND_ONLY.put("UserProfileBinding", "profile_user_layout");
   }
 
+  /** Bindings that the code binds to the root of another binding's layout. */
+  private static final String[][] BOUND_ON_ROOT = {
+    {"AvatarPhotosBinding", "FeedDetailUserCardItemBinding", "FeedFriendItemBinding",
+        "ProfileVisitorBinding"},
+    {"InfoLayoutBinding", "MusicPlayItemBinding", "MediaCoverBinding2", "MediaCoverBinding"},
+    {"GuideBinding", "SharePublishGuideBinding", "PublishShareGuideMediaBinding",
+        "ItemRecommendPublishShareGuideMusicBinding"},
+    {"ShareDialogBinding", "PublishProgressMediaBinding",
+        "FeedPublishProgressTextViewHolderBinding", "FeedPublishProgressGameBinding",
+        "FeedPublishProgressMusicBinding", "PublishProgressItemBinding"},
+    {"UserCardBinding", "QuestionDetailProfileViewListItemBinding", "QuestionChildItemBinding"},
+  };
+
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
     ActivityController<AppCompatActivity> controller =
@@ -82,16 +95,36 @@ public class BindingsInflateTest {
 
     List<String> failures = new ArrayList<>();
     int checked = 0;
+    Map<String, ViewBinding> inflated = new LinkedHashMap<>();
     for (Class<?> binding : bindingClasses()) {
       try {
-        if (inflate(binding, inflater, parent) == null) {
+        ViewBinding made = inflate(binding, inflater, parent);
+        if (made == null) {
           continue;
         }
+        inflated.put(binding.getSimpleName(), made);
         checked++;
       } catch (InvocationTargetException e) {
         failures.add(binding.getSimpleName() + ": " + e.getCause());
       } catch (RuntimeException | LinkageError e) {
         failures.add(binding.getSimpleName() + ": " + e);
+      }
+    }
+    for (String[] row : BOUND_ON_ROOT) {
+      for (int i = 1; i < row.length; i++) {
+        ViewBinding host = inflated.get(row[i]);
+        if (host == null) {
+          continue;
+        }
+        try {
+          Class.forName("app.binding." + row[0]).getMethod("bind", View.class)
+              .invoke(null, host.getRoot());
+          checked++;
+        } catch (ClassNotFoundException e) {
+          break;
+        } catch (InvocationTargetException e) {
+          failures.add(row[0] + " on " + row[i] + ": " + e.getCause());
+        }
       }
     }
     if (!failures.isEmpty()) {
