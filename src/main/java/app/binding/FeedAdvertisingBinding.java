@@ -25,7 +25,7 @@ public final class FeedAdvertisingBinding implements ViewBinding {
   public final AdItemBinding actionBar;
 
   @NonNull
-  public final LikeAndCommentBinding likeAndComment;
+  public final FeedLikeAndCommentItemBinding likeAndComment;
 
   @NonNull
   public final FeedPhoto1ItemBinding photo1Item;
@@ -43,7 +43,7 @@ public final class FeedAdvertisingBinding implements ViewBinding {
   public final TextView linkText;
 
   private FeedAdvertisingBinding(@NonNull LinearLayout rootView, @NonNull AdItemBinding actionBar,
-      @NonNull LikeAndCommentBinding likeAndComment, @NonNull FeedPhoto1ItemBinding photo1Item,
+      @NonNull FeedLikeAndCommentItemBinding likeAndComment, @NonNull FeedPhoto1ItemBinding photo1Item,
       @NonNull UserProfileBinding2 profileItem, @NonNull MaxLineTextBinding summerItem,
       @NonNull TagBarBinding tagBar, @NonNull TextView linkText) {
     this.rootView = rootView;
@@ -96,7 +96,7 @@ public final class FeedAdvertisingBinding implements ViewBinding {
       if (likeAndComment == null) {
         break missingId;
       }
-      LikeAndCommentBinding binding_likeAndComment = LikeAndCommentBinding.bind(likeAndComment);
+      FeedLikeAndCommentItemBinding binding_likeAndComment = FeedLikeAndCommentItemBinding.bind(likeAndComment);
 
       id = R.id.feed_photo_1_item;
       View photo1Item = ViewBindings.findChildViewById(rootView, id);

@@ -26,10 +26,10 @@ public final class FeedRecommendFriendListBinding implements ViewBinding {
   public final ImageView ivBg;
 
   @NonNull
-  public final LoadRefreshLayoutBinding loadRefreshLayout;
+  public final RecyclerWithRefreshBinding loadRefreshLayout;
 
   private FeedRecommendFriendListBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBg,
-      @NonNull LoadRefreshLayoutBinding loadRefreshLayout) {
+      @NonNull RecyclerWithRefreshBinding loadRefreshLayout) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.loadRefreshLayout = loadRefreshLayout;
@@ -72,13 +72,13 @@ public final class FeedRecommendFriendListBinding implements ViewBinding {
 
       id = R.id.load_refresh_layout;
       // Only presence is checked here. Typing of its children is left to
-      // LoadRefreshLayoutBinding.bind.
+      // RecyclerWithRefreshBinding.bind.
       View loadRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadRefreshLayout == null) {
         break missingId;
       }
       // Any exception from the nested bind propagates as is, bypassing the message below.
-      LoadRefreshLayoutBinding binding__loadRefreshLayout = LoadRefreshLayoutBinding.bind(loadRefreshLayout);
+      RecyclerWithRefreshBinding binding__loadRefreshLayout = RecyclerWithRefreshBinding.bind(loadRefreshLayout);
 
       // The cast throws ClassCastException if the root is not a FrameLayout.
       return new FeedRecommendFriendListBinding((FrameLayout) rootView, ivBg,

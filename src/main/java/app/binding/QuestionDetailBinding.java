@@ -34,11 +34,11 @@ public final class QuestionDetailBinding implements ViewBinding {
    * binding's getRoot.
    */
   @NonNull
-  public final LoadRefreshLayoutBinding loadRefreshLayout;
+  public final RecyclerWithRefreshBinding loadRefreshLayout;
 
   private QuestionDetailBinding(@NonNull LinearLayout rootView, @NonNull Button btnOk,
       @NonNull Button btnOk2, @NonNull Button btnShare2, @NonNull LinearLayout layout,
-      @NonNull LoadRefreshLayoutBinding loadRefreshLayout) {
+      @NonNull RecyclerWithRefreshBinding loadRefreshLayout) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.btnOk2 = btnOk2;
@@ -108,7 +108,7 @@ public final class QuestionDetailBinding implements ViewBinding {
       }
       // The nested bind runs only after every outer view has been found, so a missing outer view
       // is reported before anything inside the include.
-      LoadRefreshLayoutBinding binding_loadRefreshLayout = LoadRefreshLayoutBinding.bind(loadRefreshLayout);
+      RecyclerWithRefreshBinding binding_loadRefreshLayout = RecyclerWithRefreshBinding.bind(loadRefreshLayout);
 
       return new QuestionDetailBinding((LinearLayout) rootView, btnOk, btnOk2, btnShare2, layout,
           binding_loadRefreshLayout);

@@ -26,7 +26,7 @@ public final class RankingMediaListItemBinding implements ViewBinding {
   public final LinearLayout layout;
 
   @NonNull
-  public final LikeAndCommentBinding rankingLikeAndCommentItem;
+  public final FeedLikeAndCommentItemBinding rankingLikeAndCommentItem;
 
   @NonNull
   public final RankingCoverItemBinding rankingMediaItem;
@@ -41,7 +41,7 @@ public final class RankingMediaListItemBinding implements ViewBinding {
    * Private, so instances come only from bind after every required view has been found.
    */
   private RankingMediaListItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
-      @NonNull LikeAndCommentBinding rankingLikeAndCommentItem,
+      @NonNull FeedLikeAndCommentItemBinding rankingLikeAndCommentItem,
       @NonNull RankingCoverItemBinding rankingMediaItem,
       @NonNull RankingMediaPhotoItemBinding rankingMediaPhotoItem,
       @NonNull MaxLineWithMoreTextView tvSummary) {
@@ -75,7 +75,7 @@ public final class RankingMediaListItemBinding implements ViewBinding {
       }
       // The nested bind runs before the next lookup, so a failure inside the included layout
       // surfaces before later ids are checked.
-      LikeAndCommentBinding binding_rankingLikeAndCommentItem = LikeAndCommentBinding.bind(rankingLikeAndCommentItem);
+      FeedLikeAndCommentItemBinding binding_rankingLikeAndCommentItem = FeedLikeAndCommentItemBinding.bind(rankingLikeAndCommentItem);
 
       id = R.id.ranking_media_item;
       View rankingMediaItem = ViewBindings.findChildViewById(rootView, id);

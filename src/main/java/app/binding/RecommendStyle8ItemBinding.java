@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a LinearLayout root with three photos, title texts and a nested FeedTagBar binding built
+ * Binds a LinearLayout root with three photos, title texts and a nested TagBarBinding binding built
  * from the feed_tag_bar view.
  */
 public final class RecommendStyle8ItemBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class RecommendStyle8ItemBinding implements ViewBinding {
   public final TextView content;
 
   @NonNull
-  public final FeedTagBar feedTagBar;
+  public final TagBarBinding feedTagBar;
 
   @NonNull
   public final ImageView photo1;
@@ -51,7 +51,7 @@ public final class RecommendStyle8ItemBinding implements ViewBinding {
   public final TextView title;
 
   private RecommendStyle8ItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
-      @NonNull TextView content, @NonNull FeedTagBar feedTagBar, @NonNull ImageView photo1,
+      @NonNull TextView content, @NonNull TagBarBinding feedTagBar, @NonNull ImageView photo1,
       @NonNull ImageView photo2, @NonNull ImageView photo3, @NonNull TextView name,
       @NonNull TextView subTitle, @NonNull TextView title) {
     this.rootView = rootView;
@@ -89,16 +89,16 @@ public final class RecommendStyle8ItemBinding implements ViewBinding {
     // Lookups run in this order, so when several ids are missing feed_tag_bar is reported first,
     // then iv_photo1, and so on; fixing one may expose the next.
     missingId: {
-      // Kept as a plain View because it is only handed to FeedTagBar.bind, which yields the typed
+      // Kept as a plain View because it is only handed to TagBarBinding.bind, which yields the typed
       // binding stored in the field.
       View feedTagBar = ViewBindings.findChildViewById(rootView, R.id.feed_tag_bar);
       if (feedTagBar == null) {
         id = R.id.feed_tag_bar;
         break missingId;
       }
-      // This runs before the photo and text lookups, so an exception thrown inside FeedTagBar.bind
+      // This runs before the photo and text lookups, so an exception thrown inside TagBarBinding.bind
       // surfaces ahead of any missing id reported below.
-      FeedTagBar binding_feedTagBar = FeedTagBar.bind(feedTagBar);
+      TagBarBinding binding_feedTagBar = TagBarBinding.bind(feedTagBar);
 
       ImageView photo1 = ViewBindings.findChildViewById(rootView, R.id.iv_photo1);
       if (photo1 == null) {

@@ -18,13 +18,13 @@ public final class ReferenceTagBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LoadRefreshLayoutBinding reference;
+  public final RecyclerWithRefreshBinding reference;
 
   @NonNull
   public final TextView tagText;
 
   private ReferenceTagBinding(@NonNull LinearLayout rootView,
-      @NonNull LoadRefreshLayoutBinding reference, @NonNull TextView tagText) {
+      @NonNull RecyclerWithRefreshBinding reference, @NonNull TextView tagText) {
     this.rootView = rootView;
     this.reference = reference;
     this.tagText = tagText;
@@ -46,9 +46,9 @@ public final class ReferenceTagBinding implements ViewBinding {
       if (reference == null) {
         break missingId;
       }
-      // The reference view is itself wrapped by LoadRefreshLayoutBinding. Its bind runs before
+      // The reference view is itself wrapped by RecyclerWithRefreshBinding. Its bind runs before
       // tv_tag is looked up, so a failure there comes first.
-      LoadRefreshLayoutBinding binding_reference = LoadRefreshLayoutBinding.bind(reference);
+      RecyclerWithRefreshBinding binding_reference = RecyclerWithRefreshBinding.bind(reference);
 
       id = R.id.tv_tag;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
