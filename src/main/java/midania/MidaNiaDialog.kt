@@ -93,7 +93,7 @@ class MidaNiaDialog : FeedShareDialog() {
         val observable = bean.postAnswerComment()
         disposables.add(
             observable.subscribe({
-                ToastUtils.z("转发成功")
+                ToastUtils.showShort("转发成功")
                 EventHub.instance.post(ForwardSuccessEvent())
                 activity?.also {
                     TrackEvents.trackTransmitAnswer(it, answer, 0)
@@ -105,7 +105,7 @@ class MidaNiaDialog : FeedShareDialog() {
                 // handleError returns false when it showed nothing, so the generic failure toast
                 // is the fallback.
                 if (!NetworkErrorHandler.handleError(requireContext(), it)) {
-                    ToastUtils.z("转发失败")
+                    ToastUtils.showShort("转发失败")
                 }
             })
     }

@@ -119,7 +119,7 @@ open class AttentionViewHolder(
                         attentionListener!!.onAttentionChanged(feed)
                     }
                 }
-                ToastUtils.z("关注成功")
+                ToastUtils.showShort("关注成功")
             }) { e: Throwable ->
                 container?.isClickable = true
                 // Known API codes get their own toast; all other errors go to the shared network
@@ -128,12 +128,12 @@ open class AttentionViewHolder(
                     when (e.code) {
                         10020 -> { // already followed
 
-                            ToastUtils.z("你已关注该用户")
+                            ToastUtils.showShort("你已关注该用户")
                         }
 
 
                         10021 -> {
-                            ToastUtils.z("你还未关注该用户")
+                            ToastUtils.showShort("你还未关注该用户")
                         }
 
                         else -> NetworkErrorHandler.handleError(itemView.context, e)
@@ -179,7 +179,7 @@ open class AttentionViewHolder(
                         attentionListener!!.onAttentionChanged(feed)
                     }
                 }
-                ToastUtils.z("已取关")
+                ToastUtils.showShort("已取关")
             }) { e: Throwable ->
                 container?.isClickable = true
                 submitButton.isClickable = true
@@ -187,12 +187,12 @@ open class AttentionViewHolder(
                     when (e.code) {
                         10020 -> { // already followed
 
-                            ToastUtils.z("你已关注该用户")
+                            ToastUtils.showShort("你已关注该用户")
                         }
 
 
                         10021 -> {
-                            ToastUtils.z("你还未关注该用户")
+                            ToastUtils.showShort("你还未关注该用户")
                         }
 
                         else -> NetworkErrorHandler.handleError(itemView.context, e)

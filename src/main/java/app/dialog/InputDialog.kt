@@ -72,7 +72,7 @@ class InputDialog(val context: Context, val listener: InputListener?) {
                     // called.
                     val isEmpty = StringUtils.isEmpty(StringUtils.trimWhitespace(text))
                     if (isEmpty) {
-                        ToastUtils.z("请输入文字内容")
+                        ToastUtils.showShort("请输入文字内容")
                         return
                     }
                     listener?.onSubmit(text ?: "", dialog.tag, checkBox?.isChecked ?: false)

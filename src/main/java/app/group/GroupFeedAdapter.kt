@@ -142,7 +142,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
                         // Posting the new relation lets other lists showing this group update too,
                         // including onGroupJoinRefresh here.
                         EventHub.post(ResponseEvent(id, joinGroup.relation))
-                        ToastUtils.z("已加入讨论组")
+                        ToastUtils.showShort("已加入讨论组")
                         context?.apply {
                             DialogUtils.dismissCustomDialog(this)
                         }
@@ -160,7 +160,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
                     .g0({
                         joinGroup.relation = 0
                         EventHub.post(ResponseEvent(id, joinGroup.relation))
-                        ToastUtils.z("已退出讨论组")
+                        ToastUtils.showShort("已退出讨论组")
                         context?.apply {
                             DialogUtils.dismissCustomDialog(this)
                         }

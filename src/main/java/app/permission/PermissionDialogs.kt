@@ -55,6 +55,6 @@ private object DeniedToastAction : (() -> Unit) {
     }
 
     private fun showDeniedToast() {
-        ToastUtils.x(R.string.permission_request_denied)
+        ToastUtils.showShort(R.string.permission_request_denied)
     }
 }

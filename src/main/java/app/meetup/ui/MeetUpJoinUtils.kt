@@ -14,12 +14,12 @@ fun FragmentActivity.showJoinDialog(feed: Feed, applyJoinAction: () -> Unit) {
     val userInfo = feed.userInfo
     // The own-post check is skipped when the feed has no user info.
     if (userInfo != null && AccountPrefs.getUserId(Utils.getApp()) == userInfo.id) {
-        ToastUtils.z("不能参加自己发布的活动")
+        ToastUtils.showShort("不能参加自己发布的活动")
         return
     }
 
     if (activityInfo.isJoin) {
-        ToastUtils.z("您已参加活动")
+        ToastUtils.showShort("您已参加活动")
     } else {
         val fragment = JoinDialogFragment {
             applyJoinAction.invoke()

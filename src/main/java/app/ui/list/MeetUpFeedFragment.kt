@@ -114,7 +114,7 @@ class MeetUpFeedFragment : BaseFeedFragment() {
     private fun openPublishPage() {
         val appPrefs = AppPrefs
         if (!appPrefs.canPublishMeetUp()) {
-            ToastUtils.z(appPrefs.cantPublishMeetToast)
+            ToastUtils.showShort(appPrefs.cantPublishMeetToast)
             return
         }
 

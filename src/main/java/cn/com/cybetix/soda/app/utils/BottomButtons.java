@@ -174,9 +174,9 @@ public abstract class BottomButtons {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("", comment.getText());
                     cmb.setPrimaryClip(clip);
-                    ToastUtils.y("评论已复制");
+                    ToastUtils.showShort("评论已复制");
                 } catch (Exception e) {
-                    ToastUtils.y("复制失败");
+                    ToastUtils.showShort("复制失败");
                 }
             }
         };
@@ -302,7 +302,7 @@ public abstract class BottomButtons {
 
                                                 public void showJoined(GroupJoinOrQuitBean groupJoinOrQuitBean) {
                                                     listener.onGroupJoined(groupJoinOrQuitBean.getSuccess());
-                                                    ToastUtils.y("已加入讨论组");
+                                                    ToastUtils.showShort("已加入讨论组");
                                                 }
                                             },
                                                 new e_2() {
@@ -380,9 +380,9 @@ public abstract class BottomButtons {
 
                                     private void showResult(String result) {
                                         if (StringUtils.isEmpty(result)) {
-                                            ToastUtils.y(reason.toast);
+                                            ToastUtils.showShort(reason.toast);
                                         } else {
-                                            ToastUtils.y(result);
+                                            ToastUtils.showShort(result);
                                         }
                                     }
                                 },
@@ -428,9 +428,9 @@ public abstract class BottomButtons {
 
                                     private void showResult(String result) {
                                         if (StringUtils.isEmpty(result)) {
-                                            ToastUtils.y(reason.toast);
+                                            ToastUtils.showShort(reason.toast);
                                         } else {
-                                            ToastUtils.y(result);
+                                            ToastUtils.showShort(result);
                                         }
                                     }
                                 },
@@ -480,9 +480,9 @@ public abstract class BottomButtons {
 
                                         private void showResult(String result) {
                                             if (StringUtils.isEmpty(result)) {
-                                                ToastUtils.y(reason.toast);
+                                                ToastUtils.showShort(reason.toast);
                                             } else {
-                                                ToastUtils.y(result);
+                                                ToastUtils.showShort(result);
                                             }
                                         }
                                     },
@@ -546,9 +546,9 @@ public abstract class BottomButtons {
 
                                         private void showResult(String result) {
                                             if (StringUtils.isEmpty(result)) {
-                                                ToastUtils.y(reason.toast);
+                                                ToastUtils.showShort(reason.toast);
                                             } else {
-                                                ToastUtils.y(result);
+                                                ToastUtils.showShort(result);
                                             }
                                         }
                                     },
@@ -608,9 +608,9 @@ public abstract class BottomButtons {
 
                             private void showResult(String result) {
                                 if (StringUtils.isEmpty(result)) {
-                                    ToastUtils.y(reason.toast);
+                                    ToastUtils.showShort(reason.toast);
                                 } else {
-                                    ToastUtils.y(result);
+                                    ToastUtils.showShort(result);
                                 }
                             }
                         },
@@ -653,9 +653,9 @@ public abstract class BottomButtons {
 
                             private void showResult(String result) {
                                 if (StringUtils.isEmpty(result)) {
-                                    ToastUtils.y(reason.toast);
+                                    ToastUtils.showShort(reason.toast);
                                 } else {
-                                    ToastUtils.y(result);
+                                    ToastUtils.showShort(result);
                                 }
                             }
                         },
@@ -974,9 +974,9 @@ public abstract class BottomButtons {
 
                                     private void showResult(String result) {
                                         if (StringUtils.isEmpty(result)) {
-                                            ToastUtils.y(reason.toast);
+                                            ToastUtils.showShort(reason.toast);
                                         } else {
-                                            ToastUtils.y(result);
+                                            ToastUtils.showShort(result);
                                         }
                                     }
                                 },

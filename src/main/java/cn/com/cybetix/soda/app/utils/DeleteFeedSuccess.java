@@ -29,10 +29,10 @@ class DeleteFeedSuccess implements e_2 {
 
     private void onFeedDeleted(ValueResponse response) {
         if (listener.isRepost) {
-            ToastUtils.y("转发已删除");
+            ToastUtils.showShort("转发已删除");
             EventHub.INSTANCE.post(new RepostDeletedEvent(listener.action.feed));
         } else {
-            ToastUtils.y("帖子已删除");
+            ToastUtils.showShort("帖子已删除");
         }
         if (listener.action.listener != null) {
             listener.action.listener.onFeedDeleted(listener.action.feed);

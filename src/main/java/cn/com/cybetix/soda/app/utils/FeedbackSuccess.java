@@ -23,7 +23,7 @@ class FeedbackSuccess implements e_2 {
     }
 
     private void onFeedbackSent(ValueResponse response) {
-        ToastUtils.y("谢谢反馈");
+        ToastUtils.showShort("谢谢反馈");
         if (action.listener != null) {
             action.listener.onFeedbackSent(action.feed);
         }

@@ -68,33 +68,33 @@ public abstract class NetworkErrorHandler {
             } else if (e.code == 30001) {
                 SplashActivity.Companion.start(context);
             } else if (e.code == 10080) {
-                ToastUtils.y("帐号已注销");
+                ToastUtils.showShort("帐号已注销");
                 try {
                     AccountManager.Companion.clearUserData(context);
                 } catch (Exception ex){}
                 LoginActivity.start(context);
             } else if(e.code == 120004) {
-                ToastUtils.y("帐号因违规已被封禁，无法使用");
+                ToastUtils.showShort("帐号因违规已被封禁，无法使用");
             } else if(e.code == 10018){
-                ToastUtils.x(R.string.publish_limit_toast);
+                ToastUtils.showShort(R.string.publish_limit_toast);
             } else if(e.code == 20011){
-                ToastUtils.x(R.string.publish_limit_toast);
+                ToastUtils.showShort(R.string.publish_limit_toast);
             } else if(e.code == 400017){
-                ToastUtils.x(R.string.publish_limit_toast);
+                ToastUtils.showShort(R.string.publish_limit_toast);
             } else if (e.code == 530001) {
                 new CustomAlertDialog.Builder(context).setTitle("暂时无法更改").setMessage(e.error).setPositiveButton(R.string.ok, null).show3();
             } else if (!StringUtils.isEmpty(e.toast)) {
-                ToastUtils.y(e.toast);
+                ToastUtils.showShort(e.toast);
             } else if (!StringUtils.isEmpty(e.error)) {
                 return false;
             }
             return true;
         } else if (error instanceof ServiceException2) {
-            ToastUtils.y("登录信息已过期，请重新登录");
+            ToastUtils.showShort("登录信息已过期，请重新登录");
             LoginActivity.start(context);
             return true;
         } else if (error instanceof IOException) {
-            ToastUtils.x(R.string.error_net_io_exception);
+            ToastUtils.showShort(R.string.error_net_io_exception);
             return true;
         }
         // Any other non-null throwable is reported handled without feedback. A null error returns

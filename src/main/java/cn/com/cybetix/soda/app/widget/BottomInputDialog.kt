@@ -129,7 +129,7 @@ class BottomInputDialog(context: Context) : Dialog(context, R.style.BottomInputD
      */
     fun submit() {
         if (overLimit) {
-            ToastUtils.x(R.string.feed_content_limit_toast)
+            ToastUtils.showShort(R.string.feed_content_limit_toast)
             return
         }
         val origin = binding.edContent.getText().toString()
@@ -137,7 +137,7 @@ class BottomInputDialog(context: Context) : Dialog(context, R.style.BottomInputD
         val text = origin.trim { it <= ' ' }
         // An image alone is enough to send, and the callback then receives an empty string.
         if (TextUtils.isEmpty(text) && TextUtils.isEmpty(imageUrl)) {
-            ToastUtils.z("请输入文字内容")
+            ToastUtils.showShort("请输入文字内容")
             return
         }
         if (sendCallback != null) {

@@ -85,12 +85,12 @@ class TextInputDialog(context: Context) : Dialog(context, R.style.BottomInputDia
      */
     fun submit() {
         if (overLimit) {
-            ToastUtils.x(R.string.feed_content_limit_toast)
+            ToastUtils.showShort(R.string.feed_content_limit_toast)
             return
         }
         val origin = binding.edContent.text
         if (origin == null) {
-            ToastUtils.z("请输入文字内容")
+            ToastUtils.showShort("请输入文字内容")
             return
         }
         val source = origin.toString()
@@ -98,7 +98,7 @@ class TextInputDialog(context: Context) : Dialog(context, R.style.BottomInputDia
         val text = source.trim { it <= ' ' }
 
         if (text.isEmpty()) {
-            ToastUtils.z("请输入文字内容")
+            ToastUtils.showShort("请输入文字内容")
             return
         }
 

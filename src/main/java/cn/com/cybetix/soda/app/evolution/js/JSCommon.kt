@@ -86,10 +86,10 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
             val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             if (cm != null) {
                 cm.setPrimaryClip(ClipData.newPlainText("", h5HelpCopy.content))
-                ToastUtils.z("已复制")
+                ToastUtils.showShort("已复制")
             }
         } catch (thr: Exception) {
-            ToastUtils.z("复制失败")
+            ToastUtils.showShort("复制失败")
         }
     }
 

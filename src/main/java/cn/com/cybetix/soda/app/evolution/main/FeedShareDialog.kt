@@ -367,7 +367,7 @@ open class FeedShareDialog : DialogFragment() {
                 // A null bitmap returns before dismissAllowingStateLoss, so the dialog stays open.
                 // An exception falls through to the dismiss below.
                 if (bitmap == null) {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                     return@launch
                 }
                 shareData?.run { trackShareClick(this, 1) }
@@ -379,7 +379,7 @@ open class FeedShareDialog : DialogFragment() {
                     shareInfo.shareUrl
                 )
             } catch (e: Exception) {
-                ToastUtils.z("分享失败")
+                ToastUtils.showShort("分享失败")
                 e.printStackTrace()
             }
             // dismissAllowingStateLoss is used because the coroutine may resume after the host
@@ -399,7 +399,7 @@ open class FeedShareDialog : DialogFragment() {
             try {
                 val bitmap = MediaSaver.fetchBitmap(childFragmentManager, shareInfo.iconUrl ?: "")
                 if (bitmap == null) {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                     return@launch
                 }
                 shareData?.run { trackShareClick(this, 2) }
@@ -412,7 +412,7 @@ open class FeedShareDialog : DialogFragment() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.z("分享失败")
+                ToastUtils.showShort("分享失败")
             }
             dismissAllowingStateLoss()
         }
@@ -441,7 +441,7 @@ open class FeedShareDialog : DialogFragment() {
                     shareInfo.wbTitle ?: ""
                 )
             } catch (e: Exception) {
-                ToastUtils.z("分享失败")
+                ToastUtils.showShort("分享失败")
             }
             dismissAllowingStateLoss()
         }
@@ -465,12 +465,12 @@ open class FeedShareDialog : DialogFragment() {
                 val cm =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 cm?.setPrimaryClip(ClipData.newPlainText("", shareLink))
-                ToastUtils.z("复制成功")
+                ToastUtils.showShort("复制成功")
                 // The dialog closes only when the copy succeeds. On failure it stays open after
                 // the toast.
                 dismissAllowingStateLoss()
             } catch (e: Exception) {
-                ToastUtils.z("复制失败")
+                ToastUtils.showShort("复制失败")
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

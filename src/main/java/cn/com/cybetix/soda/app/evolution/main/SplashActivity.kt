@@ -92,7 +92,7 @@ class SplashActivity : AppCompatActivity() {
                     println("ret = $retCode")
                 }
             }catch (ex : Exception){
-                ToastUtils.z(ex.message ?: "")
+                ToastUtils.showShort(ex.message ?: "")
             }
             if(NIMClient.getService(MixPushService::class.java).isFCMIntent(intent)){
                 val fcm = NIMClient.getService(MixPushService::class.java).parseFCMPayload(intent);
@@ -134,7 +134,7 @@ class SplashActivity : AppCompatActivity() {
                 // closes the app.
                 exitClickCount += 1
                 if (exitClickCount == 1) {
-                    ToastUtils.z("再按一次退出应用")
+                    ToastUtils.showShort("再按一次退出应用")
                 } else {
                     it?.dismiss()
                     finish()

@@ -121,7 +121,7 @@ class AlbumActivity : BaseActivity() {
             }
             
             override fun onLimitReached(maxCount: Int) {
-                ToastUtils.z(getString(R.string.album_selected_count_max_show, maxCount))
+                ToastUtils.showShort(getString(R.string.album_selected_count_max_show, maxCount))
             }
         })
         
@@ -137,7 +137,7 @@ class AlbumActivity : BaseActivity() {
             }
 
             override fun handleDenied(): Boolean {
-                ToastUtils.x(R.string.permission_request_denied)
+                ToastUtils.showShort(R.string.permission_request_denied)
                 finish()
                 return true
             }
@@ -190,7 +190,7 @@ class AlbumActivity : BaseActivity() {
                     }
 
                     override fun handleDenied(): Boolean {
-                        ToastUtils.x(R.string.permission_request_denied)
+                        ToastUtils.showShort(R.string.permission_request_denied)
                         finish()
                         return true
                     }

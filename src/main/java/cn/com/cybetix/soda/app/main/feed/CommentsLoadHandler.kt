@@ -26,7 +26,7 @@ internal class CommentsLoadHandler(
         )
         // An empty page shows a no-more-data toast and leaves the list untouched.
         if (ListUtils.isEmpty(baseResponse.data)) {
-            ToastUtils.x(R.string.no_more_data)
+            ToastUtils.showShort(R.string.no_more_data)
         } else {
             FeedDetailActivity.getHelper(activity).addNormalComment(baseResponse)
             FeedDetailActivity.refreshCommentList(activity)

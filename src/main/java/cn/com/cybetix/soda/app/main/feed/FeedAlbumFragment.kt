@@ -112,7 +112,7 @@ class FeedAlbumFragment : Fragment() {
                     val item = ListUtils.getLast(items)
                     if (item?.isVideo == true) {
                         if (items.size > 1) {
-                            ToastUtils.x(R.string.error_type_conflict)
+                            ToastUtils.showShort(R.string.error_type_conflict)
                             albumController?.removeItem(item)
                         } else {
                             albumController?.removeItem(item)
@@ -126,7 +126,7 @@ class FeedAlbumFragment : Fragment() {
             }
 
             override fun onLimitReached(current: Int) {
-                ToastUtils.z(getString(R.string.album_selected_count_max_show, current))
+                ToastUtils.showShort(getString(R.string.album_selected_count_max_show, current))
             }
 
             private fun onVideoSelected(item: AlbumItem) {

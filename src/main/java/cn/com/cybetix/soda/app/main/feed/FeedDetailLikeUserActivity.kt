@@ -81,7 +81,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                                             user,
                                             it.second.relation
                                         )
-                                        ToastUtils.z("已取关")
+                                        ToastUtils.showShort("已取关")
                                     }
                                 ) {
                                     adapter.updateUserChecked(user, false)
@@ -108,7 +108,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                                         user,
                                         it.second.relation
                                     )
-                                    ToastUtils.z("关注成功")
+                                    ToastUtils.showShort("关注成功")
                                 }
                             ) {
                                 adapter.updateUserChecked(user, false)
@@ -152,7 +152,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                 .g0(
                     {
                         if (ListUtils.isEmpty(it)) {
-                            ToastUtils.x(R.string.no_more_data)
+                            ToastUtils.showShort(R.string.no_more_data)
                         } else {
                             adapter.setUserList(it)
                         }

@@ -221,7 +221,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 }
                 // An empty batch leaves the adapter untouched and only shows the no-more-data
                 // toast.
-                if (ListUtils.isEmpty(feedList)) ToastUtils.x(R.string.no_more_data)
+                if (ListUtils.isEmpty(feedList)) ToastUtils.showShort(R.string.no_more_data)
                 else adapter?.addItems(feedList)
                 binding.rankingList.refreshLayout.f()
                 // A next page of -1 is treated as the end of the list. Any other value is sent
@@ -263,7 +263,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // a like.
         val userInfo = feed?.userInfo ?: return
         if (userInfo.isBlocked) {
-            ToastUtils.x(R.string.profile_self_in_black_list)
+            ToastUtils.showShort(R.string.profile_self_in_black_list)
             return
         }
         val feedInfo = feed.feedInfo ?: return
@@ -356,7 +356,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private fun setSpecialRelation(user: UserInfo) {
         disposables.a(ProfileRepository.addSpecialRelation(user.id).g0(
             {
-                ToastUtils.z("已将对方设为特别关注")
+                ToastUtils.showShort("已将对方设为特别关注")
                 SpecialRelationNotifier.notifyAdded(this)
             }
         ) {
@@ -1009,7 +1009,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 it.a(FeedRequestsKt.setFeedPrivate(info.id, !info.isPrivate)
                     .g0(
                         {
-                            ToastUtils.z(if (info.isPrivate) "已设为公开" else "已设为私密")
+                            ToastUtils.showShort(if (info.isPrivate) "已设为公开" else "已设为私密")
                             activity.adapter?.updatePrivacy(info.id, !info.isPrivate)
                         }
                     ) {

@@ -102,7 +102,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
             override fun onInputSubmit(input: String?) {
                 // Emoji names are rejected before any request is made.
                 if (StringUtils.containsEmoji(input)) {
-                    ToastUtils.z("品牌名称仅支持中文、英文和数字")
+                    ToastUtils.showShort("品牌名称仅支持中文、英文和数字")
                     return
                 }
                 val disp = disposables
@@ -212,7 +212,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
         if (!brandSelected) return
         val content = StringUtils.trimWhitespace(binding.edContent.text.toString())
         if (StringUtils.containsSpecialChars(content)) {
-            ToastUtils.z("产品型号仅支持中文、英文和数字")
+            ToastUtils.showShort("产品型号仅支持中文、英文和数字")
             return
         }
         KeyboardUtils.hideSoftInput(binding.edContent)

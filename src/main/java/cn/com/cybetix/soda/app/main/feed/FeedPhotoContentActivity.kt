@@ -353,7 +353,7 @@ class FeedPhotoContentActivity : BaseActivity() {
         }
 
         if (contentOverLimit) {
-            ToastUtils.x(R.string.feed_content_limit_toast)
+            ToastUtils.showShort(R.string.feed_content_limit_toast)
             return
         }
 

@@ -431,11 +431,11 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
             // screen open.
             val text = StringUtils.trimWhitespace(binding.edContent.text.toString())
             if (StringUtils.isEmpty(text)) {
-                ToastUtils.z("请输入文字内容")
+                ToastUtils.showShort("请输入文字内容")
                 return
             }
             if (StringUtils.containsSpecialChars(text)) {
-                ToastUtils.z("标题描述不支持表情符号")
+                ToastUtils.showShort("标题描述不支持表情符号")
                 return
             }
             TagBar.createIndex(selectedUrl ?: "", text)

@@ -240,7 +240,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
             .g0(
                 {
                     DialogUtils.dismissCustomDialog(this)
-                    ToastUtils.z("保存成功")
+                    ToastUtils.showShort("保存成功")
                     // Three events carry the feed id and the response so other screens can update
                     // after the move.
                     rd.c_2.c().m(MoveThemeEvent(feedId, it))
@@ -253,7 +253,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
                     // A toast is shown only when the network error handler did not handle the
                     // error itself.
                     if (!NetworkErrorHandler.handleError(this, it)) {
-                        ToastUtils.z("保存失败,请重试")
+                        ToastUtils.showShort("保存失败,请重试")
                     }
                 },
             )

@@ -133,7 +133,7 @@ class FeedPublishActivity : AppCompatActivity() {
             }
 
             override fun handleDenied(): Boolean {
-                ToastUtils.x(R.string.permission_request_denied)
+                ToastUtils.showShort(R.string.permission_request_denied)
                 finish()
                 return true
             }

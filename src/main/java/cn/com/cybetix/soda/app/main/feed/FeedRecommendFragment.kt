@@ -282,7 +282,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
                         ToastUtils.o().s(Color.WHITE).r(Gravity.TOP, 0, DensityUtils.dp2px(this@FeedRecommendFragment, 100))
                             .q(R.drawable.top_toast_bg).v(feedResource.toast)
                     } else {
-                        ToastUtils.x(R.string.no_more_data)
+                        ToastUtils.showShort(R.string.no_more_data)
                     }
                 }
 

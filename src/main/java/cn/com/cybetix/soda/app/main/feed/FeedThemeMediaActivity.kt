@@ -431,7 +431,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
         //没有更多
         if (ListUtils.isEmpty(feeds)) {
-            ToastUtils.x(R.string.no_more_data)
+            ToastUtils.showShort(R.string.no_more_data)
             binding.refreshLayout.c(false)
         }
 
@@ -493,7 +493,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         disposables?.a(
             ProfileRepository.addSpecialFollow(user.id).g0(
                 {
-                    ToastUtils.z("已将对方设为特别关注")
+                    ToastUtils.showShort("已将对方设为特别关注")
                     NotificationHelper.check(this@FeedThemeMediaActivity)
                 }) { e -> NetworkErrorHandler.handleError(this@FeedThemeMediaActivity, e) })
     }
@@ -502,7 +502,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // A blocked author gets a toast, and no like is sent.
         val userInfo = feed?.userInfo ?: return
         if (userInfo.isBlocked) {
-            ToastUtils.x(R.string.profile_self_in_black_list)
+            ToastUtils.showShort(R.string.profile_self_in_black_list)
             return
         }
         val info = feed.feedInfo ?: return
@@ -614,7 +614,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         private fun toggle(feedInfo: FeedInfo) {
             // feedInfo.isPrivate still holds the value from before the request. The toast and the
             // new state both use its negation, so a private feed reports "set public".
-            ToastUtils.z(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
+            ToastUtils.showShort(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
             activity.adapter?.updateFollowState(feedInfo.id, !feedInfo.isPrivate)
         }
     }

@@ -166,7 +166,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     if (shouldShowRelationAlert(alert, targetUser)) {
                         SpecialRelationDialog.show(supportFragmentManager, targetUser) {
                             disposable.add(ProfileRepository.specialFollow(targetUser.id).g0({
-                                ToastUtils.z("已将对方设为特别关注")
+                                ToastUtils.showShort("已将对方设为特别关注")
                                 SpecialRelationNotifier.showNotificationPermissionDialog(this@FeedThemeMusicActivity)
                             }, { error ->
                                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, error)
@@ -184,7 +184,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 override fun onLikeClick(feed: Feed) {
                     // A blocked author gets a toast, and no like request is made.
                     if (feed.userInfo?.isBlocked == true) {
-                        ToastUtils.x(R.string.profile_self_in_black_list)
+                        ToastUtils.showShort(R.string.profile_self_in_black_list)
                         return
                     }
                     feed.feedInfo?.let { info -> likeModel?.submitInfo(info) }
@@ -336,7 +336,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 // An empty page shows a toast and appends nothing. The refresh layout is still
                 // updated from nextPage below.
                 if (ListUtils.isEmpty(items)) {
-                    ToastUtils.x(R.string.no_more_data)
+                    ToastUtils.showShort(R.string.no_more_data)
                 } else {
                     adapter?.appendItems(items)
                 }
@@ -409,7 +409,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     disposable.add(
                         FeedActions.setFeedScope(feedInfo.id, !feedInfo.isPrivate)
                             .g0({
-                                ToastUtils.z(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
+                                ToastUtils.showShort(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
                                 // The store and the adapter both receive the flipped value,
                                 // matching what was sent to the server.
                                 resultStore?.merge(FeedIntentStore.Option.of(feedInfo.id).setPrivate(!feedInfo.isPrivate))

@@ -19,7 +19,7 @@ internal class FollowToggleHandler(
     override fun invoke(it: Pair<Any, Any>) {
         // isFollowing is the state before the request, so true means this call unfollowed.
         val message = if (isFollowing) "已取关" else "关注成功"
-        ToastUtils.z(message)
+        ToastUtils.showShort(message)
 
         // Throws ClassCastException unless the pair's second item is a RelationResponse.
         val updatedUserInfo = userInfo.updateRelationShip((it.second as RelationResponse).relation)

@@ -213,7 +213,7 @@ class MediaFeedFragment : Fragment() {
                             // An item already rated shows a toast instead of opening the grade
                             // screen. The tap is recorded on every path, including a null item.
                             if (info.isAdded) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, info.id, info.cover, info.title, info.subTitle)
                             }
@@ -227,7 +227,7 @@ class MediaFeedFragment : Fragment() {
                     holder.itemView.setOnClickListener { view ->
                         if (info != null) {
                             if (info.isAdded) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, info.id, info.cover, info.title, info.subTitle)
                             }
@@ -241,7 +241,7 @@ class MediaFeedFragment : Fragment() {
                         (holder as SearchMediaViewHolder).bind(item)
                         holder.itemView.setOnClickListener { view ->
                             if (item.isAdded()) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
                             }
@@ -255,7 +255,7 @@ class MediaFeedFragment : Fragment() {
                         holder.bind(item)
                         holder.itemView.setOnClickListener { view ->
                             if (item.isAdded()) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
                             }

@@ -26,7 +26,7 @@ class PrivacyToggleClickListener(
                     {
                         // The message follows the prior state: private becomes public and public
                         // becomes private.
-                        ToastUtils.z(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
+                        ToastUtils.showShort(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
                         FeedDetailActivity.getIntentStoreOf(activity)
                             .merge(FeedIntentStore.Option(feed.feedInfo.id).setPrivate(!feedInfo.isPrivate))
                         // The highlight flag is set to the new private value.

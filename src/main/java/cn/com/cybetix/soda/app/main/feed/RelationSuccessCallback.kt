@@ -8,7 +8,7 @@ import app.profile.share.SpecialRelationNotifier
 
 class RelationSuccessCallback(private val activity: FeedDetailActivity) : (RelationResponse) -> Unit {
     override fun invoke(response: RelationResponse) {
-        ToastUtils.z("已将对方设为特别关注")
+        ToastUtils.showShort("已将对方设为特别关注")
         // The response is not read. Only the toast and the notifier run.
         SpecialRelationNotifier.onSpecialFollowed(activity)
     }

@@ -11,7 +11,7 @@ internal class SpecialFollowSuccessHandler(
     private val activity: FeedDetailActivity
 ) : Function1<RelationResponse, Unit> {
     override fun invoke(it: RelationResponse) {
-        ToastUtils.z("已将对方设为特别关注")
+        ToastUtils.showShort("已将对方设为特别关注")
         SpecialRelationNotifier.showNotificationPermissionDialog(activity)
     }
 }

@@ -59,7 +59,7 @@ class QuestionResultActivity : AppCompatActivity() {
             if (!StringUtils.isEmpty(downloadPicUrl)) {
                 pictureSaver.downloadAndSave(supportFragmentManager, downloadPicUrl)
             } else {
-                ToastUtils.z("图片链接为空")
+                ToastUtils.showShort("图片链接为空")
             }
         }
     }

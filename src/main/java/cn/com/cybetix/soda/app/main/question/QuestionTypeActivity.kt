@@ -130,7 +130,7 @@ class QuestionTypeActivity : AppCompatActivity() {
                     if (it.questions.isNotEmpty()) {
                         RegisterQuestionDetailActivity.start(this, it)
                     } else {
-                        ToastUtils.z("题目数获取异常")
+                        ToastUtils.showShort("题目数获取异常")
                     }
                 }, {
                     // On failure the dialog is closed and no message is shown.

@@ -700,7 +700,7 @@ class SearchFragment : Fragment() {
             if (newItems != null) {
                 searchAdapter.appendItems(newItems)
             } else {
-                ToastUtils.x(R.string.no_more_data)
+                ToastUtils.showShort(R.string.no_more_data)
                 searchAdapter.setHasMore(false)
             }
             binding?.loadRefreshLayout?.refreshLayout?.f()
@@ -740,7 +740,7 @@ class SearchFragment : Fragment() {
         // Both userInfo and feedInfo are required; a blocked author gets a toast and no toggle.
         val target = feed.takeIf { it.userInfo != null && it.feedInfo != null } ?: return
         if (target.userInfo!!.isBlocked) {
-            ToastUtils.x(R.string.profile_self_in_black_list)
+            ToastUtils.showShort(R.string.profile_self_in_black_list)
             return
         }
         target.feedInfo?.let { likeModel.toggle(it) }

@@ -127,7 +127,7 @@ class BindPhoneActivity : AppCompatActivity() {
         // request is sent while it is above zero.
         val time = SmsCountdown.instance.getRemainingTime()
         if (time > 0) {
-            ToastUtils.z(getString(R.string.sms_send_timer_4, time / 1000))
+            ToastUtils.showShort(getString(R.string.sms_send_timer_4, time / 1000))
             return
         }
         showLoading()

@@ -113,7 +113,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                 // Only a null list shows the no-results toast. An empty list just refreshes the
                 // adapter.
                 if (areaList == null) {
-                    ToastUtils.z("\u65e0\u641c\u7d22\u7ed3\u679c")
+                    ToastUtils.showShort("\u65e0\u641c\u7d22\u7ed3\u679c")
                 }
                 setPageLoading(page)
             }
@@ -263,7 +263,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                         setSelectedCity(if ((items.size == 1) || (data.city == binding.edCity.text.toString())) data else null)
                         binding.loadRefreshLayout.recyclerView.scrollToPosition(0)
                         if (locationModel.cityInfo == null) {
-                            ToastUtils.x(R.string.location_input_city_default_hint)
+                            ToastUtils.showShort(R.string.location_input_city_default_hint)
                         }
                     } else if (data is LocationModel.CityItem) {
                         ignoreTextChange = false
@@ -273,7 +273,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                         binding.loadRefreshLayout.recyclerView.scrollToPosition(0)
                         ignoreTextChange = true
                     } else if (data is Int) {
-                        ToastUtils.x(R.string.location_input_city_default_hint)
+                        ToastUtils.showShort(R.string.location_input_city_default_hint)
                     }
                 }
             }
@@ -289,7 +289,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                     // An address search needs a selected city; without one, typing only shows the
                     // hint toast.
                     if (locationModel.cityInfo == null) {
-                        ToastUtils.x(R.string.location_input_city_default_hint)
+                        ToastUtils.showShort(R.string.location_input_city_default_hint)
                     } else {
                         locationModel.emitAddressQuery(s.toString())
                     }
@@ -369,7 +369,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
             // searched by hand, and returning true marks the denial handled.
             override fun handleDenied(): Boolean {
                 if (isPhotoPublishLocationPermitted(this@FeedPhotoLocationActivity)) {
-                    ToastUtils.x(R.string.permission_request_denied)
+                    ToastUtils.showShort(R.string.permission_request_denied)
                 }
                 setPhotoPublishLocationPermission(this@FeedPhotoLocationActivity, true)
                 setupInputListeners()

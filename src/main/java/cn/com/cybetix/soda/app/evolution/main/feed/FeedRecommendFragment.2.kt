@@ -123,7 +123,7 @@ class FeedRecommendFragment : Fragment() {
             // A publish in state 0 blocks starting another one. Otherwise album permissions are
             // requested and the handler proceeds.
             if (progress != null && progress.state == 0) {
-                ToastUtils.z("帖子发布中，请稍后再试")
+                ToastUtils.showShort("帖子发布中，请稍后再试")
                 return
             }
             launcher.request(

@@ -269,7 +269,7 @@ class FeedRecommendFragment : Fragment() {
                 // ends in the same failure toast.
                 val bitmap = MediaSaver.fetchBitmap(childFragmentManager, shareInfo.iconUrl ?: "")
                 if (bitmap == null) {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 } else {
                     // Share type 0 goes to a chat session; every other value goes to the timeline.
                     if (shareType == 0) {
@@ -292,7 +292,7 @@ class FeedRecommendFragment : Fragment() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.z("分享失败")
+                ToastUtils.showShort("分享失败")
             }
         }
     }

@@ -150,7 +150,7 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                         if (adapter.itemCount == 0)
                             stateLayout?.showEmpty()
                         else
-                            ToastUtils.x(R.string.no_more_data)
+                            ToastUtils.showShort(R.string.no_more_data)
                     } else {
                         stateLayout?.showData()
                         adapter.addRecommendUsers(it.second!!)

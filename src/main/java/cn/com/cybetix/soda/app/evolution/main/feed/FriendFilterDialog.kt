@@ -48,7 +48,7 @@ class FriendFilterDialog : DialogFragment() {
             val hobby = hobbyItem?.hobby
             // Hobbies marked silence trigger a warning toast, but they can still be selected.
             if (hobby?.silence == true) {
-                ToastUtils.z("选择“${hobby.name}”后，将不会在“新朋友”被展示出来")
+                ToastUtils.showShort("选择“${hobby.name}”后，将不会在“新朋友”被展示出来")
             }
             selectAdapterItem(position)
         }
@@ -311,7 +311,7 @@ class FriendFilterDialog : DialogFragment() {
                     layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val disposable = hb.i_2.n0(350, TimeUnit.MICROSECONDS)
                             .S(kb.a_2.a())
-                            .g0( { _ -> layout.scrollTo(0, 0) }, { e ->  ToastUtils.z(e.message) })
+                            .g0( { _ -> layout.scrollTo(0, 0) }, { e ->  ToastUtils.showShort(e.message) })
                     this@FriendFilterDialog.disposable.add(disposable)
                 }
             })
@@ -328,7 +328,7 @@ class FriendFilterDialog : DialogFragment() {
         // The "same hobby" tab can only be chosen after a hobby is selected. Otherwise the tab
         // stays unchanged and a toast is shown.
         if (adapter.selectedHobby == null) {
-            ToastUtils.z("请先选择你的交友兴趣")
+            ToastUtils.showShort("请先选择你的交友兴趣")
         } else {
             updateTabs(1)
         }

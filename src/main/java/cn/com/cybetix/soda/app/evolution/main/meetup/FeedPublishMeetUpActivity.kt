@@ -173,11 +173,11 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
         // Location is checked before time, so only the first missing field is reported. The title
         // length is not checked again here.
         if (publishState.location == null) {
-            ToastUtils.z("请选择活动地址")
+            ToastUtils.showShort("请选择活动地址")
             return
         }
         if (publishState.host == null) {
-            ToastUtils.z("请选择活动时间")
+            ToastUtils.showShort("请选择活动时间")
             return
         }
         // Title and description are stored via trimKeepingLeadingSpaces, not the trimWhitespace

@@ -201,11 +201,11 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             }
             return
         }
-        ToastUtils.z("消息报错:${throwable.message}")
+        ToastUtils.showShort("消息报错:${throwable.message}")
         if (ErrorHandler.handleError(this, throwable)) {
             return
         }
-        throwable.message?.let { ToastUtils.z(it) }
+        throwable.message?.let { ToastUtils.showShort(it) }
     }
 
     /**
@@ -710,9 +710,9 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             // instead of crashing.
             val manager = getSystemService("clipboard") as? ClipboardManager
             manager?.setPrimaryClip(ClipData.newPlainText("", text))
-            ToastUtils.z("已复制")
+            ToastUtils.showShort("已复制")
         } catch (e: Exception) {
-            ToastUtils.z("复制失败")
+            ToastUtils.showShort("复制失败")
         }
     }
 

@@ -99,7 +99,7 @@ class ChatMessageP2PActivity : BaseBarActivity() {
                 1 -> if (info.type == 1 || info.type == 2) if (info.relationShip == 1 || info.relationShip == 3) {
                     activity.chatModel?.sendTextDirect(s)
                 } else {
-                    ToastUtils.z("对方关注你或回复后，才可以发送消息")
+                    ToastUtils.showShort("对方关注你或回复后，才可以发送消息")
                 } else if (activity.feedReply != null) {
                     activity.sendText(s)
                 } else if (activity.storyReply != null) {
@@ -115,11 +115,11 @@ class ChatMessageP2PActivity : BaseBarActivity() {
                 }
                 // Statuses 2 and 11 share one refusal message. Status 10 has its own.
                 2, 11 -> {
-                    ToastUtils.z("由于对方设置，无法向对方发送消息")
+                    ToastUtils.showShort("由于对方设置，无法向对方发送消息")
                     return
                 }
                 10 -> {
-                    ToastUtils.z("你已拉黑对方")
+                    ToastUtils.showShort("你已拉黑对方")
                     return
                 }
                 else -> activity.sendText(s)
@@ -131,15 +131,15 @@ class ChatMessageP2PActivity : BaseBarActivity() {
                 val relationStatus = MessageRelationHelper.instance.getRelationStatus(activity.chatter)
                 when (relationStatus) {
                     1 -> {
-                        ToastUtils.x(R.string.message_send_photo)
+                        ToastUtils.showShort(R.string.message_send_photo)
                         return@consumer
                     }
                     2, 11 -> {
-                        ToastUtils.z("由于对方设置，无法向对方发送图片")
+                        ToastUtils.showShort("由于对方设置，无法向对方发送图片")
                         return@consumer
                     }
                     10 -> {
-                        ToastUtils.z("你已拉黑对方")
+                        ToastUtils.showShort("你已拉黑对方")
                         return@consumer
                     }
                 }
@@ -160,15 +160,15 @@ class ChatMessageP2PActivity : BaseBarActivity() {
                 val relationStatus = MessageRelationHelper.instance.getRelationStatus(activity.chatter)
                 when (relationStatus) {
                     1 -> {
-                        ToastUtils.x(R.string.message_send_voice)
+                        ToastUtils.showShort(R.string.message_send_voice)
                         return false
                     }
                     2, 11 -> {
-                        ToastUtils.z("由于对方设置，无法向对方发送语音")
+                        ToastUtils.showShort("由于对方设置，无法向对方发送语音")
                         return false
                     }
                     10 -> {
-                        ToastUtils.z("你已拉黑对方")
+                        ToastUtils.showShort("你已拉黑对方")
                         return false
                     }
                     else -> return true
@@ -191,15 +191,15 @@ class ChatMessageP2PActivity : BaseBarActivity() {
             val relationStatus = MessageRelationHelper.instance.getRelationStatus(activity.chatter)
             when (relationStatus) {
                 1 -> {
-                    ToastUtils.x(R.string.message_send_voice)
+                    ToastUtils.showShort(R.string.message_send_voice)
                     return
                 }
                 2, 11 -> {
-                    ToastUtils.z("由于对方设置，无法向对方发送语音")
+                    ToastUtils.showShort("由于对方设置，无法向对方发送语音")
                     return
                 }
                 10 -> {
-                    ToastUtils.z("你已拉黑对方")
+                    ToastUtils.showShort("你已拉黑对方")
                     return
                 }
             }
@@ -233,7 +233,7 @@ class ChatMessageP2PActivity : BaseBarActivity() {
             // the new status.
             activity.updateChatter(newRelation)
             activity.binding.messageInputPanel.hideEmojiPanel()
-            ToastUtils.x(R.string.profile_alert_black_list_toast)
+            ToastUtils.showShort(R.string.profile_alert_black_list_toast)
         }
     }
 
@@ -246,7 +246,7 @@ class ChatMessageP2PActivity : BaseBarActivity() {
     class RemoveBlacklistSuccessHandler constructor(private val activity: ChatMessageP2PActivity) : (UserInfo) -> Unit {
         override fun invoke(newRelation: UserInfo) {
             activity.updateChatter(newRelation)
-            ToastUtils.x(R.string.profile_remove_black_list_success)
+            ToastUtils.showShort(R.string.profile_remove_black_list_success)
         }
 
     }
@@ -259,7 +259,7 @@ class ChatMessageP2PActivity : BaseBarActivity() {
             // 0 turns it off and shows a toast.
             if (list.isEmpty()) {
                 refreshEvent.setLoadMoreEnabled(false)
-                ToastUtils.x(R.string.no_more_data)
+                ToastUtils.showShort(R.string.no_more_data)
             } else if (list.size < 20) {
                 refreshEvent.setLoadMoreEnabled(false)
                 activity.adapter.addData(list)

@@ -96,7 +96,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                                         if (it) {
                                             lazyAdapter.removeItem(message)
                                         } else {
-                                            ToastUtils.z("删除失败")
+                                            ToastUtils.showShort("删除失败")
                                         }
                                     },
                                     {
@@ -135,7 +135,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 disposables.add(BlockReportHelper.reportAndBlock2(userId, report, isBlock)
                     .subscribe(
                         {
-                            ToastUtils.z("提交成功")
+                            ToastUtils.showShort("提交成功")
                         },
                         {
                             NetworkErrorHandler.handleErrorWithAppContext(it)
@@ -240,7 +240,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                                     if (lazyAdapter.itemCount == 0) {
                                         stateLayout?.showEmpty()
                                     } else {
-                                        ToastUtils.x(R.string.no_more_data)
+                                        ToastUtils.showShort(R.string.no_more_data)
                                     }
                                 } else {
                                     // The tip row goes first, and only when the current user's

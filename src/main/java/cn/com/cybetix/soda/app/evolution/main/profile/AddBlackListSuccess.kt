@@ -10,7 +10,7 @@ class AddBlackListSuccess(private val fragment: ProfileFragment) : (UserInfo) ->
         val needDisplayFollowAnim = fragment.userInfo?.relationShip != 0
         fragment.userInfo = response
         if (needDisplayFollowAnim) fragment.runRestoreAnimator()
-        ToastUtils.x(R.string.profile_alert_black_list_toast)
+        ToastUtils.showShort(R.string.profile_alert_black_list_toast)
     }
 
     override fun invoke(response: UserInfo) {

@@ -10,7 +10,7 @@ import app.relation.RelationRecord
 class OnUnfollowSuccess(private val fragment: ProfileFragment, private val userId: Long)
     : (Pair<UserInfo, RelationResponse>) -> Unit {
     fun onSuccess(userInfo: Pair<UserInfo, RelationResponse>) {
-        ToastUtils.z("已取关")
+        ToastUtils.showShort("已取关")
         fragment.loadingDialog?.dismiss()
         // Patches the cached profile instead of using userInfo.first: the follow count drops by
         // one and the relation fields come from the response. It stays null if no profile was

@@ -183,7 +183,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 inviteInfo?.view,
                 styleInfo.type
             )
-            ToastUtils.z("已保存图片，记得分享给朋友")
+            ToastUtils.showShort("已保存图片，记得分享给朋友")
         }
     }
 
@@ -324,7 +324,7 @@ class ProfileCardActivity : AppCompatActivity() {
                     TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 0, it.type)
                     WxShareHelper.shareToWeibo(this@ProfileCardActivity, cacheFile.path)
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -355,7 +355,7 @@ class ProfileCardActivity : AppCompatActivity() {
                         it.wbTitle
                     )
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -385,7 +385,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 if (imagePath != null) {
                     WxShareHelper.shareImageToSession(this@ProfileCardActivity, imagePath)
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -442,7 +442,7 @@ class ProfileCardActivity : AppCompatActivity() {
                     TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 2, styleData.type)
                     WxShareHelper.shareImageToTimeline(this@ProfileCardActivity, cacheFile.path)
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -513,14 +513,14 @@ class ProfileCardActivity : AppCompatActivity() {
         private object ShareErrorHandler : (Throwable) -> Unit {
             override fun invoke(p1: Throwable) {
                 p1.printStackTrace()
-                ToastUtils.z("分享失败：" + Unit)
+                ToastUtils.showShort("分享失败：" + Unit)
             }
         }
 
         private object MomentsErrorHandler : (Throwable) -> Unit {
             override fun invoke(p1: Throwable) {
                 p1.printStackTrace()
-                ToastUtils.z("分享失败：" + Unit)
+                ToastUtils.showShort("分享失败：" + Unit)
             }
         }
     }

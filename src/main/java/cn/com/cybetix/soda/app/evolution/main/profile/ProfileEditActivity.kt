@@ -182,7 +182,7 @@ class ProfileEditActivity : AppCompatActivity() {
             disposable.add(ProfileRepository.editProfile(this, profileEditInfo).g0({
                 progressDialog?.dismiss()
 
-                ToastUtils.z("资料已更新")
+                ToastUtils.showShort("资料已更新")
 
                 setResult(RESULT_OK)
 
@@ -229,7 +229,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 // A non-empty singleId means the ID was already changed once. The edit screen is
                 // then never opened.
                 if (singleId != null && singleId.isNotEmpty()) {
-                    ToastUtils.z("你已修改过Soda号，不能再修改")
+                    ToastUtils.showShort("你已修改过Soda号，不能再修改")
                     return
                 }
 

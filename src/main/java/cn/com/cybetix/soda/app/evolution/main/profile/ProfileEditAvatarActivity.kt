@@ -98,7 +98,7 @@ class ProfileEditAvatarActivity : AppCompatActivity() {
                 // Missing, unsupported or unreadable images end up here and close the screen
                 // without a result.
                 override fun onLoadFailure(e: Exception) {
-                    ToastUtils.z("\u4e0d\u652f\u6301\u7684\u56fe\u7247\u7c7b\u578b,\u6216\u56fe\u7247\u5df2\u635f\u574f")
+                    ToastUtils.showShort("\u4e0d\u652f\u6301\u7684\u56fe\u7247\u7c7b\u578b,\u6216\u56fe\u7247\u5df2\u635f\u574f")
                     finish()
                 }
 

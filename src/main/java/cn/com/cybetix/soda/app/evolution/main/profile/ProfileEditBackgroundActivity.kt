@@ -52,7 +52,7 @@ class ProfileEditBackgroundActivity : AppCompatActivity() {
 
         // A missing source file is caught here, before the cropper tries to load it.
         if (fileName == null || !File(fileName).exists()) {
-            ToastUtils.z("\u6587\u4ef6\u4e0d\u5b58\u5728")
+            ToastUtils.showShort("\u6587\u4ef6\u4e0d\u5b58\u5728")
             finish()
             return
         }

@@ -169,7 +169,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
                 }
                 .show()
         } else {
-            ToastUtils.z("不支持设为此Soda号")
+            ToastUtils.showShort("不支持设为此Soda号")
         }
     }
 

@@ -254,9 +254,9 @@ class ProfileFragment : Fragment() {
                                 ProfileShareHelper.copySingleIdToClipboard(requireContext(), userInfo)
 
                                 TrackEvents.trackInvitationCopiedFromFragment(userInfo.id, this@ProfileFragment, "ID")
-                                ToastUtils.z("Soda号已复制")
+                                ToastUtils.showShort("Soda号已复制")
                             } catch (e: Exception) {
-                                ToastUtils.z("复制失败")
+                                ToastUtils.showShort("复制失败")
                             }
                         }
                     }

@@ -351,7 +351,7 @@ class ProfileFragment : Fragment() {
                     relationEvents.value = ProfileEvent(0, userId, user.relationShip)
                 }
                 .subscribe({ pair ->
-                    ToastUtils.z("关注成功")
+                    ToastUtils.showShort("关注成功")
                     // The follower count is raised locally by one, and the relation fields are
                     // taken from the server reply rather than assumed.
                     userInfo = userInfo?.let {
@@ -647,7 +647,7 @@ class ProfileFragment : Fragment() {
     private fun onMessageClick(view: View) {
         userInfo?.let { user ->
             if (user.isBlocked) {
-                ToastUtils.x(R.string.profile_self_in_black_list)
+                ToastUtils.showShort(R.string.profile_self_in_black_list)
             } else {
                 disposables.clear()
                 val disposable = ProfileRepository.checkInBlackList(user.id)
@@ -661,7 +661,7 @@ class ProfileFragment : Fragment() {
 
     private fun acceptBlockCheck(blocked: Boolean) {
         if (blocked) {
-            ToastUtils.x(R.string.profile_user_in_black_list)
+            ToastUtils.showShort(R.string.profile_user_in_black_list)
         }
     }
 
@@ -774,10 +774,10 @@ class ProfileFragment : Fragment() {
                         userInfo?.let { info ->
                             TrackEvents.trackProfileView(user.id, this@ProfileFragment, "ID")
                             ProfileShareHelper.copyUserNameToClipboard(requireContext(), info)
-                            ToastUtils.z("Soda号已复制")
+                            ToastUtils.showShort("Soda号已复制")
                         }
                     } catch (e: Exception) {
-                        ToastUtils.z("复制失败")
+                        ToastUtils.showShort("复制失败")
                     }
                 }
             })
@@ -812,9 +812,9 @@ class ProfileFragment : Fragment() {
                 try {
                     ProfileShareHelper.copyUserNameToClipboard(requireContext(), user)
                     TrackEvents.trackProfileView(user.id, this@ProfileFragment, "ID")
-                    ToastUtils.z("Soda号已复制")
+                    ToastUtils.showShort("Soda号已复制")
                 } catch (e: Exception) {
-                    ToastUtils.z("复制失败")
+                    ToastUtils.showShort("复制失败")
                 }
             }
         })

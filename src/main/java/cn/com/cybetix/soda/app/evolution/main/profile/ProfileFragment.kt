@@ -85,9 +85,9 @@ class ProfileFragment : Fragment() {
                 // A null userInfo throws here. So does requireContext on a detached fragment. Both
                 // cases end in the failure toast below, not a crash.
                 ProfileShareHelper.copySingleIdToClipboard(context, userInfo!!)
-                ToastUtils.z("Soda号已复制")
+                ToastUtils.showShort("Soda号已复制")
             } catch (e: Exception) {
-                ToastUtils.z("复制失败")
+                ToastUtils.showShort("复制失败")
             }
         }
     }

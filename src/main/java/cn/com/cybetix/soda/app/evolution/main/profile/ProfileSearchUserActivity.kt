@@ -269,9 +269,9 @@ class ProfileSearchUserActivity : AppCompatActivity() {
         AccountManager.userInfoLiveData.value?.let { userInfo ->
             try {
                 ProfileShareHelper.copySingleIdToClipboard(this, userInfo)
-                ToastUtils.z("Soda号已复制，发给朋友吧")
+                ToastUtils.showShort("Soda号已复制，发给朋友吧")
             } catch (e: Exception) {
-                ToastUtils.z("复制失败")
+                ToastUtils.showShort("复制失败")
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -339,14 +339,14 @@ class ProfileSearchUserActivity : AppCompatActivity() {
         // matching String.trim.
         val soda = binding?.searchEditText?.text.toString().trim { it <= ' ' }
         if (soda.isEmpty()) {
-            ToastUtils.z("请输入Soda号")
+            ToastUtils.showShort("请输入Soda号")
             return
         }
 
         // IDs longer than 20 chars are rejected locally with the same toast as a failed lookup,
         // and no request is sent.
         if (soda.length > 20) {
-            ToastUtils.z("该用户不存在")
+            ToastUtils.showShort("该用户不存在")
             return
         }
 
@@ -357,7 +357,7 @@ class ProfileSearchUserActivity : AppCompatActivity() {
             val newIntent = ProfileActivity.newIntentByUser(this, userInfo)
             startActivity(newIntent)
         }, {
-            ToastUtils.z("该用户不存在")
+            ToastUtils.showShort("该用户不存在")
         })
         disposables.add(subscribe)
     }

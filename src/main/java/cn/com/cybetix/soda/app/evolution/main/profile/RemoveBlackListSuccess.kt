@@ -9,7 +9,7 @@ class RemoveBlackListSuccess(private val fragment: ProfileFragment) : (UserInfo)
         // Replaces the cached profile before the confirmation toast; no animation is rerun on this
         // path.
         fragment.userInfo = response
-        ToastUtils.x(R.string.profile_remove_black_list_success)
+        ToastUtils.showShort(R.string.profile_remove_black_list_success)
     }
 
     override fun invoke(response: UserInfo) {

@@ -17,7 +17,7 @@ internal class SpecialFollowDialogSuccessHandler(val fragment: ProfileFragment) 
         // 设置特别关注
         fragment.loadingDialog?.dismiss()
 
-        ToastUtils.z("已将对方设为特别关注")
+        ToastUtils.showShort("已将对方设为特别关注")
         // Only specialRelation is replaced from the response.
         fragment.userInfo = fragment.userInfo?.copy(specialRelation = p1.specialRelation)
         fragment.userInfo?.let {

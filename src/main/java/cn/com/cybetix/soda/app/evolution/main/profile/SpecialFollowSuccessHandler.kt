@@ -11,7 +11,7 @@ import app.relation.RelationRecord
 internal class SpecialFollowSuccessHandler(val fragment: ProfileFragment) : (RelationResponse) -> Unit {
     override fun invoke(p1: RelationResponse) {
         // This handler confirms removal of the special follow, not setting it.
-        ToastUtils.z("已取消特别关注")
+        ToastUtils.showShort("已取消特别关注")
         // Only specialRelation is replaced; the other user fields keep their loaded values.
         fragment.userInfo = fragment.userInfo?.copy(specialRelation = p1.specialRelation)
 

@@ -109,7 +109,7 @@ class CreateQuestionActivity : BaseActivity() {
 
         binding.addPicRe.setOnClickListener {
             if (picRemaining <= 0) {
-                ToastUtils.z("最多可选择6张图片")
+                ToastUtils.showShort("最多可选择6张图片")
                 return@setOnClickListener
             }
             //request permission, if success, goto album
@@ -279,7 +279,7 @@ class CreateQuestionActivity : BaseActivity() {
 
     private fun submit() {
         if (!binding.title.text?.toString().validateTitle()) {
-            ToastUtils.z("标题不足4个字")
+            ToastUtils.showShort("标题不足4个字")
             return
         } else {
             // The mark is added before the title is read below, so the sent title includes it.
@@ -309,7 +309,7 @@ class CreateQuestionActivity : BaseActivity() {
 
                         progressDialog?.dismiss()
 
-                        ToastUtils.z("已提交，感谢你的提问")
+                        ToastUtils.showShort("已提交，感谢你的提问")
 
                         finish()
 

@@ -210,7 +210,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
         disposables.add(fetchUserAnswers(questionId, userId).subscribe({
             invitedIds.add(userId)
             adapter.updateInviteState(position, user.copy(isInvite = true), 2)
-            ToastUtils.z("已邀请")
+            ToastUtils.showShort("已邀请")
         }) {
             // Code 70000 means the friend was already invited, so it is handled as a success; the
             // error still reaches ErrorHandler.
@@ -218,7 +218,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
                 // 已经邀请过
                 invitedIds.add(userId)
                 adapter.updateInviteState(position, user.copy(isInvite = true), 2)
-                ToastUtils.z("你已经邀请过这个好友了")
+                ToastUtils.showShort("你已经邀请过这个好友了")
             } else {
                 adapter.updateInviteState(position, user, 0)
             }

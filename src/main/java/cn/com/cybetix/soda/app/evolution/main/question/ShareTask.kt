@@ -24,7 +24,7 @@ suspend fun shareTask(type: Int, activity: QuestionFriendListActivity, info: Sha
                 )
                 // Without the icon bytes neither webpage share is attempted.
                 if (byte == null) {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 } else {
                     if (type == 1) {
                         WxShareHelper.shareWebpageToSession(
@@ -62,14 +62,14 @@ suspend fun shareTask(type: Int, activity: QuestionFriendListActivity, info: Sha
                     val clipboard =
                         activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                     clipboard?.setPrimaryClip(ClipData.newPlainText("", info.shareLink))
-                    ToastUtils.z("复制成功")
+                    ToastUtils.showShort("复制成功")
                 } catch (e: Exception) {
-                    ToastUtils.z("复制失败")
+                    ToastUtils.showShort("复制失败")
                 }
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        ToastUtils.z("分享失败")
+        ToastUtils.showShort("分享失败")
     }
 }

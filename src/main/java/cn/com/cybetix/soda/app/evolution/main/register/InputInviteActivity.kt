@@ -67,7 +67,7 @@ class InputInviteActivity : BaseTitleActivity() {
         binding.cvSubmit.setOnClickListener { view: View ->
             val editable = if (binding.edSearch.getText() != null) binding.edSearch.getText()!!.toString() else ""
             if (StringUtils.isEmpty(editable)) {
-                ToastUtils.x(R.string.sms_invitation_null)
+                ToastUtils.showShort(R.string.sms_invitation_null)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener
             }

@@ -127,7 +127,7 @@ class RegisterAvatarActivity : AppCompatActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ToastUtils.z("请开启相应权限")
+                        ToastUtils.showShort("请开启相应权限")
                     }
                 }
                 return true

@@ -73,7 +73,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                 // A "silence" hobby still gets selected. The toast only warns that choosing it
                 // keeps the user out of "新朋友".
                 if (item?.hobby?.silence == true) {
-                    ToastUtils.z(
+                    ToastUtils.showShort(
                         "选择“${item.hobby.name}”后，将不会在“新朋友”被展示出来",
                     )
                 }
@@ -214,7 +214,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
         // the same selection again on its own.
         val hobby = adapter.selectedHobby
         if (hobby == null) {
-            ToastUtils.z("先选择你的交友兴趣")
+            ToastUtils.showShort("先选择你的交友兴趣")
         } else {
             fetchFriendsByHobby { startMusicPage(hobby) }
         }

@@ -67,7 +67,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                     // Items already rated only show a toast; movieMedia stays null and no dialog
                     // opens.
                     if (data.isAdded) {
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     } else {
                         movieMedia = MovieRatingDialog.MovieMedia(
                             data.id,
@@ -79,7 +79,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                 }
                 is SearchMediaInfo -> {
                     if (data.isAdded) {
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     } else {
                         movieMedia = MovieRatingDialog.MovieMedia(
                             data.id,

@@ -82,7 +82,7 @@ class RegisterMusicActivity : AppCompatActivity() {
             if(extend is RecommendMediaInfo){
                 extend.run {
                     if(isAdded){
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     }else{
                         musicMedia = MusicRatingDialog.MusicMedia(id, cover, title, subTitle)
                     }
@@ -90,7 +90,7 @@ class RegisterMusicActivity : AppCompatActivity() {
             }else if(extend is SearchMediaInfo){
                 extend.run {
                     if(isAdded){
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     }else{
                         // Search results have no subTitle, so firstInfo fills that slot.
                         musicMedia = MusicRatingDialog.MusicMedia(id, cover, title, subTitle = firstInfo)

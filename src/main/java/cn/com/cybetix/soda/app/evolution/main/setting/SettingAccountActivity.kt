@@ -178,7 +178,7 @@ class SettingAccountActivity : AppCompatActivity() {
                             req.state = SettingAccountActivity::class.java.name
                             wxAPI.sendReq(req)
                         } else {
-                            ToastUtils.z("没有安装微信")
+                            ToastUtils.showShort("没有安装微信")
                         }
                     }
                 }

@@ -169,7 +169,7 @@ class SettingActivity : AppCompatActivity() {
             // the activity is still alive.
             val activity = activityRef.get().takeUnless { it?.isDestroyed ?: true }
             activity?.let {
-                ToastUtils.z("清理完成")
+                ToastUtils.showShort("清理完成")
                 DialogUtils.dismissCustomDialog(it)
             }
         }

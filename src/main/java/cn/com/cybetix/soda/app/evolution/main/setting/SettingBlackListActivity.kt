@@ -161,7 +161,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                 // The list changes only on success. On error the row stays and the handler reports
                 // it.
                 adapter.removeUser(user)
-                ToastUtils.x(R.string.profile_remove_black_list_success)
+                ToastUtils.showShort(R.string.profile_remove_black_list_success)
             }, {
                 NetworkErrorHandler.handleError(this, it)
             })
@@ -186,7 +186,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                             statusLayout?.showData()
                         } else {
                             binding?.refreshLayout?.c(false)
-                            ToastUtils.x(R.string.no_more_data)
+                            ToastUtils.showShort(R.string.no_more_data)
                         }
                     } else {
                         adapter.submitUsers(it)

@@ -82,7 +82,7 @@ class SettingChangeMobileActivity : AppCompatActivity() {
                 .show()
 
         } else {
-            ToastUtils.z(
+            ToastUtils.showShort(
                 getString(
                     R.string.sms_send_timer_4,
                     countdown / 1000

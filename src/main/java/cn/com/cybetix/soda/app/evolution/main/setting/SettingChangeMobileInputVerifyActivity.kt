@@ -143,7 +143,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                             }
                             .subscribe({
                                 loadingDialog?.dismiss()
-                                ToastUtils.z("手机号码更换成功")
+                                ToastUtils.showShort("手机号码更换成功")
                                 // RESULT_OK tells the caller the number was changed. Any other
                                 // exit leaves the result unset.
                                 setResult(Activity.RESULT_OK)

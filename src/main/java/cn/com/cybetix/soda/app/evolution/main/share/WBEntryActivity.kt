@@ -71,17 +71,17 @@ class WBEntryActivity : AppCompatActivity() {
         wbAPI.authorizeCallback(this, requestCode, resultCode, data)
         wbAPI.doResultIntent(data, object : WbShareCallback {
             override fun onComplete() {
-                ToastUtils.z("分享成功")
+                ToastUtils.showShort("分享成功")
                 finish()
             }
 
             override fun onError(uiError: UiError?) {
-                ToastUtils.z("分享失败")
+                ToastUtils.showShort("分享失败")
                 finish()
             }
 
             override fun onCancel() {
-                ToastUtils.z("已取消分享")
+                ToastUtils.showShort("已取消分享")
                 finish()
             }
         })
@@ -134,7 +134,7 @@ class WBEntryActivity : AppCompatActivity() {
         wbAPI.authorize(this, object : WbAuthListener {
             override fun onCancel() {
                 if (!isDestroyed) {
-                    ToastUtils.z("微博授权已取消")
+                    ToastUtils.showShort("微博授权已取消")
                     finish()
                 }
             }
@@ -145,7 +145,7 @@ class WBEntryActivity : AppCompatActivity() {
             }
 
             override fun onError(uiError: UiError?) {
-                ToastUtils.z("微博授权出错：${uiError?.errorMessage}")
+                ToastUtils.showShort("微博授权出错：${uiError?.errorMessage}")
                 finish()
             }
         })

@@ -53,7 +53,7 @@ object WxShareHelper {
                 sendReq.scene = scene
                 api.sendReq(sendReq)
             } else {
-                ToastUtils.z("没有安装微信")
+                ToastUtils.showShort("没有安装微信")
             }
         } catch (exception: Exception) {
             println(exception)
@@ -138,7 +138,7 @@ object WxShareHelper {
 
     fun shareToWeibo(context: Context, path: String) {
         context.startActivity(
-            WBEntryActivity.factory.createIntent(
+            WBEntryActivity.createIntent(
                 context,
                 WBEntryActivity.ShareData(path)
             )
@@ -150,7 +150,7 @@ object WxShareHelper {
      */
     fun shareToWeiboWithText(context: Context, path: String, text: String?) {
         context.startActivity(
-            WBEntryActivity.factory.createIntent(
+            WBEntryActivity.createIntent(
                 context,
                 WBEntryActivity.ShareData(path, text)
             )

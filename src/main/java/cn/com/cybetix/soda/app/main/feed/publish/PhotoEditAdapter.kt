@@ -30,7 +30,7 @@ class PhotoEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         try {
             // The last remaining photo cannot be deleted; a toast is shown instead.
             if (getItemCount() <= 1) {
-                ToastUtils.z("至少选择一张图片")
+                ToastUtils.showShort("至少选择一张图片")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }

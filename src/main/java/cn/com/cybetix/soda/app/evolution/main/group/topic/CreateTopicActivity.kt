@@ -251,7 +251,7 @@ class CreateTopicActivity : BaseActivity() {
         // At zero remaining slots the album is not opened. Otherwise the picker gets the remaining
         // count as its maximum after permissions are granted.
         if (remainingPhotoCount <= 0) {
-            ToastUtils.z("\u6700\u591a\u53ef\u9009\u62e96\u5f20\u56fe\u7247")
+            ToastUtils.showShort("\u6700\u591a\u53ef\u9009\u62e96\u5f20\u56fe\u7247")
         } else {
             //这个地方用于获取媒体库的权限
             activityHelper.requestPermissions(AlbumPermission.permissions(), object : PermissionRequester.PermissionCallback {
@@ -296,7 +296,7 @@ class CreateTopicActivity : BaseActivity() {
                 // mark the topic as type 1.
                 if (voteData.size > 0) {
                     if (voteData.size < 2) {
-                        ToastUtils.z("\u9009\u9879\u81f3\u5c11\u4e3a\u4e24\u4e2a")
+                        ToastUtils.showShort("\u9009\u9879\u81f3\u5c11\u4e3a\u4e24\u4e2a")
                         SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         return
                     } else {
@@ -315,7 +315,7 @@ class CreateTopicActivity : BaseActivity() {
                             .subscribe(
                                     { _ ->
                                         DialogUtils.dismissCustomDialog(this)
-                                        ToastUtils.z("\u53d1\u5e03\u6210\u529f")
+                                        ToastUtils.showShort("\u53d1\u5e03\u6210\u529f")
                                         EventHub.post(PublishSuccessEvent())
                                         finish()
                                     }) {  exception ->
@@ -332,7 +332,7 @@ class CreateTopicActivity : BaseActivity() {
                             .subscribe(
                                     { _ ->
                                         DialogUtils.dismissCustomDialog(this)
-                                        ToastUtils.z("\u53d1\u5e03\u6210\u529f")
+                                        ToastUtils.showShort("\u53d1\u5e03\u6210\u529f")
                                         EventHub.post(PublishSuccessEvent())
                                         finish()
                                     }) { exception ->
@@ -343,10 +343,10 @@ class CreateTopicActivity : BaseActivity() {
                 }
 
             } else {
-                ToastUtils.z("\u53d1\u5e03\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a")
+                ToastUtils.showShort("\u53d1\u5e03\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a")
             }
         } else {
-            ToastUtils.z("\u6807\u9898\u4e0d\u8db34\u4e2a\u5b57")
+            ToastUtils.showShort("\u6807\u9898\u4e0d\u8db34\u4e2a\u5b57")
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -158,7 +158,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         }
         views.photoRow.setOnClickListener { v ->
             if (remainingPhotoCount <= 0) {
-                ToastUtils.z("最多可选择6张图片")
+                ToastUtils.showShort("最多可选择6张图片")
             } else {
                 activityHelper.request(
                     AlbumPermission.getPermissions(),
@@ -314,12 +314,12 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         // contentInput needs at least 4 chars and titleInput must be non-empty; each failed check
         // shows a toast and returns before any dialog or request.
         if (views.contentInput.text.length < 4) {
-            ToastUtils.z("标题不足4个字")
+            ToastUtils.showShort("标题不足4个字")
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return
         }
         if (views.titleInput.text.isEmpty()) {
-            ToastUtils.z("发布内容不能为空")
+            ToastUtils.showShort("发布内容不能为空")
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return
         }
@@ -333,7 +333,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         // every path.
         if(vote.size > 0) {
             if (vote.size < 2) {
-                ToastUtils.z("选项至少为两个")
+                ToastUtils.showShort("选项至少为两个")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return
             } else {
@@ -388,7 +388,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
     }
     private fun onPublishSuccess(response: ValueResponse) {
         DialogUtils.dismissCustomDialog(this)
-        ToastUtils.z("发布成功")
+        ToastUtils.showShort("发布成功")
         EventHub.instance.post(TopicPublishedEvent())
         finish()
     }

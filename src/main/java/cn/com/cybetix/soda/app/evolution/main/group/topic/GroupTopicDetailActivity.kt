@@ -808,7 +808,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 topicShowHelp.resetShowList()
                 adapter.notifyDataSetChanged()
             } else {
-                ToastUtils.z("无更多内容")
+                ToastUtils.showShort("无更多内容")
             }
         }, { throwable ->
             NetworkErrorHandler.handle(this, throwable)
@@ -915,7 +915,7 @@ class GroupTopicDetailActivity : BaseActivity() {
 
     private fun onTopicDeleted(isSuccess: Boolean) {
         if (isSuccess) {
-            ToastUtils.z("讨论已删除")
+            ToastUtils.showShort("讨论已删除")
             EventHub.post(TopicDeletedEvent())
             finish()
         }
@@ -1176,7 +1176,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         topicShowHelp.resetShowList()
         adapter.notifyDataSetChanged()
         scrollToComment(comment)
-        ToastUtils.z("评论成功！")
+        ToastUtils.showShort("评论成功！")
         commentDialog?.setText("")
         commentDialog?.setTag(null)
         setCommentHintText("")
@@ -1220,7 +1220,7 @@ class GroupTopicDetailActivity : BaseActivity() {
      */
     private fun onCommentDeleted(comment: Comment, activity: GroupTopicDetailActivity, isSuccess: Boolean) {
         if (isSuccess) {
-            ToastUtils.z("评论已删除")
+            ToastUtils.showShort("评论已删除")
             if (comment.parentComment != null) {
                 // 子评论
                 comment.parentComment?.subComment?.run {

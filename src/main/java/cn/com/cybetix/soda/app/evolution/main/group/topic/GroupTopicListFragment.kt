@@ -154,7 +154,7 @@ class GroupTopicListFragment : BaseFragment() {
                     // Only an empty, non-null page shows the no-more-data toast. A null result
                     // does not.
                     if (it != null && it.size == 0) {
-                        ToastUtils.x(R.string.no_more_data)
+                        ToastUtils.showShort(R.string.no_more_data)
                     }
                     if (isClear) {
                         adapter?.setTopics(it)

@@ -177,7 +177,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb
                     group?.relation ?: 0
                 )
             )
-            ToastUtils.z("已加入讨论组")
+            ToastUtils.showShort("已加入讨论组")
             (holder.itemView.context as Activity?)?.let {
                 TrackEvents.trackJoinGroup(it, group)
             }
@@ -197,7 +197,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb
                     group?.relation ?: 0
                 )
             )
-            ToastUtils.z("已退出讨论组")
+            ToastUtils.showShort("已退出讨论组")
             (holder.itemView.context as Activity?)?.let {
                 TrackEvents.trackJoinGroup(it, group)
             }

@@ -11,7 +11,7 @@ internal class RemoveCommentCallback(private val comment: Comment, private val a
     }
 
     fun onDeleted(response: ValueResponse) {
-        ToastUtils.z("评论已删除，对方已拉入黑名单")
+        ToastUtils.showShort("评论已删除，对方已拉入黑名单")
         // A reply is removed from its parent's subComment list; a top-level comment is removed
         // from the hot or normal list.
         if (comment.parentComment != null) {

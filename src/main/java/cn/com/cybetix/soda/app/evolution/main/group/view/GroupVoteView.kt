@@ -168,7 +168,7 @@ class GroupVoteView @JvmOverloads constructor(
                             val newStr = s?.delete(15, selEndIndex)
                             text.setText(newStr)
                             text.setSelection(15)
-                            ToastUtils.z("选项最多输入15个字")
+                            ToastUtils.showShort("选项最多输入15个字")
                         }
                     }
                 })

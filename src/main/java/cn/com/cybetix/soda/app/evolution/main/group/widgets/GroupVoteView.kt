@@ -253,7 +253,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (editLength > 15) {
                 nameed.setText(editable?.delete(15, editLength))
                 nameed.setSelection(15)
-                ToastUtils.z("选项最多输入15个字")
+                ToastUtils.showShort("选项最多输入15个字")
             }
         }
 

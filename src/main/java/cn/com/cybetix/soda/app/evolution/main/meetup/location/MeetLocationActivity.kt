@@ -201,7 +201,7 @@ class MeetLocationActivity : AppCompatActivity() {
 
                 override fun handleDenied(): Boolean {
                     setupGpsGuide(binding)
-                    ToastUtils.z("没有定位权限")
+                    ToastUtils.showShort("没有定位权限")
                     return true
                 }
             })

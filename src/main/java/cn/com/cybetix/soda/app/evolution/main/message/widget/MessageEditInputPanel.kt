@@ -435,7 +435,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         if (!recording) {
             return
         }
-        ToastUtils.x(R.string.recording_error)
+        ToastUtils.showShort(R.string.recording_error)
     }
 
     override fun onRecordCancel() {

@@ -305,7 +305,7 @@ class AllCommentListActivity : BaseActivity() {
             commentStore.addComments(data.baseResponse.data as ArrayList<Comment>)
             adapter?.notifyDataSetChanged()
         } else {
-            ToastUtils.z("无更多内容")
+            ToastUtils.showShort("无更多内容")
         }
     }
 
@@ -482,7 +482,7 @@ class AllCommentListActivity : BaseActivity() {
             composite.add(
                 ContentApi.deleteCommentAndBlock(comment.id, true).subscribe(
                     { response ->
-                        ToastUtils.z("评论已删除，对方已拉入黑名单")
+                        ToastUtils.showShort("评论已删除，对方已拉入黑名单")
                         onCommentDeleted(response, comment)
                     },
                     { error ->
@@ -498,7 +498,7 @@ class AllCommentListActivity : BaseActivity() {
             composite.add(
                 ContentApi.deleteComment(comment.id).subscribe(
                     { response ->
-                        ToastUtils.z("评论已删除")
+                        ToastUtils.showShort("评论已删除")
                         onCommentDeleted(response, comment)
                     },
                     { error ->
@@ -521,7 +521,7 @@ class AllCommentListActivity : BaseActivity() {
                     { response ->
                         inputDialog.dismiss()
                         inputDialog.withText("")
-                        ToastUtils.z("评论成功")
+                        ToastUtils.showShort("评论成功")
                         // The count is raised locally by one instead of being refetched. Deletes
                         // take the count from the server response instead.
                         commentStore.setCommentCount(commentStore.commentCount() + 1)

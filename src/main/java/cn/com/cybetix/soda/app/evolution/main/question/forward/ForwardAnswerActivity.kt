@@ -75,7 +75,7 @@ class ForwardAnswerActivity : BaseActivity() {
   private fun submit(add: Boolean) {
     // Over-limit text is never sent; the user only gets a toast.
     if (limitReached) {
-      ToastUtils.x(R.string.forward_limit_toast)
+      ToastUtils.showShort(R.string.forward_limit_toast)
       return
     }
     // With no answer loaded, answerId falls back to 0.
@@ -99,7 +99,7 @@ class ForwardAnswerActivity : BaseActivity() {
                 {
                   // The dialog is dismissed before finish() so it does not outlive the activity.
                   EventHub.instance.post(ForwardSuccessEvent())
-                  ToastUtils.z("转发成功")
+                  ToastUtils.showShort("转发成功")
                   DialogUtils.dismissCustomDialog(this@ForwardAnswerActivity)
                   TrackEvents.trackTransmitAnswer(this@ForwardAnswerActivity, answer, if (add) 1 else 0)
                   finish()

@@ -113,7 +113,7 @@ class SettingHelpRepository(
     }
 
     fun deleteUser(action: String, data: String?) {
-        ToastUtils.z("注销已完成")
+        ToastUtils.showShort("注销已完成")
         AccountManager.clearUserData(activity)
         LoginActivity.start(activity)
     }
@@ -121,7 +121,7 @@ class SettingHelpRepository(
     fun feedback(action: String, data: String?) {
         GsonProvider.prettyGson.fromJson(data, H5Feedback::class.java)?.let {
             if (it.feedback.length < 10) {
-                ToastUtils.x(R.string.setting_feedback_limit)
+                ToastUtils.showShort(R.string.setting_feedback_limit)
                 return
             }
             showLoading()
@@ -129,7 +129,7 @@ class SettingHelpRepository(
                 .submitFeedback(it.feedback, it.contact)
                 .subscribe({ s ->
                     loadingDialog?.dismiss()
-                    ToastUtils.z(s)
+                    ToastUtils.showShort(s)
                     val jsObj = JsonObject()
                     jsObj.addProperty("code", 0)
                     jsBridge?.loadJS(action, jsObj.toString())

@@ -207,7 +207,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
 
                         // Shown for any empty page, the first one included.
                         if (ListUtils.isEmpty(feeds)) {
-                            ToastUtils.x(R.string.no_more_data)
+                            ToastUtils.showShort(R.string.no_more_data)
                         }
 
                         // itemCount is read before this page is added, so the empty/content switch
@@ -347,7 +347,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
     private fun publishFeed() {
         val progressState = FeedPublishModel.resultLiveData.f() as PublishProgressState?
         if (progressState?.response == 0) {
-            ToastUtils.z("帖子发布中，请稍后再试")
+            ToastUtils.showShort("帖子发布中，请稍后再试")
             return
         }
 

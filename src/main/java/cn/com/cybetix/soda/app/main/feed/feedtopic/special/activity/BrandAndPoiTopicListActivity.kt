@@ -201,7 +201,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 }
                 // This toast also fires on an empty first load, together with the empty view.
                 if (ListUtils.isEmpty(list)) {
-                    ToastUtils.x(R.string.no_more_data)
+                    ToastUtils.showShort(R.string.no_more_data)
                 }
 
                 // 处理多状态布局：根据数据更新状态

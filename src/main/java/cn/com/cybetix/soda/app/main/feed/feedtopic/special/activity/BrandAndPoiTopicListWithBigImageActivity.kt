@@ -174,7 +174,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                 }
 
                 if (ListUtils.isEmpty(dataList)) {
-                    ToastUtils.x(R.string.no_more_data)
+                    ToastUtils.showShort(R.string.no_more_data)
                 }
 
                 // The empty or content state is only chosen while nothing is listed yet. Later

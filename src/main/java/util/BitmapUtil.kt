@@ -1,0 +1,25 @@
+package util
+
+import android.graphics.Bitmap
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+
+/** Bitmap encoding for share thumbnails and saved pictures, both as PNG. */
+object BitmapUtil {
+
+    /** Encodes the bitmap; with needRecycle the bitmap is recycled afterwards. */
+    fun bmpToByteArray(bitmap: Bitmap, needRecycle: Boolean): ByteArray {
+        val output = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
+        if (needRecycle) bitmap.recycle()
+        return output.toByteArray()
+    }
+
+    /** Writes the bitmap to the path, creating its folder; false when it could not be written. */
+    fun saveBitmap(bitmap: Bitmap, path: String): Boolean {
+        val file = File(path)
+        file.parentFile?.mkdirs()
+        return FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
