@@ -16,19 +16,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.com.cybetix.soda.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko._FrameLayout
 import org.jetbrains.anko._LinearLayout
-import t6.BaseComponent
-import a5.DimensionUtils
-import app.view.addChild
-import app.view.setFontSize
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
-import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.ViewFactories
-import org.jetbrains.anko.ViewGroupFactories
 import org.jetbrains.anko.matchParent
-import org.jetbrains.anko.wrapContent
 import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.wrapContent
+import component.BaseComponent
+import app.view.addChild
+import app.view.setTextSizeDip
 
 abstract class PlaceholderView(context: Context) : BaseComponent(context) {
 
@@ -65,9 +63,9 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
     private var contentLayoutId = -1
     private var customLayoutId = -1
 
-    override fun createView(ui: AnkoContext<*>): View {
+    override fun createView(ui: AnkoContext<Any?>): View {
         val internals = AnkoInternals
-        val frameLayout = ViewGroupFactories.FRAME_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as _FrameLayout
+        val frameLayout = _FrameLayout(internals.wrapContextIfNeeded(internals.getContext(ui), 0))
         frameLayout.applyLayoutParams<LinearLayout.LayoutParams>(matchParent, matchParent)
         internals.addView(ui, frameLayout)
         val rootView = ui.view
@@ -255,15 +253,15 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
     private class EmptyStateBuilder(private val owner: PlaceholderView) : (AnkoContext<*>) -> Unit {
         override fun invoke(ui: AnkoContext<*>) {
             val internals = AnkoInternals
-            val textView = ViewFactories.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as TextView
+            val textView = TextView(internals.wrapContextIfNeeded(internals.getContext(ui), 0))
             textView.applyLayoutParams<FrameLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
             textView.gravity = Gravity.CENTER
             textView.textColorResource = R.color.warm_grey
-            textView.setFontSize(14f)
+            textView.setTextSizeDip(14f)
             // This is the 16dp gap between the top drawable and the empty text.
-            textView.compoundDrawablePadding = DimensionUtils.dp(textView.context, 16)
+            textView.compoundDrawablePadding = textView.dip(16)
             // The listener runs after the defaults, so it can override the text, drawable and
             // color. With no listener the empty view has no text.
             owner.getListener()?.applyEmptyTextStyle(textView)
@@ -274,7 +272,7 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
     private object ProgressStateBuilder : (AnkoContext<*>) -> Unit {
         override fun invoke(ui: AnkoContext<*>) {
             val internals = AnkoInternals
-            val progressBar = ViewFactories.PROGRESS_BAR.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as ProgressBar
+            val progressBar = ProgressBar(internals.wrapContextIfNeeded(internals.getContext(ui), 0))
             progressBar.applyLayoutParams<FrameLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
@@ -290,40 +288,40 @@ abstract class PlaceholderView(context: Context) : BaseComponent(context) {
     private class ErrorStateBuilder(private val owner: PlaceholderView) : (AnkoContext<*>) -> Unit {
         override fun invoke(ui: AnkoContext<*>) {
             val internals = AnkoInternals
-            val layout = ViewGroupFactories.LINEAR_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as _LinearLayout
+            val layout = _LinearLayout(internals.wrapContextIfNeeded(internals.getContext(ui), 0)).apply { orientation = LinearLayout.VERTICAL }
             layout.applyLayoutParams<FrameLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
             // Padding is 48dp left and right and 32dp top and bottom, which enlarges the area that
             // triggers retry.
             layout.setPadding(
-                DimensionUtils.dp(layout.context, 48),
-                DimensionUtils.dp(layout.context, 32),
-                DimensionUtils.dp(layout.context, 48),
-                DimensionUtils.dp(layout.context, 32)
+                layout.dip(48),
+                layout.dip(32),
+                layout.dip(48),
+                layout.dip(32)
             )
 
-            val errorText = ViewFactories.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0)) as TextView
+            val errorText = TextView(internals.wrapContextIfNeeded(internals.getContext(layout), 0))
             errorText.applyLayoutParams<LinearLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
             }
             errorText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-            errorText.compoundDrawablePadding = DimensionUtils.dp(errorText.context, 8)
+            errorText.compoundDrawablePadding = errorText.dip(8)
             errorText.text = "网络异常，加载失败"
             errorText.textColorResource = R.color.warm_grey
-            errorText.setFontSize(14f)
+            errorText.setTextSizeDip(14f)
             internals.addView(layout, errorText)
 
-            val retryText = ViewFactories.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0)) as TextView
+            val retryText = TextView(internals.wrapContextIfNeeded(internals.getContext(layout), 0))
             retryText.applyLayoutParams<LinearLayout.LayoutParams>(wrapContent, wrapContent) {
                 gravity = Gravity.CENTER
                 // The 6dp top margin separates the retry label from the error text above it.
-                topMargin = DimensionUtils.dp(retryText.context, 6)
+                topMargin = retryText.dip(6)
             }
             retryText.text = "重试"
             retryText.typeface = Typeface.DEFAULT_BOLD
             retryText.textColorResource = R.color.soda_blue_day_night
-            retryText.setFontSize(14f)
+            retryText.setTextSizeDip(14f)
             internals.addView(layout, retryText)
 
             // The whole padded layout is the click target, not just the retry text. The listener

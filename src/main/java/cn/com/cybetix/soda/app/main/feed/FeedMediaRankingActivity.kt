@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.FeedRequests
 import app.braderex.ReportRepository
-import base.BaseRecyclerAdapter
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Reason
@@ -222,7 +221,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 }
                 // An empty batch leaves the adapter untouched and only shows the no-more-data
                 // toast.
-                if (ListUtils.isEmpty(feedList)) ToastUtils.x(R.string.no_more_data)
+                if (ListUtils.isEmpty(feedList)) ToastUtils.showShort(R.string.no_more_data)
                 else adapter?.addItems(feedList)
                 binding.rankingList.refreshLayout.f()
                 // A next page of -1 is treated as the end of the list. Any other value is sent
@@ -264,7 +263,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // a like.
         val userInfo = feed?.userInfo ?: return
         if (userInfo.isBlocked) {
-            ToastUtils.x(R.string.profile_self_in_black_list)
+            ToastUtils.showShort(R.string.profile_self_in_black_list)
             return
         }
         val feedInfo = feed.feedInfo ?: return
@@ -357,7 +356,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private fun setSpecialRelation(user: UserInfo) {
         disposables.a(ProfileRepository.addSpecialRelation(user.id).g0(
             {
-                ToastUtils.z("已将对方设为特别关注")
+                ToastUtils.showShort("已将对方设为特别关注")
                 SpecialRelationNotifier.notifyAdded(this)
             }
         ) {
@@ -402,7 +401,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private val activity: FeedMediaRankingActivity,
         private val isSelf: Boolean,
         private val showType: String
-    ) : BaseRecyclerAdapter(), ListPreloader.PreloadModelProvider<Feed> {
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListPreloader.PreloadModelProvider<Feed> {
         private var listener: RankingListener? = null
         var items: MutableList<Any>? = null
             private set
@@ -644,7 +643,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             binding.avatar.setOnClickListener { onUserClick() }
         }
 
-        override fun onRecycled() {
+        fun onRecycled() {
             clearImage(binding.avatar)
         }
 
@@ -693,7 +692,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             }
         }
 
-        override fun onRecycled() {
+        fun onRecycled() {
             photos.onRecycled()
             val showBinding = binding.showCard
             showBinding.background.setImageResource(0)
@@ -1010,7 +1009,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 it.a(FeedRequestsKt.setFeedPrivate(info.id, !info.isPrivate)
                     .g0(
                         {
-                            ToastUtils.z(if (info.isPrivate) "已设为公开" else "已设为私密")
+                            ToastUtils.showShort(if (info.isPrivate) "已设为公开" else "已设为私密")
                             activity.adapter?.updatePrivacy(info.id, !info.isPrivate)
                         }
                     ) {

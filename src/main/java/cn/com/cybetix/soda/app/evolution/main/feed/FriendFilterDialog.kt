@@ -21,7 +21,7 @@ import app.analytics.TrackEvents
 import app.binding.FeedRecommendFriendFilterBottomDialogBinding
 import app.ui.viewholder.OnItemClickListener
 import app.util.TypefaceCache
-import background.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jaygoo.widget.RangeSeekBar
@@ -29,7 +29,7 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import dimens.DensityUtils
+import density.DensityUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -39,7 +39,7 @@ class FriendFilterDialog : DialogFragment() {
     private var binding: FeedRecommendFriendFilterBottomDialogBinding? = null
     private lateinit var friendFilter: FeedRecommendFriendFilter
     private val disposable = AndroidDisposable(this)
-    private val adapter = FriendHobbyAdapter(object : OnItemClickListener {
+    private val adapter = FriendHobbyAdapter(object : OnItemClickListener<Any?> {
         override fun onItemClick(position: Int, obj: Any?) {
             onHobbySelected(position, obj as HobbyItem?)
         }
@@ -48,7 +48,7 @@ class FriendFilterDialog : DialogFragment() {
             val hobby = hobbyItem?.hobby
             // Hobbies marked silence trigger a warning toast, but they can still be selected.
             if (hobby?.silence == true) {
-                ToastUtils.z("选择“${hobby.name}”后，将不会在“新朋友”被展示出来")
+                ToastUtils.showShort("选择“${hobby.name}”后，将不会在“新朋友”被展示出来")
             }
             selectAdapterItem(position)
         }
@@ -311,7 +311,7 @@ class FriendFilterDialog : DialogFragment() {
                     layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val disposable = hb.i_2.n0(350, TimeUnit.MICROSECONDS)
                             .S(kb.a_2.a())
-                            .g0( { _ -> layout.scrollTo(0, 0) }, { e ->  ToastUtils.z(e.message) })
+                            .g0( { _ -> layout.scrollTo(0, 0) }, { e ->  ToastUtils.showShort(e.message) })
                     this@FriendFilterDialog.disposable.add(disposable)
                 }
             })
@@ -328,7 +328,7 @@ class FriendFilterDialog : DialogFragment() {
         // The "same hobby" tab can only be chosen after a hobby is selected. Otherwise the tab
         // stays unchanged and a toast is shown.
         if (adapter.selectedHobby == null) {
-            ToastUtils.z("请先选择你的交友兴趣")
+            ToastUtils.showShort("请先选择你的交友兴趣")
         } else {
             updateTabs(1)
         }
@@ -412,13 +412,13 @@ class FriendFilterDialog : DialogFragment() {
         binding?.apply {
             btnSelectAll.run {
                 setTextColor(ContextCompat.getColor(context, if (selectedTab == 0) R.color.soda_blue_day_night else R.color.day_00_night_ec))
-                ViewBackgroundHelper.setBackgroundRes(this, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
+                ViewBackgroundHelper.setBackground(this, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_n, 0)
             }
 
             btnSelectSame.run {
                 setTextColor(ContextCompat.getColor(context, if (selectedTab == 1) R.color.soda_blue_day_night else R.color.day_00_night_ec))
-                ViewBackgroundHelper.setBackgroundRes(this, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
+                ViewBackgroundHelper.setBackground(this, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_n, 0)
             }
         }

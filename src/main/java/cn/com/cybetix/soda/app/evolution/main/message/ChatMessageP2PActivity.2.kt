@@ -202,11 +202,11 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             }
             return
         }
-        ToastUtils.z("消息报错:${throwable.message}")
+        ToastUtils.showShort("消息报错:${throwable.message}")
         if (ErrorHandler.handleError(this, throwable)) {
             return
         }
-        throwable.message?.let { ToastUtils.z(it) }
+        throwable.message?.let { ToastUtils.showShort(it) }
     }
 
     /**
@@ -654,7 +654,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 // These type codes only allow delete. Codes in neither list get no items set.
                 2, 3, 4, 5, 20, 22, 40 -> {
                     it.setItems(arrayListOf("删除"))
-                    it.setOnItemClickListener(object : OnItemClickListener {
+                    it.setOnItemClickListener(object : OnItemClickListener<Any?> {
                         override fun onItemClick(position: Int, item: Any?) {
                             deleteMessage(sdMessage)
                         }
@@ -663,7 +663,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 0, 1, 30, 31, 32, 33 -> {
                     // Item order must match the position switch below: 0 copies, 1 deletes.
                     it.setItems(arrayListOf("复制", "删除"))
-                    it.setOnItemClickListener(object : OnItemClickListener {
+                    it.setOnItemClickListener(object : OnItemClickListener<Any?> {
                         override fun onItemClick(position: Int, item: Any?) {
                             when (position) {
                                 0 -> copyTextMessage(sdMessage)
@@ -711,9 +711,9 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             // instead of crashing.
             val manager = getSystemService("clipboard") as? ClipboardManager
             manager?.setPrimaryClip(ClipData.newPlainText("", text))
-            ToastUtils.z("已复制")
+            ToastUtils.showShort("已复制")
         } catch (e: Exception) {
-            ToastUtils.z("复制失败")
+            ToastUtils.showShort("复制失败")
         }
     }
 

@@ -42,7 +42,7 @@ import app.notification.holder.OnRecentMessageListener
 import app.notification.holder.RecentMessageViewHolder2
 import app.notification.holder.TipViewHolder
 import java.io.IOException
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.textColor
@@ -52,7 +52,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
+import app.ui.layout.backImageButton
 import theme.getColorCompat
 import theme.resolveAttr
 import viewext.dp
@@ -96,7 +96,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                                         if (it) {
                                             lazyAdapter.removeItem(message)
                                         } else {
-                                            ToastUtils.z("删除失败")
+                                            ToastUtils.showShort("删除失败")
                                         }
                                     },
                                     {
@@ -135,7 +135,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 disposables.add(BlockReportHelper.reportAndBlock2(userId, report, isBlock)
                     .subscribe(
                         {
-                            ToastUtils.z("提交成功")
+                            ToastUtils.showShort("提交成功")
                         },
                         {
                             NetworkErrorHandler.handleErrorWithAppContext(it)
@@ -240,7 +240,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                                     if (lazyAdapter.itemCount == 0) {
                                         stateLayout?.showEmpty()
                                     } else {
-                                        ToastUtils.x(R.string.no_more_data)
+                                        ToastUtils.showShort(R.string.no_more_data)
                                     }
                                 } else {
                                     // The tip row goes first, and only when the current user's
@@ -305,9 +305,9 @@ class StrangerHelloActivity : AppCompatActivity() {
         val ankoContext = AnkoContext.create(this, false)
         val ui = PageLayout()
         ui.apply {
-            headerBuilder {
+            setHeaderBuilder {
                 TitleBar().apply {
-                    titleBuilder {
+                    setTitleBuilder {
                         AnkoContext.create(context).textView {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -325,9 +325,9 @@ class StrangerHelloActivity : AppCompatActivity() {
                             }
                         }
                     }
-                    leftBuilder {
+                    setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@StrangerHelloActivity, this)
+                            this@StrangerHelloActivity.onBackClickListener(this)
                         }
                     }
                 }.createView(AnkoContext.create(context))

@@ -185,7 +185,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 inviteInfo?.view,
                 styleInfo.type
             )
-            ToastUtils.z("已保存图片，记得分享给朋友")
+            ToastUtils.showShort("已保存图片，记得分享给朋友")
         }
     }
 
@@ -198,7 +198,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 data.userInfo,
                 data.inviteCode,
                 data.style,
-                object : OnItemClickListener {
+                object : OnItemClickListener<Any?> {
                     // Tapping a card scrolls the pager to that position, which makes it the
                     // current item used by save and share.
                     override fun onItemClick(position: Int, data: Any?) {
@@ -326,7 +326,7 @@ class ProfileCardActivity : AppCompatActivity() {
                     TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 0, it.type)
                     WxShareHelper.shareToWeibo(this@ProfileCardActivity, cacheFile.path)
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -357,7 +357,7 @@ class ProfileCardActivity : AppCompatActivity() {
                         it.wbTitle
                     )
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -387,7 +387,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 if (imagePath != null) {
                     WxShareHelper.shareImageToSession(this@ProfileCardActivity, imagePath)
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -444,7 +444,7 @@ class ProfileCardActivity : AppCompatActivity() {
                     TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 2, styleData.type)
                     WxShareHelper.shareImageToTimeline(this@ProfileCardActivity, cacheFile.path)
                 } else {
-                    ToastUtils.z("分享失败")
+                    ToastUtils.showShort("分享失败")
                 }
             }
         }
@@ -515,14 +515,14 @@ class ProfileCardActivity : AppCompatActivity() {
         private object ShareErrorHandler : (Throwable) -> Unit {
             override fun invoke(p1: Throwable) {
                 p1.printStackTrace()
-                ToastUtils.z("分享失败：" + Unit)
+                ToastUtils.showShort("分享失败：" + Unit)
             }
         }
 
         private object MomentsErrorHandler : (Throwable) -> Unit {
             override fun invoke(p1: Throwable) {
                 p1.printStackTrace()
-                ToastUtils.z("分享失败：" + Unit)
+                ToastUtils.showShort("分享失败：" + Unit)
             }
         }
     }

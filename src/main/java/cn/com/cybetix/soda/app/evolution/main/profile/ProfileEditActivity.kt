@@ -32,10 +32,10 @@ import app.permission.AlbumPermission
 import app.permission.createRequesterForActivity
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import app.ui.layout.createBackButton
+import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import app.ui.status.setBackClickListener
-import sa.DensityUtils
+import app.ui.status.onBackClickListener
+import density.DensityUtils
 import a5.DimensionUtils
 import a5.TextViewUtils
 import app.text2.AppUtils
@@ -89,7 +89,7 @@ class ProfileEditActivity : AppCompatActivity() {
     /**
      * Clicks whose data is not a ProfileItem are ignored.
      */
-    private val adapter = ProfileInfoAdapter(OnItemClickListener { position, data ->
+    private val adapter = ProfileInfoAdapter(OnItemClickListener<Any?> { position, data ->
         handleItemClick((data as? ProfileInfoAdapter.ProfileItem) ?: return@OnItemClickListener)
     })
 
@@ -108,10 +108,10 @@ class ProfileEditActivity : AppCompatActivity() {
             val titleBar = TitleBar()
             titleBar.setTitleBuilder { titleBar.createTitleText("编辑资料") }
             titleBar.setLeftBuilder {
-                titleBar.createBackButton { this@ProfileEditActivity.setBackClickListener(this) }
+                titleBar.backImageButton { this@ProfileEditActivity.onBackClickListener(this) }
             }
             titleBar.setRightBuilder {
-                val buttonContext = AnkoContext.create(titleBar.getContext())
+                val buttonContext = AnkoContext.create(titleBar.context)
                 val textView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(buttonContext), 0))
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -149,7 +149,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Loading starts inside the data-layout callback, after binding exists, so the adapter is
         // attached to the list before the first items arrive.
         pageLayout.setDataLayout(R.layout.profile_edit_activity) {
-            val dataView = pageLayout.getDataView()
+            val dataView = pageLayout.dataView
             if (dataView != null) {
                 binding = RecyclerListBinding.bind(dataView)
             }
@@ -186,7 +186,7 @@ class ProfileEditActivity : AppCompatActivity() {
             disposable.add(ProfileRepository.editProfile(this, profileEditInfo).g0({
                 progressDialog?.dismiss()
 
-                ToastUtils.z("资料已更新")
+                ToastUtils.showShort("资料已更新")
 
                 setResult(RESULT_OK)
 
@@ -233,7 +233,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 // A non-empty singleId means the ID was already changed once. The edit screen is
                 // then never opened.
                 if (singleId != null && singleId.isNotEmpty()) {
-                    ToastUtils.z("你已修改过Soda号，不能再修改")
+                    ToastUtils.showShort("你已修改过Soda号，不能再修改")
                     return
                 }
 

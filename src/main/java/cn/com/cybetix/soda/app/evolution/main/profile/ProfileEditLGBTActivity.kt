@@ -22,10 +22,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 import app.binding.GlbtTagItemBinding
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
+import app.ui.layout.backImageButton
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.ViewFactories
@@ -58,15 +58,15 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
         val self = this
         val pageLayout = PageLayout()
         // Title bar: back button on the left, save button on the right
-        pageLayout.headerBuilder = {
+        pageLayout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.leftBuilder = {
+            titleBar.setLeftBuilder {
                 titleBar.backImageButton {
-                    setBackClickListener(self, this)
+                    self.onBackClickListener(this)
                 }
             }
 
-            titleBar.rightBuilder = {
+            titleBar.setRightBuilder {
                 val ui = AnkoContext.create(titleBar.context, false)
                 val internals = AnkoInternals
                 val textView = ViewFactories.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as TextView

@@ -40,7 +40,7 @@ import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.closeImageButton
+import app.ui.layout.closeImageButton
 import publish.publishFeed
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard
@@ -59,7 +59,7 @@ class RegisterMediaActivity : AppCompatActivity() {
     private val disposables = AndroidDisposable(this)
     private val searchMediator = SearchInputMediator(this)
     private var loadingDialog: LoadingDialog? = null
-    private val adapter = MediaListAdapter(object : OnItemClickListener {
+    private val adapter = MediaListAdapter(object : OnItemClickListener<Any?> {
         override fun onItemClick(position: Int, data: Any?) {
             var movieMedia: MovieRatingDialog.MovieMedia? = null
             when (data) {
@@ -67,7 +67,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                     // Items already rated only show a toast; movieMedia stays null and no dialog
                     // opens.
                     if (data.isAdded) {
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     } else {
                         movieMedia = MovieRatingDialog.MovieMedia(
                             data.id,
@@ -79,7 +79,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                 }
                 is SearchMediaInfo -> {
                     if (data.isAdded) {
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     } else {
                         movieMedia = MovieRatingDialog.MovieMedia(
                             data.id,

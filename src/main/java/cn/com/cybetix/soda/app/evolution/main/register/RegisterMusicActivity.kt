@@ -39,7 +39,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.closeImageButton
+import app.ui.layout.closeImageButton
 import publish.publishFeed
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard
@@ -76,13 +76,13 @@ class RegisterMusicActivity : AppCompatActivity() {
      * Both recommended and searched items open the rating dialog; an item already rated only shows
      * a toast and opens nothing.
      */
-    private val adapter = RecommendMediaAdapter(object :OnItemClickListener{
+    private val adapter = RecommendMediaAdapter(object :OnItemClickListener<Any?>{
         override fun onItemClick(position: Int, extend: Any?) {
             var musicMedia: MusicRatingDialog.MusicMedia? = null
             if(extend is RecommendMediaInfo){
                 extend.run {
                     if(isAdded){
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     }else{
                         musicMedia = MusicRatingDialog.MusicMedia(id, cover, title, subTitle)
                     }
@@ -90,7 +90,7 @@ class RegisterMusicActivity : AppCompatActivity() {
             }else if(extend is SearchMediaInfo){
                 extend.run {
                     if(isAdded){
-                        ToastUtils.z("已添加过评分")
+                        ToastUtils.showShort("已添加过评分")
                     }else{
                         // Search results have no subTitle, so firstInfo fills that slot.
                         musicMedia = MusicRatingDialog.MusicMedia(id, cover, title, subTitle = firstInfo)
@@ -313,7 +313,7 @@ class RegisterMusicActivity : AppCompatActivity() {
             // The binding is taken from the data view once it is inflated; every search-bar view
             // below goes through it.
             setDataLayout(R.layout.register_music_layout) { _ ->
-                rootLayout.getDataView()?.let {
+                rootLayout.dataView?.let {
                     binding = SearchBarBinding.bind(it)
                 }
 

@@ -17,11 +17,11 @@ import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.login.AccountManager
 import app.binding.PhotoInfoBinding
-import navigation.setBackClickListener
+import app.ui.status.onBackClickListener
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.backImageButton
-import pagelayout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import rxutils.retryWithDelay
 import app.account.SmsCodeManager
 import org.jetbrains.anko.internals.AnkoInternals
@@ -84,7 +84,7 @@ class SettingChangeMobileActivity : AppCompatActivity() {
                 .show()
 
         } else {
-            ToastUtils.z(
+            ToastUtils.showShort(
                 getString(
                     R.string.sms_send_timer_4,
                     countdown / 1000
@@ -115,12 +115,12 @@ class SettingChangeMobileActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val sodaContext = AnkoContext.create(this, false)
         val pageLayout = PageLayout().apply {
-            headerBuilder = {
+            setHeaderBuilder {
                 TitleBar().apply {
-                    titleBuilder = { createTitleText("手机号码") }
-                    leftBuilder = {
+                    setTitleBuilder { createTitleText("手机号码") }
+                    setLeftBuilder {
                         backImageButton {
-                            setBackClickListener(this@SettingChangeMobileActivity, this)
+                            this@SettingChangeMobileActivity.onBackClickListener(this)
                         }
                     }
                 }.createView(AnkoContext.create(context))
