@@ -74,7 +74,7 @@ class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeS
                 animatorSet.start()
 
                 if (this.isSelected) {
-                    this.binding.tabIcon.w()
+                    this.binding.tabIcon.playAnimation()
                 }
                 this.binding.tabText.setText(text)
             }
@@ -97,10 +97,10 @@ class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeS
         }
 
         if (selected) {
-            this.binding.tabIcon.w()
+            this.binding.tabIcon.playAnimation()
             this.binding.tabText.setTypeface(Typeface.DEFAULT_BOLD)
         } else {
-            this.binding.tabIcon.k()
+            this.binding.tabIcon.cancelAnimation()
             this.binding.tabIcon.setProgress(0f)
             this.binding.tabText.setTypeface(Typeface.DEFAULT)
         }

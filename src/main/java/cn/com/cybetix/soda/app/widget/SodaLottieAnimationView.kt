@@ -62,8 +62,8 @@ class SodaLottieAnimationView constructor(context: Context, attrs: AttributeSet?
             override fun onAnimationStart(animation: Animator) {
             }
         }
-        this.binding.positiveAnim.i(animatorListener)
-        this.binding.negativeAnim.i(animatorListener)
+        this.binding.positiveAnim.addAnimatorListener(animatorListener)
+        this.binding.negativeAnim.addAnimatorListener(animatorListener)
     }
 
     /**
@@ -75,20 +75,20 @@ class SodaLottieAnimationView constructor(context: Context, attrs: AttributeSet?
             if (animation) {
                 this.binding.positiveAnim.visibility = VISIBLE
                 this.binding.negativeAnim.visibility = GONE
-                if (this.binding.positiveAnim.r()) {
-                    this.binding.positiveAnim.k()
+                if (this.binding.positiveAnim.isAnimating()) {
+                    this.binding.positiveAnim.cancelAnimation()
                 }
-                if (this.binding.negativeAnim.r()) {
-                    this.binding.negativeAnim.k()
+                if (this.binding.negativeAnim.isAnimating()) {
+                    this.binding.negativeAnim.cancelAnimation()
                 }
                 // Deferred with post, so it runs after switchState returns.
-                post { this.binding.positiveAnim.w()}
+                post { this.binding.positiveAnim.playAnimation()}
             } else {
-                if (this.binding.positiveAnim.r()) {
-                    this.binding.positiveAnim.k()
+                if (this.binding.positiveAnim.isAnimating()) {
+                    this.binding.positiveAnim.cancelAnimation()
                 }
-                if (this.binding.negativeAnim.r()) {
-                    this.binding.negativeAnim.k()
+                if (this.binding.negativeAnim.isAnimating()) {
+                    this.binding.negativeAnim.cancelAnimation()
                 }
                 // Frame Integer.MAX_VALUE is set instead of playing, so no frame count is needed
                 // here.
@@ -100,19 +100,19 @@ class SodaLottieAnimationView constructor(context: Context, attrs: AttributeSet?
             if (animation) {
                 this.binding.positiveAnim.visibility = GONE
                 this.binding.negativeAnim.visibility = VISIBLE
-                if (this.binding.positiveAnim.r()) {
-                    this.binding.positiveAnim.k()
+                if (this.binding.positiveAnim.isAnimating()) {
+                    this.binding.positiveAnim.cancelAnimation()
                 }
-                if (this.binding.negativeAnim.r()) {
-                    this.binding.negativeAnim.k()
+                if (this.binding.negativeAnim.isAnimating()) {
+                    this.binding.negativeAnim.cancelAnimation()
                 }
-                post { this.binding.negativeAnim.w() }
+                post { this.binding.negativeAnim.playAnimation() }
             } else {
-                if (this.binding.positiveAnim.r()) {
-                    this.binding.positiveAnim.k()
+                if (this.binding.positiveAnim.isAnimating()) {
+                    this.binding.positiveAnim.cancelAnimation()
                 }
-                if (this.binding.negativeAnim.r()) {
-                    this.binding.negativeAnim.k()
+                if (this.binding.negativeAnim.isAnimating()) {
+                    this.binding.negativeAnim.cancelAnimation()
                 }
                 this.binding.positiveAnim.visibility = GONE
                 this.binding.negativeAnim.visibility = VISIBLE
