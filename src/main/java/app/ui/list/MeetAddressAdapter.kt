@@ -20,7 +20,7 @@ class MeetAddressAdapter(private val onChangeChangeSelect: NotificationActionLis
     fun submitList(list: List<MeetAddress>, position: Int = -1, runnable: Runnable? = null) {
         selectedPosition = position
         super.submitListAndRun(list, runnable)
-        onChangeChangeSelect.onChanged();
+        onChangeChangeSelect.onSelectionChanged();
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -32,7 +32,7 @@ class MeetAddressAdapter(private val onChangeChangeSelect: NotificationActionLis
         holder.itemView.setOnClickListener {
             selectedPosition = position
             notifyDataSetChanged()
-            onChangeChangeSelect.onChanged()
+            onChangeChangeSelect.onSelectionChanged()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

@@ -3,6 +3,7 @@ package app.ui.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import app.binding.LocationItemBinding
@@ -36,7 +37,7 @@ class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItem
         // Only the start drawable changes, and top, end and bottom are kept. It is set back to
         // null when a geoPoint exists, so a recycled row does not keep the icon.
         poiNameTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            if (address?.geoPoint == null) e.a_2.b(poiNameTextView.context, R.drawable.ic_location_distance) else null,
+            if (address?.geoPoint == null) AppCompatResources.getDrawable(poiNameTextView.context, R.drawable.ic_location_distance) else null,
             poiNameTextView.compoundDrawablesRelative[1],
             poiNameTextView.compoundDrawablesRelative[2],
             poiNameTextView.compoundDrawablesRelative[3]

@@ -17,7 +17,7 @@ import app.permission.PermissionRequester
 import permission.createRequesterForActivity
 import app.text2.ContextResourceUtils
 import app.ui.list.MeetAddressAdapter
-import adapters.NotificationActionListener
+import app.ui.list.NotificationActionListener
 import app.ui.list.RequestPage
 import app.util.SpanBuilder
 import divider.addDivider
@@ -57,7 +57,7 @@ class MeetLocationActivity : AppCompatActivity() {
             override fun onSelectionChanged() {
                 // The OK button is enabled only while the adapter reports a selection. A negative
                 // position means nothing is selected.
-                binding.titleBarLayout.okButton.isEnabled = adapter.selectedPosition >= 0
+                binding.titleBarLayout.okButton.isEnabled = adapter.getSelectedPosition() >= 0
             }
         })
     }
@@ -279,7 +279,7 @@ class MeetLocationActivity : AppCompatActivity() {
 
                 // This is re-evaluated after every load because submitting or appending can change
                 // the selection.
-                binding.titleBarLayout.okButton.isEnabled = adapter.selectedPosition >= 0
+                binding.titleBarLayout.okButton.isEnabled = adapter.getSelectedPosition() >= 0
                 if (adapter.size > 0) {
                     binding.loadingEmptyView.showContent()
                 } else {
