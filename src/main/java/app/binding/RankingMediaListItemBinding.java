@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.MaxLineWithMoreTextView;
 
-import h1.a_2;
-import h1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of feed_ranking_media_list_item. Three of its children are included layouts,
  * each wrapped in its own binding class.
  */
-public final class RankingMediaListItemBinding implements a_2 {
+public final class RankingMediaListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class RankingMediaListItemBinding implements a_2 {
   public final LinearLayout layout;
 
   @NonNull
-  public final LikeAndCommentBinding rankingLikeAndCommentItem;
+  public final FeedLikeAndCommentItemBinding rankingLikeAndCommentItem;
 
   @NonNull
   public final RankingCoverItemBinding rankingMediaItem;
@@ -41,7 +41,7 @@ public final class RankingMediaListItemBinding implements a_2 {
    * Private, so instances come only from bind after every required view has been found.
    */
   private RankingMediaListItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
-      @NonNull LikeAndCommentBinding rankingLikeAndCommentItem,
+      @NonNull FeedLikeAndCommentItemBinding rankingLikeAndCommentItem,
       @NonNull RankingCoverItemBinding rankingMediaItem,
       @NonNull RankingMediaPhotoItemBinding rankingMediaPhotoItem,
       @NonNull MaxLineWithMoreTextView tvSummary) {
@@ -55,7 +55,7 @@ public final class RankingMediaListItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,30 +69,30 @@ public final class RankingMediaListItemBinding implements a_2 {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.ranking_like_and_comment_item;
-      View rankingLikeAndCommentItem = b_2.a(rootView, id);
+      View rankingLikeAndCommentItem = ViewBindings.findChildViewById(rootView, id);
       if (rankingLikeAndCommentItem == null) {
         break missingId;
       }
       // The nested bind runs before the next lookup, so a failure inside the included layout
       // surfaces before later ids are checked.
-      LikeAndCommentBinding binding_rankingLikeAndCommentItem = LikeAndCommentBinding.bind(rankingLikeAndCommentItem);
+      FeedLikeAndCommentItemBinding binding_rankingLikeAndCommentItem = FeedLikeAndCommentItemBinding.bind(rankingLikeAndCommentItem);
 
       id = R.id.ranking_media_item;
-      View rankingMediaItem = b_2.a(rootView, id);
+      View rankingMediaItem = ViewBindings.findChildViewById(rootView, id);
       if (rankingMediaItem == null) {
         break missingId;
       }
       RankingCoverItemBinding binding_rankingMediaItem = RankingCoverItemBinding.bind(rankingMediaItem);
 
       id = R.id.ranking_media_photo_item;
-      View rankingMediaPhotoItem = b_2.a(rootView, id);
+      View rankingMediaPhotoItem = ViewBindings.findChildViewById(rootView, id);
       if (rankingMediaPhotoItem == null) {
         break missingId;
       }
       RankingMediaPhotoItemBinding binding_rankingMediaPhotoItem = RankingMediaPhotoItemBinding.bind(rankingMediaPhotoItem);
 
       id = R.id.tv_summary;
-      MaxLineWithMoreTextView tvSummary = (MaxLineWithMoreTextView) b_2.a(rootView, id);
+      MaxLineWithMoreTextView tvSummary = (MaxLineWithMoreTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummary == null) {
         break missingId;
       }

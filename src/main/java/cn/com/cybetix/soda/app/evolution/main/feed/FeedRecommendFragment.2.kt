@@ -46,9 +46,9 @@ import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.account.AppPrefs
@@ -66,7 +66,7 @@ import app.permission.AlbumPermission
 import permission.createRequesterForFragment
 import app.ui.status.RecyclerTouchInterceptor
 import app.text2.FeedTrackUtils
-import util.DensityUtils
+import density.DensityUtils
 import app.util.StringUtils
 
 class FeedRecommendFragment : Fragment() {

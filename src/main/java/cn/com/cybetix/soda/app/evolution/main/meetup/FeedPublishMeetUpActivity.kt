@@ -48,7 +48,7 @@ import app.ui.layout.TitleBar
 import app.ui.layout.closeImageButton
 import pagelayout.titleTextView
 import resources.ColorUtils
-import resources.DensityUtils
+import density.DensityUtils
 import theme.ThemeUtils
 import app.analytics.TrackEvents
 import app.util.KeyboardUtils
