@@ -7,7 +7,7 @@ import app.text2.AppUtils
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import com.bumptech.glide.Glide
 import imageload.ImageOptions
-import util.ViewUtils
+import app.view.ViewBackgroundHelper
 
 /**
  * Fills one avatar and three photo slots from a single user. A null user leaves every view showing
@@ -17,7 +17,7 @@ object UserAvatarBinder {
     fun bindUserInfo(binding: AvatarPhotosBinding, info: UserInfo?) {
         if(info != null) {
 
-            ViewUtils.setBackgroundColor(binding.avatarBg, info.avatarBackgroundColor?.color ?: Color.WHITE)
+            ViewBackgroundHelper.setBackgroundColor(binding.avatarBg, info.avatarBackgroundColor?.color ?: Color.WHITE)
 
             // Tries the middle-size URL first, then the full avatar, then the small one. An empty
             // string counts as missing. Placeholder and error both use the user's background

@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWord
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWordCard
 import cn.com.cybetix.soda.app.utils.ColorUtils
 import graphics.ComponentHolder
-import ui.ViewUtils
+import app.view.ViewBackgroundHelper
 
 /**
  * Feed row showing recommended words as tags under a title.
@@ -36,7 +36,7 @@ class RecommendWordHolder(
 
         // Solid background in dark mode, gradient otherwise
         if (isDarkMode) {
-            ViewUtils.setBackgroundColor(itemView, Color.BLACK)
+            ViewBackgroundHelper.setBackgroundColor(itemView, Color.BLACK)
         } else {
             itemView.background = ComponentHolder.gradientBackground("#595c65", "#2a2c30")
         }
@@ -131,7 +131,7 @@ class RecommendWordHolder(
             }
             val word: RecommendWord? = words.getOrNull(position)
             val context = itemView.context
-            ViewUtils.setBackgroundColor(
+            ViewBackgroundHelper.setBackgroundColor(
                 binding.hotWord,
                 ColorUtils.withAlpha(ContextCompat.getColor(context, R.color.day_ff_night_22), 178)
             )

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.app.utils.LayoutHelper
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import density.DensityUtils
-import views.ViewUtils
+import app.view.ViewBackgroundHelper
 
 class DividerHolder(itemView: View, backgroundColor: Int) : RecyclerView.ViewHolder(itemView) {
     init {
-        ViewUtils.setBackgroundColor(itemView, backgroundColor)
+        ViewBackgroundHelper.setBackgroundColor(itemView, backgroundColor)
         val lp = itemView.layoutParams
         // Whatever height the layout declares is replaced with a fixed 10dp, converted to pixels
         // for the screen density.
@@ -21,7 +21,7 @@ class DividerHolder(itemView: View, backgroundColor: Int) : RecyclerView.ViewHol
 
     companion object Factory {
         fun create(parent: ViewGroup, backgroundColor: Int): DividerHolder {
-            val itemView = LayoutHelper.inflateView(R.layout.divider_16_item, parent)
+            val itemView = StatusBarUtils.inflateView(R.layout.divider_16_item, parent)
             return DividerHolder(itemView, backgroundColor)
         }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.app.utils.LayoutHelper
-import views.ViewUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import app.view.ViewBackgroundHelper
 
 /**
  * This uses the same layout as DividerHolder but keeps the layout's own height. Only the
@@ -13,12 +13,12 @@ import views.ViewUtils
  */
 class PaddedDividerHolder(itemView: View, backgroundColor: Int) : RecyclerView.ViewHolder(itemView) {
     init {
-        ViewUtils.setBackgroundColor(itemView, backgroundColor)
+        ViewBackgroundHelper.setBackgroundColor(itemView, backgroundColor)
     }
 
     companion object Factory {
         fun create(parent: ViewGroup, backgroundColor: Int = 0): PaddedDividerHolder {
-            val itemView = LayoutHelper.inflateView(R.layout.divider_16_item, parent)
+            val itemView = StatusBarUtils.inflateView(R.layout.divider_16_item, parent)
             return PaddedDividerHolder(itemView, backgroundColor)
         }
     }

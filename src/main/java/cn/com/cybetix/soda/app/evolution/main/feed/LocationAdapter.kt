@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.app.entity.POIInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LocationModel
 import app.feed.viewholder.ErrorDataHolder
 import app.util.SpanBuilder
-import cn.com.cybetix.soda.app.utils.LayoutHelper
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 
 /**
  * Each row is a DataWrapper whose type picks the view holder. The AsyncListDiffer below owns the
@@ -133,7 +133,7 @@ class LocationAdapter(private val listener: LocationListener) :
                 parent: ViewGroup
             ): EmptyViewHolder {
                 val itemView =
-                    LayoutHelper.inflateView(R.layout.feed_photo_location_empty_item, parent)
+                    StatusBarUtils.inflateView(R.layout.feed_photo_location_empty_item, parent)
                 return EmptyViewHolder(itemView)
             }
         }
@@ -360,7 +360,7 @@ class LocationAdapter(private val listener: LocationListener) :
                 parent: ViewGroup
             ): DividerViewHolder {
                 val itemView =
-                    LayoutHelper.inflateView(R.layout.feed_photo_location_divider_item, parent)
+                    StatusBarUtils.inflateView(R.layout.feed_photo_location_divider_item, parent)
                 return DividerViewHolder(itemView)
             }
         }

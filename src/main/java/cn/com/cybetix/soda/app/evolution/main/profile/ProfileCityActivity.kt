@@ -20,7 +20,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.model.LocationModel
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.ActivityActions
-import cn.com.cybetix.soda.app.utils.LayoutHelper
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import app.binding.LoadingListBinding
 import dimension.DimensionUtils
@@ -306,7 +306,7 @@ class ProfileCityActivity : AppCompatActivity() {
         companion object {
             fun create(parent: ViewGroup, listener: OnItemClickListener<City>): CityViewHolder {
                 return CityViewHolder(
-                    LayoutHelper.inflate(
+                    StatusBarUtils.inflateView(
                         R.layout.profile_city_list_item, parent
                     ), listener
                 )
