@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.AlertDialogBinding
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.StringUtils
 import java.lang.ref.WeakReference
 
@@ -320,7 +320,7 @@ class CustomAlertDialog(context: Context, theme: Int = R.style.DialogStyle) :
 
         /**
          * On the main looper the dialog is created and shown at once. From any other thread the
-         * work is posted through MainScheduler. Exceptions are printed on the direct path and
+         * work is posted to the main thread. Exceptions are printed on the direct path and
          * discarded on the posted path.
          */
         fun show3() {
@@ -331,7 +331,7 @@ class CustomAlertDialog(context: Context, theme: Int = R.style.DialogStyle) :
                     e.printStackTrace()
                 }
             } else {
-                MainScheduler.getInstance().post {
+                AndroidSchedulers.mainThread().scheduleDirect {
                     showDialog(
                         this@Builder
                     )
