@@ -69,6 +69,8 @@ public class BindingsInflateTest {
     BIND_ONLY.put("TabItemBinding", "home_page_tab_layout");
     BIND_ONLY.put("UserCardBinding2", "register_publish_layout");
     BIND_ONLY.put("UserProfileBinding", "profile_user_layout");
+    BIND_ONLY.put("RefreshRecyclerBinding", "message_p2p_list_view_stub");
+    BIND_ONLY.put("AvatarContentTagItemBinding", "message_p2p_stranger_stub");
   }
 
   /** Bindings that the code binds to the root of another binding's layout. */
