@@ -71,6 +71,7 @@ public class BindingsInflateTest {
     BIND_ONLY.put("UserProfileBinding", "profile_user_layout");
     BIND_ONLY.put("RefreshRecyclerBinding", "message_p2p_list_view_stub");
     BIND_ONLY.put("AvatarContentTagItemBinding", "message_p2p_stranger_stub");
+    BIND_ONLY.put("EditNameBinding", "profile_edit_id_activity");
   }
 
   /** Bindings that the code binds to the root of another binding's layout. */
