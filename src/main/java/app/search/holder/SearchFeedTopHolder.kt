@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.SearchFeedTopItemBinding
 import app.feed.FeedItem
-import app.ui.base.BaseViewHolder2
+import base.BaseViewHolder2
 import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class SearchFeedTopHolder(
     private val binding: SearchFeedTopItemBinding,
-    private val listener: OnItemClickListener?,
+    private val listener: OnItemClickListener<Any?>?,
 ) : BaseViewHolder2(binding.root) {
 
     /**
@@ -105,7 +105,7 @@ class SearchFeedTopHolder(
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): SearchFeedTopHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): SearchFeedTopHolder {
             val inflater = LayoutInflater.from(parent.context)
             // attachToParent is false because the RecyclerView attaches the item view itself.
             val binding = SearchFeedTopItemBinding.inflate(inflater, parent, false)

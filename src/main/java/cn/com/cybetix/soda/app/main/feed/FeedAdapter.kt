@@ -1,8 +1,7 @@
 package cn.com.cybetix.soda.app.main.feed
 
 import adapter.BaseBannerHolder
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import base.BaseViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.app.entity.FeedFilterHeadBean
@@ -106,7 +105,7 @@ class FeedAdapter(
     navcontext: RouteNavigator.NavContext?,
     private val sourceType: Int,
     mActivity: ActivityProvider?
-) : BaseRecyclerAdapter<FeedAdapter.AbstractFeedCallback?>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Click and banner callbacks in one type, so a single instance can be handed to both the theme
@@ -185,10 +184,10 @@ class FeedAdapter(
      */
     private val hostRef: WeakReference<RouteNavigator.NavContext?> =
         WeakReference<RouteNavigator.NavContext?>(host)
-    private var leftListener: OnItemClickListener? = null
-    private var rightListener: OnItemClickListener? = null
+    private var leftListener: OnItemClickListener<Any?>? = null
+    private var rightListener: OnItemClickListener<Any?>? = null
     private var cardCallback: ProfileHolder? = null
-    private var optionCallback: OnItemClickListener? = null
+    private var optionCallback: OnItemClickListener<Any?>? = null
     private var showCallback: MediaMatchCardHolder.CardSelectListener? = null
     private var themeCallback: FollowActionListener? = null
     private var headerFactory: FeedItemListener? = null
@@ -972,7 +971,7 @@ class FeedAdapter(
     }
 
 
-    fun setLeftListener(listener: OnItemClickListener) {
+    fun setLeftListener(listener: OnItemClickListener<Any?>) {
         this.leftListener = listener
     }
 
@@ -992,11 +991,11 @@ class FeedAdapter(
         this.callback = callback
     }
 
-    fun setRightListener(rightListener: OnItemClickListener?) {
+    fun setRightListener(rightListener: OnItemClickListener<Any?>?) {
         this.rightListener = rightListener
     }
 
-    fun setOptionCallback(optionCallback: OnItemClickListener?) {
+    fun setOptionCallback(optionCallback: OnItemClickListener<Any?>?) {
         this.optionCallback = optionCallback
     }
 
