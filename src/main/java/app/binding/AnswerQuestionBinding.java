@@ -18,21 +18,22 @@ import cn.com.cybetix.soda.R;
 public final class AnswerQuestionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final QuestionButtonListBinding questionButtons;
+  public final QuestionDetailButtonItemBinding questionButtonListLayout;
 
-  public final QuestionProfileBinding questionProfile;
+  public final QuestionDetailProfileViewListItemBinding questionProfileLayout;
 
-  public final QuestionTitleBinding questionTitle;
+  public final QuestionDetailTitleItemBinding questionTitleLayout;
 
   public final TextView allAnswer;
 
   private AnswerQuestionBinding(LinearLayout rootView,
-      QuestionButtonListBinding questionButtons, QuestionProfileBinding questionProfile,
-      QuestionTitleBinding questionTitle, TextView allAnswer) {
+      QuestionDetailButtonItemBinding questionButtonListLayout,
+      QuestionDetailProfileViewListItemBinding questionProfileLayout,
+      QuestionDetailTitleItemBinding questionTitleLayout, TextView allAnswer) {
     this.rootView = rootView;
-    this.questionButtons = questionButtons;
-    this.questionProfile = questionProfile;
-    this.questionTitle = questionTitle;
+    this.questionButtonListLayout = questionButtonListLayout;
+    this.questionProfileLayout = questionProfileLayout;
+    this.questionTitleLayout = questionTitleLayout;
     this.allAnswer = allAnswer;
   }
 
@@ -60,27 +61,27 @@ public final class AnswerQuestionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.question_button_list_layout;
-      View questionButtons = ViewBindings.findChildViewById(rootView, id);
-      if (questionButtons == null) {
+      View questionButtonListLayout = ViewBindings.findChildViewById(rootView, id);
+      if (questionButtonListLayout == null) {
         break missingId;
       }
       // A failure inside this nested bind throws its own exception naming an id from that
       // sub-layout, not from this one.
-      QuestionButtonListBinding binding_questionButtons = QuestionButtonListBinding.bind(questionButtons);
+      QuestionDetailButtonItemBinding binding_questionButtonListLayout = QuestionDetailButtonItemBinding.bind(questionButtonListLayout);
 
       id = R.id.question_profile_layout;
-      View questionProfile = ViewBindings.findChildViewById(rootView, id);
-      if (questionProfile == null) {
+      View questionProfileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (questionProfileLayout == null) {
         break missingId;
       }
-      QuestionProfileBinding binding_questionProfile = QuestionProfileBinding.bind(questionProfile);
+      QuestionDetailProfileViewListItemBinding binding_questionProfileLayout = QuestionDetailProfileViewListItemBinding.bind(questionProfileLayout);
 
       id = R.id.question_title_layout;
-      View questionTitle = ViewBindings.findChildViewById(rootView, id);
-      if (questionTitle == null) {
+      View questionTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (questionTitleLayout == null) {
         break missingId;
       }
-      QuestionTitleBinding binding_questionTitle = QuestionTitleBinding.bind(questionTitle);
+      QuestionDetailTitleItemBinding binding_questionTitleLayout = QuestionDetailTitleItemBinding.bind(questionTitleLayout);
 
       id = R.id.tv_all_answer;
       TextView allAnswer = ViewBindings.findChildViewById(rootView, id);
@@ -89,8 +90,8 @@ public final class AnswerQuestionBinding implements ViewBinding {
       }
 
       // The nested bindings are stored as built; their views stay children of this root.
-      return new AnswerQuestionBinding((LinearLayout) rootView, binding_questionButtons,
-          binding_questionProfile, binding_questionTitle, allAnswer);
+      return new AnswerQuestionBinding((LinearLayout) rootView, binding_questionButtonListLayout,
+          binding_questionProfileLayout, binding_questionTitleLayout, allAnswer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
