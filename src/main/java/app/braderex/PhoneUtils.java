@@ -5,6 +5,10 @@ import android.util.Pair;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -49,12 +53,12 @@ public abstract class PhoneUtils {
     /**
      * Emits (lines of country_often.txt, lines of country_all.txt).
      */
-    public static hb.i_2 loadCountryCodes() {
-        return hb.i_2.s0(
+    public static Observable<Pair<String[], String[]>> loadCountryCodes() {
+        return Observable.zip(
                 readAssetLines("country/country_often.txt"),
                 readAssetLines("country/country_all.txt"),
                 Pair::new
-        ).S(kb.a_2.a());
+        ).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -63,13 +67,13 @@ public abstract class PhoneUtils {
      * "a\r\nb" gives ["a", "b"], as an LF file would. The stream is closed in finally, and only
      * IOException reaches onError.
      */
-    private static hb.i_2 readAssetLines(String path) {
-        return hb.i_2.r(emitter -> {
+    private static Observable<String[]> readAssetLines(String path) {
+        return Observable.<String>create(emitter -> {
                     Source s = null;
                     try {
                         s = Okio.source(AppPaths.CacheDir.getContext().getAssets().open(path));
                         String str = Okio.buffer(s).readString(PhoneUtils.getCharset());
-                        emitter.b(str);
+                        emitter.onNext(str);
                         emitter.onComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -84,8 +88,8 @@ public abstract class PhoneUtils {
                         }
                     }
                 })
-                .S(cc.a_2.b())
-                .R(text -> ((String) text).replace("\r", "").split("\n"));
+                .observeOn(Schedulers.io())
+                .map(text -> text.replace("\r", "").split("\n"));
 
 
     }

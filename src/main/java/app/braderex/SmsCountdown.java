@@ -5,6 +5,8 @@ import android.os.CountDownTimer;
 import cn.com.cybetix.soda.app.entity.response.SMSResponse;
 import cn.com.cybetix.soda.framework.network.ApiClient;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,8 +117,8 @@ public final class SmsCountdown {
      * startTimer runs with the SMS response, so the countdown begins only once the send call
      * answers.
      */
-    public hb.i_2 requestSmsCode(String phone, int type) {
-        return ApiClient.createApi(SmsCodeApi.class).sendSmsCode(phone, type)
-            .B(response -> startTimer((SMSResponse) response));
+    public Observable<SMSResponse> requestSmsCode(String phone, int type) {
+        return ApiClient.createApi(SmsCodeApi.class).getCode(phone, type)
+            .doOnNext(response -> startTimer(response));
     }
 }

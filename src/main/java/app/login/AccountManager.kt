@@ -24,7 +24,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.model.saveUserInfo
 import cn.com.cybetix.soda.app.evolution.nim.SodaNIMModel
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.Observable
+import io.reactivex.Observable
 import java.io.File
 import okhttp3.MultipartBody
 
@@ -226,7 +226,7 @@ object AccountManager {
 
     fun fetchUserInfo(context: Context): Observable<UserInfo> {
         return ApiClient.createApi(AccountApi::class.java)
-            .fetchUserInfo(AccountPrefs.getUserId(context), null)
+            .getUserInfo(AccountPrefs.getUserId(context), null)
             .map {
                 // Throws if the response carries no profile. Otherwise the profile is cached and
                 // published.

@@ -63,14 +63,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.feed.util.FeedPublishIntents
 import app.braderex.FeedRequests
 import app.braderex.PostRevealTracker
-import dc.PublishSubject
-import ee.Badge
+import io.reactivex.subjects.PublishSubject
+import q.rorbin.badgeview.Badge
 import chat.model2.RegisterTrackData
-import hb.Observable
+import io.reactivex.Observable
 import app.binding.MainActivityBinding
-import kb.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.parcelize.Parcelize
-import lb.Disposable
+import io.reactivex.disposables.Disposable
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.greenrobot.eventbus.ThreadMode
 import cn.com.cybetix.soda.app.evolution.media.PlaybackProgress
@@ -78,8 +78,8 @@ import q.rorbin.badgeview.QBadgeView
 import app.account.AccountPrefs
 import app.account.AppPrefs
 import app.account.UserAccount
-import rd.EventBus
-import rd.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.permission.PermissionGroups
 import app.permission.PermissionHelper
 import app.analytics.EventTracker
@@ -219,9 +219,9 @@ class MainActivity : BaseActivity() {
         val hasVisitor = (visitorCount ?: 0) > 0
 
         if (hasFeedNew || hasVisitor) {
-            feedBadge?.d(-1)
+            feedBadge?.setBadgeNumber(-1)
         } else {
-            feedBadge?.b(true)
+            feedBadge?.hide(true)
         }
     }
 
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity() {
         if (binding.viewPager.currentItem != 0) {
             binding.viewPager.currentItem = 0
         } else {
-            EventBus.getDefault().m(FinishMainActivityEvent(0))
+            EventBus.getDefault().post(FinishMainActivityEvent(0))
         }
     }
 
@@ -319,7 +319,7 @@ class MainActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { position ->
                     position?.let {
-                        EventBus.getDefault().m(ScrollToTopEvent(it))
+                        EventBus.getDefault().post(ScrollToTopEvent(it))
                     }
                 }
         )
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity() {
                 if (selectedTab == 3) {
                     UpgradeManager.markMainTabTipShown(this@MainActivity)
                     if (profileBadge != null) {
-                        profileBadge?.b(true)
+                        profileBadge?.hide(true)
                     }
                 }
             }
@@ -417,7 +417,7 @@ class MainActivity : BaseActivity() {
                 binding.mainTab.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 if (feedBadge == null) {
-                    feedBadge = QBadgeView(this@MainActivity).w(false).f(4f, true).setGravityOffset(5f, 0f, true)
+                    feedBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(5f, 0f, true)
                         .bindTarget(feedTab)
                 }
                 // 初次绑定时用已有缓存初始化红点
@@ -425,7 +425,7 @@ class MainActivity : BaseActivity() {
                     FeedBadgeRepository.getInstance().visitorBadge.value)
 
                 if (messageBadge == null) {
-                    messageBadge = QBadgeView(this@MainActivity).w(false).f(4f, true).setGravityOffset(5f, 0f, true)
+                    messageBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(5f, 0f, true)
                         .bindTarget(messageTab)
                 }
                 val messageRepo = MessageBadgeRepository.getInstance()
@@ -433,19 +433,19 @@ class MainActivity : BaseActivity() {
                 messageRepo.register(this@MainActivity)
                 messageRepo.badgeLiveData.observe(this@MainActivity) { messageCount ->
                     if (messageCount != null && messageCount > 0) {
-                        messageBadge?.d(-1)
+                        messageBadge?.setBadgeNumber(-1)
                     } else {
-                        messageBadge?.b(true)
+                        messageBadge?.hide(true)
                     }
                 }
                 // The profile badge is created lazily, only when an upgrade dialog is due. The
                 // same check runs in `upgrade()`.
                 if (UpgradeManager.shouldShowDialog(this@MainActivity)) {
                     if (profileBadge == null) {
-                        profileBadge = QBadgeView(this@MainActivity).w(false).f(4f, true).setGravityOffset(0f, 0f, true)
+                        profileBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(0f, 0f, true)
                             .bindTarget(profileTab)
                     }
-                    profileBadge?.d(-1)
+                    profileBadge?.setBadgeNumber(-1)
                 }
             }
         })
@@ -669,18 +669,18 @@ class MainActivity : BaseActivity() {
             publishModel.attach(this)
             publishModel.publish(launchData.publishFeedData)
             binding.viewPager.currentItem = 0
-            EventBus.getDefault().p(SwitchMainTabEvent("new_friend_page"))
+            EventBus.getDefault().postSticky(SwitchMainTabEvent("new_friend_page"))
             publishModel.resultLiveData.observe(this) { state ->
                 if (state != null && state.state == 2) {
-                    EventBus.getDefault().m(RefreshSelfInfo())
+                    EventBus.getDefault().post(RefreshSelfInfo())
                 }
             }
         }
         // A `refreshId` of 0 or more triggers the recommend list refresh, and the default -1 does
         // not.
         if (launchData.refreshId >= 0L) {
-            EventBus.getDefault().p(RefreshFeedRecommendListEvent(launchData.refreshId))
-            EventBus.getDefault().m(RefreshSelfInfo())
+            EventBus.getDefault().postSticky(RefreshFeedRecommendListEvent(launchData.refreshId))
+            EventBus.getDefault().post(RefreshSelfInfo())
         }
         // `routeAction` is passed on even when it is null.
         SodaNIMModel.handleRouteAction(this, launchData.trackNotificationType, launchData.stid, launchData.routeAction)
@@ -819,10 +819,10 @@ class MainActivity : BaseActivity() {
         EventBus.getDefault().removeStickyEvent(check)
         if (UpgradeManager.shouldShowDialog(this)) {
             if (profileBadge == null) {
-                profileBadge = QBadgeView(this).w(false).f(4f, true).setGravityOffset(0f, 0f, true)
+                profileBadge = QBadgeView(this).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(0f, 0f, true)
                     .bindTarget(profileTab)
             }
-            profileBadge?.d(-1)
+            profileBadge?.setBadgeNumber(-1)
         }
     }
 

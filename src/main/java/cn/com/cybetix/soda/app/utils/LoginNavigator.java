@@ -11,8 +11,8 @@ import app.analytics.TrackEvents;
 
 public abstract class LoginNavigator {
     private static void goToMain(Activity activity) {
-        MainActivity.Builder extras = new MainActivity.Builder();
-        extras.loginSuccess = true;
+        MainActivity.ExtrasBuilder extras = new MainActivity.ExtrasBuilder();
+        extras.isFromRegister = true;
 
         Intent intent = MainActivity.createIntent(activity, extras.build());
         // NEW_TASK with CLEAR_TASK empties the task, so Back from main cannot return to the login

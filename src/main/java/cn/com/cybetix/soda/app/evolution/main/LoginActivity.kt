@@ -187,12 +187,12 @@ class LoginActivity : AppCompatActivity() {
             // shown as whole seconds, e.g. 45300 ms gives 45.
             val remainingTime = SmsCountdown.getInstance().remainingTime
             if (remainingTime > 0) {
-                ToastUtils.z(getString(R.string.sms_send_timer_4, remainingTime / 1000))
+                ToastUtils.showShort(getString(R.string.sms_send_timer_4, remainingTime / 1000))
                 TrackEvents.trackClickSmsCode(isRegisterMode, false)
                 return@setOnClickListener
             }
             if (!binding.contentCheck.isChecked) {
-                ToastUtils.z("请先阅读并同意协议")
+                ToastUtils.showShort("请先阅读并同意协议")
                 return@setOnClickListener
             }
             val areaCode = binding.addressText.text.toString()
@@ -214,7 +214,7 @@ class LoginActivity : AppCompatActivity() {
             // the button's visibility.
             if (wxApi!!.isWXAppInstalled) {
                 if (!binding.contentCheck.isChecked) {
-                    ToastUtils.z("请先阅读并同意协议")
+                    ToastUtils.showShort("请先阅读并同意协议")
                     return@setOnClickListener
                 }
 
@@ -227,7 +227,7 @@ class LoginActivity : AppCompatActivity() {
                 wxApi!!.sendReq(req)
             } else {
                 // 提示用户未安装微信
-                ToastUtils.z("没有安装微信")
+                ToastUtils.showShort("没有安装微信")
             }
 
         }
@@ -282,7 +282,7 @@ class LoginActivity : AppCompatActivity() {
                 val loading = LoadingDialog(this).apply {
                     show()
                 }
-                disposable += AccountManager.instance.verifyCode(this, data!!).subscribe({
+                disposable += AccountManager.verifyCode(this, data!!).subscribe({
                     val loginResponse = it as LoginResponse
                     val loginToken = loginResponse.token
                     loading.dismiss()
@@ -395,9 +395,9 @@ class LoginActivity : AppCompatActivity() {
                     else -> NetworkErrorHandler.handleError(this, it)
                 }
             } else if (it is IOException) {
-                ToastUtils.x(R.string.error_net_io_exception)
+                ToastUtils.showShort(R.string.error_net_io_exception)
             } else {
-                ToastUtils.z(it.message)
+                ToastUtils.showShort(it.message)
             }
         })
     }
@@ -405,7 +405,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 11 && resultCode == AppCompatActivity.RESULT_OK) {
-            val countryCode = PhoneCountryActivity.getCountryCode(data)
+            val countryCode = PhoneCountryActivity.getExtraData(data)
             binding.addressText.text = countryCode
             // Validity depends on the country code as well as the number, so it is re-checked when
             // the code changes.

@@ -19,12 +19,13 @@ import app.binding.CountryListItemBinding
 import app.braderex.PhoneUtils
 import app.text2.AppUtils
 import app.feed.viewholder.ErrorDataHolder
+import io.reactivex.disposables.CompositeDisposable
 
 class PhoneCountryActivity : AppCompatActivity() {
 
     private lateinit var binding: CountryBinding
 
-    private var disposables: lb.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     private fun onBackClicked(v: View) {
         super.onBackPressed()
@@ -36,10 +37,10 @@ class PhoneCountryActivity : AppCompatActivity() {
         binding = CountryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.setNavBarBlack(this)
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         binding.btnBack.setOnClickListener ( this::onBackClicked )
         binding.recyclerView.setHasFixedSize(true)
-        val disp = PhoneUtils.loadCountryCodes().g0({
+        val disp = PhoneUtils.loadCountryCodes().subscribe({
             // it.first fills the "often" section and it.second the "other" section.
             binding.recyclerView.adapter = CountryAdapter(it.first, it.second, object : CountryAdapter.OnCountrySelectedListener{
                 override fun onCountrySelected(pos: Int, data: String) {
@@ -54,7 +55,7 @@ class PhoneCountryActivity : AppCompatActivity() {
         }, RxConsumers.errorLogConsumer)
         // Disposed in onDestroy, so a load that finishes late never sets an adapter on a destroyed
         // activity.
-        disposables!!.a(disp)
+        disposables!!.add(disp)
     }
 
     override fun onDestroy() {

@@ -65,7 +65,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
         override fun onClick(widget: View) {
             val data = data!!
             disposables!!.add(
-                SmsCountdown.instance.requestSmsCode(
+                SmsCountdown.getInstance().requestSmsCode(
                     data.countryCode + data.phone,
                     if (data.login) 1 else 0
                 ).subscribe(
@@ -121,12 +121,12 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
             val loadingDialog = LoadingDialog(this)
             loadingDialog.show()
             disposables!!.add(
-                AccountManager.loginBySms(this, data.countryCode + data.phone, smsCode, data.regMode)
+                AccountManager.loginWithCode(this, data.countryCode + data.phone, smsCode, data.regMode)
                     .subscribe(
                         {
                             loadingDialog.dismiss()
                             // Resets the shared countdown once login succeeds.
-                            SmsCountdown.instance.reset()
+                            SmsCountdown.getInstance().reset()
                             LoginNavigator.navigateAfterLogin(this@SMSVerifyActivity, it)
                         }
                     ) {
@@ -342,12 +342,12 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
      */
     override fun onPause() {
         super.onPause()
-        SmsCountdown.instance.removeListener(this)
+        SmsCountdown.getInstance().removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        SmsCountdown.instance.addListener(this)
+        SmsCountdown.getInstance().addListener(this)
         binding.edContent.requestFocus()
         KeyboardUtils.showKeyboard(binding.edContent)
     }

@@ -50,7 +50,7 @@ class SplashActivity : AppCompatActivity() {
         val am = AccountManager
         if (am.isLoggedIn(this)) {
             val disp = am.reloadSession(this)
-                    .g0({
+                    .subscribe({
                         navigateToMain()
                     }, { throwable ->
                         val code = (throwable as? ApiException)?.code ?: 0
@@ -79,7 +79,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun navigateToMain() {
         val builder = MainActivity.ExtrasBuilder()
-        builder.tabInfo = SodaNIMModel.pendingTabInfo()
+        builder.routeAction = SodaNIMModel.pendingTabInfo()
 
         // The inner try keeps a failing local-cache open from skipping the FCM check. Any other
         // failure is only logged, and startup continues.
@@ -92,13 +92,13 @@ class SplashActivity : AppCompatActivity() {
                     println("ret = $retCode")
                 }
             }catch (ex : Exception){
-                ToastUtils.z(ex.message ?: "")
+                ToastUtils.showShort(ex.message ?: "")
             }
             if(NIMClient.getService(MixPushService::class.java).isFCMIntent(intent)){
                 val fcm = NIMClient.getService(MixPushService::class.java).parseFCMPayload(intent);
                 val action = CustomNotificationReceiver.parseGotoAction(fcm)
                 // An action from an FCM payload replaces the pending tab info chosen above.
-                builder.tabInfo = action
+                builder.routeAction = action
             }
             null
         } catch (ex : Exception){
@@ -110,12 +110,10 @@ class SplashActivity : AppCompatActivity() {
         }
 
         intent?.let {
-                builder.setDeeplinkUri(intent.data)
+                builder.uri = intent.data
         }
         val build = builder.build()
-        val newIntent = MainActivity.generateIntent(this, build)
-        // The builder is cleared only after its values are built into the intent.
-        builder.clear()
+        val newIntent = MainActivity.createIntent(this, build)
         startActivity(newIntent)
         finish()
         overridePendingTransition(R.anim.anim_without_anim, R.anim.anim_without_anim)
@@ -134,7 +132,7 @@ class SplashActivity : AppCompatActivity() {
                 // closes the app.
                 exitClickCount += 1
                 if (exitClickCount == 1) {
-                    ToastUtils.z("再按一次退出应用")
+                    ToastUtils.showShort("再按一次退出应用")
                 } else {
                     it?.dismiss()
                     finish()
