@@ -65,7 +65,6 @@ class PhoneCountryActivity : AppCompatActivity() {
 
     class CountryAdapter(private val countryOften: Array<String>, private val countryOther: Array<String>,
                          private val listener: OnCountrySelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        companion object
 
         override fun getItemCount(): Int {
             // Rows are the "often" list and the "other" list, each behind one header. With 3 often
