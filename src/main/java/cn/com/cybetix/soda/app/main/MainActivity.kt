@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.main
 
-import app.meetup.ui.MeetTabGuideDialog
+import app.meetup.ui.DismissDialogFragment
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -60,7 +60,7 @@ import cn.com.cybetix.soda.app.widget.HomeTabView
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.feed.util.FeedPublishIntents
+import app.feed.util.createPublishIntent
 import app.braderex.FeedRequests
 import app.braderex.PostRevealTracker
 import io.reactivex.subjects.PublishSubject
@@ -77,18 +77,27 @@ import cn.com.cybetix.soda.app.evolution.media.PlaybackProgress
 import q.rorbin.badgeview.QBadgeView
 import app.account.AccountPrefs
 import app.account.AppPrefs
-import app.account.UserAccount
+import app.account.isDarkMode
+import app.account.markSpecialRelationTipShown
+import app.account.setMainNotificationOpenTip
+import app.account.shouldShowMainNotificationTip
+import app.account.shouldShowOppoParentalModeDialog
+import app.account.shouldShowRegisterHobbyGuide
+import app.account.shouldShowSpecialRelationTip
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.permission.PermissionGroups
-import app.permission.PermissionHelper
-import app.analytics.EventTracker
+import app.permission.AlbumPermission
+import app.permission.PermissionRequester
+import app.analytics.TrackEvents
 import app.util.StringUtils
-import app.upgrade.UpgradeManager
+import app.upgrade.checkUpgrade
+import app.upgrade.getUpgradeService
+import app.upgrade.markMainTabTipShown
+import app.upgrade.shouldShowMainTabTip
 import app.text2.RouteActionParser
-import app.text2.SystemSettingUtils
-import app.text2.ViewModelFactories
-import y4.MainDialogViewModel
+import app.text2.AppUtils
+import app.text2.isDarkConfig
+import viewmodel.MainViewModel
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity() {
@@ -158,7 +167,7 @@ class MainActivity : BaseActivity() {
                         FirebaseCrashlytics.getInstance().setUserId(userId)
                     }
                 }) { }
-            compositeDisposable?.add(userDisposable)
+            getDisposables().add(userDisposable)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -247,7 +256,7 @@ class MainActivity : BaseActivity() {
             // visible.
             if (binding.flRedPoint.visibility == View.VISIBLE) {
                 binding.flRedPoint.visibility = View.GONE
-                AccountPrefs.markRedPointShown()
+                markSpecialRelationTipShown()
             }
             launchPublish()
         }
@@ -264,7 +273,7 @@ class MainActivity : BaseActivity() {
                 // signed-in user.
                 var accountId = segments[0].toLong()
                 if (accountId == 0L) {
-                    accountId = UserAccount.getUserId(this)
+                    accountId = AccountPrefs.getUserId(this)
                 }
                 // A missing media id is sent as 0, and the page result returns with request code
                 // 103.
@@ -346,10 +355,10 @@ class MainActivity : BaseActivity() {
                     // The meet tab guide dismissal is stored before the dialog is shown, so the
                     // dialog appears at most once per visible guide.
                     if (binding.flMeetTabGuide.visibility == View.VISIBLE) {
-                        AccountPrefs.markMeetTabGuideDismissed()
+                        AppPrefs.dismissMeetTabGuideMainPage()
                         binding.flMeetTabGuide.visibility = View.GONE
-                        MeetTabGuideDialog().show(
-                            supportFragmentManager, MeetTabGuideDialog::class.java.simpleName
+                        DismissDialogFragment().show(
+                            supportFragmentManager, DismissDialogFragment::class.java.simpleName
                         )
                     }
                 }
@@ -362,14 +371,14 @@ class MainActivity : BaseActivity() {
                 // Opening the profile tab records the upgrade tip as shown and clears the profile
                 // badge if it exists.
                 if (selectedTab == 3) {
-                    UpgradeManager.markMainTabTipShown(this@MainActivity)
+                    markMainTabTipShown(this@MainActivity)
                     if (profileBadge != null) {
                         profileBadge?.hide(true)
                     }
                 }
             }
         })
-        val isDarkMode = SystemSettingUtils.isDarkConfig(resources.configuration)
+        val isDarkMode = isDarkConfig(resources.configuration)
         feedTab = createTab(this,
             if (isDarkMode) "lottie/main_tab_feed_night.json" else "lottie/main_tab_feed.json",
             "首页"
@@ -379,7 +388,7 @@ class MainActivity : BaseActivity() {
         binding.mainTab.getTabAt(1)?.run {
             // This choice and `getItem` both read `isMeetUpShown`, so the second tab's label and
             // its page stay in agreement only while that value does not change between them.
-            customView = if (AccountPrefs.isMeetUpShown()) {
+            customView = if (AppPrefs.isMeetUpShown()) {
                 createTab(this@MainActivity,
                     if (isDarkMode) "lottie/main_tab_meet_dark.json" else "lottie/main_tab_meet.json",
                     "碰面", 1.18f
@@ -405,8 +414,8 @@ class MainActivity : BaseActivity() {
         // 长按第二个 Tab 进入小组页
         binding.mainTab.getTabAt(1)?.customView?.setOnLongClickListener {
             // Returning true consumes the long press even when meet-up is shown and no page opens.
-            if (!AccountPrefs.isMeetUpShown()) {
-                EventTracker.trackGroupEntrance("holdTab")
+            if (!AppPrefs.isMeetUpShown()) {
+                TrackEvents.trackEnterGroups("holdTab")
                 GroupActivity.start(this)
             }
             true
@@ -440,7 +449,7 @@ class MainActivity : BaseActivity() {
                 }
                 // The profile badge is created lazily, only when an upgrade dialog is due. The
                 // same check runs in `upgrade()`.
-                if (UpgradeManager.shouldShowDialog(this@MainActivity)) {
+                if (shouldShowMainTabTip(this@MainActivity)) {
                     if (profileBadge == null) {
                         profileBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(0f, 0f, true)
                             .bindTarget(profileTab)
@@ -456,10 +465,10 @@ class MainActivity : BaseActivity() {
                 ErrorHandler.handleError(this, throwable)
             })
         disposable.add(userDisposable)
-        val theme = if (SystemSettingUtils.isDarkMode(this, resources.configuration)) "dark" else "normal"
-        val style = if (AppPrefs.isDarkMode(this)) 1 else 0
+        val theme = if (AppUtils.isDarkMode(this, resources.configuration)) "dark" else "normal"
+        val style = if (isDarkMode(this)) 1 else 0
         disposable.add(
-            AccountPrefs.submitDarkMode2(theme, style).subscribe({ }) { })
+            AppPrefs.submitDarkMode2(theme, style).subscribe({ }) { })
         val startHeight = resources.getDimensionPixelSize(R.dimen.common_title_bar_height)
         // The name bar slides in from `startHeight` to 0 over 200 ms. `hideAnim` reverses this and
         // sets the bar to GONE only when it ends.
@@ -519,8 +528,8 @@ class MainActivity : BaseActivity() {
                         }
 
                         // 处理 注册引导页
-                        if (AccountPrefs.canAutoRegisterOut(this@MainActivity)
-                            && AppPrefs.shouldShowRegisterHobbyGuide(this@MainActivity)
+                        if (AppPrefs.isRegisterHobbyGuideOn(this@MainActivity)
+                            && shouldShowRegisterHobbyGuide(this@MainActivity)
                         ) {
                             // The register hobby page opens after any route target, so it is
                             // started last.
@@ -536,11 +545,11 @@ class MainActivity : BaseActivity() {
         }
         // 自动检测更新
         disposable.add(
-            UpgradeManager.checkUpgrade().subscribe({ response ->
-                UpgradeManager.downloadUpgrade(this, response!!, false, false) { callback ->
-                    permissionHelper.requestPermissionsWithCallback(PermissionGroups.getUpgradePermissions(),
-                        object : PermissionHelper.Callback {
-                            override fun onDenied(): Boolean {
+            getUpgradeService().subscribe({ response ->
+                checkUpgrade(this, response!!, false, false) { callback ->
+                    activityHelper.requestPermissions(AlbumPermission.permissions(),
+                        object : PermissionRequester.PermissionCallback {
+                            override fun handleDenied(): Boolean {
                                 callback(false)
                                 return false
                             }
@@ -560,17 +569,17 @@ class MainActivity : BaseActivity() {
 
         // 处理 dialog
         ViewModelProvider(
-            this.viewModelStore, ViewModelFactories.mainDialogFactory(this)
-        )[MainDialogViewModel::class.java].onDialogInfo { mainDialogInfo ->
+            this.viewModelStore, MainViewModel.factory(this)
+        )[MainViewModel::class.java].onDialogInfo { mainDialogInfo ->
             MainDialogFragment.show(
                 this.supportFragmentManager, mainDialogInfo
             )
         }
-        binding.flRedPoint.visibility = if (AccountPrefs.shouldShowSpecialRelationTip()) View.VISIBLE else View.GONE
-        binding.flMeetTabGuide.visibility = if (AccountPrefs.shouldShowMeetTabGuide()) View.VISIBLE else View.GONE
+        binding.flRedPoint.visibility = if (shouldShowSpecialRelationTip()) View.VISIBLE else View.GONE
+        binding.flMeetTabGuide.visibility = if (AppPrefs.shouldShowMeetTabGuideMainPage()) View.VISIBLE else View.GONE
         // The parental dialog check runs once, the first time the activity reaches started.
         lifecycleScope.launchWhenStarted {
-            if (AppPrefs.shouldShowOppoParentalModeDialog(this@MainActivity)) {
+            if (shouldShowOppoParentalModeDialog(this@MainActivity)) {
                 startActivity(
                     Intent(
                         this@MainActivity, ParentalDialogActivity::class.java
@@ -759,7 +768,7 @@ class MainActivity : BaseActivity() {
         override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> FeedTabsFragment.create()
-                1 -> if (AccountPrefs.isMeetUpShown()) MeetUpFeedFragment.create() else QuestionFragment.create()
+                1 -> if (AppPrefs.isMeetUpShown()) MeetUpFeedFragment.create() else QuestionFragment.create()
                 2 -> MessageListFragment.create()
                 3 -> ProfileFragment.create()
                 else -> FeedTabsFragment.create()
@@ -817,7 +826,7 @@ class MainActivity : BaseActivity() {
     fun upgrade(check: UpgradeCheck?) {
         // The sticky event is removed on receipt so a later registration does not handle it again.
         EventBus.getDefault().removeStickyEvent(check)
-        if (UpgradeManager.shouldShowDialog(this)) {
+        if (shouldShowMainTabTip(this)) {
             if (profileBadge == null) {
                 profileBadge = QBadgeView(this).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(0f, 0f, true)
                     .bindTarget(profileTab)
@@ -833,19 +842,19 @@ class MainActivity : BaseActivity() {
             ToastUtils.showShort("帖子发布中，请稍后再试")
             return
         }
-        permissionHelper.requestPermissions(PermissionGroups.getPublishPermissions()) {
+        activityHelper.requestPermissionsWithSuccess(AlbumPermission.permissions()) {
             PublishDialogFragment.show(this) { feedType ->
-                val publishIntent = FeedPublishIntents.createPublishIntent(this, feedType)
-                val routeData = EventTracker.createRouteData("root")
-                EventTracker.trackStartPostFeed(routeData)
+                val publishIntent = createPublishIntent(this, feedType)
+                val routeData = TrackEvents.createRouteData("root")
+                TrackEvents.trackStartPostFeed(routeData)
                 if (publishIntent != null) {
                     routeData.putIntoIntent(publishIntent)
                     if (feedType == 8) {
-                        if (AccountPrefs.canPublishMeetUp()) {
-                            AccountPrefs.dismissMeetPointGuidePublishPage()
+                        if (AppPrefs.canPublishMeetUp()) {
+                            AppPrefs.dismissMeetPointGuidePublishPage()
                         }
-                        if (!AccountPrefs.isFeatureDisabled()) {
-                            ToastUtils.showShort(AccountPrefs.getCantPublishMeetToast())
+                        if (!AppPrefs.isFeatureDisabled()) {
+                            ToastUtils.showShort(AppPrefs.getCantPublishMeetToast())
                             return@show
                         }
                     }
@@ -891,13 +900,13 @@ class MainActivity : BaseActivity() {
                 .setTitle("开启通知")
                 .setMessage("当收到来自他人的消息、评论、喜欢等通知时，让 Soda 第一时间通知你")
                 .setPositiveButton("开启") { _, _ ->
-                    SystemSettingUtils.openNotificationSettings(this)
+                    AppUtils.openNotificationSettings(this)
                     // Either button records the tip, so the prompt state is updated whatever the
                     // choice.
-                    AppPrefs.setMainNotificationOpenTip(this)
+                    setMainNotificationOpenTip(this)
                 }
                 .setNegativeButton("暂不") { _, _ ->
-                    AppPrefs.setMainNotificationOpenTip(this)
+                    setMainNotificationOpenTip(this)
                 }.create()
         dialog?.show()
     }
@@ -908,7 +917,7 @@ class MainActivity : BaseActivity() {
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (AppPrefs.shouldShowNotificationDialog(this)
+                    if (shouldShowMainNotificationTip(this)
                         && !NotificationManagerCompat.from(this).areNotificationsEnabled()
                     ) {
                         // The dialog is created only on the first need and reused afterwards.
