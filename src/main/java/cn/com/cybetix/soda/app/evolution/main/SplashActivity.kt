@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun initAndCheckLogin() {
-        TrackEvents.resetSessionState()
+        TrackEvents.trackInstall()
         checkLoginState()
     }
 
