@@ -100,7 +100,7 @@ object AccountManager {
                 // The response may omit the profile. It is then loaded by uid and retried until it
                 // arrives.
                 if (userInfo == null) {
-                    ProfileRepository.getUserInfoObservable(response.uid)
+                    ProfileRepository.updateUserStatus(response.uid)
                         .retryWhen { AppUtils.retryWithDelay(it) }
                         .map { Pair(response, it.userInfo) }
                 } else {
@@ -157,7 +157,7 @@ object AccountManager {
             .concatMap { response ->
                 val userInfo = response.userInfo
                 if (userInfo == null) {
-                    ProfileRepository.getUserInfoObservable(response.uid)
+                    ProfileRepository.updateUserStatus(response.uid)
                         .retryWhen { AppUtils.retryWithDelay(it) }
                         .map { Pair(response, it.userInfo) }
                 } else {
@@ -191,7 +191,7 @@ object AccountManager {
                     else -> {
                         val userInfo = response.userInfo
                         val pairObservable: Observable<Pair<LoginResponse, UserInfo?>> = if (userInfo == null) {
-                            ProfileRepository.getUserInfoObservable(response.uid)
+                            ProfileRepository.updateUserStatus(response.uid)
                                 .retryWhen { AppUtils.retryWithDelay(it) }
                                 .map { Pair(response, it.userInfo) }
                         } else {

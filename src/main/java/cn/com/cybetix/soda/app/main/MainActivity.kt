@@ -77,6 +77,7 @@ import cn.com.cybetix.soda.app.evolution.media.PlaybackProgress
 import q.rorbin.badgeview.QBadgeView
 import app.account.AccountPrefs
 import app.account.AppPrefs
+import app.login.AccountManager
 import app.account.isDarkMode
 import app.account.markSpecialRelationTipShown
 import app.account.setMainNotificationOpenTip
@@ -460,7 +461,7 @@ class MainActivity : BaseActivity() {
         })
         SodaNIMModel.init(this)
         SodaNIMModel.login()
-        val userDisposable = ProfileRepository.fetchUserInfo(this).subscribe({ },
+        val userDisposable = AccountManager.fetchUserInfo(this).subscribe({ },
             { throwable ->
                 ErrorHandler.handleError(this, throwable)
             })
