@@ -12,12 +12,12 @@ import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 
 /**
- * The app's wrapper over the IM SDK: start-up, log-in with the stored IM token, log-out.
- * Written from its callers on the start path (SodaApp, SplashActivity, AccountManager, MainActivity).
+ * The app's wrapper over the IM SDK: it starts the SDK and logs the signed-in user into IM with the
+ * account's user id and IM token (saved by AccountPrefs at login).
  */
 object SodaNIMModel {
     private var appContext: Context? = null
-    private var loggedIn = false
+    private var loggedInAccount: String? = null
 
     /**
      * A route action waiting to be opened by the main screen; handed out once.
@@ -33,25 +33,26 @@ object SodaNIMModel {
         appContext = context.applicationContext
     }
 
-    /**
-     * Logs in to IM with the stored uid as account and the stored IM token.
-     */
+    /** Logs in with the saved session; does nothing while no user is signed in. */
     fun login() {
         val context = appContext ?: return
-        val uid = AccountPrefs.getUserId(context)
+        val userId = AccountPrefs.getUserId(context)
         val imToken = AccountPrefs.getImToken(context)
-        if (uid <= 0L || imToken == null) return
-        NIMClient.getService(AuthService::class.java).login(LoginInfo(uid.toString(), imToken))
-        loggedIn = true
+        if (userId <= 0L || imToken == null) return
+        NIMClient.getService(AuthService::class.java).login(LoginInfo(userId.toString(), imToken))
+        loggedInAccount = userId.toString()
     }
 
     fun loginIfNeeded() {
-        if (!loggedIn) login()
+        val context = appContext ?: return
+        if (loggedInAccount != AccountPrefs.getUserId(context).toString()) login()
     }
+
+    fun checkAndRelogin() = loginIfNeeded()
 
     fun logout2() {
         NIMClient.getService(AuthService::class.java).logout()
-        loggedIn = false
+        loggedInAccount = null
     }
 
     fun pendingTabInfo(): String? {
