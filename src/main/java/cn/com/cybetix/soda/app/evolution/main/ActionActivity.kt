@@ -57,7 +57,7 @@ class ActionActivity : AppCompatActivity() {
      * The key "extra_data" must match the one read in onCreate; the bean travels as a Parcelable
      * extra.
      */
-    companion object INTENT_FACTORY {
+    companion object {
 
         fun createIntent(context: Context, action: RouteActionBean): Intent {
             return Intent(context, ActionActivity::class.java).apply {
@@ -194,7 +194,7 @@ class ActionActivity : AppCompatActivity() {
                     ApiClient.create(GroupApi::class.java).getTopicInfo(it)
                         .subscribe(
                             { info ->
-                                GroupTopicDetailActivity.INTENT_FACTORY.createIntent(this@ActionActivity, info.id)
+                                GroupTopicDetailActivity.createIntent(this@ActionActivity, info.id)
                                     .let(::launchAndFinish)
                             },
                             ::handleError
@@ -206,7 +206,7 @@ class ActionActivity : AppCompatActivity() {
                 }
 
                 action.payload?.apply {
-                    launchAndFinish(GroupTopicDetailActivity.INTENT_FACTORY.createIntent(this@ActionActivity, id))
+                    launchAndFinish(GroupTopicDetailActivity.createIntent(this@ActionActivity, id))
                 } ?: return
             }
 
@@ -216,7 +216,7 @@ class ActionActivity : AppCompatActivity() {
                         ApiClient.create(GroupApi::class.java).getGroupInfo(it.toLong())
                             .subscribe(
                                 { group ->
-                                    GroupTopicListActivity.INTENT_FACTORY.createIntent(this@ActionActivity, group)
+                                    GroupTopicListActivity.createIntent(this@ActionActivity, group)
                                         .let(::launchAndFinish)
                                 },
                                 ::handleError
@@ -269,7 +269,7 @@ class ActionActivity : AppCompatActivity() {
                                             ),
                                             userInfo = response.userInfo,
                                         )
-                                        FeedThemeMusicActivity.INTENT_FACTORY.createIntent(this@ActionActivity, feed)
+                                        FeedThemeMusicActivity.createIntent(this@ActionActivity, feed)
                                     }
 
                                     else -> null
@@ -302,7 +302,7 @@ class ActionActivity : AppCompatActivity() {
                 action.payload?.apply {
                     ApiClient.create(FeedApi::class.java).getFeedDetail(params ?: return)
                         .subscribe({
-                            FeedThemeMediaActivity.INTENT_FACTORY.createIntent(this@ActionActivity, it)
+                            FeedThemeMediaActivity.createIntent(this@ActionActivity, it)
                                 .let(::launchAndFinish)
                         }, ::handleError)
                         .let(disposable::add)
@@ -319,7 +319,7 @@ class ActionActivity : AppCompatActivity() {
                     // that typeToStringRes maps.
                     val feedInfo = mediaShow.toFeedInfoWithTheme(getString(MediaImageUtils.typeToStringRes(type)))
                     val feed = Feed(feedInfo, UserInfo(id = userId ?: 0L))
-                    FeedMediaRankingActivity.INTENT_FACTORY.createIntent(this@ActionActivity, feed)
+                    FeedMediaRankingActivity.createIntent(this@ActionActivity, feed)
                         .let(::launchAndFinish)
                 } ?: return
             }
