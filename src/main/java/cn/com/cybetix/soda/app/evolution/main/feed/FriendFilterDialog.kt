@@ -21,7 +21,7 @@ import app.analytics.TrackEvents
 import app.binding.FeedRecommendFriendFilterBottomDialogBinding
 import app.ui.viewholder.OnItemClickListener
 import app.util.TypefaceCache
-import background.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jaygoo.widget.RangeSeekBar
@@ -29,7 +29,7 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import dimens.DensityUtils
+import density.DensityUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -39,7 +39,7 @@ class FriendFilterDialog : DialogFragment() {
     private var binding: FeedRecommendFriendFilterBottomDialogBinding? = null
     private lateinit var friendFilter: FeedRecommendFriendFilter
     private val disposable = AndroidDisposable(this)
-    private val adapter = FriendHobbyAdapter(object : OnItemClickListener {
+    private val adapter = FriendHobbyAdapter(object : OnItemClickListener<Any?> {
         override fun onItemClick(position: Int, obj: Any?) {
             onHobbySelected(position, obj as HobbyItem?)
         }
@@ -412,13 +412,13 @@ class FriendFilterDialog : DialogFragment() {
         binding?.apply {
             btnSelectAll.run {
                 setTextColor(ContextCompat.getColor(context, if (selectedTab == 0) R.color.soda_blue_day_night else R.color.day_00_night_ec))
-                ViewBackgroundHelper.setBackgroundRes(this, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
+                ViewBackgroundHelper.setBackground(this, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (selectedTab == 0) R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_n, 0)
             }
 
             btnSelectSame.run {
                 setTextColor(ContextCompat.getColor(context, if (selectedTab == 1) R.color.soda_blue_day_night else R.color.day_00_night_ec))
-                ViewBackgroundHelper.setBackgroundRes(this, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
+                ViewBackgroundHelper.setBackground(this, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_bg_n)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (selectedTab == 1) R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_s else R.drawable.feed_recommend_friend_filter_dialog_radio_button_point_n, 0)
             }
         }

@@ -32,10 +32,10 @@ import app.permission.AlbumPermission
 import app.permission.createRequesterForActivity
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import app.ui.layout.createBackButton
+import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import app.ui.status.setBackClickListener
-import sa.DensityUtils
+import app.ui.status.onBackClickListener
+import density.DensityUtils
 import a5.DimensionUtils
 import a5.TextViewUtils
 import app.text2.AppUtils
@@ -85,7 +85,7 @@ class ProfileEditActivity : AppCompatActivity() {
     /**
      * Clicks whose data is not a ProfileItem are ignored.
      */
-    private val adapter = ProfileInfoAdapter(OnItemClickListener { position, data ->
+    private val adapter = ProfileInfoAdapter(OnItemClickListener<Any?> { position, data ->
         handleItemClick((data as? ProfileInfoAdapter.ProfileItem) ?: return@OnItemClickListener)
     })
 
@@ -104,10 +104,10 @@ class ProfileEditActivity : AppCompatActivity() {
             val titleBar = TitleBar()
             titleBar.setTitleBuilder { titleBar.createTitleText("编辑资料") }
             titleBar.setLeftBuilder {
-                titleBar.createBackButton { this@ProfileEditActivity.setBackClickListener(this) }
+                titleBar.backImageButton { this@ProfileEditActivity.onBackClickListener(this) }
             }
             titleBar.setRightBuilder {
-                val buttonContext = zd.f_2.c(titleBar.getContext())
+                val buttonContext = zd.f_2.c(titleBar.context)
                 val textView = zd.b_2.e().invoke(ae.a_2.c(ae.a_2.b(buttonContext), 0))
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -145,7 +145,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Loading starts inside the data-layout callback, after binding exists, so the adapter is
         // attached to the list before the first items arrive.
         pageLayout.setDataLayout(R.layout.profile_edit_activity) {
-            val dataView = pageLayout.getDataView()
+            val dataView = pageLayout.dataView
             if (dataView != null) {
                 binding = RecyclerListBinding.bind(dataView)
             }
