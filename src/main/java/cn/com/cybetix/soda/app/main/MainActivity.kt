@@ -55,7 +55,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
-import cn.com.cybetix.soda.app.widget.HomePageTabLayout
+import com.google.android.material.tabs.TabLayout
 import cn.com.cybetix.soda.app.widget.HomeTabView
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
@@ -338,14 +338,14 @@ class MainActivity : BaseActivity() {
         val adapter = MainPagerAdapter(supportFragmentManager)
         binding.viewPager.adapter = adapter
         binding.mainTab.setupWithViewPager(binding.viewPager)
-        binding.mainTab.addOnTabSelectedListener(object : HomePageTabLayout.OnTabSelectedListener {
-            override fun onTabUnselected(tab: HomePageTabLayout.Tab) {}
-            override fun onTabReselected(tab: HomePageTabLayout.Tab) {
+        binding.mainTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // 点击的是当前选择的Tab
                 if (selectedTab == tab.position) reselectedPositions.onNext(tab.position)
             }
 
-            override fun onTabSelected(tab: HomePageTabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // `selectedTab` starts at 0, so selecting the already current tab, including the
                 // initial feed tab, skips every side effect below.
                 if (selectedTab == tab.position) {
