@@ -84,11 +84,11 @@ class AgreementDialogFragment : DialogFragment() {
                 ContextCompat.getColor(
                     requireContext(), R.color.soda_blue_day_night
                 )
-            ).clickSpan(userAgreementSpan).append("和").append("《隐私政策》").foregroundColor(
+            ).clickable(userAgreementSpan).append("和").append("《隐私政策》").foregroundColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.vibrant_blue
                 )
-            ).clickSpan(privacyPolicySpan).append("了解我们关于个人信息收集和使用的详细内容。")
+            ).clickable(privacyPolicySpan).append("了解我们关于个人信息收集和使用的详细内容。")
         binding?.tvContent?.text = content.build()
         // Without LinkMovementMethod the TextView never delivers taps to the ClickableSpans.
         binding?.tvContent?.movementMethod = LinkMovementMethod.getInstance()
