@@ -279,9 +279,9 @@ class MainActivity : BaseActivity() {
                 // A missing media id is sent as 0, and the page result returns with request code
                 // 103.
                 disposable.add(
-                    FeedRequests.fetchFeedPageByUser(currentMedia?.mediaId?.toLong() ?: 0L, "music", "$accountId")
+                    FeedRequests.fetchUserFeeds(currentMedia?.mediaId?.toLong() ?: 0L, "music", "$accountId")
                         .subscribe({ feed ->
-                            RouteNavigator.navigateFragmentResult(this,
+                            RouteNavigator.startIntentForResult(this,
                                 FeedThemeMediaActivity.createIntent(this@MainActivity, feed), 103
                             )
                         }) { }
