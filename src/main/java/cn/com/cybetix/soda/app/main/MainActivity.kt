@@ -315,11 +315,11 @@ class MainActivity : BaseActivity() {
         repo.attach(this)
         // Each observer reads the other source's current value, so the badge always reflects both
         // feed and visitor data.
-        repo.feedBadge.observe(this) { unread ->
-            updateBadges(unread, repo.visitorBadge.value)
+        repo.getFeedBadge().observe(this) { unread ->
+            updateBadges(unread, repo.getVisitorBadge().value)
         }
-        repo.visitorBadge.observe(this) { visitorBadge ->
-            updateBadges(repo.feedBadge.value, visitorBadge)
+        repo.getVisitorBadge().observe(this) { visitorBadge ->
+            updateBadges(repo.getFeedBadge().value, visitorBadge)
         }
         // 点击相同Tab的防抖
         val reselectedPositions = PublishSubject.create<Int>()
@@ -431,8 +431,8 @@ class MainActivity : BaseActivity() {
                         .bindTarget(feedTab)
                 }
                 // 初次绑定时用已有缓存初始化红点
-                updateBadges(FeedBadgeRepository.getInstance().feedBadge.value,
-                    FeedBadgeRepository.getInstance().visitorBadge.value)
+                updateBadges(FeedBadgeRepository.getInstance().getFeedBadge().value,
+                    FeedBadgeRepository.getInstance().getVisitorBadge().value)
 
                 if (messageBadge == null) {
                     messageBadge = QBadgeView(this@MainActivity).setShowShadow(false).setBadgePadding(4f, true).setGravityOffset(5f, 0f, true)
