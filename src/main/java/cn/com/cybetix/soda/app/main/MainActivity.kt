@@ -292,7 +292,7 @@ class MainActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val adapter = binding.viewPager.adapter as? TabPagerAdapter
-        if (adapter != null && adapter.onBackPressed()) {
+        if (adapter != null && adapter.isCurrentFragmentActive()) {
             return
         }
         if (binding.viewPager.currentItem != 0) {
@@ -768,11 +768,11 @@ class MainActivity : BaseActivity() {
 
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                0 -> FeedTabsFragment.create()
-                1 -> if (AppPrefs.isMeetUpShown()) MeetUpFeedFragment.create() else QuestionFragment.create()
-                2 -> MessageListFragment.create()
+                0 -> FeedTabsFragment.newInstance()
+                1 -> if (AppPrefs.isMeetUpShown()) MeetUpFeedFragment.newInstance() else QuestionFragment.newInstance()
+                2 -> MessageListFragment.newInstance()
                 3 -> ProfileFragment.create()
-                else -> FeedTabsFragment.create()
+                else -> FeedTabsFragment.newInstance()
             }
         }
     }

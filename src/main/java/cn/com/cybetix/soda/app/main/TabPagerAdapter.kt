@@ -3,17 +3,17 @@ package cn.com.cybetix.soda.app.main
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import pages.PageFragment
 
 abstract class TabPagerAdapter(fragmentManager: FragmentManager, behavior: Int? = null) :
-    m0_2(fragmentManager, behavior ?: 0) {
+    FragmentStatePagerAdapter(fragmentManager, behavior ?: 0) {
 
     private var primaryFragment : Fragment? = null
 
-    override fun o(container: ViewGroup, position: Int, `object`: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         primaryFragment = `object` as? Fragment
-        super.o(container, position, `object`)
+        super.setPrimaryItem(container, position, `object`)
     }
 
     fun isCurrentFragmentActive() : Boolean {
