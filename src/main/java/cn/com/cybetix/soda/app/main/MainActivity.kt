@@ -108,9 +108,9 @@ class MainActivity : BaseActivity() {
          */
         private fun createTab(context: Context, lottie: String, title: String, scale: Float = 1f): View {
             val homeTabView = HomeTabView(context)
-            homeTabView.scale = scale
-            homeTabView.lottie = lottie
-            homeTabView.title = title
+            homeTabView.setScale(scale)
+            homeTabView.setLottie(lottie)
+            homeTabView.setTitle(title)
             return homeTabView
         }
 
