@@ -676,7 +676,7 @@ class MainActivity : BaseActivity() {
         // event.
         if (launchData.publishFeedData != null) {
             val publishModel = FeedPublishModel
-            publishModel.attach(this)
+            publishModel.observeLifecycle(this)
             publishModel.publish(launchData.publishFeedData)
             binding.viewPager.currentItem = 0
             EventBus.getDefault().postSticky(SwitchMainTabEvent("new_friend_page"))
