@@ -31,7 +31,7 @@ public abstract class NetworkErrorHandler {
      */
     private static void logoutAndOpenLogin(Context context, DialogInterface di, int i) {
         try {
-            AccountManager.Companion.clearUserData(context);
+            AccountManager.INSTANCE.clearUserData(context);
         } catch (Exception e){}
         LoginActivity.start(context);
         SensorsDataAutoTrackHelper.trackDialog(di, i);
@@ -70,7 +70,7 @@ public abstract class NetworkErrorHandler {
             } else if (e.code == 10080) {
                 ToastUtils.showShort("帐号已注销");
                 try {
-                    AccountManager.Companion.clearUserData(context);
+                    AccountManager.INSTANCE.clearUserData(context);
                 } catch (Exception ex){}
                 LoginActivity.start(context);
             } else if(e.code == 120004) {

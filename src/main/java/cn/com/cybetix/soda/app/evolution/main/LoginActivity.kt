@@ -416,7 +416,7 @@ class LoginActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun startNewTask(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, LoginActivity::class.java)
             // NEW_TASK lets a non-activity context start this. Together with CLEAR_TASK, it leaves
             // the login screen as the only activity in the task.
