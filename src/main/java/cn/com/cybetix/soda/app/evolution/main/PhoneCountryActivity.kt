@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.RxConsumers
-import cn.com.cybetix.soda.app.utils.ViewUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.CountryBinding
 import app.binding.CountryListItemBinding
@@ -93,7 +93,7 @@ class PhoneCountryActivity : AppCompatActivity() {
                     CountryViewHolder(parent, listener)
                 }
                 else -> {
-                    ErrorDataHolder.FACTORY.create(parent)
+                    ErrorDataHolder.createListItem(parent)
                 }
             }
             return viewHolder
@@ -138,7 +138,7 @@ class PhoneCountryActivity : AppCompatActivity() {
 
         companion object {
             fun create(viewGroup: ViewGroup) : HeaderViewHolder {
-                return HeaderViewHolder(ViewUtils.inflateView(R.layout.country_header_item, viewGroup))
+                return HeaderViewHolder(StatusBarUtils.inflateView(R.layout.country_header_item, viewGroup))
             }
         }
 

@@ -23,7 +23,7 @@ import cn.com.cybetix.soda.app.evolution.main.register.RegisterGenderActivity
 import app.braderex.SmsCountdown
 import app.login.AccountManager
 import app.text2.AppUtils
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import app.util.KeyboardUtils
 import app.util.SpanBuilder
 import app.util.StringUtils
@@ -77,7 +77,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
         // Does not call super, so the link keeps only the vibrant_blue color and gets no
         // underline.
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = ContextResourceUtils.getColorCompat(this@SMSVerifyActivity, R.color.vibrant_blue)
+            ds.color = this@SMSVerifyActivity.getColorCompat(R.color.vibrant_blue)
         }
     }
 
@@ -360,7 +360,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
         if (millisUntilFinished > 0) {
             binding.tvTag.text = SpanBuilder().append(getString(R.string.sms_send_timer_1))
                 .append(getString(R.string.sms_send_timer_2, millisUntilFinished / 1000))
-                .color(ContextResourceUtils.getColorCompat(this, R.color.vibrant_blue))
+                .color(getColorCompat(R.color.vibrant_blue))
                 .append(getString(R.string.sms_send_timer_3))
                 .build()
         } else {
