@@ -93,7 +93,7 @@ class WebActivity : FixAppCompatActivity() {
                 val uri: Uri = Uri.parse(dataString?.trim { it <= ' ' })
 
                 // 配置 setting
-                WebViewUtils.setupWebViewWithTitle(webView = binding.toolbar.webView) {
+                WebViewUtils.setupWebView(binding.toolbar.webView) {
                     binding.titleText.text = it
                 }
                 val url = uri.encodedSchemeSpecificPart
