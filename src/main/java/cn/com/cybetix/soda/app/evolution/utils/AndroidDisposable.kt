@@ -5,37 +5,41 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import lb.b_2
-
-import ob.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableContainer
 
 // Holds disposables and disposes all of them when the owner's lifecycle is destroyed.
-class AndroidDisposable(owner: LifecycleOwner) : b_2, a_2,
+class AndroidDisposable(owner: LifecycleOwner) : Disposable, DisposableContainer,
     LifecycleObserver {
-    private val disposables = lb.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
-        owner.lifecycle.a(this)
+        owner.lifecycle.addObserver(this)
     }
 
-    override fun a(d: b_2): Boolean {
-        return disposables.a(d)
+    override fun add(d: Disposable): Boolean {
+        return disposables.add(d)
     }
 
-    override fun d(d: b_2): Boolean {
-        return disposables.d(d)
+    operator fun plusAssign(d: Disposable) {
+        add(d)
+    }
+
+    override fun delete(d: Disposable): Boolean {
+        return disposables.delete(d)
     }
 
     override fun dispose() {
         disposables.dispose()
     }
 
-    override fun f(d: b_2): Boolean {
-        return disposables.f(d)
+    override fun remove(d: Disposable): Boolean {
+        return disposables.remove(d)
     }
 
     fun clear() {
-        disposables.b()
+        disposables.clear()
     }
 
     override fun isDisposed(): Boolean {
