@@ -12,19 +12,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.RxConsumers
-import cn.com.cybetix.soda.app.utils.ViewUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.CountryBinding
 import app.binding.CountryListItemBinding
 import app.braderex.PhoneUtils
 import app.text2.AppUtils
 import app.feed.viewholder.ErrorDataHolder
+import io.reactivex.disposables.CompositeDisposable
 
 class PhoneCountryActivity : AppCompatActivity() {
 
     private lateinit var binding: CountryBinding
 
-    private var disposables: lb.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     private fun onBackClicked(v: View) {
         super.onBackPressed()
@@ -36,10 +37,10 @@ class PhoneCountryActivity : AppCompatActivity() {
         binding = CountryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppUtils.setNavBarBlack(this)
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         binding.btnBack.setOnClickListener ( this::onBackClicked )
         binding.recyclerView.setHasFixedSize(true)
-        val disp = PhoneUtils.loadCountryCodes().g0({
+        val disp = PhoneUtils.loadCountryCodes().subscribe({
             // it.first fills the "often" section and it.second the "other" section.
             binding.recyclerView.adapter = CountryAdapter(it.first, it.second, object : CountryAdapter.OnCountrySelectedListener{
                 override fun onCountrySelected(pos: Int, data: String) {
@@ -54,7 +55,7 @@ class PhoneCountryActivity : AppCompatActivity() {
         }, RxConsumers.errorLogConsumer)
         // Disposed in onDestroy, so a load that finishes late never sets an adapter on a destroyed
         // activity.
-        disposables!!.a(disp)
+        disposables!!.add(disp)
     }
 
     override fun onDestroy() {
@@ -64,7 +65,6 @@ class PhoneCountryActivity : AppCompatActivity() {
 
     class CountryAdapter(private val countryOften: Array<String>, private val countryOther: Array<String>,
                          private val listener: OnCountrySelectedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        companion object
 
         override fun getItemCount(): Int {
             // Rows are the "often" list and the "other" list, each behind one header. With 3 often
@@ -93,7 +93,7 @@ class PhoneCountryActivity : AppCompatActivity() {
                     CountryViewHolder(parent, listener)
                 }
                 else -> {
-                    ErrorDataHolder.FACTORY.create(parent)
+                    ErrorDataHolder.createListItem(parent)
                 }
             }
             return viewHolder
@@ -138,7 +138,7 @@ class PhoneCountryActivity : AppCompatActivity() {
 
         companion object {
             fun create(viewGroup: ViewGroup) : HeaderViewHolder {
-                return HeaderViewHolder(ViewUtils.inflateView(R.layout.country_header_item, viewGroup))
+                return HeaderViewHolder(StatusBarUtils.inflateView(R.layout.country_header_item, viewGroup))
             }
         }
 
