@@ -8,8 +8,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
-import hb.Observable
-import hb.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * Deletes the local recent-contact entry and the chat history for one P2P contact.

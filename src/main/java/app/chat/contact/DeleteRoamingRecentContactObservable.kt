@@ -4,9 +4,9 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import hb.Observable
-import hb.Observer
-import ib.CallbackBase
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * Removes the server-side roaming recent contact for one P2P contact.
@@ -23,7 +23,7 @@ class DeleteRoamingRecentContactObservable(private val contactId: String) : Obse
         future.setCallback(callback)
     }
 
-    private class DeleteRoamingCallback(private val observer: Observer<in Any?>) : CallbackBase(),
+    private class DeleteRoamingCallback(private val observer: Observer<in Any?>) : MainThreadDisposable(),
         RequestCallback<Void> {
         override fun onSuccess(param: Void?) {
             observer.onNext(true)

@@ -4,9 +4,9 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import hb.Observable
-import hb.Observer
-import ib.CallbackBase
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 import net.gardanex.ApiException
 
 /**
@@ -26,7 +26,7 @@ class FetchUserInfoObservable(private val accounts: List<String>) : Observable<A
     class FetchUserInfoCallback(
         private val observer: Observer<in Any?>,
         private val accounts: List<String>
-    ) : CallbackBase(), RequestCallback<List<NimUserInfo>> {
+    ) : MainThreadDisposable(), RequestCallback<List<NimUserInfo>> {
         override fun onSuccess(param: List<NimUserInfo>) {
             observer.onNext(param)
             observer.onComplete()
