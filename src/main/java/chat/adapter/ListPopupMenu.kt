@@ -10,7 +10,6 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.appcompat.widget.ListPopupWindow
 import app.ui.viewholder.OnItemClickListener
-import util.DimensionUtils
 import cn.com.cybetix.soda.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.jetbrains.anko.internals.AnkoInternals
@@ -18,6 +17,7 @@ import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.ViewFactories
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.dip
 
 /**
  * Single-choice list popup. The popup window and its adapter are created lazily on first use, so
@@ -35,12 +35,12 @@ class ListPopupMenu(context: Context) {
      */
     private val popupWindow: ListPopupWindow by lazy {
         ListPopupWindow(context, null, androidx.appcompat.R.attr.listPopupWindowStyle).apply {
-            D(context.resources.getDimensionPixelSize(R.dimen.popup_window_list_width))
+            setContentWidth(context.resources.getDimensionPixelSize(R.dimen.popup_window_list_width))
             setAdapter(this@ListPopupMenu.adapter)
         }
     }
 
-    fun setItems(list: ArrayList<String>) {
+    fun setItems(list: List<String>) {
         adapter.setItems(list)
     }
 
@@ -50,7 +50,7 @@ class ListPopupMenu(context: Context) {
         }
     }
 
-    fun setOnItemClickListener(listener: OnItemClickListener<Any?>) {
+    fun setOnItemClickListener(listener: OnItemClickListener<in String>) {
         // The popup is dismissed before the listener runs. The listener gets only the position,
         // with null as its second argument.
         popupWindow.setOnItemClickListener { parent, view, position, id ->
@@ -62,19 +62,19 @@ class ListPopupMenu(context: Context) {
 
     fun show(view: View) {
         // The default offsets are x = 0 and y = -100.
-        show(view, 0f, -100f)
+        showAt(view, 0f, -100f)
     }
 
     /**
      * Offsets are truncated toward zero by toInt, for example -12.7f becomes -12.
      */
-    fun show(view: View, offsetX: Float, offsetY: Float) {
+    fun showAt(view: View, offsetX: Float, offsetY: Float) {
         with(popupWindow) {
-            B(view)
-            h(offsetY.toInt())
-            d(offsetX.toInt())
-            C(R.style.style_pop_animation)
-            E(Gravity.CENTER)
+            anchorView = view
+            verticalOffset = offsetY.toInt()
+            horizontalOffset = offsetX.toInt()
+            animationStyle = R.style.style_pop_animation
+            setDropDownGravity(Gravity.CENTER)
             show()
         }
     }
@@ -90,12 +90,12 @@ class ListPopupMenu(context: Context) {
 
     private class ListAdapter : BaseAdapter() {
 
-        private var items: ArrayList<String>? = null
+        private var items: List<String>? = null
 
         /**
          * The list is stored by reference, not copied.
          */
-        fun setItems(items: ArrayList<String>?) {
+        fun setItems(items: List<String>?) {
             this.items = items
         }
 
@@ -106,7 +106,7 @@ class ListPopupMenu(context: Context) {
                 val ankoContext = AnkoContextImpl(context, context, false)
                 val textView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoContext), 0)) as TextView
                 textView.apply {
-                    val padding = DimensionUtils.dimenForAnko(this.context, 16)
+                    val padding = this.context.dip(16)
                     setPadding(padding, padding, padding, padding)
                     gravity = Gravity.NO_GRAVITY
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
