@@ -155,7 +155,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 // the row has to be redrawn by hand.
                 lazyAdapter.notifyItemChanged(pos)
                 // The chat's result comes back through onActivityResult under request code 438.
-                startActivityForResult(ChatMessageP2PActivity.newIntent(this@StrangerHelloActivity, Chatter(it, data.name, data.avatar)), 438)
+                startActivityForResult(ChatMessageP2PActivity.createIntent(this@StrangerHelloActivity, Chatter(it, data.name, data.avatar)), 438)
             }
         }
     }
