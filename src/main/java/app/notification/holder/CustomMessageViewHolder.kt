@@ -43,7 +43,7 @@ class CustomMessageViewHolder(
 
             R.id.layout -> {
                 customTheme?.data?.let {
-                    onMessageClickListener.onMessageClick(layoutPosition, it.goAction)
+                    onMessageClickListener.onCustomMessageClick(layoutPosition, it.goAction)
                 }
                 true
             }

@@ -35,7 +35,7 @@ class ImageMessageViewHolder(
         var result = false
         if (id == R.id.iv_photo) {
             message?.let {
-                onMessagePhotoClickListener.onMessagePhotoClick(layoutPosition, it)
+                onMessagePhotoClickListener.onPhotoClick(layoutPosition, it)
             }
             result = true
         } else if (id == R.id.iv_tag_icon) {

@@ -91,7 +91,7 @@ class MeetupJoinViewHolder2(
     }
 
     private fun handleCardClick(view: View) {
-        meetupJoin?.data?.let { onMessageClickListener.onCardClick(layoutPosition, it.feedId, it.authorId) }
+        meetupJoin?.data?.let { onMessageClickListener.onMeetupClick(layoutPosition, it.feedId, it.authorId) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

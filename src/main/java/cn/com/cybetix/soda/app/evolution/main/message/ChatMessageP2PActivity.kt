@@ -275,7 +275,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         listBinding?.recyclerView?.scrollToPosition(messageAdapter.itemCount - 1)
     }
 
-    override fun onImageClick(position: Int, msg: SDMessage) {
+    override fun onPhotoClick(position: Int, msg: SDMessage) {
         // startAt is the index of the tapped image among image messages only. For [text, image A,
         // text, image B], tapping B gives attachments [A, B] and startAt 1. If no match is found,
         // the viewer starts at 0.
@@ -299,7 +299,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         messageAdapter.removeMessage(message)
     }
 
-    override fun onRouteClick(type: Int, from: String) {
+    override fun onCustomMessageClick(type: Int, from: String?) {
         // from is a JSON RouteActionBean.
         val routeAction = GsonProvider.getGson().fromJson(from, RouteActionBean::class.java)
         RouteNavigator.navigate(this, routeAction)
@@ -309,7 +309,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         model?.resendMessage(msg.message)
     }
 
-    override fun onAudioClick(type: Int, msg: SDMessage) {
+    override fun onVoiceClick(type: Int, msg: SDMessage) {
         val playingMessage = audioPlayerHelper.activePlayingMessage
         when {
             // Tapping the message that is playing stops playback. Any other audio message plays
@@ -330,10 +330,10 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         messageAdapter.updateProgress(id, max, total)
     }
 
-    override fun onTextLinkClick(type: Int, id: String) {
+    fun onTextLinkClick(type: Int, id: String) {
     }
 
-    override fun onFeedTextReplyClick(type: Int, id: Long, userId: Long) {
+    override fun onFeedReplyClick(type: Int, id: Long, userId: Long) {
         disposables.add(
             FeedRepository.getFeedDetail(id, userId)
                 .subscribe({
@@ -348,9 +348,11 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         )
     }
 
-    override fun onStoryReplyClick(type: Int, fromUserId: Long, storyId: Long) {
+    override fun onStoryClick(type: Int, storyId: String?) {
+        // The story belongs to the user this chat is with.
+        val fromUserId = chatter?.id ?: 0L
         disposables.add(
-            FeedRepository.getFeedDetail(fromUserId, storyId)
+            FeedRepository.getFeedDetail(fromUserId, storyId?.toLongOrNull() ?: 0L)
                 .subscribe({
                     if (it.feedInfo != null) {
                         startActivity(
@@ -363,6 +365,10 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         )
     }
 
+    override fun onMeetupClick(type: Int, feedId: Long, authorId: Long) {
+        onFeedReplyClick(type, feedId, authorId)
+    }
+
     override fun onAvatarClick(uid: Long) {
         // All profile taps go through loadUserInfo. They do nothing while a peer lookup is in
         // flight or when it fails.
@@ -373,7 +379,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         }
     }
 
-    override fun onSpecialRelationCardClick(type: Int, relation: CustomSpecialRelation) {
+    override fun onRelationClick(type: Int, relation: CustomSpecialRelation?) {
         loadUserInfo { info: UserInfo? ->
             if (info != null) {
                 // The source is recorded under a key, then read back and written into the intent,
@@ -386,7 +392,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         }
     }
 
-    override fun onRelationCardClick(type: Int, relation: CustomRelation) {
+    override fun onRelationClick(type: Int, relation: CustomRelation?) {
         loadUserInfo { info: UserInfo? ->
             if (info != null) {
                 ProfileSourceTracker.recordSource("mutualFollowCard", info.id, info.relationShip)
@@ -397,7 +403,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         }
     }
 
-    override fun onMeetupAcceptClick(type: Int, startTime: Long, meetupId: Long, acceptanceId: Long) {
+    override fun onJoinClick(type: Int, startTime: Long, meetupId: Long, acceptanceId: Long) {
         val dialog = LoadingDialog(this)
         // The loading dialog is dismissed on both success and error.
         dialog.show()

@@ -38,10 +38,10 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import com.bumptech.glide.Glide
 import app.binding.RecyclerViewBinding
-import dimension.DimensionUtils
+import org.jetbrains.anko.dip
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import itemclick.ListItemClickListener
+import app.notification.holder.ItemClickListener
 import chat.adapter.ClickDispatcher
 import chat.adapter.GestureTouchListener
 import chat.adapter.ListPopupMenu
@@ -62,7 +62,7 @@ import viewutils.resolveAttrResId
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, NotificationModel.MessageListener {
+class MessageListFragment : Fragment(), ItemClickListener, NotificationModel.MessageListener {
     private val touchListener by lazy {
         SwipeTouchListener()
     }
@@ -94,7 +94,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
                             // Errors are ignored and the list keeps its last contents. This runs
                             // both at view creation and on every resume, because onPause clears
                             // all subscriptions.
-                            messageAdapter?.recentMessages = it
+                            messageAdapter?.setMessages(it)
                         }, {
                         })
         )
@@ -137,7 +137,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
                 swipeMenu = ListPopupMenu(it)
                 swipeMenu?.setItems(listOf("删除"))
                 swipeMenu?.setOnItemClickListener(object : OnItemClickListener<String> {
-                    override fun onItemClick(position: Int, item: String) {
+                    override fun onItemClick(position: Int, item: String?) {
                         onDeleteConfirmed(msg)
                     }
                 })
@@ -162,7 +162,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
                 swipeMenu = ListPopupMenu(it)
                 swipeMenu?.setItems(listOf("举报", "删除"))
                 swipeMenu?.setOnItemClickListener(object : OnItemClickListener<String> {
-                    override fun onItemClick(position: Int, item: String) {
+                    override fun onItemClick(position: Int, item: String?) {
                         // These indexes follow the setItems order: 0 is report, 1 is delete.
                         when (position) {
                             0 -> {
@@ -226,7 +226,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
         }
     }
 
-    override fun onItemClick(position: Int, item: RecentMessage) {
+    override fun onItemClick(position: Int, item: RecentMessage?) {
         onMessageActionSelected(position, item)
     }
 
@@ -236,7 +236,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
             0 -> {
                 // The unread state of the friend entry is cleared before search opens. Returning
                 // with code 439 then redraws that entry.
-                SDFriendEntry.clearUnread()
+                SDFriendEntry.clear()
                 startActivityForResult(ProfileSearchUserActivity.createIntent(it), 439)
             }
             1 -> {
@@ -249,7 +249,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
                         // A stranger row opens the whole unread stranger list instead of a single
                         // chat.
                         val list = notificationModel.getUnreadList()
-                        startActivityForResult(StrangerHelloActivity.createIntent(it, list), 436)
+                        startActivityForResult(StrangerHelloActivity.newIntent(it, list), 436)
                     } else {
                         // A null id leaves the click with no effect, and an empty id opens
                         // nothing.
@@ -263,7 +263,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
         }
     }
 
-    override fun onUserAvatarClick(position: Int, userId: String?) {
+    override fun onUserClick(position: Int, userId: String?) {
         context?.let {
             if (userId != null) {
                 TrackEvents.trackProfileView("im_msg_list", userId.toLong(), -2)
@@ -275,7 +275,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
     }
 
     override fun onChanged(list: List<RecentMessage>) {
-        messageAdapter?.recentMessages = list
+        messageAdapter?.setMessages(list)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -284,7 +284,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
         // the subscriber.
         EventBus.getDefault().removeStickyEvent(event)
         if (event.data != null) {
-            messageAdapter?.updateFriendEntry(SDFriendEntry.getInstance())
+            messageAdapter?.updateFriendEntry(SDFriendEntry.load())
         }
     }
 
@@ -300,7 +300,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
         // Only the search page result is handled here. The other request codes come back without
         // any refresh.
         if(requestCode == 439){ //从搜索页返回，刷新好友入口
-            messageAdapter?.updateFriendEntry(SDFriendEntry.getInstance())
+            messageAdapter?.updateFriendEntry(SDFriendEntry.load())
         }
     }
 
@@ -324,7 +324,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
                 val icon = it.resolveAttrResId(R.attr.message_title_bar_search_friend)
                 with(AnkoContext.create(titleBar.context)) {
                     imageButton {
-                        layoutParams = FrameLayout.LayoutParams(DimensionUtils.dp2px(context, 54), ViewGroup.LayoutParams.MATCH_PARENT).apply {
+                        layoutParams = FrameLayout.LayoutParams(context.dip(54), ViewGroup.LayoutParams.MATCH_PARENT).apply {
                             gravity = Gravity.END or Gravity.CENTER_VERTICAL
                         }
                         imageResource = icon
@@ -358,7 +358,7 @@ class MessageListFragment : Fragment(), ListItemClickListener<RecentMessage>, No
                 insets.consumeSystemWindowInsets()
             }
 
-            messageAdapter = MessageListAdapter(Glide.with(this@MessageListFragment), SDFriendEntry.getInstance(), this@MessageListFragment)
+            messageAdapter = MessageListAdapter(Glide.with(this@MessageListFragment), SDFriendEntry.load(), this@MessageListFragment)
             binding?.recyclerView?.adapter = messageAdapter
             // The same lazy touchListener instance is always used, so the later remove and add
             // calls match this registration.

@@ -70,7 +70,7 @@ class StrangerHelloActivity : AppCompatActivity() {
 
     private val disposables = AndroidDisposable(this)
     private val messageListener: OnRecentMessageListener = object : OnRecentMessageListener {
-        override fun onAvatarClick(i: Int, data: String?) {
+        override fun onUserClick(i: Int, data: String?) {
             data?.let {
                 // data must parse as a Long, otherwise toLong throws before the profile opens.
                 TrackEvents.trackProfileView("stranger_msg_list", it.toLong(), -2)
@@ -83,7 +83,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             openChat(i, data)
         }
 
-        override fun onItemLongClick(i: Int, data: RecentMessage?) {
+        override fun onRemoveClick(i: Int, data: RecentMessage?) {
             data?.let { message ->
                 CustomAlertDialog
                     .Builder(this@StrangerHelloActivity)
@@ -110,7 +110,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             }
         }
 
-        override fun onReportClick(position: Int, data: RecentMessage?) {
+        override fun onOkClick(position: Int, data: RecentMessage?) {
             StrangerReportDialog.show(this@StrangerHelloActivity) {
                 // Falls back to 0 when the row or its userId is null.
                 val userId = data?.userId?.toLong() ?: 0L
