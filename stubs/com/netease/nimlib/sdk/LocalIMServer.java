@@ -373,6 +373,14 @@ public final class LocalIMServer implements AuthService, MsgService, MsgServiceO
     }
 
     @Override
+    public synchronized void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        Contact contact = mine().contacts.get(key(sessionType, account));
+        if (contact != null) {
+            contact.unreadCount = 0;
+        }
+    }
+
+    @Override
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
         List<RecentContact> result;
         synchronized (this) {

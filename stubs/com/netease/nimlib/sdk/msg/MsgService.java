@@ -35,6 +35,8 @@ public interface MsgService {
 
     void setChattingAccount(String account, SessionTypeEnum sessionType);
 
+    void clearUnreadCount(String account, SessionTypeEnum sessionType);
+
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
     int getTotalUnreadCount();
