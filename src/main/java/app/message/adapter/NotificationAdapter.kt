@@ -18,7 +18,7 @@ import app.notification.holder.NotificationClickListener
 import app.notification.holder.NotificationViewHolder2
 import app.notification.holder.ToggleViewHolder
 
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 
 import chat.model.NotificationEntityWrapper
 
@@ -34,7 +34,7 @@ import org.jetbrains.anko.singleLine
 
 // View types: 0 and 1 are section headers, 2 a notification, 3 the toggle row, 4 the tip
 class NotificationAdapter(
-    request: m_2,
+    request: RequestManager,
     onNotificationClickListener: NotificationClickListener,
     onTipClickListener: MessageReportTipViewHolder.OnTipClickListener
 ) : ListAdapter<NotificationEntityWrapper, RecyclerView.ViewHolder>(NotificationDiffCallback()) {

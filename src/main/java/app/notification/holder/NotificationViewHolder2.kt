@@ -23,7 +23,7 @@ import common.resolveThemeAttr
 import common.resolveViewAttr
 import app.binding.NotificationListItemBinding
 import chat.model.NotificationEntityWrapper
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 import ui.setBackground
 import ui.setImageRes
 import ui.setTextRes
@@ -655,10 +655,10 @@ class NotificationViewHolder2(
                         ?: info.avatar?.takeIf(String::isNotEmpty)
                         ?: ""
                     // A missing avatarBackgroundColor falls back to white. The same colour is used
-                    // for both drawables passed to h_2.
+                    // for both drawables passed to RequestOptions.
                     val bgColor = info.avatarBackgroundColor?.color ?: Color.WHITE
                     requestManager.load(url)
-                        .apply(h_2().f0(ColorDrawable(bgColor)).o(ColorDrawable(bgColor)).k())
+                        .apply(RequestOptions().placeholder(ColorDrawable(bgColor)).error(ColorDrawable(bgColor)).dontAnimate())
                         .into(binding.avatar.getAvatarView())
                     binding.tvName.text = info.name
                     // An id of -1 hides gender, age and city. The name and avatar are still shown.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import app.binding.ChatMessagePhotoActivityBinding
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
@@ -49,7 +49,7 @@ internal class ChatMessagePhotoActivity : AppCompatActivity() {
   }
 
   private class PhotoPagerAdapter(fm: FragmentManager, private val list: ArrayList<*>) :
-    j0_2(fm) {
+    FragmentPagerAdapter(fm) {
     override fun getCount() = list.size
     override fun getItem(position: Int): ImagePreviewFragment =
       ImagePreviewFragment.FACTORY.newInstance(list[position] as ImageAttachment)

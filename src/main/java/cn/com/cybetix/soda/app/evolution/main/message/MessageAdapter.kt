@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.evolution.entity.Time
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.TimeFormatter
 
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -56,7 +56,7 @@ import app.feed.viewholder.ErrorDataHolder
 import java.util.concurrent.CopyOnWriteArrayList
 
 class MessageAdapter(
-    private val request: m_2
+    private val request: RequestManager
 ) : ListAdapter<SDMessage, RecyclerView.ViewHolder>(DiffCallback()) {
     /**
      * Items are matched by isTheSame on the wrapped message. Only the two status fields count as

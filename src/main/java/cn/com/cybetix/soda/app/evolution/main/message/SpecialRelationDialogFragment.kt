@@ -47,9 +47,9 @@ class SpecialRelationDialogFragment : DialogFragment() {
                 data.self.avatar?.takeIf { it.isNotEmpty() } ?: data.self.avatarMiddleUrl?.takeIf { it.isNotEmpty() } ?: data.self.avatarSmallUrl?.takeIf { it.isNotEmpty() } ?: ""
             )
             .apply(
-                RequestOptions().f0(ColorDrawable(data.self.avatarBackgroundColor?.color ?: Color.WHITE)).o(
+                RequestOptions().placeholder(ColorDrawable(data.self.avatarBackgroundColor?.color ?: Color.WHITE)).error(
                     ColorDrawable(data.self.avatarBackgroundColor?.color ?: Color.WHITE)
-                ).k()
+                ).dontAnimate()
             )
             .into(binding.ivMineAvatar)
 
@@ -60,9 +60,9 @@ class SpecialRelationDialogFragment : DialogFragment() {
                 data.user.avatar?.takeIf { it.isNotEmpty() } ?: data.user.avatarMiddleUrl?.takeIf { it.isNotEmpty() } ?: data.user.avatarSmallUrl?.takeIf { it.isNotEmpty() } ?: ""
             )
             .apply(
-                RequestOptions().f0(ColorDrawable(data.user.avatarBackgroundColor?.color ?: Color.WHITE)).o(
+                RequestOptions().placeholder(ColorDrawable(data.user.avatarBackgroundColor?.color ?: Color.WHITE)).error(
                     ColorDrawable(data.user.avatarBackgroundColor?.color ?: Color.WHITE)
-                ).k()
+                ).dontAnimate()
             )
             .into(binding.ivUserAvatar)
 

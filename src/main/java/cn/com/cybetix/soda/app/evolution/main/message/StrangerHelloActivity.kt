@@ -90,7 +90,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                     .setTitle("确定删除此消息？")
                     .setPositiveButton("确定") { _, _ ->
                         disposables.add(
-                            NotificationModel.instance.deleteMessage(message)
+                            NotificationModel.getInstance().deleteMessage(message)
                                 .subscribe(
                                     {
                                         if (it) {
@@ -149,7 +149,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             data ?: return
             // Rows with a null or empty userId do nothing. toLong throws on a non-numeric id.
             data.userId?.takeIf { !it.isNullOrEmpty() }?.toLong()?.let {
-                NotificationModel.clearUnread(it)
+                NotificationModel.getInstance().clearUnread(it)
                 data.clearUnreadCount()
                 // clearUnreadCount changes the item in place and the diff only compares userId, so
                 // the row has to be redrawn by hand.
@@ -221,11 +221,11 @@ class StrangerHelloActivity : AppCompatActivity() {
         // When no messages came with the intent, no request is made.
         pendingMessages?.let {
             disposables.add(
-                NotificationModel
+                NotificationModel.getInstance()
                     .loadStrangerMessages(it)
-                    .G { messages ->
+                    .flatMap { messages ->
                         ProfileRepository.getCurrentUserInfo(this)
-                            .R {
+                            .map {
                                 // The pair holds the current user's info first and the messages
                                 // second, as read by datas.first.gender below.
                                 Pair(it, messages)
@@ -433,7 +433,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                     (it.data as RecentMessage).userId!!.toLong()
                 }
                 .toList()
-            NotificationModel.markStrangersRead(userIds)
+            NotificationModel.getInstance().markStrangersRead(userIds)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -541,7 +541,7 @@ class StrangerHelloActivity : AppCompatActivity() {
 
             // A Long payload only refreshes the time on a message row. Any other payload, or a tip
             // row, is left without a rebind.
-            when (val data = payloads.S()) {
+            when (val data = payloads.firstOrNull()) {
                 is Long -> {
                     when (holder) {
                         is RecentMessageViewHolder2 -> {

@@ -43,7 +43,7 @@ data class CustomMeetupJoin(
          */
         fun parse(value: String?): CustomMeetupJoin? {
             return value?.let {
-                GsonProvider.prettyGson.fromJson(it, CustomMeetupJoin::class.java)!!
+                GsonProvider.getPrettyGson().fromJson(it, CustomMeetupJoin::class.java)!!
             }
         }
     }

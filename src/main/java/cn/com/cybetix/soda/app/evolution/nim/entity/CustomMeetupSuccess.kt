@@ -32,7 +32,7 @@ data class CustomMeetupSuccess(
          */
         fun fromJson2(json: String?): CustomMeetupSuccess? {
             if (json == null) return null
-            return GsonProvider.prettyGson().fromJson(json, CustomMeetupSuccess::class.java)!!
+            return GsonProvider.getPrettyGson()().fromJson(json, CustomMeetupSuccess::class.java)!!
         }
     }
 

@@ -29,7 +29,7 @@ class CustomRelation(
          */
         fun fromJson3(json: String?): CustomRelation? {
             if (json == null) return null
-            return GsonProvider.prettyGson().fromJson(json, CustomRelation::class.java)!!
+            return GsonProvider.getPrettyGson()().fromJson(json, CustomRelation::class.java)!!
         }
     }
 

@@ -47,7 +47,7 @@ data class CustomTheme1(
             if (content != null) {
                 // Malformed JSON makes Gson throw instead of returning null; only null input is
                 // mapped to null.
-                return GsonProvider.prettyGson.fromJson(
+                return GsonProvider.getPrettyGson().fromJson(
                     content,
                     CustomTheme1::class.java
                 )

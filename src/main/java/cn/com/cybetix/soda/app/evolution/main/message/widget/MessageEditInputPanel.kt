@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.message.widget
 
+import io.reactivex.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.SystemClock
@@ -54,7 +55,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
      * Created on first use; onDetachedFromWindow always touches it, so it is created there if
      * nothing used it earlier.
      */
-    private val disposable by lazy { lb.a_2() }
+    private val disposable by lazy { CompositeDisposable() }
     /**
      * Collects every pasted string until clearInput. Deleting pasted text does not remove its
      * entry, so onSendText may get pastes no longer in the message.
