@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.message.entity.Notification
-import cn.com.cybetix.soda.app.evolution.main.message.viewholder.MessageReportTipViewHolder
+import app.notification.holder.TipViewHolder
 import app.notification.holder.NotificationClickListener
 import app.notification.holder.NotificationViewHolder2
 import app.notification.holder.ToggleViewHolder
@@ -36,7 +36,7 @@ import org.jetbrains.anko.singleLine
 class NotificationAdapter(
     request: RequestManager,
     onNotificationClickListener: NotificationClickListener,
-    onTipClickListener: MessageReportTipViewHolder.OnTipClickListener
+    onTipClickListener: TipViewHolder.OnTipClickListener
 ) : ListAdapter<NotificationEntityWrapper, RecyclerView.ViewHolder>(NotificationDiffCallback()) {
 
     private val requestManager = request
@@ -51,7 +51,7 @@ class NotificationAdapter(
     fun submitNotifications(
         notificationsOld: List<Notification>?,
         notificationsNew: List<Notification>?,
-        tip: MessageReportTipViewHolder.Tip?
+        tip: TipViewHolder.Tip?
     ) {
         lastUpdateTime = System.currentTimeMillis()
         val notificationList = ArrayList<NotificationEntityWrapper>()
@@ -231,7 +231,7 @@ class NotificationAdapter(
             HeaderViewHolder.create(parent)
         }
         4 -> {
-            MessageReportTipViewHolder(parent, tipClickListener)
+            TipViewHolder(parent, tipClickListener)
         }
         3 -> {
             ToggleViewHolder(parent, notificationClickListener)
@@ -253,9 +253,9 @@ class NotificationAdapter(
                     }
                 }
             }
-            is MessageReportTipViewHolder -> {
+            is TipViewHolder -> {
                 // Type-4 rows must carry a Tip; any other data throws here.
-                holder.setTip(getItem(position).data as MessageReportTipViewHolder.Tip)
+                holder.setTip(getItem(position).data as TipViewHolder.Tip)
             }
             is NotificationViewHolder2 -> {
                 val notificationWrapper = getItem(position)

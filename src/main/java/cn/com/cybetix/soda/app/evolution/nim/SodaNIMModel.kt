@@ -7,9 +7,13 @@ import app.analytics.TrackEvents
 import cn.com.cybetix.soda.app.entity.route.RouteActionBean
 import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
+import com.netease.nimlib.sdk.msg.MsgServiceObserve
+import com.netease.nimlib.sdk.msg.model.IMMessage
 
 /**
  * The app's wrapper over the IM SDK: it starts the SDK and logs the signed-in user into IM with the
@@ -23,6 +27,11 @@ object SodaNIMModel {
      * A route action waiting to be opened by the main screen; handed out once.
      */
     private var pendingAction: String? = null
+
+    private var receiverRegistered = false
+    private val incomingObserver = Observer<List<IMMessage>> {
+        MessageBadgeRepository.getInstance().refreshBadge()
+    }
 
     fun initNim(context: Context) {
         appContext = context.applicationContext
@@ -53,6 +62,16 @@ object SodaNIMModel {
     fun logout2() {
         NIMClient.getService(AuthService::class.java).logout()
         loggedInAccount = null
+    }
+
+    /**
+     * Starts listening for incoming IM messages (once per process), so the message tab's badge
+     * follows them even while no chat is open.
+     */
+    fun registerReceiver() {
+        if (receiverRegistered) return
+        receiverRegistered = true
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(incomingObserver, true)
     }
 
     fun pendingTabInfo(): String? {

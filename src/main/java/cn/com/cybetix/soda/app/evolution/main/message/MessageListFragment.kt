@@ -339,7 +339,7 @@ class MessageListFragment : Fragment(), ItemClickListener, NotificationModel.Mes
             titleBar.createView(AnkoContext.create(layout.context))
         }
 
-        layout.dataLayout(R.layout.recycler_view) {
+        layout.setDataLayout(R.layout.recycler_view) {
             layout.dataView?.let { view ->
                 binding = RecyclerViewBinding.bind(view)
             }

@@ -1,8 +1,8 @@
 package cn.com.cybetix.soda.app.evolution.main.message
 
 import app.account.BlockReportHelper
-import account.markMessageReportTipShown
-import account.shouldShowMessageReportTip
+import app.account.markMessageReportTipShown
+import app.account.shouldShowMessageReportTip
 import app.analytics.TrackEvents
 import android.app.Activity
 import android.content.Context
@@ -161,7 +161,7 @@ class StrangerHelloActivity : AppCompatActivity() {
     }
 
     private val tipListener: TipViewHolder.OnTipClickListener = object : TipViewHolder.OnTipClickListener {
-        override fun onTipClick(pos: Int, data: TipViewHolder.Tip2) {
+        override fun onTipClick(pos: Int, data: TipViewHolder.Tip) {
             // Records that the tip was shown before the tip row is removed from the list.
             markMessageReportTipShown()
             lazyAdapter.removeItem(data)
@@ -247,7 +247,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                                     // gender is 0 and the tip has not been marked shown.
                                     if (datas.first.gender == 0 && shouldShowMessageReportTip()) {
                                         val data = ArrayList<Any>(it.size + 1).apply {
-                                            add(TipViewHolder.Tip2())
+                                            add(TipViewHolder.Tip())
                                             addAll(it)
                                         }
                                         lazyAdapter.submitList(data)
@@ -333,7 +333,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }.createView(AnkoContext.create(context))
             }
 
-            offlineBuilder {
+            setOfflineBuilder {
                 AnkoContext.create(context).verticalLayout {
                     layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
                         gravity = Gravity.CENTER
@@ -368,7 +368,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }
             }
 
-            emptyBuilder {
+            setEmptyBuilder {
                 AnkoContext.create(context).textView {
                     layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
                         gravity = Gravity.CENTER
@@ -386,7 +386,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             }
 
             // The adapter is attached only when the data view's binding is created.
-            dataViewBuilder(R.layout.recycler_view) {
+            setDataLayout(R.layout.recycler_view) {
                 dataView?.let {
                     binding = RecyclerViewBinding.bind(it)
                 }
@@ -501,7 +501,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             // A Tip2 removes every tip row. A RecentMessage removes every user row with the same
             // userId, duplicates included. Any other type leaves the list unchanged.
             val removed = when (data) {
-                is TipViewHolder.Tip2 -> {
+                is TipViewHolder.Tip -> {
                     newList.filter {
                         it.type != DataWrapper.TYPE_NOTIFY
                     }
@@ -576,7 +576,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }
                 is TipViewHolder -> {
                     differ.currentList.getOrNull(position)?.let {
-                        (it.data as? TipViewHolder.Tip2)?.let {
+                        (it.data as? TipViewHolder.Tip)?.let {
                             holder.setTip(it)
                         }
                     }
