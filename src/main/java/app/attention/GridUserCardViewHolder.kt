@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ItemUserSixPhotosCardBinding
 import app.binding.UserMediaCardBinding
-import app.resources.ColorResolver
+import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager

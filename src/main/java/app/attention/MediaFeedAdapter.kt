@@ -26,7 +26,7 @@ import app.binding.MusicMediaBinding
 import base.BaseRecyclerAdapter
 import base.BaseViewHolder2
 
-import image.ImageSizeType
+import app.image.ImageSizeType
 
 import transform.CornerTransform
 

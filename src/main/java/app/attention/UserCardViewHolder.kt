@@ -13,7 +13,7 @@ import app.adapter.BaseViewHolder2
 import app.binding.UserMediaCardBinding
 import app.recycler.ClickTouchListener
 import app.recycler.OnItemClickListener
-import app.resources.ColorResolver
+import ext.ColorResolver
 import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser

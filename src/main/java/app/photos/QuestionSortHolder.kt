@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SortListItemBinding
-import app.ext.ColorResolver
+import ext.ColorResolver
 import app.util.SpanBuilder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Question

@@ -1,7 +1,5 @@
 package app.text
 
-import okio.z_2
-
 fun IntArray.binarySearchInts(key: Int, fromIndex: Int, toIndex: Int): Int {
     var low = fromIndex
     var high = toIndex - 1
@@ -22,9 +20,9 @@ fun IntArray.binarySearchInts(key: Int, fromIndex: Int, toIndex: Int): Int {
     return -(low + 1)  // key not found.
 }
 
-internal fun z_2.segmentForByte(position: Int): Int {
-    val segments = this.G()
-    val index = segments.binarySearchInts(position + 1, 0, this.H().size)
+// Okio keeps a segmented byte string's directory and segments internal, so they are passed in.
+internal fun segmentForByte(directory: IntArray, segmentCount: Int, position: Int): Int {
+    val index = directory.binarySearchInts(position + 1, 0, segmentCount)
     // inv() turns the miss result -(p + 1) back into the insertion point p.
     return if (index < 0) index.inv() else index
 }

@@ -1,7 +1,7 @@
 package app.text
 
-import okio.e_2
-import okio.h_2
+import okio.Buffer
+import okio.ByteString
 
 internal val HEX_DIGITS =
         charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
@@ -141,6 +141,6 @@ internal fun Char.hexValue(): Int {
     }
 }
 
-internal fun h_2.writeTo(buffer: e_2, pos: Int, byteCount: Int) {
-    buffer.write(this.l(), pos, byteCount)
+internal fun ByteString.writeTo(buffer: Buffer, pos: Int, byteCount: Int) {
+    buffer.write(this.toByteArray(), pos, byteCount)
 }

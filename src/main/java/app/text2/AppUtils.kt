@@ -468,6 +468,7 @@ object AppUtils {
     @JvmStatic fun circleCrop(radius: Int) = app.text2.circleCrop(radius)
     @JvmStatic fun setNightMode(night: Boolean) = app.text2.setNightMode(night)
     @JvmStatic fun stripImageStyle(char: CharSequence) = app.text2.stripImageStyle(char)
+    @JvmStatic fun enableLinks(textView: TextView) = app.text2.enableLinks(textView)
     @JvmStatic fun onViewClick(view: View, callback: () -> Unit) = view.onViewClick(callback)
     @JvmStatic fun runAfterDelay(time: Long, unit: TimeUnit, callback: () -> Unit) = app.text2.runAfterDelay(time, unit, callback)
     @JvmStatic fun isUrl(text: String) = app.text2.isUrl(text)

@@ -3,9 +3,10 @@ package app.text2
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Looper
-import app.cache.DiskCache
+import com.bumptech.glide.disklrucache.DiskLruCache
 import java.io.BufferedOutputStream
 import java.io.File
+import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import org.jetbrains.anko.doAsyncResult
@@ -20,7 +21,7 @@ object BitmapDiskCache {
      * The cache is opened lazily and kept for reuse. A failed open leaves it null, so the next
      * call retries.
      */
-    private var cache: DiskCache? = null
+    private var cache: DiskLruCache? = null
 
     /**
      * Writes [bitmap] into the cache entry [url] and recycles it afterwards if [recycle] is set
@@ -37,7 +38,7 @@ object BitmapDiskCache {
         try {
             // getCacheFile looks for the entry's file named with the suffix ".0", matching this
             // stream index.
-            outputStream = BufferedOutputStream(editor.newOutputStream(0))
+            outputStream = BufferedOutputStream(FileOutputStream(editor.getFile(0)))
             // JPEG at quality 85 discards any alpha channel. The entry is committed even when
             // compress returns false, and the method then returns false.
             result = bitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
@@ -62,11 +63,11 @@ object BitmapDiskCache {
         return result
     }
 
-    private fun openCache(context: Context): DiskCache? {
+    private fun openCache(context: Context): DiskLruCache? {
         if (cache == null) {
             try {
                 // The size argument evaluates to 10L * 1024 * 1024 = 10,485,760 bytes.
-                cache = DiskCache.open(File(context.cacheDir, "temp_file_cache"), 1, 1, 10L * 1024 * 1024)
+                cache = DiskLruCache.open(File(context.cacheDir, "temp_file_cache"), 1, 1, 10L * 1024 * 1024)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

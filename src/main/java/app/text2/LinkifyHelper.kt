@@ -1,6 +1,7 @@
 package app.text2
 
 import android.widget.TextView
+import androidx.core.util.PatternsCompat
 import app.util.SpanBuilder
 import java.util.ArrayList
 import java.util.Collections
@@ -104,11 +105,11 @@ object LinkifyHelper {
         if (type and 1 == 1) {
             findMatches(
                 matches, content,
-                LinkPattern(UrlPatterns.WEB_URL, 1)
+                LinkPattern(PatternsCompat.WEB_URL, 1)
             )
             findMatches(
                 matches, content,
-                LinkPattern(UrlPatterns.AUTOLINK_WEB_URL, 1)
+                LinkPattern(PatternsCompat.AUTOLINK_WEB_URL, 1)
             )
         }
         if (type and 2 == 2) {

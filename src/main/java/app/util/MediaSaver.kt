@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentManager
 import app.ui.status.LoadingDialogFragment
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.Utils
@@ -26,10 +26,10 @@ object MediaSaver {
      * Downloads the image while a loading dialog is shown, and returns null on failure or
      * cancellation.
      */
-    suspend fun fetchBitmap(manager: e0_2, url: String): Bitmap? {
+    suspend fun fetchBitmap(manager: FragmentManager, url: String): Bitmap? {
         var downloadTask: FutureTarget<Bitmap>? = null
         try {
-            val result = LoadingDialogFragment().showAndAwait(manager, onShown = {
+            val result = LoadingDialogFragment().showAndAwait(manager, block = {
                 withContext(Dispatchers.IO) {
                     // The disk cache is skipped, so each call fetches the URL again.
                     val future: FutureTarget<Bitmap> =
@@ -58,12 +58,12 @@ object MediaSaver {
         }
     }
 
-    suspend fun fetchFile(manager: e0_2, url: String): File? {
+    suspend fun fetchFile(manager: FragmentManager, url: String): File? {
         // An empty URL returns null without showing the dialog.
         if (url.isEmpty()) return null
         var downloadTask: FutureTarget<File>? = null
         try {
-            val file = LoadingDialogFragment().showAndAwait(manager, onShown = {
+            val file = LoadingDialogFragment().showAndAwait(manager, block = {
                 val downloaded = withContext(Dispatchers.IO) {
                     val future: FutureTarget<File> =
                         Glide.with(Utils.getApp()).asFile().load(url)

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.entity.MediaMatchCardItemBean
 import cn.com.cybetix.soda.app.entity.MediaMatchCardListBean
 import cn.com.cybetix.soda.app.entity.eventbus.DeletePublishGuideItem
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.ViewSizeUtils
@@ -42,7 +42,7 @@ import lb.a_2
 class MediaMatchCardAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
     private val trackListener: WeakReference<a_2>?,
-    private val fragmentRef: WeakReference<ActivityActions.ActivityContextHolder>?
+    private val fragmentRef: WeakReference<RouteNavigator.ActivityContextHolder>?
 ) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -218,7 +218,7 @@ class MediaMatchCardAdapter(
             }
         }
 
-        ActivityActions.startIntent(v.context, intent)
+        RouteNavigator.startIntent(v.context, intent)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -1,6 +1,6 @@
 package app.feed.brandtitle
 
-import resource.ColorResolver
+import ext.ColorResolver
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -7,7 +7,7 @@ import app.binding.FeedDetailMediaItemBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.utils.ImageScaleUtils
-import image.ImageSizeType
+import app.image.ImageSizeType
 
 class GameViewHolder(
     binding: FeedDetailGameListItemBinding,

@@ -20,7 +20,7 @@ import cn.com.cybetix.soda.app.entity.MeetShowStatus
 import cn.com.cybetix.soda.app.entity.MeetStatusEnum
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import viewext.ColorResolver
+import ext.ColorResolver
 import zd.o_2
 import zd.q_2
 

@@ -9,7 +9,7 @@ import app.binding.ItemRecommendPublishShareGuideMusicBinding
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.entity.feedrecommend.FeedRecommendPublishShareGuideBean
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -22,13 +22,13 @@ import theme.ComponentHolder
  */
 class FeedRecommendShareHolder(
     private val binding: ItemRecommendPublishShareGuideMusicBinding,
-    private val fragmentRef: WeakReference<ActivityActions.ActivityContextHolder>?,
+    private val fragmentRef: WeakReference<RouteNavigator.ActivityContextHolder>?,
 ) :
     BaseBannerHolder(binding.root) {
     private val contentHolder = StyleHolder(itemView)
 
     companion object {
-        fun create(parent: ViewGroup, activity: WeakReference<ActivityActions.ActivityContextHolder>?): FeedRecommendShareHolder {
+        fun create(parent: ViewGroup, activity: WeakReference<RouteNavigator.ActivityContextHolder>?): FeedRecommendShareHolder {
             return FeedRecommendShareHolder(
                 ItemRecommendPublishShareGuideMusicBinding.inflate(
                     LayoutInflater.from(parent.context),

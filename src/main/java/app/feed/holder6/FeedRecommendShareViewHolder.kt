@@ -12,7 +12,7 @@ import app.view.ViewBackgroundHelper
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.entity.feedrecommend.FeedRecommendPublishShareGuideBean
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.c_2
@@ -68,7 +68,7 @@ class FeedRecommendShareViewHolder(
                 val context = it.context
                 // A referent that is not a NavContext makes this cast throw; a cleared reference
                 // gives null and the click does nothing.
-                val navContext = fragmentRef?.get() as ActivityActions.NavContext?
+                val navContext = fragmentRef?.get() as RouteNavigator.NavContext?
                 val navFragment = navContext?.fragment
                 if (navFragment != null) {
                     // Starting an activity from a detached fragment throws, so the fragment must

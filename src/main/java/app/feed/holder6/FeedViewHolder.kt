@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.question.answer.AnswerListActivity
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.ResourceUtils
 import cn.com.cybetix.soda.app.utils.Utils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -47,7 +47,7 @@ class FeedViewHolder(
                 val answerId = show?.answerInfo?.id
                 // Throws if the referent is not a NavContext; nothing opens without an answer id
                 // and a live NavContext.
-                val navContext = discoverFragmentRef?.get() as ActivityActions.NavContext?
+                val navContext = discoverFragmentRef?.get() as RouteNavigator.NavContext?
                 if (answerId != null && navContext != null) {
                     AnswerListActivity.showDefault(navContext, answerId)
                 }

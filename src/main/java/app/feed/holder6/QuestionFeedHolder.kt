@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.question.CreateAnswerActivity
 import cn.com.cybetix.soda.app.evolution.main.question.QuestionDetailActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.lang.ref.WeakReference
 
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 class QuestionFeedHolder(
     private val binding: FeedAskQuestionViewholderBinding,
     listener: FeedListener?,
-    activity: WeakReference<ActivityActions.ActivityContextHolder>?,
+    activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
 ) : RecyclerView.ViewHolder(binding.root),
     SummaryHolder.SummaryListener {
 
@@ -51,7 +51,7 @@ class QuestionFeedHolder(
      */
     private fun onFocusClick(
         holder: QuestionFeedHolder,
-        activity: WeakReference<ActivityActions.ActivityContextHolder>?,
+        activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
         v: View?,
     ) {
         val questionInfo = holder.feed?.feedInfo?.show?.questionInfo
@@ -64,7 +64,7 @@ class QuestionFeedHolder(
                 TrackEvents.createRouteDataForIntent(activity, "").putIntoIntent(intent)
             }
 
-            ActivityActions.startIntent(holder.itemView.context, intent)
+            RouteNavigator.startIntent(holder.itemView.context, intent)
         }
         // The click is tracked even when there is no question info and nothing opens.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -80,7 +80,7 @@ class QuestionFeedHolder(
      */
     private fun onAnswerClick(
         holder: QuestionFeedHolder,
-        activity: WeakReference<ActivityActions.ActivityContextHolder>?,
+        activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
         v: View?,
     ) {
         val questionInfo = holder.feed?.feedInfo?.show?.questionInfo
@@ -94,7 +94,7 @@ class QuestionFeedHolder(
                 TrackEvents.trackWriteAnswer(it, "question_more")
             }
 
-            ActivityActions.startIntent(holder.itemView.context, intent)
+            RouteNavigator.startIntent(holder.itemView.context, intent)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
@@ -175,7 +175,7 @@ class QuestionFeedHolder(
         fun create(
             parent: ViewGroup,
             listener: FeedListener?,
-            activity: WeakReference<ActivityActions.ActivityContextHolder>?,
+            activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
         ): QuestionFeedHolder {
             return QuestionFeedHolder(
                 FeedAskQuestionViewholderBinding.inflate(LayoutInflater.from(parent.context), parent, false),

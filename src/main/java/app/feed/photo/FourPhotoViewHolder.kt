@@ -8,7 +8,7 @@ import app.base.BaseViewHolder2
 import app.binding.FeedPhoto4ItemBinding
 import app.util.ScreenUtils
 import app.image.ImageSizeType
-import app.util.ColorResolver
+import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils

@@ -7,7 +7,7 @@ import app.binding.FeedPhoto1ItemBinding
 import app.util.ScreenUtils
 import app.base.BaseViewHolder2
 import app.image.ImageSizeType
-import app.util.ColorResolver
+import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ImageScaleUtils

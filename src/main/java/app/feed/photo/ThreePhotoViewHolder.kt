@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.base.BaseViewHolder2
 import app.binding.Photo3ItemBinding
 import app.image.ImageSizeType
-import app.util.ColorResolver
+import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils

@@ -3,7 +3,7 @@ package app.feed.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ui.ColorResolver
+import ext.ColorResolver
 import app.binding.FeedLikeAndCommentItemBinding
 import app.feed.extensions.commentCountChanged
 import app.feed.extensions.likeOrHeartChanged

@@ -4,7 +4,7 @@ import android.view.View
 import a8.g_2
 import app.binding.FeedPhoto3ItemBinding2
 import app.ui.base.BaseViewHolder2
-import app.ui.res.ColorResolver
+import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import app.base.BaseViewHolder2
 import app.binding.PhotoGridBinding
-import app.ui.ColorResolver
+import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.attention.FollowUserViewHolder
 import app.base.BaseViewHolder2
 import app.binding.UserProfileBinding2
-import app.color.ColorResolver
+import ext.ColorResolver
 import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed

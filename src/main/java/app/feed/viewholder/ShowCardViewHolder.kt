@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import app.binding.MediaRankItemBinding
 
-import app.ui.ColorResolver
+import ext.ColorResolver
 
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show

@@ -6,7 +6,7 @@ import app.account.AccountPrefs
 import app.binding.MediaRankItemBinding
 import app.image.ImageSizeType
 import app.ui.base.BaseViewHolder2
-import app.ui.res.ColorResolver
+import ext.ColorResolver
 import app.util.StringUtils
 import app.util.TypefaceCache
 import cn.com.cybetix.soda.R

@@ -9,7 +9,7 @@ import app.base.BaseViewHolder2
 import app.binding.ShowMediaItemBinding
 import app.feed.extensions.getPreferredCover
 import app.text2.AppUtils
-import app.ui.ColorResolver
+import ext.ColorResolver
 import app.util.StringUtils
 import app.util.TypefaceCache
 import cn.com.cybetix.soda.R

@@ -3,7 +3,7 @@ package app.feed.viewholder
 import android.graphics.LightingColorFilter
 import android.util.TypedValue
 import android.view.View
-import ui.ColorResolver
+import ext.ColorResolver
 import app.binding.TagBarBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.tagbar.TagBarBackground

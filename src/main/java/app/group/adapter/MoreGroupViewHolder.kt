@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.base.BaseViewHolder2
 import cn.com.cybetix.soda.app.evolution.main.group.discover.GroupDiscoverActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -23,7 +23,7 @@ class MoreGroupViewHolder(itemView: View) : BaseViewHolder2(itemView) {
      */
     private fun openDiscover(view: View) {
         val intent = GroupDiscoverActivity.start(view.context, true)
-        ActivityActions.startIntent(view.context, intent);
+        RouteNavigator.startIntent(view.context, intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.entity.StoryErrorInfo;
 import cn.com.cybetix.soda.app.evolution.tracking.IntentParams;
 import cn.com.cybetix.soda.app.story.aliyun.AliyunStoryUploader;
 import cn.com.cybetix.soda.app.story.aliyun.entity.ImageUploadAuth;
-import cn.com.cybetix.soda.app.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import cn.com.cybetix.soda.framework.evolution.image.BitmapSaver;
 import cn.com.cybetix.soda.framework.evolution.entity.Status;
 import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
@@ -148,7 +148,7 @@ public class PublishImageManager {
                 uploadFailed();
                 Log.e("AliYunLog", "Get image upload auth info failed, msg:" + msg);
                 if (msg != null && msg.getDebug() != null) {
-                    ToastUtils.show(msg.getDebug().getToast());
+                    ToastUtils.showShort(msg.getDebug().getToast());
                 }
                 return null;
             }
@@ -200,7 +200,7 @@ public class PublishImageManager {
             StoryErrorInfo errorInfo = new StoryErrorInfo("upload_failed", errorCode);
             IntentParams.INSTANCE.reportPublishResult(mStoryData, false, errorInfo);
             uploadFailed();
-            ToastUtils.show("发布失败" + message);
+            ToastUtils.showShort("发布失败" + message);
             Log.e("AliYunLog", "onUploadFailed, errorCode:" + errorCode + ", msg:" + message);
         }
 

@@ -18,7 +18,7 @@ import cn.com.cybetix.soda.app.story.aliyun.AliyunUploadParams;
 import cn.com.cybetix.soda.app.story.aliyun.entity.ImageUploadAuth;
 import cn.com.cybetix.soda.app.story.aliyun.entity.VideoUploadAuth;
 import cn.com.cybetix.soda.app.utils.VideoInfoUtils;
-import cn.com.cybetix.soda.app.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
 import cn.com.cybetix.soda.framework.evolution.entity.Status;
 

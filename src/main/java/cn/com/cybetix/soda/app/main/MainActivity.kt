@@ -48,7 +48,7 @@ import cn.com.cybetix.soda.app.evolution.nim.SodaNIMModel
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import cn.com.cybetix.soda.app.main.feed.video.ParentalDialogActivity
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.InputMethodUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
@@ -453,7 +453,7 @@ class MainActivity : BaseActivity() {
         SodaNIMModel.login()
         val userDisposable = ProfileRepository.fetchUserInfo(this).subscribe({ },
             { throwable ->
-                ErrorHandler.handleError(this, throwable)
+                NetworkErrorHandler.handleError(this, throwable)
             })
         disposable.add(userDisposable)
         val theme = if (SystemSettingUtils.isDarkMode(this, resources.configuration)) "dark" else "normal"
@@ -551,7 +551,7 @@ class MainActivity : BaseActivity() {
                         })
                 }
             }) { e ->
-                ErrorHandler.handleError(this, e)
+                NetworkErrorHandler.handleError(this, e)
             }
         )
         // Registration comes after the tabs are built. The sticky `UpgradeCheck` is delivered

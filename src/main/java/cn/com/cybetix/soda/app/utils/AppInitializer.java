@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -18,7 +20,7 @@ import app.util.StringUtils;
 
 public abstract class AppInitializer {
     private static void initRxErrorHandler() {
-        bc.a_2.w(throwable -> reportCrash((Throwable) throwable));
+        RxJavaPlugins.setErrorHandler(throwable -> reportCrash(throwable));
     }
 
     private static void disableHiddenApiWarning() {

@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView;
 
 import app.util.ScreenUtils;
 
-import imaging.ImageSizeType;
+import app.image.ImageSizeType;
 
 import java.util.HashMap;
 

@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import c8.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.entity.MediaInfoBean;
@@ -21,52 +22,51 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo;
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 
 import app.account.AccountPrefs;
-import gc.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.regex.Pattern;
 
-import r8.h_2;
 
 public abstract class MediaImageUtils {
-    public static final h_2 musicPlaceholder = new h_2()
-            .e0(R.drawable.default_music)
-            .n(R.drawable.default_music);
-    public static final h_2 gamePlaceholder = new h_2()
-            .e0(R.drawable.default_game)
-            .n(R.drawable.default_game);
-    public static final h_2 moviePlaceholder = new h_2()
-            .e0(R.drawable.default_movie)
-            .n(R.drawable.default_movie);
-    public static final h_2 bookPlaceholder = new h_2()
-            .e0(R.drawable.default_book)
-            .n(R.drawable.default_book);
-    public static final h_2 tvPlaceholder = new h_2()
-            .e0(R.drawable.default_tv)
-            .n(R.drawable.default_tv);
+    public static final RequestOptions musicPlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_music)
+            .error(R.drawable.default_music);
+    public static final RequestOptions gamePlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_game)
+            .error(R.drawable.default_game);
+    public static final RequestOptions moviePlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_movie)
+            .error(R.drawable.default_movie);
+    public static final RequestOptions bookPlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_book)
+            .error(R.drawable.default_book);
+    public static final RequestOptions tvPlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_tv)
+            .error(R.drawable.default_tv);
 
-    public static final h_2 photoPlaceholder = new h_2()
-            .e0(R.drawable.default_photo)
-            .n(R.drawable.default_photo);
+    public static final RequestOptions photoPlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_photo)
+            .error(R.drawable.default_photo);
 
-    public static final h_2 photoLeftPlaceholder = new h_2()
-            .e0(R.drawable.default_photo_l)
-            .n(R.drawable.default_photo_l);
-    public static final h_2 photoRightPlaceholder = new h_2()
-            .e0(R.drawable.default_photo_r)
-            .n(R.drawable.default_photo_r);
-    public static final h_2 photoMiddlePlaceholder = new h_2()
-            .e0(R.drawable.default_photo_m)
-            .n(R.drawable.default_photo_m);
+    public static final RequestOptions photoLeftPlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_photo_l)
+            .error(R.drawable.default_photo_l);
+    public static final RequestOptions photoRightPlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_photo_r)
+            .error(R.drawable.default_photo_r);
+    public static final RequestOptions photoMiddlePlaceholder = new RequestOptions()
+            .placeholder(R.drawable.default_photo_m)
+            .error(R.drawable.default_photo_m);
 
-    public static final h_2 circleOptions = new h_2()
-            .e()
-            .e0(R.drawable.circle_round)
-            .n(R.drawable.circle_round);
+    public static final RequestOptions circleOptions = new RequestOptions()
+            .centerInside()
+            .placeholder(R.drawable.circle_round)
+            .error(R.drawable.circle_round);
 
     // Thumbnail options: rounded corners, sized 300x150
-    public static final h_2 thumbnailOptions = h_2.A0(j_2.d)
-            .b(h_2.x0(new b_2(30, 5)))
-            .d0(300, 150);
+    public static final RequestOptions thumbnailOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
+            .apply(RequestOptions.bitmapTransform(new BlurTransformation(30, 5)))
+            .override(300, 150);
 
     /**
      * Resolved once at class load through Utils.getContext(), so that context must be set before
@@ -76,10 +76,10 @@ public abstract class MediaImageUtils {
             R.color.photo_placeholder_default_background_color);
 
     /**
-     * A null mediaInfo is treated as type "", which leaves options as given, or a new h_2 when
+     * A null mediaInfo is treated as type "", which leaves options as given, or a new RequestOptions when
      * options is null.
      */
-    public static h_2 applyMediaOptions(h_2 options, MediaInfoBean mediaInfo) {
+    public static RequestOptions applyMediaOptions(RequestOptions options, MediaInfoBean mediaInfo) {
         String mediaType = mediaInfo != null ? mediaInfo.getMediaType() : "";
 
         options = applyTypeDefault(options, mediaType);
@@ -88,19 +88,19 @@ public abstract class MediaImageUtils {
             // Video has no type default in applyTypeDefault and only gets this color.
             if (mediaInfo.getMediaColor() != 0) {
                 ColorDrawable colorDrawable = new ColorDrawable(mediaInfo.getMediaColor());
-                options = options.f0(colorDrawable).o(colorDrawable);
+                options = options.placeholder(colorDrawable).error(colorDrawable);
             }
         }
 
         return options;
     }
 
-    public static h_2 applyTypeDefault(h_2 options, String mediaType) {
+    public static RequestOptions applyTypeDefault(RequestOptions options, String mediaType) {
         // -1 marks no default. Null, unknown and "video" types return options unchanged, apart
-        // from replacing null with a new h_2.
+        // from replacing null with a new RequestOptions.
         @DrawableRes int resId = -1;
         if (options == null) {
-            options = new h_2();
+            options = new RequestOptions();
         }
         if (mediaType != null) {
             switch (mediaType) {
@@ -124,27 +124,27 @@ public abstract class MediaImageUtils {
                     break;
             }
             if (resId != -1) {
-                options = options.e0(resId).n(resId);
+                options = options.placeholder(resId).error(resId);
             }
         }
 
         return options;
     }
 
-    public static final h_2 colorOptions(@ColorInt int color) {
+    public static final RequestOptions colorOptions(@ColorInt int color) {
         ColorDrawable colorDrawable = new ColorDrawable(color);
-        h_2 requestOptions = new h_2().f0(colorDrawable).o(colorDrawable).k();
+        RequestOptions requestOptions = new RequestOptions().placeholder(colorDrawable).error(colorDrawable).dontAnimate();
         return requestOptions;
     }
 
-    public static final h_2 sdColorOptions(SDColor sdColor) {
+    public static final RequestOptions sdColorOptions(SDColor sdColor) {
         return colorOptionsOrDefault(sdColor, Color.WHITE);
     }
 
     /**
      * A null sdColor uses defaultColor. A non-null one is used even if its color is 0.
      */
-    public static final h_2 colorOptionsOrDefault(SDColor sdColor, int defaultColor) {
+    public static final RequestOptions colorOptionsOrDefault(SDColor sdColor, int defaultColor) {
         int color = sdColor != null ? sdColor.getColor() : defaultColor;
         return colorOptions(color);
     }
@@ -152,7 +152,7 @@ public abstract class MediaImageUtils {
     /**
      * A missing user or avatar color falls back to white.
      */
-    public static final h_2 avatarOptions(UserInfo userInfo) {
+    public static final RequestOptions avatarOptions(UserInfo userInfo) {
         SDColor avatarBackgroundColor = null;
         if (userInfo != null) {
             avatarBackgroundColor = userInfo.getAvatarBackgroundColor();
@@ -163,7 +163,7 @@ public abstract class MediaImageUtils {
         return colorOptions(Color.WHITE);
     }
 
-    public static final h_2 defaultColorOptions() {
+    public static final RequestOptions defaultColorOptions() {
         return colorOptions(Color.WHITE);
     }
 
@@ -192,20 +192,20 @@ public abstract class MediaImageUtils {
      */
     public static final Pattern numericPattern = Pattern.compile("[0-9]{4,10}");
 
-    public static final h_2 photoOptions(Photo photo) {
-        h_2 options = new h_2();
+    public static final RequestOptions photoOptions(Photo photo) {
+        RequestOptions options = new RequestOptions();
 
         if (photo != null) {
             int color = placeholderColor;
             // A missing or zero big color falls back to placeholderColor. A null photo returns a
-            // bare h_2.
+            // bare RequestOptions.
             if (photo.getBigColor() != null && photo.getBigColor().getColor() != 0) {
                 color = photo.getBigColor().getColor();
             }
             options = colorOptions(color);
 
             // Size the placeholder to the photo's dimensions.
-            Drawable drawable = options.t();
+            Drawable drawable = options.getPlaceholderDrawable();
             if (drawable != null) {
                 drawable.setBounds(0, 0, photo.getBigWidth(), photo.getBigHeight());
             }

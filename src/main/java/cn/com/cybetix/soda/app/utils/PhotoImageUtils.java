@@ -16,7 +16,7 @@ import app.util.ScreenUtils;
 
 import gc.c_2;
 
-import imaging.ImageSizeType;
+import app.image.ImageSizeType;
 
 import r8.h_2;
 

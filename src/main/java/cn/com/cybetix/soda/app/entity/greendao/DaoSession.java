@@ -6,9 +6,9 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DaoSession extends AbstractDaoSession {
 
@@ -32,7 +32,7 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     public void clear() {
-        userInfoDaoConfig.b();
+        userInfoDaoConfig.clearIdentityScope();
     }
 
     public UserInfoDao getUserInfoDao() {

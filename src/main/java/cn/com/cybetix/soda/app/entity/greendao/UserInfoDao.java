@@ -11,7 +11,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import storage.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "USER_INFO".
@@ -69,14 +69,14 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
     }
 
 
-    public UserInfoDao(DaoConfiguration config) {
+    public UserInfoDao(DaoConfig config) {
         super(config);
     }
 
     /**
      * The session-aware constructor. The other constructor passes no session.
      */
-    public UserInfoDao(DaoConfiguration config, DaoSession daoSession) {
+    public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -26,7 +26,7 @@ import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMusicActivity
 import cn.com.cybetix.soda.app.main.feed.FeedThemePhotoActivity
 import cn.com.cybetix.soda.app.main.feed.theme.ThemeIntentData
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -353,7 +353,7 @@ class ActionActivity : AppCompatActivity() {
      */
     private fun handleError(e: Throwable) {
         if (e is ApiException) {
-            ErrorHandler.handleError(this, e)
+            NetworkErrorHandler.handleError(this, e)
         }
 
         controller?.showError()

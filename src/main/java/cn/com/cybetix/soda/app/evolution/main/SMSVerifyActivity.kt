@@ -27,8 +27,8 @@ import app.text2.ContextResourceUtils
 import app.util.KeyboardUtils
 import app.util.SpanBuilder
 import app.util.StringUtils
-import cn.com.cybetix.soda.app.utils.ActivityActions
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.LoginNavigator
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.framework.network.ApiException
@@ -70,7 +70,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                     if (data.login) 1 else 0
                 ).subscribe(
                     { setInvitationVisible(it.isInvitation) }
-                ) { ErrorHandler.handleError(this@SMSVerifyActivity, it) }
+                ) { NetworkErrorHandler.handleError(this@SMSVerifyActivity, it) }
             )
         }
 
@@ -138,10 +138,10 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                                 binding.tvError.setText(R.string.sms_code_error)
                                 binding.tvError.visibility = View.VISIBLE
                             } else {
-                                ErrorHandler.handleError(this@SMSVerifyActivity, it)
+                                NetworkErrorHandler.handleError(this@SMSVerifyActivity, it)
                             }
                         } else {
-                            ErrorHandler.handleError(this@SMSVerifyActivity, it)
+                            NetworkErrorHandler.handleError(this@SMSVerifyActivity, it)
                         }
                     }
             )
@@ -174,7 +174,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                     // intent. The event gets null on success and the throwable on failure.
                     val routeData = TrackEvents.RouteData.fromIntent(intent)
                     TrackEvents.trackVerifySms(routeData, data.invitationRequired, data.regMode, null)
-                    ActivityActions.startIntentForResult(
+                    RouteNavigator.startIntentForResult(
                         this@SMSVerifyActivity,
                         routeData.putIntoIntent(RegisterGenderActivity.createIntent(this@SMSVerifyActivity, registerData)),
                         23
@@ -200,7 +200,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                             }
                         }
                     } else {
-                        ErrorHandler.handleError(this@SMSVerifyActivity, it)
+                        NetworkErrorHandler.handleError(this@SMSVerifyActivity, it)
                     }
                     val routeData = TrackEvents.RouteData.fromIntent(intent)
                     TrackEvents.trackVerifySms(routeData, data.invitationRequired, data.regMode, it)

@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.CustomNotificationReceiver
 import cn.com.cybetix.soda.app.main.MainActivity
 import cn.com.cybetix.soda.app.utils.AppInitializer
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.framework.network.ApiException
 import com.blankj.utilcode.util.ToastUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -58,10 +58,10 @@ class SplashActivity : AppCompatActivity() {
                             // For 10024 the error is handled but the splash neither navigates nor
                             // finishes.
                             10024 -> {
-                                ErrorHandler.handleError(this, throwable)
+                                NetworkErrorHandler.handleError(this, throwable)
                             }
                             120004 -> {
-                                ErrorHandler.handleError(this, throwable)
+                                NetworkErrorHandler.handleError(this, throwable)
                                 finish()
                             }
                             else -> {

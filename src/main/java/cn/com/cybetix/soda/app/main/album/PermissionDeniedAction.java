@@ -4,7 +4,7 @@ import c.f.b.j;
 import c.v;
 
 import cn.com.cybetix.soda.R;
-import cn.com.cybetix.soda.app.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 final class PermissionDeniedAction extends j implements c.f.a.a_2 {
     final StoryAlbumActivity activity;
@@ -15,7 +15,7 @@ final class PermissionDeniedAction extends j implements c.f.a.a_2 {
     }
 
     public void denyAndFinish() {
-        ToastUtils.show(R.string.permission_request_denied);
+        ToastUtils.showShort(R.string.permission_request_denied);
         this.activity.finish();
     }
 

@@ -19,7 +19,7 @@ import cn.com.cybetix.soda.app.evolution.model.PermissionModel;
 import cn.com.cybetix.soda.app.utils.CollectionUtils;
 import cn.com.cybetix.soda.app.utils.IntentStarter;
 import cn.com.cybetix.soda.app.utils.StatusBarUtils;
-import cn.com.cybetix.soda.app.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import cn.com.cybetix.soda.app.widget.SpacingItemDecoration;
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager;
 import cn.com.cybetix.soda.databinding.StoryAlbumBinding;
@@ -189,7 +189,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
 
                 @Override
                 public void onMaxCountExceeded(int maxCount) {
-                    ToastUtils.show(getString(R.string.album_selected_count_max_show, maxCount));
+                    ToastUtils.showShort(getString(R.string.album_selected_count_max_show, maxCount));
                 }
 
                 @Override

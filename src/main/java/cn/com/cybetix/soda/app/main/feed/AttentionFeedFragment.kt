@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedAttentionOptionEve
 import cn.com.cybetix.soda.app.entity.eventbus.movetheme.MoveAttentionThemeEvent
 import cn.com.cybetix.soda.app.entity.eventbus.story.RefreshFeedAttentionStoryEvent
 import cn.com.cybetix.soda.app.evolution.main.feed.repository.FeedBadgeRepository
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedRecommendListBinding
 import density.DensityUtils
@@ -99,11 +99,11 @@ class AttentionFeedFragment : BaseFeedFragment() {
                         // With content visible, only the error handler runs. On an empty list the
                         // error page is shown, and IOExceptions get nothing beyond that page.
                         if ((feedAdapter?.getDataCount() ?: 0) > 0) {
-                            ErrorHandler.handle(this.getContext(), e)
+                            NetworkErrorHandler.handleError(this.getContext(), e)
                         } else {
                             this.getHeaderView().showError()
                             if (e !is IOException) {
-                                ErrorHandler.handle(this.getContext(), e)
+                                NetworkErrorHandler.handleError(this.getContext(), e)
                             }
                         }
                         this.binding?.refreshLayout?.b()

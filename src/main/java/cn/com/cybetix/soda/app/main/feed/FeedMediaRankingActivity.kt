@@ -231,7 +231,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     binding.rankingList.refreshLayout.c(false)
                 }
             }, {
-                NetworkErrorHandler.handle(this, it)
+                NetworkErrorHandler.handleError(this, it)
                 binding.rankingList.refreshLayout.f()
             }))
     }
@@ -310,7 +310,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 override fun onClick(textView: TextView) {
                     disposables.a(ReportRepository.getReportReasons(3)
                         .g0({ reasons -> showReasons(feed, reasons) }) {
-                            NetworkErrorHandler.handle(this@FeedMediaRankingActivity, it)
+                            NetworkErrorHandler.handleError(this@FeedMediaRankingActivity, it)
                         }
                     )
                 }
@@ -361,7 +361,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 SpecialRelationNotifier.notifyAdded(this)
             }
         ) {
-            NetworkErrorHandler.handle(this, it)
+            NetworkErrorHandler.handleError(this, it)
         })
     }
 
@@ -990,7 +990,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                                     }
                                 }
                             }
-                        }, { e -> NetworkErrorHandler.handle(activity, e) })
+                        }, { e -> NetworkErrorHandler.handleError(activity, e) })
                 )
             }
         }
@@ -1014,7 +1014,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                             activity.adapter?.updatePrivacy(info.id, !info.isPrivate)
                         }
                     ) {
-                        NetworkErrorHandler.handle(activity, it)
+                        NetworkErrorHandler.handleError(activity, it)
                     })
             }
         }

@@ -122,7 +122,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
                         this@FeedPhotoBrandActivity.adapter?.showNoResults()
                         binding.btnOk.setImageResource(R.drawable.x_icon_copy_2_day_night)
                     }, { e ->
-                        NetworkErrorHandler.handle(this@FeedPhotoBrandActivity, e)
+                        NetworkErrorHandler.handleError(this@FeedPhotoBrandActivity, e)
                     }))
                 }
             }

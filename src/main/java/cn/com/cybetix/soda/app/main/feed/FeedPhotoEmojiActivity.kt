@@ -34,7 +34,7 @@ import app.binding.FeedPhotoEmojiHeaderItemBinding
 import app.braderex.FeedRequests
 import recycler.BaseRecyclerAdapter
 import recycler.BaseViewHolder2
-import resources.ColorResolver
+import ext.ColorResolver
 import resources.DimensionUtils
 import app.util.KeyboardUtils
 import app.util.StringUtils

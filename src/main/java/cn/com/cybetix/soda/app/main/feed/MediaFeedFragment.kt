@@ -49,13 +49,13 @@ import app.binding.PublishSearchTipBinding
 import app.binding.SearchMusicItemBinding
 import app.binding.SearchMusicListItemBinding
 import app.feed.viewholder.ErrorDataHolder
-import image.ImageSizeType
+import app.image.ImageSizeType
 import kotlinx.parcelize.Parcelize
 import app.search.repository.LoadMoreClickListener
 import app.search.repository.LoadStatus
 import app.search.repository.SearchLoadMoreData
 import app.search.holder.LoadMoreHolder
-import resource.ColorResolver
+import ext.ColorResolver
 import app.util.SpanBuilder
 import app.util.StringUtils
 import java.util.concurrent.TimeUnit

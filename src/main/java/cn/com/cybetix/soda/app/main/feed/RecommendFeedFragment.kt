@@ -20,7 +20,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.RecommendTagBean
 import cn.com.cybetix.soda.app.entity.eventbus.RefreshFeedRecommendListEvent
 import cn.com.cybetix.soda.app.entity.eventbus.SwitchMainTabEvent
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.widget.FindTabLayout
 import cn.com.cybetix.soda.framework.network.ApiException
@@ -244,7 +244,7 @@ class RecommendFeedFragment : FeedBaseFragment() {
                     when (it) {
                         is IOException -> stateView?.showOffline()
                         is ApiException -> {
-                            ErrorHandler.handleError(context, it)
+                            NetworkErrorHandler.handleError(context, it)
                             stateView?.hideEmpty()
                         }
                         else -> stateView?.showOffline()

@@ -550,7 +550,7 @@ class SearchFragment : Fragment() {
                         when (error) {
                             is IOException -> showNetworkErrorState()
                             is ApiException -> {
-                                NetworkErrorHandler.handle(
+                                NetworkErrorHandler.handleError(
                                     context,
                                     error
                                 )
@@ -559,7 +559,7 @@ class SearchFragment : Fragment() {
                             else -> showNetworkErrorState()
                         }
                     } else {
-                        NetworkErrorHandler.handle(requireContext(), error)
+                        NetworkErrorHandler.handleError(requireContext(), error)
                         binding?.loadRefreshLayout?.refreshLayout?.f()
                     }
                 })
@@ -808,7 +808,7 @@ class SearchFragment : Fragment() {
                                 .subscribe(Consumer {
                                     this@SearchFragment.showReportReasons(feed, it)
                                 }, Consumer {
-                                    NetworkErrorHandler.handle(context, it)
+                                    NetworkErrorHandler.handleError(context, it)
                                 })
                         )
                     }
@@ -945,7 +945,7 @@ class SearchFragment : Fragment() {
                         }
                     },
                     {
-                        NetworkErrorHandler.handle(
+                        NetworkErrorHandler.handleError(
                             requireContext(),
                             it
                         )

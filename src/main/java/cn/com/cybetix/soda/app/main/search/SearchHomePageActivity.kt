@@ -36,7 +36,7 @@ import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.search.entity.SearchHint
 import cn.com.cybetix.soda.app.main.search.entity.SearchSection
 import cn.com.cybetix.soda.app.main.search.searchresult.SearchResultTabLayout
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.framework.evolution.entity.Entity
 
 import com.blankj.utilcode.util.ToastUtils
@@ -271,7 +271,7 @@ class SearchHomePageActivity : AppCompatActivity() {
                         }
                     }
                 }, {
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 })
         )
     }

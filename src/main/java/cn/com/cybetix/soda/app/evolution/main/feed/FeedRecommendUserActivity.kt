@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
@@ -123,7 +123,7 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                     TrackEvents.trackFollowByView(pageKey, true)
                 },
                 { throwable ->
-                    ErrorHandler.handleError(this@FeedRecommendUserActivity, throwable)
+                    NetworkErrorHandler.handleError(this@FeedRecommendUserActivity, throwable)
                     // Puts back the userInfo captured before the request, undoing markFollowed.
                     adapter.updateUserInfo(position, userInfo)
                     TrackEvents.trackFollowByView(pageKey, false)
@@ -169,14 +169,14 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                             // API errors are reported through ErrorHandler, and the empty view is
                             // hidden rather than showing the offline view.
                             if (it is ApiException) {
-                                ErrorHandler.handleError(this, it)
+                                NetworkErrorHandler.handleError(this, it)
                                 stateLayout?.hideEmpty()
                             } else {
                                 stateLayout?.showOffline()
                             }
                         }
                     } else {
-                        ErrorHandler.handleError(this, it)
+                        NetworkErrorHandler.handleError(this, it)
                         binding.refreshLayout.f()
                     }
                 })

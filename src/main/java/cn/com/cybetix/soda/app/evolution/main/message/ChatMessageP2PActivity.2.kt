@@ -36,7 +36,7 @@ import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.app.main.feed.FeedDetailActivity
 import cn.com.cybetix.soda.app.utils.BottomButtons
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.PlaceholderUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
@@ -202,7 +202,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             return
         }
         ToastUtils.z("消息报错:${throwable.message}")
-        if (ErrorHandler.handleError(this, throwable)) {
+        if (NetworkErrorHandler.handleError(this, throwable)) {
             return
         }
         throwable.message?.let { ToastUtils.z(it) }
@@ -324,7 +324,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                         )
                     }
                 }, {
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 })
         )
     }
@@ -339,7 +339,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                         )
                     }
                 }, {
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 })
         )
     }
@@ -388,7 +388,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                     dialog.dismiss()
                 }, {
                     dialog.dismiss()
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 })
         )
     }
@@ -404,7 +404,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                         .subscribe({
                             showUserActionMenu(it)
                         }, {
-                            ErrorHandler.handleError(this, it)
+                            NetworkErrorHandler.handleError(this, it)
                         })
                 )
             }
@@ -484,7 +484,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                             this.reportPopup = it
                         }
                     }, {
-                        ErrorHandler.handleError(this, it)
+                        NetworkErrorHandler.handleError(this, it)
                     })
             )
             return
@@ -738,7 +738,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 consumer?.accept(it.userInfo)
             }, {
                 isRequestingPeer = false
-                ErrorHandler.handleError(this@ChatMessageP2PActivity, it)
+                NetworkErrorHandler.handleError(this@ChatMessageP2PActivity, it)
             }))
             return
         }

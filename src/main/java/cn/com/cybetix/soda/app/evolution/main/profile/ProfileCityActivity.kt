@@ -19,7 +19,7 @@ import cn.com.cybetix.soda.app.entity.POIInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LocationModel
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.LayoutHelper
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import app.binding.LoadingListBinding
@@ -248,7 +248,7 @@ class ProfileCityActivity : AppCompatActivity() {
                     )
                     // Request code 504 must match the check in onActivityResult, which forwards
                     // the nested result under the same key.
-                    ActivityActions.startIntentForResult(
+                    RouteNavigator.startIntentForResult(
                         this@ProfileCityActivity, intent, 504
                     )
                 }

@@ -18,8 +18,8 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.CenterDialog
@@ -192,7 +192,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 // user can press the button again.
                 progressDialog?.dismiss()
 
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
         } else {
             setResult(RESULT_OK)
@@ -208,7 +208,7 @@ class ProfileEditActivity : AppCompatActivity() {
             0 -> {
                 stateHolder
                     .requestPermissionsWithSuccess(AlbumPermission.permissions()) {
-                        ActivityActions.startIntentForResult(
+                        RouteNavigator.startIntentForResult(
                             this,
                             AlbumActivity.createIntent(this, 1),
                             REQUEST_CODE_ALBUM_AVATAR,
@@ -217,7 +217,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             1 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditNameActivity.createIntent(this, item.userInfo.name),
                     REQUEST_CODE_EDIT_NAME
@@ -233,7 +233,7 @@ class ProfileEditActivity : AppCompatActivity() {
                     return
                 }
 
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditIDActivity.createIntent(this),
                     REQUEST_CODE_EDIT_ID
@@ -264,7 +264,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             5 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditLGBTActivity.createIntent(this),
                     REQUEST_CODE_LGBT
@@ -272,7 +272,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             6 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileCityActivity.createIntent(this),
                     REQUEST_CODE_EDIT_CITY
@@ -280,7 +280,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             7 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileSummaryActivity.createIntent(
                         this,
@@ -296,7 +296,7 @@ class ProfileEditActivity : AppCompatActivity() {
             8 -> {
                 stateHolder
                     .requestPermissionsWithSuccess(AlbumPermission.permissions()) {
-                        ActivityActions.startIntentForResult(
+                        RouteNavigator.startIntentForResult(
                             this,
                             AlbumActivity.createIntent(this, 1),
                             REQUEST_CODE_ALBUM_BACKGROUND
@@ -483,7 +483,7 @@ class ProfileEditActivity : AppCompatActivity() {
             val result = AlbumActivity.getResult(data)
             if (result.size > 0) {
                 val path = result[0].path
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditBackgroundActivity.createIntent(this, path),
                     REQUEST_CODE_EDIT_BACKGROUND
@@ -497,7 +497,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 disposable.add(ProfileRepository.uploadBackground(this, result.path!!).g0({
                     setResult(RESULT_OK)
                 }, {
-                    ErrorHandler.handleErrorWithAppContext(it)
+                    NetworkErrorHandler.handleErrorWithAppContext(it)
                 }))
 
             }
@@ -505,7 +505,7 @@ class ProfileEditActivity : AppCompatActivity() {
             val result = AlbumActivity.getResult(data)
             if (result.size > 0) {
                 val path = result[0].path
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditAvatarActivity.createIntent(this, path),
                     REQUEST_CODE_EDIT_AVATAR
@@ -525,7 +525,7 @@ class ProfileEditActivity : AppCompatActivity() {
             disposable.add(ProfileRepository.uploadAvatar(this, uri.path!!).g0({
                 setResult(RESULT_OK)
             }, {
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
 
         } else if (requestCode == REQUEST_CODE_EDIT_DESCRIPTION) {
@@ -536,7 +536,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 setResult(RESULT_OK)
                 adapter.submitItems(userInfo)
             }, {
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
         } else if (requestCode == REQUEST_CODE_EDIT_ID && resultCode == RESULT_OK) {
             // The ID change is not sent through profileEditInfo. The reloaded userInfo carries the
@@ -547,7 +547,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 setResult(RESULT_OK)
                 adapter.submitItems(userInfo)
             }, {
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
         }
     }

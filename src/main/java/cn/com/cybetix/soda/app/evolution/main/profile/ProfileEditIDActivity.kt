@@ -22,7 +22,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.UserRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.MaxLengthFilter
-import cn.com.cybetix.soda.app.utils.ScreenUtils
+import app.util.ScreenUtils
 import cn.com.cybetix.soda.app.utils.handleErrorWithAppContext
 import cn.com.cybetix.soda.app.widget.CommonDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog

@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -158,7 +158,7 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
                     // On failure, hide keeps the dialog for reuse and the screen stays open so the
                     // user can retry.
                     loadingDialog?.hide()
-                    ErrorHandler.handleErrorWithAppContext(it)
+                    NetworkErrorHandler.handleErrorWithAppContext(it)
                 }
             )
             this.disposable.add(disposable)

@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 
 /**
  * Lambda类 - 处理错误信息
@@ -9,7 +9,7 @@ internal class ProfileErrorHandler(val fragment: ProfileFragment) : (Throwable) 
 
     override fun invoke(p1: Throwable) {
         // A detached fragment has no context, so the error is dropped.
-        fragment.context?.let { ErrorHandler.handleError(it, p1) }
+        fragment.context?.let { NetworkErrorHandler.handleError(it, p1) }
     }
 
 }

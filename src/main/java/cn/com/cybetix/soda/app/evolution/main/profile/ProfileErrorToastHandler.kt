@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 
 /**
  * Lambda类 - 处理错误提示
@@ -9,6 +9,6 @@ internal class ProfileErrorToastHandler(val fragment: ProfileFragment) : (Throwa
 
     override fun invoke(p1: Throwable) {
         // Unlike ProfileErrorHandler, this still calls the handler when the context is null.
-        ErrorHandler.handleError(fragment.context, p1)
+        NetworkErrorHandler.handleError(fragment.context, p1)
     }
 }

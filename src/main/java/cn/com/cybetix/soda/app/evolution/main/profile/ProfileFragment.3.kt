@@ -30,7 +30,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.BottomButtons
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog.ButtonItem
@@ -253,7 +253,7 @@ class ProfileFragment : Fragment() {
                         if (throwable is IOException) {
                             pageLayout?.showError()
                         } else if (throwable is ApiException) {
-                            ErrorHandler.handleError(context, throwable)
+                            NetworkErrorHandler.handleError(context, throwable)
                         } else {
                             pageLayout?.showError()
                         }
@@ -378,7 +378,7 @@ class ProfileFragment : Fragment() {
                     )
                 }, {
                     relationEvents.value = ProfileEvent(0, userId, user.relationShip)
-                    ErrorHandler.handleError(context, it)
+                    NetworkErrorHandler.handleError(context, it)
                 })
 
             disposables.add(disposable)
@@ -412,7 +412,7 @@ class ProfileFragment : Fragment() {
             }, {
                 loadingDialog?.dismiss()
                 relationEvents.value = ProfileEvent(0, userId, user.relationShip)
-                ErrorHandler.handleError(context, it)
+                NetworkErrorHandler.handleError(context, it)
             })
         disposables.add(disposable)
     }
@@ -430,7 +430,7 @@ class ProfileFragment : Fragment() {
                     }
                     .subscribe({
                     }, {
-                        ErrorHandler.handleError(context, it)
+                        NetworkErrorHandler.handleError(context, it)
                     })
                 disposables.add(disposable)
             }
@@ -446,7 +446,7 @@ class ProfileFragment : Fragment() {
                         loadingDialog?.dismiss()
                     }, {
                         loadingDialog?.dismiss()
-                        ErrorHandler.handleError(context, it)
+                        NetworkErrorHandler.handleError(context, it)
                     })
                 disposables.add(disposable)
             }
@@ -669,7 +669,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun acceptBlockFailure(throwable: Throwable) {
-        ErrorHandler.handleError(context, throwable)
+        NetworkErrorHandler.handleError(context, throwable)
     }
 
     /**
@@ -705,7 +705,7 @@ class ProfileFragment : Fragment() {
                 }, { throwable ->
                     loadingDialog?.dismiss()
                     context?.let {
-                        ErrorHandler.handleError(it, throwable)
+                        NetworkErrorHandler.handleError(it, throwable)
                         activity?.finish()
                     }
                 })
@@ -920,7 +920,7 @@ class ProfileFragment : Fragment() {
                                 .doFinally { loadingDialog?.dismiss() }
                                 .subscribe({
                                 }, {
-                                    ErrorHandler.handleError(requireContext(), it)
+                                    NetworkErrorHandler.handleError(requireContext(), it)
                                 })
                             disposables.add(disposable)
                             SensorsDataAutoTrackHelper.trackDialog(dialog, which)
@@ -949,7 +949,7 @@ class ProfileFragment : Fragment() {
                         // so its items and label match.
                         showMoreMenu(!forBlock)
                     }, {
-                        ErrorHandler.handleError(context, it)
+                        NetworkErrorHandler.handleError(context, it)
                     })
                 disposables.add(disposable)
             }
@@ -1009,7 +1009,7 @@ class ProfileFragment : Fragment() {
                     reasonMenu = dialog
                 }, { throwable ->
                     context?.let {
-                        ErrorHandler.handleError(it, throwable)
+                        NetworkErrorHandler.handleError(it, throwable)
                     }
                 })
             disposables.add(disposable)
@@ -1037,7 +1037,7 @@ class ProfileFragment : Fragment() {
                 startActivity(intent)
             }, {
                 loadingDialog?.dismiss()
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             })
         disposables.add(disposable)
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Theme
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.RxConsumers
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -83,7 +83,7 @@ class ProfileThemeSortActivity : AppCompatActivity(), OnStartDragListener {
                     }
 
                     recyclerView.setHasFixedSize(true)
-                }, { ErrorHandler.handle(this@ProfileThemeSortActivity, it) }))
+                }, { NetworkErrorHandler.handleError(this@ProfileThemeSortActivity, it) }))
             }
         }
     }
@@ -120,7 +120,7 @@ class ProfileThemeSortActivity : AppCompatActivity(), OnStartDragListener {
                                 )
                                 setResult(Activity.RESULT_OK, intent)
                                 finish()
-                            }, { ErrorHandler.handle(this@ProfileThemeSortActivity, it) })
+                            }, { NetworkErrorHandler.handleError(this@ProfileThemeSortActivity, it) })
                         )
                         // Leaves the `let` so `onBackPressed` is skipped while the sort request is
                         // pending.

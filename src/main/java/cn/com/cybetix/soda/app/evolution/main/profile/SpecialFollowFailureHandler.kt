@@ -1,7 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import app.relation.RelationRecord
 
 /**
@@ -20,6 +20,6 @@ internal class SpecialFollowFailureHandler(val fragment: ProfileFragment, val us
         )
 
         // The context may be null here.
-        ErrorHandler.handleError(fragment.context, p1)
+        NetworkErrorHandler.handleError(fragment.context, p1)
     }
 }

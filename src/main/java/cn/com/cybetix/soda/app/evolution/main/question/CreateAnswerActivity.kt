@@ -18,8 +18,8 @@ import cn.com.cybetix.soda.app.evolution.main.question.answer.AnswerListActivity
 import cn.com.cybetix.soda.app.evolution.main.question.entity.AnswerCreate
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.LayoutHelper
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
@@ -87,7 +87,7 @@ class CreateAnswerActivity : BaseActivity() {
                 val intent = Intent(this, AlbumActivity::class.java)
                 intent.putExtras(bundle)
                 // Request code 1 is what onActivityResult matches to read the picked items.
-                ActivityActions.startActivityForResult(this, intent, 1, null)
+                RouteNavigator.startActivityForResult(this, intent, 1, null)
             }
         }
     }
@@ -283,7 +283,7 @@ class CreateAnswerActivity : BaseActivity() {
                     EventBus.getDefault().post(event)
                     LogUtils.info("跳转新的", "AnswerListActivity")
                     AnswerListActivity.showDefault(
-                        ActivityActions.NavContext(this@CreateAnswerActivity), it.data.id, requestCode = 111
+                        RouteNavigator.NavContext(this@CreateAnswerActivity), it.data.id, requestCode = 111
                     )
                 }
                 // The answer id extra may be null. The question id falls back to -1.
@@ -295,7 +295,7 @@ class CreateAnswerActivity : BaseActivity() {
                 finish()
             }, {
                 loadingDialog?.dismiss()
-                ErrorHandler.handle(this@CreateAnswerActivity, it)
+                NetworkErrorHandler.handleError(this@CreateAnswerActivity, it)
             }).let { add(it) }
         }
     }

@@ -21,7 +21,7 @@ import api.publishQuestion
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
 import cn.com.cybetix.soda.app.utils.ActivityStarter
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
@@ -315,7 +315,7 @@ class CreateQuestionActivity : BaseActivity() {
 
                     }, {
                         progressDialog?.dismiss()
-                        ErrorHandler.handleError(this@CreateQuestionActivity, it)
+                        NetworkErrorHandler.handleError(this@CreateQuestionActivity, it)
                     })
             )
         }

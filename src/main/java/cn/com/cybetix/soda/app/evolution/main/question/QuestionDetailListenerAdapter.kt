@@ -5,7 +5,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.question.answer.AnswerListActivity
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 
 /**
  * Forwards each QuestionDetailListener event to the activity and keeps no state of its own.
@@ -50,7 +50,7 @@ class QuestionDetailListenerAdapter(private val activity: QuestionDetailActivity
     override fun onCommentClick(position: Int, answer: Answer) {
         activity.run {
             // Opens the answer list by answer id, flagged as already answered.
-            AnswerListActivity.start(ActivityActions.ActivityLauncher(this), answer.id, isAnswered = true)
+            AnswerListActivity.start(RouteNavigator.ActivityLauncher(this), answer.id, isAnswered = true)
         }
     }
 
@@ -70,7 +70,7 @@ class QuestionDetailListenerAdapter(private val activity: QuestionDetailActivity
     override fun onMoreClick(position: Int, answer: Answer) {
         activity.run {
             // The third argument to openAnswer is passed as null.
-            ActivityActions.openAnswer(ActivityActions.ActivityLauncher(this), answer, null)
+            RouteNavigator.openAnswer(RouteNavigator.ActivityLauncher(this), answer, null)
         }
     }
 }

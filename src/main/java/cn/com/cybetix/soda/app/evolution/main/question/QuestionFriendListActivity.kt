@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
 import cn.com.cybetix.soda.app.evolution.model.SearchInputMediator
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import cn.com.cybetix.soda.framework.network.ApiException
@@ -179,7 +179,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
                     searchInputMediator.reset()
                     adapter.updateState(0)
                     adapter.showText("没有符合条件的好友", 1)
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 }
             )
         }
@@ -213,7 +213,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
             ToastUtils.z("已邀请")
         }) {
             // Code 70000 means the friend was already invited, so it is handled as a success; the
-            // error still reaches ErrorHandler.
+            // error still reaches NetworkErrorHandler.
             if (it is ApiException && it.code == 70000) {
                 // 已经邀请过
                 invitedIds.add(userId)
@@ -222,7 +222,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
             } else {
                 adapter.updateInviteState(position, user, 0)
             }
-            ErrorHandler.handleError(this, it)
+            NetworkErrorHandler.handleError(this, it)
         })
     }
 
@@ -255,7 +255,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
             // Only ApiException is reported; other errors just show the error state.
             adapter.showError()
             if (it is ApiException) {
-                ErrorHandler.handleError(this, it)
+                NetworkErrorHandler.handleError(this, it)
             }
         })
     }
@@ -319,7 +319,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
             adapter.addUsers(list)
         }) {
             binding.refreshLayout.finishLoadMore()
-            ErrorHandler.handleError(this, it)
+            NetworkErrorHandler.handleError(this, it)
         })
     }
 

@@ -15,7 +15,7 @@ import app.text2.AppUtils
 import app.util.KeyboardUtils
 import app.util.StringUtils
 import cn.com.cybetix.soda.app.entity.RegisterData
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.MaxLengthInputFilter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -96,7 +96,7 @@ class RegisterNameActivity : AppCompatActivity() {
         // The name is stored trimmed, the same form that NameTextWatcher validates.
         registerData.name = binding.edName.text.trim().toString()
 
-        ActivityActions.startIntentForResult(
+        RouteNavigator.startIntentForResult(
             this,
             data.putIntoIntent(RegisterAvatarActivity.createIntent(this, registerData)),
             REQUEST_CODE_REGISTER

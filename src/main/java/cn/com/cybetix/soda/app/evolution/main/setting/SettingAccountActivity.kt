@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.UserBindApp
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
@@ -161,7 +161,7 @@ class SettingAccountActivity : AppCompatActivity() {
                                             updateWechatStatus(null)
                                         }, {
                                             loadingDialog?.hide()
-                                            ErrorHandler.handleErrorWithAppContext(it)
+                                            NetworkErrorHandler.handleErrorWithAppContext(it)
                                         })
                                 )
                             }
@@ -235,7 +235,7 @@ class SettingAccountActivity : AppCompatActivity() {
                         }
                     }, {
                         loadingDialog?.hide()
-                        ErrorHandler.handleErrorWithAppContext(it)
+                        NetworkErrorHandler.handleErrorWithAppContext(it)
                     })
             )
         }
@@ -251,7 +251,7 @@ class SettingAccountActivity : AppCompatActivity() {
                     boundApps = bindApps
                     rootLayout.showData()
                 }, {
-                    ErrorHandler.handleError(this,it)
+                    NetworkErrorHandler.handleError(this,it)
                     // The offline view is clickable and calls this method again to retry.
                     rootLayout.showOffline()
                 })

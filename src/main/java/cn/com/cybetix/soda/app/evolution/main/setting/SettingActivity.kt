@@ -191,7 +191,7 @@ class SettingActivity : AppCompatActivity() {
                 startActivity(intent)
             }, { error ->
                 loadingDialog?.dismiss()
-                NetworkErrorHandler.handle(error)
+                NetworkErrorHandler.handleErrorWithAppContext(error)
             })
     }
 

@@ -25,7 +25,7 @@ data class VideoBaseData(
         out.writeInt(videoCaptureFramerate)
     }
 
-    override fun toJson(pretty: Boolean): String  = super.toJson(pretty = pretty)
+    override fun toJson(pretty: Boolean): String  = super.toJson(pretty)
 
     companion object {
         @JvmField

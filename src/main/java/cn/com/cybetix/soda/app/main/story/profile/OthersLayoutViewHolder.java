@@ -16,9 +16,9 @@ import cn.com.cybetix.soda.app.entity.StoryEmotion;
 import cn.com.cybetix.soda.app.entity.StoryInfo;
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable;
 import cn.com.cybetix.soda.app.main.story.comment.emotion.EmotionDialog;
-import cn.com.cybetix.soda.app.utils.ErrorHandler;
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler;
 import cn.com.cybetix.soda.app.utils.LoadingDialogUtils;
-import cn.com.cybetix.soda.app.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import cn.com.cybetix.soda.app.widget.story.CommentInputDialog;
 import app.util.StringUtils;
 
@@ -83,7 +83,7 @@ public final class OthersLayoutViewHolder extends RecyclerView.ViewHolder implem
                     public void onSubmit(String text) {
                         // Empty text only shows a tip and leaves the dialog open.
                         if (StringUtils.isEmpty(text)) {
-                            ToastUtils.show(R.string.story_input_tip);
+                            ToastUtils.showShort(R.string.story_input_tip);
                         } else {
                             // With no bound story, non-empty text is ignored and the dialog stays
                             // open.
@@ -172,9 +172,9 @@ public final class OthersLayoutViewHolder extends RecyclerView.ViewHolder implem
                     data -> {
                         // 如果是表情，不需要清掉文字，发文字时才需要清。
                         if (!StringUtils.isEmpty(img)) {
-                            ToastUtils.show("已留下心情");
+                            ToastUtils.showShort("已留下心情");
                         } else {
-                            ToastUtils.show("留言成功");
+                            ToastUtils.showShort("留言成功");
                             binding.commentText.setText("");
                         }
                         LoadingDialogUtils.dismiss(getContext());
@@ -194,15 +194,15 @@ public final class OthersLayoutViewHolder extends RecyclerView.ViewHolder implem
                         }
                     },
                     e -> {
-                        boolean handle = ErrorHandler.handle(getContext(), e);
+                        boolean handle = NetworkErrorHandler.handleError(getContext(), e);
                         LoadingDialogUtils.dismiss(itemView.getContext());
                         // A generic toast appears only when ErrorHandler did not handle the error.
                         // Its wording depends on whether an image was being posted.
                         if (!handle) {
                             if (!StringUtils.isEmpty(img)) {
-                                ToastUtils.show("操作失败");
+                                ToastUtils.showShort("操作失败");
                             } else {
-                                ToastUtils.show("留言失败");
+                                ToastUtils.showShort("留言失败");
                             }
                         }
                     }

@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.evolution.data.IntentParams;
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import cn.com.cybetix.soda.app.evolution.model.UserManager;
 import cn.com.cybetix.soda.app.utils.DebugLog;
-import cn.com.cybetix.soda.app.utils.ErrorHandler;
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler;
 import cn.com.cybetix.soda.app.utils.Utils;
 import cn.com.cybetix.soda.databinding.CoverBinding;
 import cn.com.cybetix.soda.databinding.StoryPlayBinding;
@@ -571,12 +571,12 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
 
     private static final void onViewError(PlayViewHolder holder, Throwable error)
     {
-        ErrorHandler.handle(holder.getContext(), error);
+        NetworkErrorHandler.handleError(holder.getContext(), error);
     }
 
     private static final void onPlayError(PlayViewHolder holder, Throwable error)
     {
-        ErrorHandler.handle(holder.getContext(), error);
+        NetworkErrorHandler.handleError(holder.getContext(), error);
     }
 
     public PlayViewHolder(StoryPlayBinding binding) {

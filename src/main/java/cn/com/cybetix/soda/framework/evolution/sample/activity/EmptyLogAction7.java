@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.framework.evolution.sample.activity;
 import c.f.b.j;
 import c.v;
 
-import cn.com.cybetix.soda.app.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 final class EmptyLogAction7 extends j implements c.f.a.a_2 {
     public static final EmptyLogAction7 INSTANCE = new EmptyLogAction7();

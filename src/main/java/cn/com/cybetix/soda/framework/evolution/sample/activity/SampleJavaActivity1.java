@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.framework.evolution.sample.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.com.cybetix.soda.app.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import cn.com.cybetix.soda.framework.evolution.activity.ActivityNavigator;
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity;
 
@@ -20,7 +20,7 @@ public class SampleJavaActivity1 extends BaseActivity {
         if (resultCode == -1 && requestCode == 100 && intent != null) {
             String stringExtra = intent.getStringExtra("key_result");
             if (stringExtra != null) {
-                ToastUtils.show(stringExtra);
+                ToastUtils.showShort(stringExtra);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.databinding.ActivityStoryEditBinding
-import cn.com.cybetix.soda.app.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import cn.com.cybetix.soda.app.widget.story.StoryNavigator
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper
@@ -38,7 +38,7 @@ class StoryEditActivity : BaseActivity() {
     }
 
     private fun onNavCloseClick(nav: StoryNavigator, v: View) {
-        ToastUtils.show("")
+        ToastUtils.showShort("")
         nav.close()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -11,7 +11,7 @@ import app.events.EventHub
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
 import cn.com.cybetix.soda.app.evolution.main.group.entity.GroupDiscoverBean
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -95,7 +95,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
                 }
 
             }) { throwable: Throwable ->
-                ErrorHandler.handleError(this, throwable)
+                NetworkErrorHandler.handleError(this, throwable)
                 layout.finishRefresh()
                 layout.finishLoadMore()
                 // The error state replaces the list only when nothing is shown. Otherwise the

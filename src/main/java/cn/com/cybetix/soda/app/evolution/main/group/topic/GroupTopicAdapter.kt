@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.AvatarUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
@@ -113,7 +113,7 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         }
 
         private fun onItemClick(view: View?) {
-            ActivityActions.startIntent(
+            RouteNavigator.startIntent(
                 itemView.getContext(),
                 GroupTopicDetailActivity.createIntent(itemView.getContext(), if (topicInfo != null) topicInfo!!.id else 0L)
             )
@@ -128,7 +128,7 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
                 val data = TrackEvents.createRouteDataFromContext(view.getContext())
                 // Route data is copied into the intent only when the context yields it.
                 if (data != null) data.putIntoIntent(intent)
-                ActivityActions.startIntent(view.getContext(), intent)
+                RouteNavigator.startIntent(view.getContext(), intent)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

@@ -249,7 +249,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 // IOExceptions skip NetworkErrorHandler, so the error layout with its retry button
                 // is their only feedback.
                 if (throwable !is IOException) {
-                    NetworkErrorHandler.handle(this, throwable)
+                    NetworkErrorHandler.handleError(this, throwable)
                 }
             })
         disposables?.a(stream)
@@ -811,7 +811,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 ToastUtils.z("无更多内容")
             }
         }, { throwable ->
-            NetworkErrorHandler.handle(this, throwable)
+            NetworkErrorHandler.handleError(this, throwable)
             binding.refreshLayout.f()
         })
 
@@ -1242,7 +1242,7 @@ class GroupTopicDetailActivity : BaseActivity() {
     }
 
     private fun reportError(throwable: Throwable) {
-        NetworkErrorHandler.handle(this, throwable)
+        NetworkErrorHandler.handleError(this, throwable)
     }
 
     override fun onActivityReenter(resultCode: Int, data: Intent?) {

@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.app.evolution.main.group.topic
 
 import cn.com.cybetix.soda.app.evolution.main.group.entity.request.GroupTopicComment
 import cn.com.cybetix.soda.app.utils.DialogUtils
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.status.SendWarningDialog
 import app.account.ApiException
@@ -35,7 +35,7 @@ internal class PostCommentErrorHandler(
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             }
         } else {
-            ErrorHandler.handleError(activity, throwable)
+            NetworkErrorHandler.handleError(activity, throwable)
         }
 
     }

@@ -1,7 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
 import cn.com.cybetix.soda.app.utils.DialogUtils
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 
 /**
  * Error callback for the comment resend started in PostCommentErrorHandler.
@@ -13,7 +13,7 @@ internal class ReportPostErrorHandler(
 
     override fun invoke(throwable: Throwable) {
         // Reports the error of the first attempt, not the one passed in
-        ErrorHandler.handleError(activity, error)
+        NetworkErrorHandler.handleError(activity, error)
         // Also closes the dialog shown when the resend began.
         DialogUtils.dismissCustomDialog(activity)
     }

@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 
 /**
  * Comment load failures are only reported. No list state is touched.
@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.utils.ErrorHandler
 internal class ShowCommentLoadErrorHandler(private val activity: GroupTopicDetailActivity) :
     (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        ErrorHandler.handleError(activity, error)
+        NetworkErrorHandler.handleError(activity, error)
     }
 
 }

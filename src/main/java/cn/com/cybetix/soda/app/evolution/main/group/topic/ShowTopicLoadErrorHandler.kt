@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 
 /**
  * Hands topic load failures to ErrorHandler with the activity as context.
@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.utils.ErrorHandler
 internal class ShowTopicLoadErrorHandler(private val activity: GroupTopicDetailActivity) :
     (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        ErrorHandler.handleError(activity, error)
+        NetworkErrorHandler.handleError(activity, error)
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.children
 
-import app.ui.list.LoadingStatus
+import app.answer.detail.LoadingStatus
 import app.ui.list.MeetLocationState
 
 import cn.com.cybetix.soda.R

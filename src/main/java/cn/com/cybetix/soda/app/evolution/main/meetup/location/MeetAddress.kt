@@ -10,7 +10,7 @@ import com.amap.api.location.AMapLocation
 
 import kotlinx.parcelize.Parcelize
 
-import poi.PoiEntry
+import com.amap.api.services.core.PoiItem
 
 @Keep
 @Parcelize
@@ -57,19 +57,19 @@ data class MeetAddress(
             )
         }
 
-        fun fromPoiItem(poiItem: PoiEntry): MeetAddress {
+        fun fromPoiItem(poiItem: PoiItem): MeetAddress {
             return MeetAddress(
                 geoPoint = GeoBean(
-                    lng = poiItem.point().longitude(),
-                    lat = poiItem.point().latitude(),
+                    lng = poiItem.latLonPoint.longitude,
+                    lat = poiItem.latLonPoint.latitude,
                 ),
-                poiAddress = poiItem.address(),
-                poiCity = poiItem.city(),
+                poiAddress = poiItem.snippet,
+                poiCity = poiItem.cityName,
                 poiCountry = "中国",
-                poiName = poiItem.title(),
-                poiProvince = poiItem.province(),
-                poiDistrict = poiItem.district(),
-                poiDistance = poiItem.distance(),
+                poiName = poiItem.title,
+                poiProvince = poiItem.provinceName,
+                poiDistrict = poiItem.adName,
+                poiDistance = poiItem.distance,
             )
         }
     }

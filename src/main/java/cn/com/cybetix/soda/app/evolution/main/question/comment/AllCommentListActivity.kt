@@ -22,8 +22,8 @@ import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerComme
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.utils.ColorUtils
-import cn.com.cybetix.soda.app.utils.ActivityActions
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.BottomButtons
@@ -130,7 +130,7 @@ class AllCommentListActivity : BaseActivity() {
             val userInfo = info?.takeIf { !it.isAnonymous } ?: return
             val intent = ProfileActivity.createIntent(this@AllCommentListActivity, userInfo)
             TrackEvents.pageSource(this@AllCommentListActivity)?.attach(intent)
-            ActivityActions.startActivity(this@AllCommentListActivity, intent)
+            RouteNavigator.startActivity(this@AllCommentListActivity, intent)
         }
 
         override fun onTopicHelpClick(counter: TopicShowHelpBean.CountBean?) {
@@ -183,7 +183,7 @@ class AllCommentListActivity : BaseActivity() {
                         )
                         adapter?.notifyDataSetChanged()
                     }, { error ->
-                        ErrorHandler.handle(this@AllCommentListActivity, error)
+                        NetworkErrorHandler.handleError(this@AllCommentListActivity, error)
                     })
                 compositeDisposable()?.add(disposable)
             }
@@ -254,7 +254,7 @@ class AllCommentListActivity : BaseActivity() {
         binding.titleBar.okButton.setOnClickListener { view ->
             if (intentBean?.isFromAnswerDetail == true) onBackPressed()
             else
-                AnswerListActivity.start(ActivityActions.NavContext(this), answerId)
+                AnswerListActivity.start(RouteNavigator.NavContext(this), answerId)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
@@ -313,7 +313,7 @@ class AllCommentListActivity : BaseActivity() {
         item: TopicShowHelpBean.LoadMoreBean?,
         error: Throwable
     ) {
-        ErrorHandler.handle(this, error)
+        NetworkErrorHandler.handleError(this, error)
         if (item != null) {
             item.setLoading(false)
             // The load-more item may have left the list by the time the error arrives, and then no
@@ -412,7 +412,7 @@ class AllCommentListActivity : BaseActivity() {
                                                 showReasonMenu(comment, reasons)
                                             },
                                             { error ->
-                                                ErrorHandler.handle(this@AllCommentListActivity, error)
+                                                NetworkErrorHandler.handleError(this@AllCommentListActivity, error)
                                             }
                                         )
                                     )
@@ -486,7 +486,7 @@ class AllCommentListActivity : BaseActivity() {
                         onCommentDeleted(response, comment)
                     },
                     { error ->
-                        ErrorHandler.handle(this@AllCommentListActivity, error)
+                        NetworkErrorHandler.handleError(this@AllCommentListActivity, error)
                     }
                 )
             )
@@ -502,7 +502,7 @@ class AllCommentListActivity : BaseActivity() {
                         onCommentDeleted(response, comment)
                     },
                     { error ->
-                        ErrorHandler.handle(this@AllCommentListActivity, error)
+                        NetworkErrorHandler.handleError(this@AllCommentListActivity, error)
                     }
                 )
             )
@@ -546,7 +546,7 @@ class AllCommentListActivity : BaseActivity() {
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                             }
                         } else {
-                            ErrorHandler.handle(this@AllCommentListActivity, error)
+                            NetworkErrorHandler.handleError(this@AllCommentListActivity, error)
                         }
                     }
                 )
@@ -666,9 +666,9 @@ class AllCommentListActivity : BaseActivity() {
                 stateLayout.showError()
                 refreshLayout?.f()
                 // IOException failures only show the error state, without going through
-                // ErrorHandler.
+                // NetworkErrorHandler.
                 if (error !is IOException) {
-                    ErrorHandler.handle(this, error)
+                    NetworkErrorHandler.handleError(this, error)
                 }
             })
         compositeDisposable()?.add(disposable)
@@ -685,7 +685,7 @@ class AllCommentListActivity : BaseActivity() {
             .subscribe({
                 onCommentsLoaded(it)
             }, { error ->
-                ErrorHandler.handle(this, error)
+                NetworkErrorHandler.handleError(this, error)
                 refreshLayout?.f()
             })
         loadDisposable?.let { disposable ->
@@ -763,7 +763,7 @@ class AllCommentListActivity : BaseActivity() {
     companion object {
 
         fun launch(
-            navContext: ActivityActions.NavContext,
+            navContext: RouteNavigator.NavContext,
             answerId: Long,
             intentCommentId: Long? = null,
             requestCode: Int = -1
@@ -781,7 +781,7 @@ class AllCommentListActivity : BaseActivity() {
                 )
             )
             TrackEvents.navSource(navContext, "").attach(intent)
-            ActivityActions.startActivityForResult(context, intent, requestCode)
+            RouteNavigator.startActivityForResult(context, intent, requestCode)
         }
     }
 }

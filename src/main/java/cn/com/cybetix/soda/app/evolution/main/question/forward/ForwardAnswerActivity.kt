@@ -18,7 +18,7 @@ import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerComme
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import remote.postCommentWithCheck
 import app.ui.status.SendWarningDialog
-import cn.com.cybetix.soda.app.utils.ActivityActions
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
@@ -166,13 +166,13 @@ class ForwardAnswerActivity : BaseActivity() {
   lateinit var binding: ForwardAnswerActivityBinding
 
   companion object {
-    fun start(intentContext: ActivityActions.NavContext, answer: Answer) {
+    fun start(intentContext: RouteNavigator.NavContext, answer: Answer) {
       // Returns without navigating when no context can be resolved.
       val ctx = intentContext.resolveContext() ?: return
       val intent = Intent(ctx, ForwardAnswerActivity::class.java)
       TrackEvents.createRouteDataOptional(intentContext).applyTo(intent)
       intent.putExtra(BaseActivity.EXTRA_KEY, answer)
-      ActivityActions.startIntent(ctx, intent)
+      RouteNavigator.startIntent(ctx, intent)
     }
   }
 }
