@@ -15,16 +15,16 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWord
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWordCard
 import cn.com.cybetix.soda.app.utils.ColorUtils
 import graphics.ComponentHolder
-import ui.ViewUtils
+import app.view.ViewBackgroundHelper
 
 /**
  * Feed row showing recommended words as tags under a title.
  */
 class RecommendWordHolder(
     private val binding: FeedRecommendWordsLayoutBinding,
-    listener: OnItemClickListener?
+    listener: OnItemClickListener<Any?>?
 ) : BaseBannerHolder(binding.root) {
-    private val listener: OnItemClickListener?
+    private val listener: OnItemClickListener<Any?>?
     private val adapter: Lazy<WordAdapter> = lazy { WordAdapter() }
     private val isDarkMode: Boolean
 
@@ -36,7 +36,7 @@ class RecommendWordHolder(
 
         // Solid background in dark mode, gradient otherwise
         if (isDarkMode) {
-            ViewUtils.setBackgroundColor(itemView, Color.BLACK)
+            ViewBackgroundHelper.setBackgroundColor(itemView, Color.BLACK)
         } else {
             itemView.background = ComponentHolder.gradientBackground("#595c65", "#2a2c30")
         }
@@ -71,7 +71,7 @@ class RecommendWordHolder(
         get() = adapter.value
 
     companion object Factory {
-        fun create(parent: ViewGroup, listener: OnItemClickListener?): RecommendWordHolder {
+        fun create(parent: ViewGroup, listener: OnItemClickListener<Any?>?): RecommendWordHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedRecommendWordsLayoutBinding.inflate(inflater, parent, false)
             return RecommendWordHolder(binding, listener)
@@ -131,7 +131,7 @@ class RecommendWordHolder(
             }
             val word: RecommendWord? = words.getOrNull(position)
             val context = itemView.context
-            ViewUtils.setBackgroundColor(
+            ViewBackgroundHelper.setBackgroundColor(
                 binding.hotWord,
                 ColorUtils.withAlpha(ContextCompat.getColor(context, R.color.day_ff_night_22), 178)
             )

@@ -3,11 +3,12 @@ package app.ui.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import app.binding.LocationItemBinding
 import cn.com.cybetix.soda.app.evolution.main.meetup.location.MeetAddress
-import cn.com.cybetix.soda.app.widget.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItemBinding = LocationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(binding.root) {
 
@@ -24,9 +25,9 @@ class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItem
             // selected.
             visibility = if (checked) View.VISIBLE else View.INVISIBLE
             if (checked) {
-                ViewBackgroundHelper.setBackgroundRes(this, R.drawable.ic_selected_24)
+                ViewBackgroundHelper.setBackground(this, R.drawable.ic_selected_24)
             } else {
-                ViewBackgroundHelper.setBackgroundRes(this, R.drawable.ic_unselect_24)
+                ViewBackgroundHelper.setBackground(this, R.drawable.ic_unselect_24)
             }
         }
         // Distance and the location icon appear only when the address has a geoPoint.
@@ -36,7 +37,7 @@ class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItem
         // Only the start drawable changes, and top, end and bottom are kept. It is set back to
         // null when a geoPoint exists, so a recycled row does not keep the icon.
         poiNameTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            if (address?.geoPoint == null) e.a_2.b(poiNameTextView.context, R.drawable.ic_location_distance) else null,
+            if (address?.geoPoint == null) AppCompatResources.getDrawable(poiNameTextView.context, R.drawable.ic_location_distance) else null,
             poiNameTextView.compoundDrawablesRelative[1],
             poiNameTextView.compoundDrawablesRelative[2],
             poiNameTextView.compoundDrawablesRelative[3]

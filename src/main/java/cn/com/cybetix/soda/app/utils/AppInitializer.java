@@ -9,8 +9,6 @@ import android.webkit.WebView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -20,7 +18,7 @@ import app.util.StringUtils;
 
 public abstract class AppInitializer {
     private static void initRxErrorHandler() {
-        RxJavaPlugins.setErrorHandler(throwable -> reportCrash(throwable));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> reportCrash((Throwable) throwable));
     }
 
     private static void disableHiddenApiWarning() {

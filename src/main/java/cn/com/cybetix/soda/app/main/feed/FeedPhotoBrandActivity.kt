@@ -18,7 +18,6 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerAdapter
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.tagbar.BrandInfo
 import cn.com.cybetix.soda.app.entity.tagbar.TagBar
@@ -103,7 +102,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
             override fun onInputSubmit(input: String?) {
                 // Emoji names are rejected before any request is made.
                 if (StringUtils.containsEmoji(input)) {
-                    ToastUtils.z("品牌名称仅支持中文、英文和数字")
+                    ToastUtils.showShort("品牌名称仅支持中文、英文和数字")
                     return
                 }
                 val disp = disposables
@@ -213,7 +212,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
         if (!brandSelected) return
         val content = StringUtils.trimWhitespace(binding.edContent.text.toString())
         if (StringUtils.containsSpecialChars(content)) {
-            ToastUtils.z("产品型号仅支持中文、英文和数字")
+            ToastUtils.showShort("产品型号仅支持中文、英文和数字")
             return
         }
         KeyboardUtils.hideSoftInput(binding.edContent)
@@ -232,7 +231,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
      * Shows either a tip row with the brand count, search results followed by an input row, or a
      * single empty view once a brand is chosen.
      */
-    class BrandAdapter(private val brandCount: Int) : BaseRecyclerAdapter() {
+    class BrandAdapter(private val brandCount: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private var brands: MutableList<BrandInfo>? = null
         private var noResults = false

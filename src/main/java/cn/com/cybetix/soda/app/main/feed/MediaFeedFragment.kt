@@ -17,7 +17,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.braderex.FeedRequests
-import base.BaseRecyclerAdapter
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.RecommendMediaInfo
@@ -66,7 +65,7 @@ class MediaFeedFragment : Fragment() {
         private val mediaType: Int,
         private val mediaRes: MediaRes?,
         private val onSearchLoadMoreClickListener: LoadMoreClickListener
-    ) : BaseRecyclerAdapter() {
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /**
          * Unknown or null types map to an empty searchType.
@@ -214,7 +213,7 @@ class MediaFeedFragment : Fragment() {
                             // An item already rated shows a toast instead of opening the grade
                             // screen. The tap is recorded on every path, including a null item.
                             if (info.isAdded) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, info.id, info.cover, info.title, info.subTitle)
                             }
@@ -228,7 +227,7 @@ class MediaFeedFragment : Fragment() {
                     holder.itemView.setOnClickListener { view ->
                         if (info != null) {
                             if (info.isAdded) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, info.id, info.cover, info.title, info.subTitle)
                             }
@@ -242,7 +241,7 @@ class MediaFeedFragment : Fragment() {
                         (holder as SearchMediaViewHolder).bind(item)
                         holder.itemView.setOnClickListener { view ->
                             if (item.isAdded()) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
                             }
@@ -256,7 +255,7 @@ class MediaFeedFragment : Fragment() {
                         holder.bind(item)
                         holder.itemView.setOnClickListener { view ->
                             if (item.isAdded()) {
-                                ToastUtils.z("已添加过评分")
+                                ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
                             }
@@ -314,7 +313,7 @@ class MediaFeedFragment : Fragment() {
 
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 
-        override fun bindItem() {
+        fun bindItem() {
             clearImage(binding.cover)
         }
 
@@ -386,7 +385,7 @@ class MediaFeedFragment : Fragment() {
 
     class MovieViewHolder(private val binding: SearchMusicItemBinding) : BaseViewHolder2(binding.root) {
 
-        override fun bindItem() {
+        fun bindItem() {
             clearImage(binding.cover)
         }
 
@@ -411,7 +410,7 @@ class MediaFeedFragment : Fragment() {
 
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_very_small)
 
-        override fun bindItem() {
+        fun bindItem() {
             clearImage(binding.ivCover)
         }
 

@@ -32,15 +32,19 @@ import app.permission.AlbumPermission
 import app.permission.createRequesterForActivity
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import app.ui.layout.createBackButton
+import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import app.ui.status.setBackClickListener
+import app.ui.status.onBackClickListener
 import density.DensityUtils
 import a5.DimensionUtils
 import a5.TextViewUtils
 import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 import app.ui.viewholder.OnItemClickListener
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.ViewFactories
+import org.jetbrains.anko.backgroundResource
 
 class ProfileEditActivity : AppCompatActivity() {
 
@@ -85,7 +89,7 @@ class ProfileEditActivity : AppCompatActivity() {
     /**
      * Clicks whose data is not a ProfileItem are ignored.
      */
-    private val adapter = ProfileInfoAdapter(OnItemClickListener { position, data ->
+    private val adapter = ProfileInfoAdapter(OnItemClickListener<Any?> { position, data ->
         handleItemClick((data as? ProfileInfoAdapter.ProfileItem) ?: return@OnItemClickListener)
     })
 
@@ -96,7 +100,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
         AppUtils.setNavBarBlack(this)
 
-        val ankoContext = zd.f_2.c(this, false)
+        val ankoContext = AnkoContext.create(this, false)
 
         val pageLayout = PageLayout()
 
@@ -104,11 +108,11 @@ class ProfileEditActivity : AppCompatActivity() {
             val titleBar = TitleBar()
             titleBar.setTitleBuilder { titleBar.createTitleText("编辑资料") }
             titleBar.setLeftBuilder {
-                titleBar.createBackButton { this@ProfileEditActivity.setBackClickListener(this) }
+                titleBar.backImageButton { this@ProfileEditActivity.onBackClickListener(this) }
             }
             titleBar.setRightBuilder {
-                val buttonContext = zd.f_2.c(titleBar.getContext())
-                val textView = zd.b_2.e().invoke(ae.a_2.c(ae.a_2.b(buttonContext), 0))
+                val buttonContext = AnkoContext.create(titleBar.context)
+                val textView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(buttonContext), 0))
                 val params = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
@@ -131,21 +135,21 @@ class ProfileEditActivity : AppCompatActivity() {
                     )
                 )
                 textView.maxLines = 1
-                zd.q_2.b(textView, R.drawable.ripple)
+                textView.backgroundResource = R.drawable.ripple
                 textView.text = "完成"
-                ae.a_2.a(buttonContext, textView)
+                AnkoInternals.addView(buttonContext, textView)
                 // The "完成" button is the only path that sends the fields collected in
                 // profileEditInfo.
                 textView.setOnClickListener { saveProfile() }
                 textView
             }
-            titleBar.createRoot(zd.f_2.c(pageLayout.getContext()))
+            titleBar.createRoot(AnkoContext.create(pageLayout.getContext()))
         }
 
         // Loading starts inside the data-layout callback, after binding exists, so the adapter is
         // attached to the list before the first items arrive.
         pageLayout.setDataLayout(R.layout.profile_edit_activity) {
-            val dataView = pageLayout.getDataView()
+            val dataView = pageLayout.dataView
             if (dataView != null) {
                 binding = RecyclerListBinding.bind(dataView)
             }
@@ -153,11 +157,11 @@ class ProfileEditActivity : AppCompatActivity() {
             loadProfileData()
         }
 
-        val context = ae.a_2.b(ankoContext)
-        ae.a_2.c(ae.a_2.b(ankoContext), 0)
+        val context = AnkoInternals.getContext(ankoContext)
+        AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ankoContext), 0)
         val swipeBackLayout = SodaSwipeBackLayout(context)
         swipeBackLayout.addView(pageLayout.createView(ankoContext))
-        ae.a_2.a(ankoContext, swipeBackLayout)
+        AnkoInternals.addView(ankoContext, swipeBackLayout)
 
         setContentView(swipeBackLayout)
         pageLayout.showData()
@@ -182,7 +186,7 @@ class ProfileEditActivity : AppCompatActivity() {
             disposable.add(ProfileRepository.editProfile(this, profileEditInfo).g0({
                 progressDialog?.dismiss()
 
-                ToastUtils.z("资料已更新")
+                ToastUtils.showShort("资料已更新")
 
                 setResult(RESULT_OK)
 
@@ -229,7 +233,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 // A non-empty singleId means the ID was already changed once. The edit screen is
                 // then never opened.
                 if (singleId != null && singleId.isNotEmpty()) {
-                    ToastUtils.z("你已修改过Soda号，不能再修改")
+                    ToastUtils.showShort("你已修改过Soda号，不能再修改")
                     return
                 }
 

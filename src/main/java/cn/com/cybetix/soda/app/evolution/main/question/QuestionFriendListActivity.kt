@@ -24,8 +24,8 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import pagelayout.createBackButton
-import pagelayout.createTitleText
+import app.ui.layout.backImageButton
+import app.ui.layout.createTitleText
 import remote.fetchFeedsByType
 import remote.fetchFriendPage
 import remote.fetchUserAnswers
@@ -130,17 +130,17 @@ class QuestionFriendListActivity : AppCompatActivity() {
 
         val ankoContext = AnkoContext.create(this, false)
         val layout = PageLayout()
-        layout.headerBuilder = {
+        layout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.titleBuilder = {
+            titleBar.setTitleBuilder {
                 titleBar.createTitleText("邀请回答").also { view ->
                     view.debounceClicks().subscribe({
                         showSearchPlaceholder()
                     }, {})
                 }
             }
-            titleBar.leftBuilder = {
-                titleBar.createBackButton {
+            titleBar.setLeftBuilder {
+                titleBar.backImageButton {
                     bindBackClick(this@QuestionFriendListActivity, this)
                 }
             }
@@ -210,7 +210,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
         disposables.add(fetchUserAnswers(questionId, userId).subscribe({
             invitedIds.add(userId)
             adapter.updateInviteState(position, user.copy(isInvite = true), 2)
-            ToastUtils.z("已邀请")
+            ToastUtils.showShort("已邀请")
         }) {
             // Code 70000 means the friend was already invited, so it is handled as a success; the
             // error still reaches NetworkErrorHandler.
@@ -218,7 +218,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
                 // 已经邀请过
                 invitedIds.add(userId)
                 adapter.updateInviteState(position, user.copy(isInvite = true), 2)
-                ToastUtils.z("你已经邀请过这个好友了")
+                ToastUtils.showShort("你已经邀请过这个好友了")
             } else {
                 adapter.updateInviteState(position, user, 0)
             }

@@ -19,8 +19,8 @@ import app.api2.AccountApi
 import app.binding.InputDialogBinding
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
-import layout.backImageButton
-import navigation.setBackClickListener
+import app.ui.layout.backImageButton
+import app.ui.status.onBackClickListener
 import rxutil.retryWithDelay
 import app.account.SmsCodeManager
 import app.util.KeyboardUtils
@@ -34,8 +34,8 @@ import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.framework.network.ApiClient
 import cn.com.cybetix.soda.framework.network.ApiException
 import com.blankj.utilcode.util.ToastUtils
-import zd.AnkoContext
-import zd.setContentView
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.setContentView
 
 class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
 
@@ -86,11 +86,11 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
         this.data = extraData
         val pageLayout = PageLayout()
         pageLayout.apply {
-            header {
+            setHeaderBuilder {
                 val titleBar = TitleBar()
-                titleBar.leftView {
+                titleBar.setLeftBuilder {
                     titleBar.backImageButton {
-                        setBackClickListener(this)
+                        onBackClickListener(this)
                     }
                 }
                 titleBar.createView(AnkoContext.create(pageLayout.context))
@@ -143,7 +143,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                             }
                             .subscribe({
                                 loadingDialog?.dismiss()
-                                ToastUtils.z("手机号码更换成功")
+                                ToastUtils.showShort("手机号码更换成功")
                                 // RESULT_OK tells the caller the number was changed. Any other
                                 // exit leaves the result unset.
                                 setResult(Activity.RESULT_OK)
@@ -206,7 +206,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
             }
         }
         pageLayout.setContentView(this)
-        pageLayout.show()
+        pageLayout.showData()
     }
 
     override fun onDestroy() {

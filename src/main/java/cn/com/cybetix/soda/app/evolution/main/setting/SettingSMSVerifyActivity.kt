@@ -29,9 +29,9 @@ import app.text2.retryWithDelay
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
-import app.ui.status.setBackClickListener
-import zd.UiContext
-import zd.injectInto
+import app.ui.status.onBackClickListener
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.setContentView
 
 class SettingSMSVerifyActivity : AppCompatActivity() {
 
@@ -43,14 +43,14 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val rootLayout = PageLayout()
-        rootLayout.header {
+        rootLayout.setHeaderBuilder {
             val titleBar = TitleBar()
-            titleBar.leftView {
+            titleBar.setLeftBuilder {
                 titleBar.backImageButton {
-                    setBackClickListener(this@SettingSMSVerifyActivity, this)
+                    this@SettingSMSVerifyActivity.onBackClickListener(this)
                 }
             }
-            titleBar.createView(UiContext.create(rootLayout.context))
+            titleBar.createView(AnkoContext.create(rootLayout.context))
         }
         rootLayout.layout(R.layout.setting_sms_verify_activity) {
 
@@ -144,7 +144,7 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
                 }
             })
         }
-        rootLayout.injectInto(this)
+        rootLayout.setContentView(this)
         rootLayout.showData()
     }
 

@@ -36,7 +36,7 @@ import keyboard.PanelVisibilityHelper
 import app.permission.AlbumPermission
 import app.util.StringUtils
 import ui.ImageViewUtils
-import ui.ViewBackgroundHelper
+import app.view.ViewBackgroundHelper
 
 import java.io.File
 
@@ -435,7 +435,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         if (!recording) {
             return
         }
-        ToastUtils.x(R.string.recording_error)
+        ToastUtils.showShort(R.string.recording_error)
     }
 
     override fun onRecordCancel() {
