@@ -1,7 +1,7 @@
 package app.api.holder
 
 import app.api2.GeneralApi
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * app API 合集
