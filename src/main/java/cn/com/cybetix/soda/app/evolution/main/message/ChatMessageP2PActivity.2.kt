@@ -77,6 +77,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import org.jetbrains.anko.dip
 
 /**
  * One-to-one chat screen for a single Chatter. The adapter, touch listener, audio helper, scroll
@@ -201,11 +202,11 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             }
             return
         }
-        ToastUtils.z("消息报错:${throwable.message}")
+        ToastUtils.showShort("消息报错:${throwable.message}")
         if (ErrorHandler.handleError(this, throwable)) {
             return
         }
-        throwable.message?.let { ToastUtils.z(it) }
+        throwable.message?.let { ToastUtils.showShort(it) }
     }
 
     /**
@@ -623,8 +624,8 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         b.tvName.text = data.name
         b.tvDesc.text = data.comment
         val options = ImageOptions.buildOptions()
-        val width = sa.b_2.b(this, 52)
-        val height = sa.b_2.b(this, 92)
+        val width = dip(52)
+        val height = dip(92)
         Glide.with(this).load(data.imageUrl).apply(options).override(width, height).into(b.ivPhoto)
         b.btnCancel.setOnClickListener {
             b.root.isVisible = false
@@ -710,9 +711,9 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             // instead of crashing.
             val manager = getSystemService("clipboard") as? ClipboardManager
             manager?.setPrimaryClip(ClipData.newPlainText("", text))
-            ToastUtils.z("已复制")
+            ToastUtils.showShort("已复制")
         } catch (e: Exception) {
-            ToastUtils.z("复制失败")
+            ToastUtils.showShort("复制失败")
         }
     }
 
