@@ -24,36 +24,36 @@ public final class AdvertisingFeedItemBinding implements ViewBinding {
   public final AdItemBinding feedAbBar;
 
   @NonNull
-  public final FeedLikeAndCommentItemBinding likeAndComment;
+  public final FeedLikeAndCommentItemBinding feedLikeAndComment;
 
   @NonNull
-  public final Photo3ItemBinding photo3Item;
+  public final Photo3ItemBinding feedPhoto3Item;
 
   @NonNull
-  public final UserProfileBinding2 profileItem;
+  public final UserProfileBinding2 feedProfileItem;
 
   @NonNull
-  public final SummaryItemBinding summerItem;
+  public final SummaryItemBinding feedSummerItem;
 
   @NonNull
-  public final TagBarBinding tagBar;
+  public final TagBarBinding feedTagBar;
 
   @NonNull
-  public final TextView linkText;
+  public final TextView tvLink;
 
   private AdvertisingFeedItemBinding(@NonNull LinearLayout rootView,
-      @NonNull AdItemBinding feedAbBar, @NonNull FeedLikeAndCommentItemBinding likeAndComment,
-      @NonNull Photo3ItemBinding photo3Item, @NonNull UserProfileBinding2 profileItem,
-      @NonNull SummaryItemBinding summerItem, @NonNull TagBarBinding tagBar,
-      @NonNull TextView linkText) {
+      @NonNull AdItemBinding feedAbBar, @NonNull FeedLikeAndCommentItemBinding feedLikeAndComment,
+      @NonNull Photo3ItemBinding feedPhoto3Item, @NonNull UserProfileBinding2 feedProfileItem,
+      @NonNull SummaryItemBinding feedSummerItem, @NonNull TagBarBinding feedTagBar,
+      @NonNull TextView tvLink) {
     this.rootView = rootView;
     this.feedAbBar = feedAbBar;
-    this.likeAndComment = likeAndComment;
-    this.photo3Item = photo3Item;
-    this.profileItem = profileItem;
-    this.summerItem = summerItem;
-    this.tagBar = tagBar;
-    this.linkText = linkText;
+    this.feedLikeAndComment = feedLikeAndComment;
+    this.feedPhoto3Item = feedPhoto3Item;
+    this.feedProfileItem = feedProfileItem;
+    this.feedSummerItem = feedSummerItem;
+    this.feedTagBar = feedTagBar;
+    this.tvLink = tvLink;
   }
 
   @Override
@@ -91,45 +91,45 @@ public final class AdvertisingFeedItemBinding implements ViewBinding {
       AdItemBinding binding_feedAbBar = AdItemBinding.bind(feedAbBar);
 
       id = R.id.feed_like_and_comment;
-      View likeAndComment = ViewBindings.findChildViewById(rootView, id);
-      if (likeAndComment == null) {
+      View feedLikeAndComment = ViewBindings.findChildViewById(rootView, id);
+      if (feedLikeAndComment == null) {
         break missingId;
       }
-      FeedLikeAndCommentItemBinding binding_likeAndComment = FeedLikeAndCommentItemBinding.bind(likeAndComment);
+      FeedLikeAndCommentItemBinding binding_likeAndComment = FeedLikeAndCommentItemBinding.bind(feedLikeAndComment);
 
       id = R.id.feed_photo_3_item;
-      View photo3Item = ViewBindings.findChildViewById(rootView, id);
-      if (photo3Item == null) {
+      View feedPhoto3Item = ViewBindings.findChildViewById(rootView, id);
+      if (feedPhoto3Item == null) {
         break missingId;
       }
-      Photo3ItemBinding binding_photo3Item = Photo3ItemBinding.bind(photo3Item);
+      Photo3ItemBinding binding_photo3Item = Photo3ItemBinding.bind(feedPhoto3Item);
 
       id = R.id.feed_profile_item;
-      View profileItem = ViewBindings.findChildViewById(rootView, id);
-      if (profileItem == null) {
+      View feedProfileItem = ViewBindings.findChildViewById(rootView, id);
+      if (feedProfileItem == null) {
         break missingId;
       }
       // The profile view is bound with UserProfileBinding2, whose own bind decides what that view
       // must contain.
-      UserProfileBinding2 binding_profileItem = UserProfileBinding2.bind(profileItem);
+      UserProfileBinding2 binding_profileItem = UserProfileBinding2.bind(feedProfileItem);
 
       id = R.id.feed_summer_item;
-      View summerItem = ViewBindings.findChildViewById(rootView, id);
-      if (summerItem == null) {
+      View feedSummerItem = ViewBindings.findChildViewById(rootView, id);
+      if (feedSummerItem == null) {
         break missingId;
       }
-      SummaryItemBinding binding_summerItem = SummaryItemBinding.bind(summerItem);
+      SummaryItemBinding binding_summerItem = SummaryItemBinding.bind(feedSummerItem);
 
       id = R.id.feed_tag_bar;
-      View tagBar = ViewBindings.findChildViewById(rootView, id);
-      if (tagBar == null) {
+      View feedTagBar = ViewBindings.findChildViewById(rootView, id);
+      if (feedTagBar == null) {
         break missingId;
       }
-      TagBarBinding binding_tagBar = TagBarBinding.bind(tagBar);
+      TagBarBinding binding_tagBar = TagBarBinding.bind(feedTagBar);
 
       id = R.id.tv_link;
-      TextView linkText = ViewBindings.findChildViewById(rootView, id);
-      if (linkText == null) {
+      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvLink == null) {
         break missingId;
       }
 
@@ -137,7 +137,7 @@ public final class AdvertisingFeedItemBinding implements ViewBinding {
       // LinearLayout therefore surfaces as ClassCastException, not as a missing id.
       return new AdvertisingFeedItemBinding((LinearLayout) rootView, binding_feedAbBar,
           binding_likeAndComment, binding_photo3Item, binding_profileItem, binding_summerItem,
-          binding_tagBar, linkText);
+          binding_tagBar, tvLink);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class AdvertisingVideoItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AdItemBinding feedActionBar;
+  public final AdItemBinding feedAbBar;
 
   @NonNull
   public final FeedLikeAndCommentItemBinding feedLikeAndComment;
@@ -37,24 +37,24 @@ public final class AdvertisingVideoItemBinding implements ViewBinding {
   public final TagBarBinding feedTagBar;
 
   @NonNull
-  public final MediaPlayViewBinding feedVideoItem;
+  public final MediaPlayViewBinding feedVideo1Item;
 
   @NonNull
-  public final TextView linkText;
+  public final TextView tvLink;
 
   private AdvertisingVideoItemBinding(@NonNull LinearLayout rootView,
-      @NonNull AdItemBinding feedActionBar, @NonNull FeedLikeAndCommentItemBinding feedLikeAndComment,
+      @NonNull AdItemBinding feedAbBar, @NonNull FeedLikeAndCommentItemBinding feedLikeAndComment,
       @NonNull UserProfileBinding2 feedProfileItem, @NonNull MaxLineTextBinding feedSummerItem,
-      @NonNull TagBarBinding feedTagBar, @NonNull MediaPlayViewBinding feedVideoItem,
-      @NonNull TextView linkText) {
+      @NonNull TagBarBinding feedTagBar, @NonNull MediaPlayViewBinding feedVideo1Item,
+      @NonNull TextView tvLink) {
     this.rootView = rootView;
-    this.feedActionBar = feedActionBar;
+    this.feedAbBar = feedAbBar;
     this.feedLikeAndComment = feedLikeAndComment;
     this.feedProfileItem = feedProfileItem;
     this.feedSummerItem = feedSummerItem;
     this.feedTagBar = feedTagBar;
-    this.feedVideoItem = feedVideoItem;
-    this.linkText = linkText;
+    this.feedVideo1Item = feedVideo1Item;
+    this.tvLink = tvLink;
   }
 
   @Override
@@ -88,13 +88,13 @@ public final class AdvertisingVideoItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.feed_ab_bar;
-      View feedActionBar = ViewBindings.findChildViewById(rootView, id);
-      if (feedActionBar == null) {
+      View feedAbBar = ViewBindings.findChildViewById(rootView, id);
+      if (feedAbBar == null) {
         break missingId;
       }
       // Included layouts are bound on the spot; a child missing inside one throws from its own
       // bind before the later ids here are checked.
-      AdItemBinding binding_feedActionBar = AdItemBinding.bind(feedActionBar);
+      AdItemBinding binding_feedActionBar = AdItemBinding.bind(feedAbBar);
 
       id = R.id.feed_like_and_comment;
       View feedLikeAndComment = ViewBindings.findChildViewById(rootView, id);
@@ -125,15 +125,15 @@ public final class AdvertisingVideoItemBinding implements ViewBinding {
       TagBarBinding binding_feedTagBar = TagBarBinding.bind(feedTagBar);
 
       id = R.id.feed_video_1_item;
-      View feedVideoItem = ViewBindings.findChildViewById(rootView, id);
-      if (feedVideoItem == null) {
+      View feedVideo1Item = ViewBindings.findChildViewById(rootView, id);
+      if (feedVideo1Item == null) {
         break missingId;
       }
-      MediaPlayViewBinding binding_feedVideoItem = MediaPlayViewBinding.bind(feedVideoItem);
+      MediaPlayViewBinding binding_feedVideoItem = MediaPlayViewBinding.bind(feedVideo1Item);
 
       id = R.id.tv_link;
-      TextView linkText = ViewBindings.findChildViewById(rootView, id);
-      if (linkText == null) {
+      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvLink == null) {
         break missingId;
       }
 
@@ -141,7 +141,7 @@ public final class AdvertisingVideoItemBinding implements ViewBinding {
       // a wrong root type raises ClassCastException.
       return new AdvertisingVideoItemBinding((LinearLayout) rootView, binding_feedActionBar,
           binding_feedLikeAndComment, binding_feedProfileItem, binding_feedSummerItem,
-          binding_feedTagBar, binding_feedVideoItem, linkText);
+          binding_feedTagBar, binding_feedVideoItem, tvLink);
     }
     // getResourceName gives "package:type/entry", e.g. a missing tv_link reports "Missing required
     // view with ID: <package>:id/tv_link".

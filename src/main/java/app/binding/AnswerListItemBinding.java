@@ -26,24 +26,24 @@ public final class AnswerListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView answerList;
+  public final RecyclerView rvAnswerList;
 
   @NonNull
   public final SDNextFooter footer;
 
   @NonNull
-  public final FrameLayout likeStickLayout;
+  public final FrameLayout flLikeStick;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   private AnswerListItemBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView answerList, @NonNull SDNextFooter footer,
-      @NonNull FrameLayout likeStickLayout, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView rvAnswerList, @NonNull SDNextFooter footer,
+      @NonNull FrameLayout flLikeStick, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.answerList = answerList;
+    this.rvAnswerList = rvAnswerList;
     this.footer = footer;
-    this.likeStickLayout = likeStickLayout;
+    this.flLikeStick = flLikeStick;
     this.refreshLayout = refreshLayout;
   }
 
@@ -72,8 +72,8 @@ public final class AnswerListItemBinding implements ViewBinding {
     // one is reported.
     missingId: {
       id = R.id.fl_like_stick;
-      FrameLayout likeStickLayout = ViewBindings.findChildViewById(rootView, id);
-      if (likeStickLayout == null) {
+      FrameLayout flLikeStick = ViewBindings.findChildViewById(rootView, id);
+      if (flLikeStick == null) {
         break missingId;
       }
 
@@ -86,8 +86,8 @@ public final class AnswerListItemBinding implements ViewBinding {
       }
 
       id = R.id.rv_answer_list;
-      RecyclerView answerList = ViewBindings.findChildViewById(rootView, id);
-      if (answerList == null) {
+      RecyclerView rvAnswerList = ViewBindings.findChildViewById(rootView, id);
+      if (rvAnswerList == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class AnswerListItemBinding implements ViewBinding {
 
       // Arguments follow the constructor's order, not the lookup order, so reordering lookups
       // leaves the fields unchanged.
-      return new AnswerListItemBinding((LinearLayout) rootView, answerList, footer, likeStickLayout,
+      return new AnswerListItemBinding((LinearLayout) rootView, rvAnswerList, footer, flLikeStick,
           refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

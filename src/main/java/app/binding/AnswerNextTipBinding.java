@@ -36,18 +36,18 @@ public final class AnswerNextTipBinding implements ViewBinding {
   public final TextView contentInfo;
 
   @NonNull
-  public final TextView title;
+  public final TextView srlClassicsTitle;
 
   private AnswerNextTipBinding(@NonNull FrameLayout rootView,
       @NonNull AnswerAuthorItemBinding answerAuthorLayout,
       @NonNull LinearLayout pushMoreLayout, @NonNull ImageView arrow, @NonNull TextView contentInfo,
-      @NonNull TextView title) {
+      @NonNull TextView srlClassicsTitle) {
     this.rootView = rootView;
     this.answerAuthorLayout = answerAuthorLayout;
     this.pushMoreLayout = pushMoreLayout;
     this.arrow = arrow;
     this.contentInfo = contentInfo;
-    this.title = title;
+    this.srlClassicsTitle = srlClassicsTitle;
   }
 
   @Override
@@ -97,8 +97,8 @@ public final class AnswerNextTipBinding implements ViewBinding {
       // are TextView, so swapping the arguments still compiles and silently crosses the two
       // fields.
       id = R.id.srl_classics_title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView srlClassicsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (srlClassicsTitle == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class AnswerNextTipBinding implements ViewBinding {
       }
 
       return new AnswerNextTipBinding((FrameLayout) rootView, binding_answerAuthorLayout,
-          pushMoreLayout, arrow, contentInfo, title);
+          pushMoreLayout, arrow, contentInfo, srlClassicsTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,18 +30,18 @@ public final class BindPhoneActivityBinding implements ViewBinding {
   public final Button okButton;
 
   @NonNull
-  public final EditText contentEdit;
+  public final EditText edContent;
 
   @NonNull
   public final TextView addressText;
 
   private BindPhoneActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton backButton, @NonNull Button okButton, @NonNull EditText contentEdit,
+      @NonNull ImageButton backButton, @NonNull Button okButton, @NonNull EditText edContent,
       @NonNull TextView addressText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.okButton = okButton;
-    this.contentEdit = contentEdit;
+    this.edContent = edContent;
     this.addressText = addressText;
   }
 
@@ -96,8 +96,8 @@ public final class BindPhoneActivityBinding implements ViewBinding {
       }
 
       id = R.id.ed_content;
-      EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit == null) {
+      EditText edContent = ViewBindings.findChildViewById(rootView, id);
+      if (edContent == null) {
         break missingId;
       }
 
@@ -108,7 +108,7 @@ public final class BindPhoneActivityBinding implements ViewBinding {
       }
 
       return new BindPhoneActivityBinding((LinearLayout) rootView, backButton, okButton,
-          contentEdit, addressText);
+          edContent, addressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

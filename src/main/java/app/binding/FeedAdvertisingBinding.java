@@ -22,37 +22,37 @@ public final class FeedAdvertisingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AdItemBinding actionBar;
+  public final AdItemBinding feedAbBar;
 
   @NonNull
-  public final FeedLikeAndCommentItemBinding likeAndComment;
+  public final FeedLikeAndCommentItemBinding feedLikeAndComment;
 
   @NonNull
-  public final FeedPhoto1ItemBinding photo1Item;
+  public final FeedPhoto1ItemBinding feedPhoto1Item;
 
   @NonNull
-  public final UserProfileBinding2 profileItem;
+  public final UserProfileBinding2 feedProfileItem;
 
   @NonNull
-  public final MaxLineTextBinding summerItem;
+  public final MaxLineTextBinding feedSummerItem;
 
   @NonNull
-  public final TagBarBinding tagBar;
+  public final TagBarBinding feedTagBar;
 
   @NonNull
   public final TextView linkText;
 
-  private FeedAdvertisingBinding(@NonNull LinearLayout rootView, @NonNull AdItemBinding actionBar,
-      @NonNull FeedLikeAndCommentItemBinding likeAndComment, @NonNull FeedPhoto1ItemBinding photo1Item,
-      @NonNull UserProfileBinding2 profileItem, @NonNull MaxLineTextBinding summerItem,
-      @NonNull TagBarBinding tagBar, @NonNull TextView linkText) {
+  private FeedAdvertisingBinding(@NonNull LinearLayout rootView, @NonNull AdItemBinding feedAbBar,
+      @NonNull FeedLikeAndCommentItemBinding feedLikeAndComment, @NonNull FeedPhoto1ItemBinding feedPhoto1Item,
+      @NonNull UserProfileBinding2 feedProfileItem, @NonNull MaxLineTextBinding feedSummerItem,
+      @NonNull TagBarBinding feedTagBar, @NonNull TextView linkText) {
     this.rootView = rootView;
-    this.actionBar = actionBar;
-    this.likeAndComment = likeAndComment;
-    this.photo1Item = photo1Item;
-    this.profileItem = profileItem;
-    this.summerItem = summerItem;
-    this.tagBar = tagBar;
+    this.feedAbBar = feedAbBar;
+    this.feedLikeAndComment = feedLikeAndComment;
+    this.feedPhoto1Item = feedPhoto1Item;
+    this.feedProfileItem = feedProfileItem;
+    this.feedSummerItem = feedSummerItem;
+    this.feedTagBar = feedTagBar;
     this.linkText = linkText;
   }
 
@@ -83,48 +83,48 @@ public final class FeedAdvertisingBinding implements ViewBinding {
     // which runs before any later lookups here.
     missingId: {
       id = R.id.feed_ab_bar;
-      View actionBar = ViewBindings.findChildViewById(rootView, id);
-      if (actionBar == null) {
+      View feedAbBar = ViewBindings.findChildViewById(rootView, id);
+      if (feedAbBar == null) {
         break missingId;
       }
       // The nested bind receives only the found view, so this layout and AdItemBinding must agree
       // on that view's children.
-      AdItemBinding binding_actionBar = AdItemBinding.bind(actionBar);
+      AdItemBinding binding_actionBar = AdItemBinding.bind(feedAbBar);
 
       id = R.id.feed_like_and_comment;
-      View likeAndComment = ViewBindings.findChildViewById(rootView, id);
-      if (likeAndComment == null) {
+      View feedLikeAndComment = ViewBindings.findChildViewById(rootView, id);
+      if (feedLikeAndComment == null) {
         break missingId;
       }
-      FeedLikeAndCommentItemBinding binding_likeAndComment = FeedLikeAndCommentItemBinding.bind(likeAndComment);
+      FeedLikeAndCommentItemBinding binding_likeAndComment = FeedLikeAndCommentItemBinding.bind(feedLikeAndComment);
 
       id = R.id.feed_photo_1_item;
-      View photo1Item = ViewBindings.findChildViewById(rootView, id);
-      if (photo1Item == null) {
+      View feedPhoto1Item = ViewBindings.findChildViewById(rootView, id);
+      if (feedPhoto1Item == null) {
         break missingId;
       }
-      FeedPhoto1ItemBinding binding_photo1Item = FeedPhoto1ItemBinding.bind(photo1Item);
+      FeedPhoto1ItemBinding binding_photo1Item = FeedPhoto1ItemBinding.bind(feedPhoto1Item);
 
       id = R.id.feed_profile_item;
-      View profileItem = ViewBindings.findChildViewById(rootView, id);
-      if (profileItem == null) {
+      View feedProfileItem = ViewBindings.findChildViewById(rootView, id);
+      if (feedProfileItem == null) {
         break missingId;
       }
-      UserProfileBinding2 binding_profileItem = UserProfileBinding2.bind(profileItem);
+      UserProfileBinding2 binding_profileItem = UserProfileBinding2.bind(feedProfileItem);
 
       id = R.id.feed_summer_item;
-      View summerItem = ViewBindings.findChildViewById(rootView, id);
-      if (summerItem == null) {
+      View feedSummerItem = ViewBindings.findChildViewById(rootView, id);
+      if (feedSummerItem == null) {
         break missingId;
       }
-      MaxLineTextBinding binding_summerItem = MaxLineTextBinding.bind(summerItem);
+      MaxLineTextBinding binding_summerItem = MaxLineTextBinding.bind(feedSummerItem);
 
       id = R.id.feed_tag_bar;
-      View tagBar = ViewBindings.findChildViewById(rootView, id);
-      if (tagBar == null) {
+      View feedTagBar = ViewBindings.findChildViewById(rootView, id);
+      if (feedTagBar == null) {
         break missingId;
       }
-      TagBarBinding binding_tagBar = TagBarBinding.bind(tagBar);
+      TagBarBinding binding_tagBar = TagBarBinding.bind(feedTagBar);
 
       // linkText is the only view looked up directly. Every other field is a nested binding.
       id = R.id.tv_link;

@@ -25,17 +25,17 @@ public final class FeedDetailMeetMemberItemBinding implements ViewBinding {
 
   public final TextView name;
 
-  public final RoundTextView submitButton;
+  public final RoundTextView tvSubmit;
 
   public final TextView userInfo;
 
   private FeedDetailMeetMemberItemBinding(LinearLayout rootView, ImageView avatar,
-      ImageView gender, TextView name, RoundTextView submitButton, TextView userInfo) {
+      ImageView gender, TextView name, RoundTextView tvSubmit, TextView userInfo) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.gender = gender;
     this.name = name;
-    this.submitButton = submitButton;
+    this.tvSubmit = tvSubmit;
     this.userInfo = userInfo;
   }
 
@@ -57,11 +57,11 @@ public final class FeedDetailMeetMemberItemBinding implements ViewBinding {
       if (name== null) break missingId;
       // In this layout, tv_submit must be a RoundTextView. Another view type under this ID fails
       // the cast with ClassCastException, not with the missing-view message.
-      Object submitButton = (RoundTextView) ViewBindings.findChildViewById(view, id = R.id.tv_submit);
-      if (submitButton== null) break missingId;
+      Object tvSubmit = (RoundTextView) ViewBindings.findChildViewById(view, id = R.id.tv_submit);
+      if (tvSubmit== null) break missingId;
       Object userInfo = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_user_info);
       if (userInfo== null) break missingId;
-      return new FeedDetailMeetMemberItemBinding((LinearLayout) view, (ImageView) avatar, (ImageView) gender, (TextView) name, (RoundTextView) submitButton, (TextView) userInfo);
+      return new FeedDetailMeetMemberItemBinding((LinearLayout) view, (ImageView) avatar, (ImageView) gender, (TextView) name, (RoundTextView) tvSubmit, (TextView) userInfo);
     }
     // A required view is missing; report its ID.
     String missingId = view.getResources().getResourceName(id);

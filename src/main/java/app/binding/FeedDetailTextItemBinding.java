@@ -31,28 +31,28 @@ public final class FeedDetailTextItemBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final View dividerView1;
+  public final View divider1;
 
   @NonNull
-  public final View dividerView2;
+  public final View divider2;
 
   @NonNull
   public final TextView messageText;
 
   @NonNull
-  public final TextView summaryText;
+  public final TextView tvSummary;
 
   private FeedDetailTextItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatarView, @NonNull View dividerView,
-      @NonNull View dividerView1, @NonNull View dividerView2, @NonNull TextView messageText,
-      @NonNull TextView summaryText) {
+      @NonNull View divider1, @NonNull View divider2, @NonNull TextView messageText,
+      @NonNull TextView tvSummary) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.dividerView = dividerView;
-    this.dividerView1 = dividerView1;
-    this.dividerView2 = dividerView2;
+    this.divider1 = divider1;
+    this.divider2 = divider2;
     this.messageText = messageText;
-    this.summaryText = summaryText;
+    this.tvSummary = tvSummary;
   }
 
   @Override
@@ -94,14 +94,14 @@ public final class FeedDetailTextItemBinding implements ViewBinding {
       }
 
       id = R.id.divider_1;
-      View dividerView1 = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView1 == null) {
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
+      if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View dividerView2 = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView2 == null) {
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
+      if (divider2 == null) {
         break missingId;
       }
 
@@ -112,15 +112,15 @@ public final class FeedDetailTextItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_summary;
-      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
-      if (summaryText == null) {
+      TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
+      if (tvSummary == null) {
         break missingId;
       }
 
       // A root other than ConstraintLayout throws ClassCastException after all six lookups
       // succeed.
       return new FeedDetailTextItemBinding((ConstraintLayout) rootView, avatarView, dividerView,
-          dividerView1, dividerView2, messageText, summaryText);
+          divider1, divider2, messageText, tvSummary);
     }
     // Reached only by break, when id holds the first missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,16 +22,16 @@ public final class FeedPhoto2ItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ScaleImageView photo1;
+  public final ScaleImageView ivPhoto1;
 
   @NonNull
-  public final ScaleImageView photo2;
+  public final ScaleImageView ivPhoto2;
 
-  private FeedPhoto2ItemBinding(@NonNull LinearLayout rootView, @NonNull ScaleImageView photo1,
-      @NonNull ScaleImageView photo2) {
+  private FeedPhoto2ItemBinding(@NonNull LinearLayout rootView, @NonNull ScaleImageView ivPhoto1,
+      @NonNull ScaleImageView ivPhoto2) {
     this.rootView = rootView;
-    this.photo1 = photo1;
-    this.photo2 = photo2;
+    this.ivPhoto1 = ivPhoto1;
+    this.ivPhoto2 = ivPhoto2;
   }
 
   @Override
@@ -58,20 +58,20 @@ public final class FeedPhoto2ItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Both photos are required. A layout with only one image fails here rather than leaving
-      // photo2 null.
+      // ivPhoto2 null.
       id = R.id.iv_photo_1;
-      ScaleImageView photo1 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
-      if (photo1 == null) {
+      ScaleImageView ivPhoto1 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_2;
-      ScaleImageView photo2 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
-      if (photo2 == null) {
+      ScaleImageView ivPhoto2 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto2 == null) {
         break missingId;
       }
 
-      return new FeedPhoto2ItemBinding((LinearLayout) rootView, photo1, photo2);
+      return new FeedPhoto2ItemBinding((LinearLayout) rootView, ivPhoto1, ivPhoto2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

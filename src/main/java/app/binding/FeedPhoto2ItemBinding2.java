@@ -21,30 +21,31 @@ public final class FeedPhoto2ItemBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FeedLikeAndCommentItemBinding likeComment;
+  public final FeedLikeAndCommentItemBinding likeCommentLayout;
 
   @NonNull
   public final FeedPhoto2ItemBinding photo;
 
   @NonNull
-  public final UserProfileBinding2 profile;
+  public final UserProfileBinding2 profileLayout;
 
   @NonNull
-  public final MaxLineTextBinding summary;
+  public final MaxLineTextBinding summaryItem;
 
   @NonNull
-  public final TagBarBinding tagBar;
+  public final TagBarBinding tagBarLayout;
 
   private FeedPhoto2ItemBinding2(@NonNull LinearLayout rootView,
-      @NonNull FeedLikeAndCommentItemBinding likeComment, @NonNull FeedPhoto2ItemBinding photo,
-      @NonNull UserProfileBinding2 profile, @NonNull MaxLineTextBinding summary,
-      @NonNull TagBarBinding tagBar) {
+      @NonNull FeedLikeAndCommentItemBinding likeCommentLayout,
+      @NonNull FeedPhoto2ItemBinding photo,
+      @NonNull UserProfileBinding2 profileLayout, @NonNull MaxLineTextBinding summaryItem,
+      @NonNull TagBarBinding tagBarLayout) {
     this.rootView = rootView;
-    this.likeComment = likeComment;
+    this.likeCommentLayout = likeCommentLayout;
     this.photo = photo;
-    this.profile = profile;
-    this.summary = summary;
-    this.tagBar = tagBar;
+    this.profileLayout = profileLayout;
+    this.summaryItem = summaryItem;
+    this.tagBarLayout = tagBarLayout;
   }
 
   @Override
@@ -72,11 +73,11 @@ public final class FeedPhoto2ItemBinding2 implements ViewBinding {
     // like/comment, photo, profile, summary, tag bar.
     missingId: {
       id = R.id.like_comment_layout;
-      View likeComment = ViewBindings.findChildViewById(rootView, id);
-      if (likeComment == null) {
+      View likeCommentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (likeCommentLayout == null) {
         break missingId;
       }
-      FeedLikeAndCommentItemBinding binding_likeComment = FeedLikeAndCommentItemBinding.bind(likeComment);
+      FeedLikeAndCommentItemBinding binding_likeComment = FeedLikeAndCommentItemBinding.bind(likeCommentLayout);
 
       id = R.id.photo_layout;
       View photo = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +87,25 @@ public final class FeedPhoto2ItemBinding2 implements ViewBinding {
       FeedPhoto2ItemBinding binding_photo = FeedPhoto2ItemBinding.bind(photo);
 
       id = R.id.profile_layout;
-      View profile = ViewBindings.findChildViewById(rootView, id);
-      if (profile == null) {
+      View profileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (profileLayout == null) {
         break missingId;
       }
-      UserProfileBinding2 binding_profile = UserProfileBinding2.bind(profile);
+      UserProfileBinding2 binding_profile = UserProfileBinding2.bind(profileLayout);
 
       id = R.id.summary_item;
-      View summary = ViewBindings.findChildViewById(rootView, id);
-      if (summary == null) {
+      View summaryItem = ViewBindings.findChildViewById(rootView, id);
+      if (summaryItem == null) {
         break missingId;
       }
-      MaxLineTextBinding binding_summary = MaxLineTextBinding.bind(summary);
+      MaxLineTextBinding binding_summary = MaxLineTextBinding.bind(summaryItem);
 
       id = R.id.tag_bar_layout;
-      View tagBar = ViewBindings.findChildViewById(rootView, id);
-      if (tagBar == null) {
+      View tagBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagBarLayout == null) {
         break missingId;
       }
-      TagBarBinding binding_tagBar = TagBarBinding.bind(tagBar);
+      TagBarBinding binding_tagBar = TagBarBinding.bind(tagBarLayout);
 
       // A root that is not a LinearLayout throws ClassCastException here, after all five nested
       // bindings have been built.

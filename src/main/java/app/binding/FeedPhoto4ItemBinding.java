@@ -23,28 +23,28 @@ public final class FeedPhoto4ItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ScaleImageView photo1;
+  public final ScaleImageView ivPhoto1;
 
   @NonNull
-  public final ScaleImageView photo2;
+  public final ScaleImageView ivPhoto2;
 
   @NonNull
-  public final ScaleImageView photo3;
+  public final ScaleImageView ivPhoto3;
 
   @NonNull
-  public final ScaleImageView photo4;
+  public final ScaleImageView ivPhoto4;
 
   @NonNull
   public final TextView tvMore;
 
-  private FeedPhoto4ItemBinding(@NonNull LinearLayout rootView, @NonNull ScaleImageView photo1,
-      @NonNull ScaleImageView photo2, @NonNull ScaleImageView photo3,
-      @NonNull ScaleImageView photo4, @NonNull TextView tvMore) {
+  private FeedPhoto4ItemBinding(@NonNull LinearLayout rootView, @NonNull ScaleImageView ivPhoto1,
+      @NonNull ScaleImageView ivPhoto2, @NonNull ScaleImageView ivPhoto3,
+      @NonNull ScaleImageView ivPhoto4, @NonNull TextView tvMore) {
     this.rootView = rootView;
-    this.photo1 = photo1;
-    this.photo2 = photo2;
-    this.photo3 = photo3;
-    this.photo4 = photo4;
+    this.ivPhoto1 = ivPhoto1;
+    this.ivPhoto2 = ivPhoto2;
+    this.ivPhoto3 = ivPhoto3;
+    this.ivPhoto4 = ivPhoto4;
     this.tvMore = tvMore;
   }
 
@@ -74,26 +74,26 @@ public final class FeedPhoto4ItemBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.iv_photo_1;
-      ScaleImageView photo1 = ViewBindings.findChildViewById(rootView, id);
-      if (photo1 == null) {
+      ScaleImageView ivPhoto1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto1 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_2;
-      ScaleImageView photo2 = ViewBindings.findChildViewById(rootView, id);
-      if (photo2 == null) {
+      ScaleImageView ivPhoto2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto2 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_3;
-      ScaleImageView photo3 = ViewBindings.findChildViewById(rootView, id);
-      if (photo3 == null) {
+      ScaleImageView ivPhoto3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto3 == null) {
         break missingId;
       }
 
       id = R.id.iv_photo_4;
-      ScaleImageView photo4 = ViewBindings.findChildViewById(rootView, id);
-      if (photo4 == null) {
+      ScaleImageView ivPhoto4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto4 == null) {
         break missingId;
       }
 
@@ -104,7 +104,8 @@ public final class FeedPhoto4ItemBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new FeedPhoto4ItemBinding((LinearLayout) rootView, photo1, photo2, photo3, photo4,
+      return new FeedPhoto4ItemBinding((LinearLayout) rootView, ivPhoto1, ivPhoto2, ivPhoto3,
+          ivPhoto4,
           tvMore);
     }
     String missingId = rootView.getResources().getResourceName(id);

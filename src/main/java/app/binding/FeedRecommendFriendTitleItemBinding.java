@@ -22,16 +22,16 @@ public final class FeedRecommendFriendTitleItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView subTitleText;
+  public final TextView tvSubTitle;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   private FeedRecommendFriendTitleItemBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView subTitleText, @NonNull TextView titleText) {
+      @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.subTitleText = subTitleText;
-    this.titleText = titleText;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -59,19 +59,19 @@ public final class FeedRecommendFriendTitleItemBinding implements ViewBinding {
     // A break leaves id at the lookup that failed, and that is the id reported below.
     missingId: {
       id = R.id.tv_sub_title;
-      TextView subTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subTitleText == null) {
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      return new FeedRecommendFriendTitleItemBinding((LinearLayout) rootView, subTitleText,
-          titleText);
+      return new FeedRecommendFriendTitleItemBinding((LinearLayout) rootView, tvSubTitle,
+          tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public final class FollowItemBinding implements ViewBinding {
   public final CircleImageView avatar;
 
   @NonNull
-  public final LinearLayout followButton;
+  public final LinearLayout btnFollow;
 
   @NonNull
   public final TextView followContent;
@@ -51,12 +51,12 @@ public final class FollowItemBinding implements ViewBinding {
   public final TextView name;
 
   private FollowItemBinding(@NonNull FrameLayout rootView, @NonNull CircleImageView avatar,
-      @NonNull LinearLayout followButton, @NonNull TextView followContent,
+      @NonNull LinearLayout btnFollow, @NonNull TextView followContent,
       @NonNull ImageView followIcon, @NonNull ProgressBar followLoading,
       @NonNull FrameLayout container, @NonNull TextView desc, @NonNull TextView name) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.followButton = followButton;
+    this.btnFollow = btnFollow;
     this.followContent = followContent;
     this.followIcon = followIcon;
     this.followLoading = followLoading;
@@ -98,8 +98,8 @@ public final class FollowItemBinding implements ViewBinding {
       id = R.id.btn_follow;
       // btn_follow must be a LinearLayout in this layout. Any other type throws
       // ClassCastException.
-      LinearLayout followButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (followButton == null) {
+      LinearLayout btnFollow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (btnFollow == null) {
         break missingId;
       }
 
@@ -137,7 +137,7 @@ public final class FollowItemBinding implements ViewBinding {
       }
 
       // rootView and container refer to the same FrameLayout.
-      return new FollowItemBinding((FrameLayout) rootView, avatar, followButton, followContent,
+      return new FollowItemBinding((FrameLayout) rootView, avatar, btnFollow, followContent,
           followIcon, followLoading, container, desc, name);
     }
     // id still holds the failed lookup here.

@@ -48,7 +48,7 @@ public final class ForwardAnswerActivityBinding implements ViewBinding {
   public final TextView answerContent;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView tvError;
 
   @NonNull
   public final TextView questionTitle;
@@ -59,7 +59,7 @@ public final class ForwardAnswerActivityBinding implements ViewBinding {
   private ForwardAnswerActivityBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton backButton, @NonNull TextView okButton, @NonNull CheckBox checkBox,
       @NonNull EditText input, @NonNull FrameLayout okLayout, @NonNull FrameLayout titleBar,
-      @NonNull TextView answerContent, @NonNull TextView errorText,
+      @NonNull TextView answerContent, @NonNull TextView tvError,
       @NonNull TextView questionTitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -69,7 +69,7 @@ public final class ForwardAnswerActivityBinding implements ViewBinding {
     this.okLayout = okLayout;
     this.titleBar = titleBar;
     this.answerContent = answerContent;
-    this.errorText = errorText;
+    this.tvError = tvError;
     this.questionTitle = questionTitle;
     this.title = title;
   }
@@ -151,8 +151,8 @@ public final class ForwardAnswerActivityBinding implements ViewBinding {
       }
 
       id = R.id.tv_error;
-      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
         break missingId;
       }
 
@@ -169,7 +169,7 @@ public final class ForwardAnswerActivityBinding implements ViewBinding {
       }
 
       return new ForwardAnswerActivityBinding((LinearLayout) rootView, backButton, okButton,
-          checkBox, input, okLayout, titleBar, answerContent, errorText, questionTitle, title);
+          checkBox, input, okLayout, titleBar, answerContent, tvError, questionTitle, title);
     }
     // id holds the failed lookup when control reaches here.
     String missingId = rootView.getResources().getResourceName(id);

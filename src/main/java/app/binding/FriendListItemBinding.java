@@ -33,10 +33,10 @@ public final class FriendListItemBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView tvContent;
 
   @NonNull
-  public final FrameLayout buttonOkLayout;
+  public final FrameLayout btnOk;
 
   @NonNull
   public final ImageView genderIcon;
@@ -52,14 +52,14 @@ public final class FriendListItemBinding implements ViewBinding {
 
   private FriendListItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatarImage, @NonNull ConstraintLayout container,
-      @NonNull TextView contentText, @NonNull FrameLayout buttonOkLayout,
+      @NonNull TextView tvContent, @NonNull FrameLayout btnOk,
       @NonNull ImageView genderIcon, @NonNull ProgressBar loadingBar, @NonNull TextView nameText,
       @NonNull ImageView specialRelationIcon) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.container = container;
-    this.contentText = contentText;
-    this.buttonOkLayout = buttonOkLayout;
+    this.tvContent = tvContent;
+    this.btnOk = btnOk;
     this.genderIcon = genderIcon;
     this.loadingBar = loadingBar;
     this.nameText = nameText;
@@ -90,10 +90,10 @@ public final class FriendListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      // buttonOkLayout is typed FrameLayout; the generic lookup casts to the declared type, so a
+      // btnOk is typed FrameLayout; the generic lookup casts to the declared type, so a
       // view of another class under btn_ok fails with ClassCastException.
-      FrameLayout buttonOkLayout = ViewBindings.findChildViewById(rootView, id);
-      if (buttonOkLayout == null) {
+      FrameLayout btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
         break missingId;
       }
 
@@ -126,8 +126,8 @@ public final class FriendListItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      TextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
@@ -140,7 +140,7 @@ public final class FriendListItemBinding implements ViewBinding {
       // Several arguments share a type (two ImageView, two TextView); their order must match the
       // constructor parameters, since a swap still compiles.
       return new FriendListItemBinding((ConstraintLayout) rootView, avatarImage, container,
-          contentText, buttonOkLayout, genderIcon, loadingBar, nameText, specialRelationIcon);
+          tvContent, btnOk, genderIcon, loadingBar, nameText, specialRelationIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

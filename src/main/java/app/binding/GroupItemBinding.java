@@ -22,28 +22,28 @@ public final class GroupItemBinding implements ViewBinding {
 
   public final ImageView arrowRight;
 
-  public final TopicHeaderBinding normalLayout1;
+  public final TopicHeaderBinding llNormal1;
 
-  public final TopicHeaderBinding normalLayout2;
+  public final TopicHeaderBinding llNormal2;
 
-  public final TopicHeaderBinding normalLayout3;
+  public final TopicHeaderBinding llNormal3;
 
-  public final TextView addGroupText;
+  public final TextView tvAddGroup;
 
-  public final TextView userCountText;
+  public final TextView tvUserCount;
 
   private GroupItemBinding(FrameLayout rootView, CoverTitleBinding innerTitle,
-      ImageView arrowRight, TopicHeaderBinding normalLayout1,
-      TopicHeaderBinding normalLayout2, TopicHeaderBinding normalLayout3,
-      TextView addGroupText, TextView userCountText) {
+      ImageView arrowRight, TopicHeaderBinding llNormal1,
+      TopicHeaderBinding llNormal2, TopicHeaderBinding llNormal3,
+      TextView tvAddGroup, TextView tvUserCount) {
     this.rootView = rootView;
     this.innerTitle = innerTitle;
     this.arrowRight = arrowRight;
-    this.normalLayout1 = normalLayout1;
-    this.normalLayout2 = normalLayout2;
-    this.normalLayout3 = normalLayout3;
-    this.addGroupText = addGroupText;
-    this.userCountText = userCountText;
+    this.llNormal1 = llNormal1;
+    this.llNormal2 = llNormal2;
+    this.llNormal3 = llNormal3;
+    this.tvAddGroup = tvAddGroup;
+    this.tvUserCount = tvUserCount;
   }
 
   @Override
@@ -82,44 +82,44 @@ public final class GroupItemBinding implements ViewBinding {
       }
 
       id = R.id.ll_normal_1;
-      View normalLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (normalLayout1 == null) {
+      View llNormal1 = ViewBindings.findChildViewById(rootView, id);
+      if (llNormal1 == null) {
         break missingId;
       }
       // All three ll_normal includes go through TopicHeaderBinding, so each must contain the
       // children that binding requires.
-      TopicHeaderBinding binding_normalLayout1 = TopicHeaderBinding.bind(normalLayout1);
+      TopicHeaderBinding binding_normalLayout1 = TopicHeaderBinding.bind(llNormal1);
 
       id = R.id.ll_normal_2;
-      View normalLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (normalLayout2 == null) {
+      View llNormal2 = ViewBindings.findChildViewById(rootView, id);
+      if (llNormal2 == null) {
         break missingId;
       }
-      TopicHeaderBinding binding_normalLayout2 = TopicHeaderBinding.bind(normalLayout2);
+      TopicHeaderBinding binding_normalLayout2 = TopicHeaderBinding.bind(llNormal2);
 
       id = R.id.ll_normal_3;
-      View normalLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (normalLayout3 == null) {
+      View llNormal3 = ViewBindings.findChildViewById(rootView, id);
+      if (llNormal3 == null) {
         break missingId;
       }
-      TopicHeaderBinding binding_normalLayout3 = TopicHeaderBinding.bind(normalLayout3);
+      TopicHeaderBinding binding_normalLayout3 = TopicHeaderBinding.bind(llNormal3);
 
       id = R.id.tv_add_group;
-      TextView addGroupText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (addGroupText == null) {
+      TextView tvAddGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvAddGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_user_count;
-      TextView userCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (userCountText == null) {
+      TextView tvUserCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvUserCount == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a FrameLayout.
       return new GroupItemBinding((FrameLayout) rootView, binding_innerTitle, arrowRight,
-          binding_normalLayout1, binding_normalLayout2, binding_normalLayout3, addGroupText,
-          userCountText);
+          binding_normalLayout1, binding_normalLayout2, binding_normalLayout3, tvAddGroup,
+          tvUserCount);
     }
     // id holds the first lookup that came back null, and getResourceName turns it into a readable
     // name.

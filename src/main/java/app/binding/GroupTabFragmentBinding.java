@@ -42,7 +42,7 @@ public final class GroupTabFragmentBinding implements ViewBinding {
   public final SDTabLayout tabLayout;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout groupRefreshLayout;
 
   @NonNull
   public final HackyViewPager viewPager;
@@ -56,7 +56,7 @@ public final class GroupTabFragmentBinding implements ViewBinding {
   private GroupTabFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull HomeAppBarBinding appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull FrameLayout flGroupBar, @NonNull FrameLayout flTabTitle,
-      @NonNull SDTabLayout tabLayout, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull SDTabLayout tabLayout, @NonNull SmartRefreshLayout groupRefreshLayout,
       @NonNull HackyViewPager viewPager, @NonNull ImageView closeButton,
       @NonNull TitleBarBinding titleBar) {
     this.rootView = rootView;
@@ -65,7 +65,7 @@ public final class GroupTabFragmentBinding implements ViewBinding {
     this.flGroupBar = flGroupBar;
     this.flTabTitle = flTabTitle;
     this.tabLayout = tabLayout;
-    this.refreshLayout = refreshLayout;
+    this.groupRefreshLayout = groupRefreshLayout;
     this.viewPager = viewPager;
     this.closeButton = closeButton;
     this.titleBar = titleBar;
@@ -130,8 +130,8 @@ public final class GroupTabFragmentBinding implements ViewBinding {
       }
 
       id = R.id.group_refresh_layout;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout groupRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (groupRefreshLayout == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class GroupTabFragmentBinding implements ViewBinding {
 
       // The layout root must be a LinearLayout, or this cast throws ClassCastException.
       return new GroupTabFragmentBinding((LinearLayout) rootView, binding_appBarLayout,
-          coordinatorLayout, flGroupBar, flTabTitle, tabLayout, refreshLayout, viewPager,
+          coordinatorLayout, flGroupBar, flTabTitle, tabLayout, groupRefreshLayout, viewPager,
           closeButton, binding_titleBar);
     }
     // id still holds the lookup that failed, and getResourceName turns it into a readable name for

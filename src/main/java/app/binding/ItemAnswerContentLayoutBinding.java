@@ -23,7 +23,7 @@ public final class ItemAnswerContentLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final GroupImageView answerImages;
+  public final GroupImageView givAnswerImages;
 
   @NonNull
   public final TextView tvAnswerPublishTime;
@@ -32,10 +32,10 @@ public final class ItemAnswerContentLayoutBinding implements ViewBinding {
   public final TextView tvContentText;
 
   private ItemAnswerContentLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull GroupImageView answerImages, @NonNull TextView tvAnswerPublishTime,
+      @NonNull GroupImageView givAnswerImages, @NonNull TextView tvAnswerPublishTime,
       @NonNull TextView tvContentText) {
     this.rootView = rootView;
-    this.answerImages = answerImages;
+    this.givAnswerImages = givAnswerImages;
     this.tvAnswerPublishTime = tvAnswerPublishTime;
     this.tvContentText = tvContentText;
   }
@@ -69,11 +69,10 @@ public final class ItemAnswerContentLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      // The field is answerImages but the id is giv_answer_images, so renaming the id means
-      // changing this line.
       id = R.id.giv_answer_images;
-      GroupImageView answerImages = (GroupImageView) ViewBindings.findChildViewById(rootView, id);
-      if (answerImages == null) {
+      GroupImageView givAnswerImages =
+          (GroupImageView) ViewBindings.findChildViewById(rootView, id);
+      if (givAnswerImages == null) {
         break missingId;
       }
 
@@ -89,7 +88,7 @@ public final class ItemAnswerContentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemAnswerContentLayoutBinding((LinearLayout) rootView, answerImages,
+      return new ItemAnswerContentLayoutBinding((LinearLayout) rootView, givAnswerImages,
           tvAnswerPublishTime, tvContentText);
     }
     // id is the first lookup that returned null.

@@ -30,15 +30,15 @@ public final class ItemFeedListPlayViewBinding implements ViewBinding {
   public final TextView tvProgressTime;
 
   @NonNull
-  public final TextureView videoTextureView;
+  public final TextureView videoTextureview;
 
   private ItemFeedListPlayViewBinding(@NonNull FrameLayout rootView,
       @NonNull ProgressBar pbPlayProgress, @NonNull TextView tvProgressTime,
-      @NonNull TextureView videoTextureView) {
+      @NonNull TextureView videoTextureview) {
     this.rootView = rootView;
     this.pbPlayProgress = pbPlayProgress;
     this.tvProgressTime = tvProgressTime;
-    this.videoTextureView = videoTextureView;
+    this.videoTextureview = videoTextureview;
   }
 
   @Override
@@ -83,17 +83,15 @@ public final class ItemFeedListPlayViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field videoTextureView is read from the id video_textureview as written. The field
-      // name and the id differ in case.
       id = R.id.video_textureview;
-      TextureView videoTextureView = ViewBindings.findChildViewById(rootView, id);
-      if (videoTextureView == null) {
+      TextureView videoTextureview = ViewBindings.findChildViewById(rootView, id);
+      if (videoTextureview == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout. This cast comes after all three lookups succeed.
       return new ItemFeedListPlayViewBinding((FrameLayout) rootView, pbPlayProgress, tvProgressTime,
-          videoTextureView);
+          videoTextureview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,30 +25,30 @@ public final class LocationItemBinding implements ViewBinding {
   public final TextView address;
 
   @NonNull
-  public final TextView distance;
+  public final TextView tvDistance;
 
   @NonNull
-  public final ImageView locationIcon;
+  public final ImageView ivLocaton;
 
   @NonNull
   public final TextView poiName;
 
   @NonNull
-  public final ImageView selectIcon;
+  public final ImageView ivIvSelect;
 
   /**
    * Constructor order differs from lookup order; match arguments to parameters by name, not
    * position.
    */
   private LocationItemBinding(@NonNull RoundConstraintLayout rootView, @NonNull TextView address,
-      @NonNull TextView distance, @NonNull ImageView locationIcon, @NonNull TextView poiName,
-      @NonNull ImageView selectIcon) {
+      @NonNull TextView tvDistance, @NonNull ImageView ivLocaton, @NonNull TextView poiName,
+      @NonNull ImageView ivIvSelect) {
     this.rootView = rootView;
     this.address = address;
-    this.distance = distance;
-    this.locationIcon = locationIcon;
+    this.tvDistance = tvDistance;
+    this.ivLocaton = ivLocaton;
     this.poiName = poiName;
-    this.selectIcon = selectIcon;
+    this.ivIvSelect = ivIvSelect;
   }
 
   @Override
@@ -78,14 +78,14 @@ public final class LocationItemBinding implements ViewBinding {
       // The ids iv_iv_select and iv_locaton must match the layout exactly; renaming a field here
       // does not change the id it is read from.
       id = R.id.iv_iv_select;
-      ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
-      if (selectIcon == null) {
+      ImageView ivIvSelect = ViewBindings.findChildViewById(rootView, id);
+      if (ivIvSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_locaton;
-      ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
-      if (locationIcon == null) {
+      ImageView ivLocaton = ViewBindings.findChildViewById(rootView, id);
+      if (ivLocaton == null) {
         break missingId;
       }
 
@@ -96,8 +96,8 @@ public final class LocationItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_distance;
-      TextView distance = ViewBindings.findChildViewById(rootView, id);
-      if (distance == null) {
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistance == null) {
         break missingId;
       }
 
@@ -108,8 +108,8 @@ public final class LocationItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a RoundConstraintLayout.
-      return new LocationItemBinding((RoundConstraintLayout) rootView, address, distance,
-          locationIcon, poiName, selectIcon);
+      return new LocationItemBinding((RoundConstraintLayout) rootView, address, tvDistance,
+          ivLocaton, poiName, ivIvSelect);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

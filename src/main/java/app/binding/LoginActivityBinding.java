@@ -60,7 +60,7 @@ public final class LoginActivityBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final EditText contentEdit;
+  public final EditText edContent;
 
   /**
    * Same object as the root, kept under a second name.
@@ -83,7 +83,7 @@ public final class LoginActivityBinding implements ViewBinding {
   private LoginActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView addressText,
       @NonNull Button switchButton, @NonNull RadioButton loginRadio, @NonNull Button okButton,
       @NonNull RadioButton registerRadio, @NonNull ImageButton wechatButton,
-      @NonNull CheckBox contentCheck, @NonNull View divider, @NonNull EditText contentEdit,
+      @NonNull CheckBox contentCheck, @NonNull View divider, @NonNull EditText edContent,
       @NonNull ConstraintLayout container, @NonNull FrameLayout referenceLayout,
       @NonNull LinearLayout referenceList, @NonNull RadioGroup tabGroup,
       @NonNull TextView tagText) {
@@ -96,7 +96,7 @@ public final class LoginActivityBinding implements ViewBinding {
     this.wechatButton = wechatButton;
     this.contentCheck = contentCheck;
     this.divider = divider;
-    this.contentEdit = contentEdit;
+    this.edContent = edContent;
     this.container = container;
     this.referenceLayout = referenceLayout;
     this.referenceList = referenceList;
@@ -173,8 +173,8 @@ public final class LoginActivityBinding implements ViewBinding {
       }
 
       id = R.id.ed_content;
-      EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit == null) {
+      EditText edContent = ViewBindings.findChildViewById(rootView, id);
+      if (edContent == null) {
         break missingId;
       }
 
@@ -221,7 +221,7 @@ public final class LoginActivityBinding implements ViewBinding {
       // Arguments follow the constructor's order, not the lookup order; match them by name when
       // adding a view.
       return new LoginActivityBinding((ConstraintLayout) rootView, addressText, switchButton,
-          loginRadio, okButton, registerRadio, wechatButton, contentCheck, divider, contentEdit,
+          loginRadio, okButton, registerRadio, wechatButton, contentCheck, divider, edContent,
           container, referenceLayout, referenceList, tabGroup, tagText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -43,7 +43,7 @@ public final class MainActivityBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final RoundLinearLayout meetTabGuide;
+  public final RoundLinearLayout flMeetTabGuide;
 
   @NonNull
   public final HomePageTabLayout mainTab;
@@ -58,7 +58,7 @@ public final class MainActivityBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RoundFrameLayout redPointLayout;
+  public final RoundFrameLayout flRedPoint;
 
   @NonNull
   public final View tempView;
@@ -76,7 +76,7 @@ public final class MainActivityBinding implements ViewBinding {
    */
   private MainActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton action,
       @NonNull ImageButton cancelButton, @NonNull View divider,
-      @NonNull RoundLinearLayout meetTabGuide, @NonNull RoundFrameLayout redPointLayout,
+      @NonNull RoundLinearLayout flMeetTabGuide, @NonNull RoundFrameLayout flRedPoint,
       @NonNull ScaleImageView coverImage, @NonNull ImageView publishIcon,
       @NonNull HomePageTabLayout mainTab, @NonNull FrameLayout player,
       @NonNull ProgressBar progressBar, @NonNull TextView nameText, @NonNull View tempView,
@@ -85,8 +85,8 @@ public final class MainActivityBinding implements ViewBinding {
     this.action = action;
     this.cancelButton = cancelButton;
     this.divider = divider;
-    this.meetTabGuide = meetTabGuide;
-    this.redPointLayout = redPointLayout;
+    this.flMeetTabGuide = flMeetTabGuide;
+    this.flRedPoint = flRedPoint;
     this.coverImage = coverImage;
     this.publishIcon = publishIcon;
     this.mainTab = mainTab;
@@ -148,14 +148,14 @@ public final class MainActivityBinding implements ViewBinding {
       }
 
       id = R.id.fl_meet_tab_guide;
-      RoundLinearLayout meetTabGuide = ViewBindings.findChildViewById(rootView, id);
-      if (meetTabGuide == null) {
+      RoundLinearLayout flMeetTabGuide = ViewBindings.findChildViewById(rootView, id);
+      if (flMeetTabGuide == null) {
         break missingId;
       }
 
       id = R.id.fl_red_point;
-      RoundFrameLayout redPointLayout = ViewBindings.findChildViewById(rootView, id);
-      if (redPointLayout == null) {
+      RoundFrameLayout flRedPoint = ViewBindings.findChildViewById(rootView, id);
+      if (flRedPoint == null) {
         break missingId;
       }
 
@@ -210,7 +210,7 @@ public final class MainActivityBinding implements ViewBinding {
       // Arguments follow the constructor's parameter list, not the field or lookup order. The cast
       // throws ClassCastException if the root is not a ConstraintLayout.
       return new MainActivityBinding((ConstraintLayout) rootView, action, cancelButton, divider,
-          meetTabGuide, redPointLayout, coverImage, publishIcon, mainTab, player, progressBar,
+          flMeetTabGuide, flRedPoint, coverImage, publishIcon, mainTab, player, progressBar,
           nameText, tempView, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

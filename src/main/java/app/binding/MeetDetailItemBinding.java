@@ -31,7 +31,7 @@ public final class MeetDetailItemBinding implements ViewBinding {
   public final RoundLinearLayout content;
 
   @NonNull
-  public final ImageView stamp;
+  public final ImageView ivStamp;
 
   @NonNull
   public final ImageView textBackground;
@@ -43,37 +43,37 @@ public final class MeetDetailItemBinding implements ViewBinding {
   public final ImageView timeIcon;
 
   @NonNull
-  public final ImageView topShadow;
+  public final ImageView ivTopShadow;
 
   @NonNull
-  public final AppCompatTextView meetAddress;
+  public final AppCompatTextView tvMeetAddress;
 
   @NonNull
-  public final AppCompatTextView meetTime;
+  public final AppCompatTextView tvMeetTime;
 
   @NonNull
-  public final TextView summary;
+  public final TextView tvSummary;
 
   /**
    * Parameters follow bind's lookup order, not field order. Five of them are ImageView, so
    * swapping any two of those still compiles and silently binds the wrong views.
    */
   private MeetDetailItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView addressIcon,
-      @NonNull ImageView stamp, @NonNull ImageView timeIcon, @NonNull ImageView topShadow,
+      @NonNull ImageView ivStamp, @NonNull ImageView timeIcon, @NonNull ImageView ivTopShadow,
       @NonNull RoundLinearLayout content, @NonNull ImageView textBackground,
-      @NonNull AppCompatTextView meetAddress, @NonNull AppCompatTextView meetTime,
-      @NonNull TextView summary, @NonNull TextView title) {
+      @NonNull AppCompatTextView tvMeetAddress, @NonNull AppCompatTextView tvMeetTime,
+      @NonNull TextView tvSummary, @NonNull TextView title) {
     this.rootView = rootView;
     this.addressIcon = addressIcon;
-    this.stamp = stamp;
+    this.ivStamp = ivStamp;
     this.timeIcon = timeIcon;
-    this.topShadow = topShadow;
+    this.ivTopShadow = ivTopShadow;
     this.content = content;
     this.textBackground = textBackground;
     this.title = title;
-    this.meetAddress = meetAddress;
-    this.meetTime = meetTime;
-    this.summary = summary;
+    this.tvMeetAddress = tvMeetAddress;
+    this.tvMeetTime = tvMeetTime;
+    this.tvSummary = tvSummary;
   }
 
   @Override
@@ -96,8 +96,8 @@ public final class MeetDetailItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_stamp;
-      ImageView stamp = ViewBindings.findChildViewById(rootView, id);
-      if (stamp == null) {
+      ImageView ivStamp = ViewBindings.findChildViewById(rootView, id);
+      if (ivStamp == null) {
         break missingId;
       }
 
@@ -108,8 +108,8 @@ public final class MeetDetailItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_top_shadow;
-      ImageView topShadow = ViewBindings.findChildViewById(rootView, id);
-      if (topShadow == null) {
+      ImageView ivTopShadow = ViewBindings.findChildViewById(rootView, id);
+      if (ivTopShadow == null) {
         break missingId;
       }
 
@@ -128,20 +128,20 @@ public final class MeetDetailItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_meet_address;
-      AppCompatTextView meetAddress = ViewBindings.findChildViewById(rootView, id);
-      if (meetAddress == null) {
+      AppCompatTextView tvMeetAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_meet_time;
-      AppCompatTextView meetTime = ViewBindings.findChildViewById(rootView, id);
-      if (meetTime == null) {
+      AppCompatTextView tvMeetTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetTime == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView summary = ViewBindings.findChildViewById(rootView, id);
-      if (summary == null) {
+      TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
+      if (tvSummary == null) {
         break missingId;
       }
 
@@ -152,8 +152,8 @@ public final class MeetDetailItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new MeetDetailItemBinding((LinearLayout) rootView, addressIcon, stamp, timeIcon,
-          topShadow, content, textBackground, meetAddress, meetTime, summary, title);
+      return new MeetDetailItemBinding((LinearLayout) rootView, addressIcon, ivStamp, timeIcon,
+          ivTopShadow, content, textBackground, tvMeetAddress, tvMeetTime, tvSummary, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,27 +52,27 @@ public final class MeetMessageListItemBinding implements ViewBinding {
   public final ImageView textBackground;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView tvAddress;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView tvDate;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   private MeetMessageListItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView addressIcon, @NonNull ImageView dateIcon, @NonNull ImageView moreIcon,
       @NonNull ImageView tagIcon, @NonNull RoundConstraintLayout roundLayout,
       @NonNull ProgressBar loadingBar, @NonNull TextView referenceText,
       @NonNull TextView reference1Text, @NonNull ImageView textBackground,
-      @NonNull TextView addressText, @NonNull TextView contentText, @NonNull TextView dateText,
-      @NonNull TextView nameText, @NonNull TextView titleText) {
+      @NonNull TextView tvAddress, @NonNull TextView tvContent, @NonNull TextView tvDate,
+      @NonNull TextView nameText, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.addressIcon = addressIcon;
     this.dateIcon = dateIcon;
@@ -83,11 +83,11 @@ public final class MeetMessageListItemBinding implements ViewBinding {
     this.referenceText = referenceText;
     this.reference1Text = reference1Text;
     this.textBackground = textBackground;
-    this.addressText = addressText;
-    this.contentText = contentText;
-    this.dateText = dateText;
+    this.tvAddress = tvAddress;
+    this.tvContent = tvContent;
+    this.tvDate = tvDate;
     this.nameText = nameText;
-    this.titleText = titleText;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -174,20 +174,20 @@ public final class MeetMessageListItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_address;
-      TextView addressText = ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
         break missingId;
       }
 
@@ -198,8 +198,8 @@ public final class MeetMessageListItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -207,7 +207,7 @@ public final class MeetMessageListItemBinding implements ViewBinding {
       // ClassCastException.
       return new MeetMessageListItemBinding((ConstraintLayout) rootView, addressIcon, dateIcon,
           moreIcon, tagIcon, roundLayout, loadingBar, referenceText, reference1Text, textBackground,
-          addressText, contentText, dateText, nameText, titleText);
+          tvAddress, tvContent, tvDate, nameText, tvTitle);
     }
     // getResourceName gives the readable name for the message. The exception is a
     // NullPointerException even though the cause is a view missing from the layout.

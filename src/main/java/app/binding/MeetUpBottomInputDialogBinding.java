@@ -18,22 +18,22 @@ import androidx.viewbinding.ViewBindings;
 public final class MeetUpBottomInputDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final InputDialogEditText contentEdit;
+  public final InputDialogEditText edContent;
 
   public final LinearLayout dialogLayout;
 
   public final RoundTextView okButton;
 
   /**
-   * The parameter order okButton, contentEdit, dialogLayout differs from the field order. Callers
+   * The parameter order okButton, edContent, dialogLayout differs from the field order. Callers
    * must follow this order.
    */
   private MeetUpBottomInputDialogBinding(LinearLayout rootView,
-      RoundTextView okButton, InputDialogEditText contentEdit,
+      RoundTextView okButton, InputDialogEditText edContent,
       LinearLayout dialogLayout) {
     this.rootView = rootView;
     this.okButton = okButton;
-    this.contentEdit = contentEdit;
+    this.edContent = edContent;
     this.dialogLayout = dialogLayout;
   }
 
@@ -67,8 +67,8 @@ public final class MeetUpBottomInputDialogBinding implements ViewBinding {
       }
 
       id = R.id.ed_content;
-      InputDialogEditText contentEdit = (InputDialogEditText) ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit == null) {
+      InputDialogEditText edContent = (InputDialogEditText) ViewBindings.findChildViewById(rootView, id);
+      if (edContent == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class MeetUpBottomInputDialogBinding implements ViewBinding {
       // equals rootView.
       LinearLayout dialogLayout = (LinearLayout) rootView;
 
-      return new MeetUpBottomInputDialogBinding((LinearLayout) rootView, okButton, contentEdit,
+      return new MeetUpBottomInputDialogBinding((LinearLayout) rootView, okButton, edContent,
           dialogLayout);
     }
     // id holds the first lookup that failed.

@@ -37,13 +37,13 @@ public final class MeetUpListItemBinding implements ViewBinding {
   public final ImageView addressIcon;
 
   @NonNull
-  public final ImageView stamp;
+  public final ImageView ivStamp;
 
   @NonNull
   public final ImageView timeIcon;
 
   @NonNull
-  public final ImageView topShadow;
+  public final ImageView ivTopShadow;
 
   @NonNull
   public final LinearLayout content;
@@ -55,13 +55,13 @@ public final class MeetUpListItemBinding implements ViewBinding {
   public final ImageView textBackground;
 
   @NonNull
-  public final AppCompatTextView meetAddress;
+  public final AppCompatTextView tvMeetAddress;
 
   @NonNull
-  public final AppCompatTextView meetTime;
+  public final AppCompatTextView tvMeetTime;
 
   @NonNull
-  public final TextView summary;
+  public final TextView tvSummary;
 
   @NonNull
   public final TextView title;
@@ -69,24 +69,24 @@ public final class MeetUpListItemBinding implements ViewBinding {
   private MeetUpListItemBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull FeedLikeAndCommentItemBinding feedLikeAndComment,
       @NonNull UserProfileBinding2 feedProfileItem, @NonNull ImageView addressIcon,
-      @NonNull ImageView stamp, @NonNull ImageView timeIcon, @NonNull ImageView topShadow,
+      @NonNull ImageView ivStamp, @NonNull ImageView timeIcon, @NonNull ImageView ivTopShadow,
       @NonNull LinearLayout content, @NonNull LinearLayout profile,
-      @NonNull ImageView textBackground, @NonNull AppCompatTextView meetAddress,
-      @NonNull AppCompatTextView meetTime, @NonNull TextView summary, @NonNull TextView title) {
+      @NonNull ImageView textBackground, @NonNull AppCompatTextView tvMeetAddress,
+      @NonNull AppCompatTextView tvMeetTime, @NonNull TextView tvSummary, @NonNull TextView title) {
     this.rootView = rootView;
     this.divider = divider;
     this.feedLikeAndComment = feedLikeAndComment;
     this.feedProfileItem = feedProfileItem;
     this.addressIcon = addressIcon;
-    this.stamp = stamp;
+    this.ivStamp = ivStamp;
     this.timeIcon = timeIcon;
-    this.topShadow = topShadow;
+    this.ivTopShadow = ivTopShadow;
     this.content = content;
     this.profile = profile;
     this.textBackground = textBackground;
-    this.meetAddress = meetAddress;
-    this.meetTime = meetTime;
-    this.summary = summary;
+    this.tvMeetAddress = tvMeetAddress;
+    this.tvMeetTime = tvMeetTime;
+    this.tvSummary = tvSummary;
     this.title = title;
   }
 
@@ -147,8 +147,8 @@ public final class MeetUpListItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_stamp;
-      ImageView stamp = ViewBindings.findChildViewById(rootView, id);
-      if (stamp == null) {
+      ImageView ivStamp = ViewBindings.findChildViewById(rootView, id);
+      if (ivStamp == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class MeetUpListItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_top_shadow;
-      ImageView topShadow = ViewBindings.findChildViewById(rootView, id);
-      if (topShadow == null) {
+      ImageView ivTopShadow = ViewBindings.findChildViewById(rootView, id);
+      if (ivTopShadow == null) {
         break missingId;
       }
 
@@ -185,20 +185,20 @@ public final class MeetUpListItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_meet_address;
-      AppCompatTextView meetAddress = ViewBindings.findChildViewById(rootView, id);
-      if (meetAddress == null) {
+      AppCompatTextView tvMeetAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_meet_time;
-      AppCompatTextView meetTime = ViewBindings.findChildViewById(rootView, id);
-      if (meetTime == null) {
+      AppCompatTextView tvMeetTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetTime == null) {
         break missingId;
       }
 
       id = R.id.tv_summary;
-      TextView summary = ViewBindings.findChildViewById(rootView, id);
-      if (summary == null) {
+      TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
+      if (tvSummary == null) {
         break missingId;
       }
 
@@ -210,8 +210,9 @@ public final class MeetUpListItemBinding implements ViewBinding {
 
       // The root must be a LinearLayout or this cast throws.
       return new MeetUpListItemBinding((LinearLayout) rootView, divider,
-          binding_feedLikeAndComment, binding_feedProfileItem, addressIcon, stamp, timeIcon,
-          topShadow, content, profile, textBackground, meetAddress, meetTime, summary, title);
+          binding_feedLikeAndComment, binding_feedProfileItem, addressIcon, ivStamp, timeIcon,
+          ivTopShadow, content, profile, textBackground, tvMeetAddress, tvMeetTime, tvSummary,
+              title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

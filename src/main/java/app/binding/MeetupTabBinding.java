@@ -29,7 +29,7 @@ public final class MeetupTabBinding implements ViewBinding {
    * tv_title feed these fields.
    */
   @NonNull
-  public final FrameLayout titleLayout;
+  public final FrameLayout flTitle;
 
   @NonNull
   public final ImageView publishIcon;
@@ -43,11 +43,11 @@ public final class MeetupTabBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private MeetupTabBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout titleLayout,
+  private MeetupTabBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flTitle,
       @NonNull ImageView publishIcon, @NonNull OrientationAwareRecyclerView recyclerView,
       @NonNull SmartLoadMoreRefreshLayout refreshLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.titleLayout = titleLayout;
+    this.flTitle = flTitle;
     this.publishIcon = publishIcon;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -79,8 +79,8 @@ public final class MeetupTabBinding implements ViewBinding {
     // Only the first missing id in this order is reported.
     missingId: {
       id = R.id.fl_title;
-      FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (titleLayout == null) {
+      FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
+      if (flTitle == null) {
         break missingId;
       }
 
@@ -111,7 +111,7 @@ public final class MeetupTabBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new MeetupTabBinding((LinearLayout) rootView, titleLayout, publishIcon, recyclerView,
+      return new MeetupTabBinding((LinearLayout) rootView, flTitle, publishIcon, recyclerView,
           refreshLayout, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,13 +27,13 @@ public final class MessageEditInputBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton emojiButton;
+  public final ImageButton btnEmoji;
 
   @NonNull
-  public final ImageButton sendButton;
+  public final ImageButton btnSendMessage;
 
   @NonNull
-  public final ImageButton soundButton;
+  public final ImageButton btnSound;
 
   @NonNull
   public final Button voiceButton;
@@ -48,14 +48,14 @@ public final class MessageEditInputBinding implements ViewBinding {
   public final KPSwitchPanelLinearLayout panelRoot;
 
   private MessageEditInputBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton emojiButton, @NonNull ImageButton sendButton,
-      @NonNull ImageButton soundButton, @NonNull Button voiceButton,
+      @NonNull ImageButton btnEmoji, @NonNull ImageButton btnSendMessage,
+      @NonNull ImageButton btnSound, @NonNull Button voiceButton,
       @NonNull MessageP2PEditText contentEdit, @NonNull EmojiPickerView emojiView,
       @NonNull KPSwitchPanelLinearLayout panelRoot) {
     this.rootView = rootView;
-    this.emojiButton = emojiButton;
-    this.sendButton = sendButton;
-    this.soundButton = soundButton;
+    this.btnEmoji = btnEmoji;
+    this.btnSendMessage = btnSendMessage;
+    this.btnSound = btnSound;
     this.voiceButton = voiceButton;
     this.contentEdit = contentEdit;
     this.emojiView = emojiView;
@@ -89,20 +89,20 @@ public final class MessageEditInputBinding implements ViewBinding {
     // before btn_send_message, and so on) is the id reported.
     missingId: {
       id = R.id.btn_emoji;
-      ImageButton emojiButton = ViewBindings.findChildViewById(rootView, id);
-      if (emojiButton == null) {
+      ImageButton btnEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (btnEmoji == null) {
         break missingId;
       }
 
       id = R.id.btn_send_message;
-      ImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
-      if (sendButton == null) {
+      ImageButton btnSendMessage = ViewBindings.findChildViewById(rootView, id);
+      if (btnSendMessage == null) {
         break missingId;
       }
 
       id = R.id.btn_sound;
-      ImageButton soundButton = ViewBindings.findChildViewById(rootView, id);
-      if (soundButton == null) {
+      ImageButton btnSound = ViewBindings.findChildViewById(rootView, id);
+      if (btnSound == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class MessageEditInputBinding implements ViewBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here, after all seven lookups
       // pass.
-      return new MessageEditInputBinding((LinearLayout) rootView, emojiButton, sendButton,
-          soundButton, voiceButton, contentEdit, emojiView, panelRoot);
+      return new MessageEditInputBinding((LinearLayout) rootView, btnEmoji, btnSendMessage,
+          btnSound, voiceButton, contentEdit, emojiView, panelRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

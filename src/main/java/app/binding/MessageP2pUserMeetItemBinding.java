@@ -54,27 +54,27 @@ public final class MessageP2pUserMeetItemBinding implements ViewBinding {
   public final ImageView textBackground;
 
   @NonNull
-  public final TextView address;
+  public final TextView tvAddress;
 
   @NonNull
   public final TextView content;
 
   @NonNull
-  public final TextView date;
+  public final TextView tvDate;
 
   @NonNull
   public final TextView name;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   private MessageP2pUserMeetItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatar, @NonNull Button okButton, @NonNull ImageView addressIcon,
       @NonNull ImageView dateIcon, @NonNull ImageView moreIcon,
       @NonNull RoundConstraintLayout layout, @NonNull TextView reference,
-      @NonNull TextView reference1, @NonNull ImageView textBackground, @NonNull TextView address,
-      @NonNull TextView content, @NonNull TextView date, @NonNull TextView name,
-      @NonNull TextView title) {
+      @NonNull TextView reference1, @NonNull ImageView textBackground, @NonNull TextView tvAddress,
+      @NonNull TextView content, @NonNull TextView tvDate, @NonNull TextView name,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.okButton = okButton;
@@ -85,11 +85,11 @@ public final class MessageP2pUserMeetItemBinding implements ViewBinding {
     this.reference = reference;
     this.reference1 = reference1;
     this.textBackground = textBackground;
-    this.address = address;
+    this.tvAddress = tvAddress;
     this.content = content;
-    this.date = date;
+    this.tvDate = tvDate;
     this.name = name;
-    this.title = title;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -175,8 +175,8 @@ public final class MessageP2pUserMeetItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_address;
-      TextView address = ViewBindings.findChildViewById(rootView, id);
-      if (address == null) {
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
 
@@ -187,8 +187,8 @@ public final class MessageP2pUserMeetItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_date;
-      TextView date = ViewBindings.findChildViewById(rootView, id);
-      if (date == null) {
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
         break missingId;
       }
 
@@ -199,15 +199,15 @@ public final class MessageP2pUserMeetItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout or this cast throws.
       return new MessageP2pUserMeetItemBinding((ConstraintLayout) rootView, avatar, okButton,
-          addressIcon, dateIcon, moreIcon, layout, reference, reference1, textBackground, address,
-          content, date, name, title);
+          addressIcon, dateIcon, moreIcon, layout, reference, reference1, textBackground, tvAddress,
+          content, tvDate, name, tvTitle);
     }
     // getResourceName turns the integer id back into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,7 +24,7 @@ public final class MyPhotoMessageItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final SodaBubbleImageView photo;
+  public final SodaBubbleImageView ivPhoto;
 
   @NonNull
   public final ImageView tagIcon;
@@ -33,10 +33,10 @@ public final class MyPhotoMessageItemBinding implements ViewBinding {
   public final DonutProgress progress;
 
   private MyPhotoMessageItemBinding(@NonNull LinearLayout rootView,
-      @NonNull SodaBubbleImageView photo, @NonNull ImageView tagIcon,
+      @NonNull SodaBubbleImageView ivPhoto, @NonNull ImageView tagIcon,
       @NonNull DonutProgress progress) {
     this.rootView = rootView;
-    this.photo = photo;
+    this.ivPhoto = ivPhoto;
     this.tagIcon = tagIcon;
     this.progress = progress;
   }
@@ -70,8 +70,8 @@ public final class MyPhotoMessageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_photo;
-      SodaBubbleImageView photo = ViewBindings.findChildViewById(rootView, id);
-      if (photo == null) {
+      SodaBubbleImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto == null) {
         break missingId;
       }
 
@@ -87,7 +87,7 @@ public final class MyPhotoMessageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MyPhotoMessageItemBinding((LinearLayout) rootView, photo, tagIcon, progress);
+      return new MyPhotoMessageItemBinding((LinearLayout) rootView, ivPhoto, tagIcon, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

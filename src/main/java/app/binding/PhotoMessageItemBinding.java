@@ -29,17 +29,17 @@ public final class PhotoMessageItemBinding implements ViewBinding {
   public final CircleImageView avatar;
 
   @NonNull
-  public final SodaBubbleImageView photo;
+  public final SodaBubbleImageView ivPhoto;
 
   @NonNull
   public final DonutProgress progress;
 
   private PhotoMessageItemBinding(@NonNull LinearLayout rootView,
-      @NonNull CircleImageView avatar, @NonNull SodaBubbleImageView photo,
+      @NonNull CircleImageView avatar, @NonNull SodaBubbleImageView ivPhoto,
       @NonNull DonutProgress progress) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.photo = photo;
+    this.ivPhoto = ivPhoto;
     this.progress = progress;
   }
 
@@ -76,8 +76,8 @@ public final class PhotoMessageItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_photo;
-      SodaBubbleImageView photo = ViewBindings.findChildViewById(rootView, id);
-      if (photo == null) {
+      SodaBubbleImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhoto == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class PhotoMessageItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new PhotoMessageItemBinding((LinearLayout) rootView, avatar, photo, progress);
+      return new PhotoMessageItemBinding((LinearLayout) rootView, avatar, ivPhoto, progress);
     }
     // For a missing photo this gives "Missing required view with ID: <package>:id/iv_photo".
     String missingId = rootView.getResources().getResourceName(id);

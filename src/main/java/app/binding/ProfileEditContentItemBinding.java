@@ -23,16 +23,16 @@ public final class ProfileEditContentItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvName;
 
   private ProfileEditContentItemBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView contentText, @NonNull TextView nameText) {
+      @NonNull TextView tvContent, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.contentText = contentText;
-    this.nameText = nameText;
+    this.tvContent = tvContent;
+    this.tvName = tvName;
   }
 
   @Override
@@ -59,19 +59,19 @@ public final class ProfileEditContentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_content;
-      TextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
       // A root other than LinearLayout throws ClassCastException.
-      return new ProfileEditContentItemBinding((LinearLayout) rootView, contentText, nameText);
+      return new ProfileEditContentItemBinding((LinearLayout) rootView, tvContent, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class ProfileRelationItemBinding implements ViewBinding {
   public final ProgressBar followLoading;
 
   @NonNull
-  public final ImageView genderIcon;
+  public final ImageView icGender;
 
   @NonNull
   public final ImageView specialRelationIcon;
@@ -51,14 +51,14 @@ public final class ProfileRelationItemBinding implements ViewBinding {
   private ProfileRelationItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AvatarWithMoodView avatar, @NonNull FrameLayout okLayout,
       @NonNull ImageView followIcon, @NonNull ProgressBar followLoading,
-      @NonNull ImageView genderIcon, @NonNull ImageView specialRelationIcon,
+      @NonNull ImageView icGender, @NonNull ImageView specialRelationIcon,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView nameText) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.okLayout = okLayout;
     this.followIcon = followIcon;
     this.followLoading = followLoading;
-    this.genderIcon = genderIcon;
+    this.icGender = icGender;
     this.specialRelationIcon = specialRelationIcon;
     this.contentLayout = contentLayout;
     this.nameText = nameText;
@@ -119,8 +119,8 @@ public final class ProfileRelationItemBinding implements ViewBinding {
       }
 
       id = R.id.ic_gender;
-      ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
-      if (genderIcon == null) {
+      ImageView icGender = ViewBindings.findChildViewById(rootView, id);
+      if (icGender == null) {
         break missingId;
       }
 
@@ -143,7 +143,7 @@ public final class ProfileRelationItemBinding implements ViewBinding {
       // contentLayout and getRoot() return the same object, so any change through one shows in the
       // other.
       return new ProfileRelationItemBinding((ConstraintLayout) rootView, avatar, okLayout,
-          followIcon, followLoading, genderIcon, specialRelationIcon, contentLayout, nameText);
+          followIcon, followLoading, icGender, specialRelationIcon, contentLayout, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class QuestionAnswerCreateBinding implements ViewBinding {
   public final TextView back;
 
   @NonNull
-  public final ImageView more;
+  public final ImageView btnMore;
 
   @NonNull
   public final TextView ok;
@@ -49,7 +49,7 @@ public final class QuestionAnswerCreateBinding implements ViewBinding {
   public final ImageView addPhoto;
 
   @NonNull
-  public final TextView addPicText;
+  public final TextView qaCreateAddPic;
 
   @NonNull
   public final EditText content;
@@ -67,24 +67,24 @@ public final class QuestionAnswerCreateBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * Several fields are named differently from their IDs: back is btn_back, addPicText is
-   * qa_create_addPic, addPhoto is ic_group_icon_add_photo, and titleText is tv_title.
+   * Several fields are named differently from their IDs: back is btn_back, addPhoto is
+   * ic_group_icon_add_photo, and titleText is tv_title.
    */
   private QuestionAnswerCreateBinding(@NonNull SodaSwipeBackLayout rootView,
       @NonNull GroupImageView addPic, @NonNull LinearLayout addPicRe, @NonNull TextView back,
-      @NonNull ImageView more, @NonNull TextView ok, @NonNull ScrollView scrollView,
-      @NonNull ImageView addPhoto, @NonNull TextView addPicText, @NonNull EditText content,
+      @NonNull ImageView btnMore, @NonNull TextView ok, @NonNull ScrollView scrollView,
+      @NonNull ImageView addPhoto, @NonNull TextView qaCreateAddPic, @NonNull EditText content,
       @NonNull EditText title, @NonNull View underline, @NonNull FrameLayout titleBar,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.addPic = addPic;
     this.addPicRe = addPicRe;
     this.back = back;
-    this.more = more;
+    this.btnMore = btnMore;
     this.ok = ok;
     this.scrollView = scrollView;
     this.addPhoto = addPhoto;
-    this.addPicText = addPicText;
+    this.qaCreateAddPic = qaCreateAddPic;
     this.content = content;
     this.title = title;
     this.underline = underline;
@@ -138,8 +138,8 @@ public final class QuestionAnswerCreateBinding implements ViewBinding {
       }
 
       id = R.id.btn_more;
-      ImageView more = ViewBindings.findChildViewById(rootView, id);
-      if (more == null) {
+      ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnMore == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class QuestionAnswerCreateBinding implements ViewBinding {
       }
 
       id = R.id.qa_create_addPic;
-      TextView addPicText = ViewBindings.findChildViewById(rootView, id);
-      if (addPicText == null) {
+      TextView qaCreateAddPic = ViewBindings.findChildViewById(rootView, id);
+      if (qaCreateAddPic == null) {
         break missingId;
       }
 
@@ -202,7 +202,7 @@ public final class QuestionAnswerCreateBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a SodaSwipeBackLayout.
       return new QuestionAnswerCreateBinding((SodaSwipeBackLayout) rootView, addPic, addPicRe, back,
-          more, ok, scrollView, addPhoto, addPicText, content, title, underline, titleBar,
+          btnMore, ok, scrollView, addPhoto, qaCreateAddPic, content, title, underline, titleBar,
           titleText);
     }
     // This runs only after a break. If the ID has no resource entry, getResourceName throws its

@@ -22,15 +22,15 @@ public final class QuestionDetailContentItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PhotoGridBinding2 questionPhotoList;
+  public final PhotoGridBinding2 questionPhotoListLatout;
 
   @NonNull
   public final TextView tvContent;
 
   private QuestionDetailContentItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PhotoGridBinding2 questionPhotoList, @NonNull TextView tvContent) {
+      @NonNull PhotoGridBinding2 questionPhotoListLatout, @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.questionPhotoList = questionPhotoList;
+    this.questionPhotoListLatout = questionPhotoListLatout;
     this.tvContent = tvContent;
   }
 
@@ -59,11 +59,11 @@ public final class QuestionDetailContentItemBinding implements ViewBinding {
       // The included layout carries R.id.question_photo_list_latout. It is bound right away, so
       // its own checks run before tv_content is looked up.
       id = R.id.question_photo_list_latout;
-      View questionPhotoList = ViewBindings.findChildViewById(rootView, id);
-      if (questionPhotoList == null) {
+      View questionPhotoListLatout = ViewBindings.findChildViewById(rootView, id);
+      if (questionPhotoListLatout == null) {
         break missingId;
       }
-      PhotoGridBinding2 binding_questionPhotoList = PhotoGridBinding2.bind(questionPhotoList);
+      PhotoGridBinding2 binding_questionPhotoList = PhotoGridBinding2.bind(questionPhotoListLatout);
 
       id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);

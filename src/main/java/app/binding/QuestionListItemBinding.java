@@ -27,7 +27,7 @@ public final class QuestionListItemBinding implements ViewBinding {
   private final RoundConstraintLayout rootView;
 
   @NonNull
-  public final Button okButton;
+  public final Button btnOk;
 
   @NonNull
   public final Button okButton2;
@@ -45,10 +45,10 @@ public final class QuestionListItemBinding implements ViewBinding {
   public final TextView title;
 
   private QuestionListItemBinding(@NonNull RoundConstraintLayout rootView,
-      @NonNull Button okButton, @NonNull Button okButton2, @NonNull CircleImageView avatar,
+      @NonNull Button btnOk, @NonNull Button okButton2, @NonNull CircleImageView avatar,
       @NonNull ConstraintLayout profileLayout, @NonNull TextView time, @NonNull TextView title) {
     this.rootView = rootView;
-    this.okButton = okButton;
+    this.btnOk = btnOk;
     this.okButton2 = okButton2;
     this.avatar = avatar;
     this.profileLayout = profileLayout;
@@ -81,8 +81,8 @@ public final class QuestionListItemBinding implements ViewBinding {
     // Only the first missing id in lookup order is named, starting with btn_ok.
     missingId: {
       id = R.id.btn_ok;
-      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (okButton == null) {
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
         break missingId;
       }
 
@@ -118,7 +118,7 @@ public final class QuestionListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new QuestionListItemBinding((RoundConstraintLayout) rootView, okButton, okButton2,
+      return new QuestionListItemBinding((RoundConstraintLayout) rootView, btnOk, okButton2,
           avatar, profileLayout, time, title);
     }
     // id holds whichever lookup failed.

@@ -35,17 +35,17 @@ public final class ThemePhoto3ItemBinding implements ViewBinding {
   public final RoundLinearLayout root;
 
   @NonNull
-  public final TagItemBinding tagBar;
+  public final TagItemBinding feedTagBar;
 
   private ThemePhoto3ItemBinding(@NonNull RoundLinearLayout rootView,
       @NonNull ScaleImageView photo1, @NonNull ScaleImageView photo2, @NonNull ScaleImageView photo3,
-      @NonNull RoundLinearLayout root, @NonNull TagItemBinding tagBar) {
+      @NonNull RoundLinearLayout root, @NonNull TagItemBinding feedTagBar) {
     this.rootView = rootView;
     this.photo1 = photo1;
     this.photo2 = photo2;
     this.photo3 = photo3;
     this.root = root;
-    this.tagBar = tagBar;
+    this.feedTagBar = feedTagBar;
   }
 
   @Override
@@ -72,13 +72,13 @@ public final class ThemePhoto3ItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.feed_tag_bar;
-      View tagBar = ViewBindings.findChildViewById(rootView, id);
-      if (tagBar == null) {
+      View feedTagBar = ViewBindings.findChildViewById(rootView, id);
+      if (feedTagBar == null) {
         break missingId;
       }
       // The nested binding is built as soon as feed_tag_bar is found, before the photos are
       // checked. Any exception it throws propagates as is, not through the message below.
-      TagItemBinding binding_tagBar = TagItemBinding.bind(tagBar);
+      TagItemBinding binding_tagBar = TagItemBinding.bind(feedTagBar);
 
       id = R.id.iv_photo_1;
       ScaleImageView photo1 = (ScaleImageView) ViewBindings.findChildViewById(rootView, id);

@@ -19,7 +19,7 @@ public final class UserCardBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView genderIcon;
+  public final ImageView icGender;
 
   @NonNull
   public final ImageView reference1;
@@ -36,11 +36,11 @@ public final class UserCardBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private UserCardBinding(@NonNull View rootView, @NonNull ImageView genderIcon,
+  private UserCardBinding(@NonNull View rootView, @NonNull ImageView icGender,
       @NonNull ImageView reference1, @NonNull ImageView reference2, @NonNull TextView tvAddress,
       @NonNull TextView tvAge, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.genderIcon = genderIcon;
+    this.icGender = icGender;
     this.reference1 = reference1;
     this.reference2 = reference2;
     this.tvAddress = tvAddress;
@@ -64,8 +64,8 @@ public final class UserCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_gender;
-      ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (genderIcon == null) {
+      ImageView icGender = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icGender == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class UserCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserCardBinding(rootView, genderIcon, reference1, reference2, tvAddress, tvAge,
+      return new UserCardBinding(rootView, icGender, reference1, reference2, tvAddress, tvAge,
           tvName);
     }
     // id is the last id tried, which is the one that came back null.

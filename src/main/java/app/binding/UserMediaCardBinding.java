@@ -41,7 +41,7 @@ public final class UserMediaCardBinding implements ViewBinding {
 
   public final TextView photoInfo;
 
-  public final TextView submitText;
+  public final TextView tvSubmit;
 
   public final TextView timeText;
 
@@ -62,7 +62,7 @@ public final class UserMediaCardBinding implements ViewBinding {
       CircleImageView userHead, ImageView referenceImage,
       ImageView referenceImage1, ImageView referenceImage2,
       RoundRecyclerView mediaList, TextView photoInfo,
-      TextView submitText, TextView timeText, TextView userAge,
+      TextView tvSubmit, TextView timeText, TextView userAge,
       TextView userCity, AppCompatTextView userName, View segmentLine,
       View spaceInfo, RoundLinearLayout submitLayout) {
     this.rootView = rootView;
@@ -75,7 +75,7 @@ public final class UserMediaCardBinding implements ViewBinding {
     this.referenceImage2 = referenceImage2;
     this.mediaList = mediaList;
     this.photoInfo = photoInfo;
-    this.submitText = submitText;
+    this.tvSubmit = tvSubmit;
     this.timeText = timeText;
     this.userAge = userAge;
     this.userCity = userCity;
@@ -171,8 +171,8 @@ public final class UserMediaCardBinding implements ViewBinding {
       }
 
       id = R.id.tv_submit;
-      TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (submitText == null) {
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubmit == null) {
         break missingId;
       }
 
@@ -216,7 +216,7 @@ public final class UserMediaCardBinding implements ViewBinding {
       // Throws ClassCastException if the layout root is not a CardView.
       return new UserMediaCardBinding((CardView) rootView, close, mediaUserBackground, userGender,
           userHead, referenceImage, referenceImage1, referenceImage2, mediaList, photoInfo,
-          submitText, timeText, userAge, userCity, userName, segmentLine, spaceInfo, submitLayout);
+          tvSubmit, timeText, userAge, userCity, userName, segmentLine, spaceInfo, submitLayout);
     }
     // id holds the first lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
