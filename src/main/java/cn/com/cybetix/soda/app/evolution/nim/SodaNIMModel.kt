@@ -1,7 +1,12 @@
 package cn.com.cybetix.soda.app.evolution.nim
 
+import android.app.Activity
 import android.content.Context
 import app.account.AccountPrefs
+import app.analytics.TrackEvents
+import cn.com.cybetix.soda.app.entity.route.RouteActionBean
+import cn.com.cybetix.soda.app.gson.GsonProvider
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -14,9 +19,18 @@ object SodaNIMModel {
     private var appContext: Context? = null
     private var loggedInAccount: String? = null
 
+    /**
+     * A route action waiting to be opened by the main screen; handed out once.
+     */
+    private var pendingAction: String? = null
+
     fun initNim(context: Context) {
         appContext = context.applicationContext
         NIMClient.initSDK()
+    }
+
+    fun init(context: Context) {
+        appContext = context.applicationContext
     }
 
     /** Logs in with the saved session; does nothing while no user is signed in. */
@@ -39,5 +53,24 @@ object SodaNIMModel {
     fun logout2() {
         NIMClient.getService(AuthService::class.java).logout()
         loggedInAccount = null
+    }
+
+    fun pendingTabInfo(): String? {
+        val action = pendingAction
+        pendingAction = null
+        return action
+    }
+
+    /**
+     * Opens the route action a notification (or the launch intent) carried: a tap on a notification
+     * (type 0 or more, the builder's default is -1) is tracked first; the action is a JSON
+     * RouteActionBean.
+     */
+    fun handleRouteAction(activity: Activity, trackNotificationType: Int, stid: Int, routeAction: String?) {
+        if (trackNotificationType >= 0) {
+            TrackEvents.trackClickRemoteNotify(trackNotificationType, stid)
+        }
+        val action = GsonProvider.getGson().fromJson(routeAction, RouteActionBean::class.java) ?: return
+        RouteNavigator.navigate(activity, action)
     }
 }

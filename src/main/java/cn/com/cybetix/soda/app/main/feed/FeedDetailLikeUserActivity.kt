@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import lb.a_2
 import org.greenrobot.eventbus.ThreadMode
-import ta.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class FeedDetailLikeUserActivity : AppCompatActivity() {
     lateinit var binding: FeedDetailLikeUserBinding
@@ -81,7 +81,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                                             user,
                                             it.second.relation
                                         )
-                                        ToastUtils.z("已取关")
+                                        ToastUtils.showShort("已取关")
                                     }
                                 ) {
                                     adapter.updateUserChecked(user, false)
@@ -108,7 +108,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                                         user,
                                         it.second.relation
                                     )
-                                    ToastUtils.z("关注成功")
+                                    ToastUtils.showShort("关注成功")
                                 }
                             ) {
                                 adapter.updateUserChecked(user, false)
@@ -146,20 +146,20 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
         adapter.setClickListener(null)
     }
 
-    private fun loadMoreLikes(extraData: ExtraData, refreshLayout: j_2) {
+    private fun loadMoreLikes(extraData: ExtraData, refreshLayout: RefreshLayout) {
         disposables.a(
             FeedRequests.fetchFeedPageByUser(extraData.feedId, adapter.itemCount)
                 .g0(
                     {
                         if (ListUtils.isEmpty(it)) {
-                            ToastUtils.x(R.string.no_more_data)
+                            ToastUtils.showShort(R.string.no_more_data)
                         } else {
                             adapter.setUserList(it)
                         }
-                        refreshLayout.f()
+                        refreshLayout.finishLoadMore()
                     },
                     {
-                        refreshLayout.f()
+                        refreshLayout.finishLoadMore()
                         NetworkErrorHandler.handleError(this, it)
                     }
                 )

@@ -34,8 +34,8 @@ import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.framework.network.ApiClient
 import cn.com.cybetix.soda.framework.network.ApiException
 import com.blankj.utilcode.util.ToastUtils
-import zd.AnkoContext
-import zd.setContentView
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.setContentView
 
 class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
 
@@ -143,7 +143,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                             }
                             .subscribe({
                                 loadingDialog?.dismiss()
-                                ToastUtils.z("手机号码更换成功")
+                                ToastUtils.showShort("手机号码更换成功")
                                 // RESULT_OK tells the caller the number was changed. Any other
                                 // exit leaves the result unset.
                                 setResult(Activity.RESULT_OK)
