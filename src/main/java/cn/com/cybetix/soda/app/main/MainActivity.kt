@@ -45,6 +45,7 @@ import cn.com.cybetix.soda.app.evolution.main.register.RegisterHobbyActivity
 import cn.com.cybetix.soda.app.evolution.media.MusicPlaybackMonitor
 import cn.com.cybetix.soda.app.evolution.media.PlayStatsReporter
 import cn.com.cybetix.soda.app.evolution.nim.SodaNIMModel
+import cn.com.cybetix.soda.app.evolution.nim.handleRouteAction
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import cn.com.cybetix.soda.app.main.feed.video.ParentalDialogActivity

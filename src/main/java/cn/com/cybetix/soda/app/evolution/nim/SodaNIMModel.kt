@@ -1,12 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.nim
 
-import android.app.Activity
 import android.content.Context
 import app.account.AccountPrefs
-import app.analytics.TrackEvents
-import cn.com.cybetix.soda.app.entity.route.RouteActionBean
-import cn.com.cybetix.soda.app.gson.GsonProvider
-import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
@@ -59,18 +54,5 @@ object SodaNIMModel {
         val action = pendingAction
         pendingAction = null
         return action
-    }
-
-    /**
-     * Opens the route action a notification (or the launch intent) carried: a tap on a notification
-     * (type 0 or more, the builder's default is -1) is tracked first; the action is a JSON
-     * RouteActionBean.
-     */
-    fun handleRouteAction(activity: Activity, trackNotificationType: Int, stid: Int, routeAction: String?) {
-        if (trackNotificationType >= 0) {
-            TrackEvents.trackClickRemoteNotify(trackNotificationType, stid)
-        }
-        val action = GsonProvider.getGson().fromJson(routeAction, RouteActionBean::class.java) ?: return
-        RouteNavigator.navigate(activity, action)
     }
 }
