@@ -1,19 +1,10 @@
 package cn.com.cybetix.soda.app.evolution.nim
 
-import android.app.Activity
 import android.content.Context
 import app.account.AccountPrefs
-import app.analytics.TrackEvents
-import cn.com.cybetix.soda.app.entity.route.RouteActionBean
-import cn.com.cybetix.soda.app.gson.GsonProvider
-import cn.com.cybetix.soda.app.utils.RouteNavigator
-import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository
 import com.netease.nimlib.sdk.NIMClient
-import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
-import com.netease.nimlib.sdk.msg.MsgServiceObserve
-import com.netease.nimlib.sdk.msg.model.IMMessage
 
 /**
  * The app's wrapper over the IM SDK: it starts the SDK and logs the signed-in user into IM with the
@@ -27,11 +18,6 @@ object SodaNIMModel {
      * A route action waiting to be opened by the main screen; handed out once.
      */
     private var pendingAction: String? = null
-
-    private var receiverRegistered = false
-    private val incomingObserver = Observer<List<IMMessage>> {
-        MessageBadgeRepository.getInstance().refreshBadge()
-    }
 
     fun initNim(context: Context) {
         appContext = context.applicationContext
@@ -64,32 +50,9 @@ object SodaNIMModel {
         loggedInAccount = null
     }
 
-    /**
-     * Starts listening for incoming IM messages (once per process), so the message tab's badge
-     * follows them even while no chat is open.
-     */
-    fun registerReceiver() {
-        if (receiverRegistered) return
-        receiverRegistered = true
-        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(incomingObserver, true)
-    }
-
     fun pendingTabInfo(): String? {
         val action = pendingAction
         pendingAction = null
         return action
-    }
-
-    /**
-     * Opens the route action a notification (or the launch intent) carried: a tap on a notification
-     * (type 0 or more, the builder's default is -1) is tracked first; the action is a JSON
-     * RouteActionBean.
-     */
-    fun handleRouteAction(activity: Activity, trackNotificationType: Int, stid: Int, routeAction: String?) {
-        if (trackNotificationType >= 0) {
-            TrackEvents.trackClickRemoteNotify(trackNotificationType, stid)
-        }
-        val action = GsonProvider.getGson().fromJson(routeAction, RouteActionBean::class.java) ?: return
-        RouteNavigator.navigate(activity, action)
     }
 }

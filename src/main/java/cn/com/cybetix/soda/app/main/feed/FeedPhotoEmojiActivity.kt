@@ -33,7 +33,7 @@ import app.binding.FeedPhotoEmojiBinding
 import app.binding.FeedPhotoEmojiHeaderItemBinding
 import app.braderex.FeedRequests
 import base.BaseViewHolder2
-import resources.ColorResolver
+import ext.ColorResolver
 import resources.DimensionUtils
 import app.util.KeyboardUtils
 import app.util.StringUtils

@@ -31,6 +31,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileRelationTabActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileSearchUserActivity
 import cn.com.cybetix.soda.app.evolution.nim.SodaNIMModel
+import cn.com.cybetix.soda.app.evolution.nim.registerReceiver
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.BottomButtons
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
