@@ -33,7 +33,7 @@ data class Chatter(
             return Chatter(
                 userInfo.id,
                 userInfo.name ?: "",
-                StatusBarUtils.getAvatarSmallUrl(userInfo)
+                StatusBarUtils.getAvatarSmallUrlOrFallback(userInfo)
             )
         }
 

@@ -27,7 +27,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.textView
 
-import util.DimensionUtils
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.singleLine
 
@@ -297,10 +297,10 @@ class NotificationAdapter(
                     textView {
                         gravity = Gravity.CENTER_HORIZONTAL
                         setPadding(
-                            DimensionUtils.dip(context, 16),
-                            DimensionUtils.dip(context, 8),
-                            DimensionUtils.dip(context, 16),
-                            DimensionUtils.dip(context, 8)
+                            context.dip(16),
+                            context.dip(8),
+                            context.dip(16),
+                            context.dip(8)
                         )
                         this.singleLine = true
                         this.textColor = ContextCompat.getColor(context, R.color.day_99_night_88)

@@ -17,7 +17,7 @@ class CustomMsgAttachment(val type: Int, var content: String? = null) : MsgAttac
         return 0
     }
 
-    override fun toJson(pretty: Boolean) = CustomMsgAttachmentParser.instance.preparePackingAttachment(this)
+    override fun toJson(pretty: Boolean) = CustomMsgAttachmentParser.preparePackingAttachment(this)
 
     class CustomMsgAttachmentCreator : Parcelable.Creator<CustomMsgAttachment> {
         override fun createFromParcel(parcel: Parcel): CustomMsgAttachment {
