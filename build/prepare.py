@@ -50,7 +50,9 @@ def unpack_aars():
                                     os.makedirs(os.path.dirname(path), exist_ok=True)
                                     with open(path, 'wb') as f:
                                         f.write(jetify(jar.read(member)))
-                                elif not member.startswith('META-INF/'):
+                                elif not member.startswith('META-INF/') or member.endswith('.kotlin_module'):
+                                    # .kotlin_module files tell kotlinc where an AAR's top-level functions live
+                                    # (androidx.core.view.isVisible and the other -ktx extensions).
                                     jar.extract(member, classes)
                     elif entry.startswith('res/') and not entry.endswith('/'):
                         aar.extract(entry, out)
@@ -86,7 +88,7 @@ def unpack_aars():
 # Support-library classes that some AARs (SmartRefreshLayout 2.0.5, uCrop 2.2.0) still reference, and their
 # AndroidX names. Whole support packages are not renamed: androidx.media and androidx.core keep some
 # android.support.v4 classes under their old names.
-JETIFY_STAMP = 'jetify 1'
+JETIFY_STAMP = 'jetify 2'
 JETIFY = {
     'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
     'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
