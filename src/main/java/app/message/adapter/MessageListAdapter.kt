@@ -13,7 +13,6 @@ import app.notification.holder.ItemClickListener
 import app.notification.holder.NotificationViewHolder
 import app.notification.holder.RecentMessageViewHolder
 import com.bumptech.glide.RequestManager
-import app.collection.ListUtils
 
 /**
  * Rows live in items in a fixed order: friend entry at index 0, notification at index 1, then
@@ -49,7 +48,7 @@ class MessageListAdapter(private val request: RequestManager, private var friend
     }
 
     fun getItemAt(i: Int): Any? {
-        return ListUtils.getItemSafe(items, i)
+        return items.getOrNull(i)
     }
 
     fun removeRecentMessage(message: RecentMessage) {
@@ -95,7 +94,7 @@ class MessageListAdapter(private val request: RequestManager, private var friend
             2 -> {
                 RecentMessageViewHolder(parent, request, clickListener)
             }
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
         return holder
     }
@@ -104,7 +103,7 @@ class MessageListAdapter(private val request: RequestManager, private var friend
         this.friendEntry = friendEntry
         // Slot 0 is replaced when it already holds an entry; otherwise the entry is inserted so it
         // stays first.
-        if (ListUtils.getItemSafe(items, 0) is SDFriendEntry) {
+        if (items.getOrNull(0) is SDFriendEntry) {
             items[0] = friendEntry
         } else {
             items.add(0, friendEntry)
@@ -130,7 +129,7 @@ class MessageListAdapter(private val request: RequestManager, private var friend
         this.notification = notification
         // After init only the friend entry exists, so the notification is inserted at index 1,
         // which then equals the size.
-        if (ListUtils.getItemSafe(items, 1) is SDNotification) {
+        if (items.getOrNull(1) is SDNotification) {
             items[1] = notification
         } else {
             items.add(1, notification)

@@ -1,11 +1,11 @@
 package app.notification.holder
 
+import app.text2.resolveViewAttr
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MessageFriendEntryBinding
-import app.text2.ContextResourceUtils
 import chat.adapter.ClickDispatcher.ClickableViewHolder
 import chat.model.SDFriendEntry
 import cn.com.cybetix.soda.R
@@ -31,7 +31,7 @@ class AddFriendViewHolder(itemView: ViewGroup,
     }
 
     fun bind(addFriend: SDFriendEntry?) {
-        binding.avatar.setImageResource(ContextResourceUtils.obtainAttr(itemView, R.attr.ic_add_friend))
+        binding.avatar.setImageResource(itemView.resolveViewAttr(R.attr.ic_add_friend))
         if (addFriend != null) {
             binding.content.text = addFriend.message.orEmpty()
             // INVISIBLE rather than GONE keeps the dot's space, so the row does not shift when it

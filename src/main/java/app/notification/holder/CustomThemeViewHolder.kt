@@ -80,7 +80,7 @@ class CustomThemeViewHolder(
         // Reassigned on every bind. It is null for any other attachment type, and then layout
         // clicks dispatch nothing.
         theme = (message.message.attachment as? CustomMsgAttachment)?.let {
-            CustomTheme1.fromContent(it.content)
+            CustomTheme1.parse(it.content)
         }
 
         theme?.apply {

@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
  */
 class FeedReplyViewHolder(
     itemView: ViewGroup,
-    private val listener: ClickableLinkSpan.ChatItemListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val onResendClickListener: OnResendClickListener,
     private val onMessageClickListener: OnFeedReplyClickListener,
     private val binding: MyFeedReplyMessageItemBinding = MyFeedReplyMessageItemBinding.inflate(LayoutInflater.from(itemView.context), itemView, false)

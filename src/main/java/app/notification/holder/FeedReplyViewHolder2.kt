@@ -26,7 +26,7 @@ import com.bumptech.glide.RequestManager
 class FeedReplyViewHolder2(
     itemView: ViewGroup,
     private val request: RequestManager,
-    private val listener: ClickableLinkSpan.ChatItemListenerImpl,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val onAvatarClickListener: OnAvatarClickListener,
     private val onMessageClickListener: OnFeedReplyClickListener,
     private val binding: ReplyMessageItemBinding = ReplyMessageItemBinding.inflate(
@@ -96,7 +96,7 @@ class FeedReplyViewHolder2(
             // When this does not parse, the name, description and content keep the previous
             // message's text.
             reply = (message.message.attachment as? CustomMsgAttachment)?.let {
-                CustomFeedTextReply.fromContent(it.content)
+                CustomFeedTextReply.parse(it.content)
             }
 
             reply?.data?.apply {
@@ -107,7 +107,7 @@ class FeedReplyViewHolder2(
                 // Transparent so tapped links show no highlight.
                 binding.tvContent.highlightColor = Color.TRANSPARENT
                 // Runs after the content text is set and only marks web URLs and email addresses.
-                LinkifyHelper.instance.linkify(
+                LinkifyHelper.linkify(
                     binding.tvContent,
                     Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES,
                     listener

@@ -115,7 +115,7 @@ class ImageMessageViewHolder(
         }
     }
 
-    override fun onRecycled() {
+    override fun recycle() {
 
     }
 }

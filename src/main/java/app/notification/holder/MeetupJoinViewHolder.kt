@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class MeetupJoinViewHolder(
     itemView: ViewGroup,
-    private val listener: ClickableLinkSpan.ChatItemListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val onMessageClickListener: OnMeetupClickListener,
     private val binding: MeetMessageListItemBinding = MeetMessageListItemBinding.inflate(LayoutInflater.from(itemView.context), itemView, false)
 ) : RecyclerView.ViewHolder(binding.root), ClickableViewHolder {

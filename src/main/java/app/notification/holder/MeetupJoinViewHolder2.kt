@@ -29,7 +29,7 @@ import app.ui.ColorUtils
 class MeetupJoinViewHolder2(
     itemView: ViewGroup,
     private val requestManager: RequestManager,
-    private val listener: ClickableLinkSpan.ChatItemListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val onMessageClickListener: OnMeetupClickListener,
     private val binding: MessageP2pUserMeetItemBinding = MessageP2pUserMeetItemBinding.inflate(
         LayoutInflater.from(itemView.context),
@@ -66,7 +66,7 @@ class MeetupJoinViewHolder2(
         binding.tvAddress.text = meetupJoin?.data?.position?.poiName ?: ""
         binding.tvContent.text = meetupJoin?.data?.text ?: ""
         // Must run after tvContent.text is set, since it linkifies the text currently in the view.
-        LinkifyHelper.instance.linkify(binding.tvContent, 3, listener)
+        LinkifyHelper.linkify(binding.tvContent, 3, listener)
         // The `!!` turns a missing data or textBackground into an exception. runCatching catches
         // it and falls back to FeedTextStyle(1), so every row gets some background and text
         // colour.

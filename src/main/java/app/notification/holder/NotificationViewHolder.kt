@@ -1,11 +1,11 @@
 package app.notification.holder
 
+import app.text2.resolveViewAttr
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NotificationItemBinding
-import app.text2.ContextResourceUtils
 import chat.adapter.ClickDispatcher.ClickableViewHolder
 import chat.model.SDNotification
 import cn.com.cybetix.soda.R
@@ -32,7 +32,7 @@ class NotificationViewHolder(
     }
 
     fun bind(notification: SDNotification?) {
-        binding.avatar.setImageResource(ContextResourceUtils.obtainAttr(itemView, R.attr.ic_notification))
+        binding.avatar.setImageResource(itemView.resolveViewAttr(R.attr.ic_notification))
         // Null or empty content shows the placeholder text and hides the count, so an empty
         // summary never shows a badge.
         if (notification == null || notification.content.isNullOrEmpty()) {

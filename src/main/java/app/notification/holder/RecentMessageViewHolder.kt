@@ -1,12 +1,12 @@
 package app.notification.holder
 
+import app.text2.resolveViewAttr
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NotificationItemBinding
-import app.text2.ContextResourceUtils
 import chat.adapter.ClickDispatcher.ClickableViewHolder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.message.entity.RecentMessage
@@ -84,7 +84,7 @@ class RecentMessageViewHolder(
 
         if (recentMessage != null) {
             if (RecentMessage.isStranger(recentMessage)) {
-                binding.avatar.setImageResource(ContextResourceUtils.obtainAttr(itemView, R.attr.ic_say_hello))
+                binding.avatar.setImageResource(itemView.resolveViewAttr(R.attr.ic_say_hello))
             } else {
                 // Only known contacts load a remote avatar, using the pinkish grey color options.
                 request.load(recentMessage.avatar)

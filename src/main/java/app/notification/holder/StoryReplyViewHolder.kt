@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 class StoryReplyViewHolder(
     itemView: ViewGroup,
     private val request: RequestManager,
-    private val listener: ClickableLinkSpan.ChatItemListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val onResendClickListener: OnResendClickListener,
     private val onMessageClickListener: OnStoryClickListener,
     private val binding: MessageP2pStoryReplyItemBinding =

@@ -27,9 +27,9 @@ import app.text2.LinkifyHelper
 class StoryReplyViewHolder2(
     itemView: ViewGroup,
     private val requestManager: RequestManager,
-    private val listener: ClickableLinkSpan.ChatItemListener,
-    private val avatarClickListener: AvatarClickListener,
-    private val messageClickListener: MessageClickListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
+    private val avatarClickListener: OnAvatarClickListener,
+    private val messageClickListener: OnStoryClickListener,
     private val binding: StoryReplyMessageItemBinding =
         StoryReplyMessageItemBinding.inflate(
             LayoutInflater.from(itemView.context), itemView, false
@@ -49,7 +49,7 @@ class StoryReplyViewHolder2(
                 avatarClickListener.onAvatarClick(it.id)
             }
             R.id.layout -> reply?.data?.let {
-                messageClickListener.onMessageClick(layoutPosition, it.storyId)
+                messageClickListener.onStoryClick(layoutPosition, it.storyId)
             }
             else -> return false
         }

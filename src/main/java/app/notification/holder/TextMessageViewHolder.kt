@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
  */
 class TextMessageViewHolder(
     itemView: ViewGroup,
-    private val listener: ClickableLinkSpan.ChatItemListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val binding: P2pMyMessageItemBinding =
         P2pMyMessageItemBinding.inflate(LayoutInflater.from(itemView.context), itemView, false)
 ) : RecyclerView.ViewHolder(binding.root), ClickDispatcher.ClickableViewHolder {

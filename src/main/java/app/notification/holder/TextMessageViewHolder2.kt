@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager
 class TextMessageViewHolder2(
     itemView: ViewGroup,
     private val requestManager: RequestManager,
-    private val listener: ClickableLinkSpan.ChatItemListener?,
+    private val listener: ClickableLinkSpan.OnLinkClickListener?,
     private val binding: MessageP2pUserMessageListItemBinding = MessageP2pUserMessageListItemBinding.inflate(
         LayoutInflater.from(itemView.context),
         itemView,
@@ -58,7 +58,7 @@ class TextMessageViewHolder2(
                 // A highlight colour of 0 is transparent, so tapping a link leaves no tinted
                 // selection.
                 binding.tvContent.highlightColor = 0
-                LinkifyHelper.instance.linkify(binding.tvContent, 3, listener)
+                LinkifyHelper.linkify(binding.tvContent, 3, listener)
             }
         } else {
             // A null item hides the content instead of leaving the old text visible.

@@ -374,7 +374,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // flight or when it fails.
         loadUserInfo { info: UserInfo? ->
             if (info != null) {
-                startActivity(ProfileActivity.newIntent(this@ChatMessageP2PActivity, info))
+                startActivity(ProfileActivity.newIntentByUser(this@ChatMessageP2PActivity, info))
             }
         }
     }
@@ -385,7 +385,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 // The source is recorded under a key, then read back and written into the intent,
                 // so the profile screen knows it came from this card.
                 ProfileSourceTracker.recordSource("specialFollowCard", info.id, info.relationShip)
-                val intent = ProfileActivity.newIntent(this@ChatMessageP2PActivity, info)
+                val intent = ProfileActivity.newIntentByUser(this@ChatMessageP2PActivity, info)
                 ProfileSourceTracker.getSource("specialFollowCard")?.writeTo(intent)
                 startActivity(intent)
             }
@@ -396,7 +396,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         loadUserInfo { info: UserInfo? ->
             if (info != null) {
                 ProfileSourceTracker.recordSource("mutualFollowCard", info.id, info.relationShip)
-                val intent = ProfileActivity.newIntent(this@ChatMessageP2PActivity, info)
+                val intent = ProfileActivity.newIntentByUser(this@ChatMessageP2PActivity, info)
                 ProfileSourceTracker.getSource("mutualFollowCard")?.writeTo(intent)
                 startActivity(intent)
             }
@@ -1066,14 +1066,14 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         }
     }
 
-    class LinkClickListener constructor(private val activity: ChatMessageP2PActivity) : ClickableLinkSpan.ChatItemListener {
-        override fun onLinkClick(widget: View, type: Int, text: String, event: MotionEvent?) {
+    class LinkClickListener constructor(private val activity: ChatMessageP2PActivity) : ClickableLinkSpan.OnLinkClickListener {
+        override fun onLinkClicked(widget: View, type: Int, text: String, event: MotionEvent?) {
             when (type) {
                 1 -> {
                     // Type 1 is a web link, launched under the "web_soda:" scheme once the prefix
                     // is stripped. Type 2 opens the menu.
                     val url = AppUtils.stripWebPrefix(text)
-                    ClickableLinkSpan.LAUNCHER.launch(widget.context, "web_soda:", url)
+                    ClickableLinkSpan.launch(widget.context, "web_soda:", url)
                 }
 
                 2 -> {
@@ -1086,7 +1086,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                             override fun onItemClick(position: Int, item: Any?) {
                                 when (position) {
                                     0 -> activity.copyToClipBoard(text)
-                                    1 -> ClickableLinkSpan.LAUNCHER.launch(widget.context, "search_soda_id:", text)
+                                    1 -> ClickableLinkSpan.launch(widget.context, "search_soda_id:", text)
                                 }
                             }
                         })

@@ -52,7 +52,7 @@ internal class ChatMessagePhotoActivity : AppCompatActivity() {
     FragmentPagerAdapter(fm) {
     override fun getCount() = list.size
     override fun getItem(position: Int): ImagePreviewFragment =
-      ImagePreviewFragment.FACTORY.newInstance(list[position] as ImageAttachment)
+      ImagePreviewFragment.newInstance(list[position] as ImageAttachment)
   }
 
   companion object {

@@ -83,7 +83,7 @@ class MessageAdapter(
 
     lateinit var onMessageClickListener: MessageListener
 
-    lateinit var clickableSpanClickListener: ClickableLinkSpan.ChatItemListener
+    lateinit var clickableSpanClickListener: ClickableLinkSpan.OnLinkClickListener
 
     /**
      * Voice holders get this forwarder instead of onMessageClickListener itself. It reads that
@@ -361,7 +361,7 @@ class MessageAdapter(
             52 -> {
                 MeetupSuccessViewHolder(parent, request)
             }
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

@@ -268,7 +268,7 @@ class MessageListFragment : Fragment(), ItemClickListener, NotificationModel.Mes
         context?.let {
             if (userId != null) {
                 TrackEvents.trackProfileView("im_msg_list", userId.toLong(), -2)
-                val intent = ProfileActivity.createIntent(it, userId.toLong())
+                val intent = ProfileActivity.newIntentById(it, userId.toLong())
                 TrackEvents.createRouteDataFromFragmentPage(this)?.putIntoIntent(intent)
                 startActivity(intent)
             }

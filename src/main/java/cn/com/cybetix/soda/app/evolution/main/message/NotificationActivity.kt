@@ -30,15 +30,14 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
-import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.network.ApiClient
 import com.bumptech.glide.Glide
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
-import theme.getColorCompat
-import theme.resolveAttr
+import app.text2.getColorCompat
+import app.text2.resolveThemeAttr
 import org.jetbrains.anko.textColor
 
 /**
@@ -69,7 +68,7 @@ class NotificationActivity : AppCompatActivity(), NotificationClickListener, Tip
                         AnkoContext.create(context).textView {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                            textColor = getColorCompat(context, resolveAttr(context, R.attr.title_bar_default_text_color))
+                            textColor = context.getColorCompat(context.resolveThemeAttr(R.attr.title_bar_default_text_color))
                             typeface = Typeface.DEFAULT_BOLD
                             maxLines = 1
                             text = "通知"
@@ -114,8 +113,6 @@ class NotificationActivity : AppCompatActivity(), NotificationClickListener, Tip
         }
         setContentView(ui.createView(AnkoContext.create(this, false)))
         stateLayout = ui
-        StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarLightMode(this)
         loadData()
     }
 
@@ -164,7 +161,7 @@ class NotificationActivity : AppCompatActivity(), NotificationClickListener, Tip
     }
 
     override fun onUserClicked(userInfo: UserInfo) {
-        startActivity(ProfileActivity.newIntent(this, userInfo))
+        startActivity(ProfileActivity.newIntentByUser(this, userInfo))
     }
 
     override fun onInfoClicked(position: Int, userInfo: UserInfo?) {

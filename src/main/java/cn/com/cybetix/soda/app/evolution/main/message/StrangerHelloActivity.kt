@@ -53,8 +53,8 @@ import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
-import theme.getColorCompat
-import theme.resolveAttr
+import app.text2.getColorCompat
+import app.text2.resolveThemeAttr
 import viewext.dp
 import viewext.setTextRes
 
@@ -75,7 +75,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 // data must parse as a Long, otherwise toLong throws before the profile opens.
                 TrackEvents.trackProfileView("stranger_msg_list", it.toLong(), -2)
                 val id = it.toLong()
-                startActivity(ProfileActivity.newIntent(this@StrangerHelloActivity, id))
+                startActivity(ProfileActivity.newIntentById(this@StrangerHelloActivity, id))
             }
         }
 
@@ -311,7 +311,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                         AnkoContext.create(context).textView {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                            textColor = getColorCompat(context, resolveAttr(context, R.attr.title_bar_default_text_color))
+                            textColor = context.getColorCompat(context.resolveThemeAttr(R.attr.title_bar_default_text_color))
                             typeface = Typeface.DEFAULT_BOLD
                             maxLines = 1
                             text = "陌生人消息"

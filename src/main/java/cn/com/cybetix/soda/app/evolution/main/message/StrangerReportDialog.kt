@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.message
 
+import app.text2.resolveThemeAttr
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +20,6 @@ import app.binding.StrangerReportDialogBinding
 import app.binding.StrangerReportItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.viewholder.OnItemClickListener
-import app.text2.ContextResourceUtils
 import widget.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
@@ -68,7 +68,7 @@ internal class StrangerReportDialog : DialogFragment() {
     binding?.run {
       okButton.setOnClickListener(::onConfirmClick)
 
-      fun resolve(@AttrRes id: Int) = ContextResourceUtils.resolveThemeAttr(requireContext(), id)
+      fun resolve(@AttrRes id: Int) = requireContext().resolveThemeAttr(id)
       fun createItem(
         @AttrRes icon: Int,
         name: String,
@@ -224,25 +224,19 @@ internal class StrangerReportDialog : DialogFragment() {
         if (item.isChecked) {
           ViewBackgroundHelper.setBackground(
             itemView,
-            ContextResourceUtils.resolveThemeAttr(
-              itemView.context,
-              R.attr.message_stranger_report_item_selected
+            itemView.context.resolveThemeAttr(R.attr.message_stranger_report_item_selected
             )
           )
           ImageViewUtils.setImage(binding.selected, R.drawable.ic_select_checked)
         } else {
           ViewBackgroundHelper.setBackground(
             itemView,
-            ContextResourceUtils.resolveThemeAttr(
-              itemView.context,
-              R.attr.message_stranger_report_item_unselected
+            itemView.context.resolveThemeAttr(R.attr.message_stranger_report_item_unselected
             )
           )
           ImageViewUtils.setImage(
             binding.selected,
-            ContextResourceUtils.resolveThemeAttr(
-              itemView.context,
-              R.attr.message_stranger_report_unselected
+            itemView.context.resolveThemeAttr(R.attr.message_stranger_report_unselected
             )
           )
         }

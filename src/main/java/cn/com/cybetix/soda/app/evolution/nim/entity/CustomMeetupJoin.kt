@@ -10,6 +10,7 @@ import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class CustomMeetupJoin(
     val type: Int,
@@ -69,14 +70,14 @@ data class CustomMeetupJoin(
                 return Data(
                     parcel.run { if (readInt() == 0) null else readLong() },
                     parcel.readInt(),
-                    parcel.run { if (readInt() == 0) null else MeetAddress.createFromParcel(this) },
+                    parcel.run { if (readInt() == 0) null else parcelableCreator<MeetAddress>().createFromParcel(this) },
                     parcel.readLong(),
                     parcel.readString(),
                     parcel.readLong(),
                     parcel.readLong(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.run { if (readInt() == 0) null else FeedTextStyle.createFromParcel(this) },
+                    parcel.run { if (readInt() == 0) null else FeedTextStyle.CREATOR.createFromParcel(this) },
                 )
             }
 
@@ -93,7 +94,7 @@ data class CustomMeetupJoin(
         // 格式化后的活动时间字符串
         val showActivityTime: String
             get() {
-                val helper = SelectDate.Companion
+                val helper = SelectDate.SelectDateHelper
                 // A missing activityTime is formatted as 0L rather than failing.
                 val dateStr = helper.formatDate(activityTime ?: 0L)
                 val startStr = helper.periodLabel(freeTimeType)

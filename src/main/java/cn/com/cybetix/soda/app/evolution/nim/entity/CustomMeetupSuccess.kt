@@ -30,9 +30,9 @@ data class CustomMeetupSuccess(
          * Null input returns null. Any other input that parses to null throws at the !!, so
          * callers get null only for null input.
          */
-        fun fromJson2(json: String?): CustomMeetupSuccess? {
+        fun parse(json: String?): CustomMeetupSuccess? {
             if (json == null) return null
-            return GsonProvider.getPrettyGson()().fromJson(json, CustomMeetupSuccess::class.java)!!
+            return GsonProvider.getPrettyGson().fromJson(json, CustomMeetupSuccess::class.java)!!
         }
     }
 

@@ -27,9 +27,9 @@ class CustomRelation(
         /**
          * Null input returns null. A non-null input that parses to null throws at the !!.
          */
-        fun fromJson3(json: String?): CustomRelation? {
+        fun parse(json: String?): CustomRelation? {
             if (json == null) return null
-            return GsonProvider.getPrettyGson()().fromJson(json, CustomRelation::class.java)!!
+            return GsonProvider.getPrettyGson().fromJson(json, CustomRelation::class.java)!!
         }
     }
 

@@ -309,7 +309,7 @@ class ChatMessageModel(
         val pasteStr = if (pasteText.isEmpty()) null
         else GsonProvider.getGson().toJson(pasteText)
         val hasImage = if (!imgUrl.isNullOrEmpty()) 1 else 0
-        (if (direct) Observable.just(true) else AppPrefs.instance.checkTextFilter(text, 2))
+        (if (direct) Observable.just(true) else AppPrefs.checkTextFilter(text, 2))
                 .flatMap {
                     ApiClient.createApi(ImApi::class.java).sendHello(
                             other.id, text, hasImage,

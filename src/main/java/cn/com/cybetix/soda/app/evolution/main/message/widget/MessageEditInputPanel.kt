@@ -1,5 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.message.widget
 
+import app.text2.resolveThemeAttr
+import app.text2.resolveViewAttr
 import io.reactivex.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import android.content.Context
@@ -30,7 +32,6 @@ import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 
 import app.binding.MessageEditInputBinding
-import app.text2.ContextResourceUtils
 import extensions.onViewClick
 import keyboard.LayoutListenerHelper
 import keyboard.PanelVisibilityHelper
@@ -155,9 +156,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         binding.contentEdit.clearFocus()
         ImageViewUtils.setIcon(
             binding.btnSound,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_voice
+            this.resolveViewAttr(R.attr.message_input_ic_voice
             )
         )
         ImageViewUtils.setIcon(binding.btnEmoji, R.drawable.icon_keyboard_copy)
@@ -168,9 +167,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     private fun showEmojiMode() {
         ImageViewUtils.setIcon(
             binding.btnEmoji,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_emoji
+            this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
 
@@ -204,9 +201,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
             ViewBackgroundHelper.setBackground(binding.btnSendMessage, 0)
             ImageViewUtils.setIcon(
                 binding.btnSendMessage,
-                ContextResourceUtils.resolveViewAttr(
-                    this,
-                    R.attr.message_input_ic_pic
+                this.resolveViewAttr(R.attr.message_input_ic_pic
                 )
             )
         }
@@ -260,16 +255,12 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
             if (show) {
                 ImageViewUtils.setIcon(
                     binding.btnSound,
-                    ContextResourceUtils.resolveThemeAttr(
-                        activity,
-                        R.attr.message_input_ic_voice
+                    activity.resolveThemeAttr(R.attr.message_input_ic_voice
                     )
                 )
                 ImageViewUtils.setIcon(
                     binding.btnEmoji,
-                    ContextResourceUtils.resolveThemeAttr(
-                        activity,
-                        R.attr.message_input_ic_emoji
+                    activity.resolveThemeAttr(R.attr.message_input_ic_emoji
                     )
                 )
                 messageInputListener?.onInputFocused()
@@ -479,9 +470,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     private fun restoreEmojiFocus() {
         ImageViewUtils.setIcon(
             binding.btnEmoji,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_emoji
+            this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
         binding.contentEdit.requestFocus()
@@ -490,9 +479,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     private fun hideEmojiPanel() {
         PanelVisibilityHelper.hide(binding.panelRoot)
         binding.btnEmoji.setImageResource(
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_emoji
+            this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
     }
@@ -503,9 +490,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         binding.btnSound.isEnabled = false
         ImageViewUtils.setIcon(
             binding.btnSound,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_voice
+            this.resolveViewAttr(R.attr.message_input_ic_voice
             )
         )
         binding.contentEdit.visibility = VISIBLE
