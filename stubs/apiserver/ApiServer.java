@@ -74,6 +74,8 @@ public final class ApiServer {
                 throw new IllegalStateException(e);
             }
             AccountEndpoints.register();
+            SettingsEndpoints.register();
+            server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
