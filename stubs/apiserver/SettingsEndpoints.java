@@ -210,7 +210,7 @@ public final class SettingsEndpoints {
         }
     }
 
-    /** Offers a build to v1/gener/upgrade (updateType 1: forced); its file is then served under /download/. */
+    /** Offers a build to v1/gener/upgrade (updateType 10: forced); its file is then served under /download/. */
     public static synchronized void offerUpgrade(int buildNumber, String version, int updateType, byte[] file, String md5) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("buildNumber", buildNumber);

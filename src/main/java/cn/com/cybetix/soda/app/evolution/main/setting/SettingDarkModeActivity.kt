@@ -9,11 +9,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import image.setImageRes
-import account.isDarkMode
-import account.isDarkModeFollowSystem
-import account.setDarkMode
-import account.setDarkModeFollowSystem
+import app.account.isDarkMode
+import app.account.isDarkModeFollowSystem
+import app.account.setDarkMode
+import app.account.setDarkModeFollowSystem
 import app.binding.DayNightSwitchBinding
 import app.text2.AppUtils
 import app.ui.layout.PageLayout
@@ -38,11 +37,11 @@ class SettingDarkModeActivity : AppCompatActivity() {
 
     private fun updateIcons(isDark: Boolean) {
         if (isDark) {
-            binding?.ivDay?.setImageRes(R.drawable.unselected)
-            binding?.ivNight?.setImageRes(R.drawable.select)
+            binding?.ivDay?.setImageResource(R.drawable.unselected)
+            binding?.ivNight?.setImageResource(R.drawable.select)
         } else {
-            binding?.ivDay?.setImageRes(R.drawable.select)
-            binding?.ivNight?.setImageRes(R.drawable.unselected)
+            binding?.ivDay?.setImageResource(R.drawable.select)
+            binding?.ivNight?.setImageResource(R.drawable.unselected)
         }
     }
 
@@ -57,7 +56,7 @@ class SettingDarkModeActivity : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // While following the system, the icons track the configuration and not the stored choice.
-        if (isDarkModeFollowSystem) {
+        if (isDarkModeFollowSystem(this@SettingDarkModeActivity)) {
             updateFromConfiguration(newConfig)
         }
     }
@@ -81,10 +80,10 @@ class SettingDarkModeActivity : AppCompatActivity() {
                 dataView?.let { binding = DayNightSwitchBinding.bind(it) }
                 binding?.viewDay?.setOnClickListener {
                     // Manual taps do nothing while following the system.
-                    if (!isDarkModeFollowSystem) {
-                        if (isDarkMode) {
+                    if (!isDarkModeFollowSystem(this@SettingDarkModeActivity)) {
+                        if (isDarkMode(this@SettingDarkModeActivity)) {
                             updateIcons(false)
-                            setDarkMode(0)
+                            setDarkMode(this@SettingDarkModeActivity, 0)
                             AppUtils.setNightMode(false)
                             recreate()
                             // recreate() replaces this instance, so onRestoreInstanceState sets
@@ -96,10 +95,10 @@ class SettingDarkModeActivity : AppCompatActivity() {
                     }
                 }
                 binding?.viewNight?.setOnClickListener {
-                    if (!isDarkModeFollowSystem) {
-                        if (isDarkMode.not()) {
+                    if (!isDarkModeFollowSystem(this@SettingDarkModeActivity)) {
+                        if (isDarkMode(this@SettingDarkModeActivity).not()) {
                             updateIcons(true)
-                            setDarkMode(1)
+                            setDarkMode(this@SettingDarkModeActivity, 1)
                             AppUtils.setNightMode(true)
                             recreate()
                             if (preDarkMode != 2) {
@@ -108,8 +107,8 @@ class SettingDarkModeActivity : AppCompatActivity() {
                         }
                     }
                 }
-                if (isDarkModeFollowSystem.not()) {
-                    val isDarkModeOn = isDarkMode
+                if (isDarkModeFollowSystem(this@SettingDarkModeActivity).not()) {
+                    val isDarkModeOn = isDarkMode(this@SettingDarkModeActivity)
                     updateIcons(isDarkModeOn)
                     // Set only once. After recreate, onCreate sees 0 here, but
                     // onRestoreInstanceState then replaces it with the saved original.
@@ -122,17 +121,17 @@ class SettingDarkModeActivity : AppCompatActivity() {
                 // The follow-system switch is shown only on API 29 (Android 10) and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     binding?.layout?.visibility = View.VISIBLE
-                    binding?.btSwitch?.isChecked = isDarkModeFollowSystem
+                    binding?.btSwitch?.isChecked = isDarkModeFollowSystem(this@SettingDarkModeActivity)
                     binding?.reference?.setOnClickListener {
                         // Flips the switch. With no binding, this yields false.
                         val enabled = binding?.btSwitch?.isChecked == false
                         binding?.btSwitch?.isChecked = enabled
-                        setDarkModeFollowSystem(if (enabled) 1 else 0)
+                        setDarkModeFollowSystem(this@SettingDarkModeActivity, if (enabled) 1 else 0)
                         if (enabled) {
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                         } else {
                             // Leaving follow-system goes back to the stored manual choice.
-                            AppUtils.setNightMode(isDarkMode)
+                            AppUtils.setNightMode(isDarkMode(this@SettingDarkModeActivity))
                         }
                         recreate()
                     }
@@ -153,8 +152,8 @@ class SettingDarkModeActivity : AppCompatActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         preDarkMode = savedInstanceState.getInt("state_pre_dark_mode", 0)
-        if (isDarkModeFollowSystem.not()) {
-            val isDark = isDarkMode
+        if (isDarkModeFollowSystem(this@SettingDarkModeActivity).not()) {
+            val isDark = isDarkMode(this@SettingDarkModeActivity)
             // && binds tighter than ||, so this is true whenever the current mode differs from the
             // original.
             if (!isDark && preDarkMode != 1 || isDark && preDarkMode != 2) {
