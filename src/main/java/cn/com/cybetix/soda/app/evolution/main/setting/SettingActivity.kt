@@ -14,22 +14,21 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.account.AppPrefs
-import prefs.isDarkModeFollowSystem
+import app.account.isDarkModeFollowSystem
 import app.analytics.TrackEvents
 import app.binding.RecyclerViewBinding
 import app.login.AccountManager
-import app.profile.share.ProfileShareHelper
+import app.profile.share.loadShareInfos
 import app.text2.AppUtils
-import ui.resolveThemeAttr
+import app.text2.resolveThemeAttr
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
 import app.ui.status.onBackClickListener
 import app.ui.viewholder.OnItemClickListener
-import upgrade.markSettingTipShown
-import upgrade.shouldShowSettingTip
-import text.setTitleText
+import app.upgrade.markSettingTipShown
+import app.upgrade.shouldShowSettingTip
 import org.jetbrains.anko.internals.AnkoInternals
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.LoginActivity
@@ -42,7 +41,7 @@ import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
-import cn.com.cybetix.soda.app.utils.inflateView
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
@@ -76,7 +75,7 @@ class SettingActivity : AppCompatActivity() {
                 3 -> SettingAccountActivity.start(this@SettingActivity)
                 // Request code 1 must match the case handled in onActivityResult, or a dark mode
                 // change would not recreate this screen.
-                12 -> startActivityForResult(SettingDarkModeActivity.createIntent(this@SettingActivity), 1)
+                12 -> startActivityForResult(SettingDarkModeActivity.newIntent(this@SettingActivity), 1)
                 4 -> SettingHelpActivity.start(this@SettingActivity)
                 13 -> {
                     TrackEvents.trackEnterQuestionAnswer("default")
@@ -93,7 +92,7 @@ class SettingActivity : AppCompatActivity() {
                             // The login screen is started and this one finished only after logout
                             // emits. The player is paused first so playback does not continue past
                             // logout.
-                            disposable += AccountManager.logout(this@SettingActivity)
+                            disposable += AccountManager.logout3(this@SettingActivity)
                                     .subscribe {
                                         player?.pause()
                                         DialogUtils.dismissCustomDialog(this@SettingActivity)
@@ -124,7 +123,7 @@ class SettingActivity : AppCompatActivity() {
 
     private fun showClearCacheDialog() {
         val cacheDir: File = this.cacheDir
-        val totalCacheSize = FileUtils.i(cacheDir)
+        val totalCacheSize = FileUtils.getLength(cacheDir)
         // Splits the total into 1024-based parts. For example, 1,074,791,424 gives totalKB
         // 1,049,601, K 1, column 1025, M 1 and G 1, which logs as "1G1M1K". These parts feed only
         // the debug log.
@@ -149,9 +148,9 @@ class SettingActivity : AppCompatActivity() {
             setMessage("清理所有缓存记录?")
             setNegativeButton("取消", null)
             setPositiveButton("清理缓存") { dialog, which ->
-                LogUtils.debug("缓存空间:", finalG.toString() + "G" + finalM + "M" + K + "K")
+                LogUtils.logInfo("缓存空间:", finalG.toString() + "G" + finalM + "M" + K + "K")
                 DialogUtils.showDialog(activity)
-                FileUtils.c(cacheDir)
+                FileUtils.deleteAllInDir(cacheDir)
                 // The progress dialog stays up for 500 ms after the cache call. The task holds the
                 // activity only weakly, so the pending post does not keep a finished screen alive.
                 Handler().postDelayed(ClearCacheTask(activity), 500)
@@ -177,7 +176,7 @@ class SettingActivity : AppCompatActivity() {
 
     private fun openProfileCard() {
         showLoading()
-        disposable += ProfileShareHelper.loadShareInfos(this).x { this.loadingDialog?.dismiss() }
+        disposable += loadShareInfos(this).doOnDispose { this.loadingDialog?.dismiss() }
             .subscribe({
                 loadingDialog?.dismiss()
                 TrackEvents.trackProfileImgViewActivity(
@@ -191,7 +190,7 @@ class SettingActivity : AppCompatActivity() {
                 startActivity(intent)
             }, { error ->
                 loadingDialog?.dismiss()
-                NetworkErrorHandler.handle(error)
+                NetworkErrorHandler.handleErrorWithAppContext(error)
             })
     }
 
@@ -321,7 +320,7 @@ class SettingActivity : AppCompatActivity() {
     class DecorationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         companion object {
             fun createView(parent: ViewGroup): DecorationViewHolder {
-                val view = inflateView(R.layout.setting_decoration_item, parent)
+                val view = StatusBarUtils.inflateView(R.layout.setting_decoration_item, parent)
                 return DecorationViewHolder(view)
             }
         }
@@ -330,7 +329,7 @@ class SettingActivity : AppCompatActivity() {
     class SettingItemViewHolder(itemView: View, private val listener: OnItemClickListener<Int?>) : RecyclerView.ViewHolder(itemView) {
         companion object {
             fun createView(parent: ViewGroup, listener: OnItemClickListener<Int?>): SettingItemViewHolder {
-                val view = inflateView(R.layout.setting_item, parent)
+                val view = StatusBarUtils.inflateView(R.layout.setting_item, parent)
                 return SettingItemViewHolder(view, listener)
             }
         }
@@ -351,7 +350,7 @@ class SettingActivity : AppCompatActivity() {
             this.item = item
             (itemView as? TextView)?.apply {
                 item?.let {
-                    setTitleText(it.title)
+                    setText(it.title)
                     setTextColor(ContextCompat.getColor(context, it.color))
                     val settingMorePaddingIcon = context.resolveThemeAttr(it.iconAttr)
                     // Logout (type 8) shows only its leading icon. About (type 6) shows a dot
@@ -431,7 +430,7 @@ class SettingActivity : AppCompatActivity() {
                 }
                 items.add(spacerItem)
                 items.add(helpItem)
-                if (AppPrefs.isMeetUpShown) {
+                if (AppPrefs.isMeetUpShown()) {
                     items.add(questionItem)
                 }
                 items.add(spacerItem)
