@@ -265,6 +265,7 @@ public final class SettingsEndpoints {
                     "pushIm", "pushVote", "pushAnswerComment", "pushAnswerLike", "pushAnswerCommentLike", "pushRecall"}) {
                 setting.addProperty(name, 0);
             }
+            setting.addProperty("privateMobileFindMe", 1);
             setting.addProperty("visitor", 1);
             setting.addProperty("userId", userId);
             notificationSettings.put(userId, setting);
