@@ -1,9 +1,9 @@
 package cn.com.cybetix.soda.app.evolution.main.setting
 
-import account.AccountHolder
-import account.fetchNotificationSetting
-import account.getNotificationSetting
-import account.uploadNotificationSetting
+import app.account.AccountPrefs
+import app.account.fetchNotificationSetting
+import app.account.getNotificationSetting
+import app.account.uploadNotificationSetting
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -32,14 +32,13 @@ import cn.com.cybetix.soda.framework.network.ApiException
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.NotificationSettingItemBinding
 import app.binding.RecyclerViewBinding
-import extension.dp
-import extension.setTextTint
-import helper.openNotificationSettings
-import helper.resolveThemeAttr
+import app.text2.openNotificationSettings
+import app.text2.resolveThemeAttr
 import app.ui.viewholder.OnItemClickListener
 import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
@@ -223,26 +222,26 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
                     this.tvContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                     if (item.value == 1) {
                         this.tvContent.run {
-                            setTextTint(ContextCompat.getColor(itemView.context,
+                            setTextColor(ContextCompat.getColor(itemView.context,
                                     R.color.day_44_night_88))
                         }
                         this.tvContent.text = "已开启"
                     } else {
                         this.tvContent.run {
-                            setTextTint(ContextCompat.getColor(itemView.context,
+                            setTextColor(ContextCompat.getColor(itemView.context,
                                     R.color.soda_blue_day_night))
                         }
                         this.tvContent.text = "已关闭，点击开启"
                     }
                 } else {
                     this.tvContent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
-                            resolveThemeAttr(itemView.context, R.attr.ic_arrow_00_to_88), 0)
+                            itemView.context.resolveThemeAttr(R.attr.ic_arrow_00_to_88), 0)
 
                     // item.value is passed as an index. See getLabel for how values past the end
                     // clamp.
                     this.tvContent.text = getLabel(item.type, item.value)
                     this.tvContent.run {
-                        setTextTint(ContextCompat.getColor(itemView.context,
+                        setTextColor(ContextCompat.getColor(itemView.context,
                                 R.color.day_44_night_88))
                     }
                 }
@@ -362,7 +361,7 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
                 pushVote,
                 null,
                 null,
-                AccountHolder.getUserId(this),
+                AccountPrefs.getUserId(this),
                 setting.visitor,
                 pushAnswerComment,
                 pushAnswerLike,
@@ -395,7 +394,7 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
                     ).apply {
                         gravity = Gravity.CENTER
                     }
-                    setPadding(context.dp(64), context.dp(64), context.dp(64), context.dp(64))
+                    setPadding(context.dip(64), context.dip(64), context.dip(64), context.dip(64))
                     textView {
                         layoutParams = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -405,7 +404,7 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
                         }
                         gravity = Gravity.CENTER
                         setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-                        compoundDrawablePadding = context.dp(8)
+                        compoundDrawablePadding = context.dip(8)
                         text = "网络异常，加载失败"
                         textColorResource = R.color.warm_grey
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -415,7 +414,7 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            topMargin = context.dp(6)
+                            topMargin = context.dip(6)
                             gravity = Gravity.CENTER
                         }
                         text = "重试"
@@ -494,7 +493,7 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
         // they are on it does nothing.
         if (item.type == 2) {
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                openNotificationSettings(this)
+                openNotificationSettings()
             }
         } else {
             // Wire up the AlertDialog.
@@ -543,7 +542,7 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
         companion object Factory {
             fun create(parent: ViewGroup): DecorationViewHolder {
                 return DecorationViewHolder(
-                        StatusBarUtils.inflate(R.layout.setting_decoration_item, parent)
+                        StatusBarUtils.inflateView(R.layout.setting_decoration_item, parent)
                 )
             }
         }
