@@ -19,7 +19,7 @@ import cn.com.cybetix.soda.app.main.feed.video.ParentalDialogActivity
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
-import config.AppPaths
+import appdata.AppPaths
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
@@ -29,18 +29,18 @@ import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import app.ui.status.onBackClickListener
-import theme.resolveThemeAttr
-import upgrade.getUpgradeService
-import upgrade.shouldShowAboutTip
-import upgrade.startUpgrade
+import app.text2.resolveThemeAttr
+import app.upgrade.checkUpgrade
+import app.upgrade.getUpgradeService
+import app.upgrade.shouldShowAboutTip
 
 class SettingAboutActivity : AppCompatActivity() {
 
     private var binding: AboutRecyclerBinding? = null
     private val disposable = AndroidDisposable(this)
-    private val dialogHelper = createRequesterForActivity(this)
+    private val dialogHelper = createRequesterForActivity()
     /**
      * Holds every click for the activity's lifetime; title and version clicks add "0", logo clicks
      * add "1".
@@ -63,7 +63,7 @@ class SettingAboutActivity : AppCompatActivity() {
                         .subscribe({
                             // The callback passed here receives true once the album permissions
                             // are granted and false when they are denied.
-                            startUpgrade(this@SettingAboutActivity, it, false, true) { callback ->
+                            checkUpgrade(this@SettingAboutActivity, it, false, true) { callback ->
                                 dialogHelper.requestPermissions(
                                     AlbumPermission.permissions(),
                                     object : PermissionRequester.PermissionCallback {
@@ -204,7 +204,7 @@ class SettingAboutActivity : AppCompatActivity() {
                         setCompoundDrawablesRelativeWithIntrinsicBounds(
                             0,
                             0,
-                            resolveThemeAttr(context, R.attr.setting_more_with_point),
+                            context.resolveThemeAttr(R.attr.setting_more_with_point),
                             0
                         )
                         return
@@ -215,7 +215,7 @@ class SettingAboutActivity : AppCompatActivity() {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
                     0,
-                    resolveThemeAttr(context, R.attr.ic_arrow_00_to_88),
+                    context.resolveThemeAttr(R.attr.ic_arrow_00_to_88),
                     0
                 )
             }
@@ -223,7 +223,7 @@ class SettingAboutActivity : AppCompatActivity() {
 
         companion object Factory {
             fun create(parent: ViewGroup): ItemViewHolder =
-                ItemViewHolder(StatusBarUtils.inflate(R.layout.setting_item, parent))
+                ItemViewHolder(StatusBarUtils.inflateView(R.layout.setting_item, parent))
         }
     }
 
