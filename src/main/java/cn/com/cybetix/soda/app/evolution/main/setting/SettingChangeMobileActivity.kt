@@ -22,7 +22,7 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import rxutils.retryWithDelay
+import app.text2.retryWithDelay
 import app.account.SmsCodeManager
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.AnkoContext
@@ -54,9 +54,9 @@ class SettingChangeMobileActivity : AppCompatActivity() {
         }
         dialog?.show()
         this.disposable.add(
-            SmsCodeManager.instance
+            SmsCodeManager.getInstance()
                 .requestRefreshTimer(3)
-                .a0 { it.retryWithDelay() }
+                .retryWhen { retryWithDelay(it) }
                 .subscribe(
                     { response ->
                         dialog?.dismiss()
@@ -64,14 +64,14 @@ class SettingChangeMobileActivity : AppCompatActivity() {
                     },
                     { error ->
                         dialog?.dismiss()
-                        NetworkErrorHandler.showError(this, error)
+                        NetworkErrorHandler.handleError(this, error)
                     }
                 )
         )
     }
 
     private fun onChangeMobileClick(mobile: String?, view: View) {
-        val countdown = SmsCodeManager.instance.countdown.value ?: 0L
+        val countdown = SmsCodeManager.getInstance().countdown.value ?: 0L
         // Countdown is in milliseconds and a missing value counts as 0. Under one whole second
         // left, a new code may be requested; otherwise the toast shows whole seconds remaining,
         // e.g. 45300 ms shows 45.
@@ -126,7 +126,7 @@ class SettingChangeMobileActivity : AppCompatActivity() {
                 }.createView(AnkoContext.create(context))
             }
 
-            dataLayout(R.layout.setting_change_mobile_activity) {
+            setDataLayout(R.layout.setting_change_mobile_activity) {
                 val view = dataView
                 if (view != null) {
                     // If the data view is null, binding stays null and the calls below do nothing.
@@ -135,7 +135,7 @@ class SettingChangeMobileActivity : AppCompatActivity() {
 
                 // The mobile number is read once when the layout is built; the click handler keeps
                 // that value.
-                val userInfo: UserInfo? = AccountManager.userInfoLiveData().value
+                val userInfo: UserInfo? = AccountManager.userInfoLiveData.value
                 val mobile = userInfo?.mobile
                 binding?.tvPhotoInfo?.text = mobile
 
@@ -159,6 +159,6 @@ class SettingChangeMobileActivity : AppCompatActivity() {
         super.onDestroy()
         dialog?.dismiss()
         // Stops the shared SMS countdown when this screen is destroyed.
-        SmsCodeManager.instance.stopCountdown()
+        SmsCodeManager.getInstance().stopCountdown()
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.cybetix.soda.app.evolution.main.setting
 
-import a5.setTextRes
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.handleError
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.framework.network.ApiClient
 import cn.com.cybetix.soda.framework.network.ApiException
@@ -52,7 +51,7 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
             }
             titleBar.createView(AnkoContext.create(rootLayout.context))
         }
-        rootLayout.layout(R.layout.setting_sms_verify_activity) {
+        rootLayout.setDataLayout(R.layout.setting_sms_verify_activity) {
 
             // If dataView is null, binding stays null and every later binding use is skipped.
             rootLayout.dataView?.let { view ->
@@ -98,8 +97,8 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
                     showLoading()
                     disposable.add(
                             ApiClient.createApi(AccountApi::class.java)
-                                    .verifyCode(code)
-                                    .compose { upstream -> upstream.retryWithDelay() }
+                                    .verifyPhone(AccountManager.userInfoLiveData.value?.mobile.orEmpty(), code, null)
+                                    .retryWhen { retryWithDelay(it) }
                                     .subscribe(
                                             { response ->
                                                 loadingDialog?.dismiss()
@@ -115,10 +114,10 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
                                                 if (error is ApiException && error.code == 10009) {
                                                     // A wrong code is shown inline under the field.
                                                     // Other errors go to the shared handler.
-                                                    binding?.tvError?.setTextRes(R.string.sms_code_error)
+                                                    binding?.tvError?.setText(R.string.sms_code_error)
                                                     binding?.tvError?.visibility = View.VISIBLE
                                                 } else {
-                                                    handleError(this@SettingSMSVerifyActivity, error)
+                                                    NetworkErrorHandler.handleError(this@SettingSMSVerifyActivity, error)
                                                 }
                                             }))
                 }
@@ -166,14 +165,14 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
             disposable.add(
                     SmsCodeManager.getInstance()
                             .requestRefreshTimer(3)
-                            .compose { upstream -> upstream.retryWithDelay() }
+                            .retryWhen { retryWithDelay(it) }
                             .subscribe(
                                     {
                                         loadingDialog?.dismiss()
                                     },
                                     { error ->
                                         loadingDialog?.dismiss()
-                                        handleError(this@SettingSMSVerifyActivity, error)
+                                        NetworkErrorHandler.handleError(this@SettingSMSVerifyActivity, error)
                                     })
             )
         }
