@@ -23,7 +23,7 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.status.onBackClickListener
-import text2.retryWithDelay
+import app.text2.retryWithDelay
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.setContentView
 
@@ -58,7 +58,7 @@ class SettingChangeMobileInputActivity : AppCompatActivity() {
         }
         SmsCodeManager.getInstance().stopCountdown()
         val layout = PageLayout()
-        layout.setHeader {
+        layout.setHeaderBuilder {
             TitleBar().apply {
                 setLeftBuilder {
                     backImageButton {
@@ -137,7 +137,7 @@ class SettingChangeMobileInputActivity : AppCompatActivity() {
         val mobile = "${binding?.tvAddress?.text}${binding?.edContent?.text}"
         disposable += SmsCodeManager.getInstance()
             .requestSmsCode(mobile, 5)
-            .compose { retryWithDelay(it) }
+            .retryWhen { retryWithDelay(it) }
             .subscribe({
                 loadingDialog?.dismiss()
                 startActivityForResult(

@@ -21,11 +21,10 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.status.onBackClickListener
-import rxutil.retryWithDelay
+import app.text2.retryWithDelay
 import app.account.SmsCodeManager
-import app.util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.util.SpanBuilder
-import viewutil.setTextRes
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.ErrorHandler
@@ -47,7 +46,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
             showLoading()
             // mobile cannot be null here: onCreate finishes before any view exists when mobile is
             // null or empty, so this span is only reachable with data set.
-            disposable.add(SmsCodeManager.instance.requestSmsCode(data.mobile!!, 5)
+            disposable.add(SmsCodeManager.getInstance().requestSmsCode(data.mobile!!, 5)
                 .retryWhen { retryWithDelay(it) }
                 .subscribe({
                     loadingDialog?.dismiss()
@@ -95,7 +94,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                 }
                 titleBar.createView(AnkoContext.create(pageLayout.context))
             }
-            data(R.layout.setting_change_mobile_input_verify_activity) {
+            setDataLayout(R.layout.setting_change_mobile_input_verify_activity) {
                 dataView?.run {
                     binding = InputDialogBinding.bind(this)
                 }
@@ -134,12 +133,12 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                     }
                     showLoading()
                     disposable.add(
-                        ApiClient.createApi(AccountApi::class.java).replaceMobile2(data.token, content, data.mobile)
+                        ApiClient.createApi(AccountApi::class.java).replaceMobile2(data.token!!, content, data.mobile!!)
                             .retryWhen { retryWithDelay(it) }
                             .flatMap {
                                 AccountManager.fetchUserInfo(this@SettingChangeMobileInputVerifyActivity)
                                     .retryWhen { retryWithDelay(it) }
-                                    .W(AccountManager.fetch().toObservable())
+                                    .onExceptionResumeNext(AccountManager.fetch().toObservable())
                             }
                             .subscribe({
                                 loadingDialog?.dismiss()
@@ -156,7 +155,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                                     when (it.code) {
                                         // wrong SMS code
                                         10009 -> {
-                                            binding?.errorText?.setTextRes(R.string.sms_code_error)
+                                            binding?.errorText?.setText(R.string.sms_code_error)
                                             binding?.errorText?.visibility = View.VISIBLE
                                         }
                                         // verification timed out
@@ -177,7 +176,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                             }))
                 }
                 val blue = ContextCompat.getColor(this@SettingChangeMobileInputVerifyActivity, R.color.vibrant_blue)
-                SmsCodeManager.instance.countdown.observe(this@SettingChangeMobileInputVerifyActivity) {
+                SmsCodeManager.getInstance().countdown.observe(this@SettingChangeMobileInputVerifyActivity) {
                     // Values under 1000 ms are treated as zero, so the timer never shows "0"
                     // seconds and the resend link appears instead. For example, 59500 shows 59 and
                     // 800 shows the link.
