@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.UserBindApp
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
@@ -26,9 +26,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import dimen.dpToPx
 import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.textColorResource
@@ -75,7 +75,7 @@ class SettingAccountActivity : AppCompatActivity() {
                 }.createView(AnkoContext.create(context))
             }
 
-            offlineBuilder = {
+            setOfflineBuilder {
                 val offlineLayout = AnkoContext.create(context).linearLayout {
                     val logoLayout = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -83,7 +83,7 @@ class SettingAccountActivity : AppCompatActivity() {
                     logoLayout.gravity = Gravity.CENTER
                     layoutParams = logoLayout
 
-                    setPadding(context.dpToPx(64), context.dpToPx(64), context.dpToPx(64), context.dpToPx(64))
+                    setPadding(context.dip(64), context.dip(64), context.dip(64), context.dip(64))
 
                     textView {
                         layoutParams = LinearLayout.LayoutParams(
@@ -94,7 +94,7 @@ class SettingAccountActivity : AppCompatActivity() {
                         }
                         gravity            = Gravity.CENTER
                         setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-                        compoundDrawablePadding = context.dpToPx(8)
+                        compoundDrawablePadding = context.dip(8)
                         text      = "网络异常，加载失败"
                         textColorResource = R.color.warm_grey
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
@@ -104,7 +104,7 @@ class SettingAccountActivity : AppCompatActivity() {
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            topMargin = context.dpToPx(6)
+                            topMargin = context.dip(6)
                             gravity = Gravity.CENTER
                         }
                         text = "重试"
@@ -161,7 +161,7 @@ class SettingAccountActivity : AppCompatActivity() {
                                             updateWechatStatus(null)
                                         }, {
                                             loadingDialog?.hide()
-                                            ErrorHandler.handleErrorWithAppContext(it)
+                                            NetworkErrorHandler.handleErrorWithAppContext(it)
                                         })
                                 )
                             }
@@ -235,7 +235,7 @@ class SettingAccountActivity : AppCompatActivity() {
                         }
                     }, {
                         loadingDialog?.hide()
-                        ErrorHandler.handleErrorWithAppContext(it)
+                        NetworkErrorHandler.handleErrorWithAppContext(it)
                     })
             )
         }
@@ -251,7 +251,7 @@ class SettingAccountActivity : AppCompatActivity() {
                     boundApps = bindApps
                     rootLayout.showData()
                 }, {
-                    ErrorHandler.handleError(this,it)
+                    NetworkErrorHandler.handleError(this,it)
                     // The offline view is clickable and calls this method again to retry.
                     rootLayout.showOffline()
                 })

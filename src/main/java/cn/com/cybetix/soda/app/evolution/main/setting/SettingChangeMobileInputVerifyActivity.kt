@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import app.util.SpanBuilder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.framework.network.ApiClient
@@ -52,7 +52,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                     loadingDialog?.dismiss()
                 }, {
                     loadingDialog?.dismiss()
-                    ErrorHandler.handleError(this@SettingChangeMobileInputVerifyActivity, it)
+                    NetworkErrorHandler.handleError(this@SettingChangeMobileInputVerifyActivity, it)
                 }))
         }
 
@@ -167,11 +167,11 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                                                 .show()
                                         }
                                         else -> {
-                                            ErrorHandler.handleError(this@SettingChangeMobileInputVerifyActivity, it)
+                                            NetworkErrorHandler.handleError(this@SettingChangeMobileInputVerifyActivity, it)
                                         }
                                     }
                                 } else {
-                                    ErrorHandler.handleError(this@SettingChangeMobileInputVerifyActivity, it)
+                                    NetworkErrorHandler.handleError(this@SettingChangeMobileInputVerifyActivity, it)
                                 }
                             }))
                 }
