@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MeetMessageListItemBinding
-import app.graphics.ColorUtils
 import app.image.ImageViewUtils
 import app.text2.ClickableLinkSpan
 import app.text2.LinkifyHelper
@@ -74,13 +73,13 @@ class MeetupJoinViewHolder(
         // card stays in one color over its background.
         binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, textStyle.textColor))
 
-        binding.dateIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textStyle.textColor))
+        binding.dateIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textStyle.textColor))
         binding.tvDate.setTextColor(ContextCompat.getColor(binding.tvDate.context, textStyle.textColor))
 
-        binding.addressIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textStyle.textColor))
+        binding.addressIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textStyle.textColor))
         binding.tvAddress.setTextColor(ContextCompat.getColor(binding.tvAddress.context, textStyle.textColor))
 
-        binding.moreIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textStyle.textColor))
+        binding.moreIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textStyle.textColor))
     }
 
 }

@@ -20,7 +20,6 @@ import cn.com.cybetix.soda.app.evolution.nim.entity.CustomMeetupJoin
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.RequestManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.ColorUtils
 
 /**
  * Card for a meetup join invitation. Clicks go to the listeners passed in. Attachment fields that
@@ -74,11 +73,11 @@ class MeetupJoinViewHolder2(
             .getOrDefault(FeedTextStyle(1)).run {
                 ImageViewUtils.applyBackground(binding.textBackground, messageBackground)
                 binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, textColor))
-                binding.dateIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textColor))
+                binding.dateIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textColor))
                 binding.tvDate.setTextColor(ContextCompat.getColor(binding.tvDate.context, textColor))
-                binding.addressIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textColor))
+                binding.addressIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textColor))
                 binding.tvAddress.setTextColor(ContextCompat.getColor(binding.tvAddress.context, textColor))
-                binding.moreIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textColor))
+                binding.moreIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textColor))
             }
     }
 

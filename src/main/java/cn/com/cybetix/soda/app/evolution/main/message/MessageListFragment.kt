@@ -58,8 +58,8 @@ import app.ui.layout.TitleBar
 import app.ui.layout.createTitleText
 import app.braderex.ReportRepository
 import app.analytics.TrackEvents
-import viewutils.debounceClicks
-import viewutils.resolveAttrResId
+import app.text2.debounceClicks
+import app.text2.resolveThemeAttr
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -238,7 +238,7 @@ class MessageListFragment : Fragment(), ItemClickListener, NotificationModel.Mes
                 // The unread state of the friend entry is cleared before search opens. Returning
                 // with code 439 then redraws that entry.
                 SDFriendEntry.clear()
-                startActivityForResult(ProfileSearchUserActivity.createIntent(it), 439)
+                startActivityForResult(ProfileSearchUserActivity.newIntent(it), 439)
             }
             1 -> {
                 val intent = NotificationActivity.createIntent(it)
@@ -312,7 +312,7 @@ class MessageListFragment : Fragment(), ItemClickListener, NotificationModel.Mes
             val titleBar = TitleBar()
             titleBar.setTitleBuilder {
                 titleBar.createTitleText("消息").also { title ->
-                    title.debounceClicks()
+                    debounceClicks(title)
                             .subscribe({
                                 scrollListToTop()
                             }, {
@@ -322,7 +322,7 @@ class MessageListFragment : Fragment(), ItemClickListener, NotificationModel.Mes
             }
 
             titleBar.setRightBuilder {
-                val icon = it.resolveAttrResId(R.attr.message_title_bar_search_friend)
+                val icon = titleBar.context.resolveThemeAttr(R.attr.message_title_bar_search_friend)
                 with(AnkoContext.create(titleBar.context)) {
                     imageButton {
                         layoutParams = FrameLayout.LayoutParams(context.dip(54), ViewGroup.LayoutParams.MATCH_PARENT).apply {

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import cn.com.cybetix.soda.R
 import app.binding.SpecialRelationNotificationDialogBinding
-import utils.setTextFromRes
 
 class SpecialRelationDialog : DialogFragment() {
 
@@ -33,7 +32,7 @@ class SpecialRelationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
-            tvContent.setTextFromRes(R.string.notification_special_relation_dialog_content)
+            tvContent.setText(R.string.notification_special_relation_dialog_content)
 
             // Cancel only closes the dialog.
             btnCancel.setOnClickListener {

@@ -55,8 +55,7 @@ import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.text2.getColorCompat
 import app.text2.resolveThemeAttr
-import viewext.dp
-import viewext.setTextRes
+import org.jetbrains.anko.dip
 
 /**
  * 陌生人消息
@@ -338,21 +337,21 @@ class StrangerHelloActivity : AppCompatActivity() {
                     layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
                         gravity = Gravity.CENTER
                     }
-                    setPadding(dp(64), dp(64), dp(64), dp(64))
+                    setPadding(dip(64), dip(64), dip(64), dip(64))
                     textView {
                         layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
                             gravity = Gravity.CENTER
                         }
                         gravity = Gravity.CENTER
                         setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-                        compoundDrawablePadding = dp(8)
+                        compoundDrawablePadding = dip(8)
                         text = "网络异常，加载失败"
                         textColorResource = R.color.warm_grey
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     }
                     textView {
                         layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
-                            topMargin = dp(6)
+                            topMargin = dip(6)
                             gravity = Gravity.CENTER
                         }
                         text = "重试"
@@ -374,13 +373,13 @@ class StrangerHelloActivity : AppCompatActivity() {
                         gravity = Gravity.CENTER
                     }
                     gravity = Gravity.CENTER
-                    setPadding(dp(32), 0, dp(32), 0)
-                    compoundDrawablePadding = dp(16)
+                    setPadding(dip(32), 0, dip(32), 0)
+                    compoundDrawablePadding = dip(16)
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     textColorResource = R.color.warm_grey
-                    setLineSpacing(dp(4).toFloat(), lineSpacingMultiplier)
+                    setLineSpacing(dip(4).toFloat(), lineSpacingMultiplier)
                 }.apply {
-                    setTextRes(R.string.notification_stranger_list_empty_data)
+                    setText(R.string.notification_stranger_list_empty_data)
                     setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_empty_data_1, 0, 0)
                 }
             }

@@ -20,7 +20,6 @@ import app.binding.StrangerReportDialogBinding
 import app.binding.StrangerReportItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.viewholder.OnItemClickListener
-import widget.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
 /**
@@ -227,16 +226,14 @@ internal class StrangerReportDialog : DialogFragment() {
             itemView.context.resolveThemeAttr(R.attr.message_stranger_report_item_selected
             )
           )
-          ImageViewUtils.setImage(binding.selected, R.drawable.ic_select_checked)
+          binding.selected.setImageResource(R.drawable.ic_select_checked)
         } else {
           ViewBackgroundHelper.setBackground(
             itemView,
             itemView.context.resolveThemeAttr(R.attr.message_stranger_report_item_unselected
             )
           )
-          ImageViewUtils.setImage(
-            binding.selected,
-            itemView.context.resolveThemeAttr(R.attr.message_stranger_report_unselected
+          binding.selected.setImageResource(itemView.context.resolveThemeAttr(R.attr.message_stranger_report_unselected
             )
           )
         }
@@ -247,7 +244,7 @@ internal class StrangerReportDialog : DialogFragment() {
       this.item = item
       // A null item leaves the row's views as they were.
       item?.let {
-        ImageViewUtils.setImage(binding.ivIcon, item.icon)
+        binding.ivIcon.setImageResource(item.icon)
         binding.name.text = item.text
         binding.content.text = item.subTitle
         updateSelectionState()

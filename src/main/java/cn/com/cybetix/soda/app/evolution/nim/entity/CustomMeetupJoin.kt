@@ -97,7 +97,7 @@ data class CustomMeetupJoin(
                 val helper = SelectDate.SelectDateHelper
                 // A missing activityTime is formatted as 0L rather than failing.
                 val dateStr = helper.formatDate(activityTime ?: 0L)
-                val startStr = helper.periodLabel(freeTimeType)
+                val startStr = helper.periodLabel(freeTimeType.toLong())
                 // The date text comes first, then the label for freeTimeType, joined with no
                 // separator.
                 return dateStr + startStr

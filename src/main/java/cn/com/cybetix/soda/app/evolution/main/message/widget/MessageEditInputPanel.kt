@@ -37,7 +37,6 @@ import keyboard.LayoutListenerHelper
 import keyboard.PanelVisibilityHelper
 import app.permission.AlbumPermission
 import app.util.StringUtils
-import ui.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
 import java.io.File
@@ -154,20 +153,16 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
      */
     private fun showTextInput() {
         binding.contentEdit.clearFocus()
-        ImageViewUtils.setIcon(
-            binding.btnSound,
-            this.resolveViewAttr(R.attr.message_input_ic_voice
+        binding.btnSound.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_voice
             )
         )
-        ImageViewUtils.setIcon(binding.btnEmoji, R.drawable.icon_keyboard_copy)
+        binding.btnEmoji.setImageResource(R.drawable.icon_keyboard_copy)
         binding.contentEdit.visibility = VISIBLE
         binding.voiceButton.visibility = GONE
     }
 
     private fun showEmojiMode() {
-        ImageViewUtils.setIcon(
-            binding.btnEmoji,
-            this.resolveViewAttr(R.attr.message_input_ic_emoji
+        binding.btnEmoji.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
 
@@ -195,13 +190,11 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         if (isTextContent) {
             textContent = true
             ViewBackgroundHelper.setBackground(binding.btnSendMessage, R.drawable.button_blue_selector)
-            ImageViewUtils.setIcon(binding.btnSendMessage, R.drawable.ic_send_msg)
+            binding.btnSendMessage.setImageResource(R.drawable.ic_send_msg)
         } else {
             textContent = false
             ViewBackgroundHelper.setBackground(binding.btnSendMessage, 0)
-            ImageViewUtils.setIcon(
-                binding.btnSendMessage,
-                this.resolveViewAttr(R.attr.message_input_ic_pic
+            binding.btnSendMessage.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_pic
                 )
             )
         }
@@ -253,14 +246,10 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         val activity = rootView ?: return
         globalLayoutListener = LayoutListenerHelper.register(activity, binding.panelRoot) { show ->
             if (show) {
-                ImageViewUtils.setIcon(
-                    binding.btnSound,
-                    activity.resolveThemeAttr(R.attr.message_input_ic_voice
+                binding.btnSound.setImageResource(activity.resolveThemeAttr(R.attr.message_input_ic_voice
                     )
                 )
-                ImageViewUtils.setIcon(
-                    binding.btnEmoji,
-                    activity.resolveThemeAttr(R.attr.message_input_ic_emoji
+                binding.btnEmoji.setImageResource(activity.resolveThemeAttr(R.attr.message_input_ic_emoji
                     )
                 )
                 messageInputListener?.onInputFocused()
@@ -468,9 +457,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun restoreEmojiFocus() {
-        ImageViewUtils.setIcon(
-            binding.btnEmoji,
-            this.resolveViewAttr(R.attr.message_input_ic_emoji
+        binding.btnEmoji.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
         binding.contentEdit.requestFocus()
@@ -488,9 +475,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         // The button stays disabled until the delayed show runs, so repeated taps cannot queue
         // several shows.
         binding.btnSound.isEnabled = false
-        ImageViewUtils.setIcon(
-            binding.btnSound,
-            this.resolveViewAttr(R.attr.message_input_ic_voice
+        binding.btnSound.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_voice
             )
         )
         binding.contentEdit.visibility = VISIBLE
