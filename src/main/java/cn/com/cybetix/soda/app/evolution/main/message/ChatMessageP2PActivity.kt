@@ -26,6 +26,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.message.model.ChatMessageModel
 import cn.com.cybetix.soda.app.evolution.main.message.model.MessageRelationHelper
 import cn.com.cybetix.soda.app.evolution.main.message.model.NIMAudioPlayerHelper
+import cn.com.cybetix.soda.app.evolution.main.message.widget.MessageEditInputPanel
 import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
@@ -39,14 +40,13 @@ import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
 import cn.com.cybetix.soda.app.main.feed.FeedDetailActivity
 import cn.com.cybetix.soda.app.utils.BottomButtons
-import cn.com.cybetix.soda.app.utils.ErrorHandler
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.PlaceholderUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
-import cn.com.cybetix.soda.framework.network.ApiFactory
+import cn.com.cybetix.soda.framework.network.ApiClient
 
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -64,12 +64,12 @@ import app.binding.MessageP2pActivityBinding
 import app.binding.ReferenceCardBinding
 import app.binding.RefreshRecyclerBinding
 import app.ui.status.SendWarningDialog
-import app.account.ApiException
+import cn.com.cybetix.soda.framework.network.ApiException
 import feed.FeedRepository
 import app.image.ImageOptions
 import app.ui.viewholder.OnItemClickListener
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import chat.adapter.GestureTouchListener
 import chat.adapter.ListPopupMenu
 import app.braderex.ReportRepository
@@ -78,7 +78,6 @@ import app.util.StringUtils
 import app.permission.AlbumPermission
 import app.text2.AppUtils
 import app.text2.ClickableLinkSpan
-import app.view.dp2px
 import com.jakewharton.rxbinding2.view.RxView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -97,12 +96,12 @@ import org.jetbrains.anko.dip
  * messageAdapter also builds adapterDataObserver and actionMenuListener.
  */
 class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListener, MessageAdapter.MessageListener {
-    val requestPermissionWrapper: PermissionRequester = createRequesterForActivity(this)
+    val requestPermissionWrapper: PermissionRequester = createRequesterForActivity()
     private val messageAdapter: MessageAdapter by lazy {
         MessageAdapter(Glide.with(this)).apply {
             registerAdapterDataObserver(adapterDataObserver)
-            setMessageListener(this@ChatMessageP2PActivity)
-            setClickableSpanClickListener(actionMenuListener)
+            onMessageClickListener = this@ChatMessageP2PActivity
+            clickableSpanClickListener = actionMenuListener
         }
     }
     private val itemTouchListener: GestureTouchListener by lazy {
@@ -115,7 +114,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         }
     }
     private val audioPlayerHelper: NIMAudioPlayerHelper by lazy {
-        NIMAudioPlayerHelper(this).apply { setListener(AudioMessageCallback(this@ChatMessageP2PActivity)) }
+        NIMAudioPlayerHelper(this).apply { listener = AudioMessageCallback(this@ChatMessageP2PActivity) }
     }
     private val adapterDataObserver: ScrollToBottomObserver by lazy {
         ScrollToBottomObserver(this)
@@ -201,12 +200,12 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             SendWarningDialog.showSendWarningDialog(this) { _, _ ->
                 val editContent = binding.messageInputPanel.editContent
                 if (!editContent.isNullOrEmpty()) {
-                    val pasteTextList = binding.messageInputPanel.pasteTextList
+                    val pasteTextList = binding.messageInputPanel.pasteTextList.filterNotNull()
                     val reply = feedTextReply
                     if (reply != null) {
                         // The pending feed reply is re-sent with its comment replaced by the typed
                         // text.
-                        val feedTextReplyData = reply.copy(data = reply.data?.copy(comment = editContent))
+                        val feedTextReplyData = reply.copy(data = reply.data?.copy(reply = editContent))
                         model?.sendPastedContent(
                             editContent,
                             GsonProvider.getGson().toJson(feedTextReplyData),
@@ -221,7 +220,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             return
         }
         ToastUtils.showShort("消息报错:${throwable.message}")
-        if (ErrorHandler.handleError(this, throwable)) {
+        if (NetworkErrorHandler.handleError(this, throwable)) {
             return
         }
         throwable.message?.let { ToastUtils.showShort(it) }
@@ -232,7 +231,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The input panel sees key events first and may consume them, for example back.
-        if (binding.messageInputPanel.handleKeyEvent(event)) {
+        if (binding.messageInputPanel.handleBackKey(event)) {
             return true
         }
         return super.dispatchKeyEvent(event)
@@ -254,7 +253,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // 自己发出了消息，就隐藏掉回复的 reply stub
         val hasSentMessage = msgs.any { it.message.direct == MsgDirectionEnum.Out }
         if (hasSentMessage) {
-            binding.messageInputPanel.resetInput()
+            binding.messageInputPanel.clearInput()
             storyReplyBinding?.root?.isVisible = false
             feedTextReplyBinding?.root?.isVisible = false
             feedTextReply = null
@@ -310,7 +309,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
     }
 
     override fun onVoiceClick(type: Int, msg: SDMessage) {
-        val playingMessage = audioPlayerHelper.activePlayingMessage
+        val playingMessage = audioPlayerHelper.getActivePlayingMessage()
         when {
             // Tapping the message that is playing stops playback. Any other audio message plays
             // from that message onward.
@@ -343,7 +342,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                         )
                     }
                 }, {
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 })
         )
     }
@@ -360,7 +359,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                         )
                     }
                 }, {
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 })
         )
     }
@@ -408,12 +407,12 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // The loading dialog is dismissed on both success and error.
         dialog.show()
         disposables.add(
-            ApiFactory.create(MeetupAcceptApi::class.java).accept(meetupId, acceptanceId)
+            ApiClient.createApi(MeetupAcceptApi::class.java).accept(meetupId, acceptanceId)
                 .subscribe({
                     dialog.dismiss()
                 }, {
                     dialog.dismiss()
-                    ErrorHandler.handleError(this, it)
+                    NetworkErrorHandler.handleError(this, it)
                 })
         )
     }
@@ -429,7 +428,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                         .subscribe({
                             showUserActionMenu(it)
                         }, {
-                            ErrorHandler.handleError(this, it)
+                            NetworkErrorHandler.handleError(this, it)
                         })
                 )
             }
@@ -438,11 +437,11 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 
         // Returning false lets the touch continue to normal handling after hiding the keyboard.
         binding.titleBar.setOnTouchListener { _, _ ->
-            binding.messageInputPanel.hideKeyboard()
+            binding.messageInputPanel.hideEmojiPanel()
             false
         }
         binding.tvTitle.setOnTouchListener { _, _ ->
-            binding.messageInputPanel.hideKeyboard()
+            binding.messageInputPanel.hideEmojiPanel()
             false
         }
     }
@@ -509,7 +508,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                             this.reportPopup = it
                         }
                     }, {
-                        ErrorHandler.handleError(this, it)
+                        NetworkErrorHandler.handleError(this, it)
                     })
             )
             return
@@ -572,11 +571,11 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         list.apply {
             binding.messageInputPanel.attachRecyclerView(recyclerView)
             refreshLayout.setOnTouchListener { _, _ ->
-                binding.messageInputPanel.hideKeyboard()
+                binding.messageInputPanel.hideEmojiPanel()
                 false
             }
             recyclerView.setOnTouchListener { _, _ ->
-                binding.messageInputPanel.hideKeyboard()
+                binding.messageInputPanel.hideEmojiPanel()
                 false
             }
             this.recyclerView.adapter = messageAdapter
@@ -584,7 +583,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             refreshLayout.setOnRefreshListener { layout ->
                 val model = model
                 if (model != null) {
-                    model.loadHistory(messageAdapter.request, object : ChatMessageModel.MessagesCallback {
+                    model.loadHistory(messageAdapter.getFirstItem(), object : ChatMessageModel.MessagesCallback {
                         override fun onLoaded(messages: List<SDMessage>) {
                             messageAdapter.appendNewMessages(messages)
                             layout.finishRefresh()
@@ -628,7 +627,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    binding.messageInputPanel.showKeyboard()
+                    binding.messageInputPanel.restoreKeyboard()
                 }, {
                 })
         )
@@ -660,7 +659,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 .delay(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    binding.messageInputPanel.showKeyboard()
+                    binding.messageInputPanel.restoreKeyboard()
                 }, {
                 })
         )
@@ -671,7 +670,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // The holder position can be stale against currentMessages, so an out-of-range position
         // shows no menu. Only standard types get a menu.
         val sdMessage = messageAdapter.currentMessages.getOrNull(position) ?: return
-        if (!sdMessage.isStandardType) return
+        if (!sdMessage.isStandardType()) return
         messagePopup?.dismiss()
         messagePopup = ListPopupMenu(this).also {
             when (sdMessage.type) {
@@ -763,7 +762,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 consumer?.accept(it)
             }, {
                 isRequestingPeer = false
-                ErrorHandler.handleError(this@ChatMessageP2PActivity, it)
+                NetworkErrorHandler.handleError(this@ChatMessageP2PActivity, it)
             }))
             return
         }
@@ -792,7 +791,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             val feedTextReplyData = feedText.copy(
                 data = feedText.data?.let {
                     // 更新 comment
-                    it.copy(comment = text)
+                    it.copy(reply = text)
                 })
             model?.sendFeedTextReply(feedTextReplyData)
 
@@ -940,7 +939,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                     }
                 }
 
-                activity.requestPermissionWrapper.request(AlbumPermission.permissions()) {
+                activity.requestPermissionWrapper.requestPermissionsWithSuccess(AlbumPermission.permissions()) {
                     // At most 9 items can be picked. The result comes back under
                     // REQUEST_CODE_ALBUM_SELECTION.
                     val intent = AlbumActivity.newIntent(activity, 9)
@@ -1020,7 +1019,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 
     class AddBlacklistErrorHandler constructor(private val activity: ChatMessageP2PActivity) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            NetworkErrorHandler.handleError(activity, error)
+            NetworkNetworkErrorHandler.handleError(activity, error)
         }
     }
 
@@ -1036,7 +1035,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 
     class RemoveBlacklistErrorHandler constructor(private val activity: ChatMessageP2PActivity) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            NetworkErrorHandler.handleError(activity, error)
+            NetworkNetworkErrorHandler.handleError(activity, error)
         }
     }
 
@@ -1110,7 +1109,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                         // The vertical offset is negative, measured up from the widget's bottom.
                         // For a height of 300, a touch y of 100 and 20.dp2px() of 60, the offset
                         // is -(300 - 100 - 60) = -140.
-                        popup.showAt(widget, event.x, -(widget.height - event.y - 20.dp2px()))
+                        popup.showAt(widget, event.x, -(widget.height - event.y - activity.dip(20)))
                     } else {
                         popup.show(widget)
                     }

@@ -463,7 +463,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         binding.contentEdit.requestFocus()
     }
 
-    private fun hideEmojiPanel() {
+    fun hideEmojiPanel() {
         PanelVisibilityHelper.hide(binding.panelRoot)
         binding.btnEmoji.setImageResource(
             this.resolveViewAttr(R.attr.message_input_ic_emoji
