@@ -21,7 +21,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.netease.nimlib.sdk.msg.model.NIMMessage
 
 import app.binding.P2pTimeItemBinding
 import app.notification.holder.AudioViewHolder
@@ -133,7 +132,7 @@ class MessageAdapter(
         companion object Factory {
             fun createTipViewHolder(parent: ViewGroup): TipViewHolder {
                 return TipViewHolder(
-                    StatusBarUtils.inflate(
+                    StatusBarUtils.inflateView(
                         R.layout.message_p2p_tip_list_item,
                         parent
                     )
@@ -153,8 +152,8 @@ class MessageAdapter(
      * and not yet read. If the anchor is not in the list, indexOfFirst gives -1, so the scan
      * starts at 0 and covers every item.
      */
-    fun getAudioMessagesAfter(anchor: SDMessage): List<NIMMessage> {
-        val result = mutableListOf<NIMMessage>()
+    fun getAudioMessagesAfter(anchor: SDMessage): List<IMMessage> {
+        val result = mutableListOf<IMMessage>()
         result.add(anchor.message)
         val startIndex = currentList
             .indexOfFirst { it.message.isTheSame(anchor.message) }
@@ -251,30 +250,30 @@ class MessageAdapter(
                 parent,
                 clickableSpanClickListener
             ).apply {
-                resendListener = onMessageClickListener
+                onResendClickListener = onMessageClickListener
             }
             1 -> TextMessageViewHolder2(
                 parent,
                 request,
                 clickableSpanClickListener
             ).apply {
-                avatarClickListener = onMessageClickListener
+                onAvatarClickListener = onMessageClickListener
             }
             2 -> AudioViewHolder(parent).apply {
-                resendListener = onMessageClickListener
-                voiceListener = listenerHolder
+                onResendClickListener = onMessageClickListener
+                onVoiceClickListener = listenerHolder
             }
             3 -> VoiceMessageViewHolder(parent, request).apply {
                 onAvatarClickListener = onMessageClickListener
                 onVoiceClickListener = listenerHolder
             }
             4 -> ImageMessageViewHolder(parent, request).apply {
-                messagePhotoClickListener = onMessageClickListener
-                resendListener = onMessageClickListener
+                onMessagePhotoClickListener = onMessageClickListener
+                onResendClickListener = onMessageClickListener
             }
             5 -> ImageMessageViewHolder2(parent, request).apply {
-                photoClickListener = onMessageClickListener
-                avatarClickListener = onMessageClickListener
+                onMessagePhotoClickListener = onMessageClickListener
+                onAvatarClickListener = onMessageClickListener
             }
             10 -> TimeViewHolder(parent)
             11 -> TipViewHolder.Factory.createTipViewHolder(parent)
@@ -517,7 +516,7 @@ class MessageAdapter(
                             ) {
                                 previous = null
                             }
-                            if (previous != null && previous.isSeparatorType()) {
+                            if (previous != null && previous.isSystemType()) {
                                 all.remove(previous)
                             }
                         }
