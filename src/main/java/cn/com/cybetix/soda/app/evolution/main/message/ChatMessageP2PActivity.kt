@@ -942,7 +942,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 activity.requestPermissionWrapper.requestPermissionsWithSuccess(AlbumPermission.permissions()) {
                     // At most 9 items can be picked. The result comes back under
                     // REQUEST_CODE_ALBUM_SELECTION.
-                    val intent = AlbumActivity.newIntent(activity, 9)
+                    val intent = AlbumActivity.createIntent(activity, 9)
                     activity.startActivityForResult(intent, REQUEST_CODE_ALBUM_SELECTION)
                 }
             }
@@ -1019,7 +1019,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 
     class AddBlacklistErrorHandler constructor(private val activity: ChatMessageP2PActivity) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            NetworkNetworkErrorHandler.handleError(activity, error)
+            NetworkErrorHandler.handleError(activity, error)
         }
     }
 
@@ -1035,7 +1035,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 
     class RemoveBlacklistErrorHandler constructor(private val activity: ChatMessageP2PActivity) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            NetworkNetworkErrorHandler.handleError(activity, error)
+            NetworkErrorHandler.handleError(activity, error)
         }
     }
 
