@@ -20,6 +20,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
 JAVA = os.path.join(ROOT, 'src', 'main', 'java')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 APP_R = os.path.join(JAVA, 'cn', 'com', 'cybetix', 'soda', 'R.java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
@@ -240,6 +241,8 @@ def link(lib_dirs, packages):
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', MANIFEST]
     for d in ([RES] if os.path.isdir(RES) else []) + [write_public(lib_dirs)] + lib_dirs:
         command += ['-S', d]
+    if os.path.isdir(ASSETS):
+        command += ['-A', ASSETS]
     command += ['-I', FRAMEWORK, '-J', generated, '--extra-packages', ':'.join(packages),
                 '-F', os.path.join(TARGET, 'resources.ap_')]
     subprocess.run(command, check=True)
