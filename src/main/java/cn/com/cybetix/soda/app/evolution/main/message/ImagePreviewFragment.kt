@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import app.binding.ChatPhotoPagerItemBinding
 import kotlinx.coroutines.launch
 import app.permission.PermissionRequester
-import permission.createRequesterForFragment
+import app.permission.createRequesterForFragment
 import java.io.File
 import java.util.concurrent.Future
 
@@ -63,8 +63,8 @@ class ImagePreviewFragment : Fragment() {
         // fetched from the attachment URL.
         val file = attachment.path?.let { File(it) }?.takeIf { it.exists() }
         val requestBuilder = file?.let {
-            Glide.with(this).l().load(it)
-        } ?: Glide.with(this).l().load(attachment.url)
+            Glide.with(this).asFile().load(it)
+        } ?: Glide.with(this).asFile().load(attachment.url)
 
         // If the view is already gone, nothing loads and nothing is shown.
         val binding = binding ?: return
