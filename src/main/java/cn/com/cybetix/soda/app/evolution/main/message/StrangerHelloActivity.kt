@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.message
 
-import app.account.BlockReportHelper
+import app.account.reportAndBlock2
 import app.account.markMessageReportTipShown
 import app.account.shouldShowMessageReportTip
 import app.analytics.TrackEvents
@@ -131,7 +131,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                     }
                 }
 
-                disposables.add(BlockReportHelper.reportAndBlock2(userId, report, isBlock)
+                disposables.add(reportAndBlock2(userId, report, isBlock)
                     .subscribe(
                         {
                             ToastUtils.showShort("提交成功")
@@ -318,7 +318,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                             setOnClickListener {
                                 binding?.apply {
                                     // Tapping the title scrolls the list back to the top.
-                                    StatusBarUtils.scrollToTop(this.recyclerView, 30)
+                                    StatusBarUtils.scrollToTopWithThreshold(this.recyclerView, 30)
 
                                 }
                             }
