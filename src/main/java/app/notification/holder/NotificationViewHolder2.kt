@@ -19,14 +19,11 @@ import cn.com.cybetix.soda.app.utils.TimeFormatter
 import com.bumptech.glide.RequestManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.text2.AppUtils
-import common.resolveThemeAttr
-import common.resolveViewAttr
+import app.text2.resolveThemeAttr
+import app.text2.resolveViewAttr
 import app.binding.NotificationListItemBinding
 import chat.model.NotificationEntityWrapper
 import com.bumptech.glide.request.RequestOptions
-import ui.setBackground
-import ui.setImageRes
-import ui.setTextRes
 import app.util.SpanBuilder
 import app.util.StringUtils
 
@@ -298,14 +295,14 @@ class NotificationViewHolder2(
         // These two types set tvContent directly instead of through setContentFromRes, and show
         // the special-relation marker that resetViews hides.
         binding.ivSpecialRelation.visibility = View.VISIBLE
-        binding.tvContent.setTextRes(R.string.notification_special_relation_feed)
+        binding.tvContent.setText(R.string.notification_special_relation_feed)
 
         bindFeedBody(notification)
     }
 
     private fun bindSpecialRelationStory(notification: Notification) {
         binding.ivSpecialRelation.visibility = View.VISIBLE
-        binding.tvContent.setTextRes(R.string.notification_special_relation_story)
+        binding.tvContent.setText(R.string.notification_special_relation_story)
 
         bindStoryBody(notification)
     }
@@ -532,7 +529,7 @@ class NotificationViewHolder2(
                 // background and colour are always set.
                 val textStyle = show.textBackground ?: FeedTextStyle()
 
-                binding.tvSummary.setBackground(textStyle.itemBackground)
+                binding.tvSummary.setBackgroundResource(textStyle.itemBackground)
                 binding.tvSummary.setTextColor(
                     ContextCompat.getColor(
                         binding.tvSummary.context,
@@ -549,7 +546,7 @@ class NotificationViewHolder2(
 
                 val textStyle = show.textBackground ?: FeedTextStyle()
 
-                binding.tvSummary.setBackground(textStyle.itemBackground)
+                binding.tvSummary.setBackgroundResource(textStyle.itemBackground)
                 binding.tvSummary.setTextColor(
                     ContextCompat.getColor(
                         binding.tvSummary.context,
@@ -636,7 +633,7 @@ class NotificationViewHolder2(
                 // without shifting the layout.
                 binding.avatar.visibility = View.INVISIBLE
                 binding.ivIcon.visibility = View.VISIBLE
-                binding.tvName.setTextRes(R.string.profile_special_relation)
+                binding.tvName.setText(R.string.profile_special_relation)
                 binding.icGender.visibility = View.GONE
                 binding.reference1.visibility = View.GONE
                 binding.tvAge.visibility = View.GONE
@@ -674,7 +671,7 @@ class NotificationViewHolder2(
                         binding.tvAge.visibility = View.VISIBLE
                         binding.reference2.visibility = View.VISIBLE
                         binding.tvCity.visibility = View.VISIBLE
-                        binding.icGender.setImageRes(
+                        binding.icGender.setImageResource(
                             when (info.gender) {
                                 // Any gender other than 1, including null, gets the female icon.
                                 1 -> R.drawable.feed_gender_male
@@ -807,7 +804,7 @@ class NotificationViewHolder2(
         binding.tvTag.text = text
         // Clears the background that showDeletedTag, showPrivateTag or the story tags may have
         // left on a recycled row.
-        binding.tvTagBg.setBackground(0)
+        binding.tvTagBg.setBackgroundResource(0)
     }
 
     private fun showDeletedTag(text: String) {
