@@ -401,7 +401,7 @@ class NotificationViewHolder2(
                 binding.ivPhoto.visibility = View.GONE
                 binding.tvSummary.visibility = View.GONE
                 binding.tvTag.text = "该状态\n已删除"
-                binding.tvTagBg.setBackground(
+                binding.tvTagBg.setBackgroundResource(
                     itemView.context.resolveThemeAttr(R.attr.notification_tag_background)
                 )
             }
@@ -432,7 +432,7 @@ class NotificationViewHolder2(
                     btnOk.visibility = View.INVISIBLE
                     ivPhoto.visibility = View.GONE
                     tvTag.text = "该状态\n已消失"
-                    tvTagBg.setBackground(
+                    tvTagBg.setBackgroundResource(
                         itemView.context.resolveThemeAttr(R.attr.notification_tag_background)
                     )
                 }
@@ -724,7 +724,7 @@ class NotificationViewHolder2(
                     itemView.context,
                     R.color.day_cc_night_66
                 )
-                binding.btnOk.setBackground(
+                binding.btnOk.setBackgroundResource(
                     itemView.resolveViewAttr(R.attr.notification_relation_background)
                 )
             }
@@ -734,7 +734,7 @@ class NotificationViewHolder2(
                     itemView.context,
                     R.color.day_cc_night_66
                 )
-                binding.btnOk.setBackground(
+                binding.btnOk.setBackgroundResource(
                     itemView.resolveViewAttr(R.attr.notification_relation_background)
                 )
             }
@@ -744,7 +744,7 @@ class NotificationViewHolder2(
                     itemView.context,
                     R.color.full_black_color
                 )
-                binding.btnOk.setBackground(
+                binding.btnOk.setBackgroundResource(
                     itemView.resolveViewAttr(R.attr.notification_relation_background_2)
                 )
             }
@@ -763,7 +763,7 @@ class NotificationViewHolder2(
                 binding.followLoading.setIndeterminateTintList(
                     ContextCompat.getColorStateList(itemView.context, R.color.progress_color)
                 )
-                binding.btnOk.setBackground(
+                binding.btnOk.setBackgroundResource(
                     itemView.resolveViewAttr(R.attr.notification_relation_background)
                 )
             }
@@ -771,7 +771,7 @@ class NotificationViewHolder2(
                 binding.followLoading.setIndeterminateTintList(
                     ContextCompat.getColorStateList(itemView.context, R.color.progress_color)
                 )
-                binding.btnOk.setBackground(
+                binding.btnOk.setBackgroundResource(
                     itemView.resolveViewAttr(R.attr.notification_relation_background)
                 )
             }
@@ -782,7 +782,7 @@ class NotificationViewHolder2(
                         R.color.full_black_color
                     )
                 )
-                binding.btnOk.setBackground(
+                binding.btnOk.setBackgroundResource(
                     itemView.resolveViewAttr(R.attr.notification_relation_background_2)
                 )
             }
@@ -815,7 +815,7 @@ class NotificationViewHolder2(
         binding.tvSummary.visibility = View.GONE
         binding.tvTagBg.visibility = View.VISIBLE
 
-        binding.tvTagBg.setBackground(
+        binding.tvTagBg.setBackgroundResource(
             itemView.context.resolveThemeAttr(R.attr.notification_tag_background)
         )
         binding.tvTag.text = text
@@ -829,7 +829,7 @@ class NotificationViewHolder2(
         binding.tvSummary.visibility = View.GONE
         binding.tvTagBg.visibility = View.VISIBLE
 
-        binding.tvTagBg.setBackground(
+        binding.tvTagBg.setBackgroundResource(
             itemView.context.resolveThemeAttr(R.attr.notification_tag_background)
         )
         binding.tvTag.text = "已设为\n私密"
