@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import binding.LoadRefreshLayoutBinding
-import binding.SettingBlackListLayoutBinding
+import app.binding.LoadRefreshLayoutBinding
+import app.binding.SettingBlackListLayoutBinding
 import app.profile.ProfileListener
 import profile.UserViewHolder
 import app.ui.layout.PageLayout
@@ -21,7 +21,6 @@ import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
 import app.ui.status.onBackClickListener
-import utils.dpToPx
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
@@ -36,6 +35,7 @@ import com.blankj.utilcode.util.ToastUtils
 import java.io.IOException
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
@@ -81,7 +81,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                     gravity = Gravity.CENTER
                 }
                 setPadding(
-                    context.dpToPx(64), context.dpToPx(64), context.dpToPx(64), context.dpToPx(64)
+                    context.dip(64), context.dip(64), context.dip(64), context.dip(64)
                 )
                 textView {
                     layoutParams = LinearLayout.LayoutParams(
@@ -91,7 +91,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                     }
                     gravity = Gravity.CENTER
                     setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-                    compoundDrawablePadding = context.dpToPx(8)
+                    compoundDrawablePadding = context.dip(8)
                     text = "网络异常，加载失败"
                     textColorResource = R.color.warm_grey
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -100,7 +100,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                     layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        topMargin = context.dpToPx(6)
+                        topMargin = context.dip(6)
                         gravity = Gravity.CENTER
                     }
                     text = "重试"
@@ -119,10 +119,10 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
             val dataView = pageLayout.dataView
             if (dataView != null) {
                 binding = SettingBlackListLayoutBinding.bind(dataView).loadRefreshLayout
-                binding?.refreshLayout?.k(false)
+                binding?.refreshLayout?.setEnableAutoLoadMore(false)
                 // loadData requests from the current item count, so this fetches the rows after
                 // those already shown.
-                binding?.refreshLayout?.d { loadData() }
+                binding?.refreshLayout?.setOnLoadMoreListener { loadData() }
                 binding?.recyclerView?.adapter = adapter
             }
         }
@@ -185,15 +185,15 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                         if (adapter.itemCount == 0) {
                             statusLayout?.showData()
                         } else {
-                            binding?.refreshLayout?.c(false)
+                            binding?.refreshLayout?.setEnableLoadMore(false)
                             ToastUtils.showShort(R.string.no_more_data)
                         }
                     } else {
                         adapter.submitUsers(it)
                         statusLayout?.showData()
                     }
-                    // f runs after both success and error, so the same call always ends a load.
-                    binding?.refreshLayout?.f()
+                    // finishLoadMore runs after both success and error, so the same call always ends a load.
+                    binding?.refreshLayout?.finishLoadMore()
                 }, {
                     // With nothing on screen, I/O and unknown errors switch to the offline page,
                     // whose tap retries. ApiException goes to the handler and leaves the page as
@@ -209,7 +209,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                         // error.
                         NetworkErrorHandler.handleError(this, it)
                     }
-                    binding?.refreshLayout?.f()
+                    binding?.refreshLayout?.finishLoadMore()
                 })
         )
     }
