@@ -10,12 +10,12 @@ import api.UpgradeApi
 import cn.com.cybetix.soda.app.entity.eventbus.UpgradeCheck
 import cn.com.cybetix.soda.app.evolution.upgrade.DownloadCompleteReceiver
 import cn.com.cybetix.soda.app.evolution.upgrade.UpgradeResponse
-import cn.com.cybetix.soda.app.utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.framework.network.ApiClient
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlin.math.max
 
