@@ -7,26 +7,29 @@ import cn.com.cybetix.soda.app.gson.GsonProvider;
 import cn.com.cybetix.soda.framework.network.ApiClient;
 
 import app.api2.AccusationApi;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public abstract class ReportRepository {
 
-    public static hb.i_2 fetchReportReasons(int timestamp) {
+    public static Observable fetchReportReasons(int timestamp) {
         return ApiClient.createApi(AccusationApi.class).getAccusationReasons(timestamp);
     }
 
     /**
      * Fire-and-forget: the result and error are ignored. A null user sends id -1.
      */
-    public static lb.b_2 fetchUserSummary(UserInfo user) {
+    public static Disposable fetchUserSummary(UserInfo user) {
         return ApiClient.createApi(AccusationApi.class).notInterestRecommendUser(user != null ? user.getId() : -1L)
-                .g0(new nb.e_2() {
+                .subscribe(new Consumer<Object>() {
                                @Override
-                               public void a(Object o) {
+                               public void accept(Object o) {
 
                                }
-                           }, new nb.e_2() {
+                           }, new Consumer<Throwable>() {
                                @Override
-                               public void a(Object e) {
+                               public void accept(Throwable e) {
 
                                }
                            }
@@ -37,8 +40,8 @@ public abstract class ReportRepository {
      * Emits the debug toast text from the response status, so status and debug must both be
      * non-null.
      */
-    public static hb.i_2 submitReport(ReportRequest reportRequest) {
+    public static Observable submitReport(ReportRequest reportRequest) {
         return ApiClient.createApi(AccusationApi.class).postAccusation(GsonProvider.getPrettyGson().toJson(reportRequest))
-                .R(response -> ((AllResponse) response).getStatus().getDebug().getToast());
+                .map(response -> ((AllResponse) response).getStatus().getDebug().getToast());
     }
 }

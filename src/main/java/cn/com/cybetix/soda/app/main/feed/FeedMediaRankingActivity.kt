@@ -307,7 +307,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val reportItem = BottomButtons.createReportButton(R.string.bottom_button_report_feed)
             reportItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onClick(textView: TextView) {
-                    disposables.a(ReportRepository.getReportReasons(3)
+                    disposables.a(ReportRepository.fetchReportReasons(3)
                         .g0({ reasons -> showReasons(feed, reasons) }) {
                             NetworkErrorHandler.handleError(this@FeedMediaRankingActivity, it)
                         }

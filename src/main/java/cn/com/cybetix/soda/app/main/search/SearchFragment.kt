@@ -804,7 +804,7 @@ class SearchFragment : Fragment() {
                     override fun onClick(textView: TextView) {
                         // Added to disposables, so a new search clears this pending request.
                         disposables?.add(
-                            ReportRepository.loadReasons(3)
+                            ReportRepository.fetchReportReasons(3)
                                 .subscribe(Consumer {
                                     this@SearchFragment.showReportReasons(feed, it)
                                 }, Consumer {

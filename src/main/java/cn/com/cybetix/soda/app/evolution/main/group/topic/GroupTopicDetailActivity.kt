@@ -1002,7 +1002,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                     setListener(object : ButtonItem.ItemClickListener {
                         override fun onItemClick(textView: TextView) {
                             disposables?.run {
-                                val stream = ReportRepository.fetchReasons(6).g0({ reasons ->
+                                val stream = ReportRepository.fetchReportReasons(6).g0({ reasons ->
                                     showReasonMenu(comment = comment, reasons = reasons)
                                 }, { throwable ->
                                     reportError(throwable)

@@ -407,7 +407,7 @@ class AllCommentListActivity : BaseActivity() {
                             override fun onItemClick(textView: TextView) {
                                 compositeDisposable()?.let { composite ->
                                     composite.add(
-                                        ReportRepository.getReasons(6).subscribe(
+                                        ReportRepository.fetchReportReasons(6).subscribe(
                                             { reasons ->
                                                 showReasonMenu(comment, reasons)
                                             },
