@@ -15,7 +15,7 @@ import java.nio.charset.Charset;
 import okio.Okio;
 import okio.Source;
 
-import app.common.AppPaths;
+import appdata.AppPaths;
 import app.util.StringUtils;
 
 public abstract class PhoneUtils {
@@ -71,7 +71,7 @@ public abstract class PhoneUtils {
         return Observable.<String>create(emitter -> {
                     Source s = null;
                     try {
-                        s = Okio.source(AppPaths.CacheDir.getContext().getAssets().open(path));
+                        s = Okio.source(AppPaths.CacheDir.get().getAssets().open(path));
                         String str = Okio.buffer(s).readString(PhoneUtils.getCharset());
                         emitter.onNext(str);
                         emitter.onComplete();

@@ -7,7 +7,7 @@ import cn.com.cybetix.soda.framework.network.ApiClient;
 
 import app.account.AccountPrefs;
 import app.api2.FeedApi;
-import app.common.AppPaths;
+import appdata.AppPaths;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class PostRevealTracker {
     /**
      * Read once when the tracker is created, so every reveal carries that user id.
      */
-    private final long userId = AccountPrefs.INSTANCE.getUserId(AppPaths.CacheDir.getContext());
+    private final long userId = AccountPrefs.INSTANCE.getUserId(AppPaths.CacheDir.get());
     private static PostRevealTracker instance;
 
     private PostRevealTracker() {
