@@ -1,5 +1,10 @@
 package app.braderex;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import cn.com.cybetix.soda.app.entity.request.PostRecommendFeedReveal;
 import cn.com.cybetix.soda.app.gson.GsonProvider;
 import cn.com.cybetix.soda.app.utils.ListUtils;
@@ -26,7 +31,7 @@ public final class PostRevealTracker {
      * recordReveal, flush and removeReveal lock on this map.
      */
     private final Map<Long, PostRecommendFeedReveal> pendingReveals = new HashMap<>();
-    private final lb.a_2 disposables = new lb.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Read once when the tracker is created, so every reveal carries that user id.
      */
@@ -51,20 +56,20 @@ public final class PostRevealTracker {
      */
     private void uploadReveals(String revealListTxt) {
         if (!StringUtils.isEmpty(revealListTxt)) {
-            lb.b_2 disposable = ApiClient.createApi(FeedApi.class).reveal(revealListTxt)
-                    .S(cc.a_2.b())
-                    .g0(new nb.e_2() {
+            Disposable disposable = ApiClient.createApi(FeedApi.class).reveal(revealListTxt)
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Consumer<Object>() {
                         @Override
-                        public void a(Object resp) {
+                        public void accept(Object resp) {
 
                         }
-                    }, new nb.e_2() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Object e) {
+                        public void accept(Throwable e) {
 
                         }
                     });
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 

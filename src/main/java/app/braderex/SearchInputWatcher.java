@@ -1,25 +1,31 @@
 package app.braderex;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.concurrent.TimeUnit;
 
 import app.util.StringUtils;
 
 public final class SearchInputWatcher {
     private String lastQuery;
-    private dc.a_2 queryRelay = dc.a_2.x0();
-    private lb.a_2 disposable;
+    private PublishSubject<String> queryRelay = PublishSubject.create();
+    private CompositeDisposable disposable;
 
     /**
      * A query is dropped if it is blank after trim or equals the last accepted one. The comparison
      * uses the untrimmed text, so "ab" then "ab " both pass. lastQuery changes only for accepted
      * queries.
      */
-    private SearchInputWatcher(nb.e_2 onQuery) {
-        disposable = new lb.a_2();
+    private SearchInputWatcher(Consumer<String> onQuery) {
+        disposable = new CompositeDisposable();
 
-        lb.b_2 subscribe = queryRelay
-                .s(400L, TimeUnit.MILLISECONDS)
-                .F(value -> {
+        Disposable subscribe = queryRelay
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .filter(value -> {
                     String query = (String) value;
                     if (StringUtils.isEmpty(query.trim())) {
                         return false;
@@ -32,13 +38,13 @@ public final class SearchInputWatcher {
                     lastQuery = query;
                     return true;
                 })
-                .S(kb.a_2.a())
-                .f0(onQuery);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onQuery);
 
-        disposable.a(subscribe);
+        disposable.add(subscribe);
     }
 
-    public static SearchInputWatcher create(nb.e_2 onQuery) {
+    public static SearchInputWatcher create(Consumer<String> onQuery) {
         return new SearchInputWatcher(onQuery);
     }
 
@@ -56,7 +62,7 @@ public final class SearchInputWatcher {
 
     public void emitQuery(String query) {
         if (queryRelay != null) {
-            queryRelay.b(query);
+            queryRelay.onNext(query);
         }
     }
 
