@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import hb.j_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * UploadTask attaches this only to a PutObjectRequest, which is why both callbacks cast without
@@ -16,9 +16,9 @@ import hb.j_2;
  */
 class UploadCallback implements OSSCompletedCallback {
     final  UploadTask uploadTask;
-    final j_2 emitter;
+    final ObservableEmitter emitter;
 
-    UploadCallback(UploadTask uploadTask, j_2 emitter) {
+    UploadCallback(UploadTask uploadTask, ObservableEmitter emitter) {
         this.uploadTask = uploadTask;
         this.emitter = emitter;
     }
@@ -40,7 +40,7 @@ class UploadCallback implements OSSCompletedCallback {
         // Milliseconds since startTime, which was taken before compression; the response passed on
         // was built before the upload, not read from result.
         uploadTask.pic.time = System.currentTimeMillis() - uploadTask.startTime;
-        emitter.b(uploadTask.response);
+        emitter.onNext(uploadTask.response);
         emitter.onComplete();
     }
 

@@ -6,14 +6,14 @@ import cn.com.cybetix.soda.app.entity.response.UploadPhotoResponse;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-import hb.j_2;
-import hb.k_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds what one OSS put needs; each call to a starts a new asynchronous put whose outcome
  * UploadCallback handles.
  */
-class UploadTask implements k_2 {
+class UploadTask implements ObservableOnSubscribe {
     final OSS oss;
     final PutObjectRequest request;
     final UploadPhotoResponse response;
@@ -30,7 +30,7 @@ class UploadTask implements k_2 {
     }
 
     @Override
-    public void a(j_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         oss.asyncPutObject(request, new UploadCallback(this, emitter));
     }
 }
