@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.SettingHelpBinding
-import databinding.WebLayoutHolder
+import app.binding.WebViewBinding
 import app.bootstrap.HostEnvironment
 import app.text2.AppUtils
 import cn.com.cybetix.soda.app.evolution.js.JSBridge2
@@ -23,7 +23,7 @@ class SettingHelpActivity : AppCompatActivity() {
         }
     }
 
-    private var binding: WebLayoutHolder? = null
+    private var binding: WebViewBinding? = null
     private var bridge: JSBridge2? = null
 
     /**
@@ -55,8 +55,8 @@ class SettingHelpActivity : AppCompatActivity() {
         }
         // Requires the web view bound above. Both targets share this bridge instance.
         bridge = JSBridge2(binding?.webView!!).apply {
-            bindTarget(SettingHelpRepository(context = this@SettingHelpActivity, bridge = this))
-            bindTarget(JSCommon(context = this@SettingHelpActivity, bridge = this))
+            bindTarget(SettingHelpRepository(activity = this@SettingHelpActivity, jsBridge = this))
+            bindTarget(JSCommon(owner = this@SettingHelpActivity, jsBridge = this))
         }
     }
 

@@ -53,7 +53,7 @@ class SettingHelpRepository(
     }
 
     fun fetch(action: String, data: String?) {
-        val urlParams = GsonProvider.prettyGson.fromJson(data, UrlParams::class.java) ?: return
+        val urlParams = GsonProvider.getPrettyGson().fromJson(data, UrlParams::class.java) ?: return
         if (urlParams.method == null || urlParams.url == null) {
             return
         }
@@ -75,7 +75,7 @@ class SettingHelpRepository(
             val subscription = it.subscribe({
                 this.loadingDialog?.dismiss()
 
-                jsBridge?.loadJS(action, GsonProvider.gson.toJson(it).toString())
+                jsBridge?.loadJS(action, GsonProvider.getGson().toJson(it).toString())
             }, {
                 this.loadingDialog?.dismiss()
 
@@ -98,11 +98,11 @@ class SettingHelpRepository(
      */
     fun getProfile(action: String, data: String?) {
         val subscription = AccountManager.fetchUserInfo(activity).subscribe({
-            jsBridge?.loadJS(action, GsonProvider.gson.toJson(it))
+            jsBridge?.loadJS(action, GsonProvider.getGson().toJson(it))
         }, {
             val userInfo = AccountManager.userInfoLiveData.value as UserInfo?
             if (userInfo != null) {
-                jsBridge?.loadJS(action, GsonProvider.gson.toJson(userInfo))
+                jsBridge?.loadJS(action, GsonProvider.getGson().toJson(userInfo))
             }
         })
         disposable.add(subscription)
@@ -119,7 +119,7 @@ class SettingHelpRepository(
     }
 
     fun feedback(action: String, data: String?) {
-        GsonProvider.prettyGson.fromJson(data, H5Feedback::class.java)?.let {
+        GsonProvider.getPrettyGson().fromJson(data, H5Feedback::class.java)?.let {
             if (it.feedback.length < 10) {
                 ToastUtils.showShort(R.string.setting_feedback_limit)
                 return
