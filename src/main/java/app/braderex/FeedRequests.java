@@ -25,6 +25,10 @@ import com.google.gson.Gson;
 import app.api2.FeedApi;
 import app.paging.PageResponse2;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,31 +42,31 @@ public abstract class FeedRequests {
     // 地址上传成功后不再重复上传
     public static boolean addressCached = false;
 
-    public static hb.i_2 fetchKeywordFeeds(String keyword) {
+    public static Observable fetchKeywordFeeds(String keyword) {
         return ApiClient.createApi(FeedApi.class).getRecommendMediaInfo(keyword);
     }
 
-    public static hb.i_2 fetchDefaultFeeds() {
+    public static Observable fetchDefaultFeeds() {
         return ApiClient.createApi(FeedApi.class).getRecommendTags();
     }
 
-    public static hb.i_2 fetchThemePairs(String keyword) {
-        return ApiClient.createApi(FeedApi.class).getThemePostList(keyword).R(data -> splitThemePair((List<ThemeResponse>) data));
+    public static Observable fetchThemePairs(String keyword) {
+        return ApiClient.createApi(FeedApi.class).getThemePostList(keyword).map(data -> splitThemePair((List<ThemeResponse>) data));
     }
 
-    public static hb.i_2 fetchFeedsByRange(long themeId, long feedId, int type) {
+    public static Observable fetchFeedsByRange(long themeId, long feedId, int type) {
         return ApiClient.createApi(FeedApi.class).getMediaDetailFeeds(themeId, feedId, type);
     }
 
-    public static hb.i_2 fetchFeedPage(long feedId, int timestamp) {
+    public static Observable fetchFeedPage(long feedId, int timestamp) {
         return ApiClient.createApi(FeedApi.class).getFeedAggregation(feedId, timestamp);
     }
 
-    public static hb.i_2 fetchFeedsByName(String name) {
+    public static Observable fetchFeedsByName(String name) {
         return ApiClient.createApi(FeedApi.class).getVideoPlayAuth(name);
     }
 
-    public static hb.i_2 fetchBanners(long timestamp) {
+    public static Observable fetchBanners(long timestamp) {
         return ApiClient.createApi(FeedApi.class).uninterested(timestamp, "banner");
     }
 
@@ -88,11 +92,11 @@ public abstract class FeedRequests {
      * A failed story fetch is replaced by an empty response, so the page still loads without
      * stories.
      */
-    private static hb.l_2 loadStoriesWithFallback(PageResponse2 result) {
+    private static ObservableSource loadStoriesWithFallback(PageResponse2 result) {
         return
                 AttentionApi.getUserStoryList(0)
-                        .V(error -> emptyAllResponse((Throwable) error))
-                        .R(response -> appendStoryItems(result, (AllResponse) response));
+                        .onErrorReturn(error -> emptyAllResponse((Throwable) error))
+                        .map(response -> appendStoryItems(result, (AllResponse) response));
     }
 
     /**
@@ -103,22 +107,22 @@ public abstract class FeedRequests {
         return (data.size() > 1 ) ? new Pair<>(data.get(0), data.get(1)) : new Pair<>(null, data.get(0));
     }
 
-    public static hb.i_2 fetchPagedItems(long themeId,Long feedId,String themeName,String uuid) {
+    public static Observable fetchPagedItems(long themeId,Long feedId,String themeName,String uuid) {
         return ApiClient.createApi(FeedApi.class).moveFeedToTheme(themeId,feedId,themeName, uuid);
     }
 
     /**
      * Fire-and-forget: the response and any error are both discarded.
      */
-    public static lb.b_2 sendValueRequest(long timestamp, String format) {
-        return ApiClient.createApi(FeedApi.class).recordPublishGuid(timestamp,format).g0(new nb.e_2() {
+    public static Disposable sendValueRequest(long timestamp, String format) {
+        return ApiClient.createApi(FeedApi.class).recordPublishGuid(timestamp,format).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object resp) {
+            public void accept(Object resp) {
 
             }
-        }, new nb.e_2() {
+        }, new Consumer<Object>() {
             @Override
-            public void a(Object e) {
+            public void accept(Object e) {
 
             }
         });
@@ -127,21 +131,21 @@ public abstract class FeedRequests {
     /**
      * Fire-and-forget like sendValueRequest: the response and any error are discarded.
      */
-    public static lb.b_2 sendCreateRequest(long timestamp, int type, String replyGuid, int replyType, Long uuid) {
+    public static Disposable sendCreateRequest(long timestamp, int type, String replyGuid, int replyType, Long uuid) {
         return ApiClient.createApi(FeedApi.class).recordNotRecommend(
                 timestamp,
                 type,
                 replyGuid,
                 replyType,
                 uuid
-        ).g0(new nb.e_2() {
+        ).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object resp) {
+            public void accept(Object resp) {
 
             }
-        }, new nb.e_2() {
+        }, new Consumer<Object>() {
             @Override
-            public void a(Object e) {
+            public void accept(Object e) {
 
             }
         });
@@ -151,8 +155,8 @@ public abstract class FeedRequests {
      * Copies each bean's resource type onto its action bean so the action knows which resource it
      * belongs to. A null list, null beans and beans without an action pass through unchanged.
      */
-    public static hb.i_2 fetchSpecialTopicDetail(long themeId, String themeName) {
-        return ApiClient.createApi(FeedApi.class).getAggregationResourceFeed(themeId, themeName).R(result -> {
+    public static Observable fetchSpecialTopicDetail(long themeId, String themeName) {
+        return ApiClient.createApi(FeedApi.class).getAggregationResourceFeed(themeId, themeName).map(result -> {
             List<FeedDetailSpecialTopicBean> feedDetailSpecialTopicBeans = (List<FeedDetailSpecialTopicBean>) result;
             if (feedDetailSpecialTopicBeans != null) {
                 for (FeedDetailSpecialTopicBean bean: feedDetailSpecialTopicBeans) {
@@ -164,28 +168,28 @@ public abstract class FeedRequests {
         });
     }
 
-    public static hb.i_2 fetchByTag(String parseInt) {
+    public static Observable fetchByTag(String parseInt) {
         return ApiClient.createApi(FeedApi.class).searchBrandInfoList(parseInt);
     }
 
-    public static hb.i_2 fetchFeedsByPair(String id, String location, int pagination) {
+    public static Observable fetchFeedsByPair(String id, String location, int pagination) {
         return ApiClient.createApi(FeedApi.class).searchMediaInfoList(id, location, pagination);
     }
 
-    public static hb.i_2 submitMeetAddress(MeetAddress meetAddress) {
+    public static Observable submitMeetAddress(MeetAddress meetAddress) {
         // After one successful upload this emits TRUE at once with no request. The flag is set
         // only on success, so a failed upload is retried on the next call.
         if (addressCached) {
-            return hb.i_2.Q(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         return  ApiClient.createApi(FeedApi.class).updatePoi(new Gson().toJson(meetAddress))
-                .R(response -> {
+                .map(response -> {
                     addressCached = true;
                     return Boolean.TRUE;
                 });
     }
 
-    public static hb.i_2 fetchRelatedFeeds(Long postId, Long previousPostId) {
+    public static Observable fetchRelatedFeeds(Long postId, Long previousPostId) {
         return ApiClient.createApi(FeedApi.class).acceptActivity(postId, previousPostId);
     }
 
@@ -207,52 +211,52 @@ public abstract class FeedRequests {
                 .setReplyToUserID(commentAt.getUserInfo().getId());
     }
 
-    public static hb.i_2 fetchFeedById(long id) {
+    public static Observable fetchFeedById(long id) {
         return ApiClient.createApi(FeedApi.class).createMusicPlay(id);
     }
 
-    public static hb.i_2 createSelfBrandTagBar(String text) {
+    public static Observable createSelfBrandTagBar(String text) {
         return ApiClient.createApi(FeedApi.class).generateLogo(GsonProvider.getPrettyGson().toJson(TagBarRequest.createSelfBrand(text)))
-                .R(response -> ((CreateTagBarResponse) response).url);
+                .map(response -> ((CreateTagBarResponse) response).url);
     }
 
-    public static hb.i_2 fetchFeedDetail(long friendId) {
+    public static Observable fetchFeedDetail(long friendId) {
         return ApiClient.createApi(FeedApi.class).deleteComment(friendId);
     }
 
-    public static hb.i_2 fetchFeedStatus(long friendId) {
+    public static Observable fetchFeedStatus(long friendId) {
         return ApiClient.createApi(FeedApi.class).deleteBlackList(friendId);
     }
 
-    public static hb.i_2 fetchFeedCounter(long friendId) {
+    public static Observable fetchFeedCounter(long friendId) {
         return ApiClient.createApi(FeedApi.class).deleteFeed(friendId);
     }
 
 
-    public static hb.i_2 fetchFeedAll(long postId) {
+    public static Observable fetchFeedAll(long postId) {
         return ApiClient.createApi(FeedApi.class).uninterested(postId, null);
     }
 
-    public static hb.i_2 fetchFeedByPair(long anchorFeedId, String paginationText, String feedIdsJson) {
+    public static Observable fetchFeedByPair(long anchorFeedId, String paginationText, String feedIdsJson) {
         return ApiClient.createApi(FeedApi.class).changeTheme(anchorFeedId, paginationText, feedIdsJson);
     }
 
-    public static hb.i_2 fetchAttentionFeeds(long type, int timestamp) {
+    public static Observable fetchAttentionFeeds(long type, int timestamp) {
         return FeedRecommendResponse.resolveRecommendAllList(
                 ApiClient.createApi(FeedApi.class).getFollowingFeeds(type, timestamp),
                 "attention"
         );
     }
 
-    public static hb.i_2 fetchFeedsWithFilter(long i, int j, String layerCode, String layerData, Integer extra) {
+    public static Observable fetchFeedsWithFilter(long i, int j, String layerCode, String layerData, Integer extra) {
         return ApiClient.createApi(FeedApi.class).getAggregationFeeds(i, j, layerCode, layerData, extra);
     }
 
     /**
      * The combiner pairs the theme response with the url of the generated date tag bar.
      */
-    public static hb.i_2 fetchDateTagPair(Time time) {
-        return hb.i_2.s0(
+    public static Observable fetchDateTagPair(Time time) {
+        return Observable.zip(
                 ApiClient.createApi(FeedApi.class).getFeedEmoji(0),
                 ApiClient.createApi(FeedApi.class).generateLogo(GsonProvider.getPrettyGson().toJson(TagBarRequest.createDate(time))),
                 (themeResponse, createTagBarResponse) -> new Pair<>(themeResponse, ((CreateTagBarResponse) createTagBarResponse).url)
@@ -264,8 +268,8 @@ public abstract class FeedRequests {
      * target. The target is null when type is null or nothing matches. Every sub-comment gets its
      * parent linked. Null comments and null sub-comments are skipped.
      */
-    public static hb.i_2 fetchCommentThread(long feedId, long feedCommentId, Long type, Long limit) {
-        return ApiClient.createApi(FeedApi.class).locateComments(feedId, feedCommentId, type, limit).R(result -> {
+    public static Observable fetchCommentThread(long feedId, long feedCommentId, Long type, Long limit) {
+        return ApiClient.createApi(FeedApi.class).locateComments(feedId, feedCommentId, type, limit).map(result -> {
             BaseResponse baseResponse = (BaseResponse) result;
             Comment replyIdTarget = null;
             List<Comment> data = (List<Comment>) baseResponse.getData();
@@ -293,15 +297,15 @@ public abstract class FeedRequests {
         });
     }
 
-    public static hb.i_2 fetchUserFeeds(long uid, String feedId, String type) {
+    public static Observable fetchUserFeeds(long uid, String feedId, String type) {
         return ApiClient.createApi(FeedApi.class).getFeedFromAllFeedActivity(uid, feedId, type);
     }
 
-    public static hb.i_2 fetchFeedPageByUser(long uid, int timestamp) {
+    public static Observable fetchFeedPageByUser(long uid, int timestamp) {
         return ApiClient.createApi(FeedApi.class).getFeedUpVoters(uid, timestamp);
     }
 
-    public static hb.i_2 fetchFeedExtra(long uid, String feedId) {
+    public static Observable fetchFeedExtra(long uid, String feedId) {
         return ApiClient.createApi(FeedApi.class).getMediaDetail(uid, feedId);
     }
 
@@ -310,9 +314,9 @@ public abstract class FeedRequests {
      * author get the first item's author, or feed's author if the first has none. Such items are
      * replaced by copies at the index indexOf finds.
      */
-    public static hb.i_2 fetchFeedsWithUserInfo(Feed feed, int orderCode) {
+    public static Observable fetchFeedsWithUserInfo(Feed feed, int orderCode) {
         return ApiClient.createApi(FeedApi.class).getMediaBoard(feed.getUserInfo().getId(), feed.getFeedInfo().getShow().getType(), orderCode)
-                .R(result -> {
+                .map(result -> {
                     BaseResponse feedBaseResponse = (BaseResponse) result;
                     List<Feed> dataList = (List<Feed>) feedBaseResponse.getData();
                     if (dataList != null && !dataList.isEmpty()) {
@@ -329,18 +333,18 @@ public abstract class FeedRequests {
                 });
     }
 
-    public static hb.i_2 fetchLinkedFeeds(long feedId, long userId, String type, int timestamp) {
+    public static Observable fetchLinkedFeeds(long feedId, long userId, String type, int timestamp) {
         return ApiClient.createApi(FeedApi.class).getMediaDetailFeedsAll(feedId, userId, type, timestamp);
     }
 
     /**
      * The story strip is fetched after the recommend page and, when non-empty, is prepended to it.
      */
-    public static hb.i_2 fetchRecommendFeeds(int timestamp, List typeList,String pagination, Long tag, Integer refreshFlag, Integer cursor, Long feedId, int filterCode, Long version) {
+    public static Observable fetchRecommendFeeds(int timestamp, List typeList,String pagination, Long tag, Integer refreshFlag, Integer cursor, Long feedId, int filterCode, Long version) {
         return fetchRecommendList(timestamp,typeList,pagination,tag, refreshFlag,cursor,feedId, filterCode, version)
-                .G(result -> loadStoriesWithFallback((PageResponse2) result));
+                .flatMap(result -> loadStoriesWithFallback((PageResponse2) result));
     }
-    public static hb.i_2 fetchRecommendList(int timestamp, List typeList,String pagination, Long tag, Integer refreshFlag, Integer cursor, Long feedId, int filterCode, Long version) {
+    public static Observable fetchRecommendList(int timestamp, List typeList,String pagination, Long tag, Integer refreshFlag, Integer cursor, Long feedId, int filterCode, Long version) {
         return FeedRecommendResponse.resolveRecommendAllList(
                 ApiClient.createApi(FeedApi.class).getRecommendFeeds(timestamp, typeList,pagination,tag,refreshFlag,cursor,feedId, filterCode, version),
                 pagination
