@@ -25,14 +25,14 @@ import app.api2.FeedApi;
 import app.util.ImageCompressor;
 import app.util.StringUtils;
 
-import cc.a_2;
 
-import hb.i_2;
-import hb.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import nb.b_2;
-import nb.e_2;
-import nb.g_2;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helpers that fetch an upload token, compress each image, put it to OSS and collect the
@@ -40,7 +40,7 @@ import nb.g_2;
  */
 public abstract class UploadHelper {
 
-    static i_2 uploadImage(ImageSTSToken token, TimeLog.Pic picRecord) {
+    static Observable uploadImage(ImageSTSToken token, TimeLog.Pic picRecord) {
         return uploadToOss(token, picRecord);
     }
 
@@ -59,7 +59,7 @@ public abstract class UploadHelper {
         return response;
     }
 
-    private static i_2 uploadToOss(ImageSTSToken token, TimeLog.Pic picRecord) {
+    private static Observable uploadToOss(ImageSTSToken token, TimeLog.Pic picRecord) {
 
         // 校验token的合法性
         STSToken stsToken = token.getToken();
@@ -70,7 +70,7 @@ public abstract class UploadHelper {
                 || StringUtils.isEmpty(stsToken.getAccessKeySecret())
                 || StringUtils.isEmpty(stsToken.getSecurityToken())
                 || StringUtils.isEmpty(stsToken.getFolder())) {
-            return i_2.Q(new UploadPhotoResponse("", ""));
+            return Observable.just(new UploadPhotoResponse("", ""));
         }
 
         // Taken before compression, so the pic time recorded on success covers both compressing
@@ -79,7 +79,7 @@ public abstract class UploadHelper {
         // 获取图片资源
         File file = ImageCompressor.compressImage(token.getPath());
         if (file == null || !file.exists()) {
-            return i_2.Q(new UploadPhotoResponse("", ""));
+            return Observable.just(new UploadPhotoResponse("", ""));
         }
 
         String filePath = file.getPath();
@@ -114,19 +114,19 @@ public abstract class UploadHelper {
         picRecord.size = file.length();
         UploadPhotoResponse response = buildPhotoResponse(objectKey, new File(token.getPath()));
         UploadTask task = new UploadTask(client, objectRequest, picRecord, firstTime, response);
-        i_2 uploadTask = i_2.r(task);
+        Observable uploadTask = Observable.create(task);
 
         return uploadTask;
     }
 
     // 获取上传凭证后逐个上传图片，并收集非空结果
-    public static i_2 uploadPics(final List<String> paths, final int stsType, final TimeLog postLog) {
+    public static Observable uploadPics(final List<String> paths, final int stsType, final TimeLog postLog) {
         // The token time stored in postLog is measured from this moment.
         final long start = System.currentTimeMillis();
         return ((FeedApi)ApiClient.createApi(FeedApi.class)).getStsToken(stsType)
-                .B(new e_2() {
+                .doOnNext(new Consumer() {
                     @Override
-                    public void a(Object Stoken) {
+                    public void accept(Object Stoken) {
                         recordToken((STSToken) Stoken);
                     }
 
@@ -134,12 +134,12 @@ public abstract class UploadHelper {
                         postLog.token = System.currentTimeMillis() - start;
                     }
                 })
-                .G(new g_2() {
-            public l_2 apply(final STSToken token) {
-                return i_2.L(paths)
-                        .S(a_2.b())
-                        .p(new g_2() {
-                            public l_2 apply (String path) throws FileNotFoundException {
+                .flatMap(new Function() {
+            public ObservableSource apply(final STSToken token) {
+                return Observable.fromIterable(paths)
+                        .observeOn(Schedulers.io())
+                        .concatMap(new Function() {
+                            public ObservableSource apply (String path) throws FileNotFoundException {
                                 // A missing path throws FileNotFoundException instead of being
                                 // skipped; a TimeLog.Pic is added only for paths that exist.
                                 if (!new File(path).exists()) {
@@ -155,13 +155,13 @@ public abstract class UploadHelper {
                             public Object apply(Object path) throws FileNotFoundException {
                                 return apply((String) path);
                             }
-                        }).k(new Callable<ArrayList<UploadPhotoResponse>>() {
+                        }).collect(new Callable<ArrayList<UploadPhotoResponse>>() {
                     public ArrayList<UploadPhotoResponse> call() {
                         // Capacity is paths.size(), but null or empty responses are left out, so
                         // the list can be shorter than paths.
                         return new ArrayList(paths.size());
                     }
-                }, new b_2() {
+                }, new BiConsumer() {
                     public void accept(ArrayList list, UploadPhotoResponse response) {
                         if (response != null && !response.isEmpty()) {
                             list.add(response);
@@ -173,7 +173,7 @@ public abstract class UploadHelper {
                     public void accept(Object list, Object response) {
                         accept((ArrayList) list, (UploadPhotoResponse) response);
                     }
-                }).e();
+                }).toObservable();
             }
 
             @Override
