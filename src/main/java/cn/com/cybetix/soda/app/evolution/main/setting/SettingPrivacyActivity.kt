@@ -94,7 +94,7 @@ class SettingPrivacyActivity : AppCompatActivity() {
             textView(title) {
                 textColorResource = R.color.setting_item_text_color
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
-            }.lparams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+            }.lparams(0, LinearLayout.LayoutParams.WRAP_CONTENT) { weight = 1f }
             value = textView {
                 textColorResource = R.color.day_44_night_88
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
