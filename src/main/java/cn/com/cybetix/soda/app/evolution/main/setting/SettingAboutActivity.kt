@@ -20,6 +20,7 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import appdata.AppPaths
+import app.bootstrap.HostEnvironment
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
@@ -87,14 +88,14 @@ class SettingAboutActivity : AppCompatActivity() {
             add(AdapterItem("用户协议") {
                 WebActivity.start(
                     this@SettingAboutActivity,
-                    "https://agreement.example/app/agreement/service/use",
+                    "${HostEnvironment.getWebHost()}app/agreement/service/use",
                     titleArray[1]
                 )
             })
             add(AdapterItem("隐私政策") {
                 WebActivity.start(
                     this@SettingAboutActivity,
-                    "https://agreement.example/app/agreement/service/privacy",
+                    "${HostEnvironment.getWebHost()}app/agreement/service/privacy",
                     titleArray[2]
                 )
             })

@@ -47,7 +47,7 @@ class SettingHelpActivity : AppCompatActivity() {
         WebViewUtils.setupWebView(binding?.webView)
         binding?.webView?.run {
             // The path is appended directly, so webHost must end with "/".
-            val url = "${HostEnvironment.webHost}app/agreement/android"
+            val url = "${HostEnvironment.getWebHost()}app/agreement/android"
             val configuration = this@SettingHelpActivity.resources.configuration
             // Adds a dark-mode parameter so the page matches the current theme.
             val darkUrl = DarkUrlBuilder.appendDarkParam(url, this@SettingHelpActivity, configuration)
