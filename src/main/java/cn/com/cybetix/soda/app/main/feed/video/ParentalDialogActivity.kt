@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.main.feed.video
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import account.saveOppoParentalModeTag
+import app.account.saveOppoParentalModeTag
 import app.binding.ParentalDialogBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.AppUtils
