@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Part of the API server stand-in: settings. Notification settings (api.NotificationApi), account properties such
  * as the dark mode (GeneralApi.updateProperty), feedback, remote config, text checks, the main-screen pop-up,
- * WeChat/Weibo binding, the blacklist, reports (AccusationApi), the phone change (verify the old number with the
+ * WeChat/Weibo binding, the blacklist (v1/user/profile/relation toggles a block), reports (AccusationApi), the phone change (verify the old number with the
  * code sent by v1/user/sendCode, then replace it with a token and the code sent to the new number) and the
  * upgrade check with its download under /download/.
  */
@@ -120,6 +120,23 @@ public final class SettingsEndpoints {
                 if (r.optParam("report") != null) accusations.add(r.optParam("report"));
             }
             return new LinkedHashMap<>();
+        });
+        // Blocking and unblocking both go through this call (BlackListAction, SettingBlackListActivity): it toggles.
+        ApiServer.route("v1/user/profile/relation", true, r -> {
+            long other = r.longParam("user_id");
+            Store.Account account = store.account(other);
+            if (account == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no user " + other, "用户不存在");
+            boolean block;
+            synchronized (SettingsEndpoints.class) {
+                Set<Long> mine = blocked.computeIfAbsent(r.userId, k -> new LinkedHashSet<>());
+                block = mine.add(other) || !mine.remove(other);
+            }
+            Map<String, Object> user = AccountEndpoints.user(account, r.userId);
+            user.put("block", block);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("user_info", user);
+            result.put("themes", new Object[0]);
+            return result;
         });
         ApiServer.route("v1/user/blacklist/check", true, r -> {
             synchronized (SettingsEndpoints.class) {
