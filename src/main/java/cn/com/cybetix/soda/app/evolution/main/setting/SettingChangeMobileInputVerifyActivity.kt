@@ -23,7 +23,7 @@ import app.ui.layout.backImageButton
 import app.ui.status.onBackClickListener
 import app.text2.retryWithDelay
 import app.account.SmsCodeManager
-import com.blankj.utilcode.util.KeyboardUtils
+import app.util.KeyboardUtils
 import app.util.SpanBuilder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable

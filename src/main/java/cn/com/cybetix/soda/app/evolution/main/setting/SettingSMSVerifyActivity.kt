@@ -23,7 +23,7 @@ import app.binding.SettingSmsVerifyActivityBinding
 import app.account.SmsCodeManager
 import app.api2.AccountApi
 import app.util.SpanBuilder
-import app.util.showKeyboard
+import app.util.KeyboardUtils
 import app.text2.retryWithDelay
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
@@ -192,7 +192,7 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
     override fun onEnterAnimationComplete() {
         binding?.edContent?.let {
             it.requestFocus()
-            it.showKeyboard()
+            KeyboardUtils.showKeyboard(it)
         }
     }
 
