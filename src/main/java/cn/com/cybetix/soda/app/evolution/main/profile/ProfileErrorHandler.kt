@@ -6,10 +6,17 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
  * Lambda类 - 处理错误信息
  */
 internal class ProfileErrorHandler(val fragment: ProfileFragment) : (Throwable) -> Unit {
-
-    override fun invoke(p1: Throwable) {
+    fun showError(throwable: Throwable) {
         // A detached fragment has no context, so the error is dropped.
-        fragment.context?.let { NetworkErrorHandler.handleError(it, p1) }
+        fragment.context?.let { NetworkErrorHandler.handleError(it, throwable) }
+    }
+
+    /**
+     * Implementing (Throwable) -> Unit lets this be passed directly wherever an error callback is
+     * expected.
+     */
+    override fun invoke(p1: Throwable) {
+        showError(p1)
     }
 
 }
