@@ -36,18 +36,833 @@ import app.ui.layout.PageLayout
 import app.permission.PermissionRequester
 import publish.createPublishIntent
 import refresh.RefreshEvent
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.getFriendHobby2
+import api.getRecommendUserAfterPublish
+import api.queryRecommendFriendsForIds
+import cn.com.cybetix.soda.app.entity.FeedRecommendUser
+import cn.com.cybetix.soda.app.entity.eventbus.CurrentScrollPositionEvent
+import cn.com.cybetix.soda.app.entity.eventbus.FinishMainActivityEvent
+import cn.com.cybetix.soda.app.entity.eventbus.RegisterPublishFinishEvent
+import cn.com.cybetix.soda.app.entity.eventbus.ScrollToTopEvent
+import cn.com.cybetix.soda.app.entity.eventbus.SwitchMainTabEvent
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedGuideStyle1
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedRecommendFriendFilter
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FriendHobby
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWord
+import cn.com.cybetix.soda.app.evolution.main.feed.repository.FeedBadgeRepository
+import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
+import cn.com.cybetix.soda.app.evolution.main.profile.ProfileVisitorActivity
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
+import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
+import cn.com.cybetix.soda.app.main.MainActivity
+import cn.com.cybetix.soda.app.utils.DialogUtils
+import cn.com.cybetix.soda.app.utils.LogUtils
+import cn.com.cybetix.soda.app.utils.StatsNameUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
+import cn.com.cybetix.soda.app.utils.Utils
+import cn.com.cybetix.soda.app.widget.CustomAlertDialog
+import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import app.account.AppPrefs
+import app.account.GotoActionRouter
+import app.binding.RecommendFriendFragmentBinding
+import app.feed.holder.FeedFilterFormatter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.payload.PayloadBuilder
+import app.permission.AlbumPermission
+import permission.createRequesterForFragment
+import app.ui.status.RecyclerTouchInterceptor
+import app.text2.FeedTrackUtils
+import app.util.StringUtils
 
 class FeedRecommendFragment : Fragment() {
 
-    private val adapter = FeedFriendAdapter()
+    private val disposables = AndroidDisposable(this)
+    private val launcher = createRequesterForFragment(this)
+    private var dialog: Dialog? = null
     private var pageResponse: PageResponse? = null
+    private lateinit var rootLayout: PageLayout
+    var binding: RecommendFriendFragmentBinding? = null
+        private set
+    private var hasMore: Boolean = false
+    private var loading: Boolean = false
+    private lateinit var friendFilter: FeedRecommendFriendFilter
     private var userInfo: UserInfo? = null
+    private var lastProgressState: PublishProgressState? = null
+    private var publishSynced: Boolean = true
+    private var lastUserId: Long = 0
+    private var publishTracked: Boolean = false
     /**
      * Keyed by user id across calls, so a user already shown is filtered out of later pages until
-     * the set is cleared. A null id counts as one key, so only the first user with no id is kept.
+     * the list is cleared.
+     * These are ids of user rows bound since the last successful fetch. They are sent as
+     * alreadyHandledUserIds and cleared only after a successful response, so a failed request
+     * sends them again next time.
      */
-    private val handledUserIds = mutableSetOf<Long?>()
-    private var hasMore = false
+    private val handledUserIds = mutableListOf<Long>()
+
+    private val listener = object : FeedFriendAdapter.Listener {
+        override fun onRecommendUserProfileClick(userInfo: UserInfo, user: FeedRecommendUser?) {
+            user?.let {
+                val source = FeedTrackUtils.getSourceName(this@FeedRecommendFragment, it, null)
+                TrackEvents.trackProfileView(source, userInfo.id, userInfo.relationShip)
+                val intent = ProfileActivity.createIntent(context!!, userInfo)
+                // Route data comes from the page when the source is empty, otherwise from the source itself
+                val routeData = if (StringUtils.isEmpty(source)) {
+                    TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)
+                } else {
+                    TrackEvents.createRouteDataFromSource(source)
+                }
+                routeData?.putIntoIntent(intent)
+                RouteNavigator.startIntent(context, intent)
+            }
+        }
+
+        override fun onRetryPublish(position: Int, progressState: PublishProgressState) {
+            FeedPublishModel.publish(progressState.publishFeedData)
+        }
+
+        override fun onRefreshClick() {
+            refreshFeed()
+        }
+
+        override fun onPublishClick(position: Int) {
+            val progress = FeedPublishModel.getResultLiveData().value
+            // A publish in state 0 blocks starting another one. Otherwise album permissions are
+            // requested and the handler proceeds.
+            if (progress != null && progress.state == 0) {
+                ToastUtils.showShort("帖子发布中，请稍后再试")
+                return
+            }
+            launcher.request(
+                AlbumPermission.getPermissions(),
+                NewFriendClickHandler()
+            )
+        }
+
+        override fun onProfileTabClick(position: Int) {
+            EventBus.getDefault().post(
+                SwitchMainTabEvent("profile")
+            )
+        }
+
+        override fun onMoreUsersClick(position: Int, user: FeedRecommendUser?) {
+            user?.let {
+                try {
+                    val source = FeedTrackUtils.getSourceName(this@FeedRecommendFragment, it, null)
+                    TrackEvents.trackRecommendUserMore(source)
+                } catch (e: Exception) {
+                    // tracking failures must not block navigation
+                }
+                val intent =
+                    FeedRecommendUserActivity.createIntent(context!!, FeedRecommendUserActivity.Data.from(it))
+                TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)!!.putIntoIntent(intent)
+                startActivity(intent)
+            }
+        }
+
+        override fun onMatchUserClick(position: Int, info: UserInfo?) {
+            info?.let {
+                TrackEvents.trackProfileView("new_friends_match", it.id, it.relationShip)
+
+                val intent = ProfileActivity.createIntent(context!!, it)
+                TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)?.putIntoIntent(
+                    intent
+                )
+                startActivity(intent)
+            }
+        }
+
+        override fun onRecommendAction(response: RecommendUserAfterPublishFeedResponse) {
+            val intent = FeedRecommendFeedListActivity.createIntent(requireContext(), response)
+            startActivity(intent)
+        }
+
+        override fun onRecommendListClick() {
+            EventBus.getDefault().post(
+                SwitchMainTabEvent("feed_recommend_list_page")
+            )
+        }
+
+        override fun onFeedTabClick(position: Int) {
+            EventBus.getDefault().post(
+                SwitchMainTabEvent("feed_recommend_list_page")
+            )
+        }
+
+        override fun onProfileClick(position: Int, info: UserInfo?) {
+            info?.let {
+                TrackEvents.trackProfileViewFragment(this@FeedRecommendFragment, it.id, it.relationShip)
+
+                val intent = ProfileActivity.createIntent(context!!, it)
+                TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)?.putIntoIntent(
+                    intent
+                )
+
+                startActivity(intent)
+            }
+        }
+
+        override fun onGuideAction(position: Int, style: FeedGuideStyle1?) {
+            style?.action?.let { action ->
+                GotoActionRouter.resolveIntent(action, requireContext())?.let { intent ->
+                    startActivity(intent)
+                }
+            }
+        }
+
+        override fun onRecommendWordClick(position: Int, word: RecommendWord?) {
+            word?.let {
+                RouteNavigator.handleGotoAction(this@FeedRecommendFragment, it.gotoAction)
+                TrackEvents.trackRecommendWordClick(this@FeedRecommendFragment, it)
+            }
+        }
+
+        override fun onProfileVisitorClick(position: Int) {
+            val context = requireContext()
+            FeedBadgeRepository.getInstance().clearVisitorBadges(context)
+
+            TrackEvents.trackVisitorList()
+            val intent = ProfileVisitorActivity.createIntent(requireContext())
+            startActivity(intent)
+        }
+
+        override fun bindVisitorAdapter(info: UserInfo?) {
+            // Duplicates are skipped, because rebinding the same row on scroll would otherwise
+            // grow the list.
+            if (info != null && !handledUserIds.contains(info.id)) {
+                handledUserIds.add(info.id)
+            }
+        }
+
+        override fun onGuideFilterClick(position: Int) {
+            openFriendFilter("screen_guide")
+        }
+
+        override fun onEmptyViewClick(position: Int) {
+            openFriendFilter("screen_empty_view")
+        }
+
+        override fun onEmptyRetryClick() {
+            openFriendFilter("screen_empty_view")
+        }
+
+        override fun onViewAttached(holder: RecyclerView.ViewHolder) {
+            binding?.suspensionBar?.visibility = View.GONE
+        }
+
+        override fun onViewDetached(holder: RecyclerView.ViewHolder) {
+            // This shows the floating filter bar once the detached row is at or above the first
+            // visible position, meaning the list was scrolled past it. It is set only when not
+            // already visible, and onViewAttached hides it again.
+            val b = binding ?: return
+            val lm = b.recyclerView.layoutManager as? LinearLayoutManager ?: return
+            val pos = holder.layoutPosition
+            if (pos != RecyclerView.NO_POSITION &&
+                lm.findFirstVisibleItemPosition() >= pos &&
+                b.suspensionBar.visibility != View.VISIBLE
+            ) {
+                b.suspensionBar.visibility = View.VISIBLE
+                b.tvFilter.text = FeedFilterFormatter.format(friendFilter)
+            }
+        }
+
+        override fun onTopCellClick(position: Int, filter: FeedRecommendFriendFilter?) {
+            openFriendFilter("screen_top_cell")
+        }
+
+        override fun onPublishProgressClick(position: Int, progressState: PublishProgressState) {
+            disposables.add(
+                ProfileRepository.getCurrentUserInfo(Utils.getApp())
+                    .subscribe(PublishProgressUserHandler(progressState, this@FeedRecommendFragment)),
+            )
+        }
+
+        override fun onShareClick(position: Int, shareType: Int, progressState: PublishProgressState) {
+            // Share types 0 and 1 use the first share entry. Any other type opens the poster share
+            // for the feed. Nothing happens when the response, list or feed info is absent.
+            if (shareType == 0 || shareType == 1) {
+                progressState.response?.shareList?.let { shareList ->
+                    shareList.getOrNull(0)?.let { info ->
+                        lifecycleScope.launch(block = ShareImageTask(this@FeedRecommendFragment, info, shareType))
+                    }
+                }
+            } else {
+                progressState.response?.feedInfo?.let { feedInfo ->
+                    startActivity(
+                        FeedPosterShareActivity.createIntent(
+                            requireContext(),
+                            FeedPosterShareActivity.ShareParams(feedInfo).withIdleState(),
+                        ),
+                    )
+                }
+            }
+        }
+
+        override fun onDiscardClick(position: Int, progressState: PublishProgressState) {
+            // States 3 and 0 need confirmation before discarding. State 1 is ignored, and any
+            // other state is reset directly.
+            if (progressState.state == 3 || progressState.state == 0) {
+                // The dialog is kept so the publish observer and onDestroyView can dismiss it.
+                dialog = CustomAlertDialog.Builder(requireContext())
+                    .setMessage("放弃本次发布？")
+                    .setPositiveButton("放弃发布", { dialogInterface, which ->
+                        resetPublishState(progressState)
+                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which)
+                    })
+                    .setNegativeButton("取消", null)
+                    .create()
+                dialog!!.show()
+            } else if (progressState.state != 1) {
+                resetPublishState(progressState)
+            }
+        }
+    }
+
+    private val adapter: FeedFriendAdapter = FeedFriendAdapter(listener, RouteNavigator.NavContext(this))
+
+    private fun openFriendFilter(source: String) {
+        val hobbyJson = AppPrefs.getHobbyData(requireContext())
+        // Cached hobby data lets the dialog open at once. Otherwise the hobbies are fetched and
+        // cached first, and the first selected hobby is written into the filter and persisted
+        // before the dialog opens.
+        if (!hobbyJson.isNullOrEmpty()) {
+            showFilterDialog(source)
+        } else {
+            DialogUtils.showDialog(requireActivity())
+            disposables.add(
+                getFriendHobby2().subscribe(
+                    { data ->
+                        DialogUtils.dismissCustomDialog(requireContext())
+                        AppPrefs.saveHobbyData(
+                            requireContext(),
+                            FriendHobby.serializeHobbies(data),
+                        )
+                        data.firstOrNull { it.selected }?.let { hobby ->
+                            friendFilter = friendFilter.copy(
+                                hobbyId = hobby.id,
+                                hobbyName = hobby.name,
+                            )
+                            AppPrefs.saveFriendFilter(requireContext(), friendFilter)
+                        }
+                        showFilterDialog(source)
+                    },
+                    {
+                        DialogUtils.dismissCustomDialog(requireContext())
+                        NetworkErrorHandler.handleError(requireContext(), it)
+                    },
+                ),
+            )
+        }
+    }
+
+    private fun showFilterDialog(source: String) {
+        val insetsTop = (parentFragment as? FeedSorterDialogFragment)
+            ?.lastInsets?.l() ?: 0
+        FriendFilterDialog.show(childFragmentManager, friendFilter, insetsTop, source) { newFilter ->
+            friendFilter = newFilter
+            // The callback can arrive after the fragment is detached, so the filter is only
+            // persisted when a context still exists.
+            val ctx = context
+            if (ctx != null) {
+                AppPrefs.saveFriendFilter(ctx, newFilter)
+            }
+            adapter.setFilter(newFilter)
+            val b = binding ?: return@show
+            b.suspensionBar.visibility = View.GONE
+            b.recyclerView.scrollToPosition(0)
+            // autoRefresh triggers onRefresh, which reloads page 0 with the new filter. The list
+            // is scrolled to the top first so the new results show from the start.
+            b.refreshLayout.autoRefresh()
+        }
+    }
+
+    private fun resetPublishState(progress: PublishProgressState) {
+        FeedPublishModel.clearDisposables()
+        adapter.resetPublish()
+    }
+
+    private fun buildItemList(response: PageResponse): List<Any?> {
+        var items: List<Any?> = response.data
+        // Extra items are only added on the last page (next == -1) when it is empty. For example:
+        // next = -1, no data, visitor header present, default filter → [DividerItem]. With a
+        // non-default filter it is [FooterItem]. Without the header, the default filter gives
+        // [HeaderItem] and any other filter gives [PlaceholderItem].
+        if (response.next == -1) {
+            if (items.isEmpty() && adapter.hasProfileVisitor()) {
+                val list = ArrayList<Any?>()
+                if (friendFilter.isDefault()) {
+                    list.add(FeedFriendAdapter.DividerItem())
+                } else {
+                    list.add(FeedFriendAdapter.FooterItem())
+                }
+                items = list
+            } else if (items.isEmpty()) {
+                val list = ArrayList<Any?>()
+                list.addAll(items)
+                if (friendFilter.isDefault()) {
+                    list.add(FeedFriendAdapter.HeaderItem())
+                } else {
+                    list.add(FeedFriendAdapter.PlaceholderItem())
+                }
+                items = list
+            }
+        }
+        return items
+    }
+
+    private fun syncPublishState() {
+        val latest = FeedPublishModel.getResultLiveData().value
+        if (latest != null) {
+            val last = lastProgressState
+            // A publish counts as new when no earlier state was seen or its feedId differs from
+            // the last one. Re-emitting the same feed leaves publishSynced untouched.
+            if (last == null || last.publishFeedData == null ||
+                last.publishFeedData.feedId != latest.publishFeedData.feedId
+            ) {
+                publishSynced = false
+                lastProgressState = latest
+            }
+        }
+        // A new publish cancels every in-flight request and reloads the list around it. The flag
+        // is cleared first, so a second resume with the same feed does not repeat this.
+        if (!publishSynced) {
+            publishSynced = true
+            disposables.clear()
+            val progress = FeedPublishModel.getResultLiveData().value
+            if (progress != null) {
+                // This observer runs once. The first insert at position 0 (the publish card)
+                // scrolls the list to the top, hides the floating filter bar, and then unregisters
+                // itself.
+                adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onItemRangeInserted(start: Int, count: Int) {
+                        if (start == 0) {
+                            adapter.unregisterAdapterDataObserver(this)
+                            binding?.suspensionBar?.visibility = View.GONE
+                            binding?.recyclerView?.scrollToPosition(0)
+                        }
+                    }
+                })
+
+                // This is set before any request starts, so the scroll listener and loadNextPage
+                // cannot page while the post-publish load runs.
+                loading = true
+                val publishData = progress.publishFeedData
+                val payload = PayloadBuilder(publishData.type!!)
+                publishData.tagBar?.address?.city?.let { payload.setLabel(it) }
+                publishData.tagBar?.let { payload.setStartId(it.brandId) }
+                publishData.theme?.let { payload.setEndId(it.id) }
+                publishData.mediaId?.let { payload.setLastId(it.toLong()) }
+
+                // With the visitor header present, the post-publish recommendation is fetched
+                // first and then page 0. The pair then carries that recommendation in first and
+                // the new PageResponse in second. Without the header, only the publish card gets
+                // the recommendation.
+                if (adapter.hasProfileVisitor()) {
+                    binding?.refreshLayout?.setEnableRefresh(false)
+                    binding?.refreshLayout?.setEnableLoadMore(false)
+                    hasMore = false
+                    adapter.showLoadingItem()
+                    disposables.add(
+                        getRecommendUserAfterPublish(payload)
+                            .flatMap { recommendResponse ->
+                                queryRecommendFriendsForIds(friendFilter, 0, handledUserIds)
+                                    .map(PageToRecommendMapper(recommendResponse))
+                            }
+                            .doFinally { loading = false }
+                            .subscribe(
+                                { pair ->
+                                    pageResponse = pair.second
+                                    handledUserIds.clear()
+                                    FeedPublishModel.getResultLiveData().value?.let {
+                                        adapter.setPublishProgressWithList(it, pair.first, buildItemList(pair.second))
+                                    }
+                                    binding?.refreshLayout?.setEnableRefresh(true)
+                                    binding?.refreshLayout?.setEnableLoadMore(
+                                        pair.second.next != -1,
+                                    )
+                                    hasMore = pair.second.next != -1
+                                    loading = false
+                                },
+                                {
+                                    loading = false
+                                    adapter.showEmptyItem()
+                                    NetworkErrorHandler.handleError(requireContext(), it)
+                                },
+                            ),
+                    )
+                } else {
+                    disposables.add(
+                        getRecommendUserAfterPublish(payload)
+                            .subscribe(
+                                { response ->
+                                    FeedPublishModel.getResultLiveData().value?.let {
+                                        adapter.setPublishProgress(it, response)
+                                    }
+                                    loading = false
+                                },
+                                {
+                                    loading = false
+                                    NetworkErrorHandler.handleError(requireContext(), it)
+                                },
+                            ),
+                    )
+                }
+            }
+        } else if (adapter.hasProfileVisitor()) {
+            refreshFeed()
+        }
+    }
+
+    private fun refreshFeed() {
+        // Refresh and load-more are disabled until the response arrives, so the user cannot start
+        // a parallel request that would race the list replacement.
+        binding?.refreshLayout?.setEnableRefresh(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        hasMore = false
+        loading = true
+        adapter.showLoadingItem()
+        disposables.add(
+            queryRecommendFriendsForIds(
+                filter = friendFilter,
+                nextCursor = 0,
+                alreadyHandledUserIds = handledUserIds,
+            )
+                .subscribe(
+                    { response ->
+                        loading = false
+                        // A string in extra is shown as a toast near the top of the screen, 100dp
+                        // down.
+                        val extra = response.extra as? String
+                        if (extra != null) {
+                            ToastUtils.o()
+                                .s(-1)
+                                .r(
+                                    Gravity.TOP,
+                                    0,
+                                    DensityUtils.dp2px(this@FeedRecommendFragment, 100),
+                                )
+                                .q(R.drawable.top_toast_bg)
+                                .v(extra)
+                        }
+                        // The server has now seen the handled ids, so the list starts over for the
+                        // new page.
+                        handledUserIds.clear()
+                        adapter.replaceWithRecommendations(buildItemList(response))
+                        binding?.refreshLayout?.setEnableRefresh(true)
+                        binding?.refreshLayout?.setEnableLoadMore(response.next != -1)
+                        hasMore = response.next != -1
+                    },
+                    {
+                        loading = false
+                        if (adapter.hasProfileVisitor()) {
+                            adapter.showEmptyItem()
+                        }
+                        NetworkErrorHandler.handleError(requireContext(), it)
+                    },
+                ),
+        )
+    }
+
+    private fun loadNextPage() {
+        // Scroll and the refresh layout both call this, and the flag lets only one page request
+        // run at a time.
+        if (loading) {
+            return
+        }
+        loading = true
+        // Paging continues from the cursor of the last stored page, or from 0 if none has been
+        // stored.
+        val cursor = pageResponse?.next ?: 0
+        disposables.add(
+            queryRecommendFriendsForIds(
+                filter = friendFilter,
+                nextCursor = cursor,
+                alreadyHandledUserIds = handledUserIds,
+            )
+                .doFinally {
+                    binding?.refreshLayout?.finishLoadMore()
+                    loading = false
+                }
+                .subscribe(
+                    { response ->
+                        binding?.refreshLayout?.finishLoadMore()
+                        pageResponse = response
+                        handledUserIds.clear()
+                        adapter.appendItems(buildItemList(response))
+                        if (response.next == -1) {
+                            binding?.refreshLayout?.setEnableLoadMore(false)
+                            hasMore = false
+                        }
+                        loading = false
+                    },
+                    {
+                        loading = false
+                        binding?.refreshLayout?.finishLoadMore()
+                        NetworkErrorHandler.handleError(requireContext(), it)
+                    },
+                ),
+        )
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // friendFilter is lateinit, and the filter dialog, paging and buildItemList all read it.
+        // It is assigned here before any request is made.
+        friendFilter = AppPrefs.getFriendFilter(requireContext())
+        disposables.add(
+            ProfileRepository.getCurrentUserInfo(requireContext())
+                .subscribe(
+                    {
+                        userInfo = it
+                        val count = FeedBadgeRepository.getInstance().getVisitorCountLive().value?.toInt() ?: 0
+                        adapter.addProfileVisitor(
+                            FeedFriendAdapter.ProfileVisitor(it, count),
+                            friendFilter,
+                        )
+
+                        // Both observers are attached only after the current user is known and the
+                        // visitor header has been added. They use viewLifecycleOwner so they stop
+                        // with the view.
+                        with(FeedPublishModel.getResultLiveData()) {
+                            this.observe(viewLifecycleOwner) {
+                                if (it == null) {
+                                    return@observe
+                                }
+                                // States 2, 1 and 4 dismiss an open discard confirmation, so it
+                                // cannot act on a publish that has already moved on.
+                                if (it.state == 2 ||
+                                    it.state == 1 ||
+                                    it.state == 4
+                                ) {
+                                    dialog?.dismiss()
+                                }
+                                if (it.state == 3) {
+                                    it.throwable?.let { throwable ->
+                                        NetworkErrorHandler.handleError(requireContext(), throwable)
+                                    }
+                                }
+                                // A tracking failure is logged and swallowed so the progress card
+                                // below is still updated.
+                                try {
+                                if (it.state == 2 || it.state == 3 || it.state == 4) {
+                                    // lastUserId holds the feedId of the last reported publish.
+                                    // Only the first of states 2, 3 or 4 for a given feedId is
+                                    // reported, even if the LiveData re-emits it.
+                                    if (lastUserId != it.publishFeedData.feedId) {
+                                        lastUserId = it.publishFeedData.feedId
+                                        publishTracked = false
+                                    }
+                                    if (!publishTracked) {
+                                        publishTracked = true
+                                        val status = when (it.state) {
+                                            2 -> "success"
+                                            3 -> "fail "
+                                            4 -> "cancel"
+                                            else -> "unknown"
+                                        }
+                                        TrackEvents.postFeedClientOptional(
+                                            routeData = it.publishFeedData.routeData,
+                                            mediaType = it.publishFeedData.type,
+                                            mediaCount = it.publishFeedData.photos?.size,
+                                            label = it.publishFeedData.tagBar?.let { StatsNameUtils.getTagBarName(it) },
+                                            theme = it.publishFeedData.theme?.let { StatsNameUtils.getThemeName(it) },
+                                            state = status,
+                                            errMsg = if (it.state == 3) it.throwable?.message else null,
+                                        )
+                                    }
+                                }
+                                } catch (e: Exception) {
+                                    LogUtils.logException(e)
+                                }
+                                // State 4 is reported above but never passed to the adapter.
+                                if (it.state != 4) {
+                                    adapter.updatePublishProgress(it)
+                                }
+                            }
+                        }
+                        FeedBadgeRepository.getInstance().getVisitorCountLive()
+                            .observe(viewLifecycleOwner, VisitorCountHandler(this@FeedRecommendFragment))
+                    },
+                    {},
+                ),
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        rootLayout = PageLayout().apply {
+            offlineBuilder = NetErrorViewFactory(this, this@FeedRecommendFragment)
+        }
+        RecommendFriendFragmentBinding.inflate(inflater).also {
+            rootLayout.dataView = it.root
+            it.recyclerView.adapter = adapter
+            it.recyclerView.addOnItemTouchListener(RecyclerTouchInterceptor())
+             val layoutManager =
+                 WrapContentLinearLayoutManager(requireContext())
+            it.recyclerView.layoutManager = layoutManager
+            it.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    EventBus.getDefault().post(CurrentScrollPositionEvent.getCurrentPositionAndY(recyclerView))
+                    // Paging starts near the end of the list while scrolling down. For example,
+                    // with itemCount 40, it starts once the last visible position reaches 30. The
+                    // loading and hasMore checks stop repeated calls.
+                    if (!loading && hasMore && dy > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 10) {
+                        loadNextPage()
+                    }
+                }
+            })
+            it.suspensionBar.setOnClickListener { view ->
+                openFriendFilter("screen_float_view")
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            it.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    disposables.add(
+                        queryRecommendFriendsForIds(
+                            filter = friendFilter,
+                            nextCursor = 0,
+                            alreadyHandledUserIds = handledUserIds,
+                        )
+                            .doFinally { refreshLayout.finishRefresh() }
+                            .doFinally { loading = false }
+                            .subscribe(
+                                PublishSuccessHandler(refreshLayout, this@FeedRecommendFragment),
+                                PublishErrorHandler(refreshLayout, this@FeedRecommendFragment),
+                            ),
+                    )
+                }
+
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    loadNextPage()
+                }
+            })
+            // binding is assigned last, after the adapter, layout manager and listeners are set
+            // up. Handlers that null-check it never see a half-configured view.
+            binding = it
+        }
+
+        return rootLayout.createView(AnkoContext.create(requireActivity(), false))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dialog?.dismiss()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clearing disposes every pending request. The success handlers touch binding and
+        // requireContext, so they must not run after pause.
+        disposables.clear()
+        EventBus.getDefault().unregister(this)
+        FragmentTrackHelper.trackFragmentPause(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registration pairs with the unregister in onPause, so events only reach a resumed
+        // fragment.
+        EventBus.getDefault().register(this)
+        EventBus.getDefault().post(CurrentScrollPositionEvent.getCurrentPositionAndY(binding?.recyclerView))
+        // The filter is re-read because the filter dialog or another screen may have saved a new
+        // one while this fragment was paused.
+        friendFilter = AppPrefs.getFriendFilter(requireContext())
+        adapter.setFilter(friendFilter)
+        // This picks up a publish that started or changed while the fragment was not resumed.
+        syncPublishState()
+        disposables.add(
+            ProfileRepository.getCurrentUserInfo(requireContext())
+                .subscribe(
+                    { info ->
+                        if (info != userInfo) {
+                            userInfo = info
+                            adapter.updateProfileVisitor(info)
+                        }
+                    },
+                    {},
+                ),
+        )
+        FragmentTrackHelper.trackFragmentResume(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // rootLayout shows the data view by default. Its offline builder is only used when
+        // switched to the error state.
+        rootLayout.showData()
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun filterGuide(event: RegisterPublishFinishEvent) {
+        // The sticky event is removed at once. Without that, EventBus would redeliver it on every
+        // onResume re-register and show the dialog again.
+        EventBus.getDefault().removeStickyEvent(event)
+        RecommendFilterDialog.show(childFragmentManager) {
+            openFriendFilter("screen_top_cell")
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun isFinishMain(event: FinishMainActivityEvent) {
+        val b = binding ?: return
+        // Only index 0 applies here. A list that can still scroll up is sent to the top; a list
+        // already at the top returns the main activity to its top tab.
+        if (event.index == 0) {
+            if (b.recyclerView.canScrollVertically(-1)) {
+                StatusBarUtils.scrollToTopWithThreshold(b.recyclerView, 10)
+            } else {
+                (activity as? MainActivity)?.backToTopTab()
+            }
+            b.suspensionBar.visibility = View.GONE
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun scrollToTop(event: ScrollToTopEvent) {
+        val b = binding ?: return
+        if (event.index == 0) {
+            // Scroll-to-top and refresh only happen when there is data and the refresh layout is
+            // idle, which avoids restarting a refresh already in progress.
+            if (rootLayout.dataView != null && adapter.itemCount != 0 &&
+                b.refreshLayout.getState() == RefreshState.None
+            ) {
+                try {
+                    b.suspensionBar.visibility = View.GONE
+                    b.recyclerView.scrollToPosition(0)
+                } catch (e: Exception) {
+                    // ignore
+                }
+                b.refreshLayout.autoRefresh()
+            }
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden)
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
+    }
 
     /**
      * Clears the list. The retry action on the error view calls this.
@@ -297,4 +1112,8 @@ class FeedRecommendFragment : Fragment() {
         }
     }
 
+
+    companion object {
+        fun create(): FeedRecommendFragment = FeedRecommendFragment()
+    }
 }
