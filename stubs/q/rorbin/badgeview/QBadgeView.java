@@ -1,22 +1,27 @@
-// Stand-in for q.rorbin.badgeview.QBadgeView (q.rorbin:badgeview, JCenter only, not served by the registry): a
-// view laid over its target that draws a red dot or a number at the target's top-right corner.
+// Stand-in for q.rorbin.badgeview.QBadgeView (q.rorbin:badgeview, JCenter only, not served by the registry):
+// draws a red dot or a number at its target's top-right corner, in the target's overlay (the target's layout
+// is left as it is).
 package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
 
 public class QBadgeView extends View implements Badge {
   private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final RectF badgeRect = new RectF();
+  private final Drawable overlay = new BadgeDrawable();
+  private final OnLayoutChangeListener followTarget =
+      (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+          overlay.setBounds(0, 0, right - left, bottom - top);
   private View target;
   private int badgeNumber;
   private float padding;
@@ -41,30 +46,29 @@ public class QBadgeView extends View implements Badge {
     return value * getResources().getDisplayMetrics().density;
   }
 
-  /**
-   * Puts target and this badge into one FrameLayout in target's place (same index and layout
-   * params), so the badge is drawn over it. A target without a parent only gets remembered.
-   */
   @Override
   public Badge bindTarget(View target) {
-    if (getParent() instanceof ViewGroup) {
-      ((ViewGroup) getParent()).removeView(this);
+    if (this.target != null) {
+      this.target.getOverlay().remove(overlay);
+      this.target.removeOnLayoutChangeListener(followTarget);
     }
     this.target = target;
-    ViewParent parent = target.getParent();
-    if (parent instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) parent;
-      int index = group.indexOfChild(target);
-      ViewGroup.LayoutParams params = target.getLayoutParams();
-      group.removeView(target);
-      FrameLayout container = new FrameLayout(getContext());
-      container.addView(target, new FrameLayout.LayoutParams(
-          ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-      container.addView(this, new FrameLayout.LayoutParams(
-          ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-      group.addView(container, index, params);
-    }
+    overlay.setBounds(0, 0, target.getWidth(), target.getHeight());
+    target.getOverlay().add(overlay);
+    target.addOnLayoutChangeListener(followTarget);
     return this;
+  }
+
+  @Override
+  public void invalidate() {
+    super.invalidate();
+    if (overlay == null) {
+      return; // called from View's constructor, before this class's fields are set
+    }
+    overlay.invalidateSelf();
+    if (target != null) {
+      target.invalidate();
+    }
   }
 
   @Override
@@ -118,13 +122,11 @@ public class QBadgeView extends View implements Badge {
     return this;
   }
 
-  @Override
-  protected void onDraw(Canvas canvas) {
-    super.onDraw(canvas);
-    if (badgeNumber == 0 || target == null) {
+  private void drawBadge(Canvas canvas, int targetWidth) {
+    if (badgeNumber == 0) {
       return;
     }
-    float right = getWidth() - offsetX;
+    float right = targetWidth - offsetX;
     float top = offsetY;
     if (badgeNumber < 0) {
       float cx = right - padding;
@@ -147,5 +149,23 @@ public class QBadgeView extends View implements Badge {
       canvas.drawRoundRect(badgeRect, radius, radius, strokePaint);
     }
     canvas.drawText(text, badgeRect.centerX(), badgeRect.centerY() - (metrics.ascent + metrics.descent) / 2f, textPaint);
+  }
+
+  private final class BadgeDrawable extends Drawable {
+    @Override
+    public void draw(Canvas canvas) {
+      drawBadge(canvas, getBounds().width());
+    }
+
+    @Override
+    public void setAlpha(int alpha) {}
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {}
+
+    @Override
+    public int getOpacity() {
+      return PixelFormat.TRANSLUCENT;
+    }
   }
 }
