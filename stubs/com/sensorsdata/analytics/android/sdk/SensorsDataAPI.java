@@ -16,7 +16,7 @@ public class SensorsDataAPI {
   private static final String TAG = "SA.SensorsDataAPI";
   private static SensorsDataAPI instance;
 
-  private final boolean logEnabled;
+  private boolean logEnabled;
   private final JSONObject superProperties = new JSONObject();
   private final String anonymousId = UUID.randomUUID().toString();
   private String loginId;
@@ -28,6 +28,8 @@ public class SensorsDataAPI {
   public static synchronized void startWithConfigOptions(Context context, SAConfigOptions options) {
     if (instance == null) {
       instance = new SensorsDataAPI(options);
+    } else {
+      instance.logEnabled = options != null && options.logEnabled;
     }
   }
 
