@@ -23,12 +23,12 @@ import cn.com.cybetix.soda.app.evolution.main.register.RegisterGenderActivity
 import app.braderex.SmsCountdown
 import app.login.AccountManager
 import app.text2.AppUtils
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import app.util.KeyboardUtils
 import app.util.SpanBuilder
 import app.util.StringUtils
-import cn.com.cybetix.soda.app.utils.ActivityActions
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.LoginNavigator
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.framework.network.ApiException
@@ -65,19 +65,19 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
         override fun onClick(widget: View) {
             val data = data!!
             disposables!!.add(
-                SmsCountdown.instance.requestSmsCode(
+                SmsCountdown.getInstance().requestSmsCode(
                     data.countryCode + data.phone,
                     if (data.login) 1 else 0
                 ).subscribe(
                     { setInvitationVisible(it.isInvitation) }
-                ) { ErrorHandler.handleError(this@SMSVerifyActivity, it) }
+                ) { NetworkErrorHandler.handleError(this@SMSVerifyActivity, it) }
             )
         }
 
         // Does not call super, so the link keeps only the vibrant_blue color and gets no
         // underline.
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = ContextResourceUtils.getColorCompat(this@SMSVerifyActivity, R.color.vibrant_blue)
+            ds.color = this@SMSVerifyActivity.getColorCompat(R.color.vibrant_blue)
         }
     }
 
@@ -121,12 +121,12 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
             val loadingDialog = LoadingDialog(this)
             loadingDialog.show()
             disposables!!.add(
-                AccountManager.loginBySms(this, data.countryCode + data.phone, smsCode, data.regMode)
+                AccountManager.loginWithCode(this, data.countryCode + data.phone, smsCode, data.regMode)
                     .subscribe(
                         {
                             loadingDialog.dismiss()
                             // Resets the shared countdown once login succeeds.
-                            SmsCountdown.instance.reset()
+                            SmsCountdown.getInstance().reset()
                             LoginNavigator.navigateAfterLogin(this@SMSVerifyActivity, it)
                         }
                     ) {
@@ -138,10 +138,10 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                                 binding.tvError.setText(R.string.sms_code_error)
                                 binding.tvError.visibility = View.VISIBLE
                             } else {
-                                ErrorHandler.handleError(this@SMSVerifyActivity, it)
+                                NetworkErrorHandler.handleError(this@SMSVerifyActivity, it)
                             }
                         } else {
-                            ErrorHandler.handleError(this@SMSVerifyActivity, it)
+                            NetworkErrorHandler.handleError(this@SMSVerifyActivity, it)
                         }
                     }
             )
@@ -174,7 +174,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                     // intent. The event gets null on success and the throwable on failure.
                     val routeData = TrackEvents.RouteData.fromIntent(intent)
                     TrackEvents.trackVerifySms(routeData, data.invitationRequired, data.regMode, null)
-                    ActivityActions.startIntentForResult(
+                    RouteNavigator.startIntentForResult(
                         this@SMSVerifyActivity,
                         routeData.putIntoIntent(RegisterGenderActivity.createIntent(this@SMSVerifyActivity, registerData)),
                         23
@@ -200,7 +200,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                             }
                         }
                     } else {
-                        ErrorHandler.handleError(this@SMSVerifyActivity, it)
+                        NetworkErrorHandler.handleError(this@SMSVerifyActivity, it)
                     }
                     val routeData = TrackEvents.RouteData.fromIntent(intent)
                     TrackEvents.trackVerifySms(routeData, data.invitationRequired, data.regMode, it)
@@ -342,12 +342,12 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
      */
     override fun onPause() {
         super.onPause()
-        SmsCountdown.instance.removeListener(this)
+        SmsCountdown.getInstance().removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        SmsCountdown.instance.addListener(this)
+        SmsCountdown.getInstance().addListener(this)
         binding.edContent.requestFocus()
         KeyboardUtils.showKeyboard(binding.edContent)
     }
@@ -360,7 +360,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
         if (millisUntilFinished > 0) {
             binding.tvTag.text = SpanBuilder().append(getString(R.string.sms_send_timer_1))
                 .append(getString(R.string.sms_send_timer_2, millisUntilFinished / 1000))
-                .color(ContextResourceUtils.getColorCompat(this, R.color.vibrant_blue))
+                .color(getColorCompat(R.color.vibrant_blue))
                 .append(getString(R.string.sms_send_timer_3))
                 .build()
         } else {

@@ -14,9 +14,18 @@ object SodaNIMModel {
     private var appContext: Context? = null
     private var loggedInAccount: String? = null
 
+    /**
+     * A route action waiting to be opened by the main screen; handed out once.
+     */
+    private var pendingAction: String? = null
+
     fun initNim(context: Context) {
         appContext = context.applicationContext
         NIMClient.initSDK()
+    }
+
+    fun init(context: Context) {
+        appContext = context.applicationContext
     }
 
     /** Logs in with the saved session; does nothing while no user is signed in. */
@@ -39,5 +48,11 @@ object SodaNIMModel {
     fun logout2() {
         NIMClient.getService(AuthService::class.java).logout()
         loggedInAccount = null
+    }
+
+    fun pendingTabInfo(): String? {
+        val action = pendingAction
+        pendingAction = null
+        return action
     }
 }

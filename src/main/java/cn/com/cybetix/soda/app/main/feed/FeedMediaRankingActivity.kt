@@ -230,7 +230,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     binding.rankingList.refreshLayout.c(false)
                 }
             }, {
-                NetworkErrorHandler.handle(this, it)
+                NetworkErrorHandler.handleError(this, it)
                 binding.rankingList.refreshLayout.f()
             }))
     }
@@ -309,7 +309,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 override fun onClick(textView: TextView) {
                     disposables.a(ReportRepository.getReportReasons(3)
                         .g0({ reasons -> showReasons(feed, reasons) }) {
-                            NetworkErrorHandler.handle(this@FeedMediaRankingActivity, it)
+                            NetworkErrorHandler.handleError(this@FeedMediaRankingActivity, it)
                         }
                     )
                 }
@@ -360,7 +360,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 SpecialRelationNotifier.notifyAdded(this)
             }
         ) {
-            NetworkErrorHandler.handle(this, it)
+            NetworkErrorHandler.handleError(this, it)
         })
     }
 
@@ -989,7 +989,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                                     }
                                 }
                             }
-                        }, { e -> NetworkErrorHandler.handle(activity, e) })
+                        }, { e -> NetworkErrorHandler.handleError(activity, e) })
                 )
             }
         }
@@ -1013,7 +1013,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                             activity.adapter?.updatePrivacy(info.id, !info.isPrivate)
                         }
                     ) {
-                        NetworkErrorHandler.handle(activity, it)
+                        NetworkErrorHandler.handleError(activity, it)
                     })
             }
         }
