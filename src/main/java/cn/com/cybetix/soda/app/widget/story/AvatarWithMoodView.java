@@ -58,7 +58,7 @@ public class AvatarWithMoodView extends FrameLayout {
      */
     public void setAvatar(String url) {
         this.avatarUrl = url;
-        Glide.with(context).load(avatarUrl).l().into(avatarImage);
+        Glide.with(context).load(avatarUrl).dontTransform().into(avatarImage);
     }
 
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import cn.com.cybetix.soda.framework.util.DisplayUtils;
+import density.DensityUtils;
 
 /**
  * Record button: it draws two discs while idle, and a track with a clockwise progress arc while in
@@ -48,10 +48,10 @@ public class TakeVideoButtonView extends View {
     }
 
     private void init() {
-        innerRadius = DisplayUtils.dpToPx(getContext(), 26.0f);
-        outerRadius = DisplayUtils.dpToPx(getContext(), 34.0f);
-        strokeWidth = DisplayUtils.dpToPx(getContext(), 6.0f);
-        progressRadius = DisplayUtils.dpToPx(getContext(), 38.0f);
+        innerRadius = DensityUtils.dpToPx(getContext(), 26.0f);
+        outerRadius = DensityUtils.dpToPx(getContext(), 34.0f);
+        strokeWidth = DensityUtils.dpToPx(getContext(), 6.0f);
+        progressRadius = DensityUtils.dpToPx(getContext(), 38.0f);
 
         // The center sits at 38 + 6 = 44dp, so the drawing needs an 88dp square. The track radius
         // then becomes 41dp, and its 6dp stroke spans 38..44dp, touching the edge.
