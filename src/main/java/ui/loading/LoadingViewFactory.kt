@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import app.ui.layout.PageLayout
 import cn.com.cybetix.soda.R
-import extensions.DimensionUtils
+import density.DensityUtils
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.progressBar
@@ -25,7 +25,7 @@ fun PageLayout.createLoadingView(): NestedScrollView {
             // 父布局是NestedScrollView，使用FrameLayout.LayoutParams
             layoutParams = FrameLayout.LayoutParams(matchParent, wrapContent).apply {
                 gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                setMargins(0, DimensionUtils.dp2px(context, 80), 0, DimensionUtils.dp2px(context, 80))
+                setMargins(0, DensityUtils.dp2px(context, 80), 0, DensityUtils.dp2px(context, 80))
             }
 
             progressBar {
