@@ -10,7 +10,7 @@ import app.binding.SpecialTopicHeadInfoBinding
 import cn.com.cybetix.soda.app.entity.response.FeedBrandTitleBean
 import cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity.BrandAndPoiTopicListActivity
 import com.bumptech.glide.Glide
-import banner.BaseBannerHolder
+import base.BaseBannerHolder
 import app.util.StringUtils
 
 class BrandTitleTopicHolder(

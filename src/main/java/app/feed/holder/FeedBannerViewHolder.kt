@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseBannerHolder
+import base.BaseBannerHolder
 import app.binding.FeedBannerItemBinding
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedBanner
@@ -68,7 +68,7 @@ open class FeedBannerViewHolder(
 
     }
 
-    override fun unbind() {
+    fun unbind() {
         clearImage(binding.photo)
     }
 

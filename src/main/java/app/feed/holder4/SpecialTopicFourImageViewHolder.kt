@@ -3,7 +3,7 @@ package app.feed.holder4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ItemMoreFeedsGuideBinding
-import app.holder.BaseBannerHolder
+import base.BaseBannerHolder
 import cn.com.cybetix.soda.app.entity.FeedDetailSpecialTopicBean
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.TrackEvents
 import app.view.ViewBackgroundHelper
-import banner.BaseBannerHolder
+import base.BaseBannerHolder
 import app.binding.ItemRecommendPublishShareGuideMusicBinding
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.entity.feedrecommend.FeedRecommendPublishShareGuideBean

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.analytics.TrackEvents
 import app.binding.PublishShareGuideMediaBinding
 import app.drawable.ComponentHolder
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 import app.image.ImageSizeType
 import app.util.TypefaceCache
 import app.view.ViewBackgroundHelper
@@ -25,7 +25,7 @@ class FeedRecommendShareViewHolder(
 ) : BaseBannerHolder(binding.root) {
     private val helper = StyleHolder(itemView)
 
-    override fun resetImages() {
+    fun resetImages() {
         resetImage(binding.cover)
     }
 

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.main.feed.FeedListAdapter.FeedClickListener
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 
 /**
  * Implements FeedClickListener so that a tap on any card in the inner list is routed back here and

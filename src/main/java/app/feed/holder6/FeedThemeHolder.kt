@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.app.main.feed.FeedListAdapter
 import cn.com.cybetix.soda.app.main.feed.FeedListAdapter.FeedClickListener
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 
 /**
  * Private, so instances come only from Factory.create, which also attaches the shared view pool.

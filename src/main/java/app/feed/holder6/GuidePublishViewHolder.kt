@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GuideButtonsUserOutBinding
 import app.feed.adapter.SubButtonAdapter
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
@@ -34,7 +34,7 @@ class GuidePublishViewHolder(
             WrapContentLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL)
     }
 
-    override fun resetImages() {
+    fun resetImages() {
         resetImage(binding.guideBackground, binding.userAvatar)
     }
 

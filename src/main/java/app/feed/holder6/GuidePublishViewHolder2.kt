@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.TextViewCompat
-import app.banner.BaseBannerHolder
+import base.BaseBannerHolder
 import app.binding.GuideAttentionHeaderBinding
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.utils.RouteNavigator

@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.Glide
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 import rd.c_2
 
 class PublishGuideHolder(

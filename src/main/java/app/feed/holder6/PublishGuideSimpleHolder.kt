@@ -9,7 +9,7 @@ import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.Glide
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 
 class PublishGuideSimpleHolder(private val binding: RecommendGuideItemBinding3) :
     BaseBannerHolder(binding.root) {

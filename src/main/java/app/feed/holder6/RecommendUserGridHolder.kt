@@ -8,7 +8,7 @@ import app.feed.adapter.RecommendUserAdapter
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 import java.lang.ref.WeakReference
 
 /**

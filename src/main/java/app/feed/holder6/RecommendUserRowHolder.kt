@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
-import app.feed.base.BaseBannerHolder
+import base.BaseBannerHolder
 import app.component.ComponentHolder
 import java.lang.ref.WeakReference
 

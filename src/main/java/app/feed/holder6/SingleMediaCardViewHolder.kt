@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.analytics.TrackEvents
 import app.attention.RecommendUserAdapter
-import app.banner.BaseBannerHolder
+import base.BaseBannerHolder
 import app.binding.FeedSingleMatchListItemBinding
 import app.feed.util.createPublishIntentForType
 import app.image.ImageSizeType

@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.main.feed
 
-import adapter.BaseBannerHolder
+import base.BaseBannerHolder
 import base.BaseViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
