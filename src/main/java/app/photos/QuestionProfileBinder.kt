@@ -1,6 +1,6 @@
 package app.photos
 
-import views.ImageViewUtils
+import app.view.ImageViewUtils
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,7 +22,7 @@ fun bindProfile(questionProfileLayout: View, profileLayout: ConstraintLayout, in
         if(mode == 0){
             binding.icGender.visibility = View.VISIBLE
             //性别icon
-            ImageViewUtils.setImageRes(
+            ImageViewUtils.setImageResource(
                 binding.icGender,
                 if ((info.gender == 0)) R.drawable.feed_gender_female else R.drawable.feed_gender_male
             )

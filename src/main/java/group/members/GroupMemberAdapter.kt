@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.evolution.entity.group.GroupMemberBean
 import com.bumptech.glide.Glide
-import extensions.ImageViewUtils
+import app.view.ImageViewUtils
 
 /**
  * Holds no list until one is set, and getItemCount reports 0 until then.

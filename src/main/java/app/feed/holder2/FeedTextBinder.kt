@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 
-import views.ImageViewUtils
+import app.view.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
 import databinding.SummaryItemBinding
@@ -24,7 +24,7 @@ object FeedTextBinder {
             binding.tvAll.isVisible = false
             binding.tvSummary.maxLines = Int.MAX_VALUE
             info.show?.textBackground?.let { t ->
-                ImageViewUtils.setImage(binding.textBackground, t.textBackground)
+                ImageViewUtils.setImageResource(binding.textBackground, t.textBackground)
                 ViewBackgroundHelper.setBackground(binding.divider1, t.strokeColor)
                 ViewBackgroundHelper.setBackground(binding.divider2, t.strokeColor)
                 // textColor is a colour resource id, resolved against the view's context.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.binding.FeedDetailMeetMemberItemBinding
-import app.image.ImageViewUtils
+import app.view.ImageViewUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.MeetShowStatus
 import cn.com.cybetix.soda.app.entity.MeetStatusEnum
@@ -85,7 +85,7 @@ class MeetUpViewHolder(
         Glide.with(itemView).load(avatarUrl).into(binding.avatar)
         binding.name.text = item?.userDetail?.name
         // Gender 1 picks the male icon; any other value, null included, picks the female icon.
-        ImageViewUtils.setGenderIcon(
+        ImageViewUtils.setImageResource(
             binding.ivUserGender,
             if (item?.userDetail?.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female
         )

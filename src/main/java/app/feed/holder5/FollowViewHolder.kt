@@ -106,7 +106,7 @@ class FollowViewHolder(
                     ViewBackgroundHelper.setBackground(this, R.drawable.button_gray_n)
                     binding.followContent.text = "\u5df2\u5173\u6ce8"
                     isEnabled = false
-                    ImageViewUtils.setImageRes(binding.followIcon, R.drawable.ic_attentioned_fllowed_btn_icon_s)
+                    ImageViewUtils.setImageResource(binding.followIcon, R.drawable.ic_attentioned_fllowed_btn_icon_s)
                 }
             }
 

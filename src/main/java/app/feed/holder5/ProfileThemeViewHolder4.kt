@@ -3,7 +3,7 @@ package app.feed.holder5
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileThemeListItemBinding
-import app.image.ImageViewUtils
+import app.view.ImageViewUtils
 import app.util.StringUtils
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
 import com.bumptech.glide.Glide

@@ -70,13 +70,13 @@ class MeetUpViewHolder(
         binding.ivStamp.visibility = if (hasStamp) View.VISIBLE else View.GONE
         when (showStatus) {
             MeetShowStatus.SUCCESS ->
-                ImageViewUtils.setImageSource(
+                ImageViewUtils.setImageResource(
                     binding.ivStamp,
                     R.drawable.ic_meet_up_success_stamp
                 )
 
             MeetShowStatus.FAIL ->
-                ImageViewUtils.setImageSource(
+                ImageViewUtils.setImageResource(
                     binding.ivStamp,
                     R.drawable.ic_meet_up_failed_stamp
                 )
@@ -103,7 +103,7 @@ class MeetUpViewHolder(
                     itemView.context.getColorCompat(textBackground.textColor),
                     (255 * progress).toInt()
                 )
-                ImageViewUtils.setImageSource(
+                ImageViewUtils.setImageResource(
                     binding.textBackground,
                     textBackground.textBackground
                 )
@@ -134,7 +134,7 @@ class MeetUpViewHolder(
                 val bgRes = R.color.meet_fail_bg
                 val textColor = ColorAlphaUtils.withAlpha(Color.WHITE, (255 * 0.3).toInt())
                 val tipColor = ColorAlphaUtils.withAlpha(Color.WHITE, (255 * 0.2).toInt())
-                ImageViewUtils.setImageSource(binding.textBackground, bgRes)
+                ImageViewUtils.setImageResource(binding.textBackground, bgRes)
 
                 binding.tvSummary.tintText(textColor)
                 binding.tvTitle.tintText(textColor)

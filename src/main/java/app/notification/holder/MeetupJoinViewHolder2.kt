@@ -1,6 +1,6 @@
 package app.notification.holder
 
-import app.image.ImageViewUtils
+import app.view.ImageViewUtils
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -72,7 +72,7 @@ class MeetupJoinViewHolder2(
         // colour.
         runCatching { meetupJoin?.data?.textBackground!! }
             .getOrDefault(FeedTextStyle(1)).run {
-                ImageViewUtils.applyBackground(binding.textBackground, messageBackground)
+                ImageViewUtils.setImageResource(binding.textBackground, messageBackground)
                 binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, textColor))
                 binding.dateIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textColor))
                 binding.tvDate.setTextColor(ContextCompat.getColor(binding.tvDate.context, textColor))

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import views.ImageViewUtils
+import app.view.ImageViewUtils
 import cn.com.cybetix.soda.R
 import app.account.AccountPrefs
 import app.binding.ProfileRelationItemBinding
@@ -57,7 +57,7 @@ internal class UserRelationViewHolder(itemView: ViewGroup, private val listener:
                     .into(binding.avatar.avatarView)
                 binding.nameText.setText(userInfo.name)
                 // A gender of 1 shows the male icon. Every other value shows the female icon.
-                ImageViewUtils.setGenderIcon(
+                ImageViewUtils.setImageResource(
                     binding.icGender,
                     if (userInfo.gender == 1) R.drawable.ic_sex_m else R.drawable.ic_sex_f
                 )

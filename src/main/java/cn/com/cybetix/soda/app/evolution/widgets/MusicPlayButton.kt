@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import cn.com.cybetix.soda.R
 import app.binding.MusicPlayButtonBinding
 import density.DensityUtils
-import views.ImageViewUtils
+import app.view.ImageViewUtils
 
 /**
  * States 0, 2 and 3 are handled. Icon ids stay 0 when no attributes are given or an icon attribute

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedContentTextColorItemBinding
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedTextStyle
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import images.ImageViewUtils
+import app.view.ImageViewUtils
 import app.ui.viewholder.OnItemClickListener
 
 class BackgroundAdapter(
@@ -115,7 +115,7 @@ class BackgroundAdapter(
         fun bind(data: BackgroundData?) {
             this.data = data
             data?.let {
-                ImageViewUtils.loadImage(binding.ivCover, it.background.previewDrawable)
+                ImageViewUtils.setImageResource(binding.ivCover, it.background.previewDrawable)
             }
             updateSelection(data)
         }

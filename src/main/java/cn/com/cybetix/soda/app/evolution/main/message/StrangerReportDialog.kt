@@ -20,7 +20,7 @@ import app.binding.StrangerReportItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.viewholder.OnItemClickListener
 import app.text2.ContextResourceUtils
-import widget.ImageViewUtils
+import app.view.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
 /**
@@ -229,7 +229,7 @@ internal class StrangerReportDialog : DialogFragment() {
               R.attr.message_stranger_report_item_selected
             )
           )
-          ImageViewUtils.setImage(binding.selected, R.drawable.ic_select_checked)
+          ImageViewUtils.setImageResource(binding.selected, R.drawable.ic_select_checked)
         } else {
           ViewBackgroundHelper.setBackground(
             itemView,
@@ -238,7 +238,7 @@ internal class StrangerReportDialog : DialogFragment() {
               R.attr.message_stranger_report_item_unselected
             )
           )
-          ImageViewUtils.setImage(
+          ImageViewUtils.setImageResource(
             binding.selected,
             ContextResourceUtils.resolveThemeAttr(
               itemView.context,
@@ -253,7 +253,7 @@ internal class StrangerReportDialog : DialogFragment() {
       this.item = item
       // A null item leaves the row's views as they were.
       item?.let {
-        ImageViewUtils.setImage(binding.ivIcon, item.icon)
+        ImageViewUtils.setImageResource(binding.ivIcon, item.icon)
         binding.name.text = item.text
         binding.content.text = item.subTitle
         updateSelectionState()

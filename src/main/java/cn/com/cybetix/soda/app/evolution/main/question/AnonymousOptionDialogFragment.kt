@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import image.ImageViewUtils
+import app.view.ImageViewUtils
 
 /**
  * Bottom sheet with one toggle item and an OK button. mode, selected and the callback are set only
@@ -122,9 +122,9 @@ class AnonymousOptionDialogFragment : DialogFragment() {
      */
     private fun updateCheckIcon() {
         if (selected) {
-            binding?.btnSelected?.let { ImageViewUtils.setImage(it, R.drawable.ic_select_checked) }
+            binding?.btnSelected?.let { ImageViewUtils.setImageResource(it, R.drawable.ic_select_checked) }
         } else {
-            binding?.btnSelected?.let { ImageViewUtils.setImage(it, R.drawable.ic_select_uncheck) }
+            binding?.btnSelected?.let { ImageViewUtils.setImageResource(it, R.drawable.ic_select_uncheck) }
         }
     }
 

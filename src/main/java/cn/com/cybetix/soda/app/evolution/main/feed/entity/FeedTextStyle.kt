@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import cn.com.cybetix.soda.R
-import viewutils.ImageViewUtils
+import app.view.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
 /**
@@ -580,14 +580,14 @@ class FeedTextStyle(
             when (styleId) {
                 // Must list exactly the ids of the second when block in init.
                 1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008, 1009, 1010 -> {
-                    ImageViewUtils.setImage(this, themeItemBackground)
+                    ImageViewUtils.setImageResource(this, themeItemBackground)
                     // 0, the no-resource id, goes to the other slot, so only one of image and
                     // background is given the theme drawable.
                     ViewBackgroundHelper.setBackground(this, 0)
                 }
 
                 else -> {
-                    ImageViewUtils.setImage(this, 0)
+                    ImageViewUtils.setImageResource(this, 0)
                     ViewBackgroundHelper.setBackground(this, themeItemBackground)
                 }
             }

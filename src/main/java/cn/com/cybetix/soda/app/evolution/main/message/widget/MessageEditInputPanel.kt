@@ -35,7 +35,7 @@ import keyboard.LayoutListenerHelper
 import keyboard.PanelVisibilityHelper
 import app.permission.AlbumPermission
 import app.util.StringUtils
-import ui.ImageViewUtils
+import app.view.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
 import java.io.File
@@ -152,20 +152,20 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
      */
     private fun showTextInput() {
         binding.contentEdit.clearFocus()
-        ImageViewUtils.setIcon(
+        ImageViewUtils.setImageResource(
             binding.btnSound,
             ContextResourceUtils.resolveViewAttr(
                 this,
                 R.attr.message_input_ic_voice
             )
         )
-        ImageViewUtils.setIcon(binding.btnEmoji, R.drawable.icon_keyboard_copy)
+        ImageViewUtils.setImageResource(binding.btnEmoji, R.drawable.icon_keyboard_copy)
         binding.contentEdit.visibility = VISIBLE
         binding.voiceButton.visibility = GONE
     }
 
     private fun showEmojiMode() {
-        ImageViewUtils.setIcon(
+        ImageViewUtils.setImageResource(
             binding.btnEmoji,
             ContextResourceUtils.resolveViewAttr(
                 this,
@@ -197,11 +197,11 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         if (isTextContent) {
             textContent = true
             ViewBackgroundHelper.setBackground(binding.btnSendMessage, R.drawable.button_blue_selector)
-            ImageViewUtils.setIcon(binding.btnSendMessage, R.drawable.ic_send_msg)
+            ImageViewUtils.setImageResource(binding.btnSendMessage, R.drawable.ic_send_msg)
         } else {
             textContent = false
             ViewBackgroundHelper.setBackground(binding.btnSendMessage, 0)
-            ImageViewUtils.setIcon(
+            ImageViewUtils.setImageResource(
                 binding.btnSendMessage,
                 ContextResourceUtils.resolveViewAttr(
                     this,
@@ -257,14 +257,14 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         val activity = rootView ?: return
         globalLayoutListener = LayoutListenerHelper.register(activity, binding.panelRoot) { show ->
             if (show) {
-                ImageViewUtils.setIcon(
+                ImageViewUtils.setImageResource(
                     binding.btnSound,
                     ContextResourceUtils.resolveThemeAttr(
                         activity,
                         R.attr.message_input_ic_voice
                     )
                 )
-                ImageViewUtils.setIcon(
+                ImageViewUtils.setImageResource(
                     binding.btnEmoji,
                     ContextResourceUtils.resolveThemeAttr(
                         activity,
@@ -476,7 +476,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun restoreEmojiFocus() {
-        ImageViewUtils.setIcon(
+        ImageViewUtils.setImageResource(
             binding.btnEmoji,
             ContextResourceUtils.resolveViewAttr(
                 this,
@@ -500,7 +500,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         // The button stays disabled until the delayed show runs, so repeated taps cannot queue
         // several shows.
         binding.btnSound.isEnabled = false
-        ImageViewUtils.setIcon(
+        ImageViewUtils.setImageResource(
             binding.btnSound,
             ContextResourceUtils.resolveViewAttr(
                 this,
