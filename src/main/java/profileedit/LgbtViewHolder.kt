@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LgbtListItemBinding
 import app.ui.viewholder.OnItemClickListener
-import extensions.setTextRes
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileInfoAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -31,13 +30,13 @@ class LgbtViewHolder(itemView: ViewGroup, private val listener: OnItemClickListe
     fun bind(data: ProfileInfoAdapter.ProfileItem) {
         item = data
         // The title is fixed here instead of being chosen by type.
-        binding.tvName.setTextRes(R.string.profile_edit_title_lgbt)
+        binding.tvName.setText(R.string.profile_edit_title_lgbt)
         // Only genderTrend 3 shows the done text, and any other value, including unset, shows the
         // default prompt.
         if (data.userInfo.genderTrend == 3) {
-            binding.tvContent.setTextRes(R.string.profile_edit_content_lgbt_done)
+            binding.tvContent.setText(R.string.profile_edit_content_lgbt_done)
         } else {
-            binding.tvContent.setTextRes(R.string.profile_edit_content_lgbt)
+            binding.tvContent.setText(R.string.profile_edit_content_lgbt)
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileEditContentItemBinding
 import app.ui.viewholder.OnItemClickListener
-import extensions.setTextRes
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileInfoAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -33,7 +32,7 @@ class ProfileFieldViewHolder(itemView: ViewGroup, private val listener: OnItemCl
         item = data
         // Any type not listed passes resource id 0 to setTextRes and gets empty content text
         // below.
-        binding.tvName.setTextRes(when (data.type) {
+        binding.tvName.setText(when (data.type) {
             1 -> {
                 R.string.profile_edit_title_name
             }

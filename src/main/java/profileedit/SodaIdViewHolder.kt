@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileEditSodaIdListItemBinding
 import app.ui.viewholder.OnItemClickListener
-import extensions.setTextRes
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileInfoAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -30,7 +29,7 @@ class SodaIdViewHolder(itemView: ViewGroup, private val listener: OnItemClickLis
 
     fun bind(data: ProfileInfoAdapter.ProfileItem) {
         item = data
-        binding.tvName.setTextRes(R.string.profile_edit_title_soda_id)
+        binding.tvName.setText(R.string.profile_edit_title_soda_id)
         // A null or empty singleId falls back to the numeric id, so an id of 123 displays as
         // "123".
         binding.tvContent.text = if (data.userInfo.singleId.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import app.binding.MeetupListItemBinding
 import app.resources.ColorUtils
 import app.ui.viewholder.OnItemClickListener
 import app.views.TextColorUtils
-import app.views.ViewUtils
+import app.view.ImageViewUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.MeetShowStatus
 import cn.com.cybetix.soda.app.entity.MeetStatusEnum
@@ -48,7 +48,7 @@ class MeetUpViewHolder(
             val meetColor = ColorStateList.valueOf(
                 ColorUtils.getViewColor(itemView, R.color.white_alpha_30)
             )
-            ViewUtils.setImageRes(binding.textBackground, R.color.meet_fail_bg)
+            ImageViewUtils.setImageResource(binding.textBackground, R.color.meet_fail_bg)
             TextColorUtils.setTextColorRes(binding.tvTitle, R.color.white_alpha_30)
             binding.ivDate.imageTintList = meetColor
             TextColorUtils.setTextColorRes(binding.tvDate, R.color.white_alpha_30)
@@ -68,7 +68,7 @@ class MeetUpViewHolder(
             val meetColor = ColorStateList.valueOf(
                 ColorUtils.getViewColor(itemView, textStyle.textColor)
             )
-            ViewUtils.setImageRes(binding.textBackground, textStyle.messageBackground)
+            ImageViewUtils.setImageResource(binding.textBackground, textStyle.messageBackground)
             TextColorUtils.setTextColorRes(binding.tvTitle, textStyle.textColor)
             binding.ivDate.imageTintList = meetColor
             TextColorUtils.setTextColorRes(binding.tvDate, textStyle.textColor)
@@ -79,10 +79,10 @@ class MeetUpViewHolder(
         // The stamp is visible only for SUCCESS or FAIL, and every other status hides it.
         if (showStatus == MeetShowStatus.SUCCESS) {
             binding.ivStamp.visibility = View.VISIBLE
-            ViewUtils.setImageRes(binding.ivStamp, R.drawable.ic_meet_up_success_stamp)
+            ImageViewUtils.setImageResource(binding.ivStamp, R.drawable.ic_meet_up_success_stamp)
         } else if (showStatus == MeetShowStatus.FAIL) {
             binding.ivStamp.visibility = View.VISIBLE
-            ViewUtils.setImageRes(binding.ivStamp, R.drawable.ic_meet_up_failed_stamp)
+            ImageViewUtils.setImageResource(binding.ivStamp, R.drawable.ic_meet_up_failed_stamp)
         } else {
             binding.ivStamp.visibility = View.GONE
         }

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FollowItemBinding
 import app.relation.GuideFollowBean
-import app.views.setBackgroundRes
-import app.views.setImageRes
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -79,12 +77,12 @@ private fun handleClick(view: View) {
             // The followed state uses fixed text and a disabled button; the icon image is only
             // swapped in this branch.
             if (it.relationShip == 1 || it.relationShip== 3) {
-                binding.btnFollow.setBackgroundRes(R.drawable.button_gray_n)
+                binding.btnFollow.setBackgroundResource(R.drawable.button_gray_n)
                 binding.followContent.text = "已关注"
                 binding.btnFollow.isEnabled = false
-                binding.followIcon.setImageRes(R.drawable.ic_attentioned_fllowed_btn_icon_s)
+                binding.followIcon.setImageResource(R.drawable.ic_attentioned_fllowed_btn_icon_s)
             } else {
-                binding.btnFollow.setBackgroundRes(R.drawable.button_blue_n)
+                binding.btnFollow.setBackgroundResource(R.drawable.button_blue_n)
                 binding.followContent.text = itemView.context.getString(
                     R.string.profile_guide_follow_btn,
                     if (it.userInfo.gender == 1) itemView.context.getString(R.string.he) else itemView.context.getString(R.string.she)

@@ -25,8 +25,6 @@ import app.binding.NotificationListItemBinding
 import chat.model.NotificationEntityWrapper
 import r8.h_2
 import ui.setBackground
-import ui.setImageRes
-import ui.setTextRes
 import app.util.SpanBuilder
 import app.util.StringUtils
 
@@ -298,14 +296,14 @@ class NotificationViewHolder2(
         // These two types set tvContent directly instead of through setContentFromRes, and show
         // the special-relation marker that resetViews hides.
         binding.ivSpecialRelation.visibility = View.VISIBLE
-        binding.tvContent.setTextRes(R.string.notification_special_relation_feed)
+        binding.tvContent.setText(R.string.notification_special_relation_feed)
 
         bindFeedBody(notification)
     }
 
     private fun bindSpecialRelationStory(notification: Notification) {
         binding.ivSpecialRelation.visibility = View.VISIBLE
-        binding.tvContent.setTextRes(R.string.notification_special_relation_story)
+        binding.tvContent.setText(R.string.notification_special_relation_story)
 
         bindStoryBody(notification)
     }
@@ -636,7 +634,7 @@ class NotificationViewHolder2(
                 // without shifting the layout.
                 binding.avatar.visibility = View.INVISIBLE
                 binding.ivIcon.visibility = View.VISIBLE
-                binding.tvName.setTextRes(R.string.profile_special_relation)
+                binding.tvName.setText(R.string.profile_special_relation)
                 binding.icGender.visibility = View.GONE
                 binding.reference1.visibility = View.GONE
                 binding.tvAge.visibility = View.GONE
@@ -674,7 +672,7 @@ class NotificationViewHolder2(
                         binding.tvAge.visibility = View.VISIBLE
                         binding.reference2.visibility = View.VISIBLE
                         binding.tvCity.visibility = View.VISIBLE
-                        binding.icGender.setImageRes(
+                        binding.icGender.setImageResource(
                             when (info.gender) {
                                 // Any gender other than 1, including null, gets the female icon.
                                 1 -> R.drawable.feed_gender_male

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TopicDetailProfileItemBinding
-import app.view.setImageRes
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicDetailsResponse
 import com.bumptech.glide.Glide
@@ -57,7 +56,7 @@ constructor(private val binding: TopicDetailProfileItemBinding, private val list
                 .into(binding.avatar.avatarView)
             binding.tvName.text = it.name
             // Any gender value other than 1, including a missing one, shows the female icon.
-            binding.icGender.setImageRes(if (it.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
+            binding.icGender.setImageResource(if (it.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
             binding.tvAddress.text = it.city
         }
     }

@@ -56,7 +56,6 @@ import app.ui.layout.backImageButton
 import theme.getColorCompat
 import theme.resolveAttr
 import viewext.dp
-import viewext.setTextRes
 
 /**
  * 陌生人消息
@@ -380,7 +379,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                     textColorResource = R.color.warm_grey
                     setLineSpacing(dp(4).toFloat(), lineSpacingMultiplier)
                 }.apply {
-                    setTextRes(R.string.notification_stranger_list_empty_data)
+                    setText(R.string.notification_stranger_list_empty_data)
                     setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_empty_data_1, 0, 0)
                 }
             }

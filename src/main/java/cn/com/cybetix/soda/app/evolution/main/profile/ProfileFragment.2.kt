@@ -64,9 +64,7 @@ import app.profile.share.ProfileShareHelper
 import theme.resolveViewAttr
 import upgrade.markSettingTipShown
 import upgrade.shouldShowSettingTip
-import views.setImageRes
 import views.setPrimaryTextColor
-import views.setTextRes
 
 /**
  * Profile screen of the signed-in user. It shows a back button only when hosted by
@@ -419,13 +417,13 @@ class ProfileFragment : Fragment() {
                 // one.
                 binding?.tvSummaryHint?.text = getString(R.string.profile_self_question_hint, info.qaCount)
             } else {
-                binding?.tvSummaryHint?.let { setTextRes(it, R.string.profile_self_summary_hint_2) }
+                binding?.tvSummaryHint?.let { it.setText(R.string.profile_self_summary_hint_2) }
             }
         } else {
             binding?.tvSummary?.visibility = View.GONE
 
             binding?.tvSummaryHint?.let {
-                setTextRes(it,
+                it.setText(
                     if (System.currentTimeMillis() % 2 == 0L) {
                         R.string.profile_self_summary_hint
                     } else {
@@ -447,7 +445,7 @@ class ProfileFragment : Fragment() {
             binding?.ivGender?.let {
                 // Only gender 1 gets the male icon. Every other value, including unset, gets the
                 // female icon.
-                setImageRes(it, if (userInfo.gender == 1) {
+                it.setImageResource(if (userInfo.gender == 1) {
                     R.drawable.feed_gender_male
                 } else {
                     R.drawable.feed_gender_female
@@ -731,7 +729,7 @@ class ProfileFragment : Fragment() {
         // hosts.
         if (activity is ProfileActivity) {
             binding.btnBack.visibility = View.VISIBLE
-            setImageRes(binding.btnBack, R.drawable.back_icon_w)
+            binding.btnBack.setImageResource(R.drawable.back_icon_w)
             binding.btnBack.setOnClickListener {
                 if (!requireActivity().isDestroyed) {
                     requireActivity().onBackPressed()
@@ -758,7 +756,7 @@ class ProfileFragment : Fragment() {
                 StatusBarUtils.applyStatusBarStyle(activity, statusBarColor)
             }
         }
-        setImageRes(binding.btnOk, R.drawable.icon_white)
+        binding.btnOk.setImageResource(R.drawable.icon_white)
         binding.btnOk.setOnClickListener {
             showSelfMenu(it)
         }

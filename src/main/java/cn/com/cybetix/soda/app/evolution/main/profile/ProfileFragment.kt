@@ -1,7 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
 import viewext.setTextColor as applyTextColor
-import viewext.setTextRes
 import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
@@ -100,7 +99,7 @@ class ProfileFragment : Fragment() {
                 0, 0, 0
             )
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            view.setTextRes(R.string.profile_bottom_button_share_self_card)
+            view.setText(R.string.profile_bottom_button_share_self_card)
             view.applyTextColor(
                 ContextCompat.getColor(view.context, R.color.day_44_night_cf)
             )
@@ -119,7 +118,7 @@ class ProfileFragment : Fragment() {
                 0, 0, 0
             )
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            view.setTextRes(R.string.profile_bottom_button_edit_button)
+            view.setText(R.string.profile_bottom_button_edit_button)
             view.applyTextColor(
                 ContextCompat.getColor(view.context, R.color.day_44_night_cf)
             )

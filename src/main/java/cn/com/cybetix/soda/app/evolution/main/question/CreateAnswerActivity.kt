@@ -29,7 +29,6 @@ import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.QuestionAnswerCreateBinding
 import event.AnswerEvent
-import ext.setImageRes
 import app.util.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import app.permission.AlbumPermission
@@ -235,7 +234,7 @@ class CreateAnswerActivity : BaseActivity() {
                             binding.qaCreateAddPic.context, R.color.createNot
                         )
                     )
-                    binding.icGroupIconAddPhoto.setImageRes(R.drawable.ic_group_icon_add_photo_not)
+                    binding.icGroupIconAddPhoto.setImageResource(R.drawable.ic_group_icon_add_photo_not)
                 }
             }
         }
@@ -318,9 +317,9 @@ class CreateAnswerActivity : BaseActivity() {
             if (anonymous != it) {
                 anonymous = it
                 if (anonymous) {
-                    binding.btnMore.setImageRes(R.drawable.icon_anoymous_selected)
+                    binding.btnMore.setImageResource(R.drawable.icon_anoymous_selected)
                 } else {
-                    binding.btnMore.setImageRes(R.drawable.feed_more)
+                    binding.btnMore.setImageResource(R.drawable.feed_more)
                 }
             }
         }

@@ -31,7 +31,6 @@ import app.binding.RecyclerContentBinding
 import dimens.dpToPx
 import ktx.bind
 import ktx.dp
-import ktx.setBackgroundRes
 import app.ui.viewholder.OnItemClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
@@ -205,7 +204,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
         adapter.selectHobby(position)
         // The next button gets its active look on the first selection. Nothing here switches it
         // back.
-        binding?.btnOk?.setBackgroundRes(R.drawable.button_blue_ripple_8)
+        binding?.btnOk?.setBackgroundResource(R.drawable.button_blue_ripple_8)
         binding?.btnOk?.setTextColor(Color.WHITE)
     }
 

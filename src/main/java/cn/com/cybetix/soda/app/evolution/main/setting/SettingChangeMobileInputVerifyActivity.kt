@@ -25,7 +25,6 @@ import rxutil.retryWithDelay
 import app.account.SmsCodeManager
 import app.util.KeyboardUtils
 import app.util.SpanBuilder
-import viewutil.setTextRes
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.ErrorHandler
@@ -156,7 +155,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                                     when (it.code) {
                                         // wrong SMS code
                                         10009 -> {
-                                            binding?.errorText?.setTextRes(R.string.sms_code_error)
+                                            binding?.errorText?.setText(R.string.sms_code_error)
                                             binding?.errorText?.visibility = View.VISIBLE
                                         }
                                         // verification timed out

@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import image.setImageRes
 import account.isDarkMode
 import account.isDarkModeFollowSystem
 import account.setDarkMode
@@ -38,11 +37,11 @@ class SettingDarkModeActivity : AppCompatActivity() {
 
     private fun updateIcons(isDark: Boolean) {
         if (isDark) {
-            binding?.ivDay?.setImageRes(R.drawable.unselected)
-            binding?.ivNight?.setImageRes(R.drawable.select)
+            binding?.ivDay?.setImageResource(R.drawable.unselected)
+            binding?.ivNight?.setImageResource(R.drawable.select)
         } else {
-            binding?.ivDay?.setImageRes(R.drawable.select)
-            binding?.ivNight?.setImageRes(R.drawable.unselected)
+            binding?.ivDay?.setImageResource(R.drawable.select)
+            binding?.ivNight?.setImageResource(R.drawable.unselected)
         }
     }
 

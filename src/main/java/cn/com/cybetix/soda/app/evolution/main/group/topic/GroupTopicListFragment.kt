@@ -14,7 +14,6 @@ import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.GroupTopicRefreshBinding
 import event.ReloadEvent
-import extensions.setTextRes
 import app.group.topic.GroupTopicRepository
 import app.text2.ContextResourceUtils
 import app.ui.status.MultiStateLayout
@@ -117,9 +116,9 @@ class GroupTopicListFragment : BaseFragment() {
                     val emptyViewDrawable = def
                     textView.setCompoundDrawablesWithIntrinsicBounds(0, emptyViewDrawable, 0, 0)
                     if (isMine) {
-                        textView.setTextRes(R.string.my_creat_topic_list_no_more_data)
+                        textView.setText(R.string.my_creat_topic_list_no_more_data)
                     } else {
-                        textView.setTextRes(R.string.my_reply_topic_list_no_more_data)
+                        textView.setText(R.string.my_reply_topic_list_no_more_data)
                     }
                 }
 

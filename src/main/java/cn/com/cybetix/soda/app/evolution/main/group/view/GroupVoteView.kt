@@ -25,7 +25,6 @@ import app.layout.VoteActionsLayout
 import app.layout.VoteInputRow
 import app.layout.VoteItemUi
 import app.widget.edit.EditTextHolder
-import viewext.setBackgroundRes
 
 import java.text.DecimalFormat
 
@@ -220,9 +219,9 @@ class GroupVoteView @JvmOverloads constructor(
                 badgeBg.visibility = View.GONE
                 percent.visibility = View.VISIBLE
                 if (voteChoice?.my_choice == index) {
-                    badgeBg.setBackgroundRes(R.drawable.group_votebg_my_select_round)
+                    badgeBg.setBackgroundResource(R.drawable.group_votebg_my_select_round)
                 } else {
-                    badgeBg.setBackgroundRes(R.drawable.group_votebg_select_round)
+                    badgeBg.setBackgroundResource(R.drawable.group_votebg_select_round)
                 }
                 itemUi.rootView?.setOnClickListener {
                     onChoiceClick(index, this, it)
