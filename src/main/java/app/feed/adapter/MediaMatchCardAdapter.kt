@@ -25,8 +25,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.braderex.FeedRequests
 import app.braderex.PublishMode
-import app.listener.ClickTouchListener
-import app.listener.OnItemClickListener
+import app.recycler.ClickTouchListener
+import app.recycler.OnItemClickListener
 import app.analytics.TrackEvents
 import app.util.StringUtils
 import app.binding.FeedRecommendStyle7ListItemBinding

@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import recycler.ClickTouchListener
+import app.recycler.ClickTouchListener
 import java.lang.ref.WeakReference
 
 /**

@@ -43,8 +43,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import itemclick.ClickTouchListener
-import itemclick.OnItemClickListener
+import app.recycler.ClickTouchListener
+import app.recycler.OnItemClickListener
 
 import org.greenrobot.eventbus.EventBus
 
