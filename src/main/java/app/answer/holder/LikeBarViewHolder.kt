@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import cn.com.cybetix.soda.app.utils.ResourceUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import views.ViewUtils
+import android.content.res.ColorStateList
 
 /**
  * Binds the answer's like, unlike, comment, share and forward bar. Every view is looked up as
@@ -82,27 +82,27 @@ class LikeBarViewHolder(
         when (wrapper?.answer?.likeStatus) {
             // 赞同
             1 -> {
-                likeLayout?.let { ViewUtils.setBackgroundTint(it, selectedBgColor) }
+                likeLayout?.let { it.backgroundTintList = ColorStateList.valueOf(selectedBgColor) }
                 likeText?.let { it.setButtonTint(activeColor) }
                 likeIcon?.setColorFilter(activeColor)
                 unlikeIcon?.setColorFilter(inactiveColor)
-                unlikeIcon?.let { ViewUtils.setBackgroundTint(it, neutralBgColor) }
+                unlikeIcon?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }
             }
             // 踩
             2 -> {
-                likeLayout?.let { ViewUtils.setBackgroundTint(it, neutralBgColor) }
+                likeLayout?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }
                 likeText?.let {  it.setButtonTint(inactiveColor) }
                 likeIcon?.setColorFilter(inactiveColor)
                 unlikeIcon?.setColorFilter(activeColor)
-                unlikeIcon?.let { ViewUtils.setBackgroundTint(it, selectedBgColor) }
+                unlikeIcon?.let { it.backgroundTintList = ColorStateList.valueOf(selectedBgColor) }
             }
             // 无态度
             else -> {
-                likeLayout?.let { ViewUtils.setBackgroundTint(it, neutralBgColor) }
+                likeLayout?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }
                 likeText?.let {  it.setButtonTint(inactiveColor) }
                 likeIcon?.setColorFilter(inactiveColor)
                 unlikeIcon?.setColorFilter(inactiveColor)
-                unlikeIcon?.let { ViewUtils.setBackgroundTint(it, neutralBgColor) }
+                unlikeIcon?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }
             }
         }
     }

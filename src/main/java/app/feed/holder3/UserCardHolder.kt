@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedGuideStyle1
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import ui.ViewUtils
+import app.view.ViewBackgroundHelper
 import app.text2.AppUtils
 
 /**
@@ -70,7 +70,7 @@ class UserCardHolder(
         val userInfo = item.userInfo ?: return
 
         // ── 头像背景色 ──
-        ViewUtils.applyBackgroundColor(
+        ViewBackgroundHelper.setBackgroundColor(
             binding.avatarBg,
             userInfo.avatarBackgroundColor?.color ?: Color.WHITE
         )

@@ -7,7 +7,6 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import app.text2.ContextResourceUtils
-import ui.ViewUtils
 
 /**
  * Lambda类 - 绑定副标题文本
@@ -34,6 +33,6 @@ class ProfileSubtitleBinder internal constructor(val userInfo: UserInfo, val fra
 
         // The color is resolved from the view's own context so the day and night variants follow
         // the current theme.
-        ViewUtils.applyTextColor(target, ContextCompat.getColor(target.context, R.color.day_44_night_cf))
+        target.setTextColor(ContextCompat.getColor(target.context, R.color.day_44_night_cf))
     }
 }

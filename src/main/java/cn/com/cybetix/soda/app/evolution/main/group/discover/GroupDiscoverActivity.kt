@@ -11,7 +11,7 @@ import app.binding.ActivityGroupDiscoverBinding
 import app.binding.GroupTabItemBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.group.topic.MyGroupTopicActivity
-import cn.com.cybetix.soda.app.utils.ViewUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.SDTabLayout
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import discover.TabPagerAdapter
@@ -74,7 +74,7 @@ class GroupDiscoverActivity : BaseActivity() {
    * @param layout the tabs
    */
   private fun setupTabs(layout: SDTabLayout) {
-    val rootView1 = ViewUtils.inflate(R.layout.group_tab_item_view, layout)
+    val rootView1 = StatusBarUtils.inflateView(R.layout.group_tab_item_view, layout)
     val firstTab = GroupTabItemBinding.bind(rootView1)
     firstTab.title.text = "发现"
     // The first tab starts bold to match the default page 0.
@@ -82,7 +82,7 @@ class GroupDiscoverActivity : BaseActivity() {
     val tab1 = layout.getTabAt(0)
     tab1?.customView = rootView1
 
-    val rootView2 = ViewUtils.inflate(R.layout.group_tab_item_view, layout)
+    val rootView2 = StatusBarUtils.inflateView(R.layout.group_tab_item_view, layout)
     val secondTab = GroupTabItemBinding.bind(rootView2)
     secondTab.title.text = "我的"
     val tab2 = layout.getTabAt(1)
