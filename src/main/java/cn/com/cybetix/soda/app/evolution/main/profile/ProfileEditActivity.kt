@@ -37,7 +37,6 @@ import app.ui.layout.createTitleText
 import app.ui.status.onBackClickListener
 import density.DensityUtils
 import a5.DimensionUtils
-import a5.TextViewUtils
 import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 import app.ui.viewholder.OnItemClickListener
@@ -344,7 +343,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
             val maleItem = object : BottomButtonsDialog.ButtonItem() {
                 override fun bindText(view: TextView) {
-                    TextViewUtils.setTextRes(view, R.string.male)
+                    view.setText(R.string.male)
                     view.setTextColor(ContextCompat.getColor(view.context, R.color.full_black_color))
 
                     val padding = DensityUtils.dp2px(this@ProfileEditActivity, 23f)
@@ -383,7 +382,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
             val femaleItem = object : BottomButtonsDialog.ButtonItem() {
                 override fun bindText(view: TextView) {
-                    TextViewUtils.setTextRes(view, R.string.female)
+                    view.setText(R.string.female)
                     view.setTextColor(ContextCompat.getColor(view.context, R.color.full_black_color))
 
                     val padding = DensityUtils.dp2px(this@ProfileEditActivity, 23f)
