@@ -27,7 +27,7 @@ import base.BaseViewHolder2
 
 import image.ImageSizeType
 
-import transform.CornerTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import bitmap.CropTransform
 
@@ -127,22 +127,22 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val matchMediaSize: Float = ((cardWidth - 2 * spacing).toFloat() / FRAGMENT_COUNT)
 
         private val leftOption = RequestOptions().transform(
-            CropTransform(), CornerTransform(
+            CropTransform(), RoundedCornersTransformation(
                 radius, 0,
-                CornerTransform.CornerType.LEFT
+                RoundedCornersTransformation.CornerType.LEFT
             )
         )
 
         private val rightOption = RequestOptions().transform(
-            CropTransform(), CornerTransform(
+            CropTransform(), RoundedCornersTransformation(
                 radius, 0,
-                CornerTransform.CornerType.RIGHT
+                RoundedCornersTransformation.CornerType.RIGHT
             )
         )
         private val allCorners = RequestOptions().transform(
-            CornerTransform(
+            RoundedCornersTransformation(
                 radius, 0,
-                CornerTransform.CornerType.ALL
+                RoundedCornersTransformation.CornerType.ALL
             )
         )
         private val defaultOption = RequestOptions().transform(CropTransform())

@@ -13,7 +13,7 @@ import app.binding.MusicPlayItemBinding
 import app.text2.AppUtils
 import app.refresh.HeaderBehaviorCallback
 import app.refresh.header.RefreshHeaderComponent
-import app.transform.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import density.DensityUtils
 import app.view.ImageViewUtils
 import com.bumptech.glide.Glide
@@ -219,7 +219,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
             val asBitmap = Glide.with(holder.activity).asBitmap()
             // The loaded bitmap is loaded again at 150x100 with the rounded-corner transform as
             // the background.
-            val override = RequestOptions.bitmapTransform(RoundedCornersTransform(50, 10)).override(150, 100)
+            val override = RequestOptions.bitmapTransform(RoundedCornersTransformation(50, 10)).override(150, 100)
             asBitmap.load(bitmap).apply(override).into(binding.mediaCoverBg)
         }
     }

@@ -17,7 +17,7 @@ import images.defaultCover
 import listener.PullListener
 import request.RequestOptions
 import target.CustomTarget
-import transform.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import transition.Transition
 import views.setForeground
 import kotlin.math.abs
@@ -109,7 +109,7 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
 
             // Reuses the loaded bitmap for the blurred background, overridden to 150×100.
             Glide.with(holder.activity).g().load(drawable)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(50, 10)).override(150, 100))
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(50, 10)).override(150, 100))
                 .into(binding.mediaCoverBg)
         }
     }

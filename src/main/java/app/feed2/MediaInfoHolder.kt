@@ -19,7 +19,7 @@ import images.stripImageStyle
 import listener.PullListener
 import request.RequestOptions
 import target.CustomTarget
-import transform.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import transition.Transition
 import views.setForeground
 import kotlin.math.abs
@@ -102,7 +102,7 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
             // The background is loaded again from the URL, without stripImageStyle, rather than
             // from the drawable that was just shown. It is overridden to 150×100.
             holder.requestManager.g().load(show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover
-            ?: "").apply(RequestOptions.bitmapTransform(RoundedCornersTransform(50, 10)).override(150, 100)).into(holder.binding.mediaCoverBg)
+            ?: "").apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(50, 10)).override(150, 100)).into(holder.binding.mediaCoverBg)
             binding.mediaCoverForeBg.setForeground(
                 when (show.type) {
                     "tv" -> R.drawable.movie_background

@@ -3,7 +3,7 @@ package app.image
 import android.graphics.Color
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import request.RequestOptions
-import transform.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 object ImageOptions {
     private val defaultColor = Color.parseColor("#333333")
@@ -13,5 +13,5 @@ object ImageOptions {
      * top of the #333333 color options.
      */
     fun buildOptions(): RequestOptions = MediaImageUtils.colorOptions(defaultColor)
-        .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(5, 2))) as RequestOptions
+        .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(5, 2))) as RequestOptions
 }

@@ -20,7 +20,7 @@ import extensions.dp
 
 import r8.h_2
 
-import transform.CornerTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * 照片网格，按数量排列1到6张图片
@@ -137,7 +137,7 @@ class PhotoGridHolder(
                 
                 // Corner types follow the cell's place in the grid, so only the outer edge of the
                 // whole block is rounded.
-                loadPhoto(binding.photo1, photos[0], cornerRadius, CornerTransform.CornerType.ALL)
+                loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.ALL)
             }
             
             2 -> {
@@ -158,8 +158,8 @@ class PhotoGridHolder(
                 constraintSet2.i(R.id.iv_photo_2, 0.35f)
                 constraintSet2.c(binding.container)
                 
-                loadPhoto(binding.photo1, photos[0], cornerRadius, CornerTransform.CornerType.LEFT)
-                loadPhoto(binding.photo2, photos[1], cornerRadius, CornerTransform.CornerType.RIGHT)
+                loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.LEFT)
+                loadPhoto(binding.photo2, photos[1], cornerRadius, RoundedCornersTransformation.CornerType.RIGHT)
             }
             
             3 -> {
@@ -185,11 +185,11 @@ class PhotoGridHolder(
                 constraintSet3.i(R.id.iv_photo_3, 1.0f)
                 constraintSet3.c(binding.container)
                 
-                loadPhoto(binding.photo1, photos[0], cornerRadius, CornerTransform.CornerType.LEFT)
+                loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.LEFT)
                 // The middle cell gets radius 0 because it touches no outer edge. CornerType ALL
                 // then rounds nothing.
-                loadPhoto(binding.photo2, photos[1], 0, CornerTransform.CornerType.ALL)
-                loadPhoto(binding.photo3, photos[2], cornerRadius, CornerTransform.CornerType.RIGHT)
+                loadPhoto(binding.photo2, photos[1], 0, RoundedCornersTransformation.CornerType.ALL)
+                loadPhoto(binding.photo3, photos[2], cornerRadius, RoundedCornersTransformation.CornerType.RIGHT)
             }
             
             4 -> {
@@ -221,12 +221,12 @@ class PhotoGridHolder(
                 constraintSet5.i(R.id.iv_photo_5, 0.35f)
                 constraintSet5.c(binding.container)
                 
-                loadPhoto(binding.photo1, photos[0], cornerRadius, CornerTransform.CornerType.TOP_LEFT)
-                loadPhoto(binding.photo2, photos[1], cornerRadius, CornerTransform.CornerType.TOP_RIGHT)
+                loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
+                loadPhoto(binding.photo2, photos[1], cornerRadius, RoundedCornersTransformation.CornerType.TOP_RIGHT)
                 // List index 2 goes to photo4 and index 3 to photo5. The click handlers in init
                 // and imageViewId use the same mapping, so all three must change together.
-                loadPhoto(binding.photo4, photos[2], cornerRadius, CornerTransform.CornerType.BOTTOM_LEFT)
-                loadPhoto(binding.photo5, photos[3], cornerRadius, CornerTransform.CornerType.BOTTOM_RIGHT)
+                loadPhoto(binding.photo4, photos[2], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_LEFT)
+                loadPhoto(binding.photo5, photos[3], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT)
             }
             
             5 -> {
@@ -262,12 +262,12 @@ class PhotoGridHolder(
                 constraintSet5.i(R.id.iv_photo_5, 1.0f)
                 constraintSet5.c(binding.container)
                 
-                loadPhoto(binding.photo1, photos[0], cornerRadius, CornerTransform.CornerType.TOP_LEFT)
+                loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 // Cells 2 and 5 touch no outer corner in these layouts and get radius 0.
-                loadPhoto(binding.photo2, photos[1], 0, CornerTransform.CornerType.ALL)
-                loadPhoto(binding.photo3, photos[2], cornerRadius, CornerTransform.CornerType.RIGHT)
-                loadPhoto(binding.photo4, photos[3], cornerRadius, CornerTransform.CornerType.BOTTOM_LEFT)
-                loadPhoto(binding.photo5, photos[4], cornerRadius, CornerTransform.CornerType.BOTTOM_RIGHT)
+                loadPhoto(binding.photo2, photos[1], 0, RoundedCornersTransformation.CornerType.ALL)
+                loadPhoto(binding.photo3, photos[2], cornerRadius, RoundedCornersTransformation.CornerType.RIGHT)
+                loadPhoto(binding.photo4, photos[3], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_LEFT)
+                loadPhoto(binding.photo5, photos[4], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT)
             }
             
             6 -> {
@@ -308,12 +308,12 @@ class PhotoGridHolder(
                 constraintSet6.i(R.id.iv_photo_6, 1.0f)
                 constraintSet6.c(binding.container)
                 
-                loadPhoto(binding.photo1, photos[0], cornerRadius, CornerTransform.CornerType.TOP_LEFT)
-                loadPhoto(binding.photo2, photos[1], 0, CornerTransform.CornerType.ALL)
-                loadPhoto(binding.photo3, photos[2], cornerRadius, CornerTransform.CornerType.RIGHT)
-                loadPhoto(binding.photo4, photos[3], cornerRadius, CornerTransform.CornerType.BOTTOM_LEFT)
-                loadPhoto(binding.photo5, photos[4], 0, CornerTransform.CornerType.ALL)
-                loadPhoto(binding.photo6, photos[5], cornerRadius, CornerTransform.CornerType.BOTTOM_RIGHT)
+                loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
+                loadPhoto(binding.photo2, photos[1], 0, RoundedCornersTransformation.CornerType.ALL)
+                loadPhoto(binding.photo3, photos[2], cornerRadius, RoundedCornersTransformation.CornerType.RIGHT)
+                loadPhoto(binding.photo4, photos[3], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_LEFT)
+                loadPhoto(binding.photo5, photos[4], 0, RoundedCornersTransformation.CornerType.ALL)
+                loadPhoto(binding.photo6, photos[5], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT)
             }
         }
     }
@@ -326,7 +326,7 @@ class PhotoGridHolder(
         view: ImageView,
         photo: PhotoItem,
         cornerRadius: Int,
-        cornerType: CornerTransform.CornerType
+        cornerType: RoundedCornersTransformation.CornerType
     ) {
         // A null SDColor falls back to the default placeholder colour. That lookup uses the
         // context from Utils.getContext(), not the view's.
@@ -340,7 +340,7 @@ class PhotoGridHolder(
             .k()
             .b(
                 h_2()
-                    .r0(g_2(j8.l_2(), CornerTransform(cornerRadius, 0, cornerType)))
+                    .r0(g_2(j8.l_2(), RoundedCornersTransformation(cornerRadius, 0, cornerType)))
             )
         
         // 纯色占位请求，使用相同的圆角变换
@@ -348,7 +348,7 @@ class PhotoGridHolder(
             .load(ColorDrawable(color))
             .b(
                 h_2()
-                    .r0(g_2(j8.l_2(), CornerTransform(cornerRadius, 0, cornerType)))
+                    .r0(g_2(j8.l_2(), RoundedCornersTransformation(cornerRadius, 0, cornerType)))
             )
         
         imageRequest

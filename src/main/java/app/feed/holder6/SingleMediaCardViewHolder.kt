@@ -12,7 +12,7 @@ import app.feed.util.createPublishIntentForType
 import app.image.ImageSizeType
 import app.snap.CardSnapHelper
 import app.text2.AppUtils
-import app.transform.CornerTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.view.resolveDimension
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +54,7 @@ class SingleMediaCardViewHolder(
      * Built once per holder with the corner radius and reused by every cover load in bind.
      */
     private val requestOptions = h_2()
-        .r0(CornerTransform(radius, 0)) as h_2
+        .r0(RoundedCornersTransformation(radius, 0)) as h_2
 
     private val adapter: RecommendUserAdapter
 

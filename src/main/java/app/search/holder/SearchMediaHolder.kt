@@ -11,7 +11,7 @@ import app.binding.SearchFeedGameItemBinding
 import app.dimen.dp
 import app.ext.getString
 import app.feed.FeedItem
-import app.image.CornerTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.text2.AppUtils
 import base.BaseViewHolder2
 import app.ui.viewholder.OnItemClickListener
@@ -45,10 +45,10 @@ class SearchMediaHolder private constructor(
     private fun drawableOptionsFor(type: String): r8.h_2 {
         return when (type) {
             "book" -> MediaImageUtils.bookPlaceholder.b(
-                r8.h_2.y0().r0(CornerTransform(itemView.dp(5), 0))
+                r8.h_2.y0().r0(RoundedCornersTransformation(itemView.dp(5), 0))
             ) as r8.h_2
             "game" -> MediaImageUtils.gamePlaceholder.b(
-                r8.h_2.y0().r0(CornerTransform(itemView.dp(5), 0))
+                r8.h_2.y0().r0(RoundedCornersTransformation(itemView.dp(5), 0))
             ) as r8.h_2
             else -> MediaImageUtils.photoPlaceholder
         }

@@ -22,7 +22,7 @@ import cn.com.cybetix.soda.framework.network.ApiException
 import com.bumptech.glide.Glide
 import app.feed.getRecommendPage
 import app.feed.holder.FriendClickListener
-import gc.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.binding.FeedRecommendFriendListBinding
 import org.jetbrains.anko._LinearLayout
 import r8.RequestOptions
@@ -274,7 +274,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
         binding.loadRefresh.recyclerView.adapter = adapter
 
         Glide.with(this).load(coverUrl)
-                .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(30, 5)).override(300, 600))
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(30, 5)).override(300, 600))
                 .into(binding.image)
 
         // 外层包裹侧滑返回布局

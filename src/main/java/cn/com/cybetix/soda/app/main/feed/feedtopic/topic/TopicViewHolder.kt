@@ -15,7 +15,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.SuperTopicHeadBinding
 import app.feed.holder.ActionViewHolder
-import transform.RoundedCornersTransform
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Binds one FeedAggregationReponse into the super topic header. With a null listener, a button
@@ -62,7 +62,7 @@ class TopicViewHolder(
                     // The loaded banner is also drawn, transformed and downscaled, as the background
                     Glide.with(itemView)
                         .load(resource)
-                        .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(30, 5)).override(300, 600))
+                        .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(30, 5)).override(300, 600))
                         .into(binding.titleBg)
                 }
 
