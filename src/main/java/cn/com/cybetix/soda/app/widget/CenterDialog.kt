@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
-import cn.com.cybetix.soda.app.widget.ButtonAdapter
+import cn.com.cybetix.soda.app.widget.BottomButtonsDialog.ButtonAdapter
+import cn.com.cybetix.soda.app.widget.BottomButtonsDialog.ButtonItem
 import cn.com.cybetix.soda.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.FeedMoreDialogBinding
@@ -75,7 +76,7 @@ class CenterDialog(context: Context) {
      * Each call replaces the adapter. dismissOnClick decides whether tapping a button also closes
      * the dialog.
      */
-    fun setButtons(buttons: MutableList<DialogButton>, dismissOnClick: Boolean) {
+    fun setButtons(buttons: MutableList<ButtonItem>, dismissOnClick: Boolean) {
         binding.recyclerView.adapter =
             ButtonAdapter(buttons, DismissAction(dismissOnClick))
         binding.recyclerView.setHasFixedSize(true)
