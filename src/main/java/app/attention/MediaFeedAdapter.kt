@@ -25,7 +25,7 @@ import app.binding.MusicMediaBinding
 
 import base.BaseViewHolder2
 
-import image.ImageSizeType
+import app.image.ImageSizeType
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 

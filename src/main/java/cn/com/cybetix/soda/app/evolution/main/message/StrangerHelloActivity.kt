@@ -69,7 +69,7 @@ class StrangerHelloActivity : AppCompatActivity() {
 
     private val disposables = AndroidDisposable(this)
     private val messageListener: OnRecentMessageListener = object : OnRecentMessageListener {
-        override fun onAvatarClick(i: Int, data: String?) {
+        override fun onUserClick(i: Int, data: String?) {
             data?.let {
                 // data must parse as a Long, otherwise toLong throws before the profile opens.
                 TrackEvents.trackProfileView("stranger_msg_list", it.toLong(), -2)
@@ -82,7 +82,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             openChat(i, data)
         }
 
-        override fun onItemLongClick(i: Int, data: RecentMessage?) {
+        override fun onRemoveClick(i: Int, data: RecentMessage?) {
             data?.let { message ->
                 CustomAlertDialog
                     .Builder(this@StrangerHelloActivity)
@@ -109,7 +109,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             }
         }
 
-        override fun onReportClick(position: Int, data: RecentMessage?) {
+        override fun onOkClick(position: Int, data: RecentMessage?) {
             StrangerReportDialog.show(this@StrangerHelloActivity) {
                 // Falls back to 0 when the row or its userId is null.
                 val userId = data?.userId?.toLong() ?: 0L
@@ -154,7 +154,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 // the row has to be redrawn by hand.
                 lazyAdapter.notifyItemChanged(pos)
                 // The chat's result comes back through onActivityResult under request code 438.
-                startActivityForResult(ChatMessageP2PActivity.newIntent(this@StrangerHelloActivity, Chatter(it, data.name, data.avatar)), 438)
+                startActivityForResult(ChatMessageP2PActivity.createIntent(this@StrangerHelloActivity, Chatter(it, data.name, data.avatar)), 438)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.answer.detail.AnswerDetailHolder
 import app.answer.detail.AnswerDividerBean
 import app.answer.detail.EmptyAuthorCardBean
-import app.answer.detail.LoadingStatus
+import app.ui.list.LoadingStatus
 import app.answer.holder.LikeBarViewHolder
 import app.binding.AnswerListItemBinding
 import app.ui.status.MultiStateLayout

@@ -7,7 +7,7 @@ import cn.com.cybetix.soda.app.entity.Comment
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import cn.com.cybetix.soda.framework.evolution.entity.Entity
 
-import app.answer.detail.LoadingStatus
+import app.ui.list.LoadingStatus
 
 /**
  * Parcel layout, read back in this order: answerId, answer, nextAnswerInfo, comment list, status
