@@ -64,11 +64,8 @@ import app.profile.share.ProfileShareHelper
 import theme.resolveViewAttr
 import upgrade.markSettingTipShown
 import upgrade.shouldShowSettingTip
-import views.setImageRes
 import views.setPrimaryTextColor
-import views.setTextRes
 import viewext.setTextColor as applyTextColor
-import viewext.setTextRes
 import android.content.Context
 import app.text2.ContextResourceUtils
 import cn.com.cybetix.soda.app.entity.response.UploadProfilePhotoResponse
@@ -426,13 +423,13 @@ class ProfileFragment : Fragment() {
                 // one.
                 binding?.tvSummaryHint?.text = getString(R.string.profile_self_question_hint, info.qaCount)
             } else {
-                binding?.tvSummaryHint?.let { setTextRes(it, R.string.profile_self_summary_hint_2) }
+                binding?.tvSummaryHint?.let { it.setText(R.string.profile_self_summary_hint_2) }
             }
         } else {
             binding?.tvSummary?.visibility = View.GONE
 
             binding?.tvSummaryHint?.let {
-                setTextRes(it,
+                it.setText(
                     if (System.currentTimeMillis() % 2 == 0L) {
                         R.string.profile_self_summary_hint
                     } else {
@@ -454,7 +451,7 @@ class ProfileFragment : Fragment() {
             binding?.ivGender?.let {
                 // Only gender 1 gets the male icon. Every other value, including unset, gets the
                 // female icon.
-                setImageRes(it, if (userInfo.gender == 1) {
+                it.setImageResource(if (userInfo.gender == 1) {
                     R.drawable.feed_gender_male
                 } else {
                     R.drawable.feed_gender_female
@@ -738,7 +735,7 @@ class ProfileFragment : Fragment() {
         // hosts.
         if (activity is ProfileActivity) {
             binding.btnBack.visibility = View.VISIBLE
-            setImageRes(binding.btnBack, R.drawable.back_icon_w)
+            binding.btnBack.setImageResource(R.drawable.back_icon_w)
             binding.btnBack.setOnClickListener {
                 if (!requireActivity().isDestroyed) {
                     requireActivity().onBackPressed()
@@ -765,7 +762,7 @@ class ProfileFragment : Fragment() {
                 StatusBarUtils.applyStatusBarStyle(activity, statusBarColor)
             }
         }
-        setImageRes(binding.btnOk, R.drawable.icon_white)
+        binding.btnOk.setImageResource(R.drawable.icon_white)
         binding.btnOk.setOnClickListener {
             showSelfMenu(it)
         }
@@ -1037,7 +1034,7 @@ class ProfileFragment : Fragment() {
                 0, 0, 0
             )
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            view.setTextRes(R.string.profile_bottom_button_share_self_card)
+            view.setText(R.string.profile_bottom_button_share_self_card)
             view.applyTextColor(
                 ContextCompat.getColor(view.context, R.color.day_44_night_cf)
             )
@@ -1056,7 +1053,7 @@ class ProfileFragment : Fragment() {
                 0, 0, 0
             )
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            view.setTextRes(R.string.profile_bottom_button_edit_button)
+            view.setText(R.string.profile_bottom_button_edit_button)
             view.applyTextColor(
                 ContextCompat.getColor(view.context, R.color.day_44_night_cf)
             )
