@@ -107,10 +107,8 @@ public class BindingsInflateTest {
         }
         inflated.put(binding.getSimpleName(), made);
         checked++;
-      } catch (InvocationTargetException e) {
-        failures.add(binding.getSimpleName() + ": " + e.getCause());
-      } catch (RuntimeException | LinkageError e) {
-        failures.add(binding.getSimpleName() + ": " + e);
+      } catch (InvocationTargetException | RuntimeException | LinkageError e) {
+        failures.add(binding.getSimpleName() + ": " + rootCause(e));
       }
     }
     for (String[] row : BOUND_ON_ROOT) {
@@ -126,7 +124,7 @@ public class BindingsInflateTest {
         } catch (ClassNotFoundException e) {
           break;
         } catch (InvocationTargetException e) {
-          failures.add(row[0] + " on " + row[i] + ": " + e.getCause());
+          failures.add(row[0] + " on " + row[i] + ": " + rootCause(e));
         }
       }
     }
@@ -135,6 +133,14 @@ public class BindingsInflateTest {
           + String.join("\n", failures));
     }
     assertTrue("no binding was inflated", checked > 0);
+  }
+
+  /** The innermost cause, which names the view that failed rather than the inflater. */
+  private static Throwable rootCause(Throwable e) {
+    while (e.getCause() != null) {
+      e = e.getCause();
+    }
+    return e;
   }
 
   /** The binding made from its layout, or null when the class has no way to inflate one. */
