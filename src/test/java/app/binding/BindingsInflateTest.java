@@ -72,6 +72,7 @@ public class BindingsInflateTest {
     BIND_ONLY.put("RefreshRecyclerBinding", "message_p2p_list_view_stub");
     BIND_ONLY.put("AvatarContentTagItemBinding", "message_p2p_stranger_stub");
     BIND_ONLY.put("EditNameBinding", "profile_edit_id_activity");
+    BIND_ONLY.put("SettingSmsVerifyActivityBinding", "setting_sms_verify_activity");
   }
 
   /** Bindings that the code binds to the root of another binding's layout. */

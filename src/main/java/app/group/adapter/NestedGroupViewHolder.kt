@@ -2,26 +2,26 @@ package app.group.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.GroupHorizontalOutItemBinding
+import app.binding.RecyclerLayoutBinding
 import app.group.GroupListAdapter
 import app.widget.edit.ResponseEvent
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 
-class NestedGroupViewHolder(private val binding: GroupHorizontalOutItemBinding) :
+class NestedGroupViewHolder(private val binding: RecyclerLayoutBinding) :
     BaseViewHolder2(binding.root) {
 
     companion object {
         fun create(parent: ViewGroup): NestedGroupViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = GroupHorizontalOutItemBinding.inflate(inflater, parent, false)
+            val binding = RecyclerLayoutBinding.inflate(inflater, parent, false)
             return NestedGroupViewHolder(binding)
         }
 
         /**
          * Builds a holder around a binding that is already inflated.
          */
-        fun wrap(binding: GroupHorizontalOutItemBinding): NestedGroupViewHolder {
+        fun wrap(binding: RecyclerLayoutBinding): NestedGroupViewHolder {
             return NestedGroupViewHolder(binding)
         }
     }

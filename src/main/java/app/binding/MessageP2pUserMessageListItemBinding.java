@@ -16,21 +16,21 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds a message list row. The root must be a LinearLayout, and b() returns it.
  */
-public final class P2pUserMessageListItemBinding implements ViewBinding {
+public final class MessageP2pUserMessageListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircleImageView avatar;
 
   public final LinearLayout contentLayout;
 
-  public final TextView content;
+  public final TextView tvContent;
 
-  private P2pUserMessageListItemBinding(LinearLayout rootView, CircleImageView avatar,
-      LinearLayout contentLayout, TextView content) {
+  private MessageP2pUserMessageListItemBinding(LinearLayout rootView, CircleImageView avatar,
+      LinearLayout contentLayout, TextView tvContent) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.contentLayout = contentLayout;
-    this.content = content;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class P2pUserMessageListItemBinding implements ViewBinding {
     return rootView;
   }
 
-  public static P2pUserMessageListItemBinding bind(View view) {
+  public static MessageP2pUserMessageListItemBinding bind(View view) {
     int id;
     missingId: {
       Object avatar = (CircleImageView) ViewBindings.findChildViewById(view, id = R.id.avatar);
@@ -48,17 +48,18 @@ public final class P2pUserMessageListItemBinding implements ViewBinding {
       Object contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id = R.id.layout);
       if (contentLayout== null) break missingId;
       // A break after this lookup reports tv_content, because id is set just before each test.
-      Object content = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_content);
-      if (content== null) break missingId;
-      return new P2pUserMessageListItemBinding((LinearLayout) view, (CircleImageView) avatar, (LinearLayout) contentLayout, (TextView) content);
+      Object tvContent = (TextView) ViewBindings.findChildViewById(view, id = R.id.tv_content);
+      if (tvContent== null) break missingId;
+      return new MessageP2pUserMessageListItemBinding((LinearLayout) view, (CircleImageView) avatar,
+          (LinearLayout) contentLayout, (TextView) tvContent);
     }
     // A required view is missing; report its ID.
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static P2pUserMessageListItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
+  public static MessageP2pUserMessageListItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind gets the new root. addView below handles attachToParent.
     View root = inflater.inflate(R.layout.message_p2p_user_message_list_item, parent, false);
     if (attachToParent) {
