@@ -86,6 +86,7 @@ public class BindingsInflateTest {
         "FeedPublishProgressTextViewHolderBinding", "FeedPublishProgressGameBinding",
         "FeedPublishProgressMusicBinding", "PublishProgressItemBinding"},
     {"UserCardBinding", "QuestionDetailProfileViewListItemBinding", "QuestionChildItemBinding"},
+    {"FeedDetailUserCardItemBinding", "AnswerDetailUserCardItemListBinding"},
   };
 
   @Test
