@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MeetMessageListItemBinding
-import app.graphics.ColorUtils
-import app.view.ImageViewUtils
+import app.image.ImageViewUtils
 import app.text2.ClickableLinkSpan
 import app.text2.LinkifyHelper
 import chat.adapter.ClickDispatcher.ClickableViewHolder
@@ -23,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class MeetupJoinViewHolder(
     itemView: ViewGroup,
-    private val listener: ClickableLinkSpan.ChatItemListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val onMessageClickListener: OnMeetupClickListener,
     private val binding: MeetMessageListItemBinding = MeetMessageListItemBinding.inflate(LayoutInflater.from(itemView.context), itemView, false)
 ) : RecyclerView.ViewHolder(binding.root), ClickableViewHolder {
@@ -69,18 +68,18 @@ class MeetupJoinViewHolder(
         } catch (e: Exception) {
             FeedTextStyle(1)
         }
-        ImageViewUtils.setImageResource(binding.textBackground, textStyle.messageBackground)
+        ImageViewUtils.loadBackground(binding.textBackground, textStyle.messageBackground)
         // One textColor drives the title, date and address text and all three icon tints, so the
         // card stays in one color over its background.
         binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, textStyle.textColor))
 
-        binding.dateIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textStyle.textColor))
+        binding.dateIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textStyle.textColor))
         binding.tvDate.setTextColor(ContextCompat.getColor(binding.tvDate.context, textStyle.textColor))
 
-        binding.addressIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textStyle.textColor))
+        binding.addressIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textStyle.textColor))
         binding.tvAddress.setTextColor(ContextCompat.getColor(binding.tvAddress.context, textStyle.textColor))
 
-        binding.moreIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textStyle.textColor))
+        binding.moreIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textStyle.textColor))
     }
 
 }

@@ -1,8 +1,8 @@
 package cn.com.cybetix.soda.app.evolution.main.message
 
 import app.account.BlockReportHelper
-import account.markMessageReportTipShown
-import account.shouldShowMessageReportTip
+import app.account.markMessageReportTipShown
+import app.account.shouldShowMessageReportTip
 import app.analytics.TrackEvents
 import android.app.Activity
 import android.content.Context
@@ -53,9 +53,9 @@ import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
-import theme.getColorCompat
-import theme.resolveAttr
-import viewext.dp
+import app.text2.getColorCompat
+import app.text2.resolveThemeAttr
+import org.jetbrains.anko.dip
 
 /**
  * 陌生人消息
@@ -74,7 +74,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 // data must parse as a Long, otherwise toLong throws before the profile opens.
                 TrackEvents.trackProfileView("stranger_msg_list", it.toLong(), -2)
                 val id = it.toLong()
-                startActivity(ProfileActivity.newIntent(this@StrangerHelloActivity, id))
+                startActivity(ProfileActivity.newIntentById(this@StrangerHelloActivity, id))
             }
         }
 
@@ -89,7 +89,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                     .setTitle("确定删除此消息？")
                     .setPositiveButton("确定") { _, _ ->
                         disposables.add(
-                            NotificationModel.instance.deleteMessage(message)
+                            NotificationModel.getInstance().deleteMessage(message)
                                 .subscribe(
                                     {
                                         if (it) {
@@ -148,7 +148,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             data ?: return
             // Rows with a null or empty userId do nothing. toLong throws on a non-numeric id.
             data.userId?.takeIf { !it.isNullOrEmpty() }?.toLong()?.let {
-                NotificationModel.clearUnread(it)
+                NotificationModel.getInstance().clearUnread(it)
                 data.clearUnreadCount()
                 // clearUnreadCount changes the item in place and the diff only compares userId, so
                 // the row has to be redrawn by hand.
@@ -160,7 +160,7 @@ class StrangerHelloActivity : AppCompatActivity() {
     }
 
     private val tipListener: TipViewHolder.OnTipClickListener = object : TipViewHolder.OnTipClickListener {
-        override fun onTipClick(pos: Int, data: TipViewHolder.Tip2) {
+        override fun onTipClick(pos: Int, data: TipViewHolder.Tip) {
             // Records that the tip was shown before the tip row is removed from the list.
             markMessageReportTipShown()
             lazyAdapter.removeItem(data)
@@ -220,11 +220,11 @@ class StrangerHelloActivity : AppCompatActivity() {
         // When no messages came with the intent, no request is made.
         pendingMessages?.let {
             disposables.add(
-                NotificationModel
+                NotificationModel.getInstance()
                     .loadStrangerMessages(it)
-                    .G { messages ->
+                    .flatMap { messages ->
                         ProfileRepository.getCurrentUserInfo(this)
-                            .R {
+                            .map {
                                 // The pair holds the current user's info first and the messages
                                 // second, as read by datas.first.gender below.
                                 Pair(it, messages)
@@ -246,7 +246,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                                     // gender is 0 and the tip has not been marked shown.
                                     if (datas.first.gender == 0 && shouldShowMessageReportTip()) {
                                         val data = ArrayList<Any>(it.size + 1).apply {
-                                            add(TipViewHolder.Tip2())
+                                            add(TipViewHolder.Tip())
                                             addAll(it)
                                         }
                                         lazyAdapter.submitList(data)
@@ -310,7 +310,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                         AnkoContext.create(context).textView {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                            textColor = getColorCompat(context, resolveAttr(context, R.attr.title_bar_default_text_color))
+                            textColor = context.getColorCompat(context.resolveThemeAttr(R.attr.title_bar_default_text_color))
                             typeface = Typeface.DEFAULT_BOLD
                             maxLines = 1
                             text = "陌生人消息"
@@ -332,26 +332,26 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }.createView(AnkoContext.create(context))
             }
 
-            offlineBuilder {
+            setOfflineBuilder {
                 AnkoContext.create(context).verticalLayout {
                     layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
                         gravity = Gravity.CENTER
                     }
-                    setPadding(dp(64), dp(64), dp(64), dp(64))
+                    setPadding(dip(64), dip(64), dip(64), dip(64))
                     textView {
                         layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
                             gravity = Gravity.CENTER
                         }
                         gravity = Gravity.CENTER
                         setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-                        compoundDrawablePadding = dp(8)
+                        compoundDrawablePadding = dip(8)
                         text = "网络异常，加载失败"
                         textColorResource = R.color.warm_grey
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     }
                     textView {
                         layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
-                            topMargin = dp(6)
+                            topMargin = dip(6)
                             gravity = Gravity.CENTER
                         }
                         text = "重试"
@@ -367,17 +367,17 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }
             }
 
-            emptyBuilder {
+            setEmptyBuilder {
                 AnkoContext.create(context).textView {
                     layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
                         gravity = Gravity.CENTER
                     }
                     gravity = Gravity.CENTER
-                    setPadding(dp(32), 0, dp(32), 0)
-                    compoundDrawablePadding = dp(16)
+                    setPadding(dip(32), 0, dip(32), 0)
+                    compoundDrawablePadding = dip(16)
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     textColorResource = R.color.warm_grey
-                    setLineSpacing(dp(4).toFloat(), lineSpacingMultiplier)
+                    setLineSpacing(dip(4).toFloat(), lineSpacingMultiplier)
                 }.apply {
                     setText(R.string.notification_stranger_list_empty_data)
                     setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_empty_data_1, 0, 0)
@@ -385,7 +385,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             }
 
             // The adapter is attached only when the data view's binding is created.
-            dataViewBuilder(R.layout.recycler_view) {
+            setDataLayout(R.layout.recycler_view) {
                 dataView?.let {
                     binding = RecyclerViewBinding.bind(it)
                 }
@@ -432,7 +432,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                     (it.data as RecentMessage).userId!!.toLong()
                 }
                 .toList()
-            NotificationModel.markStrangersRead(userIds)
+            NotificationModel.getInstance().markStrangersRead(userIds)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -500,7 +500,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             // A Tip2 removes every tip row. A RecentMessage removes every user row with the same
             // userId, duplicates included. Any other type leaves the list unchanged.
             val removed = when (data) {
-                is TipViewHolder.Tip2 -> {
+                is TipViewHolder.Tip -> {
                     newList.filter {
                         it.type != DataWrapper.TYPE_NOTIFY
                     }
@@ -540,7 +540,7 @@ class StrangerHelloActivity : AppCompatActivity() {
 
             // A Long payload only refreshes the time on a message row. Any other payload, or a tip
             // row, is left without a rebind.
-            when (val data = payloads.S()) {
+            when (val data = payloads.firstOrNull()) {
                 is Long -> {
                     when (holder) {
                         is RecentMessageViewHolder2 -> {
@@ -575,7 +575,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }
                 is TipViewHolder -> {
                     differ.currentList.getOrNull(position)?.let {
-                        (it.data as? TipViewHolder.Tip2)?.let {
+                        (it.data as? TipViewHolder.Tip)?.let {
                             holder.setTip(it)
                         }
                     }

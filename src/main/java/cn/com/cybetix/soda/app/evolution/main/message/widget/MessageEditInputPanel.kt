@@ -1,5 +1,8 @@
 package cn.com.cybetix.soda.app.evolution.main.message.widget
 
+import app.text2.resolveThemeAttr
+import app.text2.resolveViewAttr
+import io.reactivex.disposables.CompositeDisposable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.SystemClock
@@ -29,13 +32,11 @@ import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 
 import app.binding.MessageEditInputBinding
-import app.text2.ContextResourceUtils
 import extensions.onViewClick
 import keyboard.LayoutListenerHelper
 import keyboard.PanelVisibilityHelper
 import app.permission.AlbumPermission
 import app.util.StringUtils
-import app.view.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
 import java.io.File
@@ -54,7 +55,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
      * Created on first use; onDetachedFromWindow always touches it, so it is created there if
      * nothing used it earlier.
      */
-    private val disposable by lazy { lb.a_2() }
+    private val disposable by lazy { CompositeDisposable() }
     /**
      * Collects every pasted string until clearInput. Deleting pasted text does not remove its
      * entry, so onSendText may get pastes no longer in the message.
@@ -152,24 +153,16 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
      */
     private fun showTextInput() {
         binding.contentEdit.clearFocus()
-        ImageViewUtils.setImageResource(
-            binding.btnSound,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_voice
+        binding.btnSound.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_voice
             )
         )
-        ImageViewUtils.setImageResource(binding.btnEmoji, R.drawable.icon_keyboard_copy)
+        binding.btnEmoji.setImageResource(R.drawable.icon_keyboard_copy)
         binding.contentEdit.visibility = VISIBLE
         binding.voiceButton.visibility = GONE
     }
 
     private fun showEmojiMode() {
-        ImageViewUtils.setImageResource(
-            binding.btnEmoji,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_emoji
+        binding.btnEmoji.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
 
@@ -197,15 +190,11 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         if (isTextContent) {
             textContent = true
             ViewBackgroundHelper.setBackground(binding.btnSendMessage, R.drawable.button_blue_selector)
-            ImageViewUtils.setImageResource(binding.btnSendMessage, R.drawable.ic_send_msg)
+            binding.btnSendMessage.setImageResource(R.drawable.ic_send_msg)
         } else {
             textContent = false
             ViewBackgroundHelper.setBackground(binding.btnSendMessage, 0)
-            ImageViewUtils.setImageResource(
-                binding.btnSendMessage,
-                ContextResourceUtils.resolveViewAttr(
-                    this,
-                    R.attr.message_input_ic_pic
+            binding.btnSendMessage.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_pic
                 )
             )
         }
@@ -257,18 +246,10 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         val activity = rootView ?: return
         globalLayoutListener = LayoutListenerHelper.register(activity, binding.panelRoot) { show ->
             if (show) {
-                ImageViewUtils.setImageResource(
-                    binding.btnSound,
-                    ContextResourceUtils.resolveThemeAttr(
-                        activity,
-                        R.attr.message_input_ic_voice
+                binding.btnSound.setImageResource(activity.resolveThemeAttr(R.attr.message_input_ic_voice
                     )
                 )
-                ImageViewUtils.setImageResource(
-                    binding.btnEmoji,
-                    ContextResourceUtils.resolveThemeAttr(
-                        activity,
-                        R.attr.message_input_ic_emoji
+                binding.btnEmoji.setImageResource(activity.resolveThemeAttr(R.attr.message_input_ic_emoji
                     )
                 )
                 messageInputListener?.onInputFocused()
@@ -476,22 +457,16 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun restoreEmojiFocus() {
-        ImageViewUtils.setImageResource(
-            binding.btnEmoji,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_emoji
+        binding.btnEmoji.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
         binding.contentEdit.requestFocus()
     }
 
-    private fun hideEmojiPanel() {
+    fun hideEmojiPanel() {
         PanelVisibilityHelper.hide(binding.panelRoot)
         binding.btnEmoji.setImageResource(
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_emoji
+            this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
         )
     }
@@ -500,11 +475,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         // The button stays disabled until the delayed show runs, so repeated taps cannot queue
         // several shows.
         binding.btnSound.isEnabled = false
-        ImageViewUtils.setImageResource(
-            binding.btnSound,
-            ContextResourceUtils.resolveViewAttr(
-                this,
-                R.attr.message_input_ic_voice
+        binding.btnSound.setImageResource(this.resolveViewAttr(R.attr.message_input_ic_voice
             )
         )
         binding.contentEdit.visibility = VISIBLE
