@@ -18,8 +18,8 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
-import cn.com.cybetix.soda.app.utils.ActivityActions
-import cn.com.cybetix.soda.app.utils.ErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.CenterDialog
@@ -196,7 +196,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 // user can press the button again.
                 progressDialog?.dismiss()
 
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
         } else {
             setResult(RESULT_OK)
@@ -212,7 +212,7 @@ class ProfileEditActivity : AppCompatActivity() {
             0 -> {
                 stateHolder
                     .requestPermissionsWithSuccess(AlbumPermission.permissions()) {
-                        ActivityActions.startIntentForResult(
+                        RouteNavigator.startIntentForResult(
                             this,
                             AlbumActivity.createIntent(this, 1),
                             REQUEST_CODE_ALBUM_AVATAR,
@@ -221,7 +221,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             1 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditNameActivity.createIntent(this, item.userInfo.name),
                     REQUEST_CODE_EDIT_NAME
@@ -237,7 +237,7 @@ class ProfileEditActivity : AppCompatActivity() {
                     return
                 }
 
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditIDActivity.createIntent(this),
                     REQUEST_CODE_EDIT_ID
@@ -268,7 +268,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             5 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditLGBTActivity.createIntent(this),
                     REQUEST_CODE_LGBT
@@ -276,7 +276,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             6 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileCityActivity.createIntent(this),
                     REQUEST_CODE_EDIT_CITY
@@ -284,7 +284,7 @@ class ProfileEditActivity : AppCompatActivity() {
             }
 
             7 -> {
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileSummaryActivity.createIntent(
                         this,
@@ -300,7 +300,7 @@ class ProfileEditActivity : AppCompatActivity() {
             8 -> {
                 stateHolder
                     .requestPermissionsWithSuccess(AlbumPermission.permissions()) {
-                        ActivityActions.startIntentForResult(
+                        RouteNavigator.startIntentForResult(
                             this,
                             AlbumActivity.createIntent(this, 1),
                             REQUEST_CODE_ALBUM_BACKGROUND
@@ -487,7 +487,7 @@ class ProfileEditActivity : AppCompatActivity() {
             val result = AlbumActivity.getResult(data)
             if (result.size > 0) {
                 val path = result[0].path
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditBackgroundActivity.createIntent(this, path),
                     REQUEST_CODE_EDIT_BACKGROUND
@@ -501,7 +501,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 disposable.add(ProfileRepository.uploadBackground(this, result.path!!).g0({
                     setResult(RESULT_OK)
                 }, {
-                    ErrorHandler.handleErrorWithAppContext(it)
+                    NetworkErrorHandler.handleErrorWithAppContext(it)
                 }))
 
             }
@@ -509,7 +509,7 @@ class ProfileEditActivity : AppCompatActivity() {
             val result = AlbumActivity.getResult(data)
             if (result.size > 0) {
                 val path = result[0].path
-                ActivityActions.startIntentForResult(
+                RouteNavigator.startIntentForResult(
                     this,
                     ProfileEditAvatarActivity.createIntent(this, path),
                     REQUEST_CODE_EDIT_AVATAR
@@ -529,7 +529,7 @@ class ProfileEditActivity : AppCompatActivity() {
             disposable.add(ProfileRepository.uploadAvatar(this, uri.path!!).g0({
                 setResult(RESULT_OK)
             }, {
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
 
         } else if (requestCode == REQUEST_CODE_EDIT_DESCRIPTION) {
@@ -540,7 +540,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 setResult(RESULT_OK)
                 adapter.submitItems(userInfo)
             }, {
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
         } else if (requestCode == REQUEST_CODE_EDIT_ID && resultCode == RESULT_OK) {
             // The ID change is not sent through profileEditInfo. The reloaded userInfo carries the
@@ -551,7 +551,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 setResult(RESULT_OK)
                 adapter.submitItems(userInfo)
             }, {
-                ErrorHandler.handleErrorWithAppContext(it)
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
         }
     }
