@@ -32,9 +32,9 @@ import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 
 import app.binding.MessageEditInputBinding
-import extensions.onViewClick
-import keyboard.LayoutListenerHelper
-import keyboard.PanelVisibilityHelper
+import app.text2.onViewClick
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import app.permission.AlbumPermission
 import app.util.StringUtils
 import app.view.ViewBackgroundHelper
@@ -167,7 +167,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         )
 
         binding.btnSound.setImageResource(R.drawable.icon_keyboard_copy)
-        PanelVisibilityHelper.hide(binding.panelRoot)
+        KPSwitchConflictUtil.hidePanelAndKeyboard(binding.panelRoot)
         binding.voiceButton.visibility = VISIBLE
         binding.contentEdit.visibility = GONE
     }
@@ -219,7 +219,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     fun restoreKeyboard() {
-        PanelVisibilityHelper.show(binding.panelRoot, binding.contentEdit)
+        KPSwitchConflictUtil.showKeyboard(binding.panelRoot, binding.contentEdit)
     }
 
     /**
@@ -244,7 +244,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         // Listeners are only registered if setActivity ran before attachment. Without an activity
         // the panel stays inert.
         val activity = rootView ?: return
-        globalLayoutListener = LayoutListenerHelper.register(activity, binding.panelRoot) { show ->
+        globalLayoutListener = KeyboardUtil.attach(activity, binding.panelRoot) { show ->
             if (show) {
                 binding.btnSound.setImageResource(activity.resolveThemeAttr(R.attr.message_input_ic_voice
                     )
@@ -255,7 +255,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
                 messageInputListener?.onInputFocused()
             }
         }
-        PanelVisibilityHelper.attachFocusListener(binding.panelRoot, binding.btnEmoji, binding.contentEdit) { _, hasFocus ->
+        KPSwitchConflictUtil.attach(binding.panelRoot, binding.btnEmoji, binding.contentEdit) { _, hasFocus ->
             if (hasFocus) {
                 showTextInput()
                 messageInputListener?.onInputFocused()
@@ -393,7 +393,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposable.dispose()
-        LayoutListenerHelper.unregister(rootView, globalLayoutListener)
+        KeyboardUtil.detach(rootView, globalLayoutListener)
         // The recorder field is not cleared, so a reattached panel reuses the destroyed instance.
         audioRecorder?.destroyAudioRecorder()
     }
@@ -464,7 +464,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     fun hideEmojiPanel() {
-        PanelVisibilityHelper.hide(binding.panelRoot)
+        KPSwitchConflictUtil.hidePanelAndKeyboard(binding.panelRoot)
         binding.btnEmoji.setImageResource(
             this.resolveViewAttr(R.attr.message_input_ic_emoji
             )
@@ -481,7 +481,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         binding.contentEdit.visibility = VISIBLE
         binding.voiceButton.visibility = GONE
         handler.postDelayed({
-            PanelVisibilityHelper.show(binding.panelRoot, binding.contentEdit)
+            KPSwitchConflictUtil.showKeyboard(binding.panelRoot, binding.contentEdit)
             binding.btnSound.isEnabled = true
         }, 100)
     }
