@@ -114,7 +114,7 @@ class MessageAdapter(
         fun bindTime(sdMessage: SDMessage?) {
             if (sdMessage != null) {
                 val time = sdMessage.message.time
-                val formatTime: String = when {
+                val formatTime: String? = when {
                     TimeFormatter.isSameDay(time) -> Time(time).formatTime("HH:mm")
                     // Adding one day in milliseconds (86400000) makes a message from yesterday
                     // land on today's date, so it gets the "昨天" format. Older times fall through
