@@ -20,6 +20,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
 JAVA = os.path.join(ROOT, 'src', 'main', 'java')
 RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 APP_R = os.path.join(JAVA, 'cn', 'com', 'cybetix', 'soda', 'R.java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
@@ -50,7 +51,9 @@ def unpack_aars():
                                     os.makedirs(os.path.dirname(path), exist_ok=True)
                                     with open(path, 'wb') as f:
                                         f.write(jetify(jar.read(member)))
-                                elif not member.startswith('META-INF/'):
+                                elif not member.startswith('META-INF/') or member.endswith('.kotlin_module'):
+                                    # .kotlin_module files tell kotlinc where an AAR's top-level functions live
+                                    # (androidx.core.view.isVisible and the other -ktx extensions).
                                     jar.extract(member, classes)
                     elif entry.startswith('res/') and not entry.endswith('/'):
                         aar.extract(entry, out)
@@ -86,7 +89,7 @@ def unpack_aars():
 # Support-library classes that some AARs (SmartRefreshLayout 2.0.5, uCrop 2.2.0) still reference, and their
 # AndroidX names. Whole support packages are not renamed: androidx.media and androidx.core keep some
 # android.support.v4 classes under their old names.
-JETIFY_STAMP = 'jetify 1'
+JETIFY_STAMP = 'jetify 2'
 JETIFY = {
     'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
     'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
@@ -240,6 +243,8 @@ def link(lib_dirs, packages):
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '-M', MANIFEST]
     for d in ([RES] if os.path.isdir(RES) else []) + [write_public(lib_dirs)] + lib_dirs:
         command += ['-S', d]
+    if os.path.isdir(ASSETS):
+        command += ['-A', ASSETS]
     command += ['-I', FRAMEWORK, '-J', generated, '--extra-packages', ':'.join(packages),
                 '-F', os.path.join(TARGET, 'resources.ap_')]
     subprocess.run(command, check=True)

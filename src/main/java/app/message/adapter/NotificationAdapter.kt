@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.message.entity.Notification
-import cn.com.cybetix.soda.app.evolution.main.message.viewholder.MessageReportTipViewHolder
+import app.notification.holder.TipViewHolder
 import app.notification.holder.NotificationClickListener
 import app.notification.holder.NotificationViewHolder2
 import app.notification.holder.ToggleViewHolder
 
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 
 import chat.model.NotificationEntityWrapper
 
@@ -27,16 +27,16 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.AnkoContextImpl
 import org.jetbrains.anko.textView
 
-import util.DimensionUtils
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.singleLine
 
 
 // View types: 0 and 1 are section headers, 2 a notification, 3 the toggle row, 4 the tip
 class NotificationAdapter(
-    request: m_2,
+    request: RequestManager,
     onNotificationClickListener: NotificationClickListener,
-    onTipClickListener: MessageReportTipViewHolder.OnTipClickListener
+    onTipClickListener: TipViewHolder.OnTipClickListener
 ) : ListAdapter<NotificationEntityWrapper, RecyclerView.ViewHolder>(NotificationDiffCallback()) {
 
     private val requestManager = request
@@ -51,7 +51,7 @@ class NotificationAdapter(
     fun submitNotifications(
         notificationsOld: List<Notification>?,
         notificationsNew: List<Notification>?,
-        tip: MessageReportTipViewHolder.Tip?
+        tip: TipViewHolder.Tip?
     ) {
         lastUpdateTime = System.currentTimeMillis()
         val notificationList = ArrayList<NotificationEntityWrapper>()
@@ -231,7 +231,7 @@ class NotificationAdapter(
             HeaderViewHolder.create(parent)
         }
         4 -> {
-            MessageReportTipViewHolder(parent, tipClickListener)
+            TipViewHolder(parent, tipClickListener)
         }
         3 -> {
             ToggleViewHolder(parent, notificationClickListener)
@@ -253,9 +253,9 @@ class NotificationAdapter(
                     }
                 }
             }
-            is MessageReportTipViewHolder -> {
+            is TipViewHolder -> {
                 // Type-4 rows must carry a Tip; any other data throws here.
-                holder.setTip(getItem(position).data as MessageReportTipViewHolder.Tip)
+                holder.setTip(getItem(position).data as TipViewHolder.Tip)
             }
             is NotificationViewHolder2 -> {
                 val notificationWrapper = getItem(position)
@@ -297,10 +297,10 @@ class NotificationAdapter(
                     textView {
                         gravity = Gravity.CENTER_HORIZONTAL
                         setPadding(
-                            DimensionUtils.dip(context, 16),
-                            DimensionUtils.dip(context, 8),
-                            DimensionUtils.dip(context, 16),
-                            DimensionUtils.dip(context, 8)
+                            context.dip(16),
+                            context.dip(8),
+                            context.dip(16),
+                            context.dip(8)
                         )
                         this.singleLine = true
                         this.textColor = ContextCompat.getColor(context, R.color.day_99_night_88)

@@ -23,10 +23,8 @@ import common.resolveThemeAttr
 import common.resolveViewAttr
 import app.binding.NotificationListItemBinding
 import chat.model.NotificationEntityWrapper
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 import ui.setBackground
-import ui.setImageRes
-import ui.setTextRes
 import app.util.SpanBuilder
 import app.util.StringUtils
 
@@ -298,14 +296,14 @@ class NotificationViewHolder2(
         // These two types set tvContent directly instead of through setContentFromRes, and show
         // the special-relation marker that resetViews hides.
         binding.ivSpecialRelation.visibility = View.VISIBLE
-        binding.tvContent.setTextRes(R.string.notification_special_relation_feed)
+        binding.tvContent.setText(R.string.notification_special_relation_feed)
 
         bindFeedBody(notification)
     }
 
     private fun bindSpecialRelationStory(notification: Notification) {
         binding.ivSpecialRelation.visibility = View.VISIBLE
-        binding.tvContent.setTextRes(R.string.notification_special_relation_story)
+        binding.tvContent.setText(R.string.notification_special_relation_story)
 
         bindStoryBody(notification)
     }
@@ -636,7 +634,7 @@ class NotificationViewHolder2(
                 // without shifting the layout.
                 binding.avatar.visibility = View.INVISIBLE
                 binding.ivIcon.visibility = View.VISIBLE
-                binding.tvName.setTextRes(R.string.profile_special_relation)
+                binding.tvName.setText(R.string.profile_special_relation)
                 binding.icGender.visibility = View.GONE
                 binding.reference1.visibility = View.GONE
                 binding.tvAge.visibility = View.GONE
@@ -655,10 +653,10 @@ class NotificationViewHolder2(
                         ?: info.avatar?.takeIf(String::isNotEmpty)
                         ?: ""
                     // A missing avatarBackgroundColor falls back to white. The same colour is used
-                    // for both drawables passed to h_2.
+                    // for both drawables passed to RequestOptions.
                     val bgColor = info.avatarBackgroundColor?.color ?: Color.WHITE
                     requestManager.load(url)
-                        .apply(h_2().f0(ColorDrawable(bgColor)).o(ColorDrawable(bgColor)).k())
+                        .apply(RequestOptions().placeholder(ColorDrawable(bgColor)).error(ColorDrawable(bgColor)).dontAnimate())
                         .into(binding.avatar.getAvatarView())
                     binding.tvName.text = info.name
                     // An id of -1 hides gender, age and city. The name and avatar are still shown.
@@ -674,7 +672,7 @@ class NotificationViewHolder2(
                         binding.tvAge.visibility = View.VISIBLE
                         binding.reference2.visibility = View.VISIBLE
                         binding.tvCity.visibility = View.VISIBLE
-                        binding.icGender.setImageRes(
+                        binding.icGender.setImageResource(
                             when (info.gender) {
                                 // Any gender other than 1, including null, gets the female icon.
                                 1 -> R.drawable.feed_gender_male

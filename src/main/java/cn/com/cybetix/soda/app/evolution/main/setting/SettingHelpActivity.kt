@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.SettingHelpBinding
-import databinding.WebLayoutHolder
+import app.binding.WebViewBinding
 import app.bootstrap.HostEnvironment
 import app.text2.AppUtils
 import cn.com.cybetix.soda.app.evolution.js.JSBridge2
@@ -23,7 +23,7 @@ class SettingHelpActivity : AppCompatActivity() {
         }
     }
 
-    private var binding: WebLayoutHolder? = null
+    private var binding: WebViewBinding? = null
     private var bridge: JSBridge2? = null
 
     /**
@@ -47,7 +47,7 @@ class SettingHelpActivity : AppCompatActivity() {
         WebViewUtils.setupWebView(binding?.webView)
         binding?.webView?.run {
             // The path is appended directly, so webHost must end with "/".
-            val url = "${HostEnvironment.webHost}app/agreement/android"
+            val url = "${HostEnvironment.getWebHost()}app/agreement/android"
             val configuration = this@SettingHelpActivity.resources.configuration
             // Adds a dark-mode parameter so the page matches the current theme.
             val darkUrl = DarkUrlBuilder.appendDarkParam(url, this@SettingHelpActivity, configuration)
@@ -55,8 +55,8 @@ class SettingHelpActivity : AppCompatActivity() {
         }
         // Requires the web view bound above. Both targets share this bridge instance.
         bridge = JSBridge2(binding?.webView!!).apply {
-            bindTarget(SettingHelpRepository(context = this@SettingHelpActivity, bridge = this))
-            bindTarget(JSCommon(context = this@SettingHelpActivity, bridge = this))
+            bindTarget(SettingHelpRepository(activity = this@SettingHelpActivity, jsBridge = this))
+            bindTarget(JSCommon(owner = this@SettingHelpActivity, jsBridge = this))
         }
     }
 
