@@ -34,7 +34,6 @@ class PageLayout : BaseComponent() {
     private var loadingView: View? = null
     private var emptyView: View? = null
     private var errorView: View? = null
-    private var offlineView: View? = null
 
     var headerView: View? = null
         private set
@@ -43,6 +42,9 @@ class PageLayout : BaseComponent() {
     var dataView: View? = null
 
     var customView: View? = null
+        private set
+
+    var offlineView: View? = null
         private set
 
     fun setHeaderBuilder(builder: () -> View?) {

@@ -332,7 +332,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }.createView(AnkoContext.create(context))
             }
 
-            offlineBuilder {
+            setOfflineBuilder {
                 AnkoContext.create(context).verticalLayout {
                     layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
                         gravity = Gravity.CENTER
@@ -367,7 +367,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                 }
             }
 
-            emptyBuilder {
+            setEmptyBuilder {
                 AnkoContext.create(context).textView {
                     layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
                         gravity = Gravity.CENTER
@@ -385,7 +385,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             }
 
             // The adapter is attached only when the data view's binding is created.
-            dataViewBuilder(R.layout.recycler_view) {
+            setDataLayout(R.layout.recycler_view) {
                 dataView?.let {
                     binding = RecyclerViewBinding.bind(it)
                 }

@@ -331,7 +331,7 @@ class ProfileCityActivity : AppCompatActivity() {
         page.setHeaderBuilder {
             TitleBar().apply {
                 setTitleBuilder {
-                    createTitleText(this, "选择所在城市")
+                    createTitleText("选择所在城市")
                 }
                 setLeftBuilder {
                     closeImageButton {

@@ -202,7 +202,7 @@ class QuestionListActivity : AppCompatActivity() {
             }
             titleBar.createView(AnkoContext.create(pageLayout.context))
         }
-        pageLayout.offlineBuilder {
+        pageLayout.setOfflineBuilder {
             val ankoContext = AnkoContext.create(pageLayout.context)
             val offlineView = ankoContext.linearLayout {
                 layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
