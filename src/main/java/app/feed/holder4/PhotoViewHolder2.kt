@@ -98,7 +98,7 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
 
         val activity = itemView.context as? BaseActivity
         // The subscription is registered only when the context is a BaseActivity.
-        activity?.disposables?.a(disposable)
+        activity?.disposables?.add(disposable)
     }
 
     private fun showTipPopup(path: String) {

@@ -169,7 +169,7 @@ class MainActivity : BaseActivity() {
                         FirebaseCrashlytics.getInstance().setUserId(userId)
                     }
                 }) { }
-            getDisposables().add(userDisposable)
+            disposables.add(userDisposable)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }

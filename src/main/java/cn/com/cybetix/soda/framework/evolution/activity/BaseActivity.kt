@@ -14,9 +14,9 @@ abstract class BaseActivity : AppCompatActivity() {
     val activityHelper: PermissionRequester = this.createRequesterForActivity()
 
     /**
-     * Lazy, so the container is only built once getDisposables is first called.
+     * Lazy, so the container is only built once disposables is first read.
      */
-    private val disposables = lazy { CompositeDisposable() }
+    private val disposablesLazy = lazy { CompositeDisposable() }
 
     open fun getLayoutResId(): Int? {
         return null
@@ -60,8 +60,8 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         EventHub.unregister(this)
         // Only dispose when the container was actually created
-        if (disposables.isInitialized()) {
-            getDisposables().dispose()
+        if (disposablesLazy.isInitialized()) {
+            disposables.dispose()
         }
         super.onDestroy()
     }
@@ -73,9 +73,8 @@ abstract class BaseActivity : AppCompatActivity() {
         InstanceStateHelper.save(outState)
     }
 
-    fun getDisposables(): CompositeDisposable {
-        return disposables.value
-    }
+    val disposables: CompositeDisposable
+        get() = disposablesLazy.value
 
     companion object {
 
