@@ -72,6 +72,7 @@ public class BindingsInflateTest {
     BIND_ONLY.put("RefreshRecyclerBinding", "message_p2p_list_view_stub");
     BIND_ONLY.put("AvatarContentTagItemBinding", "message_p2p_stranger_stub");
     BIND_ONLY.put("EditNameBinding", "profile_edit_id_activity");
+    BIND_ONLY.put("SettingSmsVerifyActivityBinding", "setting_sms_verify_activity");
   }
 
   /** Bindings that the code binds to the root of another binding's layout. */
@@ -85,6 +86,7 @@ public class BindingsInflateTest {
         "FeedPublishProgressTextViewHolderBinding", "FeedPublishProgressGameBinding",
         "FeedPublishProgressMusicBinding", "PublishProgressItemBinding"},
     {"UserCardBinding", "QuestionDetailProfileViewListItemBinding", "QuestionChildItemBinding"},
+    {"FeedDetailUserCardItemBinding", "AnswerDetailUserCardItemListBinding"},
   };
 
   @Test
@@ -107,10 +109,8 @@ public class BindingsInflateTest {
         }
         inflated.put(binding.getSimpleName(), made);
         checked++;
-      } catch (InvocationTargetException e) {
-        failures.add(binding.getSimpleName() + ": " + e.getCause());
-      } catch (RuntimeException | LinkageError e) {
-        failures.add(binding.getSimpleName() + ": " + e);
+      } catch (InvocationTargetException | RuntimeException | LinkageError e) {
+        failures.add(binding.getSimpleName() + ": " + rootCause(e));
       }
     }
     for (String[] row : BOUND_ON_ROOT) {
@@ -126,7 +126,7 @@ public class BindingsInflateTest {
         } catch (ClassNotFoundException e) {
           break;
         } catch (InvocationTargetException e) {
-          failures.add(row[0] + " on " + row[i] + ": " + e.getCause());
+          failures.add(row[0] + " on " + row[i] + ": " + rootCause(e));
         }
       }
     }
@@ -135,6 +135,14 @@ public class BindingsInflateTest {
           + String.join("\n", failures));
     }
     assertTrue("no binding was inflated", checked > 0);
+  }
+
+  /** The innermost cause, which names the view that failed rather than the inflater. */
+  private static Throwable rootCause(Throwable e) {
+    while (e.getCause() != null) {
+      e = e.getCause();
+    }
+    return e;
   }
 
   /** The binding made from its layout, or null when the class has no way to inflate one. */
