@@ -35,9 +35,13 @@ def unpack_aars():
     stamp = os.path.join(TARGET, 'aar-res', '.stamp')
     names = sorted(n for n in os.listdir(aars) if n.endswith('.aar')) if os.path.isdir(aars) else []
     packages, dirs = [], []
-    fresh = os.path.exists(stamp) and open(stamp).read() == '\n'.join(names + [JETIFY_STAMP])
+    listing = os.path.join(res_root, '.classes')
+    fresh = (os.path.exists(stamp) and os.path.exists(listing)
+             and open(stamp).read() == '\n'.join(names + [JETIFY_STAMP]))
     if not fresh:
         shutil.rmtree(res_root, ignore_errors=True)
+        shutil.rmtree(classes, ignore_errors=True)
+        os.makedirs(classes)
     for name in names:
         out = os.path.join(res_root, name[:-4])
         with zipfile.ZipFile(os.path.join(aars, name)) as aar:
@@ -82,7 +86,16 @@ def unpack_aars():
                         if fixed != text:
                             open(path, 'w', encoding='utf-8').write(fixed)
         os.makedirs(res_root, exist_ok=True)
+        with open(listing, 'w') as f:
+            f.write('\n'.join(os.path.relpath(os.path.join(d, n), classes) for d, _, fs in os.walk(classes) for n in fs))
         open(stamp, 'w').write('\n'.join(names + [JETIFY_STAMP]))
+    else:
+        # Classes compiled by an earlier build go, so that a file taken off the build is not found by its old class.
+        keep = set(open(listing).read().split('\n'))
+        for d, _, fs in os.walk(classes):
+            for n in fs:
+                if os.path.relpath(os.path.join(d, n), classes) not in keep:
+                    os.remove(os.path.join(d, n))
     return dirs, sorted(set(packages))
 
 
