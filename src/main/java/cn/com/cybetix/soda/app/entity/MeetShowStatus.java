@@ -1,7 +1,7 @@
 package cn.com.cybetix.soda.app.entity;
 
-import oc.EnumEntries;
-import oc.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MeetShowStatus {
     INIT,

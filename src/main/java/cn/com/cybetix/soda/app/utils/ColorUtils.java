@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import r0.b_2;
+import androidx.palette.graphics.Palette;
 
 /**
  * 颜色工具类
@@ -46,11 +46,11 @@ public abstract class ColorUtils {
      */
     public static boolean isBitmapRegionDark(Bitmap bitmap, int x, int y) {
         // 提取最多3种颜色的调色板
-        b_2 palette = b_2.b(bitmap).c(3).a();
+        Palette palette = Palette.from(bitmap).maximumColorCount(3).generate();
         // The pixel at (x, y) is used only when the builder returns null or g() is empty. The
         // coordinates must lie inside the bitmap.
         if (palette != null) {
-            if (palette.g().size() > 0) {
+            if (palette.getSwatches().size() > 0) {
                 return getPaletteTheme(palette) == 1;
             }
         }
@@ -65,14 +65,14 @@ public abstract class ColorUtils {
      * @param palette 调色板对象
      * @return 主题值 (0:浅色, 1:深色, 2:无主题)
      */
-    public static int getPaletteTheme(b_2 palette) {
+    public static int getPaletteTheme(Palette palette) {
         // Returns 2 only when there is no swatch. isBitmapRegionDark calls this only when swatches
         // exist, so there the result is 0 or 1.
-        b_2.d_2 dominant = findDominantSwatch(palette);
+        Palette.Swatch dominant = findDominantSwatch(palette);
         if (dominant == null) {
             return 2;
         }
-        boolean dark = isColorDark(dominant.e());
+        boolean dark = isColorDark(dominant.getRgb());
         return dark ? 1 : 0;
     }
 
@@ -82,13 +82,13 @@ public abstract class ColorUtils {
      * @param palette 调色板对象
      * @return 占主导地位的颜色样本，如果调色板为空则返回null
      */
-    public static b_2.d_2 findDominantSwatch(b_2 palette) {
-        b_2.d_2 dominantSwatch = null;
+    public static Palette.Swatch findDominantSwatch(Palette palette) {
+        Palette.Swatch dominantSwatch = null;
         if (palette != null) {
-            List<b_2.d_2> swatches = palette.g();
-            for (b_2.d_2 candidateSwatch : swatches) {
-                // The strict comparison keeps the first swatch when d() values are equal.
-                if (dominantSwatch == null || candidateSwatch.d() > dominantSwatch.d()) {
+            List<Palette.Swatch> swatches = palette.getSwatches();
+            for (Palette.Swatch candidateSwatch : swatches) {
+                // The strict comparison keeps the first swatch when populations are equal.
+                if (dominantSwatch == null || candidateSwatch.getPopulation() > dominantSwatch.getPopulation()) {
                     dominantSwatch = candidateSwatch;
                 }
             }

@@ -1,11 +1,11 @@
 package cn.com.cybetix.soda.app.utils;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends the failure to NetworkErrorHandler with the context of the tapped row.
  */
-class DeleteCommentError implements e_2 {
+class DeleteCommentError implements Consumer {
     final ConfirmDeleteCommentListener listener;
 
     DeleteCommentError(ConfirmDeleteCommentListener listener) {
@@ -13,7 +13,7 @@ class DeleteCommentError implements e_2 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         onCommentDeleteError((Throwable) throwable);
     }
 

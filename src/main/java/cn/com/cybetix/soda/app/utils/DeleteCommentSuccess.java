@@ -2,9 +2,9 @@ package cn.com.cybetix.soda.app.utils;
 
 import cn.com.cybetix.soda.app.entity.response.ValueResponse;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
-class DeleteCommentSuccess implements e_2 {
+class DeleteCommentSuccess implements Consumer {
     final ConfirmDeleteCommentListener listener;
 
     DeleteCommentSuccess(ConfirmDeleteCommentListener listener) {
@@ -12,7 +12,7 @@ class DeleteCommentSuccess implements e_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void accept(Object response) {
         onCommentDeleted((ValueResponse) response);
     }
 

@@ -9,13 +9,13 @@ import feedevents.RepostDeletedEvent;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The response value is ignored. Reposts get the repost message plus a RepostDeletedEvent. The
  * optional listener runs next, and the FeedOptionEvent is posted last.
  */
-class DeleteFeedSuccess implements e_2 {
+class DeleteFeedSuccess implements Consumer {
     final ConfirmDeleteFeedListener listener;
 
     DeleteFeedSuccess(ConfirmDeleteFeedListener listener) {
@@ -23,7 +23,7 @@ class DeleteFeedSuccess implements e_2 {
     }
 
     @Override
-    public void a(Object zeroResponse) {
+    public void accept(Object zeroResponse) {
         onFeedDeleted((ValueResponse) zeroResponse);
     }
 

@@ -1,11 +1,11 @@
 package cn.com.cybetix.soda.app.utils;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends the failure to NetworkErrorHandler with the context of the tapped row.
  */
-class DeleteTopicError implements e_2 {
+class DeleteTopicError implements Consumer {
     final ConfirmDeleteTopicListener listener;
 
     DeleteTopicError(ConfirmDeleteTopicListener listener) {
@@ -13,7 +13,7 @@ class DeleteTopicError implements e_2 {
     }
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         onTopicDeleteError((Throwable) throwable);
     }
 

@@ -2,9 +2,9 @@ package cn.com.cybetix.soda.app.utils;
 
 import cn.com.cybetix.soda.app.entity.response.ValueResponse;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
-class DeleteTopicSuccess implements e_2 {
+class DeleteTopicSuccess implements Consumer {
     final ConfirmDeleteTopicListener listener;
 
     DeleteTopicSuccess(ConfirmDeleteTopicListener listener) {
@@ -12,7 +12,7 @@ class DeleteTopicSuccess implements e_2 {
     }
 
     @Override
-    public void a(Object topicDeleteFeed) {
+    public void accept(Object topicDeleteFeed) {
         onTopicDeleted((ValueResponse) topicDeleteFeed);
     }
 

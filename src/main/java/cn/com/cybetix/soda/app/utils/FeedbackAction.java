@@ -9,7 +9,7 @@ import app.braderex.FeedRequests;
 
 import ob.a_2;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * No confirmation step, unlike the delete actions. A null feed or FeedInfo is a silent no-op, and
@@ -34,12 +34,12 @@ class FeedbackAction implements BottomButtonsDialog.ButtonItem.ItemClickListener
         if (feed.getFeedInfo() == null) {
             return;
         }
-        disposables.a(FeedRequests.
+        disposables.add(FeedRequests.
                 fetchFeedAll(feed.getFeedInfo().getId())
-                .g0(new FeedbackSuccess(this),
-                        new e_2() {
+                .subscribe(new FeedbackSuccess(this),
+                        new Consumer() {
                             @Override
-                            public void a(Object throwable) {
+                            public void accept(Object throwable) {
                                 showError((Throwable) throwable);
                             }
 

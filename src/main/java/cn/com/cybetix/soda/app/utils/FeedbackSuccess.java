@@ -4,13 +4,13 @@ import cn.com.cybetix.soda.app.entity.response.ValueResponse;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the thanks message to ToastUtils.y for any response, ignoring its content, then calls the
  * optional listener with the same Feed.
  */
-class FeedbackSuccess implements e_2 {
+class FeedbackSuccess implements Consumer {
     final FeedbackAction action;
 
     FeedbackSuccess(FeedbackAction action) {
@@ -18,7 +18,7 @@ class FeedbackSuccess implements e_2 {
     }
 
     @Override
-    public void a(Object zeroResponse) {
+    public void accept(Object zeroResponse) {
         onFeedbackSent((ValueResponse) zeroResponse);
     }
 

@@ -14,20 +14,23 @@ import cn.com.cybetix.soda.app.widget.DrawableImageTarget;
 
 import app.util.ScreenUtils;
 
-import gc.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.image.ImageSizeType;
 
-import r8.h_2;
 
 public abstract class PhotoImageUtils {
 
-    public static h_2 getCenterCropOptions(int radius) {
-        return (h_2) MediaImageUtils.bookPlaceholder.b(h_2.x0(new c_2(radius, 0)));
+    public static RequestOptions getCenterCropOptions(int radius) {
+        return MediaImageUtils.bookPlaceholder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0)));
     }
 
-    public static h_2 getFitCenterOptions(int radius) {
-        return (h_2) MediaImageUtils.gamePlaceholder.b(h_2.x0(new c_2(radius, 0)));
+    public static RequestOptions getFitCenterOptions(int radius) {
+        return MediaImageUtils.gamePlaceholder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0)));
     }
 
 
@@ -96,11 +99,11 @@ public abstract class PhotoImageUtils {
         }
     }
 
-    public static h_2 getCategoryOptions(String type, int radius) {
+    public static RequestOptions getCategoryOptions(String type, int radius) {
         if (type == null) {
             type = "";
         }
-        r8.a_2 holder = null;
+        RequestOptions holder = null;
         switch (type) {
             case "movie":
                 holder = MediaImageUtils.moviePlaceholder;
@@ -124,12 +127,12 @@ public abstract class PhotoImageUtils {
                 holder = MediaImageUtils.moviePlaceholder;
                 break;
         }
-        return (h_2) holder.r0((new c_2(radius, 0)));
+        return holder.transform(new RoundedCornersTransformation(radius, 0));
     }
 
     //region loadPhoto
     public interface RequestModifier {
-        com.bumptech.glide.l_2 modify(com.bumptech.glide.l_2 requestBuilder);
+        RequestBuilder<Drawable> modify(RequestBuilder<Drawable> requestBuilder);
     }
 
     public static void loadPhoto(final ImageView imageView, Photo photo, float containerWidth, float ratio, ImageSizeType sizeType) {
@@ -175,13 +178,13 @@ public abstract class PhotoImageUtils {
             url = StatusBarUtils.getPhotoNormalUrl(photo);
         }
 
-        com.bumptech.glide.l_2 requestBuilder = (com.bumptech.glide.l_2) com.bumptech.glide.c_2.v(view)
-                .x(url)
-                .d();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(view)
+                .load(url)
+                .centerCrop();
 
-        requestBuilder = (com.bumptech.glide.l_2) requestBuilder.b(MediaImageUtils.photoOptions(photo));
+        requestBuilder = requestBuilder.apply(MediaImageUtils.photoOptions(photo));
 
-        requestBuilder = (com.bumptech.glide.l_2) requestBuilder.d0((int) containerWidth, (int) (containerWidth / ratio));
+        requestBuilder = requestBuilder.override((int) containerWidth, (int) (containerWidth / ratio));
 
         if(requestModifier != null) {
             requestBuilder = requestModifier.modify(requestBuilder);
@@ -189,12 +192,12 @@ public abstract class PhotoImageUtils {
         if(requestBuilder != null) {
             DrawableImageTarget drawableImageTarget = new DrawableImageTarget(view, photo) {
                 @Override
-                public void onPhotoReady(Drawable drawable, Object photo) {
-                    super.onPhotoReady(drawable, (Photo) photo);
+                public void onResourceReady(Drawable drawable, Object photo) {
+                    super.onResourceReady(drawable, (Photo) photo);
                 }
             };
 
-            requestBuilder.G0(drawableImageTarget);
+            requestBuilder.into(drawableImageTarget);
         }
     }
    //endregion

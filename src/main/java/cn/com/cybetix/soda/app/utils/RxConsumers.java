@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.utils;
 
-import nb.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * RxJava消费者工具类
@@ -11,12 +11,12 @@ public abstract class RxConsumers {
     /**
      * 无操作的Consumer，用于忽略Observable的值
      */
-    public static final e_2 emptyConsumer = value -> ignoreValue(value);
+    public static final Consumer emptyConsumer = value -> ignoreValue(value);
 
     /**
      * 忽略错误的Consumer，用于处理Observable的错误
      */
-    public static final e_2 errorConsumer = error -> ignoreError((Throwable) error);
+    public static final Consumer errorConsumer = error -> ignoreError((Throwable) error);
 
     /**
      * 忽略泛型值的辅助方法

@@ -34,7 +34,6 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.topic.detail.WindowUtils;
 import app.util.StringUtils;
 
 /**
@@ -443,7 +442,7 @@ public abstract class StatusBarUtils {
  * @param act 目标Activity
  */
     public static void applyDefaultStatusBar(FragmentActivity act) {
-        WindowUtils.applyStatusBar(act, Color.TRANSPARENT);
+        setStatusBarColorAdaptive(act, Color.TRANSPARENT);
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.app.entity.eventbus.edittheme;
 
 import cn.com.cybetix.soda.app.entity.Theme;
 
-import rd.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditAttentionThemeEvent extends EditThemeListEvent {
 

@@ -4,16 +4,16 @@ import java.util.List;
 
 import cn.com.cybetix.soda.app.entity.Theme;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class MoveRecommentThemeEvent extends MoveThemeListEvent {
     /**
-     * If EventBus.c().f yields an instance of this class, that instance is extended, so entries
+     * If EventBus.getDefault().f yields an instance of this class, that instance is extended, so entries
      * from earlier calls are kept. Otherwise the batch starts empty. The same object is mutated,
-     * passed to EventBus.c().p and returned.
+     * passed to EventBus.getDefault().p and returned.
      */
     static public MoveRecommentThemeEvent addAndPost(long feedId, Theme theme) {
-        MoveRecommentThemeEvent moveRecommentThemeEvent = (MoveRecommentThemeEvent) EventBus.c().f(MoveRecommentThemeEvent.class);
+        MoveRecommentThemeEvent moveRecommentThemeEvent = (MoveRecommentThemeEvent) EventBus.getDefault().getStickyEvent(MoveRecommentThemeEvent.class);
         if (moveRecommentThemeEvent == null) {
             moveRecommentThemeEvent = new MoveRecommentThemeEvent();
         }
@@ -24,16 +24,16 @@ public class MoveRecommentThemeEvent extends MoveThemeListEvent {
             if (moveThemeEvent != null) {
                 if (moveThemeEvent.getFeedID() == feedId) {
                     moveThemeEvent.setTheme(theme);
-                    // The event goes to EventBus.c().p on both paths, even when only a theme
+                    // The event goes to EventBus.getDefault().p on both paths, even when only a theme
                     // changed.
-                    EventBus.c().p(moveRecommentThemeEvent);
+                    EventBus.getDefault().postSticky(moveRecommentThemeEvent);
                     return moveRecommentThemeEvent;
                 }
             }
         }
         // New feed IDs are appended, so the list keeps the order in which feeds were first moved.
         moveThemeEventList.add(new MoveThemeEvent(feedId, theme));
-        EventBus.c().p(moveRecommentThemeEvent);
+        EventBus.getDefault().postSticky(moveRecommentThemeEvent);
         return moveRecommentThemeEvent;
     }
 }

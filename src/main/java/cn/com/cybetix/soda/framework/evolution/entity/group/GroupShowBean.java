@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import cn.com.cybetix.soda.framework.evolution.entity.Entity;
 
-import wc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an item to show with its group, its position and the group's total size, and parcels them
@@ -20,7 +20,7 @@ public final class GroupShowBean<T> implements Entity {
   private final int totalSize;
 
   public GroupShowBean(GroupOutBean groupOutBean, T showBean, int showPosition, int totalSize) {
-    i_2.e(groupOutBean, "groupOutBean");
+    Intrinsics.checkNotNullParameter(groupOutBean, "groupOutBean");
     this.groupOutBean = groupOutBean;
     this.showBean = showBean;
     this.showPosition = showPosition;
@@ -52,7 +52,7 @@ public final class GroupShowBean<T> implements Entity {
   }
 
   public void writeToParcel(Parcel out, int flags) {
-    i_2.e(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // Write order is group, item, position, total. createFromParcel must read in the same order.
     this.groupOutBean.writeToParcel(out, flags);
     // showBean goes through writeValue, so T must be a type Parcel can write. It is read back as a
@@ -65,7 +65,7 @@ public final class GroupShowBean<T> implements Entity {
   public static final class Creator implements android.os.Parcelable.Creator<GroupShowBean<?>> {
 
     public final GroupShowBean<?> createFromParcel(Parcel parcel) {
-      i_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       GroupOutBean groupBean = GroupOutBean.CREATOR.createFromParcel(parcel);
       Object showBean = parcel.readValue(GroupShowBean.class.getClassLoader());
       // Java evaluates arguments left to right, so the first readInt is showPosition and the
