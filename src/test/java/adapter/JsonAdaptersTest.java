@@ -1,0 +1,49 @@
+package adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import json.adapter.FlexibleStringAdapter;
+
+import org.junit.Test;
+
+/**
+ * The server sends booleans as numbers or strings and strings as numbers, booleans or objects;
+ * the adapters that GsonProvider registers for boolean and String read them all.
+ */
+public class JsonAdaptersTest {
+    static class Flags {
+        boolean a, b, c, d;
+        Boolean e;
+    }
+
+    static class Texts {
+        String price, flag, payload;
+    }
+
+    private final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(boolean.class, new BooleanAdapter())
+            .registerTypeAdapter(Boolean.class, new BooleanAdapter())
+            .registerTypeAdapter(String.class, new FlexibleStringAdapter())
+            .create();
+
+    @Test
+    public void booleansFromNumbersAndStrings() {
+        Flags flags = gson.fromJson("{\"a\":1,\"b\":\"0\",\"c\":\"TRUE\",\"d\":\"\",\"e\":\"2\"}", Flags.class);
+        assertEquals(true, flags.a);
+        assertEquals(false, flags.b);
+        assertEquals(true, flags.c);
+        assertEquals(false, flags.d);
+        assertEquals(Boolean.TRUE, flags.e);
+    }
+
+    @Test
+    public void stringsFromAnyValue() {
+        Texts texts = gson.fromJson("{\"price\":12.50,\"flag\":true,\"payload\":{\"id\":7,\"tags\":[\"a\",null]}}", Texts.class);
+        assertEquals("12.50", texts.price);
+        assertEquals("true", texts.flag);
+        assertEquals("{id=7, tags=[a]}", texts.payload);
+    }
+}
