@@ -1,6 +1,6 @@
 package app.notification.holder
 
-import app.image.ImageViewUtils
+import app.view.ImageViewUtils
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -20,7 +20,6 @@ import cn.com.cybetix.soda.app.evolution.nim.entity.CustomMeetupJoin
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.RequestManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.ColorUtils
 
 /**
  * Card for a meetup join invitation. Clicks go to the listeners passed in. Attachment fields that
@@ -29,7 +28,7 @@ import app.ui.ColorUtils
 class MeetupJoinViewHolder2(
     itemView: ViewGroup,
     private val requestManager: RequestManager,
-    private val listener: ClickableLinkSpan.ChatItemListener,
+    private val listener: ClickableLinkSpan.OnLinkClickListener,
     private val onMessageClickListener: OnMeetupClickListener,
     private val binding: MessageP2pUserMeetItemBinding = MessageP2pUserMeetItemBinding.inflate(
         LayoutInflater.from(itemView.context),
@@ -66,19 +65,19 @@ class MeetupJoinViewHolder2(
         binding.tvAddress.text = meetupJoin?.data?.position?.poiName ?: ""
         binding.tvContent.text = meetupJoin?.data?.text ?: ""
         // Must run after tvContent.text is set, since it linkifies the text currently in the view.
-        LinkifyHelper.instance.linkify(binding.tvContent, 3, listener)
+        LinkifyHelper.linkify(binding.tvContent, 3, listener)
         // The `!!` turns a missing data or textBackground into an exception. runCatching catches
         // it and falls back to FeedTextStyle(1), so every row gets some background and text
         // colour.
         runCatching { meetupJoin?.data?.textBackground!! }
             .getOrDefault(FeedTextStyle(1)).run {
-                ImageViewUtils.applyBackground(binding.textBackground, messageBackground)
+                ImageViewUtils.setImageResource(binding.textBackground, messageBackground)
                 binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, textColor))
-                binding.dateIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textColor))
+                binding.dateIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textColor))
                 binding.tvDate.setTextColor(ContextCompat.getColor(binding.tvDate.context, textColor))
-                binding.addressIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textColor))
+                binding.addressIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textColor))
                 binding.tvAddress.setTextColor(ContextCompat.getColor(binding.tvAddress.context, textColor))
-                binding.moreIcon.imageTintList = ColorStateList.valueOf(ColorUtils.resolveColor(itemView, textColor))
+                binding.moreIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, textColor))
             }
     }
 
@@ -91,7 +90,7 @@ class MeetupJoinViewHolder2(
     }
 
     private fun handleCardClick(view: View) {
-        meetupJoin?.data?.let { onMessageClickListener.onCardClick(layoutPosition, it.feedId, it.authorId) }
+        meetupJoin?.data?.let { onMessageClickListener.onMeetupClick(layoutPosition, it.feedId, it.authorId) }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
