@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
 import java.lang.ref.WeakReference
-import kb.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class JSBridge2(private val webView: WebView) : RawEntity {
     private val set = HashSet<WeakReference<Any?>>()
@@ -36,7 +36,7 @@ class JSBridge2(private val webView: WebView) : RawEntity {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             loadJS(js)
         } else {
-            a_2.a().c { loadJS(js) }
+            AndroidSchedulers.mainThread().scheduleDirect { loadJS(js) }
         }
     }
 
@@ -44,7 +44,7 @@ class JSBridge2(private val webView: WebView) : RawEntity {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callMethod(action, data)
         } else {
-            a_2.a().c { callMethod(action, data) }
+            AndroidSchedulers.mainThread().scheduleDirect { callMethod(action, data) }
         }
     }
 

@@ -27,7 +27,7 @@ import app.login.AccountManager
 import app.text2.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.JsonObject
-import dialog.bind
+import a5.DisposableBinder
 import java.util.HashMap
 import java.util.UUID
 
@@ -82,7 +82,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
     fun copytext(action: String, data: String?) {
         try {
             val ctx = context ?: return
-            val h5HelpCopy = GsonProvider.prettyGson.fromJson(data, H5HelpCopy::class.java)
+            val h5HelpCopy = GsonProvider.getPrettyGson().fromJson(data, H5HelpCopy::class.java)
             val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             if (cm != null) {
                 cm.setPrimaryClip(ClipData.newPlainText("", h5HelpCopy.content))
@@ -97,11 +97,11 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
      * 按参数请求url，并把结果回调给js
      */
     fun fetch(action: String, data: String?) {
-        val urlParams = GsonProvider.prettyGson.fromJson(data, UrlParams::class.java) ?: return
+        val urlParams = GsonProvider.getPrettyGson().fromJson(data, UrlParams::class.java) ?: return
         if (urlParams.method == null || urlParams.url == null) {
             return
         }
-        val payload = if (urlParams.payload == null) {
+        val payload: Map<String, Any> = if (urlParams.payload == null) {
             HashMap()
         } else {
             urlParams.payload!!
@@ -116,7 +116,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
         showLoading()
         val subscription = observable.subscribe({
             loadingDialog?.dismiss()
-            val responseJson = GsonProvider.gson.toJson(it).toString()
+            val responseJson = GsonProvider.getGson().toJson(it).toString()
             jsBridge.loadJS(action, responseJson)
         }, {
             loadingDialog?.dismiss()
@@ -128,7 +128,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
                 NetworkErrorHandler.handleError(ctx, it)
             }
         })
-        loadingDialog?.bind(subscription)
+        loadingDialog?.let { DisposableBinder.bind(it, subscription) }
         disposable.add(subscription)
     }
 
@@ -136,7 +136,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
         val userInfo = AccountManager.userInfoLiveData.value as UserInfo?
         var json: String? = null
         if (userInfo != null) {
-            json = GsonProvider.gson.toJson(userInfo)
+            json = GsonProvider.getGson().toJson(userInfo)
         }
         jsBridge.loadJS(action,json ?: "")
     }
@@ -174,6 +174,6 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
      * 查询公共参数
      */
     fun queryCommonParam(action: String, data: String?) {
-        jsBridge.loadJS(action, GsonProvider.gson.toJson(H5CommonParam()))
+        jsBridge.loadJS(action, GsonProvider.getGson().toJson(H5CommonParam()))
     }
 }
