@@ -2,13 +2,12 @@ package cn.com.cybetix.soda.app.utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import app.account.AccountPrefs;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.entity.Time;
-import cn.com.cybetix.soda.app.evolution.main.LoginActivity;
-import cn.com.cybetix.soda.app.evolution.main.SplashActivity;
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog;
 import cn.com.cybetix.soda.framework.network.ApiException;
 import cn.com.cybetix.soda.framework.network.ServiceException2;
@@ -26,6 +25,16 @@ import java.io.IOException;
 
 public abstract class NetworkErrorHandler {
     /**
+     * Starts LoginActivity or SplashActivity the way their start() does (new, cleared task), named
+     * by class name so this handler does not need those screens at compile time.
+     */
+    private static void startClearedTask(Context context, String activityClassName) {
+        Intent intent = new Intent().setClassName(context, activityClassName);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
      * A failure to clear user data is ignored, so the login screen still opens. The click is then
      * passed to analytics tracking.
      */
@@ -33,7 +42,7 @@ public abstract class NetworkErrorHandler {
         try {
             AccountManager.INSTANCE.clearUserData(context);
         } catch (Exception e){}
-        LoginActivity.start(context);
+        startClearedTask(context, "cn.com.cybetix.soda.app.evolution.main.LoginActivity");
         SensorsDataAutoTrackHelper.trackDialog(di, i);
     }
 
@@ -66,13 +75,13 @@ public abstract class NetworkErrorHandler {
                 }
                 new CustomAlertDialog.Builder(context).setMessage(kickTip).setPositiveButton(R.string.ok, (di, i)->logoutAndOpenLogin(context, di, i)).setCancelable(false).show3();
             } else if (e.code == 30001) {
-                SplashActivity.Companion.start(context);
+                startClearedTask(context, "cn.com.cybetix.soda.app.evolution.main.SplashActivity");
             } else if (e.code == 10080) {
                 ToastUtils.showShort("帐号已注销");
                 try {
                     AccountManager.INSTANCE.clearUserData(context);
                 } catch (Exception ex){}
-                LoginActivity.start(context);
+                startClearedTask(context, "cn.com.cybetix.soda.app.evolution.main.LoginActivity");
             } else if(e.code == 120004) {
                 ToastUtils.showShort("帐号因违规已被封禁，无法使用");
             } else if(e.code == 10018){
@@ -91,7 +100,7 @@ public abstract class NetworkErrorHandler {
             return true;
         } else if (error instanceof ServiceException2) {
             ToastUtils.showShort("登录信息已过期，请重新登录");
-            LoginActivity.start(context);
+            startClearedTask(context, "cn.com.cybetix.soda.app.evolution.main.LoginActivity");
             return true;
         } else if (error instanceof IOException) {
             ToastUtils.showShort(R.string.error_net_io_exception);
