@@ -3,6 +3,7 @@ package cn.com.cybetix.soda.app.evolution.main.feed.entity
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import cn.com.cybetix.soda.app.entity.MeetUpInfo
 import cn.com.cybetix.soda.app.entity.Theme
@@ -12,7 +13,7 @@ import cn.com.cybetix.soda.app.evolution.main.meetup.location.MeetAddress
 import cn.com.cybetix.soda.framework.album.entity.AlbumItem
 import cn.com.cybetix.soda.framework.evolution.entity.Grade
 
-import app.analytics.Router.RouteData
+import app.analytics.TrackEvents.RouteData
 import app.util.StringUtils
 
 data class PublishFeedData(
@@ -275,8 +276,8 @@ data class PublishFeedData(
         }
 
         /**
-         * A missing host gives a time of 0. A missing maxPeople gives a maxMember of 0, because
-         * its getTime value is narrowed to Int.
+         * A missing host gives an activityTime of 0. A missing maxPeople gives a freeTimeType of 0;
+         * its time value is narrowed to Int.
          */
         fun toFeedData(): PublishFeedData {
             // The id is the creation time in milliseconds, so two drafts built in the same
@@ -289,10 +290,10 @@ data class PublishFeedData(
                 type = "activity",
                 activityInfo = MeetUpInfo(
                     title = title,
-                    time = host?.getTime() ?: 0,
-                    maxMember = maxPeople?.getTime()?.toInt() ?: 0,
-                    address = location,
-                    introduce = description
+                    activityTime = host?.time ?: 0,
+                    freeTimeType = maxPeople?.time?.toInt() ?: 0,
+                    position = location,
+                    desc = description
                 )
             )
         }
@@ -307,7 +308,7 @@ data class PublishFeedData(
                         parcel
                     ),
                     host = if (parcel.readInt() == 0) null else SelectDate.CREATOR.createFromParcel(parcel),
-                    location = if (parcel.readInt() == 0) null else MeetAddress.CREATOR.createFromParcel(
+                    location = if (parcel.readInt() == 0) null else parcelableCreator<MeetAddress>().createFromParcel(
                         parcel
                     ),
                     maxPeople = if (parcel.readInt() == 0) null else SelectDate.CREATOR.createFromParcel(
