@@ -3,12 +3,14 @@ package cn.com.cybetix.soda.app.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.com.cybetix.soda.app.evolution.main.group.entity.VoteOption;
+
 import com.google.gson.annotations.SerializedName;
 
 public final class Vote implements Parcelable {
     @SerializedName("my_choice")
     public final int choice;
-    public final Option[] options;
+    public final VoteOption[] options;
 
     /**
      * createTypedArray returns null when a null array was written, so options can be null after
@@ -16,7 +18,7 @@ public final class Vote implements Parcelable {
      */
     protected Vote(Parcel in) {
         choice = in.readInt();
-        options = in.createTypedArray(Option.CREATOR);
+        options = in.createTypedArray(VoteOption.CREATOR);
     }
 
     @Override

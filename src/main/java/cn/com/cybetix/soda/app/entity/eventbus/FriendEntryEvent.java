@@ -17,7 +17,7 @@ public final class FriendEntryEvent {
     public FriendEntryEvent(JsonElement json) {
         String value = json.getAsString();
         data = GsonProvider.getPrettyGson().fromJson(value, Data.class);
-        SDFriendEntry.Companion.update(data.message, data.show);
+        SDFriendEntry.Companion.save(data.message, data.show);
     }
 
     public static class Data {

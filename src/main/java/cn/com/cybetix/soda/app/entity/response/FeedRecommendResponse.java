@@ -26,7 +26,7 @@ import app.account.AppPrefs;
 
 import com.google.gson.annotations.SerializedName;
 
-import hb.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-import paging.PageResponse2;
+import app.paging.PageResponse2;
 
 /**
  * One server item of the recommend feed. Each item becomes display objects through the first
@@ -131,11 +131,11 @@ public final class FeedRecommendResponse {
     return pageResponse;
   }
 
-  public static i_2<PageResponse2> resolveRecommendAllList(
-          i_2<AllResponse<List<FeedRecommendResponse>>> presponseObservable, String requestFeedType) {
+  public static Observable<PageResponse2> resolveRecommendAllList(
+          Observable<AllResponse<List<FeedRecommendResponse>>> presponseObservable, String requestFeedType) {
     // The lambda turns each AllResponse it receives into a PageResponse2 through
     // buildFeedSaveBean.
-    return presponseObservable.R(allResponse -> buildFeedSaveBean(requestFeedType, allResponse));
+    return presponseObservable.map(allResponse -> buildFeedSaveBean(requestFeedType, allResponse));
   }
 
 
