@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -56,12 +55,12 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public AbstractDaoSession newSession() {
+    public DaoSession newSession() {
         return newDefaultSession();
     }
 
     @Override
-    public AbstractDaoSession newSession(IdentityScopeType type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return newSessionWithScope(type);
     }
 
