@@ -13,7 +13,8 @@ import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeCac
 import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.i_2
+import cn.com.cybetix.soda.framework.network.ApiException
+import io.reactivex.Observable
 
 /**
  * AppPrefs: SharedPreferences 与轻量业务规则读写。
@@ -68,7 +69,7 @@ object AppPrefs {
         fun requirePass(it: TextFilterResponse): Boolean {
             // The result is true or an `ApiException`, never false. A rejected text therefore goes
             // down the error path.
-            if (!it.isPass) throw ApiException()
+            if (!it.isPass) throw ApiException(0, "", "")
             return it.isPass
         }
     }
@@ -225,22 +226,22 @@ object AppPrefs {
 
     fun getBrandCount(context: Context): Int = getSharedPrefs(context).getInt("key_brand_count", 0)
 
-    fun checkTextFilter(text: String, type: Int): i_2<Boolean> {
+    fun checkTextFilter(text: String, type: Int): Observable<Boolean> {
         return ApiClient.createApi(GeneralApi::class.java).generDetect(text, type)
-            .R { TextFilterPassMapper.requirePass(it) }
+            .map { TextFilterPassMapper.requirePass(it) }
     }
 
-    fun fetchAndApplyRemoteConfig(context: Context): i_2<RemoteResponse> {
+    fun fetchAndApplyRemoteConfig(context: Context): Observable<RemoteResponse> {
         return ApiClient.createApi(GeneralApi::class.java).requestRemoteConfig()
-            .B { RemoteConfigApplier(context).applyRemoteConfig(it) }
+            .doOnNext { RemoteConfigApplier(context).applyRemoteConfig(it) }
     }
 
-    fun submitFeedback(content: String, contact: String): i_2<String> {
+    fun submitFeedback(content: String, contact: String): Observable<String> {
         return ApiClient.createApi(GeneralApi::class.java).postFeedback(content, contact)
-            .R { FeedbackToastMapper.getToast(it) }
+            .map { FeedbackToastMapper.getToast(it) }
     }
 
-    fun submitDarkMode2(key: String, status: Int): i_2<Any> {
+    fun submitDarkMode2(key: String, status: Int): Observable<Any> {
         return ApiClient.createApi(GeneralApi::class.java).updateProperty(key, status)
     }
 }

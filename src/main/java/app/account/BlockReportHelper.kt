@@ -4,7 +4,7 @@ import app.api2.AccountApi
 import cn.com.cybetix.soda.app.entity.request.ReportRequest
 import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.Observable
+import io.reactivex.Observable
 
 /**
  * A null request sends a null payload. The by-user flag is sent as 1 or omitted as null.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.SmsCodeApi
 import cn.com.cybetix.soda.app.entity.response.SMSResponse
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.Observable
+import io.reactivex.Observable
 
 class SmsCodeManager {
     private var countDownTimer: CountDownTimer? = null
@@ -21,11 +21,11 @@ class SmsCodeManager {
         // whole seconds rather than 59.
         countDownTimer = object : CountDownTimer(refreshTime + 300, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                countdownLiveData.l(millisUntilFinished)
+                countdownLiveData.postValue(millisUntilFinished)
             }
 
             override fun onFinish() {
-                countdownLiveData.l(0L)
+                countdownLiveData.postValue(0L)
             }
         }.start()
     }
@@ -33,7 +33,7 @@ class SmsCodeManager {
     fun stopCountdown() {
         countDownTimer?.cancel()
         // 0 marks the countdown idle, the same value onFinish posts.
-        countdownLiveData.l(0L)
+        countdownLiveData.postValue(0L)
     }
 
     /**

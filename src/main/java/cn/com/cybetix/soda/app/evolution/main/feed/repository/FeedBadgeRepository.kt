@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import cn.com.cybetix.soda.app.entity.eventbus.NewBadgeMessage
 import cn.com.cybetix.soda.app.entity.eventbus.NewVisitorMessage
@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.ThreadMode
 class FeedBadgeRepository : LifecycleObserver {
 
     // 访客
-    private val visitorCount: y_2<Int> = y_2()
-    private val visitorBadgeCount: y_2<Int> = y_2()
+    private val visitorCount: MutableLiveData<Int> = MutableLiveData()
+    private val visitorBadgeCount: MutableLiveData<Int> = MutableLiveData()
 
     // 其它
-    private val feedBadge: y_2<UnreadCounts> = y_2()
+    private val feedBadge: MutableLiveData<UnreadCounts> = MutableLiveData()
 
     companion object {
         @Volatile
@@ -105,16 +105,16 @@ class FeedBadgeRepository : LifecycleObserver {
     private fun applyRemoteResponse(response: RemoteResponse) {
         // 访客
         val visitorCount = response.visitorCount
-        val visitorCountLive = this@FeedBadgeRepository.visitorCount.f()
+        val visitorCountLive = this@FeedBadgeRepository.visitorCount.value
         // Skips the update when the held value already equals the response value.
         if (visitorCountLive == null || visitorCountLive != visitorCount) {
-            this@FeedBadgeRepository.visitorCount.l(visitorCount)
+            this@FeedBadgeRepository.visitorCount.postValue(visitorCount)
         }
 
         val visitorBadgeCount = response.visitorBadgeCount
-        val visitorBadgeCountLive = this@FeedBadgeRepository.visitorBadgeCount.f()
+        val visitorBadgeCountLive = this@FeedBadgeRepository.visitorBadgeCount.value
         if (visitorBadgeCountLive == null || visitorBadgeCountLive != visitorBadgeCount) {
-            this@FeedBadgeRepository.visitorBadgeCount.l(visitorBadgeCount)
+            this@FeedBadgeRepository.visitorBadgeCount.postValue(visitorBadgeCount)
         }
 
         val unreadCounts = UnreadCounts().apply {
@@ -124,8 +124,8 @@ class FeedBadgeRepository : LifecycleObserver {
             this.storyCount = response.storyCount
             this.storyViewedCount = response.storyViewedCount
         }
-        if (this@FeedBadgeRepository.feedBadge.f() != unreadCounts) {
-            this@FeedBadgeRepository.feedBadge.l(unreadCounts)
+        if (this@FeedBadgeRepository.feedBadge.value != unreadCounts) {
+            this@FeedBadgeRepository.feedBadge.postValue(unreadCounts)
         }
     }
 
@@ -157,9 +157,9 @@ class FeedBadgeRepository : LifecycleObserver {
      * subscription behind.
      */
     fun detach(owner: LifecycleOwner) {
-        owner.lifecycle.d(this@FeedBadgeRepository)
-        if (EventBus.getDefault().k(this@FeedBadgeRepository)) {
-            EventBus.getDefault().u(this@FeedBadgeRepository)
+        owner.lifecycle.removeObserver(this@FeedBadgeRepository)
+        if (EventBus.getDefault().isRegistered(this@FeedBadgeRepository)) {
+            EventBus.getDefault().unregister(this@FeedBadgeRepository)
         }
     }
 
@@ -168,20 +168,20 @@ class FeedBadgeRepository : LifecycleObserver {
      * event or response arrives.
      */
     fun attach(owner: LifecycleOwner) {
-        owner.lifecycle.a(this@FeedBadgeRepository)
+        owner.lifecycle.addObserver(this@FeedBadgeRepository)
 
         val context = Utils.getApp()
         // 访客
         val visitorCount = getVisitorCount(context)
-        val visitorCountLive = this@FeedBadgeRepository.visitorCount.f()
+        val visitorCountLive = this@FeedBadgeRepository.visitorCount.value
         if (visitorCountLive == null || visitorCountLive != visitorCount) {
-            this@FeedBadgeRepository.visitorCount.o(visitorCount)
+            this@FeedBadgeRepository.visitorCount.value = visitorCount
         }
 
         val visitorBadgeCount = getVisitorBadgeCount(context)
-        val visitorBadgeCountLive = this@FeedBadgeRepository.visitorBadgeCount.f()
+        val visitorBadgeCountLive = this@FeedBadgeRepository.visitorBadgeCount.value
         if (visitorBadgeCountLive == null || visitorBadgeCountLive != visitorBadgeCount) {
-            this@FeedBadgeRepository.visitorBadgeCount.o(visitorBadgeCount)
+            this@FeedBadgeRepository.visitorBadgeCount.value = visitorBadgeCount
         }
 
         val unreadCounts = UnreadCounts().apply {
@@ -191,8 +191,8 @@ class FeedBadgeRepository : LifecycleObserver {
             this.storyCount = getStoryCount(Utils.getApp())
             this.storyViewedCount = getStoryViewedCount(Utils.getApp())
         }
-        if (this@FeedBadgeRepository.feedBadge.f() != unreadCounts) {
-            this@FeedBadgeRepository.feedBadge.o(unreadCounts)
+        if (this@FeedBadgeRepository.feedBadge.value != unreadCounts) {
+            this@FeedBadgeRepository.feedBadge.value = unreadCounts
         }
     }
 
@@ -216,7 +216,7 @@ class FeedBadgeRepository : LifecycleObserver {
     fun clearFeedAndStoryBadges(context: Context) {
         // The held value is reset before the stored keys, so observers see the cleared badge
         // without waiting on preferences.
-        this@FeedBadgeRepository.feedBadge.l(UnreadCounts())
+        this@FeedBadgeRepository.feedBadge.postValue(UnreadCounts())
 
         getPrefs(context).edit()
             .putInt("key_follow_new_feed_count", 0)
@@ -229,8 +229,8 @@ class FeedBadgeRepository : LifecycleObserver {
      * 清除监听数据
      */
     fun clearVisitorBadges(context: Context) {
-        this@FeedBadgeRepository.visitorCount.l(0)
-        this@FeedBadgeRepository.visitorBadgeCount.l(0)
+        this@FeedBadgeRepository.visitorCount.postValue(0)
+        this@FeedBadgeRepository.visitorBadgeCount.postValue(0)
 
         getPrefs(context).edit()
             .putInt("key_visitor_count", 0)
@@ -238,7 +238,7 @@ class FeedBadgeRepository : LifecycleObserver {
             .apply()
     }
 
-    fun getFeedBadge(): y_2<UnreadCounts> {
+    fun getFeedBadge(): MutableLiveData<UnreadCounts> {
         return feedBadge
     }
 
@@ -248,23 +248,23 @@ class FeedBadgeRepository : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        if (!EventBus.getDefault().k(this@FeedBadgeRepository)) {
-            EventBus.getDefault().r(this@FeedBadgeRepository)
+        if (!EventBus.getDefault().isRegistered(this@FeedBadgeRepository)) {
+            EventBus.getDefault().register(this@FeedBadgeRepository)
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        if (EventBus.getDefault().k(this@FeedBadgeRepository)) {
-            EventBus.getDefault().u(this@FeedBadgeRepository)
+        if (EventBus.getDefault().isRegistered(this@FeedBadgeRepository)) {
+            EventBus.getDefault().unregister(this@FeedBadgeRepository)
         }
     }
 
-    fun getVisitorBadge(): y_2<Int> {
+    fun getVisitorBadge(): MutableLiveData<Int> {
         return visitorBadgeCount
     }
 
-    fun getVisitorCountLive(): y_2<Int> {
+    fun getVisitorCountLive(): MutableLiveData<Int> {
         return visitorCount
     }
 
@@ -274,7 +274,7 @@ class FeedBadgeRepository : LifecycleObserver {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun showNewFeedBadge(badge: NewBadgeMessage) {
-        EventBus.getDefault().s(badge)
+        EventBus.getDefault().removeStickyEvent(badge)
 
         val unreadCounts = UnreadCounts().apply {
             this.feedCount = badge.feedCount
@@ -286,7 +286,7 @@ class FeedBadgeRepository : LifecycleObserver {
         // feedCount=3 and storyCount=0, the held storyCount becomes 0, but key_story_count keeps
         // its old value, which attach later reloads.
         if (unreadCounts.hasUnread()) {
-            this@FeedBadgeRepository.feedBadge.l(unreadCounts)
+            this@FeedBadgeRepository.feedBadge.postValue(unreadCounts)
             if (unreadCounts.feedCount > 0) {
                 setFollowNewFeedCount(Utils.getApp(), badge.feedCount)
             }
@@ -301,15 +301,15 @@ class FeedBadgeRepository : LifecycleObserver {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun showVisitorBadge(badge: NewVisitorMessage) {
-        EventBus.getDefault().s(badge)
+        EventBus.getDefault().removeStickyEvent(badge)
 
         // Zero or negative counts are ignored, so clearing has to go through clearVisitorBadges.
         if (badge.visitorCount > 0) {
-            this@FeedBadgeRepository.visitorCount.l(badge.visitorCount)
+            this@FeedBadgeRepository.visitorCount.postValue(badge.visitorCount)
             setVisitorCount(Utils.getApp(), badge.visitorCount)
         }
         if (badge.visitorBadgeCount > 0) {
-            this@FeedBadgeRepository.visitorBadgeCount.l(badge.visitorBadgeCount)
+            this@FeedBadgeRepository.visitorBadgeCount.postValue(badge.visitorBadgeCount)
             setVisitorBadgeCount(Utils.getApp(), badge.visitorBadgeCount)
         }
     }
