@@ -11,14 +11,16 @@ import cn.com.cybetix.soda.app.main.feed.FeedPublishActivity
  * Only "publish" resolves. "text" and "photo"/"video" have their own screens, other types go to
  * the generic publisher, and a null type gives null.
  */
-fun GotoAction.resolveIntent(context: Context): Intent? {
+object GotoActionRouter {
+fun resolveIntent(gotoAction: GotoAction, context: Context): Intent? { with(gotoAction) {
     if (destination == "publish") {
         val type = payload?.type
         return when (type) {
-            "text" -> FeedContentTextActivity.start(context)
-            "photo", "video" -> FeedPublishActivity.start(context)
-            else -> type?.let { FeedContentPublishActivity.start(context, it) }
+            "text" -> FeedContentTextActivity.createIntent(context)
+            "photo", "video" -> FeedPublishActivity.createIntent(context)
+            else -> type?.let { FeedContentPublishActivity.newIntent(context, it) }
         }
     }
     return null
+} }
 }
