@@ -246,7 +246,7 @@ object AccountManager {
                 dataList.firstOrNull { it.selected }?.let {
                     AppPrefs.saveFriendFilter(
                         context,
-                        AppPrefs.getFriendFilter(context).copy(hobbyId = it.id, hobbyName = it.name)
+                        AppPrefs.getFriendFilter(context).copy(hobbyId = it.id, hobby = it.name)
                     )
                 }
             }

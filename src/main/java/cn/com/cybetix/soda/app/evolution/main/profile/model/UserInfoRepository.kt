@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.VisitorCount
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.VisitorResponse
 import cn.com.cybetix.soda.app.main.SodaApp
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.i_2
+import io.reactivex.Observable
 
 /**
  * Argument order must match the positional greenDAO UserInfo constructor. A null id makes insert
@@ -59,9 +59,9 @@ fun saveUserInfo(context: Context, userInfo: UserInfo) {
     val sodaApp: SodaApp = context.applicationContext as SodaApp
     val daoSession = sodaApp.daoSession
     val userInfoListInDb = daoSession.userInfoDao.queryBuilder()
-        .j(UserInfoDao.Properties.UserId.a(AccountPrefs.getUserId(context)))
-        .h(1)
-        .i()
+        .where(UserInfoDao.Properties.UserId.eq(AccountPrefs.getUserId(context)))
+        .limit(1)
+        .list()
     // 还未存在, 插入
     if (userInfoListInDb != null && userInfoListInDb.isEmpty()) {
         daoSession.userInfoDao.insert(toDbUserInfo(null, userInfo))
@@ -79,7 +79,7 @@ fun saveUserInfo(context: Context, userInfo: UserInfo) {
  */
 fun fetchUserInfo(userId: Long) = ApiClient.createApi(AccountApi::class.java)
     .getUserInfo(userId)
-    .R(UserInfoExtractor)
+    .map(UserInfoExtractor)
 
 
 /**
@@ -91,9 +91,9 @@ fun loadUserInfo(context: Context, userId: Long): UserInfo? {
     // 查询本地库中该用户的记录
     val userInfoList: List<cn.com.cybetix.soda.app.entity.greendao.UserInfo>? =
         daoSession.userInfoDao.queryBuilder()
-        .j(UserInfoDao.Properties.UserId.a(userId))
-        .h(1)
-        .i()
+        .where(UserInfoDao.Properties.UserId.eq(userId))
+        .limit(1)
+        .list()
     // Only the first matching row is converted.
     return if (!userInfoList.isNullOrEmpty()) {
         val userInfo = toEntityUserInfo(userInfoList.first())
@@ -103,5 +103,5 @@ fun loadUserInfo(context: Context, userId: Long): UserInfo? {
     }
 }
 
-fun fetchVisitors(userId: Long?): i_2<BaseResponse<List<VisitorResponse>, VisitorCount>> =
+fun fetchVisitors(userId: Long?): Observable<BaseResponse<List<VisitorResponse>, VisitorCount>> =
     ApiClient.createApi(AccountApi::class.java).getVisitor(userId)
