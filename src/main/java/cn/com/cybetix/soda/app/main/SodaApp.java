@@ -74,7 +74,7 @@ public class SodaApp extends MultiDexApplication {
         // start from an empty database.
         Database db = new SodaOpenHelper(this, "soda-db").getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
-        daoSession = daoMaster.newSession();
+        daoSession = daoMaster.newDefaultSession();
 
         LogUtils.logInfo("初始化云信聊天:", "");
         SodaNIMModel.INSTANCE.initNim(this);
