@@ -33,7 +33,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.storage.AppPaths;
+import appdata.AppPaths;
 import app.text2.BitmapDiskCache;
 import cn.com.cybetix.soda.app.gson.GsonProvider;
 
@@ -199,7 +199,7 @@ public abstract class ImageCompressor {
         String compressImagePath = HashUtil.md5(pathName);
 
         try {
-            if (!BitmapDiskCache.instance.saveBitmap(AppPaths.CacheDir.getPath(), compressImagePath, bitmap)) {
+            if (!BitmapDiskCache.INSTANCE.saveBitmap(AppPaths.CacheDir.get(), compressImagePath, bitmap)) {
                 return null;
             }
         } catch (Exception e) {
@@ -208,7 +208,7 @@ public abstract class ImageCompressor {
             e.printStackTrace();
         }
 
-        File compressedFile = BitmapDiskCache.instance.getCacheFile(AppPaths.CacheDir.getPath(), compressImagePath);
+        File compressedFile = BitmapDiskCache.INSTANCE.getCacheFile(AppPaths.CacheDir.get(), compressImagePath);
 
         if (redraw) {
             // copy all EXIF tags to the re-encoded file, then fix size and orientation
