@@ -2,10 +2,7 @@ package cn.com.cybetix.soda.app.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Outline;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.Nullable;
@@ -27,16 +24,7 @@ public class RoundTextView extends AppCompatTextView {
       ta.recycle();
     }
     if (roundRadius > 0) {
-      clipCorners();
+      RoundCorners.clip(this, roundRadius);
     }
-  }
-
-  private void clipCorners() {
-    setOutlineProvider(new ViewOutlineProvider() {
-      @Override public void getOutline(View view, Outline outline) {
-        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), roundRadius);
-      }
-    });
-    setClipToOutline(true);
   }
 }
