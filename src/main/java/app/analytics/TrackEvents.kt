@@ -152,21 +152,21 @@ object TrackEvents {
     }
 
     private fun track(eventName: String, props: Map<String, Any?>) {
-        SAUtils.track(eventName, props)
+        SensorsAnalytics.track(eventName, props)
     }
 
-    fun fetchSessionKey() = SAUtils.getSession2()
+    fun fetchSessionKey() = SensorsAnalytics.getAnonymousId2()
 
     fun trackInstall() {
-        SAUtils.trackInstall()
+        SensorsAnalytics.trackInstall()
     }
 
     fun setSessionValue(value: String?) {
-        SAUtils.setSession2(value)
+        SensorsAnalytics.login(value)
     }
 
     fun clearSessionData() {
-        SAUtils.clearSession()
+        SensorsAnalytics.logout()
     }
 
     private fun platformName(platform: Int) = when (platform) {
