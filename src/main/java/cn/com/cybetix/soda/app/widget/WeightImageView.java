@@ -2,10 +2,7 @@ package cn.com.cybetix.soda.app.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Outline;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.annotation.Nullable;
@@ -67,12 +64,7 @@ public class WeightImageView extends AppCompatImageView {
       return;
     }
     roundRadius = newRadius;
-    setOutlineProvider(new ViewOutlineProvider() {
-      @Override public void getOutline(View view, Outline outline) {
-        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), roundRadius);
-      }
-    });
-    setClipToOutline(true);
+    RoundCorners.clip(this, roundRadius);
   }
 
   /**
