@@ -60,7 +60,7 @@ class AnswerHolder(
                 val checkupCount = info.supportCount ?: 0
                 if (checkupCount > 0) {
                     val checkupText: CharSequence = info.supportCount?.let { count ->
-                        Answer.CountInfo.formatCount(count.toInt())
+                        Answer.CountInfo.format(count.toInt())
                     } ?: ""
                     append(checkupText)
                         .append("赞同")
@@ -71,7 +71,7 @@ class AnswerHolder(
                 val comments = info.commentCount ?: 0
                 if (comments > 0) {
                     val text = info.commentCount?.let { count ->
-                        Answer.CountInfo.formatCount(count.toInt()) ?: ""
+                        Answer.CountInfo.format(count.toInt()) ?: ""
                     } ?: ""
                     append(text)
                         .append("评论")

@@ -115,7 +115,7 @@ class AnswerViewHolder(
                     .into(binding.ivAvatar)
 
                 // 绑定资料区域
-                ProfileLayoutBinder.bind(itemView, binding.profileLayout, userInfo, ans.anonymous)
+                bindProfile(itemView, binding.profileLayout, userInfo, ans.anonymous)
             }
 
             // 绑定文本
@@ -255,14 +255,14 @@ class AnswerViewHolder(
             // A missing or zero support count shows just "赞同". A count is appended only when it is
             // above zero.
             if ((ans.countInfo?.supportCount?.toInt() ?: 0) > 0) {
-                append(" ${ans.countInfo?.supportCount?.let { Answer.CountInfo.formatCount(it.toInt()) ?: "" }}")
+                append(" ${ans.countInfo?.supportCount?.let { Answer.CountInfo.format(it.toInt()) ?: "" }}")
             }
         }
 
         binding.btnLike.text = likeText
 
         // A missing comment count clears the text instead of keeping the previous number.
-        binding.tvCommentCount.text = ans.countInfo?.commentCount?.let { Answer.CountInfo.formatCount(it.toInt()) } ?: ""
+        binding.tvCommentCount.text = ans.countInfo?.commentCount?.let { Answer.CountInfo.format(it.toInt()) } ?: ""
 
         // 根据点赞状态设置样式
         when (ans.likeStatus) {

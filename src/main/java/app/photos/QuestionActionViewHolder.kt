@@ -88,7 +88,7 @@ class QuestionActionViewHolder(
                         ColorDrawable(color)
                     ).centerCrop())
                     .into(binding.avatar)
-                QuestionProfileBinder.bindProfile(itemView, binding.profileLayout, it, item.anonymous)
+                bindProfile(itemView, binding.profileLayout, it, item.anonymous)
             }
         }
         // Set even for a null question, which clears the title and shows the unanswered button.

@@ -24,7 +24,7 @@ class QuestionDescViewHolder(
      * A grid tap sends every photo's big URL plus the tapped position, not just the tapped URL.
      */
     private val photoAdapter = PhotoGridHolder(binding.questionPhotoListLatout, object : PhotoGridHolder.PhotoClickListener {
-        override fun onPhotoClick(view: View, position: Int, big: String) {
+        override fun onPhotoClick(view: View, position: Int, big: String?) {
             // A null URL stays in the list as an entry, so the list keeps one item per photo and
             // position still indexes it.
             question?.photoList?.map { it.bigUrl ?: "" }
@@ -35,11 +35,11 @@ class QuestionDescViewHolder(
     })
 
     init {
-        binding.content.setOnClickListener { onExpandClick(it) }
+        binding.tvContent.setOnClickListener { onExpandClick(it) }
         // With maxLines at Int.MAX_VALUE the line count in bind never exceeds it, so expandable
         // rows are never truncated.
         if (expandable) {
-            binding.content.maxLines = Int.MAX_VALUE
+            binding.tvContent.maxLines = Int.MAX_VALUE
         }
     }
 
@@ -47,8 +47,8 @@ class QuestionDescViewHolder(
      * Shows the full desc without the hint or its grey colour and lifts the line limit.
      */
     private fun onExpandClick(view: View) {
-        binding.content.text = question?.desc
-        binding.content.maxLines = Int.MAX_VALUE
+        binding.tvContent.text = question?.desc
+        binding.tvContent.maxLines = Int.MAX_VALUE
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -58,44 +58,44 @@ class QuestionDescViewHolder(
         question?.let { item ->
             val textContent = item.desc ?: ""
             val expandText = "...\u5c55\u5f00\u63cf\u8ff0"
-            val expandTextWidth = binding.content.paint.measureText(expandText).toInt()
+            val expandTextWidth = binding.tvContent.paint.measureText(expandText).toInt()
             // Wrapped to screen width minus the view's padding, so this matches the TextView only
             // if it spans the full screen.
             val staticLayout = StaticLayout(
                 textContent,
                 0, textContent.length,
-                binding.content.paint, StatusBarUtils.getScreenSize(itemView.context).x -
-                    binding.content.paddingStart - binding.content.paddingEnd,
+                binding.tvContent.paint, StatusBarUtils.getScreenSize(itemView.context).x -
+                    binding.tvContent.paddingStart - binding.tvContent.paddingEnd,
                 Layout.Alignment.ALIGN_NORMAL,
-                binding.content.lineSpacingMultiplier,
-                binding.content.lineSpacingExtra,
-                binding.content.includeFontPadding,
+                binding.tvContent.lineSpacingMultiplier,
+                binding.tvContent.lineSpacingExtra,
+                binding.tvContent.includeFontPadding,
                 TextUtils.TruncateAt.END,
                 expandTextWidth
             )
             val spanBuilder = SpanBuilder()
-            if (staticLayout.lineCount > binding.content.maxLines) {
+            if (staticLayout.lineCount > binding.tvContent.maxLines) {
                 // 超出最大行数时截断末行，留出展开提示的宽度
-                var lineStart = staticLayout.getLineStart(binding.content.maxLines - 1)
-                var lineEnd = staticLayout.getLineEnd(binding.content.maxLines - 1)
-                var lineWidth = staticLayout.getLineWidth(binding.content.maxLines - 1)
+                var lineStart = staticLayout.getLineStart(binding.tvContent.maxLines - 1)
+                var lineEnd = staticLayout.getLineEnd(binding.tvContent.maxLines - 1)
+                var lineWidth = staticLayout.getLineWidth(binding.tvContent.maxLines - 1)
                 // Drops characters from the end of that line until the text plus the hint fits the
                 // layout width.
                 while (lineWidth + expandTextWidth > staticLayout.width) {
                     lineEnd -= 1
                     val lineText = textContent.substring(lineStart, lineEnd - 1)
-                    lineWidth = binding.content.paint.measureText(lineText)
+                    lineWidth = binding.tvContent.paint.measureText(lineText)
                 }
                 // The text is cut one character before lineEnd, so the visible part matches the
                 // width measured in the loop.
                 spanBuilder.append(textContent.subSequence(0, lineEnd - 1))
                 spanBuilder.append(expandText)
-                    .setColor(0xFF999999.toInt())
+                    .color(0xFF999999.toInt())
 
             } else {
                 spanBuilder.append(textContent)
             }
-            binding.content.text = spanBuilder.build()
+            binding.tvContent.text = spanBuilder.build()
 
             // 照片列表
             val photoList = question.photoList?.map {

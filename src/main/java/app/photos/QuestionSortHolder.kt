@@ -44,13 +44,13 @@ class QuestionSortHolder(
     private fun bindSortTabs(pos: Int) {
         val blankTextColor = Color.GRAY
         val sortText = SpanBuilder().append("热门")
-        sortText.setColor(if (pos == 0) ColorResolver.getColor(this, R.color.full_black_color) else blankTextColor)
+        sortText.color(if (pos == 0) ColorResolver.getColor(this, R.color.full_black_color) else blankTextColor)
         if (pos == 0) {
             sortText.bold()
         }
         sortText.append(" / ")
         sortText.append("最新")
-        sortText.setColor(if (pos == 1) ColorResolver.getColor(this, R.color.full_black_color) else blankTextColor)
+        sortText.color(if (pos == 1) ColorResolver.getColor(this, R.color.full_black_color) else blankTextColor)
         if (pos == 1) {
             sortText.bold()
         }

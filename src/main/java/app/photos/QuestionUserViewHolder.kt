@@ -56,7 +56,7 @@ class QuestionUserViewHolder(
                     ).centerCrop())
                     .into(binding.ivAvatar)
                 // The question's anonymous flag is passed along with the user info.
-                QuestionProfileBinder.bindProfile(itemView, binding.profileLayout, it, item.anonymous)
+                bindProfile(itemView, binding.profileLayout, it, item.anonymous)
             }
         }
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuestionListItemBinding
-import app.ext.setTint
+import app.widget.applyButtonTint
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 问题列表项 ViewHolder
@@ -43,7 +43,7 @@ open class QuestionViewHolder(
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
-        binding.btnShare.setOnClickListener { view ->
+        binding.okButton2.setOnClickListener { view ->
             question?.let { listener.onShareClick(it) }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -68,19 +68,19 @@ open class QuestionViewHolder(
             q.userInfo?.let { userInfo ->
                 Glide.with(itemView)
                     .load(userInfo.avatarSmallUrl?.takeIf { it.isNotEmpty() } ?: userInfo.avatarMiddleUrl?.takeIf { it.isNotEmpty() } ?: userInfo.avatar.orEmpty())
-                    .apply(h_2()
-                        .f0(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
-                        .o(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
-                        .k())
-                    .into(binding.ivAvatar)
+                    .apply(RequestOptions()
+                        .placeholder(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
+                        .error(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
+                        .dontAnimate())
+                    .into(binding.avatar)
 
                 // 绑定资料区域
-                ProfileLayoutBinder.bind(itemView, binding.profileLayout, userInfo, q.anonymous)
+                bindProfile(itemView, binding.profileLayout, userInfo, q.anonymous)
             }
         }
 
         // 绑定其他信息
-        binding.tvTitle.text = question?.title
+        binding.title.text = question?.title
         // This runs outside the null check, so a null question blanks the title and resets the
         // button to "写回答".
         setAnsweredState(question?.isAnswered ?: false)
@@ -109,7 +109,7 @@ open class QuestionViewHolder(
         if (answered) {
             binding.btnOk.text = "已回答"
             binding.btnOk.isEnabled = false
-            binding.btnOk.setTint(Color.parseColor("#B0B0B0"))
+            applyButtonTint(binding.btnOk, Color.parseColor("#B0B0B0"))
         } else {
             binding.btnOk.text = "写回答"
             binding.btnOk.isEnabled = true

@@ -22,7 +22,7 @@ data class RegisterQuestionDetailBean(private val question: RegisterQuestion? = 
             if (it == null) out.writeInt(0)
             else {
                 out.writeInt(1)
-                it.writeToParcel(out, flags)
+                out.writeParcelable(it, flags)
             }
         }
     }
@@ -37,7 +37,7 @@ data class RegisterQuestionDetailBean(private val question: RegisterQuestion? = 
         override fun createFromParcel(parcel: Parcel): RegisterQuestionDetailBean {
             val question = when (parcel.readInt()) {
                 0 -> null
-                else -> RegisterQuestion.CREATOR.createFromParcel(parcel)
+                else -> parcel.readParcelable<RegisterQuestion>(RegisterQuestion::class.java.classLoader)
             }
             return RegisterQuestionDetailBean(question)
         }

@@ -29,7 +29,7 @@ class AnswerAuthorViewHolder(
     init {
         itemView.setOnClickListener { view ->
             var user: UserInfo? = this.user
-            user = if (answer != null && answer!!.isAnonymous) null else user
+            user = if (answer != null && answer!!.isAnonymous()) null else user
             if (user != null) {
                 // layoutPosition is the row as currently laid out, not the adapter position.
                 onClickListener.onUserClick(layoutPosition, user)
@@ -65,7 +65,7 @@ class AnswerAuthorViewHolder(
         binding.userInfo.setText(userInfo.toString())
         // Anonymous answers hide the extra info; every other case, including a null answer, shows
         // it.
-        if (answer != null && answer!!.isAnonymous) {
+        if (answer != null && answer!!.isAnonymous()) {
             binding.extraInfoLayout.visibility = View.GONE
         } else {
             binding.extraInfoLayout.visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import tint.setButtonTint
+import app.view.tintText
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerDetailWrapper
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
@@ -63,14 +63,14 @@ class LikeBarViewHolder(
         // A missing or zero supportCount leaves the bare label. A count of 12 appends a space and
         // formatCount(12).
         if ((wrapper?.answer?.countInfo?.supportCount ?: 0) > 0) {
-            likeText?.append(" ${wrapper?.answer?.countInfo?.supportCount?.let { Answer.CountInfo.formatCount(it) } ?: ""}")
+            likeText?.append(" ${wrapper?.answer?.countInfo?.supportCount?.let { Answer.CountInfo.format(it) } ?: ""}")
         }
 
         // 评论
         val commentCount = answerWrapper?.answer?.countInfo?.commentCount ?: 0
         if (commentCount > 0) {
             // A null from formatCount shows an empty count rather than stale text.
-            commentCountText?.text = Answer.CountInfo.formatCount(commentCount) ?: ""
+            commentCountText?.text = Answer.CountInfo.format(commentCount) ?: ""
         } else {
             // 评论数为0时清空文案
             commentCountText?.text = ""
@@ -83,7 +83,7 @@ class LikeBarViewHolder(
             // 赞同
             1 -> {
                 likeLayout?.let { it.backgroundTintList = ColorStateList.valueOf(selectedBgColor) }
-                likeText?.let { it.setButtonTint(activeColor) }
+                likeText?.let { it.tintText(activeColor) }
                 likeIcon?.setColorFilter(activeColor)
                 unlikeIcon?.setColorFilter(inactiveColor)
                 unlikeIcon?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }
@@ -91,7 +91,7 @@ class LikeBarViewHolder(
             // 踩
             2 -> {
                 likeLayout?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }
-                likeText?.let {  it.setButtonTint(inactiveColor) }
+                likeText?.let {  it.tintText(inactiveColor) }
                 likeIcon?.setColorFilter(inactiveColor)
                 unlikeIcon?.setColorFilter(activeColor)
                 unlikeIcon?.let { it.backgroundTintList = ColorStateList.valueOf(selectedBgColor) }
@@ -99,7 +99,7 @@ class LikeBarViewHolder(
             // 无态度
             else -> {
                 likeLayout?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }
-                likeText?.let {  it.setButtonTint(inactiveColor) }
+                likeText?.let {  it.tintText(inactiveColor) }
                 likeIcon?.setColorFilter(inactiveColor)
                 unlikeIcon?.setColorFilter(inactiveColor)
                 unlikeIcon?.let { it.backgroundTintList = ColorStateList.valueOf(neutralBgColor) }

@@ -41,7 +41,7 @@ import lb.a_2
 class MediaMatchCardAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
     private val trackListener: WeakReference<a_2>?,
-    private val fragmentRef: WeakReference<RouteNavigator.ActivityContextHolder>?
+    private val fragmentRef: WeakReference<RouteNavigator.NavContext>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

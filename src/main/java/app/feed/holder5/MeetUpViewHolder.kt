@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MeetupListItemBinding
-import app.resources.ColorUtils
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import app.ui.viewholder.OnItemClickListener
 import app.views.TextColorUtils
 import app.view.ImageViewUtils

@@ -22,13 +22,13 @@ import theme.ComponentHolder
  */
 class FeedRecommendShareHolder(
     private val binding: ItemRecommendPublishShareGuideMusicBinding,
-    private val fragmentRef: WeakReference<RouteNavigator.ActivityContextHolder>?,
+    private val fragmentRef: WeakReference<RouteNavigator.NavContext>?,
 ) :
     BaseBannerHolder(binding.root) {
     private val contentHolder = StyleHolder(itemView)
 
     companion object {
-        fun create(parent: ViewGroup, activity: WeakReference<RouteNavigator.ActivityContextHolder>?): FeedRecommendShareHolder {
+        fun create(parent: ViewGroup, activity: WeakReference<RouteNavigator.NavContext>?): FeedRecommendShareHolder {
             return FeedRecommendShareHolder(
                 ItemRecommendPublishShareGuideMusicBinding.inflate(
                     LayoutInflater.from(parent.context),

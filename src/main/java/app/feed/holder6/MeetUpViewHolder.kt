@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.MeetDetailItemBinding
-import app.color.ColorAlphaUtils
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import app.text2.getColorCompat
 import app.util.SpanBuilder
 import app.util.TypefaceCache
 import app.view.ImageViewUtils
-import app.view.resolveColor
+import ext.ColorResolver.resolveColor
 import app.view.tintText
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.MeetShowStatus
@@ -41,7 +41,7 @@ class MeetUpViewHolder(
     fun bind(show: Show?) {
         this.show = show
         val meetBean = show?.activityInfo
-        binding.tvTitle.text = meetBean?.title
+        binding.title.text = meetBean?.title
         binding.tvSummary.text = meetBean?.desc
         binding.tvMeetTime.text = meetBean?.showActivityTime
 
@@ -99,7 +99,7 @@ class MeetUpViewHolder(
             MeetShowStatus.SUCCESS, MeetShowStatus.INIT -> {
                 // SUCCESS dims text to alpha 127 (255 * 0.5). INIT keeps full alpha 255.
                 val progress = if (status == MeetShowStatus.SUCCESS) 0.5 else 1.0
-                val textColor = ColorAlphaUtils.withAlpha(
+                val textColor = ColorUtils.withAlpha(
                     itemView.context.getColorCompat(textBackground.textColor),
                     (255 * progress).toInt()
                 )
@@ -109,7 +109,7 @@ class MeetUpViewHolder(
                 )
 
                 binding.tvSummary.tintText(textColor)
-                binding.tvTitle.tintText(textColor)
+                binding.title.tintText(textColor)
                 binding.tvMeetTime.tintText(textColor)
                 binding.tvMeetAddress.tintText(textColor)
                 binding.addressIcon.imageTintList = ColorStateList.valueOf(textColor)
@@ -132,12 +132,12 @@ class MeetUpViewHolder(
                 // white text at alpha 76 (255 * 0.3). The top shadow is hidden.
                 binding.ivTopShadow.visibility = View.GONE
                 val bgRes = R.color.meet_fail_bg
-                val textColor = ColorAlphaUtils.withAlpha(Color.WHITE, (255 * 0.3).toInt())
-                val tipColor = ColorAlphaUtils.withAlpha(Color.WHITE, (255 * 0.2).toInt())
+                val textColor = ColorUtils.withAlpha(Color.WHITE, (255 * 0.3).toInt())
+                val tipColor = ColorUtils.withAlpha(Color.WHITE, (255 * 0.2).toInt())
                 ImageViewUtils.setImageResource(binding.textBackground, bgRes)
 
                 binding.tvSummary.tintText(textColor)
-                binding.tvTitle.tintText(textColor)
+                binding.title.tintText(textColor)
                 binding.tvMeetTime.tintText(textColor)
                 binding.tvMeetAddress.tintText(textColor)
                 binding.addressIcon.imageTintList = ColorStateList.valueOf(textColor)

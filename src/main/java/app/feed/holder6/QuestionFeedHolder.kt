@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 class QuestionFeedHolder(
     private val binding: FeedAskQuestionViewholderBinding,
     listener: FeedListener?,
-    activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
+    activity: WeakReference<RouteNavigator.NavContext>?,
 ) : RecyclerView.ViewHolder(binding.root),
     SummaryHolder.SummaryListener {
 
@@ -51,7 +51,7 @@ class QuestionFeedHolder(
      */
     private fun onFocusClick(
         holder: QuestionFeedHolder,
-        activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
+        activity: WeakReference<RouteNavigator.NavContext>?,
         v: View?,
     ) {
         val questionInfo = holder.feed?.feedInfo?.show?.questionInfo
@@ -80,7 +80,7 @@ class QuestionFeedHolder(
      */
     private fun onAnswerClick(
         holder: QuestionFeedHolder,
-        activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
+        activity: WeakReference<RouteNavigator.NavContext>?,
         v: View?,
     ) {
         val questionInfo = holder.feed?.feedInfo?.show?.questionInfo
@@ -175,7 +175,7 @@ class QuestionFeedHolder(
         fun create(
             parent: ViewGroup,
             listener: FeedListener?,
-            activity: WeakReference<RouteNavigator.ActivityContextHolder>?,
+            activity: WeakReference<RouteNavigator.NavContext>?,
         ): QuestionFeedHolder {
             return QuestionFeedHolder(
                 FeedAskQuestionViewholderBinding.inflate(LayoutInflater.from(parent.context), parent, false),

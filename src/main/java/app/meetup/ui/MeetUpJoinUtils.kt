@@ -18,7 +18,7 @@ fun FragmentActivity.showJoinDialog(feed: Feed, applyJoinAction: () -> Unit) {
         return
     }
 
-    if (activityInfo.isJoin) {
+    if (activityInfo.isJoin()) {
         ToastUtils.showShort("您已参加活动")
     } else {
         val fragment = JoinDialogFragment {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MeetMessageListItemBinding
-import app.image.ImageViewUtils
+import app.view.ImageViewUtils
 import app.text2.ClickableLinkSpan
 import app.text2.LinkifyHelper
 import chat.adapter.ClickDispatcher.ClickableViewHolder
@@ -68,7 +68,7 @@ class MeetupJoinViewHolder(
         } catch (e: Exception) {
             FeedTextStyle(1)
         }
-        ImageViewUtils.loadBackground(binding.textBackground, textStyle.messageBackground)
+        ImageViewUtils.setImageResource(binding.textBackground, textStyle.messageBackground)
         // One textColor drives the title, date and address text and all three icon tints, so the
         // card stays in one color over its background.
         binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, textStyle.textColor))

@@ -63,9 +63,9 @@ class MeetupJoinViewHolder2(
         binding.tvTitle.text = meetupJoin?.data?.activityTitle ?: ""
         binding.tvDate.text = meetupJoin?.data?.showActivityTime
         binding.tvAddress.text = meetupJoin?.data?.position?.poiName ?: ""
-        binding.tvContent.text = meetupJoin?.data?.text ?: ""
+        binding.content.text = meetupJoin?.data?.text ?: ""
         // Must run after tvContent.text is set, since it linkifies the text currently in the view.
-        LinkifyHelper.linkify(binding.tvContent, 3, listener)
+        LinkifyHelper.linkify(binding.content, 3, listener)
         // The `!!` turns a missing data or textBackground into an exception. runCatching catches
         // it and falls back to FeedTextStyle(1), so every row gets some background and text
         // colour.

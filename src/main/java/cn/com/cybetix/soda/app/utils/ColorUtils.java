@@ -1,9 +1,13 @@
 package cn.com.cybetix.soda.app.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.palette.graphics.Palette;
 
 /**
@@ -107,6 +111,21 @@ public abstract class ColorUtils {
         // Alpha is not masked and must stay within 0–255. Example: withAlpha(0xFF336699, 0x80) =
         // 0x80336699, while 256 overflows to alpha 0.
         return (alpha << 24) | (color & 0x00FFFFFF);
+    }
+
+    /** The color of a resource, resolved against the context's theme (day or night). */
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** The color of a resource, resolved against the fragment's context. */
+    public static int getColor(Fragment fragment, int colorRes) {
+        return getColor(fragment.requireContext(), colorRes);
+    }
+
+    /** The color of a resource, resolved against the view's context. */
+    public static int getViewColor(View view, int colorRes) {
+        return getColor(view.getContext(), colorRes);
     }
 
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityQuestionTypeBinding
 import app.question.RegisterProgress
-import app.question.RegisterQuestionDetail
-import app.question.RegisterQuestionType
+import app.question.RegisterQuestionDetailBean
+import app.question.RegisterQuestionTypeBean
 import cn.com.cybetix.soda.app.entity.QuestionParentCategory
 import cn.com.cybetix.soda.app.entity.response.LoginResponse
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
@@ -36,13 +36,13 @@ class QuestionTypeActivity : AppCompatActivity() {
     }
 
     interface OnQuestionTypeClickListener {
-        fun onQuestionTypeClick(questionTypeBean: RegisterQuestionType)
+        fun onQuestionTypeClick(questionTypeBean: RegisterQuestionTypeBean)
     }
 
     /**  描述：解集合数据**/
     private fun flattenCategories(
         source: ArrayList<QuestionParentCategory>?,
-        out: MutableList<RegisterQuestionType>
+        out: MutableList<RegisterQuestionTypeBean>
     ) {
         // A null category list leaves the output empty, so the adapter shows only its header row.
         if (source == null) return
@@ -55,7 +55,7 @@ class QuestionTypeActivity : AppCompatActivity() {
             // underlined.
             parent.categoryVOList.forEachIndexed { index, category ->
                 out.add(
-                    RegisterQuestionType(
+                    RegisterQuestionTypeBean(
                         questionCategory = category,
                         categoryLevelName = parent.categoryLevelName,
                         isFirst = index == 0,
@@ -79,7 +79,7 @@ class QuestionTypeActivity : AppCompatActivity() {
         disposables.add(
             ProfileRepository.getQuestionCategories()
                 .map { source ->
-                    ArrayList<RegisterQuestionType>().also { acc ->
+                    ArrayList<RegisterQuestionTypeBean>().also { acc ->
                         flattenCategories(source, acc)
                     }
                 }
@@ -95,28 +95,28 @@ class QuestionTypeActivity : AppCompatActivity() {
         binding.questionTypeList.layoutManager = WrapContentLinearLayoutManager(this)
         binding.questionTypeList.adapter = adapter
         adapter.setOnQuestionTypeClickListener(object : OnQuestionTypeClickListener {
-            override fun onQuestionTypeClick(questionTypeBean: RegisterQuestionType) {
+            override fun onQuestionTypeClick(questionTypeBean: RegisterQuestionTypeBean) {
                 onQuestionTypeSelected(questionTypeBean)
             }
         })
         binding.titleLayout.backButton.setOnClickListener { onBackPressed() }
     }
 
-    private fun onQuestionTypeSelected(questionTypeBean: RegisterQuestionType) {
+    private fun onQuestionTypeSelected(questionTypeBean: RegisterQuestionTypeBean) {
         DialogUtils.showCancelableDialog(this, false)
         disposables.add(
-            ProfileRepository.getRegisterQuestions(questionTypeBean.questionCategoryId)
+            ProfileRepository.getRegisterQuestions(questionTypeBean.categoryId)
                 .map { opt ->
                     val questions = opt.questions
                     // A null question list becomes an empty one, so the check below shows a toast
                     // instead of opening the detail screen.
-                    val mappedList: List<RegisterQuestionDetail> = if (questions != null) {
-                        questions.map { RegisterQuestionDetail(it) }
+                    val mappedList: List<RegisterQuestionDetailBean> = if (questions != null) {
+                        questions.map { RegisterQuestionDetailBean(it) }
                     } else {
                         emptyList()
                     }
                     RegisterProgress().apply {
-                        this.questions = mappedList
+                        setQuestions(mappedList)
                         // This carries the login data from the intent into the progress object
                         // that goes to the question screen.
                         this.loginResponse = this@QuestionTypeActivity.loginResponse

@@ -8,12 +8,14 @@ import app.binding.HardQuestionItemBinding
 import app.binding.QuestionTypeEasyItemBinding
 import app.binding.SubtitleTipBinding
 import app.feed.viewholder.ErrorDataHolder
-import question.QuestionCategoryBinder
-import app.question.RegisterQuestionType
+import app.binding.QuestionItemBinding
+import cn.com.cybetix.soda.app.entity.QuestionCategory
+import com.bumptech.glide.Glide
+import app.question.RegisterQuestionTypeBean
 
 class QuestionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<RegisterQuestionType>? = null
+    private var items: List<RegisterQuestionTypeBean>? = null
     private var onQuestionTypeClickListener: QuestionTypeActivity.OnQuestionTypeClickListener? = null
 
     fun setOnQuestionTypeClickListener(listener: QuestionTypeActivity.OnQuestionTypeClickListener?) {
@@ -36,12 +38,12 @@ class QuestionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Position 1 maps to items[0]. An out-of-range position returns null.
      */
-    fun getItem(position: Int): RegisterQuestionType? {
+    fun getItem(position: Int): RegisterQuestionTypeBean? {
         // position=0 是标题，从可作数据的下标位 1 开始时用 (position - 1)
         return items?.getOrNull(position - 1)
     }
 
-    fun setItems(list: List<RegisterQuestionType>?) {
+    fun setItems(list: List<RegisterQuestionTypeBean>?) {
         items = list
         // The whole list is replaced, so every row is rebound.
         notifyDataSetChanged()
@@ -79,7 +81,7 @@ class QuestionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             VIEW_TYPE_DETAIL -> DetailViewHolder(parent)
             VIEW_TYPE_COMPACT -> CompactViewHolder(parent)
             VIEW_TYPE_HEAD -> HeaderViewHolder(parent)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -104,7 +106,7 @@ class QuestionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             QuestionTypeEasyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: RegisterQuestionType?) {
+        fun bind(item: RegisterQuestionTypeBean?) {
             if (item == null) return
             // Both branches set visibility because holders are recycled and must not keep state
             // from an earlier row.
@@ -126,7 +128,7 @@ class QuestionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         )
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: RegisterQuestionType?) {
+        fun bind(item: RegisterQuestionTypeBean?) {
             if (item == null) return
 
             binding.hardDesText.visibility = if (item.isFirst) View.VISIBLE else View.GONE
@@ -148,5 +150,15 @@ class QuestionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private const val VIEW_TYPE_HEAD = 1
         private const val VIEW_TYPE_DETAIL = 1 shl 1
         private const val VIEW_TYPE_COMPACT = 3
+    }
+}
+
+/** Fills the shared question_detail row (icon, Chinese title, English title) from a category. */
+object QuestionCategoryBinder {
+
+    fun bind(binding: QuestionItemBinding, category: QuestionCategory) {
+        binding.tvQuestionTitle.text = category.name
+        binding.tvEnTitle.text = category.nameEn
+        Glide.with(binding.ivQuestionType).load(category.categoryPicUrl).into(binding.ivQuestionType)
     }
 }

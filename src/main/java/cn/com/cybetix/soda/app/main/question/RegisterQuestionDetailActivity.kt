@@ -37,7 +37,7 @@ import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import app.analytics.TrackEvents
 import app.binding.ActivityQuestionDetailBinding
 import app.question.RegisterProgress
-import app.question.RegisterQuestionDetail
+import app.question.RegisterQuestionDetailBean
 import app.util.ScreenUtils
 import app.util.SpanBuilder
 
@@ -72,7 +72,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
 
     private var questionList: List<*>? = null
 
-    private var currentQuestion: RegisterQuestionDetail? = null
+    private var currentQuestion: RegisterQuestionDetailBean? = null
 
     private var controller: QuestionController? = null
 
@@ -85,7 +85,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
     private class OptionClickListener internal constructor(
         private val isCorrect: Boolean,
         private val progress: RegisterProgress,
-        private val question: RegisterQuestionDetail,
+        private val question: RegisterQuestionDetailBean,
         private val clickIndex: Int,
         private val controller: QuestionController,
         private val optionCard: CardView,
@@ -250,7 +250,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             }
             // A null current question falls back to an empty detail, so the views are still reset
             // and rebound.
-            val item = progress.currentQuestion ?: RegisterQuestionDetail()
+            val item = progress.currentQuestion ?: RegisterQuestionDetailBean()
             binding.titleLayout.tvProgress.setTextColor(Color.WHITE)
             binding.flCover.visibility = View.GONE
             binding.tvQuestionDes.alpha = 1f

@@ -25,7 +25,7 @@ import app.search.repository.SearchRepository
 import app.search.repository.SearchSectionAdapter
 import app.text2.LinkifyHelper
 import textwatcher.SimpleTextWatcher
-import keyboard.KeyboardHelper
+import app.util.KeyboardUtils
 import display.dpToPx
 
 import cn.com.cybetix.soda.R
@@ -129,7 +129,7 @@ class SearchHomePageActivity : AppCompatActivity() {
     private fun resetSearchFocus() {
         with(binding) {
             searchEditText.clearFocus()
-            KeyboardHelper.hideSoftInput(searchEditText)
+            KeyboardUtils.hideSoftInput(searchEditText)
             if (rvSearchType.visibility == View.VISIBLE) {
                 rvSearchType.visibility = View.GONE
             }

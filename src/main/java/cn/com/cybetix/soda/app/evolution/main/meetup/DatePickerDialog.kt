@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import resources.ColorUtils
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import density.DensityUtils
 
 /**
@@ -56,7 +56,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
             it.periodRecycler.scrollToPosition(0)
             dateLayoutManager.setOnItemSelectedListener(
                 object : PickerLayoutManager.OnItemSelectedListener {
-                    override fun onItemSelected(view: View?, position: Int) {
+                    override fun onItemSelected(view: View, position: Int) {
                         // Today offers fewer periods than other days, so the list is rebuilt on
                         // every date change. Scrolling back to 0 keeps the snapped index inside
                         // the new list.
@@ -84,8 +84,8 @@ class DatePickerDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DateSelectDialogBinding.inflate(inflater, container, false)
-        binding?.dateRecycler?.O(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.getColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
-        binding?.dateRecycler?.O(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.getColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
+        binding?.dateRecycler?.setLineStyle(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.getColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
+        binding?.periodRecycler?.setLineStyle(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.getColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
         return binding?.root
     }
 

@@ -9,7 +9,7 @@ import cn.com.cybetix.soda.app.evolution.widgets.looper.PickerLayoutManager
  * clicked.
  */
 class EmptyPickerListener : PickerLayoutManager.OnItemSelectedListener {
-    override fun onItemSelected(view: View?, position: Int) {
+    override fun onItemSelected(view: View, position: Int) {
         // Selecting a period needs no immediate reaction
     }
 }

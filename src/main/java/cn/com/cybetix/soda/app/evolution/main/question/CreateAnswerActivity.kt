@@ -20,7 +20,7 @@ import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
-import cn.com.cybetix.soda.app.utils.LayoutHelper
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
@@ -176,8 +176,8 @@ class CreateAnswerActivity : BaseActivity() {
 
     override fun initView() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        LayoutHelper.applyImmersive(this)
-        LayoutHelper.applyStatusBarMode(this)
+        StatusBarUtils.updateStatusBarTheme(this)
+        StatusBarUtils.resetNavigationBarColor(this)
         // The fields are registered before the question check, even when the screen then closes.
         touchTargets.add(binding.qaCreateTitle)
         touchTargets.add(binding.qaCreateContent)

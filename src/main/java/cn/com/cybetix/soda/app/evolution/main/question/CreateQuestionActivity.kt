@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import api.publishQuestion
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
-import cn.com.cybetix.soda.app.utils.ActivityStarter
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
@@ -118,7 +118,7 @@ class CreateQuestionActivity : BaseActivity() {
                 bundle.putInt("extra_max_count", picRemaining)
                 val intent = Intent(this, AlbumActivity::class.java)
                 intent.putExtras(bundle)
-                ActivityStarter.startActivityForResult(this, intent, REQUEST_CODE_PICK, null)
+                RouteNavigator.startIntentWithOptions(this, intent, REQUEST_CODE_PICK, null)
             }
         }
 

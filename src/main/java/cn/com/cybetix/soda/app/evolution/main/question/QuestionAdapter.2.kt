@@ -17,7 +17,7 @@ import app.photos.QuestionStyleViewHolder
 import app.photos.TopQuestionHolder
 import app.ui.viewholder.DividerHolder
 
-class QuestionAdapter(private val listener: Listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QuestionFeedAdapter(private val listener: Listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface Listener:
             AnswerHolder.AnswerClickListener,
             TopQuestionHolder.QuestionClickListener,
@@ -117,16 +117,16 @@ class QuestionAdapter(private val listener: Listener) : RecyclerView.Adapter<Rec
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             QUESTION -> {
-                TopQuestionHolder.FACTORY.create(parent, listener)
+                TopQuestionHolder.create(parent, listener)
             }
             ANSWER -> {
-                AnswerHolder.FACTORY.create(parent, listener)
+                AnswerHolder.create(parent, listener)
             }
             STYLE -> {
-                QuestionStyleViewHolder.factory.create(parent, listener)
+                QuestionStyleViewHolder.create(parent, listener)
             }
             DIVIDER -> {
-                DividerHolder.FACTORY.create(parent, ContextCompat.getColor(parent.context, R.color.feed_divider_color))
+                DividerHolder.create(parent, ContextCompat.getColor(parent.context, R.color.feed_divider_color))
             }
             else -> {
                 ErrorDataHolder(parent)

@@ -222,17 +222,17 @@ class QuestionAdapter(private val listener: AdapterListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            ListItem.TYPE_USER -> QuestionUserViewHolder.FACTORY.create(parent, listener)
-            ListItem.TYPE_DESC -> QuestionDescViewHolder.factory.create(parent, listener)
-            ListItem.TYPE_ANSWER -> AnswerViewHolder.FACTORY.create(parent, listener)
-            ListItem.TYPE_COUNT -> QuestionSortHolder.FACTORY.create(parent, listener)
-            ListItem.TYPE_DIVIDER -> PaddedDividerHolder.FACTORY.create(parent)
-            ListItem.TYPE_PROGRESS -> LoadingHolder.FACTORY.create(parent)
-            ListItem.TYPE_EMPTY_STATE -> DrawableTextHolder.FACTORY.create(parent,
+            ListItem.TYPE_USER -> QuestionUserViewHolder.create(parent, listener)
+            ListItem.TYPE_DESC -> QuestionDescViewHolder.create(parent, listener)
+            ListItem.TYPE_ANSWER -> AnswerViewHolder.create(parent, listener)
+            ListItem.TYPE_COUNT -> QuestionSortHolder.create(parent, listener)
+            ListItem.TYPE_DIVIDER -> PaddedDividerHolder.create(parent)
+            ListItem.TYPE_PROGRESS -> LoadingHolder.create(parent)
+            ListItem.TYPE_EMPTY_STATE -> DrawableTextHolder.create(parent,
                     emptyState?.text, emptyState?.iconRes ?: 0, listener)
-            ListItem.TYPE_EMPTY_ACTION -> ActionHolder.FACTORY.create(parent, listener)
-            ListItem.TYPE_TITLE -> QuestionTitleHolder.FACTORY.create(parent)
-            ListItem.TYPE_Q -> QuestionViewHolder2.FACTORY.create(parent, listener)
+            ListItem.TYPE_EMPTY_ACTION -> ActionHolder.create(parent, listener)
+            ListItem.TYPE_TITLE -> QuestionTitleHolder.create(parent)
+            ListItem.TYPE_Q -> QuestionViewHolder2.create(parent, listener)
             else -> ErrorDataHolder(parent)
         }
     }

@@ -65,7 +65,7 @@ class QuestionFragment : Fragment() {
     var binding: RecyclerWithRefreshBinding? = null
         private set
     private val disposable = AndroidDisposable(this)
-    private val adapter = QuestionAdapter(object : QuestionAdapter.QuestionAdapterListener {
+    private val adapter = QuestionFeedAdapter(object : QuestionFeedAdapter.Listener {
         override fun onCreateAnswerClick(question: Question) {
             val intent = CreateAnswerActivity.createIntent(
                 requireContext(),

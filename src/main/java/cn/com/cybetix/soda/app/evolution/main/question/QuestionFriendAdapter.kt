@@ -148,28 +148,28 @@ class QuestionFriendAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ITEM_DIVIDER -> {
-                ActionViewHolder.factory.create(parent, listener)
+                ActionViewHolder.create(parent, listener)
             }
             ITEM_USER -> {
-                FriendInviteViewHolder.factory.create(parent, listener)
+                FriendInviteViewHolder.create(parent, listener)
             }
             ITEM_STATE -> {
                 StateViewHolder.create(parent, listener)
             }
             ITEM_HINT -> {
-                ColoredTextHolder.FACTORY.create(parent)
+                ColoredTextHolder.create(parent)
             }
             ITEM_LOADING -> {
-                LoadingHolder.FACTORY.create(parent)
+                LoadingHolder.create(parent)
             }
             ITEM_ERROR -> {
-                ActionHolder.FACTORY.create(parent, listener)
+                ActionHolder.create(parent, listener)
             }
             ITEM_EMPTY -> {
                 // Empty-view holders get their text and icon at creation because
                 // `onBindViewHolder` never binds them.
                 val emptyData = noMoreItem.data as EmptyData
-                DrawableTextHolder.FACTORY.create(parent, emptyData.text, emptyData.iconRes)
+                DrawableTextHolder.create(parent, emptyData.text, emptyData.iconRes)
             }
             else -> {
                 ErrorDataHolder(parent)

@@ -56,7 +56,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
             submitSearch(text)
         }
 
-        override fun onFilterSelected(position: Int) {
+        override fun onAction(position: Int) {
             // The position is mapped to a tracking state but passed unchanged to shareTask, which
             // only acts on 1 to 4. For example, position 3 is tracked as 0 yet runs share branch
             // 3, and position 0 is tracked as -1 and shares nothing.
@@ -81,7 +81,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
             inviteFriend(position, user)
         }
 
-        override fun onReload() {
+        override fun onClick2() {
             loadFriends()
         }
     })

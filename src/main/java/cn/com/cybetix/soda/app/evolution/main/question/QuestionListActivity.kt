@@ -321,7 +321,7 @@ class QuestionListActivity : AppCompatActivity() {
         } else if (requestCode == 259 && resultCode == Activity.RESULT_OK && data != null) {
 
             // An id of -1 is skipped and leaves the list and the result unchanged.
-            QuestionDetailActivity.getOperateData(data)?.let { operateData ->
+            QuestionDetailActivity.getResult(data)?.let { operateData ->
                 if (operateData.id != -1L) {
                     copyWithCounts(operateData.id)?.let {
                         adapter.updateQuestion(it)

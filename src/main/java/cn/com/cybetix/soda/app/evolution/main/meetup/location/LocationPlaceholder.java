@@ -4,9 +4,17 @@ public interface LocationPlaceholder {
     public void onRetry();
     public void onEmptyAction();
 
-    int getDefaultEmptyImage();
-    CharSequence getDefaultErrorText();
-    CharSequence getDefaultEmptyText();
+    default int getDefaultEmptyImage() {
+        return LocationPlaceholderDefaults.defaultEmptyImage(this);
+    }
+
+    default CharSequence getDefaultErrorText() {
+        return LocationPlaceholderDefaults.defaultErrorText(this);
+    }
+
+    default CharSequence getDefaultEmptyText() {
+        return LocationPlaceholderDefaults.defaultEmptyText(this);
+    }
 
     /**
      * Fallback values that implementations can return from the interface getters. The argument is

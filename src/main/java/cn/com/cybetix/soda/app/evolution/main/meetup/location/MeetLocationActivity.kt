@@ -21,14 +21,14 @@ import app.ui.list.NotificationActionListener
 import app.ui.list.RequestPage
 import app.util.SpanBuilder
 import divider.addDivider
-import keyboard.KeyboardHelper
+import app.util.KeyboardUtils
 import cn.com.cybetix.soda.R
 import com.amap.api.location.AMapLocation
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.logging.Logger
-import lb.a_2
-import lb.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class MeetLocationActivity : AppCompatActivity() {
     private val permissionManager = createRequesterForActivity(this)
@@ -70,8 +70,8 @@ class MeetLocationActivity : AppCompatActivity() {
     /**
      * 搜索异步任务
      */
-    private var searchSubscription: b_2? = null
-    private val disposables = a_2()
+    private var searchSubscription: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * 分页
@@ -86,18 +86,17 @@ class MeetLocationActivity : AppCompatActivity() {
         setupRefreshLayout()
         setupToolbar(binding)
 
-        binding.loadingEmptyView.setOnLoadingEmptyListener(object : LocationPlaceholder {
+        binding.loadingEmptyView.onLoadingEmptyListener = object : LocationPlaceholder {
             override fun onRetry() {
-                KeyboardHelper.hideKeyboard(this@MeetLocationActivity)
+                KeyboardUtils.hideKeyboard(this@MeetLocationActivity)
                 checkLocationPermission()
             }
 
             override fun onEmptyAction() {
-                KeyboardHelper.hideKeyboard(this@MeetLocationActivity)
+                KeyboardUtils.hideKeyboard(this@MeetLocationActivity)
             }
 
-            override val defaultEmptyText: CharSequence
-                get() {
+            override fun getDefaultEmptyText(): CharSequence {
                     return SpanBuilder()
                         .append("没搜到目标地点?\n\n")
                         .bold()
@@ -109,7 +108,7 @@ class MeetLocationActivity : AppCompatActivity() {
                         .build()
 
                 }
-        })
+        }
 
         binding.rvAddressList.adapter = adapter
         // Returning false hides the divider. That happens only for the first row when its view
@@ -134,7 +133,7 @@ class MeetLocationActivity : AppCompatActivity() {
         // Returning false lets the list still receive the touch for scrolling and selection. The
         // listener only hides the keyboard.
         binding.rvAddressList.setOnTouchListener { _, _ ->
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(this)
             return@setOnTouchListener false
         }
         checkLocationPermission()
@@ -170,7 +169,7 @@ class MeetLocationActivity : AppCompatActivity() {
                 // address goes back under KEY with RESULT_OK, so fromBundle can read the result's
                 // extras.
                 setOnClickListener { v ->
-                    val address = adapter.selectedAddress
+                    val address = adapter.getSelectedAddress()
                     if (address != null) {
                         val intent = Intent()
                         intent.putExtra(KEY, address)
@@ -214,7 +213,7 @@ class MeetLocationActivity : AppCompatActivity() {
 
         // The loading placeholder appears only when the list holds at most one row, such as just
         // the pinned initial address. Fuller lists stay visible while reloading.
-        if (adapter.size <= 1) {
+        if (adapter.size() <= 1) {
             binding.loadingEmptyView.showLoading()
         }
 
@@ -225,14 +224,14 @@ class MeetLocationActivity : AppCompatActivity() {
         } else {
             val locationSingle = LocationHelper.startLocation()
             locationSingle
-                .g0({ loc ->
+                .subscribe({ loc ->
                     location = loc
                     loadAddresses()
                 }, { throwable ->
                     throwable.printStackTrace()
                     showEmptyState("定位失败")
                 })
-                .also { disposables.a(it) }
+                .also { disposables.add(it) }
         }
     }
 
@@ -248,14 +247,14 @@ class MeetLocationActivity : AppCompatActivity() {
         // The same text is passed as both search string and fallback. An empty field therefore
         // searches with an empty keyword, which LocationHelper treats as a nearby search.
         searchSubscription = LocationHelper.searchPois(keyWords, location, paging.pageOrDefault(append), keyWords)
-            .g0({ list ->
+            .subscribe({ list ->
                 Logger.getGlobal().info("请求数据")
                 if (paging.canReset(append)) {
                     // With a keyword, the initial address is not pinned and nothing is preselected
                     // (-1).
                     if (keyWords.isNotEmpty()) { // 有搜索关键词的时候
                         adapter.submitList(list, -1) {
-                            binding.loadingEmptyView.showResult(list)
+                            binding.loadingEmptyView.updateByList(list)
                         }
                     } else {
                         val mutableList = mutableListOf<MeetAddress>()
@@ -280,35 +279,35 @@ class MeetLocationActivity : AppCompatActivity() {
                 // This is re-evaluated after every load because submitting or appending can change
                 // the selection.
                 binding.titleBarLayout.okButton.isEnabled = adapter.getSelectedPosition() >= 0
-                if (adapter.size > 0) {
-                    binding.loadingEmptyView.showContent()
+                if (adapter.size() > 0) {
+                    binding.loadingEmptyView.showData()
                 } else {
                     binding.loadingEmptyView.showEmpty()
                 }
-                binding.refreshLocation.g()
+                binding.refreshLocation.closeHeaderOrFooter()
 
                 // 记录分页信息
                 paging.update(append, list.size)
-                binding.refreshLocation.Q(!paging.isPastFirstPage)
+                binding.refreshLocation.setNoMoreData(!paging.isPastFirstPage())
             }, {
                 // A failed load replaces the view with the empty state only when no rows are
                 // shown. Existing rows survive a failed page.
-                if (adapter.size == 0) {
+                if (adapter.size() == 0) {
                     showEmptyState()
                     binding.titleBarLayout.okButton.isEnabled = false
                 }
             })
-            .also { disposables.a(it) }
+            .also { disposables.add(it) }
     }
 
     /**
      * 配置下拉刷新
      */
     private fun setupRefreshLayout() = with(binding.refreshLocation) {
-        c(true)
-        k(false)
-        a(true)
-        d {
+        setEnableLoadMore(true)
+        setEnableRefresh(false)
+        setEnableOverScrollDrag(true)
+        setOnLoadMoreListener {
             // Pull-to-refresh is the only caller passing append = false.
             loadAddresses(false)
         }

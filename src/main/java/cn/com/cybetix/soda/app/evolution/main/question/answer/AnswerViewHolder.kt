@@ -14,7 +14,7 @@ import app.ui.list.LoadingStatus
 import app.answer.holder.LikeBarViewHolder
 import app.binding.AnswerListItemBinding
 import app.ui.status.MultiStateLayout
-import app.ui.status.StatusLayout
+import app.ui.status.PlaceholderView
 
 import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AddAnswerCommentBean
 import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerContentBean
@@ -39,32 +39,32 @@ class AnswerViewHolder(
     private val adapter = AnswerAdapter(answerListener)
     private val layoutManager = LinearLayoutManager(itemView.context)
     private val likeStick = binding.flLikeStick
-    private val likeBar = LikeBarViewHolder.factory.create(likeStick, answerListener)
+    private val likeBar = LikeBarViewHolder.create(likeStick, answerListener)
     private val recyclerView = binding.rvAnswerList
     private val refreshLayout = binding.refreshLayout
 
     init {
-        refreshLayout.a(true)
-        refreshLayout.K(false)
-        refreshLayout.N(1.2f)
-        refreshLayout.O(0.3f)
+        refreshLayout.setEnableOverScrollDrag(true)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setFooterMaxDragRate(1.2f)
+        refreshLayout.setFooterTriggerRate(0.3f)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
         //设置回答区域刷新监听
-        refreshLayout.S {
+        refreshLayout.setOnRefreshListener {
             answerListener.onError()
-            it.g()
+            it.closeHeaderOrFooter()
             recyclerView.scrollToPosition(0)
         }
-        refreshLayout.d {
+        refreshLayout.setOnLoadMoreListener {
             answerListener.onRetryClick()
-            it.g()
+            it.closeHeaderOrFooter()
             recyclerView.scrollToPosition(0)
         }
         // Retry does nothing until a detail has been bound; after that it shows loading and asks
         // for the same detail again.
-        loader?.setListener(object : StatusLayout.DefaultStatusListener() {
+        loader?.setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
             override fun onRetryClick() {
                 super.onRetryClick()
                 detail ?: return
@@ -113,8 +113,8 @@ class AnswerViewHolder(
 
 
 
-        refreshLayout.c(detail?.hasNext ?: false)
-        refreshLayout.k(detail?.hasPre ?: false)
+        refreshLayout.setEnableLoadMore(detail?.hasNext ?: false)
+        refreshLayout.setEnableRefresh(detail?.hasPre ?: false)
         val like = detail?.let { AnswerLikeBarBean(it) }
 
         // Rows appear in the order added: question, author, content, author card, comments,

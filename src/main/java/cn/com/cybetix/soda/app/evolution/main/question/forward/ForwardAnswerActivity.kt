@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.question.forward
 
-import events.ForwardSuccessEvent
+import app.forward.ForwardSuccessEvent
 
 import android.content.Intent
 import android.view.View

@@ -12,7 +12,7 @@ import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedListener
 import cn.com.cybetix.soda.app.main.feed.FeedEventHelper
 import app.photos.AnswerHolder
-import questionholder.BaseQuestionViewHolder.QuestionActionListener
+import app.photos.QuestionViewHolder.QuestionActionListener
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
@@ -174,12 +174,12 @@ class MyAnswerOrQuestionAdapter(private val listType: Int,
                 QuestionViewHolder.create(parent,onMyAnswerOrQuestionListener)
             }
             answerViewType ->{
-                AnswerHolder.FACTORY.create(parent,onMyAnswerOrQuestionListener)
+                AnswerHolder.create(parent,onMyAnswerOrQuestionListener)
             }
             feedViewType ->{
-                FeedViewHolder.FACTORY.create(parent,onMyAnswerOrQuestionListener, WeakReference(intentContext))
+                FeedViewHolder.create(parent,onMyAnswerOrQuestionListener, WeakReference(intentContext))
             }
-            else -> {ErrorDataHolder.FACTORY.create(parent)}
+            else -> {ErrorDataHolder.createListItem(parent)}
         }
     }
 
@@ -195,8 +195,8 @@ class MyAnswerOrQuestionAdapter(private val listType: Int,
     fun applyOperateData(operateData: OperateData){
         val list = items
         val iterator = list?.iterator()
-        val removeUser = operateData.isActionOne
-        val updateUser = operateData.isActionZero
+        val removeUser = operateData.isActionOne()
+        val updateUser = operateData.isActionZero()
         if (iterator != null){
             while (iterator.hasNext()){
                 val item = iterator.next()

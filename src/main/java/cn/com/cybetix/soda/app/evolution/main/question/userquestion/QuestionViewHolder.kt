@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.QuestionListItemBinding
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
-import questionholder.BaseQuestionViewHolder
-import questionholder.BaseQuestionViewHolder.QuestionActionListener
+import app.photos.QuestionViewHolder as BaseQuestionViewHolder
+import app.photos.QuestionViewHolder.QuestionActionListener
 import cn.com.cybetix.soda.app.utils.TimeFormatter
 
 /**
@@ -25,7 +25,7 @@ class QuestionViewHolder(binding: QuestionListItemBinding, onQuestionListClickLi
     override fun bind(question: Question?) {
         super.bind(question)
         // A null question or creation time is formatted as timestamp 0.
-        binding.time.text = TimeFormatter.formatRelativeTime(itemView.resources, question?.createTime?.time?:0L)
+        getBinding().time.text = TimeFormatter.formatRelativeTime(itemView.resources, question?.createTime?.time?:0L)
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package app.forward
+
+/** Posted on EventHub once an answer has been forwarded. */
+class ForwardSuccessEvent
