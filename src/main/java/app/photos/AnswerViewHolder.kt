@@ -1,6 +1,6 @@
 package app.photos
 
-import a8.g_2
+import com.bumptech.glide.load.MultiTransformation
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -10,18 +10,16 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuestionDetailAnswerItemBinding
-import app.ext.resolveColor
-import app.ext.setBackground
-import app.ext.setImage
+import ext.ColorResolver.resolveColor
 import density.DensityUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import gc.c_2
-import j8.l_2
-import r8.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * 回答列表项 ViewHolder
@@ -50,7 +48,7 @@ class AnswerViewHolder(
         }
 
         // 点赞点击（通过外层截获）
-        binding.likeLayout.setOnClickListener { view ->
+        binding.layout1.setOnClickListener { view ->
             binding.btnLike.performClick()
             // performClick runs btnLike's own listener. The support callback fires once, but the
             // click is tracked for both the layout and the button.
@@ -58,7 +56,7 @@ class AnswerViewHolder(
         }
 
         // 点踩点击（通过外层截获）
-        binding.unlikeLayout.setOnClickListener { view ->
+        binding.layout2.setOnClickListener { view ->
             binding.btnUnlike.performClick()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -78,13 +76,13 @@ class AnswerViewHolder(
         }
 
         // 评论点击
-        binding.btnComment.setOnClickListener { view ->
+        binding.ivComment.setOnClickListener { view ->
             answer?.let { listener.onCommentClick(layoutPosition, it) }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         // 更多点击
-        binding.btnMore.setOnClickListener { view ->
+        binding.btnForward.setOnClickListener { view ->
             answer?.let { listener.onMoreClick(layoutPosition, it) }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -108,10 +106,10 @@ class AnswerViewHolder(
             ans.userInfo?.let { userInfo ->
                 Glide.with(itemView)
                     .load(userInfo.avatarSmallUrl?.takeIf { it.isNotEmpty() } ?: userInfo.avatarMiddleUrl?.takeIf { it.isNotEmpty() } ?: userInfo.avatar.orEmpty())
-                    .apply(h_2()
-                        .f0(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
-                        .o(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
-                        .k())
+                    .apply(RequestOptions()
+                        .placeholder(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
+                        .error(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
+                        .dontAnimate())
                     .into(binding.ivAvatar)
 
                 // 绑定资料区域
@@ -139,7 +137,7 @@ class AnswerViewHolder(
             val pics = ans.picList
             val picCount = pics?.size ?: 0
             if (!pics.isNullOrEmpty() && picCount > 0) {
-                binding.photoLayout.visibility = View.VISIBLE
+                binding.reference.visibility = View.VISIBLE
 
                 val total = picCount
                 // 重置第2~4张的可见性
@@ -159,7 +157,7 @@ class AnswerViewHolder(
                                 binding.ivPhoto1,
                                 photo,
                                 DensityUtils.dpToPx(itemView, 8),
-                                if (total == 1) c_2.b_2.ALL else c_2.b_2.LEFT
+                                if (total == 1) RoundedCornersTransformation.CornerType.ALL else RoundedCornersTransformation.CornerType.LEFT
                             )
                         }
 
@@ -173,7 +171,7 @@ class AnswerViewHolder(
                                 binding.ivPhoto2,
                                 photo,
                                 if (total == 2) DensityUtils.dpToPx(itemView, 8) else 0,
-                                c_2.b_2.RIGHT
+                                RoundedCornersTransformation.CornerType.RIGHT
                             )
                         }
 
@@ -183,7 +181,7 @@ class AnswerViewHolder(
                                 binding.ivPhoto3,
                                 photo,
                                 if (total == 3) DensityUtils.dpToPx(itemView, 8) else 0,
-                                c_2.b_2.RIGHT
+                                RoundedCornersTransformation.CornerType.RIGHT
                             )
                         }
 
@@ -195,7 +193,7 @@ class AnswerViewHolder(
                                 binding.ivPhoto4,
                                 photo,
                                 DensityUtils.dpToPx(itemView, 8),
-                                c_2.b_2.RIGHT
+                                RoundedCornersTransformation.CornerType.RIGHT
                             )
                         }
                     }
@@ -203,16 +201,16 @@ class AnswerViewHolder(
 
                 // 超过4张的“X+”提示
                 if (total > 4) {
-                    binding.tvMorePhotoCount.visibility = View.VISIBLE
+                    binding.tvCount.visibility = View.VISIBLE
                     // Only four slots exist, and the rest are counted here; for example, 7 photos
                     // show "3+".
-                    binding.tvMorePhotoCount.text = "${total - 4}+"
+                    binding.tvCount.text = "${total - 4}+"
                 } else {
-                    binding.tvMorePhotoCount.visibility = View.GONE
+                    binding.tvCount.visibility = View.GONE
                 }
             } else {
                 // A null or empty picList hides the whole photo area.
-                binding.photoLayout.visibility = View.GONE
+                binding.reference.visibility = View.GONE
             }
         }
     }
@@ -222,26 +220,26 @@ class AnswerViewHolder(
      * request reuses the same radius and corner type so its shape matches the photo. Its colour is
      * bigColor, or the default placeholder colour when that is missing.
      */
-    private fun loadPhoto(view: ImageView, photo: Photo, radius: Int, cornerType: c_2.b_2) {
+    private fun loadPhoto(view: ImageView, photo: Photo, radius: Int, cornerType: RoundedCornersTransformation.CornerType) {
         Glide.with(itemView)
             .load(photo.normalUrl?.takeIf { it.isNotEmpty() }
                 ?: photo.bigUrl?.takeIf { it.isNotEmpty() }
                 ?: photo.smallUrl.orEmpty())
-            .k()
-            .apply(h_2().r0(
-                g_2(
-                    l_2(),
-                    c_2(radius, 0, cornerType)
+            .dontAnimate()
+            .apply(RequestOptions().transform(
+                MultiTransformation(
+                    CenterCrop(),
+                    RoundedCornersTransformation(radius, 0, cornerType)
                 )
             ))
-            .Z0(
+            .thumbnail(
                 // 以图片底色构建的请求
                 Glide.with(itemView)
-                    .load(ColorDrawable(photo.bigColor?.color ?: resolveColor(R.color.photo_placeholder_default_background_color)))
-                    .apply(h_2().r0(
-                        g_2(
-                            l_2(),
-                            c_2(radius, 0, cornerType)
+                    .load(ColorDrawable(photo.bigColor?.color ?: resolveColor(this, R.color.photo_placeholder_default_background_color)))
+                    .apply(RequestOptions().transform(
+                        MultiTransformation(
+                            CenterCrop(),
+                            RoundedCornersTransformation(radius, 0, cornerType)
                         )
                     ))
             )
@@ -269,7 +267,7 @@ class AnswerViewHolder(
             // likeStatus 0 is neutral, 1 highlights like and 2 highlights unlike. Any other value
             // has no branch and keeps the styles from the holder's previous bind.
             0 -> {
-                binding.btnLike.setBackground(R.drawable.question_gray_background)
+                binding.btnLike.setBackgroundResource(R.drawable.question_gray_background)
                 binding.btnLike.setTextColor(
                     ContextCompat.getColor(
                         binding.btnLike.context,
@@ -278,12 +276,12 @@ class AnswerViewHolder(
                 )
                 binding.btnLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_answer_support_n, 0, 0, 0)
 
-                binding.btnUnlike.setBackground(R.drawable.question_gray_background)
-                binding.btnUnlike.setImage(R.drawable.ic_question_answer_unsupport_n)
+                binding.btnUnlike.setBackgroundResource(R.drawable.question_gray_background)
+                binding.btnUnlike.setImageResource(R.drawable.ic_question_answer_unsupport_n)
             }
 
             1 -> {
-                binding.btnLike.setBackground(R.drawable.question_blue_background)
+                binding.btnLike.setBackgroundResource(R.drawable.question_blue_background)
                 binding.btnLike.setTextColor(
                     ContextCompat.getColor(
                         binding.btnLike.context,
@@ -292,12 +290,12 @@ class AnswerViewHolder(
                 )
                 binding.btnLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_answer_support_p, 0, 0, 0)
 
-                binding.btnUnlike.setBackground(R.drawable.question_gray_background)
-                binding.btnUnlike.setImage(R.drawable.ic_question_answer_unsupport_n)
+                binding.btnUnlike.setBackgroundResource(R.drawable.question_gray_background)
+                binding.btnUnlike.setImageResource(R.drawable.ic_question_answer_unsupport_n)
             }
 
             2 -> {
-                binding.btnLike.setBackground(R.drawable.question_gray_background)
+                binding.btnLike.setBackgroundResource(R.drawable.question_gray_background)
                 binding.btnLike.setTextColor(
                     ContextCompat.getColor(
                         binding.btnLike.context,
@@ -306,8 +304,8 @@ class AnswerViewHolder(
                 )
                 binding.btnLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_answer_support_n, 0, 0, 0)
 
-                binding.btnUnlike.setBackground(R.drawable.question_blue_background)
-                binding.btnUnlike.setImage(R.drawable.ic_question_answer_unsupport_p)
+                binding.btnUnlike.setBackgroundResource(R.drawable.question_blue_background)
+                binding.btnUnlike.setImageResource(R.drawable.ic_question_answer_unsupport_p)
             }
 
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedTextStyle
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishProgressState
 
-import app.feed.holder.FeedActionListener
+import app.feed.holder2.FeedActionListener
 import app.feed.holder.PublishStatePresenter
 
 import app.view.ViewBackgroundHelper

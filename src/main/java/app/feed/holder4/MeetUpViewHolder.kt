@@ -86,7 +86,7 @@ class MeetUpViewHolder(
         binding.name.text = item?.userDetail?.name
         // Gender 1 picks the male icon; any other value, null included, picks the female icon.
         ImageViewUtils.setImageResource(
-            binding.ivUserGender,
+            binding.gender,
             if (item?.userDetail?.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female
         )
         binding.userInfo.text = item?.userDetail?.city

@@ -14,6 +14,7 @@ import app.feed.viewholder.ProfileHolder
 import app.text2.ContextResourceUtils
 import app.util.SpanBuilder
 import app.util.TypefaceCache
+import app.view.ImageViewUtils
 import base.BaseViewHolder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.MeetShowStatus
@@ -95,17 +96,17 @@ class FeedMeetUpHolder internal constructor(
             FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
         }
 
-        binding.tvTitle.text = activityInfo?.title
+        binding.title.text = activityInfo?.title
         binding.tvSummary.text = activityInfo?.desc
         binding.tvMeetTime.text = activityInfo?.showActivityTime
         // The distance uses the default typeface at 1.4 times the view's text size, then a space
         // and the POI name. For example, a 30 px text size gives 42 px. A missing distance or POI
         // name becomes an empty string.
-        binding.tvMeetAddress.text = SpanBuilder().append(activityInfo?.distance ?: "").typeface(
+        binding.tvMeetAddress.text = SpanBuilder().append(activityInfo?.distance ?: "").setTypeface(
             TypefaceCache.loadDefaultTypeface(
                 itemView.context.applicationContext
             )
-        ).size((1.4 * binding.tvMeetAddress.paint.textSize).toInt()).append(" ")
+        ).setSize((1.4 * binding.tvMeetAddress.paint.textSize).toInt()).append(" ")
             .append(activityInfo?.position?.poiName ?: "").build()
 
         // A missing status is passed as 0.
@@ -121,8 +122,8 @@ class FeedMeetUpHolder internal constructor(
         binding.feedProfileItem.tvCategory.isVisible = !propStamp
 
         when (status) {
-            MeetShowStatus.SUCCESS -> q_2.e(binding.ivStamp, R.drawable.ic_meet_up_success_stamp)
-            MeetShowStatus.FAIL -> q_2.e(binding.ivStamp, R.drawable.ic_meet_up_failed_stamp)
+            MeetShowStatus.SUCCESS -> ImageViewUtils.setImageResource(binding.ivStamp, R.drawable.ic_meet_up_success_stamp)
+            MeetShowStatus.FAIL -> ImageViewUtils.setImageResource(binding.ivStamp, R.drawable.ic_meet_up_failed_stamp)
             else -> {}
         }
         // Runs after the stamp visibility is settled above.
@@ -169,7 +170,7 @@ class FeedMeetUpHolder internal constructor(
             binding.textBackground.imageResource = textBackground.textBackground
             binding.divider.backgroundColor = color
             binding.tvSummary.textColor = textColor
-            binding.tvTitle.textColor = textColor
+            binding.title.textColor = textColor
             binding.tvMeetTime.textColor = textColor
             binding.tvMeetAddress.textColor = textColor
 
@@ -197,7 +198,7 @@ class FeedMeetUpHolder internal constructor(
                 binding.textBackground.imageResource = R.color.meet_fail_bg
                 binding.divider.backgroundColor = textColor
                 binding.tvSummary.textColor = textColor60
-                binding.tvTitle.textColor = textColor60
+                binding.title.textColor = textColor60
                 binding.tvMeetTime.textColor = textColor60
                 binding.tvMeetAddress.textColor = textColor60
 

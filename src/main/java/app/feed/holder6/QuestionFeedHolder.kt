@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TrackEvents
 import app.binding.FeedAskQuestionViewholderBinding
 import app.feed.viewholder.FeedListener
-import viewholder.ProfileHolder
-import viewholder.SummaryHolder
+import app.feed.viewholder.ProfileHolder
+import app.feed.viewholder.SummaryHolder
 import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
@@ -108,7 +108,7 @@ class QuestionFeedHolder(
         val questionInfo = show?.questionInfo
         // The description is used only when the title is null. An empty title is kept as is, and
         // it then hides the answer info row below.
-        val title = questionInfo?.title ?: questionInfo?.getDesc()
+        val title = questionInfo?.title ?: questionInfo?.desc
         binding.tvQuestionTitle.text = title
         // A missing count shows as "0 人已回答".
         binding.tvAnswerCount.text = "${questionInfo?.countInfo?.answerCount ?: 0} 人已回答"
@@ -140,7 +140,7 @@ class QuestionFeedHolder(
         }
     }
 
-    override fun onSummaryClicked(feed: Feed?) {
+    override fun onSummaryClicked(feed: Feed) {
         // Runs onFocusClick, so a summary tap opens the question detail with the same tracking.
         binding.llAnswerParentLayout.performClick()
     }

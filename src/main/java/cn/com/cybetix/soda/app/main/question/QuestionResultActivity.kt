@@ -20,7 +20,7 @@ import app.binding.ActivityQuestionResultBinding
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import app.analytics.TrackEvents
 import app.util.StringUtils
 
@@ -37,7 +37,7 @@ class QuestionResultActivity : AppCompatActivity() {
         ActivityQuestionResultBinding.inflate(layoutInflater)
     }
 
-    private val pictureSaver = createRequesterForActivity(this)
+    private val pictureSaver = createRequesterForActivity()
 
     inner class ResultImageTarget(view: ImageView, url: String) : DrawableImageTarget(view, url) {
         override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
@@ -47,7 +47,7 @@ class QuestionResultActivity : AppCompatActivity() {
 
         fun loadImage(aspectRatio: Float, imageUrl: String) {
             if (!StringUtils.isEmpty(downloadPicUrl)) {
-                Glide.with(baseContext).l().load(imageUrl).X0()
+                Glide.with(baseContext).asDrawable().load(imageUrl).preload()
             }
         }
     }
@@ -109,7 +109,7 @@ class QuestionResultActivity : AppCompatActivity() {
         }
         Glide.with(this)
             .load(resultImageUrl)
-            .apply(RequestOptions().n(R.color.white).e0(R.color.white))
+            .apply(RequestOptions().error(R.color.white).placeholder(R.color.white))
             .into(ResultImageTarget(binding.ivResult, resultImageUrl))
 
         binding.flSave.setOnClickListener {

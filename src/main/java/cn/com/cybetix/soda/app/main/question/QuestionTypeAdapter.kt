@@ -94,8 +94,8 @@ class QuestionTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * The header text is fixed and set once when the holder is created, not on each bind.
          */
         init {
-            binding.title.text = "选一个擅长的分类"
-            binding.subtitle.text = "仅需30秒完成答题即可进入Soda"
+            binding.subtitle1.text = "选一个擅长的分类"
+            binding.subtitle2.text = "仅需30秒完成答题即可进入Soda"
         }
     }
 

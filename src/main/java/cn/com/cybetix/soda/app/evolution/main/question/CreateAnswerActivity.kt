@@ -32,7 +32,7 @@ import event.AnswerEvent
 import app.util.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import app.permission.AlbumPermission
-import remote.publishAnswer
+import app.remote.publishAnswer
 
 class CreateAnswerActivity : BaseActivity() {
 
@@ -128,7 +128,7 @@ class CreateAnswerActivity : BaseActivity() {
 
     override fun initData() {
         binding.ok.setOnClickListener { onAnonymousClick(it) }
-        binding.addPhotoRe.setOnClickListener {
+        binding.addPicRe.setOnClickListener {
             onAddPhotoClick(it)
         }
         // Each removed picture frees one slot and restores the add button's normal look.
@@ -139,10 +139,10 @@ class CreateAnswerActivity : BaseActivity() {
                     binding.qaCreateAddPic.context, R.color.brownish_grey
                 )
             )
-            binding.icGroupIconAddPhoto.setImageResource(R.drawable.group_icon_add_photo)
+            binding.addPhoto.setImageResource(R.drawable.group_icon_add_photo)
             // Publish is turned off only when no pictures remain and the text is blank.
             if (selectedItems.size == 0) {
-                if (binding.qaCreateContent.text?.trim().isNullOrEmpty()) {
+                if (binding.content.text?.trim().isNullOrEmpty()) {
                     setPublishEnabled(false)
                 }
             }
@@ -153,7 +153,7 @@ class CreateAnswerActivity : BaseActivity() {
         binding.btnMore.setOnClickListener {
             onMoreClick(it)
         }
-        binding.qaCreateContent.addTextChangedListener(object : TextWatcher {
+        binding.content.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -179,8 +179,8 @@ class CreateAnswerActivity : BaseActivity() {
         StatusBarUtils.updateStatusBarTheme(this)
         StatusBarUtils.resetNavigationBarColor(this)
         // The fields are registered before the question check, even when the screen then closes.
-        touchTargets.add(binding.qaCreateTitle)
-        touchTargets.add(binding.qaCreateContent)
+        touchTargets.add(binding.title)
+        touchTargets.add(binding.content)
         question = intent.getParcelableExtra("extra_data")
         // Without a question the screen closes before any binding setup.
         if (question == null) {
@@ -191,13 +191,13 @@ class CreateAnswerActivity : BaseActivity() {
         binding.run {
             titleText.text = getString(R.string.answer_create_title)
             ok.text = getString(R.string.answer_create_publish)
-            qaCreateTitle.setText(question?.title)
-            qaCreateTitle.setTextColor(
-                ContextCompat.getColor(qaCreateTitle.context, R.color.day_44_night_cf)
+            title.setText(question?.title)
+            title.setTextColor(
+                ContextCompat.getColor(title.context, R.color.day_44_night_cf)
             )
             // The question title is shown read-only.
-            qaCreateTitle.isEnabled = false
-            qaCreateContent.hint = getString(R.string.answer_create_content_hint)
+            title.isEnabled = false
+            content.hint = getString(R.string.answer_create_content_hint)
         }
 
         // Publish starts off until text or a picture is added.
@@ -234,7 +234,7 @@ class CreateAnswerActivity : BaseActivity() {
                             binding.qaCreateAddPic.context, R.color.createNot
                         )
                     )
-                    binding.icGroupIconAddPhoto.setImageResource(R.drawable.ic_group_icon_add_photo_not)
+                    binding.addPhoto.setImageResource(R.drawable.ic_group_icon_add_photo_not)
                 }
             }
         }
@@ -242,7 +242,7 @@ class CreateAnswerActivity : BaseActivity() {
     }
 
     private fun submitAnswer() {
-        var content = binding.qaCreateContent.text?.toString() ?: ""
+        var content = binding.content.text?.toString() ?: ""
         content = trimLeadingNewlines(content)
 
         // Only leading blank lines are trimmed, so text counts if any character survives, even
@@ -278,7 +278,7 @@ class CreateAnswerActivity : BaseActivity() {
                 // carries an answer.
                 it.data?.let { answer ->
                     val event = AnswerEvent(answer.question?.id ?: -1, answer)
-                    EventHub.instance.post(event)
+                    EventHub.post(event)
                     EventBus.getDefault().post(event)
                     LogUtils.info("跳转新的", "AnswerListActivity")
                     AnswerListActivity.showDefault(
@@ -329,13 +329,13 @@ class CreateAnswerActivity : BaseActivity() {
      * The keyboard is shown after the enter animation so focus lands on the laid-out field.
      */
     override fun onEnterAnimationComplete() {
-        binding.qaCreateContent.requestFocus()
-        KeyboardUtils.showSoftInput(binding.qaCreateContent)
+        binding.content.requestFocus()
+        KeyboardUtils.showSoftInput(binding.content)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.instance.unregister(this)
+        EventHub.unregister(this)
         // Dismissed here so it does not outlive the window.
         loadingDialog?.dismiss()
         loadingDialog = null

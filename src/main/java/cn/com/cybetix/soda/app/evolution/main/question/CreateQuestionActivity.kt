@@ -31,7 +31,6 @@ import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 
 import app.binding.QuestionAnswerCreateBinding
-import extension.setIconResource
 import app.util.KeyboardUtils
 import app.permission.AlbumPermission
 
@@ -94,7 +93,7 @@ class CreateQuestionActivity : BaseActivity() {
     }
 
     override fun initData() {
-        binding.btnOk.setOnClickListener {
+        binding.ok.setOnClickListener {
             if (isAnonymous) {
                 CustomAlertDialog.Builder(this)
                     .setTitle(R.string.question_create_anonymous_dialog_title)
@@ -180,13 +179,13 @@ class CreateQuestionActivity : BaseActivity() {
     }
 
     private fun showAnonymousDialog() {
-        AnonymousOptionDialogFragment.show(supportFragmentManager, requestCode = 1, isSelected = isAnonymous) { isSelected ->
+        AnonymousOptionDialogFragment.show(supportFragmentManager, mode = 1, selected = isAnonymous) { isSelected ->
             if (isAnonymous != isSelected) {
                 isAnonymous = isSelected
                 if (isAnonymous) {
-                    binding.btnMore.setIconResource(R.drawable.icon_anoymous_selected)
+                    binding.btnMore.setImageResource(R.drawable.icon_anoymous_selected)
                 } else {
-                    binding.btnMore.setIconResource(R.drawable.feed_more)
+                    binding.btnMore.setImageResource(R.drawable.feed_more)
                 }
             }
         }
@@ -211,7 +210,7 @@ class CreateQuestionActivity : BaseActivity() {
         inputViews.add(binding.content)
 
         binding.titleText.text = getString(R.string.question_create_title)
-        binding.btnOk.text = getString(R.string.question_create_publish)
+        binding.ok.text = getString(R.string.question_create_publish)
 
         binding.title.hint = getString(R.string.question_create_name_hint)
         binding.content.hint = getString(R.string.question_create_desc_hint)
@@ -248,12 +247,12 @@ class CreateQuestionActivity : BaseActivity() {
 
     fun setSendEnabled(isEnabled: Boolean) {
         // Clickability is what blocks taps; the colour only shows the state.
-        binding.btnOk.isClickable = isEnabled
+        binding.ok.isClickable = isEnabled
         if (isEnabled) {
-            binding.btnOk.setTextColor(ContextCompat.getColor(binding.btnOk.context, R.color.soda_blue_day_night))
-            binding.btnOk.isEnabled = true
+            binding.ok.setTextColor(ContextCompat.getColor(binding.ok.context, R.color.soda_blue_day_night))
+            binding.ok.isEnabled = true
         } else {
-            binding.btnOk.setTextColor(ContextCompat.getColor(binding.btnOk.context, R.color.pinkish_grey))
+            binding.ok.setTextColor(ContextCompat.getColor(binding.ok.context, R.color.pinkish_grey))
         }
     }
 

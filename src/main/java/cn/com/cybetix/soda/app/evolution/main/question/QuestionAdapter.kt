@@ -320,7 +320,7 @@ class QuestionAdapter(private val listener: AdapterListener) :
                     // Only the first OperateData with a matching id applies.
                     for (operateData in result) {
                         if ((item.payload as? Answer)?.id == operateData.id) {
-                            if (operateData.isActionZero) {
+                            if (operateData.isActionZero()) {
                                 if (lastAnswer != null) {
                                     newItems.add(dividerItem)
                                 }
@@ -334,7 +334,7 @@ class QuestionAdapter(private val listener: AdapterListener) :
                                 newItems.add(createAnswerItem(a))
                                 added = true
                                 break
-                            } else if (operateData.isActionOne) {
+                            } else if (operateData.isActionOne()) {
                                 // removed
                                 added = true
                                 break

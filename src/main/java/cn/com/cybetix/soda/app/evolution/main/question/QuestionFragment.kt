@@ -48,6 +48,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import app.analytics.TrackEvents
 import app.text2.AppUtils
+import com.jakewharton.rxbinding2.view.RxView
 import app.text2.ContextResourceUtils
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
@@ -218,7 +219,7 @@ class QuestionFragment : Fragment() {
                             scrollRecyclerToTop()
                         }, {})
 
-                        ga.a_2.b(it).b0().subscribe({
+                        RxView.longClicks(it).share().subscribe({
                             onHoldTitleClick()
                         }, {})
                     }
@@ -291,7 +292,7 @@ class QuestionFragment : Fragment() {
                             setOnClickListener {
                                 // The question editor opens only from the dialog's callback, not
                                 // directly on click.
-                                QuestionTipsDialog.show(childFragmentManager) {
+                                SpecialRelationDialogFragment.show(childFragmentManager) {
                                     RouteNavigator.startIntent(context, CreateQuestionActivity.createIntent(context))
                                 }
                                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -451,7 +452,7 @@ class QuestionFragment : Fragment() {
                             // requestParams is replaced only when a page brings data, so the next
                             // loadMore continues from the last non-empty page.
                             requestParams = response.params
-                            adapter.appendData(response.data)
+                            adapter.appendItems(response.data)
                         } else {
                             rootLayout.showError()
                         }
@@ -487,7 +488,7 @@ class QuestionFragment : Fragment() {
                         // An empty refresh keeps the current list and paging params unchanged.
                         if (!response.data.isNullOrEmpty()) {
                             adapter.clear()
-                            adapter.appendData(response.data)
+                            adapter.appendItems(response.data)
                             requestParams = response.params
                         }
                         // A refresh always resets load-more from the new first page, turning it
@@ -524,7 +525,7 @@ class QuestionFragment : Fragment() {
                     { response ->
                         binding.refreshLayout.finishLoadMore()
                         if (!response.data.isNullOrEmpty()) {
-                            adapter.appendData(response.data)
+                            adapter.appendItems(response.data)
                             requestParams = response.params
                         }
                         // Once the last page is reached, only a refresh can enable load-more

@@ -224,7 +224,7 @@ class QuestionFriendAdapter(
                 if (oldItem.state != newItem.state) {
                     return false
                 }
-                if ((oldItem.data as? QuestionFriendListActivity.UserInfoWrapper)?.isSelected != (newItem.data as? QuestionFriendListActivity.UserInfoWrapper)?.isSelected) {
+                if ((oldItem.data as? QuestionFriendListActivity.UserInfoWrapper)?.isInvite != (newItem.data as? QuestionFriendListActivity.UserInfoWrapper)?.isInvite) {
                     return false
                 }
             } else if (oldItem.type == ITEM_STATE && newItem.type == ITEM_STATE) {

@@ -26,9 +26,9 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import remote.fetchFeedsByType
+import app.remote.fetchFeedsByType
 import remote.fetchFriendPage
-import remote.fetchUserAnswers
+import app.remote.fetchUserAnswers
 import rxview.debounceClicks
 import app.analytics.TrackEvents
 
@@ -205,11 +205,11 @@ class QuestionFriendListActivity : AppCompatActivity() {
     private fun inviteFriend(position: Int, user: UserInfoWrapper) {
         // The row is in state 1 while the request runs, 2 once invited, and back to 0 on any other
         // failure.
-        adapter.updateInviteState(position, user, 1)
+        adapter.updateUser(position, user, 1)
         val userId = user.userInfo.id
         disposables.add(fetchUserAnswers(questionId, userId).subscribe({
             invitedIds.add(userId)
-            adapter.updateInviteState(position, user.copy(isInvite = true), 2)
+            adapter.updateUser(position, user.copy(isInvite = true), 2)
             ToastUtils.showShort("已邀请")
         }) {
             // Code 70000 means the friend was already invited, so it is handled as a success; the
@@ -217,10 +217,10 @@ class QuestionFriendListActivity : AppCompatActivity() {
             if (it is ApiException && it.code == 70000) {
                 // 已经邀请过
                 invitedIds.add(userId)
-                adapter.updateInviteState(position, user.copy(isInvite = true), 2)
+                adapter.updateUser(position, user.copy(isInvite = true), 2)
                 ToastUtils.showShort("你已经邀请过这个好友了")
             } else {
-                adapter.updateInviteState(position, user, 0)
+                adapter.updateUser(position, user, 0)
             }
             NetworkErrorHandler.handleError(this, it)
         })
@@ -268,11 +268,11 @@ class QuestionFriendListActivity : AppCompatActivity() {
         adapter.updateState(0)
 
         questionPage?.let {
-            nextPage = it.page
+            nextPage = it.nextPage
             adapter.clearItems()
             // Invite flags are refreshed because invites may have been sent from search results
             // since the snapshot.
-            val list = it.items.map {
+            val list = it.list.map {
                 it.copy(isInvite = invitedIds.contains(it.userInfo.id))
             }
             adapter.addUsers(list)

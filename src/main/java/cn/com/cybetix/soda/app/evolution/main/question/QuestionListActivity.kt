@@ -36,7 +36,7 @@ import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 import app.photos.QuestionViewHolder
-import remote.fetchByIdAndType
+import app.remote.fetchByIdAndType
 import app.ui.status.onBackClickListener
 
 /**
@@ -242,23 +242,23 @@ class QuestionListActivity : AppCompatActivity() {
 
         // 初始化 RecyclerViewWithLoadMoreBinding
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.d { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             disposables.clear()
             // Uses the same nextPage as the first load; it moves forward only when a page returns
             // data.
             fetchByIdAndType(id, nextPage)
                 .subscribe({ page ->
-                    refreshLayout.f()
+                    refreshLayout.finishLoadMore()
                     val data = page.data
                     if (!data.isNullOrEmpty()) {
                         nextPage = page.nextPage
                         adapter.submitList(data)
-                        refreshLayout.c(true)
+                        refreshLayout.setEnableLoadMore(true)
                     } else {
-                        refreshLayout.c(false)
+                        refreshLayout.setEnableLoadMore(false)
                     }
                 }, { t ->
-                    refreshLayout.f()
+                    refreshLayout.finishLoadMore()
                     if (t is ApiException) {
                         NetworkErrorHandler.handleError(this@QuestionListActivity, t)
                     }
@@ -306,12 +306,12 @@ class QuestionListActivity : AppCompatActivity() {
         // Both branches change the list and the returned result only when the answered question is
         // still held by the adapter; otherwise the reply is dropped.
         if (requestCode == 256 && resultCode == Activity.RESULT_OK && data != null) {
-            val questionId = CreateAnswerActivity.getAnswerId(data)
+            val questionId = CreateAnswerActivity.getCreatedQuestionId(data)
             copyWithCounts(questionId)?.let {
                 adapter.updateQuestion(it)
                 // Keyed by question id, so answering the same question twice replaces its entry
                 // instead of adding a second one.
-                selectedAnswers.m(
+                selectedAnswers.put(
                     questionId,
                     OperateData(id = questionId, action = 0, isAnswered = true)
                 )
@@ -325,7 +325,7 @@ class QuestionListActivity : AppCompatActivity() {
                 if (operateData.id != -1L) {
                     copyWithCounts(operateData.id)?.let {
                         adapter.updateQuestion(it)
-                        selectedAnswers.m(
+                        selectedAnswers.put(
                             it.id,
                             OperateData(id = it.id, action = 0, isAnswered = true)
                         )

@@ -1,11 +1,9 @@
 package cn.com.cybetix.soda.app.evolution.main.question
 
-import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
-
 /**
- * 分页数据容器：携带问题列表与下一页序号。
+ * 分页数据容器：携带好友列表与下一页序号。
  */
-private class QuestionPage(
+class QuestionPage(
     val nextPage: Int,
-    val list: List<Question>,
+    val list: List<QuestionFriendListActivity.UserInfoWrapper>,
 )

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.binding.FragmentLocationListBinding
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import app.text2.ContextResourceUtils
 import app.ui.list.MeetAddressAdapter
 import app.ui.list.NotificationActionListener
@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class MeetLocationActivity : AppCompatActivity() {
-    private val permissionManager = createRequesterForActivity(this)
+    private val permissionManager = createRequesterForActivity()
 
     /**
      * 初始地址

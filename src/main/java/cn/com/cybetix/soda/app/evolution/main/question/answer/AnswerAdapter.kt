@@ -48,8 +48,8 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
      * the comment is null. Show and help taps are dropped.
      */
     interface AnswerDetailListener : FriendClickListener, CommentActionListener,
-        LikeBarViewHolder.Listener, AnswerContentViewHolder.Listener,
-        QuestionDetailViewHolder.Listener {
+        LikeBarViewHolder.ClickListener, AnswerContentViewHolder.PicClickListener,
+        QuestionDetailViewHolder.ClickListener {
         override fun onUserClick(position: Int, userInfo: UserInfo?)
 
         fun onNextAnswerClick()
@@ -181,7 +181,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
             is AnswerAuthorViewHolder -> holder.bindAnswer((any as? AuthorInfoBean)?.answer)
             is AnswerContentViewHolder -> holder.bindAnswer((any as? AnswerContentBean)?.answer)
 
-            is ListenerViewHolder -> holder.bindCard((any as? AuthorCardBean)?.userInfo)
+            is ListenerViewHolder -> holder.bind((any as? AuthorCardBean)?.userInfo)
             is CommentInputViewHolder -> holder.bindAnswer((any as? AddAnswerCommentBean)?.answer)
             is AnswerContentViewHolder2 -> holder.bindAnswer((any as? NextAnswerInfo)?.answer)
             is LikeBarViewHolder -> {
@@ -190,7 +190,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
             }
             is CommentBarViewHolder -> holder.setExpanded((any as? EmptyAuthorCardBean)?.expanded == true)
             is CheckAllCommentBarViewHolder -> holder.bindCommentCount((any as? AnswerDetailHolder)?.answerDetail)
-            is CommentViewHolder -> holder.bindComment(any as? Comment, System.currentTimeMillis(), false)
+            is CommentViewHolder -> holder.bind(any as? Comment, System.currentTimeMillis(), false)
         }
     }
 
@@ -240,7 +240,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
                 }
             TYPE_COMMENT_ALL -> CheckAllCommentBarViewHolder.create(parent, onClickListener)
             TYPE_FOOTER -> FooterViewHolder.create(parent)
-            else -> ErrorDataHolder.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 }

@@ -33,7 +33,7 @@ import cn.com.cybetix.soda.app.utils.LogUtils
 class AnswerViewHolder(
     private val binding: AnswerListItemBinding,
     val loader: MultiStateLayout?,
-    val answerListener: AnswerDetailView) : RecyclerView.ViewHolder(loader?.rootView ?: binding.root) {
+    val answerListener: AnswerDetailView) : RecyclerView.ViewHolder(loader?.view ?: binding.root) {
     var detail: AnswerDetailWrapper? = null
         private set
     private val adapter = AnswerAdapter(answerListener)
@@ -234,7 +234,7 @@ class AnswerViewHolder(
             val layoutManager = MultiStateLayout(parent.context)
             // Without a root view the binding is not placed in the loader, and the holder gets no
             // loader.
-            layoutManager.rootView?.let {
+            layoutManager.view.let {
                 layoutManager.showDataView(binding.root)
                 return AnswerViewHolder(binding, layoutManager, answerListener)
             } ?: return AnswerViewHolder(binding, null, answerListener)

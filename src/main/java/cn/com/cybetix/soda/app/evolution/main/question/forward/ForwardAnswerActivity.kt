@@ -10,14 +10,15 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 
 import cn.com.cybetix.soda.R
-import app.account.ApiException
-import account.isCheckedCommentWhenForward
+import cn.com.cybetix.soda.framework.network.ApiException
+import app.account.isCheckedCommentWhenForward
+import app.account.setCheckedCommentWhenForward
 import app.analytics.TrackEvents
 import app.events.EventHub
 import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerCommentRequestBean
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
-import remote.postCommentWithCheck
-import app.ui.status.SendWarningDialog
+import app.remote.postCommentWithCheck
+import app.ui.status.showSendWarningDialog
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
@@ -39,7 +40,7 @@ class ForwardAnswerActivity : BaseActivity() {
    */
   var limitReached = false // 输入超出字数上限时为 true，此时提交只提示不发送
 
-  override fun createContentView(): View {
+  override fun getContentView(): View? {
     val binding = ForwardAnswerActivityBinding.inflate(layoutInflater)
     this.binding = binding
     return binding.root
@@ -49,7 +50,7 @@ class ForwardAnswerActivity : BaseActivity() {
     super.initView()
     // finish() does not stop this method, so the lines below still run with a null answer; the
     // safe calls keep them from throwing.
-    answer = intent?.getParcelableExtra(BaseActivity.EXTRA_KEY)
+    answer = intent?.getParcelableExtra(BaseActivity.extraDataKey)
     if (answer == null) {
       finish()
     }
@@ -62,7 +63,7 @@ class ForwardAnswerActivity : BaseActivity() {
     // Every toggle is also written back to isCheckedCommentWhenForward.
     binding.checkBox.isChecked = isCheckedCommentWhenForward
     binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-      isCheckedCommentWhenForward = isChecked
+      setCheckedCommentWhenForward(isChecked)
       SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
     }
     binding.okLayout.setOnClickListener { view ->
@@ -81,7 +82,7 @@ class ForwardAnswerActivity : BaseActivity() {
     // With no answer loaded, answerId falls back to 0.
     val dto = AnswerCommentRequestBean(
         answerId = answer?.id ?: 0,
-        content = binding.input.text?.toString() ?: ""
+        commentContent = binding.input.text?.toString() ?: ""
     )
     // The first attempt always passes allow = false; only a confirmed retry passes true.
     forwardAnswer(dto, add, false)
@@ -93,12 +94,12 @@ class ForwardAnswerActivity : BaseActivity() {
       allow: Boolean
   ) {
     DialogUtils.showCancelableDialog(this@ForwardAnswerActivity, false)
-    disposables?.add(
+    disposables.add(
         postCommentWithCheck(dto, add, allow)
             .subscribe(
                 {
                   // The dialog is dismissed before finish() so it does not outlive the activity.
-                  EventHub.instance.post(ForwardSuccessEvent())
+                  EventHub.post(ForwardSuccessEvent())
                   ToastUtils.showShort("转发成功")
                   DialogUtils.dismissCustomDialog(this@ForwardAnswerActivity)
                   TrackEvents.trackTransmitAnswer(this@ForwardAnswerActivity, answer, if (add) 1 else 0)
@@ -109,7 +110,7 @@ class ForwardAnswerActivity : BaseActivity() {
                   // Any ApiException shows the warning dialog. Confirming resends the same dto and
                   // add flag with allow = true. Other errors go to the generic handler.
                   if (e is ApiException) {
-                    SendWarningDialog.showSendWarningDialog(
+                    showSendWarningDialog(
                         this@ForwardAnswerActivity
                     ) { dialog, which ->
                       forwardAnswer(dto, add, true)
@@ -171,7 +172,7 @@ class ForwardAnswerActivity : BaseActivity() {
       val ctx = intentContext.resolveContext() ?: return
       val intent = Intent(ctx, ForwardAnswerActivity::class.java)
       TrackEvents.createRouteDataOptional(intentContext).applyTo(intent)
-      intent.putExtra(BaseActivity.EXTRA_KEY, answer)
+      intent.putExtra(BaseActivity.extraDataKey, answer)
       RouteNavigator.startIntent(ctx, intent)
     }
   }
