@@ -6,7 +6,7 @@ import cn.com.cybetix.soda.app.entity.response.RegisterQuestion
 
 data class RegisterQuestionDetailBean(private val question: RegisterQuestion? = null) : Parcelable {
 
-    val options: List<*> get() = question?.options ?: emptyList<Any>()
+    val options: List<String> get() = question?.options ?: emptyList()
     val id: Long get() = question?.id ?: 0L
     val avatar: String get() = question?.avatar ?: ""
     val name: String get() = question?.name ?: ""

@@ -20,6 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.lifecycleScope
 
 import cn.com.cybetix.soda.R
@@ -45,6 +46,7 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -109,7 +111,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
                 (controller.forceNext || progress.skipCount < progress.index)
             ) {
                 LogUtils.logRecord("截屏", "点击")
-                controller.hostActivity.lifecycleScope.d {
+                controller.hostActivity.lifecycleScope.launch {
                     // The one-second wait lets the feedback play before the next question slides
                     // in. That feedback is the 100 ms tip delay, the 200 ms pop and the shake.
                     delay(1000)
@@ -166,8 +168,8 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             val titleLayoutParams =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             titleLayoutParams.topMargin = statusHeight
-            binding.titleLayout.titleBar.layoutParams = titleLayoutParams
-            binding.titleLayout.ivBack.setImageResource(R.drawable.x_icon_white)
+            binding.titleLayout.root.layoutParams = titleLayoutParams
+            binding.titleLayout.backButton.setImageResource(R.drawable.x_icon_white)
             val navigatorHeight = ScreenUtils.navigationBarHeight(hostActivity)
             val bottomLayoutParams =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
@@ -230,7 +232,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             // Going INVISIBLE, then VISIBLE after 100 ms, restarts the pop on every answer. The
             // scale runs 0 → 1.3 → 1 alongside a fade-in.
             tvTip.visibility = View.INVISIBLE
-            hostActivity.lifecycleScope.d {
+            hostActivity.lifecycleScope.launch {
                 delay(100)
                 tvTip.visibility = View.VISIBLE
                 val tipTip = AnimatorSet()
@@ -238,7 +240,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
                 val scaleXAnimator = ObjectAnimator.ofFloat(tvTip, View.SCALE_X, 0f, 1.3f, 1f)
                 val scaleYAnimator = ObjectAnimator.ofFloat(tvTip, View.SCALE_Y, 0f, 1.3f, 1f)
                 val alphaAnimator = ObjectAnimator.ofFloat(tvTip, View.ALPHA, 0f, 1f)
-                tipTip.interpolator = l0.b_2()
+                tipTip.interpolator = FastOutSlowInInterpolator()
                 tipTip.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator)
                 tipTip.start()
             }
@@ -251,7 +253,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             // A null current question falls back to an empty detail, so the views are still reset
             // and rebound.
             val item = progress.currentQuestion ?: RegisterQuestionDetailBean()
-            binding.titleLayout.tvProgress.setTextColor(Color.WHITE)
+            binding.titleLayout.titleText.setTextColor(Color.WHITE)
             binding.flCover.visibility = View.GONE
             binding.tvQuestionDes.alpha = 1f
             binding.tvAnswerCount.alpha = 1f
@@ -264,7 +266,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             // position is zero-based and shown one-based. Position 0 of 10 reads "1/10" with the 1
             // in bold.
             val currentPosition = progress.position + 1
-            binding.titleLayout.tvProgress.text = SpanBuilder()
+            binding.titleLayout.titleText.text = SpanBuilder()
                 .append(currentPosition.toString())
                 .bold()
                 .append("/" + progress.total)
@@ -415,7 +417,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             progress.loginResponse?.let {
                 DialogUtils.showCancelableDialog(hostActivity, false)
                 val action =
-                    ProfileRepository.submitQuestionAnswers(hostActivity.applicationContext, categoryId, progress.answers, it)
+                    ProfileRepository.submitQuestionAnswers(hostActivity.applicationContext, categoryId, progress.questionAnswers, it)
                         .subscribe(
                             { response ->
                                 DialogUtils.dismissCustomDialog(hostActivity)
@@ -459,7 +461,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
                 .setCancelable(false)
                 .setWindowWidth(0)
                 .setWindowWidth(WindowManager.LayoutParams.MATCH_PARENT)
-                .show()
+                .show3()
         }
 
         fun setContentVisible(visible: Boolean) {
@@ -497,7 +499,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             }
             controller?.bindQuestion(this)
         }
-        binding.titleLayout.ivBack.setOnClickListener { v -> onBackClick(v) }
+        binding.titleLayout.backButton.setOnClickListener { v -> onBackClick(v) }
     }
 
     private fun onBackClick(v: View) {
@@ -515,7 +517,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
                 .setPositiveButton("进入Soda") { di, i -> onEnterSodaClick(di, i) }
                 .setWindowWidth(0)
                 .setWindowWidth(WindowManager.LayoutParams.MATCH_PARENT)
-                .show()
+                .show3()
         } else {
             CustomAlertDialog.Builder(this)
                 .setTitle("")
@@ -524,7 +526,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
                 .setPositiveButton("确定返回") { di, i -> onConfirmExitClick(di, i) }
                 .setWindowWidth(0)
                 .setWindowWidth(WindowManager.LayoutParams.MATCH_PARENT)
-                .show()
+                .show3()
         }
     }
 
@@ -628,7 +630,7 @@ private fun animateShake(v: View?) {
         shakeAnim.duration = 100
         // Six swings of ±100 px and a return to 0, all within 100 ms.
         val view = ObjectAnimator.ofFloat(v, View.TRANSLATION_X, 100f, -100f, 100f, -100f, 100f, -100f, 0f)
-        shakeAnim.interpolator = l0.b_2()
+        shakeAnim.interpolator = FastOutSlowInInterpolator()
         shakeAnim.playSequentially(view)
         shakeAnim.start()
     }

@@ -69,7 +69,7 @@ class CreateAnswerActivity : BaseActivity() {
             CustomAlertDialog.Builder(this).setTitle(R.string.answer_create_anonymous_dialog_title)
                 .setMessage(R.string.answer_create_anonymous_dialog_content).setPositiveButton(
                     R.string.anonymous_sure
-                ) { _, _ -> submitAnswer() }.setNegativeButton(R.string.cancel, null).show()
+                ) { _, _ -> submitAnswer() }.setNegativeButton(R.string.cancel, null).show3()
         } else {
             submitAnswer()
         }
@@ -79,14 +79,14 @@ class CreateAnswerActivity : BaseActivity() {
         if (remainingPicCount <= 0) {
             ToastUtils.showShort("最多可选择6张图片")
         } else {
-            activityHelper.requestPermissions(AlbumPermission.permissions()) {
+            activityHelper.requestPermissionsWithSuccess(AlbumPermission.permissions()) {
                 val bundle = Bundle()
                 // Passes only the free slots, so the album caps the pick at what is left of the 6.
                 bundle.putInt("extra_max_count", remainingPicCount)
                 val intent = Intent(this, AlbumActivity::class.java)
                 intent.putExtras(bundle)
                 // Request code 1 is what onActivityResult matches to read the picked items.
-                RouteNavigator.startActivityForResult(this, intent, 1, null)
+                RouteNavigator.startIntentWithOptions(this, intent, 1, null)
             }
         }
     }
@@ -280,7 +280,7 @@ class CreateAnswerActivity : BaseActivity() {
                     val event = AnswerEvent(answer.question?.id ?: -1, answer)
                     EventHub.post(event)
                     EventBus.getDefault().post(event)
-                    LogUtils.info("跳转新的", "AnswerListActivity")
+                    LogUtils.logInfo("跳转新的", "AnswerListActivity")
                     AnswerListActivity.showDefault(
                         RouteNavigator.NavContext(this@CreateAnswerActivity), it.data.id, requestCode = 111
                     )

@@ -100,7 +100,7 @@ class CreateQuestionActivity : BaseActivity() {
                     .setMessage(R.string.question_create_anonymous_dialog_content)
                     .setPositiveButton(R.string.anonymous_sure) { _, _ -> onAnonymousConfirm(this) }
                     .setNegativeButton(R.string.cancel, null)
-                    .show()
+                    .show3()
             } else {
                 submit()
             }
@@ -112,7 +112,7 @@ class CreateQuestionActivity : BaseActivity() {
                 return@setOnClickListener
             }
             //request permission, if success, goto album
-            activityHelper.request(AlbumPermission.read()) {
+            activityHelper.requestPermissionsWithSuccess(AlbumPermission.read()) {
                 val bundle = Bundle()
                 bundle.putInt("extra_max_count", picRemaining)
                 val intent = Intent(this, AlbumActivity::class.java)

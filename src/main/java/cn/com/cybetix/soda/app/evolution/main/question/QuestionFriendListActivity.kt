@@ -19,7 +19,7 @@ import cn.com.cybetix.soda.framework.network.ApiException
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.RecyclerViewWithLoadMoreBinding
 import kotlinx.coroutines.launch
-import navigation.bindBackClick
+import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import app.ui.layout.PageLayout
@@ -29,7 +29,7 @@ import app.ui.layout.createTitleText
 import app.remote.fetchFeedsByType
 import remote.fetchFriendPage
 import app.remote.fetchUserAnswers
-import rxview.debounceClicks
+import app.text2.debounceClicks
 import app.analytics.TrackEvents
 
 /**
@@ -134,14 +134,14 @@ class QuestionFriendListActivity : AppCompatActivity() {
             val titleBar = TitleBar()
             titleBar.setTitleBuilder {
                 titleBar.createTitleText("邀请回答").also { view ->
-                    view.debounceClicks().subscribe({
+                    debounceClicks(view).subscribe({
                         showSearchPlaceholder()
                     }, {})
                 }
             }
             titleBar.setLeftBuilder {
                 titleBar.backImageButton {
-                    bindBackClick(this@QuestionFriendListActivity, this)
+                    this@QuestionFriendListActivity.onBackClickListener(this)
                 }
             }
             titleBar.createView(AnkoContext.create(layout.context))

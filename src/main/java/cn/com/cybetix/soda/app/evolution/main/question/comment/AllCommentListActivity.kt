@@ -113,8 +113,8 @@ class AllCommentListActivity : BaseActivity() {
         }
 
         override fun onCommentUserClick(comment: Comment?, info: UserInfo?) {
-            val userId = commentStore.answerDetail()?.answerInfo?.userInfo?.id
-            val anonymous = (commentStore.answerDetail()?.answerInfo?.isAnonymous ?: false)
+            val userId = commentStore.answerDetail?.answerInfo?.userInfo?.id
+            val anonymous = (commentStore.answerDetail?.answerInfo?.isAnonymous ?: false)
             // This holds only when the tapped user is both the signed-in user and the answer's
             // author.
             val isSelf =
@@ -145,7 +145,7 @@ class AllCommentListActivity : BaseActivity() {
                 commentStore.currentSort().sortType,
                 intentCommentId,
                 commentStore.lastRootCommentId(),
-                commentStore.extraInfo()?.breakCommentId
+                commentStore.extraInfo?.breakCommentId
             )
                 .subscribe({ data ->
                     commentStore.appendResponse(data.baseResponse)
@@ -178,7 +178,7 @@ class AllCommentListActivity : BaseActivity() {
                         }
                         TrackEvents.trackCommentLike(
                             this@AllCommentListActivity,
-                            commentStore.answerDetail()?.answerInfo,
+                            commentStore.answerDetail?.answerInfo,
                             likeType == 1
                         )
                         adapter?.notifyDataSetChanged()
@@ -265,10 +265,10 @@ class AllCommentListActivity : BaseActivity() {
         refreshLayout = findViewById(R.id.refresh_layout)
         recyclerView = findViewById(R.id.rv_comment_recycle_view)
         if (recyclerView == null) {
-            LogUtils.log("错误", "11111")
+            LogUtils.logInfo("错误", "11111")
         }
         if (refreshLayout == null) {
-            LogUtils.log("错误", "22222")
+            LogUtils.logInfo("错误", "22222")
         }
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.setEnableLoadMore(false)
@@ -285,7 +285,7 @@ class AllCommentListActivity : BaseActivity() {
         // The input bar opens a top-level comment on the answer, prefilled with any kept draft.
         binding.inputLayout.setOnClickListener { view ->
             inputDialog.withHint("说点什么...")
-                .withTag(commentStore.answerDetail()?.answerInfo)
+                .withTag(commentStore.answerDetail?.answerInfo)
                 .withText(binding.tvComment.text?.toString() ?: "")
                 .show()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -318,7 +318,7 @@ class AllCommentListActivity : BaseActivity() {
             item.setLoading(false)
             // The load-more item may have left the list by the time the error arrives, and then no
             // row is refreshed.
-            val index = commentStore.visibleItems().indexOf(item)
+            val index = commentStore.visibleItems.indexOf(item)
             if (index >= 0) {
                 adapter?.notifyItemChanged(index)
             }
@@ -368,7 +368,7 @@ class AllCommentListActivity : BaseActivity() {
 
     private fun showCommentMenu(comment: Comment) {
         // The author of the answer may also remove comments under it
-        val shouldDeleteComment = commentStore.answerDetail()?.let { detail ->
+        val shouldDeleteComment = commentStore.answerDetail?.let { detail ->
             detail.answerInfo?.userInfo?.id == AccountPrefs.getUserId(Utils.getApp())
         } ?: false
         val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
@@ -454,8 +454,8 @@ class AllCommentListActivity : BaseActivity() {
         if (comment.parentComment != null) {
             comment.parentComment?.subComment?.remove(comment)
         } else {
-            commentStore.rootComments().remove(comment)
-            commentStore.comments().remove(comment)
+            commentStore.rootComments.remove(comment)
+            commentStore.comments.remove(comment)
         }
         commentStore.rebuildItems()
         adapter?.notifyDataSetChanged()
@@ -574,7 +574,7 @@ class AllCommentListActivity : BaseActivity() {
      */
     private fun insertComment(target: Comment?, comment: Comment) {
         if (target == null) {
-            commentStore.comments().add(comment)
+            commentStore.comments.add(comment)
             commentStore.newComments().add(comment)
         } else if (target.parentComment == null) {
             comment.parentComment = target
@@ -603,7 +603,7 @@ class AllCommentListActivity : BaseActivity() {
 
     private fun scrollToComment(comment: Comment?) {
         if (comment != null) {
-            val index = commentStore.visibleItems().indexOf(comment)
+            val index = commentStore.visibleItems.indexOf(comment)
             // Scrolling is skipped when the new comment is not among the visible items.
             if (index >= 0) {
                 recyclerView?.smoothScrollToPosition(index)
@@ -623,14 +623,14 @@ class AllCommentListActivity : BaseActivity() {
                 commentStore.setData(page)
                 adapter?.notifyDataSetChanged()
                 commentStore.setCommentCount(
-                    commentStore.answerDetail()?.answerInfo?.countInfo?.commentCount ?: 0
+                    commentStore.answerDetail?.answerInfo?.countInfo?.commentCount ?: 0
                 )
                 updateTitleAndCount()
                 val target = page.targetComment
                 if (target != null) {
                     // The position of the last occurrence of the target comment is used, both to
                     // scroll here and to clear its highlight.
-                    val index = commentStore.visibleItems().lastIndexOf(target)
+                    val index = commentStore.visibleItems.lastIndexOf(target)
                     if (index >= 0) {
                         recyclerView?.scrollToPosition(index)
                         // Remove the highlight of the opened comment after a short delay
@@ -638,7 +638,7 @@ class AllCommentListActivity : BaseActivity() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
                                 commentStore.setHighlight(false)
-                                val position = commentStore.visibleItems().lastIndexOf(target)
+                                val position = commentStore.visibleItems.lastIndexOf(target)
                                 if (position >= 0) {
                                     adapter?.notifyItemChanged(position)
                                 } else {
@@ -647,7 +647,7 @@ class AllCommentListActivity : BaseActivity() {
                             }, {
                                 // If the timer fails, the screen shows an error only when both
                                 // root and flat comment lists are empty.
-                                if (commentStore.rootComments().size <= 0 && commentStore.comments().size <= 0) {
+                                if (commentStore.rootComments.size <= 0 && commentStore.comments.size <= 0) {
                                     stateLayout.showError()
                                 } else {
                                     stateLayout.showContent()
@@ -679,7 +679,7 @@ class AllCommentListActivity : BaseActivity() {
             answerId,
             commentStore.currentSort().sortType,
             intentCommentId,
-            commentStore.lastCommentId(),
+            commentStore.getLastCommentId(),
             null
         )
             .subscribe({
