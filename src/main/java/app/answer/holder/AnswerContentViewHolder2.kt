@@ -46,9 +46,9 @@ class AnswerContentViewHolder2(
     }
 
     init {
-        // The whole row is clickable and always calls onRetryClick, whichever answer is bound.
+        // The whole row is clickable and always calls onNextAnswerClick, whichever answer is bound.
         itemView.setOnClickListener {
-            onClickListener.onRetryClick()
+            onClickListener.onNextAnswerClick()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

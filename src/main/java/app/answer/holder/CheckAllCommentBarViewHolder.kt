@@ -22,7 +22,7 @@ class CheckAllCommentBarViewHolder(itemView: View, listener: AnswerDetailListene
 
     init {
         itemView.setOnClickListener { view ->
-            listener?.onAnswerIdClick(answer?.answerId ?: 0)
+            listener?.onAnswerCommentClick(answer?.answerId ?: 0)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

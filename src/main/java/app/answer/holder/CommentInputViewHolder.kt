@@ -37,7 +37,7 @@ class CommentInputViewHolder(
         // current text.
         itemView.setOnClickListener { view ->
             this.answer?.commentInputBean?.comment = this.binding.tvComment.text.toString()
-            onClickListener?.onAnswerClick(this.answer)
+            onClickListener?.onAnswerDetailClick(this.answer)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         // Restores the saved draft on every bind, so a recycled row never shows another answer's

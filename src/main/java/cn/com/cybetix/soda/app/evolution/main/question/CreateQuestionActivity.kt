@@ -267,7 +267,7 @@ class CreateQuestionActivity : BaseActivity() {
             if (items.size + selectedItems.size > 6) return
             selectedItems.addAll(items)
             picRemaining -= count
-            binding.addPic.setData(selectedItems, true)
+            binding.addPic.setItems(selectedItems, true)
             // At zero the add-picture control is greyed; removing a picture restores it.
             if (picRemaining == 0) {
                 binding.qaCreateAddPic.setTextColor(ContextCompat.getColor(binding.qaCreateAddPic.context, R.color.createNot))

@@ -67,7 +67,7 @@ class QuestionFragment : Fragment() {
         private set
     private val disposable = AndroidDisposable(this)
     private val adapter = QuestionFeedAdapter(object : QuestionFeedAdapter.Listener {
-        override fun onCreateAnswerClick(question: Question) {
+        override fun onItemClick(question: Question) {
             val intent = CreateAnswerActivity.createIntent(
                 requireContext(),
                 question
@@ -88,7 +88,7 @@ class QuestionFragment : Fragment() {
             }
         }
 
-        override fun onQuestionClick(question: Question) {
+        override fun onAnswerClick(question: Question) {
             TrackEvents.trackViewQuestion(
                 question.id,
                 question.userInfo,
@@ -124,7 +124,7 @@ class QuestionFragment : Fragment() {
             }
         }
 
-        override fun onHotQuestionClick(question: Question) {
+        override fun onQuestionClick(question: Question) {
             TrackEvents.trackViewQuestion(
                 question.id,
                 question.userInfo,
@@ -168,7 +168,7 @@ class QuestionFragment : Fragment() {
                         // A newly created answer reaches the adapter as a create operation with a
                         // zero second argument, through the same update path as edits from the
                         // list and detail screens.
-                        val op = OperateData(id, 0, isCreate = true)
+                        val op = OperateData(id, 0, isAnswered = true)
                         adapter.updateStyleQuestions(arrayListOf(op))
                     }
                 }

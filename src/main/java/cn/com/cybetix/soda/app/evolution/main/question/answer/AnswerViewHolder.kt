@@ -58,7 +58,7 @@ class AnswerViewHolder(
             recyclerView.scrollToPosition(0)
         }
         refreshLayout.setOnLoadMoreListener {
-            answerListener.onRetryClick()
+            answerListener.onNextAnswerClick()
             it.closeHeaderOrFooter()
             recyclerView.scrollToPosition(0)
         }
@@ -221,7 +221,7 @@ class AnswerViewHolder(
             // Fires only when the comment count is exactly 0; a null count does not trigger it.
             if (it.answer?.countInfo?.commentCount?.takeIf {
                     it == 0} != null){
-                answerListener.onAnswerClick(it)
+                answerListener.onAnswerDetailClick(it)
             }
         }
     }
