@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
+  /** A vertical list, as LinearLayoutManager(Context) gives. */
+  public WrapContentLinearLayoutManager(Context context) {
+    super(context);
+  }
+
   public WrapContentLinearLayoutManager(Context context, int orientation) {
     super(context, orientation, false);
   }
