@@ -8,10 +8,10 @@ import android.provider.MediaStore
 
 object MediaStoreQuery {
     @JvmField
-    val externalFilesUri: Uri = MediaStore.Files.getContentUri("external")
+    val EXTERNAL_FILES_URI: Uri = MediaStore.Files.getContentUri("external")
 
     @JvmField
-    val defaultBucketColumns = arrayOf(
+    val DEFAULT_BUCKET_COLUMNS = arrayOf(
             MediaStore.Files.FileColumns._ID,
             MediaStore.Files.FileColumns.BUCKET_ID,
             MediaStore.Files.FileColumns.MIME_TYPE,

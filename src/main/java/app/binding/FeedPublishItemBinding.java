@@ -24,21 +24,21 @@ public final class FeedPublishItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RoundFrameLayout redPointLayout;
+  public final RoundFrameLayout flRedPoint;
 
   @NonNull
-  public final ImageView publishIcon;
+  public final ImageView ivPublishIcon;
 
   @NonNull
-  public final AppCompatTextView publishType;
+  public final AppCompatTextView tvPublishType;
 
   private FeedPublishItemBinding(@NonNull LinearLayout rootView,
-      @NonNull RoundFrameLayout redPointLayout, @NonNull ImageView publishIcon,
-      @NonNull AppCompatTextView publishType) {
+      @NonNull RoundFrameLayout flRedPoint, @NonNull ImageView ivPublishIcon,
+      @NonNull AppCompatTextView tvPublishType) {
     this.rootView = rootView;
-    this.redPointLayout = redPointLayout;
-    this.publishIcon = publishIcon;
-    this.publishType = publishType;
+    this.flRedPoint = flRedPoint;
+    this.ivPublishIcon = ivPublishIcon;
+    this.tvPublishType = tvPublishType;
   }
 
   @Override
@@ -67,27 +67,27 @@ public final class FeedPublishItemBinding implements ViewBinding {
       // fl_red_point is looked up first, so it is the id named when the layout lacks all three
       // children.
       id = R.id.fl_red_point;
-      RoundFrameLayout redPointLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (redPointLayout == null) {
+      RoundFrameLayout flRedPoint = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (flRedPoint == null) {
         break missingId;
       }
 
       id = R.id.iv_publish_icon;
-      ImageView publishIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (publishIcon == null) {
+      ImageView ivPublishIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivPublishIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_publish_type;
       // The inflated view must be an AppCompatTextView or a subclass. A plain TextView here would
       // throw ClassCastException.
-      AppCompatTextView publishType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-      if (publishType == null) {
+      AppCompatTextView tvPublishType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishType == null) {
         break missingId;
       }
 
-      return new FeedPublishItemBinding((LinearLayout) rootView, redPointLayout, publishIcon,
-          publishType);
+      return new FeedPublishItemBinding((LinearLayout) rootView, flRedPoint, ivPublishIcon,
+          tvPublishType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

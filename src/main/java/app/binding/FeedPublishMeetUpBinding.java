@@ -28,22 +28,22 @@ public final class FeedPublishMeetUpBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText contentEdit;
+  public final EditText edContent;
 
   @NonNull
-  public final EditText titleEdit;
+  public final EditText etTitle;
 
   @NonNull
   public final LinearLayout actionBackground;
 
   @NonNull
-  public final RoundFrameLayout addressLayout;
+  public final RoundFrameLayout flAddress;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout flContent;
 
   @NonNull
-  public final RoundFrameLayout timeLayout;
+  public final RoundFrameLayout flTime;
 
   @NonNull
   public final LinearLayoutCompat container;
@@ -55,34 +55,34 @@ public final class FeedPublishMeetUpBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final AppCompatTextView addressText;
+  public final AppCompatTextView tvAssress;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView tvError;
 
   @NonNull
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView tvTime;
 
   private FeedPublishMeetUpBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText contentEdit, @NonNull EditText titleEdit,
-      @NonNull LinearLayout actionBackground, @NonNull RoundFrameLayout addressLayout,
-      @NonNull LinearLayout contentLayout, @NonNull RoundFrameLayout timeLayout,
+      @NonNull EditText edContent, @NonNull EditText etTitle,
+      @NonNull LinearLayout actionBackground, @NonNull RoundFrameLayout flAddress,
+      @NonNull LinearLayout flContent, @NonNull RoundFrameLayout flTime,
       @NonNull LinearLayoutCompat container, @NonNull RecyclerView recyclerView,
-      @NonNull ScrollView scrollView, @NonNull AppCompatTextView addressText,
-      @NonNull TextView errorText, @NonNull AppCompatTextView timeText) {
+      @NonNull ScrollView scrollView, @NonNull AppCompatTextView tvAssress,
+      @NonNull TextView tvError, @NonNull AppCompatTextView tvTime) {
     this.rootView = rootView;
-    this.contentEdit = contentEdit;
-    this.titleEdit = titleEdit;
+    this.edContent = edContent;
+    this.etTitle = etTitle;
     this.actionBackground = actionBackground;
-    this.addressLayout = addressLayout;
-    this.contentLayout = contentLayout;
-    this.timeLayout = timeLayout;
+    this.flAddress = flAddress;
+    this.flContent = flContent;
+    this.flTime = flTime;
     this.container = container;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    this.addressText = addressText;
-    this.errorText = errorText;
-    this.timeText = timeText;
+    this.tvAssress = tvAssress;
+    this.tvError = tvError;
+    this.tvTime = tvTime;
   }
 
   @Override
@@ -119,14 +119,14 @@ public final class FeedPublishMeetUpBinding implements ViewBinding {
     // the first missing view in this lookup order, and later views are not checked.
     missingId: {
       id = R.id.ed_content;
-      EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit == null) {
+      EditText edContent = ViewBindings.findChildViewById(rootView, id);
+      if (edContent == null) {
         break missingId;
       }
 
       id = R.id.et_title;
-      EditText titleEdit = ViewBindings.findChildViewById(rootView, id);
-      if (titleEdit == null) {
+      EditText etTitle = ViewBindings.findChildViewById(rootView, id);
+      if (etTitle == null) {
         break missingId;
       }
 
@@ -137,20 +137,20 @@ public final class FeedPublishMeetUpBinding implements ViewBinding {
       }
 
       id = R.id.fl_address;
-      RoundFrameLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
-      if (addressLayout == null) {
+      RoundFrameLayout flAddress = ViewBindings.findChildViewById(rootView, id);
+      if (flAddress == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout flContent = ViewBindings.findChildViewById(rootView, id);
+      if (flContent == null) {
         break missingId;
       }
 
       id = R.id.fl_time;
-      RoundFrameLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (timeLayout == null) {
+      RoundFrameLayout flTime = ViewBindings.findChildViewById(rootView, id);
+      if (flTime == null) {
         break missingId;
       }
 
@@ -175,28 +175,28 @@ public final class FeedPublishMeetUpBinding implements ViewBinding {
       }
 
       id = R.id.tv_assress;
-      AppCompatTextView addressText = ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      AppCompatTextView tvAssress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAssress == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
         break missingId;
       }
 
       // The root is cast without a check, so a root that is not a LinearLayout throws
       // ClassCastException here.
-      return new FeedPublishMeetUpBinding((LinearLayout) rootView, contentEdit, titleEdit,
-          actionBackground, addressLayout, contentLayout, timeLayout, container, recyclerView,
-          scrollView, addressText, errorText, timeText);
+      return new FeedPublishMeetUpBinding((LinearLayout) rootView, edContent, etTitle,
+          actionBackground, flAddress, flContent, flTime, container, recyclerView,
+          scrollView, tvAssress, tvError, tvTime);
     }
     // getResourceName turns the numeric id into its readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,15 +22,15 @@ public final class NotificationSettingItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView content;
+  public final TextView tvContent;
 
   @NonNull
   public final TextView title;
 
   private NotificationSettingItemBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView content, @NonNull TextView title) {
+      @NonNull TextView tvContent, @NonNull TextView title) {
     this.rootView = rootView;
-    this.content = content;
+    this.tvContent = tvContent;
     this.title = title;
   }
 
@@ -59,8 +59,8 @@ public final class NotificationSettingItemBinding implements ViewBinding {
     // tv_content is checked before tv_title, so only tv_content is named when both are absent.
     missingId: {
       id = R.id.tv_content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
@@ -70,7 +70,7 @@ public final class NotificationSettingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationSettingItemBinding((LinearLayout) rootView, content, title);
+      return new NotificationSettingItemBinding((LinearLayout) rootView, tvContent, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class RequestPermissionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout llContent;
 
   @NonNull
   public final TextView reason;
@@ -31,9 +31,9 @@ public final class RequestPermissionBinding implements ViewBinding {
   public final TextView title;
 
   private RequestPermissionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout content, @NonNull TextView reason, @NonNull TextView title) {
+      @NonNull LinearLayout llContent, @NonNull TextView reason, @NonNull TextView title) {
     this.rootView = rootView;
-    this.content = content;
+    this.llContent = llContent;
     this.reason = reason;
     this.title = title;
   }
@@ -68,8 +68,8 @@ public final class RequestPermissionBinding implements ViewBinding {
     // Lookups run in this order, so only the first missing view is named.
     missingId: {
       id = R.id.ll_content;
-      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class RequestPermissionBinding implements ViewBinding {
       }
 
       // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new RequestPermissionBinding((ConstraintLayout) rootView, content, reason, title);
+      return new RequestPermissionBinding((ConstraintLayout) rootView, llContent, reason, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

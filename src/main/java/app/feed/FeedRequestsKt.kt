@@ -36,6 +36,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.PublishResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.RecommendNewUserResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.RecommendUserAfterPublishFeedResponse
 import cn.com.cybetix.soda.app.evolution.main.meetup.MeetCityDivider
@@ -412,7 +413,7 @@ private fun buildRecommendUserPage(response: BaseResponse<*>): PageResponse<Any>
     return PageResponse(extraData, response.nextPage, extra?.toast)
 }
 
-fun publishFeed(publishFeedData: PublishFeedData): Observable<Any> {
+fun publishFeed(publishFeedData: PublishFeedData): Observable<PublishResponse> {
 
     val timeLog = TimeLog()
     timeLog.type = "new"
@@ -440,7 +441,7 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<Any> {
     }
 
 
-    return uploadObservable.flatMap<Any>({ uploadResult ->
+    return uploadObservable.flatMap<PublishResponse>({ uploadResult ->
         val json = buildPublishRequestInternal(publishFeedData, uploadResult).toJson(GsonProvider.getPrettyGson())
         ApiClient.createApi(FeedApi::class.java).postFeed(json)
 

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.component.BaseComponent
 import app.style.BackStyle
-import app.view.dp
-import app.view.layoutPublishBar
+import app.view.addChildren
 import cn.com.cybetix.soda.R
+import component.BaseComponent
 import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.relativeLayout
@@ -27,14 +27,14 @@ class PublishBarUi : BaseComponent() {
      * to style would not reach this view.
      */
     val iconView: ImageView by lazy {
-        buildView {
+        defineUI {
             imageView {
                 val params = RelativeLayout.LayoutParams(wrapContent, wrapContent)
                 layoutParams = params
                 // The rule is added after the assignment and still takes effect, because the view
                 // holds this same params object.
                 params.addRule(RelativeLayout.CENTER_VERTICAL)
-                val padding = dp(16)
+                val padding = dip(16)
                 setPadding(padding, padding, padding, padding)
 
                 // A style whose icon is null leaves the view with no image, only its 16dp padding.
@@ -46,7 +46,7 @@ class PublishBarUi : BaseComponent() {
     }
 
     val centerLabel: TextView by lazy {
-        buildView {
+        defineUI {
             textView {
                 val params = RelativeLayout.LayoutParams(wrapContent, wrapContent)
                 layoutParams = params
@@ -62,7 +62,7 @@ class PublishBarUi : BaseComponent() {
     }
 
     val actionLabel: TextView by lazy {
-        buildView {
+        defineUI {
             textView {
                 val params = RelativeLayout.LayoutParams(wrapContent, wrapContent)
                 layoutParams = params
@@ -70,7 +70,7 @@ class PublishBarUi : BaseComponent() {
                 // on the opposite side.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 params.addRule(RelativeLayout.CENTER_VERTICAL)
-                val padding = dp(16)
+                val padding = dip(16)
                 setPadding(padding, padding, padding, padding)
 
                 textSize = 16f
@@ -81,11 +81,11 @@ class PublishBarUi : BaseComponent() {
         } as TextView
     }
 
-    override fun createView(ui: AnkoContext<*>): View {
+    override fun createView(ui: AnkoContext<Any?>): View {
         ui.relativeLayout {
             layoutParams = RelativeLayout.LayoutParams(matchParent, wrapContent)
 
-            layoutPublishBar(this, iconView, centerLabel, actionLabel)
+            addChildren(iconView, centerLabel, actionLabel)
         }
         // The relative layout is the root added to ui, so ui.view returns it.
         return ui.view

@@ -17,7 +17,7 @@ import app.ui.status.LoadingDialogFragment
 import app.util.MediaSaver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.permision.RequestPermissionContract
-import cn.com.cybetix.soda.app.utils.canResolveIntent
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
@@ -57,13 +57,13 @@ class PermissionRequester {
             data = Uri.fromParts("package", context.packageName, null)
         }
         // Falls back to a package: Uri, and then to null when neither intent resolves.
-        if (intent.canResolveIntent()) {
+        if (RouteNavigator.canResolveIntent(intent)) {
             return intent
         } else {
             // 二级跳转：换用 package: Uri 再次尝试打开详情设置界面
             val uri = Uri.parse("package:" + context.packageName)
             val intentL = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
-            return if (intentL.canResolveIntent()) {
+            return if (RouteNavigator.canResolveIntent(intentL)) {
                 intentL
             } else {
                 null
@@ -115,7 +115,7 @@ class PermissionRequester {
                 val context = contextProvider.context
                 val intent = context?.let { createSettingsIntent(it) }
                 val dialog = context?.let {
-                    PermissionDialogs.showPermissionDialog(it, permissions,
+                    it.showPermissionDialog(permissions,
                         {
                             val curtContext = it
                             curtContext.startActivity(intent)

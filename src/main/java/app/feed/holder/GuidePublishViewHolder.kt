@@ -10,7 +10,7 @@ import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import com.bumptech.glide.Glide
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class GuidePublishViewHolder(
     private val binding: FeedRecommendStyle10ItemBinding,
@@ -35,7 +35,7 @@ class GuidePublishViewHolder(
         val ctx = itemView.context
         // The avatar is the current user's, not taken from guidePublish; errors are ignored, so
         // the previous image stays.
-        ProfileRepository.getCurrentUserInfoSync(ctx)
+        ProfileRepository.getCurrentUserInfo(ctx)
             .subscribe({ info ->
                 Glide.with(binding.ivAvatar)
                     .load(info.avatarMiddleUrl.takeIf {
@@ -46,11 +46,11 @@ class GuidePublishViewHolder(
                         it?.isNotEmpty() ?: false
                     } ?: "")
                     .apply(
-                        h_2().run {
+                        RequestOptions().run {
                             val colorInt = info.avatarBackgroundColor?.color ?: Color.WHITE
-                            f0(ColorDrawable(colorInt))
-                            o(ColorDrawable(colorInt))
-                            k()
+                            placeholder(ColorDrawable(colorInt))
+                            error(ColorDrawable(colorInt))
+                            dontAnimate()
                         }
                     )
                     .into(binding.ivAvatar)

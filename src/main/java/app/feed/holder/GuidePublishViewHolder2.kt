@@ -11,6 +11,7 @@ import app.util.SpanBuilder
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -47,7 +48,7 @@ class GuidePublishViewHolder2(
         // The error callback is empty, so on failure the name and avatar keep whatever the
         // recycled view last showed.
         ProfileRepository.getCurrentUserInfo(itemView.context)
-            .g0({ userInfo ->
+            .subscribe({ userInfo ->
                 binding.tvName.text = userInfo.name
                 // first non-empty avatar url, middle size preferred
                 val url = userInfo.avatarMiddleUrl?.takeIf { it.isNotEmpty() }
@@ -57,10 +58,10 @@ class GuidePublishViewHolder2(
                 // White is used as the placeholder and error color when the user has no avatar
                 // background color.
                 val bgColor = userInfo.avatarBackgroundColor?.color ?: Color.WHITE
-                val options = r8.h_2()
-                    .f0(ColorDrawable(bgColor))
-                    .o(ColorDrawable(bgColor))
-                    .k()
+                val options = RequestOptions()
+                    .placeholder(ColorDrawable(bgColor))
+                    .error(ColorDrawable(bgColor))
+                    .dontAnimate()
                 Glide.with(binding.ivAvatar)
                     .load(url)
                     .apply(options)

@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedPublishRecommend
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import app.base.RecyclableViewHolder
+import base.BaseViewHolder2
 import app.binding.RecommendStyle8ItemBinding
 import app.ui.viewholder.OnItemClickListener
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Card for a publish recommendation with a tag bar and up to three photos. Glide loads for the
@@ -20,7 +20,7 @@ import r8.h_2
 class PublishRecommendViewHolder(
     private val binding: RecommendStyle8ItemBinding,
     private val listener: OnItemClickListener<Any?>?
-) : RecyclableViewHolder(binding.root) {
+) : BaseViewHolder2(binding.root) {
 
     private var recommend: FeedPublishRecommend? = null
 
@@ -51,7 +51,7 @@ class PublishRecommendViewHolder(
                     Glide.with(tagBarBinding.ivTagIcon)
                         .load(it)
                         .apply(
-                            h_2().e0(R.drawable.place_holder)
+                            RequestOptions().placeholder(R.drawable.place_holder)
                         )
                         .into(tagBarBinding.ivTagIcon)
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShareDialogBinding
-import app.ext.onViewClick
+import app.text2.onViewClick
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishProgressState
 
@@ -58,7 +58,7 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
         // Only success (2) and failure (3) react to item taps. Taps while publishing are ignored.
         viewHolder.itemView.setOnClickListener {
             state?.let {
-                when (it.response) {
+                when (it.state) {
                     2 -> listener.onSuccessClick(
                         viewHolder.layoutPosition,
                         it
@@ -76,8 +76,8 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
     fun bindState(progressState: PublishProgressState) {
         this.state = progressState
         binding.apply {
-            // response: 0 and 1 publishing, 2 success, 3 failure
-            val rep = progressState.response
+            // state: 0 and 1 publishing, 2 success, 3 failure
+            val rep = progressState.state
             when {
                 rep == 0 || rep == 1 -> {
                     tvTitle.text = "帖子发布中..."
@@ -88,13 +88,13 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
 
                     // Once progress reaches the bar's max, the bar and cancel hide. For example,
                     // with max 100, a state of 100 hides both.
-                    if (progressState.state >= progressBar.max) {
+                    if (progressState.progress >= progressBar.max) {
                         progressBar.visibility = View.GONE
                         btnCancel.visibility = View.GONE
                     } else {
                         progressBar.visibility = View.VISIBLE
                         btnCancel.visibility = View.VISIBLE
-                        progressBar.progress = progressState.state
+                        progressBar.progress = progressState.progress
                     }
 
                     btnShareWechatFriend.visibility = View.GONE
@@ -115,7 +115,7 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
                     btnCancel.visibility = View.GONE
 
                     // The share buttons and their label appear only when publishFeedData is null.
-                    val showSuccess = progressState.progress.publishFeedData == null
+                    val showSuccess = progressState.publishFeedData == null
                     btnShareWechatFriend.visibility = if (showSuccess) View.VISIBLE else View.GONE
                     btnShareWechatMoment.visibility = if (showSuccess) View.VISIBLE else View.GONE
                     btnSharePoster.visibility = if (showSuccess) View.VISIBLE else View.GONE

@@ -29,9 +29,9 @@ class PublishGuideViewHolder constructor(
         fun create(parent: ViewGroup, listener: GuidePublishListener, positionType: Int): PublishGuideViewHolder {
             // positionType 0 selects the top layout; any other value selects the bottom one.
             return if (positionType == 0) {
-                PublishGuideViewHolder(StatusBarUtils.inflate(R.layout.profile_publish_guide_top_layout, parent),listener)
+                PublishGuideViewHolder(StatusBarUtils.inflateView(R.layout.profile_publish_guide_top_layout, parent),listener)
             } else {
-                PublishGuideViewHolder(StatusBarUtils.inflate(R.layout.profile_publish_guide_bottom_layout, parent),listener)
+                PublishGuideViewHolder(StatusBarUtils.inflateView(R.layout.profile_publish_guide_bottom_layout, parent),listener)
             }
         }
 

@@ -31,8 +31,8 @@ class GuidePublishHolder(
     private val adapter: GuideCardAdapter = GuideCardAdapter()
 
     init {
-        binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.setLayoutManager(
+        binding.rvGuideCardviewOut.setAdapter(adapter)
+        binding.rvGuideCardviewOut.setLayoutManager(
             WrapContentGridLayoutManager(
                 itemView.context,
                 3
@@ -40,8 +40,8 @@ class GuidePublishHolder(
         )
         // A tap on any grid item becomes a click on the whole row, so the grid and the row share
         // the listener set in bindGuidePublish.
-        binding.recyclerView.addOnItemTouchListener(object : ClickTouchListener(
-            binding.recyclerView
+        binding.rvGuideCardviewOut.addOnItemTouchListener(object : ClickTouchListener(
+            binding.rvGuideCardviewOut
         ) {
             override fun onItemClick(view: View, position: Int) {
                 this@GuidePublishHolder.itemView.performClick()
@@ -50,7 +50,7 @@ class GuidePublishHolder(
     }
 
     public override fun recycle() {
-        recycleViews(binding.avatar)
+        recycleViews(binding.ivUserCover)
     }
 
     /**
@@ -58,40 +58,40 @@ class GuidePublishHolder(
      * its previous item.
      */
     fun bindGuidePublish(bean: GuidePublishBean?) {
-        bindBannerContainer(binding.recyclerView, bean)
+        bindBannerContainer(binding.rvGuideCardviewOut, bean)
         if (bean != null) {
             adapter.updateData(bean)
-            binding.titleText.setText(bean.title)
-            binding.subtitleText.setText(bean.subtitle)
-            Glide.with(binding.bgImage)
+            binding.tvGuideTitle.setText(bean.title)
+            binding.tvGuideSubTitle.setText(bean.subtitle)
+            Glide.with(binding.ivBigBg)
                 .load(bean.bgPic)
                 .apply(RequestOptions().error(R.drawable.gray_linear_shadow).placeholder(R.drawable.gray_linear_shadow))
-                .into(binding.bgImage)
-            Glide.with(binding.avatar)
+                .into(binding.ivBigBg)
+            Glide.with(binding.ivUserCover)
                 .load(bean.userAvatar)
                 .apply(MediaImageUtils.colorOptions(Color.WHITE))
-                .into(binding.avatar)
+                .into(binding.ivUserCover)
         } else {
-            binding.titleText.setText("")
-            binding.subtitleText.setText("")
+            binding.tvGuideTitle.setText("")
+            binding.tvGuideSubTitle.setText("")
             adapter.updateData(null)
-            Glide.with(binding.avatar)
+            Glide.with(binding.ivUserCover)
                 .load("")
                 .apply(MediaImageUtils.colorOptions(Color.WHITE))
-                .into(binding.avatar)
-            Glide.with(binding.bgImage)
+                .into(binding.ivUserCover)
+            Glide.with(binding.ivBigBg)
                 .load("")
                 .apply(RequestOptions().error(R.drawable.gray_linear_shadow).placeholder(R.drawable.gray_linear_shadow))
-                .into(binding.bgImage)
+                .into(binding.ivBigBg)
         }
         // The listener is set again on each bind so it captures the current bean. It navigates
         // only when actionUrl, its payload and the payload type are all non-null.
         itemView.setOnClickListener { v ->
             try {
                 if (bean != null && bean.getActionUrl() != null && bean.getActionUrl()
-                        .getPayload() != null
+                        .payload != null
                 ) {
-                    val type = bean.getActionUrl().getPayload().getType()
+                    val type = bean.getActionUrl().payload?.type
                     if (type != null) {
                         TrackEvents.trackTopMediaPublish(type)
                         RouteNavigator.navigate(itemView.context, bean.getActionUrl())
@@ -115,8 +115,8 @@ class GuidePublishHolder(
             val holder = GuidePublishHolder(binding, disposableWeakReference)
             // Every nested grid uses the caller's pool so card views are reused across rows.
             // Nested scrolling is off so the outer feed handles scrolling.
-            binding.recyclerView.setRecycledViewPool(viewPool)
-            binding.recyclerView.setNestedScrollingEnabled(false)
+            binding.rvGuideCardviewOut.setRecycledViewPool(viewPool)
+            binding.rvGuideCardviewOut.setNestedScrollingEnabled(false)
             return holder
         }
     }

@@ -12,8 +12,8 @@ import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
-import com.bumptech.glide.c_2
-import r8.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import java.lang.ref.WeakReference
 
 /**
@@ -29,42 +29,42 @@ class GuidePublishViewHolder(
     init {
         // The adapter is attached once here, so each bind only swaps its buttons instead of
         // rebuilding the list.
-        binding.guideList.adapter = adapter
-        binding.guideList.layoutManager =
+        binding.rvGuideCardviewOut.adapter = adapter
+        binding.rvGuideCardviewOut.layoutManager =
             WrapContentLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL)
     }
 
     fun resetImages() {
-        resetImage(binding.guideBackground, binding.userAvatar)
+        resetImage(binding.ivGuideBg, binding.ivUserAvatar)
     }
 
     fun bind(bean: GuidePublishBean?) {
         // Runs before the null check, so the list is bound for a null bean too.
-        bindList(binding.guideList, bean)
+        bindList(binding.rvGuideCardviewOut, bean)
         if (bean != null) {
             adapter.updateButtons(bean)
 
-            binding.title.text = bean.title
-            binding.subTitle.text = bean.subtitle
+            binding.tvTitle.text = bean.title
+            binding.tvSubTitle.text = bean.subtitle
 
             val context = Utils.getApp()
-            ProfileRepository.getCurrentUserInfo(context).g0({ userInfo ->
-                c_2.v(binding.userAvatar)
-                    .x(userInfo.avatar)
-                    .b(MediaImageUtils.sdColorOptions(userInfo.background))
-                    .J0(binding.userAvatar)
+            ProfileRepository.getCurrentUserInfo(context).subscribe({ userInfo ->
+                Glide.with(binding.ivUserAvatar)
+                    .load(userInfo.avatar)
+                    .apply(MediaImageUtils.sdColorOptions(userInfo.background))
+                    .into(binding.ivUserAvatar)
             }) { }
         } else {
             // A null bean clears the texts and buttons so a recycled holder does not keep the
             // previous item's content.
-            binding.title.text = ""
-            binding.subTitle.text = ""
+            binding.tvTitle.text = ""
+            binding.tvSubTitle.text = ""
             adapter.updateButtons(null)
 
-            c_2.v(binding.guideBackground)
-                .x("")
-                .b(requestOptions)
-                .J0(binding.guideBackground)
+            Glide.with(binding.ivGuideBg)
+                .load("")
+                .apply(requestOptions)
+                .into(binding.ivGuideBg)
         }
     }
 
@@ -73,9 +73,9 @@ class GuidePublishViewHolder(
      * runs on a fully built holder.
      */
     private val requestOptions =
-        h_2()
-            .e0(R.drawable.gray_linear_shadow)
-            .n(R.drawable.gray_linear_shadow)
+        RequestOptions()
+            .placeholder(R.drawable.gray_linear_shadow)
+            .error(R.drawable.gray_linear_shadow)
 
     companion object {
         fun create(
@@ -89,9 +89,9 @@ class GuidePublishViewHolder(
 
             // A shared pool lets the nested lists of several holders reuse button views; null
             // leaves this list with a pool of its own.
-            binding.guideList.setRecycledViewPool(pool)
+            binding.rvGuideCardviewOut.setRecycledViewPool(pool)
             // The inner list does not pass nested scroll events up to the feed that contains it.
-            binding.guideList.isNestedScrollingEnabled = false
+            binding.rvGuideCardviewOut.isNestedScrollingEnabled = false
             return holder
         }
     }

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.Glide
 import base.BaseBannerHolder
-import rd.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PublishGuideHolder(
     private val binding: RecommendGuideItemBinding2
@@ -45,11 +45,11 @@ class PublishGuideHolder(
             // alpha is kept, so only its shape survives.
             binding.close.colorFilter = LightingColorFilter(Color.TRANSPARENT, bean.closeButtonColor)
             binding.line.setBackgroundColor(bean.separatorColor)
-            // First sends the whole bean as pretty JSON under its id, then hands a
-            // DeletePublishGuideItem for this bean to c_2.c().m.
+            // First sends the whole bean as pretty JSON under its id, then posts a
+            // DeletePublishGuideItem for this bean on the default EventBus.
             binding.close.setOnClickListener {
-                FeedRequests.sendValueRequest(bean.id, GsonProvider.prettyGson.toJson(bean))
-                c_2.c().m(DeletePublishGuideItem(bean))
+                FeedRequests.sendValueRequest(bean.id, GsonProvider.getPrettyGson().toJson(bean))
+                EventBus.getDefault().post(DeletePublishGuideItem(bean))
             }
             // One listener serves both the button and the whole row. A null actionUrl makes both
             // taps do nothing.

@@ -64,8 +64,8 @@ class FeedReplyViewHolder(
             // then not set, but the send status still updates.
             reply = (message.message.attachment as? CustomMsgAttachment)?.let { attachment -> CustomFeedTextReply.parse(attachment.content) }
             reply?.data?.let {
-                binding.name.setText(it.name)
-                binding.desc.setText(StringUtils.removeBlankLines(it.text))
+                binding.tvName.setText(it.name)
+                binding.tvDesc.setText(StringUtils.removeBlankLines(it.text))
                 binding.tvContent.text = EmoticonLoader.getInstance(itemView.context).toSpannable(it.reply)
                 // A transparent highlight stops linked text from flashing a color when it is
                 // pressed.
@@ -90,19 +90,19 @@ class FeedReplyViewHolder(
             // other state hides both.
             MsgStatusEnum.sending -> {
                 binding.loading.visibility = View.VISIBLE
-                binding.thumbnail.visibility = View.INVISIBLE
+                binding.ivTagIcon.visibility = View.INVISIBLE
             }
             MsgStatusEnum.fail -> {
                 binding.loading.visibility = View.INVISIBLE
-                binding.thumbnail.visibility = View.VISIBLE
+                binding.ivTagIcon.visibility = View.VISIBLE
             }
             MsgStatusEnum.success -> {
                 binding.loading.visibility = View.INVISIBLE
-                binding.thumbnail.visibility = View.INVISIBLE
+                binding.ivTagIcon.visibility = View.INVISIBLE
             }
             else -> {
                 binding.loading.visibility = View.INVISIBLE
-                binding.thumbnail.visibility = View.INVISIBLE
+                binding.ivTagIcon.visibility = View.INVISIBLE
             }
         }
     }

@@ -29,6 +29,7 @@ class PageLayout : BaseComponent() {
     private var onDataInflated: ((View) -> Unit)? = null
     private var customLayout = 0
     private var onCustomInflated: ((View) -> Unit)? = null
+    var backgroundColor: Int? = null
 
     private var body: FrameLayout? = null
     private var loadingView: View? = null
@@ -64,6 +65,11 @@ class PageLayout : BaseComponent() {
     }
 
     /** [onInflated] runs once, right after the layout is inflated into [dataView]. */
+    /** The page's background color, set on the page when it is built. */
+    fun setBackgroundColor(color: Int) {
+        backgroundColor = color
+    }
+
     fun setDataLayout(layout: Int, onInflated: (View) -> Unit) {
         dataLayout = layout
         onDataInflated = onInflated
@@ -79,6 +85,7 @@ class PageLayout : BaseComponent() {
         context = ui.ctx
         val page = LinearLayout(context)
         page.orientation = LinearLayout.VERTICAL
+        backgroundColor?.let { page.setBackgroundColor(it) }
         page.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

@@ -147,8 +147,7 @@ public final class AliUIWrapper {
             }
 
             Sdk27PropertiesKt.setBackgroundDrawable(view,
-                    GradientViewHelper.GradientDrawableBuilder.createDrawable(GradientViewHelper.builder,
-                            "", "", null, 4, null));
+                    GradientViewHelper.builder.createDrawable("", ""));
             AnkoInternals.INSTANCE.addView(manager, view);
             container.addView(view);
 

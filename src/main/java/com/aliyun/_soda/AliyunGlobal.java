@@ -2,7 +2,6 @@ package com.aliyun._soda;
 
 import cn.com.cybetix.soda.app.utils.Utils;
 
-import wc.i_2;
 
 /**
  * Process-wide holder of the story session and the fixed output paths.
@@ -23,7 +22,6 @@ public final class AliyunGlobal {
   }
 
   public final void setSession(String session) {
-    i_2.e(session, "<set-?>");
     AliyunGlobal.session = session;
   }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Point
 import android.util.Log
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import cn.com.cybetix.soda.framework.evolution.app.AppContexts
-import cn.com.cybetix.soda.framework.evolution.extensions.ServiceHelper
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper
 import com.aliyun.apsara.alivclittlevideo.constants.DefaultSvideoParam
 import com.aliyun.apsaravideo.music.utils.NotchScreenUtil
@@ -59,10 +59,8 @@ class AliyunUtils {
             }
             val point = Point()
 
-            (ServiceHelper.serviceNames()[WindowManager::class.java] as String?)?.let {
-                ServiceHelper.context()?.getSystemService(it)
-            }
-                    ?.let { it as? WindowManager }?.apply {
+            ContextCompat.getSystemService(context, WindowManager::class.java)
+                    ?.apply {
                         defaultDisplay.getRealSize(point)
                     }
             val height = point.y - context.resources.getDimensionPixelSize(context.resources.getIdentifier("status_bar_height", "dimen", "android"))

@@ -158,9 +158,9 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
      */
     private static NotificationCompat.Builder newBuilder(Context context, String channelId) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.f(true);
-        builder.A(R.drawable.ic_notification_bar);
-        builder.l(Color.WHITE);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.ic_notification_bar);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         return builder;
     }
 
@@ -182,7 +182,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             if (!StringUtils.isEmpty(notification.getApnsText()) && !StringUtils.isEmpty(text)) {
                 createChannel(context, "cn.com.cybetix.soda.RELATION", "关注通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.RELATION");
-                nc.p("relation");
+                nc.setGroup("relation");
 
                 fillNotification(context, nc, count, "新消息", text, null);
 
@@ -225,7 +225,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             if (!StringUtils.isEmpty(notification.getApnsText()) && !StringUtils.isEmpty(text)) {
                 createChannel(context, "cn.com.cybetix.soda.STORY", "story通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.STORY");
-                nc.p("story");
+                nc.setGroup("story");
 
                 fillNotification(context, nc, count, "新消息", text, null);
 
@@ -356,7 +356,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             if (!StringUtils.isEmpty(notification.getApnsText()) && !StringUtils.isEmpty(text)) {
                 createChannel(context, "cn.com.cybetix.soda.FEED", "帖子通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.FEED");
-                nc.p("feed");
+                nc.setGroup("feed");
 
                 fillNotification(context, nc, count, "新消息", text, null);
 
@@ -390,7 +390,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 // This shares channel, group and summary id 4 with onStoryReplyNotification.
                 createChannel(context, "cn.com.cybetix.soda.STORY", "story通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.STORY");
-                nc.p("story");
+                nc.setGroup("story");
 
                 fillNotification(context, nc, count, "新消息", text, null);
 
@@ -421,7 +421,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             if (!StringUtils.isEmpty(notification.getApnsText()) && !StringUtils.isEmpty(text)) {
                 createChannel(context, "cn.com.cybetix.soda.FEED", "帖子通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.FEED");
-                nc.p("feed");
+                nc.setGroup("feed");
 
                 fillNotification(context, nc, count, "新消息", text, null);
 
@@ -451,7 +451,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             if (!StringUtils.isEmpty(notification.getApnsText()) && !StringUtils.isEmpty(text)) {
                 createChannel(context, "cn.com.cybetix.soda.FEED", "帖子通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.FEED");
-                nc.p("feed");
+                nc.setGroup("feed");
 
                 fillNotification(context, nc, count, "新消息", text, null);
 
@@ -482,7 +482,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             if (!StringUtils.isEmpty(notification.getApnsText()) && !StringUtils.isEmpty(text)) {
                 createChannel(context, "cn.com.cybetix.soda.GROUP", "讨论组通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.GROUP");
-                nc.p("group");
+                nc.setGroup("group");
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
@@ -517,7 +517,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             if (!StringUtils.isEmpty(notification.getApnsText()) && !StringUtils.isEmpty(text)) {
                 createChannel(context, "cn.com.cybetix.soda.QUESTION", "问答通知");
                 NotificationCompat.Builder nc = newBuilder(context, "cn.com.cybetix.soda.QUESTION");
-                nc.p("question");
+                nc.setGroup("question");
 
                 fillNotification(context, nc, count, "新消息", text, null);
 
@@ -542,26 +542,26 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
      * and the style only when non-empty.
      */
     private static NotificationCompat.Builder fillNotification(Context context, NotificationCompat.Builder nc, int count, String title, String text, BitmapHolder holder) {
-        nc.D(0 == count ? context.getString(R.string.notification_bar_title_1) : context.getString(R.string.notification_bar_title_2, count));
+        nc.setTicker(0 == count ? context.getString(R.string.notification_bar_title_1) : context.getString(R.string.notification_bar_title_2, count));
         // A null holder, or a holder with a null bitmap, leaves the bitmap unset.
         if (null != holder && null != BitmapHolder.getBitmap(holder)) {
-            nc.s(BitmapHolder.getBitmap(holder));
+            nc.setLargeIcon(BitmapHolder.getBitmap(holder));
         }
         if (!StringUtils.isEmpty(title)) {
-            nc.k(title);
+            nc.setContentTitle(title);
         }
         if (!StringUtils.isEmpty(text)) {
-            nc.j(text);
+            nc.setContentText(text);
         }
 
-        NotificationCompat.c_2 style = new NotificationCompat.c_2();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         if (!StringUtils.isEmpty(title)) {
-            style.i(title);
+            style.setBigContentTitle(title);
         }
         if (!StringUtils.isEmpty(text)) {
-            style.h(text);
+            style.bigText(text);
         }
-        nc.C(style);
+        nc.setStyle(style);
 
         return nc;
     }
@@ -577,13 +577,13 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
         PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        nc.i(pendingIntent);
+        nc.setContentIntent(pendingIntent);
         return nc;
     }
 
     private static NotificationCompat.Builder applyDefaults(NotificationCompat.Builder nc) {
-        nc.o(null, true);
-        nc.y(nc.c());
+        nc.setFullScreenIntent(null, true);
+        nc.setPublicVersion(nc.build());
         return nc;
     }
 
@@ -596,14 +596,14 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
         final int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT > 23/* Android 6.0 */) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-            builder.A(R.drawable.ic_notification_bar);
-            builder.r(true);
-            builder.p(group);
-            builder.f(true);
-            builder.l(Color.TRANSPARENT);
-            b.q(1);
+            builder.setSmallIcon(R.drawable.ic_notification_bar);
+            builder.setGroupSummary(true);
+            builder.setGroup(group);
+            builder.setAutoCancel(true);
+            builder.setDefaults(0);
+            b.setGroupAlertBehavior(1);
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = builder.c();
+            Notification notification = builder.build();
             nm.notify(summaryNotificationId, notification);
             PushAutoTrackHelper.onNotify(nm, summaryNotificationId, notification);
         }
@@ -614,7 +614,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
         // The id comes from a rotating counter, so separate messages stack instead of replacing
         // each other.
         final int id = nextNotificationId(context);
-        Notification notification = nc.c();
+        Notification notification = nc.build();
         nm.notify(id, notification);
         PushAutoTrackHelper.onNotify(nm, id, notification);
     }

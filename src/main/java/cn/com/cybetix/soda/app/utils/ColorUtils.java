@@ -1,6 +1,10 @@
 package cn.com.cybetix.soda.app.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -107,6 +111,15 @@ public abstract class ColorUtils {
         // Alpha is not masked and must stay within 0–255. Example: withAlpha(0xFF336699, 0x80) =
         // 0x80336699, while 256 overflows to alpha 0.
         return (alpha << 24) | (color & 0x00FFFFFF);
+    }
+
+    /** The color a color resource names, in the given context's theme. */
+    public static int resolveColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static int resolveViewColor(View view, int colorRes) {
+        return resolveColor(view.getContext(), colorRes);
     }
 
 }

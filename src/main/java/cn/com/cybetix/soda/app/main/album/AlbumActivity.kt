@@ -5,7 +5,8 @@ import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.x_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.AlbumActivityBinding
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.ListUtils
@@ -22,8 +23,7 @@ import display.DimensionUtils
 import app.media2.Bucket
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
-import res.ContextUtils
+import app.permission.createRequesterForActivity
 
 class AlbumActivity : BaseActivity() {
     private var directorPicker: DirectoryPopup? = null
@@ -34,7 +34,7 @@ class AlbumActivity : BaseActivity() {
     private var maxCount: Int = 0
     private var needConfirm = false
 
-    private val permissionHelper = createRequesterForActivity(this)
+    private val permissionHelper = createRequesterForActivity()
     private val bindingLazy: Lazy<AlbumActivityBinding> = lazy { AlbumActivityBinding.inflate(layoutInflater) }
     val binding: AlbumActivityBinding by bindingLazy
     
@@ -45,7 +45,7 @@ class AlbumActivity : BaseActivity() {
     }
     
     private fun setupContent() {
-        binding.titleText.setText(R.string.album_director_all)
+        binding.tvTitle.setText(R.string.album_director_all)
         directorPicker = DirectoryPopup(this)
         directorPicker!!.setCallback(object : DirectoryPopup.OnDirectorySelectedListener {
             override fun onDirectorySelected(item: Bucket?) {
@@ -53,11 +53,11 @@ class AlbumActivity : BaseActivity() {
                     return
                 }
                 if (item.isAll) {
-                    binding.titleText.setText(R.string.album_director_all)
+                    binding.tvTitle.setText(R.string.album_director_all)
                 } else if (item.isSpecial) {
-                    binding.titleText.text = "全部视频"
+                    binding.tvTitle.text = "全部视频"
                 } else {
-                    binding.titleText.text = item.displayName
+                    binding.tvTitle.text = item.displayName
                 }
                 currentDirector = item
                 mediaLoader?.reloadAlbum(item)
@@ -68,22 +68,22 @@ class AlbumActivity : BaseActivity() {
         
         directorLoader = AlbumDirectorLoaderManager(this)
         directorLoader!!.setCallback(object : AlbumDirectorLoaderManager.Callback {
-            override fun onLoadReset() {
+            override fun onReset() {
                 // nothing
             }
             
-            override fun onLoadFinished(cursor: Cursor?) {
+            override fun onLoaded(cursor: Cursor?) {
                 directorPicker?.updateCursor(cursor)
             }
         })
         
         mediaLoader = AlbumMediaLoaderManager(this)
         mediaLoader!!.setCallback(object : AlbumMediaLoaderManager.Callback {
-            override fun onLoadReset() {
+            override fun onReset() {
                 mediaSelector?.updateCursor(null)
             }
             
-            override fun onLoadFinished(cursor: Cursor?) {
+            override fun onLoaded(cursor: Cursor?) {
                 mediaSelector?.updateCursor(cursor)
             }
         })
@@ -105,19 +105,19 @@ class AlbumActivity : BaseActivity() {
         mediaSelector?.init(adapter, maxCount, needConfirm, object : AlbumSelectionController.SelectionListener {
             override fun onSelectionChanged(items: List<AlbumItem>) {
                 if (ListUtils.isEmpty(items)) {
-                    binding.bottomBar.container.visibility = View.GONE
+                    binding.albumBottomLayout.container.visibility = View.GONE
                 } else {
                     if (maxCount == 1 && items.size == 1 && !needConfirm) {
                         confirmSelection()
                         return
                     }
-                    binding.bottomBar.countText.text = getString(R.string.album_selected_count, items.size)
-                    binding.bottomBar.container.visibility = View.VISIBLE
+                    binding.albumBottomLayout.tvCount.text = getString(R.string.album_selected_count, items.size)
+                    binding.albumBottomLayout.container.visibility = View.VISIBLE
                 }
             }
             
             override fun onItemSelected(itemPosition: Int, item: AlbumItem) {
-                RouteNavigator.startIntentForResult(this@AlbumActivity, AlbumPreviewActivity.createIntent(this@AlbumActivity, currentDirector, itemPosition, maxCount, mediaSelector?.selectedItems, item), 13)
+                RouteNavigator.startIntentForResult(this@AlbumActivity, AlbumPreviewActivity.createIntent(this@AlbumActivity, currentDirector, itemPosition, maxCount, mediaSelector?.getSelectedItems(), item), 13)
             }
             
             override fun onLimitReached(maxCount: Int) {
@@ -128,8 +128,8 @@ class AlbumActivity : BaseActivity() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(DimensionUtils.getDimensionPixelSize(this, R.dimen.divider_height), false))
-        val rv_animator = binding.recyclerView.itemAnimator as x_2?
-        rv_animator?.R(false)
+        val rv_animator = binding.recyclerView.itemAnimator as SimpleItemAnimator?
+        rv_animator?.supportsChangeAnimations = false
         
         permissionHelper.requestPermissions(AlbumPermission.permissions(), object : PermissionRequester.PermissionCallback {
             override fun onGranted() {
@@ -145,15 +145,15 @@ class AlbumActivity : BaseActivity() {
     }
     
     private fun showArrowDown() {
-        binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+        binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
             R.drawable.album_arrow_c, 0)
     }
     
     private fun onTitleClick(view: View) {
-        binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.titleText.compoundDrawablesRelative[0],
-            binding.titleText.compoundDrawablesRelative[1],
-            ContextUtils.getDrawable(binding.titleText.context, R.drawable.album_arrow_p),
-            binding.titleText.compoundDrawablesRelative[3])
+        binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.tvTitle.compoundDrawablesRelative[0],
+            binding.tvTitle.compoundDrawablesRelative[1],
+            ContextCompat.getDrawable(binding.tvTitle.context, R.drawable.album_arrow_p),
+            binding.tvTitle.compoundDrawablesRelative[3])
         directorPicker?.show(binding.titleBar)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -165,7 +165,7 @@ class AlbumActivity : BaseActivity() {
     
     fun confirmSelection() {
         val result = Intent()
-        result.putParcelableArrayListExtra("extra_data", mediaSelector?.selectedItems)
+        result.putParcelableArrayListExtra("extra_data", mediaSelector?.getSelectedItems())
         setResult(RESULT_OK, result)
         finish()
     }
@@ -186,7 +186,7 @@ class AlbumActivity : BaseActivity() {
                 permissionHelper.requestPermissions(AlbumPermission.permissions(), object : PermissionRequester.PermissionCallback {
                     override fun onGranted() {
                         directorLoader?.loadAlbums()
-                        mediaSelector?.selectedItems = result
+                        mediaSelector?.setSelectedItems(result)
                     }
 
                     override fun handleDenied(): Boolean {
@@ -219,13 +219,13 @@ class AlbumActivity : BaseActivity() {
     
     private fun bindListeners() {
         // 标题栏点击事件
-        binding.titleText.setOnClickListener(::onTitleClick)
+        binding.tvTitle.setOnClickListener(::onTitleClick)
         
         // 确认按钮点击事件
-        binding.bottomBar.confirmButton.setOnClickListener(::onConfirmClick)
+        binding.albumBottomLayout.btnOk.setOnClickListener(::onConfirmClick)
         
         // 返回按钮
-        binding.backButton.setOnClickListener(::onBackButtonClick)
+        binding.btnBack.setOnClickListener(::onBackButtonClick)
     }
 
     companion object {

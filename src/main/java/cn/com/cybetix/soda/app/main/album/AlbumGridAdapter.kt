@@ -26,9 +26,9 @@ open class AlbumGridAdapter : CursorRecyclerAdapter(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumItemViewHolder {
         return if (viewType == 2) {
-            VideoAlbumItemViewHolder.factory2.create(parent)
+            VideoAlbumItemViewHolder.create(parent)
         } else {
-            AlbumItemViewHolder.factory.create(parent)
+            AlbumItemViewHolder.create(parent)
         }
     }
 
@@ -60,8 +60,8 @@ open class AlbumGridAdapter : CursorRecyclerAdapter(null) {
         // Video cells are dimmed while the first selected item is not a video. Otherwise the
         // overlay is cleared, because holders are reused.
         if (holder is VideoAlbumItemViewHolder) {
-            val first: AlbumItem? = ListUtils.getItemSafe(items, 0)
-            if (first != null && !first.isVideo) {
+            val first: AlbumItem? = ListUtils.getItemSafe(items, 0) as AlbumItem?
+            if (first != null && !first.isVideo()) {
                 holder.itemView.foreground = overlayDrawable
             } else {
                 holder.itemView.foreground = null

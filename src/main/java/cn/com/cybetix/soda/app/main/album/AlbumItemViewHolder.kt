@@ -77,7 +77,7 @@ open class AlbumItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
         // The photo toggles selection in single-choice mode and for videos. Otherwise it opens a
         // preview.
-        if (listener!!.isSingleChoice() || item!!.isVideo) {
+        if (listener!!.isSingleChoice() || item!!.isVideo()) {
             listener!!.onItemSelectToggle(layoutPosition, item)
         } else {
             listener!!.onItemPreview(layoutPosition, item)

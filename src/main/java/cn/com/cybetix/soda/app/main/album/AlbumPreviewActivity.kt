@@ -25,7 +25,7 @@ import app.binding.AlbumPreviewActivityBinding
 import app.media2.Bucket
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 
 /**
  * Full-screen pager over one album bucket. It returns the selection under EXTRA_DATA: RESULT_OK
@@ -33,7 +33,7 @@ import permission.createRequesterForActivity
  */
 class AlbumPreviewActivity : AppCompatActivity() {
     val binding by lazy { AlbumPreviewActivityBinding.inflate(layoutInflater) }
-    private val permissionRequester = createRequesterForActivity(this)
+    private val permissionRequester = createRequesterForActivity()
     private var pagerAdapter: PreviewPagerAdapter? = null
     private var maxCount = 0
     private var selectedItems: ArrayList<AlbumItem>? = null
@@ -130,7 +130,7 @@ class AlbumPreviewActivity : AppCompatActivity() {
         val loaderManager = AlbumMediaLoaderManager(this)
         this.loaderManager = loaderManager
         loaderManager.setCallback(object : AlbumMediaLoaderManager.Callback {
-            override fun onLoadFinished(data: Cursor?) {
+            override fun onLoaded(data: Cursor?) {
                 this@AlbumPreviewActivity.pagerAdapter?.setCursor(data)
                 // ViewPager already starts on page 0, so only the badge needs refreshing.
                 if (which == 0) {
@@ -170,7 +170,7 @@ class AlbumPreviewActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onLoadReset() {
+            override fun onReset() {
                 this@AlbumPreviewActivity.pagerAdapter?.setCursor(null)
             }
         })

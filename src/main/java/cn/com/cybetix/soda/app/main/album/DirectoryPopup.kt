@@ -87,7 +87,7 @@ class DirectoryPopup(private val context: Context) {
     }
 
     interface OnDirectorySelectedListener {
-        fun onDirectorySelected(directory: Bucket)
+        fun onDirectorySelected(directory: Bucket?)
     }
 
     class DirectoryAdapter(context: Context?) : CursorAdapter(context, null, false) {
@@ -111,7 +111,7 @@ class DirectoryPopup(private val context: Context) {
                 while (cursor.moveToNext()) {
                     var tmp: Bucket = Bucket.fromCursor(cursor);
                     if (tmp.isAll) {
-                        tmp.count = count;
+                        tmp.count = count.toLong();
                         tmp.path = coverPath;
                     }
                 }
@@ -122,7 +122,7 @@ class DirectoryPopup(private val context: Context) {
         override fun bindView(view: View, context: Context, cursor: Cursor) {
             val bucket: Bucket = Bucket.fromCursor(cursor)
             if (bucket.isAll) {
-                bucket.count = count;
+                bucket.count = count.toLong();
                 bucket.path = coverPath;
             }
             val itemBinding = AlbumDirectorItemBinding.bind(view)

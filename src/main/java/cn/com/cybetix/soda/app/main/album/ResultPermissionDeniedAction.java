@@ -1,16 +1,15 @@
 package cn.com.cybetix.soda.app.main.album;
 
-import c.f.b.j;
-import c.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import cn.com.cybetix.soda.R;
 import com.blankj.utilcode.util.ToastUtils;
 
-final class ResultPermissionDeniedAction extends j implements c.f.a.a_2 {
+final class ResultPermissionDeniedAction implements Function0<Unit> {
     final StoryAlbumActivity activity;
 
     ResultPermissionDeniedAction(StoryAlbumActivity this$0) {
-        super(0);
         this.activity = this$0;
     }
 
@@ -20,9 +19,9 @@ final class ResultPermissionDeniedAction extends j implements c.f.a.a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         denyAndFinish();
-        return v.a;
+        return Unit.INSTANCE;
     }
 
 }

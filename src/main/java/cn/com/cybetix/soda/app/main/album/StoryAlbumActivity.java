@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.model.AlbumPermissions;
 import cn.com.cybetix.soda.app.evolution.model.PermissionModel;
-import cn.com.cybetix.soda.app.utils.CollectionUtils;
+import cn.com.cybetix.soda.app.utils.ListUtils;
 import cn.com.cybetix.soda.app.utils.IntentStarter;
 import cn.com.cybetix.soda.app.utils.StatusBarUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -62,7 +62,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
 
     private AlbumMediaLoaderManager mediaLoader;
     private AlbumDirectoryPopup directoryPopup;
-    private AlbumSelectionManager selectionManager;
+    private AlbumSelectionController selectionManager;
     private AlbumDirectory currentDirectory;
     private int maxCount;
     private AlbumDirectorLoaderManager directorLoader;
@@ -81,7 +81,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         return directoryPopup;
     }
 
-    public final AlbumSelectionManager getSelectionManager() {
+    public final AlbumSelectionController getSelectionManager() {
         return selectionManager;
     }
 
@@ -164,7 +164,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         });
         AlbumMediaAdapter mediaAdapter = new AlbumMediaAdapter();
 
-        selectionManager = new AlbumSelectionManager();
+        selectionManager = new AlbumSelectionController();
 
         maxCount = getIntent().getIntExtra("extra_max_count", 20);
         Bundle bundle = getIntent().getExtras();
@@ -173,11 +173,11 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             maxCount = count;
         }
         if (selectionManager != null) {
-            selectionManager.bind(mediaAdapter, maxCount, false, new AlbumSelectionManager.SelectionListener() {
+            selectionManager.init(mediaAdapter, maxCount, false, new AlbumSelectionController.SelectionListener() {
 
                 @Override
                 public void onSelectionChanged(List<AlbumItem> items) {
-                    if (CollectionUtils.isEmpty(items)) {
+                    if (ListUtils.isEmpty(items)) {
                         getBinding().bottomBar.container.setVisibility(View.GONE);
                     } else {
                         if (maxCount == 1 && items.size() == 1) {
@@ -190,12 +190,12 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                 }
 
                 @Override
-                public void onMaxCountExceeded(int maxCount) {
+                public void onLimitReached(int maxCount) {
                     ToastUtils.showShort(getString(R.string.album_selected_count_max_show, maxCount));
                 }
 
                 @Override
-                public void onItemClicked(int position, AlbumItem item) {
+                public void onItemSelected(int position, AlbumItem item) {
                 }
             });
         }
@@ -293,7 +293,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         if (requestCode == 13) {
             if (data != null) {
                 ArrayList<AlbumItem> selectedItems = AlbumPreviewActivity.Companion.getSelectedItems(data);
-                if (CollectionUtils.isEmpty(selectedItems)) {
+                if (ListUtils.isEmpty(selectedItems)) {
                     return;
                 }
                 if (resultCode == -1) {
@@ -332,7 +332,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
 
 
     public void processSelectedMedia() {
-        AlbumItem selectedItem = (AlbumItem) CollectionUtils.getItem(selectionManager == null ? null : selectionManager.getSelectedItems(), 0);
+        AlbumItem selectedItem = (AlbumItem) ListUtils.getItemSafe(selectionManager == null ? null : selectionManager.getSelectedItems(), 0);
         if (selectedItem == null) {
             return;
         }

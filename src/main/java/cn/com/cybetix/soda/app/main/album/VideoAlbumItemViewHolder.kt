@@ -29,7 +29,7 @@ class VideoAlbumItemViewHolder(private val binding: AlbumVideoMediaItemBinding) 
                 RequestOptions().placeholder(R.drawable.place_holder)
                     .centerCrop()
             )
-            .into(binding.photoImage)
+            .into(binding.ivPhoto)
 
 
         bindSelectionIndex(position)
@@ -37,14 +37,14 @@ class VideoAlbumItemViewHolder(private val binding: AlbumVideoMediaItemBinding) 
         // Matches any mime type containing "video", e.g. "video/mp4". Taps are routed by
         // item.isVideo instead.
         if (item.mimeType.contains("video")) {
-            binding.videoInfoLayout.visibility = android.view.View.VISIBLE
-            binding.videoInfoText.text = TimeFormatterUtils.formatTime(item.duration)
+            binding.flVideoInfo.visibility = android.view.View.VISIBLE
+            binding.tvVideoInfo.text = TimeFormatterUtils.formatTime(item.duration)
             // This must come after bindSelectionIndex so that video items never show a selection
             // badge.
-            binding.tagIcon.visibility = android.view.View.GONE
-            binding.countText.visibility = android.view.View.GONE
+            binding.ivTagIcon.visibility = android.view.View.GONE
+            binding.tvCount.visibility = android.view.View.GONE
         } else {
-            binding.videoInfoLayout.visibility = android.view.View.GONE
+            binding.flVideoInfo.visibility = android.view.View.GONE
         }
     }
 

@@ -20,7 +20,8 @@ import app.media2.Bucket
 import org.greenrobot.eventbus.EventBus
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
+import androidx.appcompat.content.res.AppCompatResources
 
 class FeedPublishActivity : AppCompatActivity() {
 
@@ -31,7 +32,7 @@ class FeedPublishActivity : AppCompatActivity() {
     }
 
     private var albumHelper: DirectoryPopup? = null
-    private val permissionHelper = createRequesterForActivity(this)
+    private val permissionHelper = createRequesterForActivity()
 
     val binding: FeedPublishActivityBinding by lazy {
         FeedPublishActivityBinding.inflate(layoutInflater)
@@ -61,7 +62,7 @@ class FeedPublishActivity : AppCompatActivity() {
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 compoundDrawablesRelative[0],
                 compoundDrawablesRelative[1],
-                if (arrowRes == 0) null else e.a_2.b(context, arrowRes),
+                if (arrowRes == 0) null else AppCompatResources.getDrawable(context, arrowRes),
                 compoundDrawablesRelative[3]
             )
         }
@@ -87,8 +88,8 @@ class FeedPublishActivity : AppCompatActivity() {
         StatusBarUtils.setNavBarColor(this,
             ContextCompat.getColor(this, R.color.day_ff_night_10))
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.fragment_stub, FeedAlbumFragment.createIntent())
-        transaction.h()
+        transaction.add(R.id.fragment_stub, FeedAlbumFragment.createIntent())
+        transaction.commit()
         albumHelper = DirectoryPopup(this)
         albumHelper?.setCallback(object : DirectoryPopup.OnDirectorySelectedListener {
             override fun onDirectorySelected(directory: Bucket?) {
@@ -121,7 +122,7 @@ class FeedPublishActivity : AppCompatActivity() {
             override fun onReset() {
             }
 
-            override fun onLoaded(cursor: Cursor) {
+            override fun onLoaded(cursor: Cursor?) {
                 albumHelper?.updateCursor(cursor)
             }
         })

@@ -15,13 +15,9 @@ class FeedVideoAndImageAlbumDirectorLoaderManager(activity: AppCompatActivity) :
     /**
      * This id must not clash with other loaders in the same LoaderManager.
      */
-    private val loaderId: Int = 7
+    override val loaderId: Int = 7
 
     override fun createLoader(context: Context): Loader<Cursor> {
         return FeedVideoAndImageCursorLoader.create(context)
-    }
-
-    override fun getLoaderId(): Int {
-        return loaderId
     }
 }

@@ -20,7 +20,7 @@ class FeedVideoAndImageCursorLoader private constructor(
 ) : CursorLoader(
     context,
     MediaStoreQuery.EXTERNAL_FILES_URI,
-    MediaStoreQuery.getBucketProjection(),
+    MediaStoreQuery.bucketProjection,
     selection,
     selectionArgs,
     "date_modified DESC"
@@ -75,7 +75,7 @@ class FeedVideoAndImageCursorLoader private constructor(
                     append("mime_type=? OR ")
                 }
                 append("mime_type=?) AND ").append("_size>0")
-                    .append(MediaStoreQuery.bucketGroupClause())
+                    .append(MediaStoreQuery.bucketGroupClause)
                 toString()
             }
         }

@@ -9,13 +9,13 @@ import android.provider.MediaStore.Files;
 import cn.com.cybetix.soda.app.main.feed.FeedPublishActivity;
 
 import app.media2.Bucket;
-import media.MediaTypes;
+import media.MimeTypes;
 
 import mediastore.MediaStoreQuery;
 
-import n0.b_2;
+import androidx.loader.content.CursorLoader;
 
-final class FeedVideoDirectorLoader extends b_2 {
+final class FeedVideoDirectorLoader extends CursorLoader {
 
     private static final String[] selectionArgs;
     private static final String selection;
@@ -24,7 +24,7 @@ final class FeedVideoDirectorLoader extends b_2 {
         super(context, MediaStoreQuery.EXTERNAL_FILES_URI, MediaStoreQuery.getBucketProjection(), selection, selectionArgs, "date_modified DESC");
     }
 
-    static b_2 create(Context context) {
+    static CursorLoader create(Context context) {
         String selection_;
         if (context instanceof FeedPublishActivity){
             selection_ = "duration >=2000 AND " + selection + MediaStoreQuery.getBucketGroupClause();
@@ -35,12 +35,12 @@ final class FeedVideoDirectorLoader extends b_2 {
     }
 
     private static String[] getMimeTypes() {
-        return MediaTypes.VIDEO_MIME_TYPES;
+        return MimeTypes.VIDEO_MIME_TYPES;
     }
 
     @Override
-    public Cursor F() {
-        Cursor cursor = super.F();
+    public Cursor loadInBackground() {
+        Cursor cursor = super.loadInBackground();
         Cursor result = MediaStoreQuery.mergeBucketCounts(cursor);
         int count = 0;
         String path = null;

@@ -12,12 +12,12 @@ import video.VideoCursorLoader
 
 class AlbumImageLoader private constructor(context: Context, selection: String, selectionArgs: Array<String?>) : CursorLoader(context,
                                                                                                     MediaStoreQuery.EXTERNAL_FILES_URI,
-                                                                                                    MediaStoreQuery.getAudioProjection(),
+                                                                                                    MediaStoreQuery.audioProjection,
                                                                                                     selection,
                                                                                                     selectionArgs,
                                                                                                     "date_modified DESC") {
     companion object {
-        private val projection = MimeTypes.imageTypes()
+        private val projection = MimeTypes.imageMimeTypes()
         val selection by lazy {
             val builder = StringBuilder()
             // The placeholder count must equal the selectionArgs size: one for the media type plus

@@ -37,7 +37,7 @@ open class AlbumMediaLoaderManager(activity: FragmentActivity) : LoaderManager.L
         if (args != null) directory = args.getParcelable("extra_album_directory")
         // With no args, or no bucket stored under the key, it falls back to the all-images bucket.
         if (directory == null) {
-            directory = Bucket.All
+            directory = Bucket.ALL_BUCKET
         }
         return createLoader(directory, appContext)
     }

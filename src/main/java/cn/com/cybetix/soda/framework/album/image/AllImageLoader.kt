@@ -14,7 +14,7 @@ import mediastore.MediaStoreQuery
 
 class AllImageLoader private constructor(context: Context, selection: String, selectionArgs: Array<String?>) : CursorLoader(context,
                                                                                                                    MediaStoreQuery.EXTERNAL_FILES_URI,
-                                                                                                                   MediaStoreQuery.getBucketProjection(),
+                                                                                                                   MediaStoreQuery.bucketProjection,
                                                                                                                    selection,
                                                                                                                    selectionArgs,
                                                                                                                    "date_modified DESC") {
@@ -46,7 +46,7 @@ class AllImageLoader private constructor(context: Context, selection: String, se
     }
 
     companion object {
-        private val projection = MimeTypes.imageTypes()
+        private val projection = MimeTypes.imageMimeTypes()
         private val selection by lazy {
             val builder = StringBuilder()
             // With n mime types this builds n+1 placeholders, one for the media type and one per
@@ -57,7 +57,7 @@ class AllImageLoader private constructor(context: Context, selection: String, se
             }
             builder.append(MediaStore.MediaColumns.MIME_TYPE + "=?) AND ")
             builder.append(MediaStore.MediaColumns.SIZE + ">0")
-            builder.append(MediaStoreQuery.getBucketGroupClause())
+            builder.append(MediaStoreQuery.bucketGroupClause)
             return@lazy builder.toString()
         }
 

@@ -1,10 +1,12 @@
 package cn.com.cybetix.soda.framework.album.storyvideo;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import cn.com.cybetix.soda.framework.album.image.AlbumDirectorLoaderManager;
 
-import n0.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.content.Loader;
 
 public class StoryVideoAndImageAlbumDirectorLoaderManager extends AlbumDirectorLoaderManager {
 
@@ -14,11 +16,11 @@ public class StoryVideoAndImageAlbumDirectorLoaderManager extends AlbumDirectorL
     }
 
     @Override
-    public c_2 createLoader(Context context) {
+    public Loader<Cursor> createLoader(Context context) {
         return StoryVideoDirectorLoader.create(context);
     }
 
-    protected StoryVideoAndImageAlbumDirectorLoaderManager() {
-        super(null);
+    public StoryVideoAndImageAlbumDirectorLoaderManager(AppCompatActivity activity) {
+        super(activity);
     }
 }

@@ -7,13 +7,13 @@ import android.database.MergeCursor;
 import android.provider.MediaStore.Files;
 
 import app.media2.Bucket;
-import media.MediaTypes;
+import media.MimeTypes;
 
 import mediastore.MediaStoreQuery;
 
-import n0.b_2;
+import androidx.loader.content.CursorLoader;
 
-final class StoryVideoDirectorLoader extends b_2 {
+final class StoryVideoDirectorLoader extends CursorLoader {
 
     private static final String selection;
     private static final String[] selectionArgs;
@@ -22,17 +22,17 @@ final class StoryVideoDirectorLoader extends b_2 {
         super(context, MediaStoreQuery.EXTERNAL_FILES_URI, MediaStoreQuery.getBucketProjection(), selection, selectionArgs, "date_modified DESC");
     }
 
-    static b_2 create(Context context) {
+    static CursorLoader create(Context context) {
         return new StoryVideoDirectorLoader(context, selection, selectionArgs);
     }
 
     public static String[] getMimeTypes() {
-        return MediaTypes.MEDIA_MIME_TYPES;
+        return MimeTypes.MEDIA_MIME_TYPES;
     }
 
     @Override
-    public Cursor F() {
-        Cursor cursor = super.F();
+    public Cursor loadInBackground() {
+        Cursor cursor = super.loadInBackground();
         Cursor result = MediaStoreQuery.mergeBucketCounts(cursor);
         int count = 0;
         String path = null;

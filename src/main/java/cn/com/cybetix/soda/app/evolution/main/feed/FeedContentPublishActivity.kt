@@ -40,35 +40,35 @@ class FeedContentPublishActivity : AppCompatActivity() {
             // other value passes null to newInstance.
             val mediaResource = when (category) {
                 "music" -> {
-                    MediaFeedFragment.MediaResource(
+                    MediaFeedFragment.MediaRes(
                         category,
                         R.string.search_no_data_music,
                         R.string.search_media_hint_music
                     )
                 }
                 "movie" -> {
-                    MediaFeedFragment.MediaResource(
+                    MediaFeedFragment.MediaRes(
                         category,
                         R.string.search_no_data_movie,
                         R.string.search_media_hint_movie
                     )
                 }
                 "game" -> {
-                    MediaFeedFragment.MediaResource(
+                    MediaFeedFragment.MediaRes(
                         category,
                         R.string.search_no_data_game,
                         R.string.search_media_hint_game
                     )
                 }
                 "tv" -> {
-                    MediaFeedFragment.MediaResource(
+                    MediaFeedFragment.MediaRes(
                         category,
                         R.string.search_no_data_tv,
                         R.string.search_media_hint_tv
                     )
                 }
                 "book" -> {
-                    MediaFeedFragment.MediaResource(
+                    MediaFeedFragment.MediaRes(
                         category,
                         R.string.search_no_data_book,
                         R.string.search_media_hint_book

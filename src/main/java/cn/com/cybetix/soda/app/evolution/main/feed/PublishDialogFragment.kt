@@ -132,7 +132,7 @@ class PublishDialogFragment : DialogFragment() {
         (dialog as BottomSheetDialog).apply {
             // The sheet opens fully expanded, and dragging it down dismisses it instead of
             // stopping at a collapsed height.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isHideable = true
         }
     }

@@ -27,7 +27,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.evolution.main.meetup.location.MeetLocationActivity
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.MainActivity
-import cn.com.cybetix.soda.app.utils.ColorHelper
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import com.blankj.utilcode.util.ToastUtils
@@ -46,8 +46,7 @@ import org.jetbrains.anko.textView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.closeImageButton
-import pagelayout.titleTextView
-import resources.ColorUtils
+import app.ui.layout.createTitleText
 import density.DensityUtils
 import theme.ThemeUtils
 import app.analytics.TrackEvents
@@ -62,7 +61,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
     private var titleOverLimit = false
     private val publishState by lazy { PublishFeedData.ActivityDraft() }
 
-    private val typeAdapter: BackgroundAdapter = BackgroundAdapter(object : OnItemClickListener<FeedTextStyle> {
+    private val typeAdapter: BackgroundAdapter = BackgroundAdapter(object : OnItemClickListener<FeedTextStyle?> {
         override fun onItemClick(position: Int, item: FeedTextStyle?) {
             if (item != null) {
                 bindFeedContent(item)
@@ -106,8 +105,8 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
         // null, the label ends with a trailing space.
         val time = publishState.host?.let { host ->
             val maxPeople = publishState.maxPeople
-            val end = maxPeople?.label ?: ""
-            "${host.label} $end"
+            val end = maxPeople?.label() ?: ""
+            "${host.label()} $end"
         } ?: "选择活动时间"
         binding.tvTime.text = time
     }
@@ -134,7 +133,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
         binding.tvAssress.textColor = textColor
         // Dark text gets a light translucent backing on the time and address blocks, and light
         // text gets a dark one, so the labels keep contrast against the chosen background.
-        if (ColorHelper.isColorDark(textColor)) {
+        if (ColorUtils.isColorDark(textColor)) {
             binding.flTime.backgroundColor = ColorUtils.resolveColor(this, R.color.white_alpha_60)
             binding.flAddress.backgroundColor =
                 ColorUtils.resolveColor(
@@ -163,7 +162,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
                     onBackPressed()
                 })
                 .setNegativeButton("取消", null)
-                .show()
+                .show3()
         } else {
             onBackPressed()
         }
@@ -220,7 +219,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
                 }
             }
             titleBar.setTitleBuilder {
-                titleBar.titleTextView("发布到我的“碰面活动”")
+                titleBar.createTitleText("发布到我的“碰面活动”")
             }
             titleBar.setRightBuilder {
                 val textView = AnkoContext.create(titleBar.context).textView {
@@ -381,7 +380,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
                     updateLocationAndTime()
                 }
             })
-            dialog.show(this@FeedPublishMeetUpActivity)
+            dialog.show2(this@FeedPublishMeetUpActivity)
         }
         binding.flAddress.setOnClickListener { v ->
             val intent = MeetLocationActivity.IntentFactory.createIntent(

@@ -42,7 +42,6 @@ import cn.com.cybetix.soda.app.main.feed.FeedDetailActivity
 import cn.com.cybetix.soda.app.utils.BottomButtons
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
-import cn.com.cybetix.soda.app.utils.PlaceholderUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
@@ -63,9 +62,9 @@ import app.binding.CancelDescNameDialogBinding
 import app.binding.MessageP2pActivityBinding
 import app.binding.ReferenceCardBinding
 import app.binding.RefreshRecyclerBinding
-import app.ui.status.SendWarningDialog
+import app.ui.status.showSendWarningDialog
 import cn.com.cybetix.soda.framework.network.ApiException
-import feed.FeedRepository
+import app.feed.getFeedDetail2
 import app.image.ImageOptions
 import app.ui.viewholder.OnItemClickListener
 import app.permission.PermissionRequester
@@ -197,7 +196,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // On an ApiException, confirming the warning dialog re-sends whatever text is still in the
         // input with the last flag set to true. Empty input sends nothing.
         if (throwable is ApiException) {
-            SendWarningDialog.showSendWarningDialog(this) { _, _ ->
+            showSendWarningDialog(this) { _, _ ->
                 val editContent = binding.messageInputPanel.editContent
                 if (!editContent.isNullOrEmpty()) {
                     val pasteTextList = binding.messageInputPanel.pasteTextList.filterNotNull()
@@ -334,7 +333,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 
     override fun onFeedReplyClick(type: Int, id: Long, userId: Long) {
         disposables.add(
-            FeedRepository.getFeedDetail(id, userId)
+            getFeedDetail2(id, userId)
                 .subscribe({
                     if (it.feedInfo != null) {
                         startActivity(
@@ -351,7 +350,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // The story belongs to the user this chat is with.
         val fromUserId = chatter?.id ?: 0L
         disposables.add(
-            FeedRepository.getFeedDetail(fromUserId, storyId?.toLongOrNull() ?: 0L)
+            getFeedDetail2(fromUserId, storyId?.toLongOrNull() ?: 0L)
                 .subscribe({
                     if (it.feedInfo != null) {
                         startActivity(
@@ -418,10 +417,10 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
     }
 
     private fun initListeners() {
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             onBackPressed()
         }
-        binding.moreButton.setOnClickListener {
+        binding.btnOk.setOnClickListener {
             chatter?.let { chatter ->
                 disposables.add(
                     ProfileRepository.checkInBlackList(chatter.id)
@@ -616,9 +615,9 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         }
 
         val b = feedTextReplyBinding ?: return
-        b.nameText.text = data.name
-        b.descText.text = StringUtils.removeBlankLines(data.text)
-        b.cancelButton.setOnClickListener {
+        b.tvName.text = data.name
+        b.tvDesc.text = StringUtils.removeBlankLines(data.text)
+        b.btnCancel.setOnClickListener {
             b.root.isVisible = false
         }
         // The keyboard opens 500 ms later, after the reply card is in place.
@@ -815,12 +814,12 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // The hint is inflated at most once.
         if (emptyView != null) return
         binding.messageInputPanel.isVisible = true
-        emptyView = binding.helloViewStub.inflate().also {
+        emptyView = binding.strangerViewStub.inflate().also {
             val b = AvatarContentTagItemBinding.bind(it)
             b.root.isVisible = true
             Glide.with(this)
                 .load(MediaImageUtils.avatarOptions(peerInfo))
-                .apply(PlaceholderUtils.colorOptions(peerInfo?.avatarBackgroundColor?.color ?: Color.WHITE))
+                .apply(MediaImageUtils.colorOptions(peerInfo?.avatarBackgroundColor?.color ?: Color.WHITE))
                 .into(b.avatar)
             // Gender 1 picks the male greeting; any other value, including unknown, picks the
             // female one.
@@ -1232,4 +1231,13 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             return data.getLongExtra("extra_data", 0L)
         }
     }
+}
+
+/**
+ * Reads the album's result: the path of the first picked item, "" when nothing was picked (which
+ * sendImage ignores).
+ */
+internal object PhotoPickerLoader {
+    fun parseFilePath(data: Intent): String =
+        AlbumActivity.getResultItems(data).firstOrNull()?.path ?: ""
 }

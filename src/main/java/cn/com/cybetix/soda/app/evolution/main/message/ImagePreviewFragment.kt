@@ -25,7 +25,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
-import app.binding.ChatPhotoPagerItemBinding
+import app.binding.ChatMessagePhotoPagerViewItemBinding
 import kotlinx.coroutines.launch
 import app.permission.PermissionRequester
 import app.permission.createRequesterForFragment
@@ -47,7 +47,7 @@ class ImagePreviewFragment : Fragment() {
 
     private var attachment: ImageAttachment? = null
     private var imageTarget: CustomViewTarget<SubsamplingScaleImageView, File>? = null
-    private var binding: ChatPhotoPagerItemBinding? = null
+    private var binding: ChatMessagePhotoPagerViewItemBinding? = null
     private val imageSaver: PermissionRequester = createRequesterForFragment()
 
     private fun loadImage() {
@@ -171,7 +171,7 @@ class ImagePreviewFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ChatPhotoPagerItemBinding.inflate(inflater)
+        binding = ChatMessagePhotoPagerViewItemBinding.inflate(inflater)
         return binding!!.root
     }
 

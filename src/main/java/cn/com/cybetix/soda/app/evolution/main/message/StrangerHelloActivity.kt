@@ -105,7 +105,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                         )
                     }
                     .setNegativeButton("取消", null)
-                    .show()
+                    .show3()
             }
         }
 

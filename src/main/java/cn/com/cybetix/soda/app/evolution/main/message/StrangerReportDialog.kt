@@ -245,8 +245,8 @@ internal class StrangerReportDialog : DialogFragment() {
       // A null item leaves the row's views as they were.
       item?.let {
         binding.ivIcon.setImageResource(item.icon)
-        binding.name.text = item.text
-        binding.content.text = item.subTitle
+        binding.tvName.text = item.text
+        binding.tvContent.text = item.subTitle
         updateSelectionState()
       }
     }

@@ -17,8 +17,8 @@ import cn.com.cybetix.soda.app.entity.eventbus.RegisterPublishFinishEvent
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.bumptech.glide.Glide
-import lb.Disposable
-import rd.EventBus
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.setContentView
 
@@ -38,9 +38,9 @@ class RegisterPublishActivity : AppCompatActivity() {
             val data = intent.getParcelableExtra<ShareCard>("extra_data")
 
             val trackData = RegisterTrackData.fromIntent(intent)
-            val isNewUser = trackData.isRegistered
+            val isNewUser = trackData.registered
             val source = trackData.source
-            TrackEvents.trackFinishGuide(isNewUser, source)
+            TrackEvents.finishGuide(isNewUser, source)
 
             binding?.apply {
                 // 使用 AccountManager 获取头像，依次降级到 avatar、avatarSmallUrl

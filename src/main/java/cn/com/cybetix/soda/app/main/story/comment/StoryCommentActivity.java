@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.databinding.StoryCommentBinding;
@@ -133,7 +133,7 @@ public final class StoryCommentActivity extends BaseActivity {
      * Each page's fragment is created once and then reused. Every getItem call passes storyInfo to
      * it again.
      */
-    private static final class StoryCommentPagerAdapter extends q_2 {
+    private static final class StoryCommentPagerAdapter extends FragmentPagerAdapter {
         private final StoryInfo storyInfo;
         private ViewerListFragment viewersFragment;
         private CommentListFragment commentFragment;

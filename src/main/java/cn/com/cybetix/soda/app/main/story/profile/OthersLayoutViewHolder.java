@@ -2,6 +2,7 @@ package cn.com.cybetix.soda.app.main.story.profile;
 
 import android.content.Context;
 import android.view.View;
+import io.reactivex.disposables.Disposable;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
@@ -168,7 +169,7 @@ public final class OthersLayoutViewHolder extends RecyclerView.ViewHolder implem
             boolean isText = !StringUtils.isEmpty(text);
             // A missing story id is posted as 0.
             Integer storyId = storyInfo == null ? null : storyInfo.getStoryId();
-            a.a.b.b_2 subscription = StoryRepository.postComment(storyId == null ? 0L : storyId.intValue(), text, img).a(
+            Disposable subscription = StoryRepository.postComment(storyId == null ? 0L : storyId.intValue(), text, img).subscribe(
                     data -> {
                         // 如果是表情，不需要清掉文字，发文字时才需要清。
                         if (!StringUtils.isEmpty(img)) {

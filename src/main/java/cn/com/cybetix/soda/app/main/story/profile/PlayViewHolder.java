@@ -1,6 +1,10 @@
 package cn.com.cybetix.soda.app.main.story.profile;
 
-import a.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Application;
 import android.content.Context;
@@ -48,9 +52,9 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
     // One shared holder per activity, keyed by the activity's toString()
     private static final HashMap<String, PlayViewHolder> holders = new HashMap<>();
     private final StoryPlayBinding binding;
-    private final a.a.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private AlivcQuickPlayer player;
-    private a.a.b.b_2 progressDisposable;
+    private Disposable progressDisposable;
     private PlayViewHolder.ProgressListener progressListener;
     private boolean isFirstFrameShown;
     private StoryInfo storyInfo;
@@ -259,11 +263,11 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
                 IntentParams.INSTANCE.record(storyInfo, currentUser.getId());
             }
 
-            a.a.b.b_2 disposable = StoryRepository.markStoryViewed((long) storyInfo.getStoryId())
-                    .a((a.a.d.e_2<ValueResponse<Boolean>>) response -> {
+            Disposable disposable = StoryRepository.markStoryViewed((long) storyInfo.getStoryId())
+                    .subscribe((Consumer<ValueResponse<Boolean>>) response -> {
                         onViewedResponse(storyInfo, this, response);
-                    }, (a.a.d.e_2<Throwable>) error -> onViewError(this, error));
-            this.disposables.a(disposable);
+                    }, (Consumer<Throwable>) error -> onViewError(this, error));
+            this.disposables.add(disposable);
         }
 
     }
@@ -349,7 +353,7 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
             this.binding.loadingView.setVisibility(View.GONE);
         }
 
-        a.a.b.b_2 disposable = this.progressDisposable;
+        Disposable disposable = this.progressDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -409,7 +413,7 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
 
     // Polls the player every 50 ms and reports the playback progress in percent
     private final void startProgressTimer() {
-        a.a.b.b_2 disposable = i_2.a(50L, TimeUnit.MILLISECONDS).a(a.a.a.b.a_2.a()).a(new a.a.d.e_2<Long>() {
+        Disposable disposable = Observable.interval(50L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             private int progress;
 
             @Override
@@ -462,12 +466,12 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
                 }
 
             }
-        }, (a.a.d.e_2<Throwable>) error -> onPlayError(this, error));
+        }, (Consumer<Throwable>) error -> onPlayError(this, error));
         // Kept separately so onPause can stop just the timer. It is also added to disposables so
         // onDestroy cancels it.
         this.progressDisposable = disposable;
         if (disposable != null) {
-            this.disposables.a(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -582,7 +586,7 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
     public PlayViewHolder(StoryPlayBinding binding) {
         super((View) binding.getRoot());
         this.binding = binding;
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new CompositeDisposable();
         this.setupPlayer();
         // Lifecycle events arrive only for a FragmentActivity context. With any other context,
         // pause, resume and destroy are never called, and the map entry and player are kept.

@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.entity.eventbus.story.RefreshMyStoryItemVisitCoun
 import cn.com.cybetix.soda.app.evolution.widgets.extensions.getString
 import cn.com.cybetix.soda.app.main.story.comment.StoryCommentActivity
 import cn.com.cybetix.soda.app.utils.ActivityHelper
-import cn.com.cybetix.soda.app.utils.CollectionUtils
+import cn.com.cybetix.soda.app.utils.ListUtils
 import app.util.StringUtils
 import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity
 import com.bumptech.glide.Glide
@@ -103,9 +103,9 @@ class SelfLayoutViewHolder(private val binding: StoryProfileSelfBinding) : Recyc
     private fun loadViewerAvatars(info: StoryInfo?) {
         if (info == null) return
         // At most three viewer avatars are shown, taken from indexes 0 to 2.
-        val avatar1 = CollectionUtils.safeGet(info.viewerAvatars, 0)
-        val avatar2 = CollectionUtils.safeGet(info.viewerAvatars, 1)
-        val avatar3 = CollectionUtils.safeGet(info.viewerAvatars, 2)
+        val avatar1 = ListUtils.getItemSafe(info.viewerAvatars, 0) as String?
+        val avatar2 = ListUtils.getItemSafe(info.viewerAvatars, 1) as String?
+        val avatar3 = ListUtils.getItemSafe(info.viewerAvatars, 2) as String?
         binding.let {
             // The empty placeholder depends only on the first avatar. Slots 2 and 3 just hide when
             // their entry is missing.

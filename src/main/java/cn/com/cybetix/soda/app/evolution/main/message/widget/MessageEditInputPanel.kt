@@ -20,6 +20,7 @@ import android.view.WindowManager
 import android.widget.Chronometer
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.message.ChatMessageP2PActivity
@@ -431,6 +432,18 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
 
     fun setActivity(activity: ChatMessageP2PActivity) {
         rootView = activity
+    }
+
+    /**
+     * A touch on the message list closes the emoji panel and the keyboard; the touch itself still
+     * reaches the list.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    fun attachRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) hideEmojiPanel()
+            false
+        }
     }
 
     fun clearInput() {
