@@ -1,5 +1,6 @@
 package app.braderex;
 
+import cn.com.cybetix.soda.app.entity.Reason;
 import cn.com.cybetix.soda.app.entity.request.ReportRequest;
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse;
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
@@ -11,9 +12,11 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.List;
+
 public abstract class ReportRepository {
 
-    public static Observable fetchReportReasons(int timestamp) {
+    public static Observable<List<Reason>> fetchReportReasons(int timestamp) {
         return ApiClient.createApi(AccusationApi.class).getAccusationReasons(timestamp);
     }
 

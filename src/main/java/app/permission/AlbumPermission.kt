@@ -21,7 +21,14 @@ object AlbumPermission {
             else Manifest.permission.READ_EXTERNAL_STORAGE,
             "存储权限", R.string.permission_storage)
 
-    private val storage: Array<PermissionReason> by lazy { arrayOf(get()) }
+    /** From Android 13 on the album's videos need their own media permission. */
+    private val storage: Array<PermissionReason> by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arrayOf(get(), reason(Manifest.permission.READ_MEDIA_VIDEO, "存储权限", R.string.permission_storage))
+        } else {
+            arrayOf(get())
+        }
+    }
     private val mic: Array<PermissionReason> by lazy {
         arrayOf(reason(Manifest.permission.RECORD_AUDIO, "麦克风权限", R.string.permission_mic))
     }

@@ -21,7 +21,7 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
         // Cancel is visible while uploading below max and after a failure.
         binding.btnCancel.setOnClickListener {
             state?.let {
-                listener.onStateClick(
+                listener.onDiscardClick(
                     viewHolder.layoutPosition,
                     it
                 )
@@ -59,11 +59,11 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
         viewHolder.itemView.setOnClickListener {
             state?.let {
                 when (it.state) {
-                    2 -> listener.onSuccessClick(
+                    2 -> listener.onPublishProgressClick(
                         viewHolder.layoutPosition,
                         it
                     )
-                    3 -> listener.onFailClick(
+                    3 -> listener.onRetryPublish(
                         viewHolder.layoutPosition,
                         it
                     )
@@ -143,4 +143,22 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
             }
         }
     }
+}
+
+/**
+ * What the publish-progress card of a feed list reports, with the row's position and the card's
+ * state.
+ */
+interface FeedActionListener {
+    /** A tap on the card after the feed was published. */
+    fun onPublishProgressClick(position: Int, progressState: PublishProgressState)
+
+    /** shareType: 0 WeChat friend, 1 WeChat moments, 2 poster. */
+    fun onShareClick(position: Int, shareType: Int, progressState: PublishProgressState)
+
+    /** The cancel button: drop this publish. */
+    fun onDiscardClick(position: Int, progressState: PublishProgressState)
+
+    /** A tap on the card after publishing failed. */
+    fun onRetryPublish(position: Int, progressState: PublishProgressState)
 }

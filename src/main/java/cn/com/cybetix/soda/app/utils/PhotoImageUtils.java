@@ -34,7 +34,7 @@ public abstract class PhotoImageUtils {
     }
 
 
-    public static Pair getImageSize(String filePath) {
+    public static Pair<Integer, Integer> getImageSize(String filePath) {
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
@@ -48,10 +48,10 @@ public abstract class PhotoImageUtils {
                 w = opt.outWidth;
                 h = opt.outHeight;
             }
-            return new Pair((int) w, (int) h);
+            return new Pair<>((int) w, (int) h);
         } catch (Exception e) {
             e.printStackTrace();
-            return new Pair(100, 100);
+            return new Pair<>(100, 100);
         }
 
     }
