@@ -87,3 +87,12 @@ class GuidePublishViewHolder2(
         }
     }
 }
+
+/**
+ * Receives the guide card's two actions, with the row position and the bound guide (null when the
+ * row was bound with none).
+ */
+interface ProfileHolder {
+    fun onSkip(position: Int, guide: GuidePublishBean?)
+    fun onConfirm(position: Int, guide: GuidePublishBean?)
+}

@@ -404,8 +404,8 @@ class StrangerHelloActivity : AppCompatActivity() {
         // Assigned after setContentView and before loadData, which reads it to switch between
         // loading, empty, offline and data pages.
         stateLayout = ui
-        StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setStatusBarLightMode(this)
+        StatusBarUtils.applyDefaultStatusBar(this)
+        StatusBarUtils.setLightStatusBarIcons(this)
 
         // The extra may be absent, which leaves pendingMessages null.
         intent.getParcelableArrayListExtra<RecentMessage>(EXTRA_DATA).let {
