@@ -446,7 +446,7 @@ class NotificationViewHolder2(
                 showDeletedTag("该内容\n已删除")
             }
             false -> {
-                showTagText(notification.topic?.topicInfo?.title)
+                showTagText(notification.topic?.topicInfo?.getTitle())
             }
             else -> {}
         }

@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.album;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -137,7 +138,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                 // Load the video-only directory to fill in the "all videos" entry
                 OnlyVideoDirectorLoaderManager onlyVideoDirectorLoaderManager = new OnlyVideoDirectorLoaderManager(StoryAlbumActivity.this);
                 onlyVideoDirectorLoaderManager.setCallback(new DirectorCursorListener(StoryAlbumActivity.this));
-                onlyVideoDirectorLoaderManager.reload();
+                onlyVideoDirectorLoaderManager.loadAlbums();
             }
 
             @Override
@@ -236,7 +237,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         getBinding().tvTitle.setOnClickListener((View it) -> {
             getBinding().tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(getBinding().tvTitle.getCompoundDrawablesRelative()[0],
                     getBinding().tvTitle.getCompoundDrawablesRelative()[1],
-                    androidx.appcompat.a.a.a_2.b(getBinding().tvTitle.getContext(), R.drawable.album_arrow_p),
+                    AppCompatResources.getDrawable(getBinding().tvTitle.getContext(), R.drawable.album_arrow_p),
                     getBinding().tvTitle.getCompoundDrawablesRelative()[3]);
             if (directoryPopup != null) {
 
@@ -258,7 +259,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
     private static void resetTitleArrow(StoryAlbumActivity this$0) {
         this$0.getBinding().tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[0],
                 this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[1],
-                androidx.appcompat.a.a.a_2.b(this$0.getBinding().tvTitle.getContext(), R.drawable.album_arrow_c),
+                AppCompatResources.getDrawable(this$0.getBinding().tvTitle.getContext(), R.drawable.album_arrow_c),
                 this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[3]);
     }
 
@@ -347,7 +348,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             }
         }
 
-        if (c.l.g.b(mediaInfo.mimeType, "image", false, 2, null)) {
+        if (mediaInfo.mimeType.startsWith("image")) {
             transcoder = TranscoderHelp.startTransCoder(mediaInfo, this, transcoder);
             return;
         }
