@@ -46,7 +46,7 @@ class MeetUpViewHolder(
         // tints on the fail background.
         if (showStatus != MeetShowStatus.INIT && showStatus != MeetShowStatus.SUCCESS) {
             val meetColor = ColorStateList.valueOf(
-                ColorUtils.getViewColor(itemView, R.color.white_alpha_30)
+                ColorUtils.resolveViewColor(itemView, R.color.white_alpha_30)
             )
             ImageViewUtils.setImageResource(binding.textBackground, R.color.meet_fail_bg)
             TextColorUtils.setTextColorRes(binding.tvTitle, R.color.white_alpha_30)
@@ -66,7 +66,7 @@ class MeetUpViewHolder(
 
             // Icons are tinted with the style's text colour so they match the text.
             val meetColor = ColorStateList.valueOf(
-                ColorUtils.getViewColor(itemView, textStyle.textColor)
+                ColorUtils.resolveViewColor(itemView, textStyle.textColor)
             )
             ImageViewUtils.setImageResource(binding.textBackground, textStyle.messageBackground)
             TextColorUtils.setTextColorRes(binding.tvTitle, textStyle.textColor)

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.List;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.palette.graphics.Palette;
 
@@ -113,19 +114,18 @@ public abstract class ColorUtils {
         return (alpha << 24) | (color & 0x00FFFFFF);
     }
 
-    /** The color of a resource, resolved against the context's theme (day or night). */
-    public static int getColor(Context context, int colorRes) {
+    /** The color a color resource names, in the given context's theme. */
+    public static int resolveColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
 
-    /** The color of a resource, resolved against the fragment's context. */
-    public static int getColor(Fragment fragment, int colorRes) {
-        return getColor(fragment.requireContext(), colorRes);
+    /** The color a color resource names, in the fragment's context's theme. */
+    public static int resolveColor(Fragment fragment, int colorRes) {
+        return resolveColor(fragment.requireContext(), colorRes);
     }
 
-    /** The color of a resource, resolved against the view's context. */
-    public static int getViewColor(View view, int colorRes) {
-        return getColor(view.getContext(), colorRes);
+    public static int resolveViewColor(View view, int colorRes) {
+        return resolveColor(view.getContext(), colorRes);
     }
 
 }

@@ -84,8 +84,8 @@ class DatePickerDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DateSelectDialogBinding.inflate(inflater, container, false)
-        binding?.dateRecycler?.setLineStyle(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.getColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
-        binding?.periodRecycler?.setLineStyle(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.getColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
+        binding?.dateRecycler?.setLineStyle(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.resolveColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
+        binding?.periodRecycler?.setLineStyle(DensityUtils.dpToPx(this, 0.5f) * 1.0f, ColorUtils.resolveColor(this, R.color.day_a4_night_a20_ff)) //设置分割线
         return binding?.root
     }
 
