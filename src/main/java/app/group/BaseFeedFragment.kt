@@ -28,12 +28,12 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
         private set
 
     private fun handleLoadMore(event: RefreshEvent): Boolean {
-        EventHub.instance.post(RefreshRequest())
+        EventHub.post(RefreshRequest())
         return false
     }
 
     private fun observeEvents() {
-        val hub = EventHub.instance
+        val hub = EventHub
         val disposable = hub.bus.ofType(ResponseEvent::class.java).subscribe(FunctionConsumer<ResponseEvent> {
             adapter?.onGroupJoinRefresh(it)
             // Only TopicGroupListFragment reloads on a ResponseEvent; other subclasses only update
@@ -59,8 +59,8 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
         )
         binding?.apply {
             recyclerView.adapter = adapter
-            refreshLayout.S { loadData(true) }
-            refreshLayout.d { loadData(false) }
+            refreshLayout.setOnRefreshListener { loadData(true) }
+            refreshLayout.setOnLoadMoreListener { loadData(false) }
             header.t {
                 handleLoadMore(it)
             }
@@ -71,8 +71,8 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
     abstract fun loadData(refresh: Boolean)
 
     protected fun finishLoading() {
-        binding?.refreshLayout?.f()
-        binding?.refreshLayout?.b()
+        binding?.refreshLayout?.finishLoadMore()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     protected fun showResponse(data: BaseResponse) {
@@ -111,9 +111,9 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.refreshLayout?.a(false)
-        binding?.refreshLayout?.k(false)
+        binding?.refreshLayout?.setEnableAutoLoadMore(false)
         binding?.refreshLayout?.i(0f)
-        binding?.refreshLayout?.c(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         // The adapter must exist before the event subscription starts, or early onGroupJoinRefresh
         // calls are dropped.
         setupList()

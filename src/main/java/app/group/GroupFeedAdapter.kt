@@ -1,5 +1,7 @@
 package app.group
 
+import cn.com.cybetix.soda.app.group.JoinClickListener
+import io.reactivex.disposables.CompositeDisposable
 import app.group.adapter.FindMoreGroupViewHolder
 import app.group.adapter.GroupDiscoverViewHolder
 import app.group.adapter.GroupDividerViewHolder
@@ -42,13 +44,13 @@ import app.group.topic.GroupTopicRepository
 import app.util.StringUtils
 import app.feed.viewholder.ErrorDataHolder
 
-class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ActivityActions {
+class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JoinClickListener {
 
     private var items: ArrayList<Any?>? = null
     private lateinit var bannerCancelDialog: BottomButtonsDialog
 
     private var layoutManager: LinearLayoutManager? = null
-    var disposables: lb.a_2? = null
+    var disposables: CompositeDisposable? = null
 
     /**
      * The list is kept by reference, not copied, so later appends and removals change the caller's
@@ -137,7 +139,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
             // Each outcome, success or error, dismisses the progress dialog that was opened above.
             if (joinGroup.relation == 0) {
                 val disposable = GroupTopicRepository.fetchTopicLikes(id)
-                    .g0({
+                    .subscribe({
                         joinGroup.relation = 1
                         // Posting the new relation lets other lists showing this group update too,
                         // including onGroupJoinRefresh here.
@@ -153,11 +155,11 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
                         }
                     })
                 // The request is only tracked for disposal when disposables has been set.
-                disposables?.a(disposable)
+                disposables?.add(disposable)
 
             } else {
                 val disposable = GroupTopicRepository.fetchTopicStats(id)
-                    .g0({
+                    .subscribe({
                         joinGroup.relation = 0
                         EventHub.post(ResponseEvent(id, joinGroup.relation))
                         ToastUtils.showShort("已退出讨论组")
@@ -170,7 +172,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
                             DialogUtils.dismissCustomDialog(this)
                         }
                     })
-                disposables?.a(disposable)
+                disposables?.add(disposable)
             }
         }
     }
@@ -193,9 +195,9 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
         // The banner is removed from the list only after the server accepts the request. On
         // failure it stays and the error is reported with the application context.
         cancelButton.setListener { textView ->
-            disposables?.a(
+            disposables?.add(
                 FeedRequests.fetchBanners(item.id)
-                    .g0({
+                    .subscribe({
                         items?.remove(item)
                         notifyDataSetChanged()
                     }, {
@@ -208,7 +210,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
         bannerCancelDialog.show()
     }
 
-    override fun onGroupClick(context: Context?, joinGroup: TopicGroup?) {
+    override fun onJoin(context: Context?, joinGroup: TopicGroup?) {
         handleJoinClick(context, joinGroup);
     }
 
@@ -259,7 +261,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
             is GroupDiscoverBean -> TYPE_DISCOVER_COMPACT
             is TopicInfo -> TYPE_TOPIC_SINGAL
             is TextItemModel -> TYPE_TEXT
-            is FindMoreGroupBean -> TYPE_MORE_LIST
+            is FindMoreGroup -> TYPE_MORE_LIST
             else -> TYPE_ERROR
         }
     }
@@ -344,7 +346,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
             }
 
             TYPE_MORE_LIST -> {
-                if (item is FindMoreGroupBean && holder is FindMoreGroupViewHolder) {
+                if (item is FindMoreGroup && holder is FindMoreGroupViewHolder) {
                     holder.bind(item)
                 }
             }
@@ -361,59 +363,59 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Activi
     ): RecyclerView.ViewHolder {
         when (viewType) {
             TYPE_JOIN_TITLE -> {
-                return GroupJoinTitleViewHolder.FACTORY.create(parent)
+                return GroupJoinTitleViewHolder.create(parent)
             }
 
             TYPE_HORIZONTAL_ITEM -> {
-                return TopicGroupViewHolder2.FACTORY.create(parent, this)
+                return TopicGroupViewHolder2.create(parent, this)
             }
 
             TYPE_DISCOVER_COMPACT -> {
-                return GroupDiscoverViewHolder.DISCOVER_FACTORY.create(parent)
+                return GroupDiscoverViewHolder.create(parent)
             }
 
             TYPE_BANNER -> {
-                return FeedBannerItemViewHolder.FACTORY4.create(parent)
+                return FeedBannerItemViewHolder.create(parent)
             }
 
             TYPE_HOTTEST_TOPIC_LIST -> {
-                return TopicsHotViewHolder.FACTORY.create(parent)
+                return TopicsHotViewHolder.create(parent)
             }
 
             TYPE_GROUP_SINGAL -> {
-                return TopicGroupViewHolder3.FACTORY.create(parent)
+                return TopicGroupViewHolder3.create(parent)
             }
 
             TYPE_GROUP_LIST -> {
-                return NestedGroupViewHolder.FACTORY.create(parent)
+                return NestedGroupViewHolder.create(parent)
             }
 
             TYPE_TOPIC_SINGAL -> {
-                return TopicItemViewHolder.FACTORY.create(parent)
+                return TopicItemViewHolder.create(parent)
             }
 
             TYPE_TEXT -> {
-                return TextViewHolder.FACTORY.create(parent)
+                return TextViewHolder.create(parent)
             }
 
             // This shares its holder with TYPE_GROUP_SINGAL.
             TYPE_TOPIC_MORE_LIST -> {
-                return TopicGroupViewHolder3.FACTORY.create(parent)
+                return TopicGroupViewHolder3.create(parent)
             }
 
             TYPE_MORE_GROUP -> {
-                return MoreGroupViewHolder.FACTORY.create(parent)
+                return MoreGroupViewHolder.create(parent)
             }
 
             TYPE_MORE_LIST -> {
-                return FindMoreGroupViewHolder.FACTORY.create(parent)
+                return FindMoreGroupViewHolder.create(parent)
             }
 
             TYPE_DIVIDER -> {
-                return GroupDividerViewHolder.FACTORY.create(parent)
+                return GroupDividerViewHolder.create(parent)
             }
 
-            else -> return ErrorDataHolder.FACTORY.create(parent)
+            else -> return ErrorDataHolder.create(parent)
         }
     }
 

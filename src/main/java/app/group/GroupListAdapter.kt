@@ -44,6 +44,6 @@ class GroupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return TopicGroupViewHolder3.FACTORY.create(parent)
+        return TopicGroupViewHolder3.create(parent)
     }
 }

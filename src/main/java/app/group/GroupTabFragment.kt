@@ -1,5 +1,6 @@
 package app.group
 
+import com.google.android.material.tabs.TabLayout
 import android.animation.ObjectAnimator
 import android.graphics.Typeface
 import android.os.Bundle
@@ -49,7 +50,7 @@ class GroupTabFragment : BaseFragment() {
      */
     private val mRefreshHelper by lazy {
         MultiStateLayout(context).apply {
-            setListener(object : PlaceholderView.DefaultStatusListener() {
+            setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
                 override fun onRetryClick() {
                     refreshIfEmpty()
                 }
@@ -70,7 +71,7 @@ class GroupTabFragment : BaseFragment() {
      * Width of the band just before full collapse in which the title bar and the pinned tab title
      * slide past each other.
      */
-    private val mCollapseOffset = ScreenUtils.dp2px(44f)
+    private val mCollapseOffset = ScreenUtils.dpToPx(44f)
     private var mIgnoringOffset: Boolean = false
 
     private fun setupAppBarListener() {
@@ -89,10 +90,10 @@ class GroupTabFragment : BaseFragment() {
             // Integer half of the range: with a range of 300 the first branch runs once -offset
             // passes 150.
             if (scrollRatio > appBarLayout.totalScrollRange / 2) {
-                binding.groupRefreshLayout.k(false)
+                binding.groupRefreshLayout.setEnableAutoLoadMore(false)
                 binding.groupRefreshLayout.g()
             } else {
-                binding.groupRefreshLayout.k(true)
+                binding.groupRefreshLayout.setEnableAutoLoadMore(true)
             }
 
             // At full collapse the close button fades in over 200 ms, once per offset callback
@@ -147,34 +148,34 @@ class GroupTabFragment : BaseFragment() {
 
         // All three subscriptions land in one CompositeDisposable keyed by this fragment.
         // onDestroyView calls EventHub.unregister(this) with the same key.
-        val joinDisposable = EventHub.bus().U(ResponseEvent::class.java).f0(ActionConsumer { groupJoinRefreshEvent: ResponseEvent ->
+        val joinDisposable = EventHub.bus.ofType(ResponseEvent::class.java).subscribe(ActionConsumer { groupJoinRefreshEvent: ResponseEvent ->
             mPresenter?.onGroupJoinRefresh(groupJoinRefreshEvent)
         })
         // Get-or-create: only the first block creates the entry, and the later blocks reuse it.
-        var joinDisposables = EventHub.subscriptions()[this]
+        var joinDisposables = EventHub.subscribers[this]
         if (joinDisposables == null) {
             joinDisposables = CompositeDisposable()
-            EventHub.subscriptions()[this] = joinDisposables
+            EventHub.subscribers[this] = joinDisposables
         }
-        joinDisposables.a(joinDisposable)
+        joinDisposables.add(joinDisposable)
 
-        val stateDisposable = EventHub.bus().U(GroupStateEvent::class.java).f0(ActionConsumer { _: GroupStateEvent -> })
-        var stateDisposables = EventHub.subscriptions()[this]
+        val stateDisposable = EventHub.bus.ofType(GroupStateEvent::class.java).subscribe(ActionConsumer { _: GroupStateEvent -> })
+        var stateDisposables = EventHub.subscribers[this]
         if (stateDisposables == null) {
             stateDisposables = CompositeDisposable()
-            EventHub.subscriptions()[this] = stateDisposables
+            EventHub.subscribers[this] = stateDisposables
         }
-        stateDisposables.a(stateDisposable)
+        stateDisposables.add(stateDisposable)
 
-        val refreshDisposable = EventHub.bus().U(RefreshRequest::class.java).f0(ActionConsumer { r: RefreshRequest ->
+        val refreshDisposable = EventHub.bus.ofType(RefreshRequest::class.java).subscribe(ActionConsumer { r: RefreshRequest ->
             setLoading(true)
         })
-        var refreshDisposables = EventHub.subscriptions()[this]
+        var refreshDisposables = EventHub.subscribers[this]
         if (refreshDisposables == null) {
             refreshDisposables = CompositeDisposable()
-            EventHub.subscriptions()[this] = refreshDisposables
+            EventHub.subscribers[this] = refreshDisposables
         }
-        refreshDisposables.a(refreshDisposable)
+        refreshDisposables.add(refreshDisposable)
     }
 
 
@@ -204,9 +205,9 @@ class GroupTabFragment : BaseFragment() {
         }
         // Bold marks the selected tab. addTabs runs once per strip, so each strip has its own item
         // views and listener.
-        layout.addOnTabSelectedListener(object : SDTabLayout.OnTabSelectedListener {
-            override fun onTabUnselected(tab: SDTabLayout.Tab?) {}
-            override fun onTabSelected(tab: SDTabLayout.Tab) {
+        layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.getPosition() == 0) {
                     binding0.title.setTypeface(Typeface.DEFAULT_BOLD)
                     binding1.title.typeface = Typeface.DEFAULT
@@ -216,7 +217,7 @@ class GroupTabFragment : BaseFragment() {
                 }
             }
 
-            override fun onTabReselected(tab: SDTabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
     }
 
@@ -226,18 +227,18 @@ class GroupTabFragment : BaseFragment() {
         titleBar.backButton.visibility = View.VISIBLE
         titleBar.backButton.setOnClickListener(backClickListener(requireActivity()))
         titleBar.titleText.text = getString(R.string.group_title)
-        titleBar.btnOk.text = getString(R.string.group_fun_all_group)
-        titleBar.btnOk.setTextColor(ContextCompat.getColor(titleBar.btnOk.context, R.color.day_44_night_cf))
-        titleBar.btnOk.setEnabled(true)
-        titleBar.btnOk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-        titleBar.btnOk.setOnClickListener { v: View ->
+        titleBar.okButton.text = getString(R.string.group_fun_all_group)
+        titleBar.okButton.setTextColor(ContextCompat.getColor(titleBar.okButton.context, R.color.day_44_night_cf))
+        titleBar.okButton.setEnabled(true)
+        titleBar.okButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+        titleBar.okButton.setOnClickListener { v: View ->
             val intent = GroupDiscoverActivity.start(v.context, binding.viewPager.currentItem == 1)
             RouteNavigator.startIntent(v.context, intent)
         }
 
         // The item count of this list decides, in refreshIfEmpty and on load failure, whether data
         // is already on screen.
-        mPresenter = NestedGroupViewHolder.FACTORY.wrap(binding.appBarLayout.recyclerLayout)
+        mPresenter = NestedGroupViewHolder.wrap(binding.appBarLayout.recyclerLayout)
 
         val pagerAdapter = GroupPagerAdapter(childFragmentManager)
         mPagerAdapter = pagerAdapter
@@ -247,7 +248,7 @@ class GroupTabFragment : BaseFragment() {
         // index.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.groupRefreshLayout.N(0F)
-        binding.groupRefreshLayout.S { loadData() }
+        binding.groupRefreshLayout.setOnRefreshListener { loadData() }
         setupTabs()
     }
 
@@ -257,7 +258,7 @@ class GroupTabFragment : BaseFragment() {
 
         requestHelper()?.b()
         val r = GroupTopicRepository.fetchHomeData()
-        val d = r.g0(Consumer { r2: DiscoverGroupData ->
+        val d = r.subscribe(Consumer { r2: DiscoverGroupData ->
             mRefreshHelper.showContent()
             PageLoaderHelper.finishLoading(mBinding?.groupRefreshLayout, -1)
             mPresenter?.submitList(r2.discoverGroupList)
@@ -272,8 +273,8 @@ class GroupTabFragment : BaseFragment() {
                 NetworkErrorHandler.handleError(context, throwable)
                 mRefreshHelper.showContent()
             }
-            mBinding?.groupRefreshLayout?.b()
-            mBinding?.groupRefreshLayout?.f()
+            mBinding?.groupRefreshLayout?.finishRefresh()
+            mBinding?.groupRefreshLayout?.finishLoadMore()
         })
         // Only a non-null disposable is handed to requestHelper.
         if (d != null) {

@@ -45,7 +45,7 @@ class TopicGroupListFragment : BaseFeedFragment<TopicGroup?, JoinedGroupExtraInf
                 val extra = response.extraInfo
                 // The footer is added only when showMore is exactly 1.
                 if (null != extra && 1 == extra.showMore) {
-                    setItems.add(DiscoverMoreItem("发现更多讨论组"))
+                    setItems.add(FindMoreGroup("发现更多讨论组"))
                 }
                 if (isRefresh) {
                     adapter?.setItems(setItems)
@@ -86,7 +86,7 @@ class TopicGroupListFragment : BaseFeedFragment<TopicGroup?, JoinedGroupExtraInf
             }
             val extra = homeResponse.extraInfo
             if (null != extra && 1 == extra.showMore) {
-                setItems.add(DiscoverMoreItem("发现更多讨论组"))
+                setItems.add(FindMoreGroup("发现更多讨论组"))
             }
             adapter.setItems(setItems)
         }

@@ -37,7 +37,7 @@ class TopicInfoListFragment : BaseFeedFragment<TopicInfo?, EmptyObject?>() {
                     // A nextPage of -1 marks the last page, so the "discover more" footer follows
                     // only the final page.
                     if (-1 == response.nextPage) {
-                        setItems.add(DiscoverMoreItem("发现更多新内容"))
+                        setItems.add(FindMoreGroup("发现更多新内容"))
                     }
                     if (isRefresh) {
                         adapter?.setItems(setItems)
@@ -65,7 +65,7 @@ class TopicInfoListFragment : BaseFeedFragment<TopicInfo?, EmptyObject?>() {
                 val setItems = ArrayList<Any>()
                 setItems.addAll(data) //添加
                 if (-1 == homeResponse.nextPage) {
-                    setItems.add(DiscoverMoreItem("发现更多新内容"))
+                    setItems.add(FindMoreGroup("发现更多新内容"))
                 }
                 adapter.setItems(setItems)
             }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.component.BaseComponent
-import app.view.addViews
-import app.view.dp2px
+import component.BaseComponent
+import app.view.addChildren
+import org.jetbrains.anko.dip
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.group.view.GroupImageView
 import cn.com.cybetix.soda.app.evolution.main.group.view.GroupVoteView
@@ -36,7 +36,7 @@ import org.jetbrains.anko.wrapContent
 class GroupCreateTopicView : BaseComponent() {
     val presenter = PublishBarUi()
     /**
-     * These four stay null until spacer is first read, which createView does through addViews.
+     * These four stay null until spacer is first read, which createView does through addChildren.
      */
     var photoIcon: ImageView? = null
     var photoLabel: TextView? = null
@@ -51,7 +51,7 @@ class GroupCreateTopicView : BaseComponent() {
             backgroundColor = context.resources.getColor(R.color.background_card)
             // The order fixes the vertical stacking. body's weight only takes effect between the
             // other two children of this LinearLayout.
-            addViews(presenter.rootView(), body, spacer)
+            addChildren(presenter.rootView(), body, spacer)
         }
         return ui.view
     }
@@ -75,7 +75,7 @@ class GroupCreateTopicView : BaseComponent() {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 linearLayout {
                     layoutParams = LinearLayout.LayoutParams(matchParent, matchParent)
-                    setPadding(16.dp2px, 0, 16.dp2px, 0)
+                    setPadding(context.dip(16), 0, context.dip(16), 0)
                     orientation = LinearLayout.VERTICAL
                     // contentInput is added first, above the divider, and titleInput goes below
                     // it.
@@ -96,7 +96,7 @@ class GroupCreateTopicView : BaseComponent() {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                     // LayoutParams has no setPadding, so this resolves to the EditText itself and
                     // pads its top by 24dp.
-                    setPadding(0, 24.dp2px, 0, 0)
+                    setPadding(0, context.dip(24), 0, 0)
                 }
                 hint = context.getString(R.string.group_create_topic_content_hint)
                 backgroundColor = context.resources.getColor(R.color.background_card)
@@ -110,7 +110,7 @@ class GroupCreateTopicView : BaseComponent() {
         defineUI {
             editText {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
-                    setPadding(0, 16.dp2px, 0, 0)
+                    setPadding(0, context.dip(16), 0, 0)
                 }
                 hint = context.getString(R.string.group_create_topic_content_title)
                 backgroundColor = context.resources.getColor(R.color.background_card)
@@ -129,8 +129,8 @@ class GroupCreateTopicView : BaseComponent() {
             view {
                 // The divider is 2dp tall. setPadding here also applies to the view, not to the
                 // params.
-                layoutParams = LinearLayout.LayoutParams(matchParent, 2.dp2px).apply {
-                    setPadding(0, 4.dp2px, 0, 0)
+                layoutParams = LinearLayout.LayoutParams(matchParent, context.dip(2)).apply {
+                    setPadding(0, context.dip(4), 0, 0)
                 }
                 backgroundColor = context.resources.getColor(R.color.group_create_view)
             }
@@ -142,7 +142,7 @@ class GroupCreateTopicView : BaseComponent() {
         defineUI {
             ankoView({ GroupImageView(it) }, 0) {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
-                    setMargins(0, 24.dp2px, 0, 0)
+                    setMargins(0, context.dip(24), 0, 0)
                 }
             }
         } as GroupImageView
@@ -154,8 +154,8 @@ class GroupCreateTopicView : BaseComponent() {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                     // padding and background are not LayoutParams members, so both apply to the
                     // GroupVoteView. Only setMargins belongs to the params.
-                    padding = 16.dp2px
-                    setMargins(0, 24.dp2px, 0, 0)
+                    padding = context.dip(16)
+                    setMargins(0, context.dip(24), 0, 0)
                     background = ContextCompat.getDrawable(context, R.drawable.group_topic_votebg_round)
                 }
             }
@@ -177,7 +177,7 @@ class GroupCreateTopicView : BaseComponent() {
                 }
                 gravity = Gravity.CENTER
                 imageView {
-                    layoutParams = RelativeLayout.LayoutParams(14.dp2px, 14.dp2px)
+                    layoutParams = RelativeLayout.LayoutParams(context.dip(14), context.dip(14))
                     isClickable = false
                     setImageResource(R.drawable.group_icon_add_photo)
                 }.let {
@@ -187,7 +187,7 @@ class GroupCreateTopicView : BaseComponent() {
                 }
                 textView {
                     layoutParams = RelativeLayout.LayoutParams(wrapContent, wrapContent).apply {
-                        setPadding(2.dp2px, 0, 0, 0)
+                        setPadding(context.dip(2), 0, 0, 0)
                     }
                     textColor = context.resources.getColor(R.color.brownish_grey)
                     isClickable = false
@@ -210,7 +210,7 @@ class GroupCreateTopicView : BaseComponent() {
                 }
                 gravity = Gravity.CENTER
                 imageView {
-                    layoutParams = RelativeLayout.LayoutParams(14.dp2px, 14.dp2px)
+                    layoutParams = RelativeLayout.LayoutParams(context.dip(14), context.dip(14))
                     isClickable = false
                     setImageResource(R.drawable.group_icon_add_vote)
                 }.let {
@@ -218,7 +218,7 @@ class GroupCreateTopicView : BaseComponent() {
                 }
                 textView {
                     layoutParams = RelativeLayout.LayoutParams(wrapContent, wrapContent).apply {
-                        setPadding(2.dp2px, 0, 0, 0)
+                        setPadding(context.dip(2), 0, 0, 0)
                     }
                     textColor = context.resources.getColor(R.color.brownish_grey)
                     isClickable = false
@@ -233,10 +233,10 @@ class GroupCreateTopicView : BaseComponent() {
     val spacer: View by lazy {
         defineUI {
             linearLayout {
-                layoutParams = LinearLayout.LayoutParams(matchParent, 48.dp2px)
-                setPadding(16.dp2px, 0, 16.dp2px, 0)
+                layoutParams = LinearLayout.LayoutParams(matchParent, context.dip(48))
+                setPadding(context.dip(16), 0, context.dip(16), 0)
                 orientation = LinearLayout.HORIZONTAL
-                addViews(photoRow, voteRow)
+                addChildren(photoRow, voteRow)
             }
         }
     }

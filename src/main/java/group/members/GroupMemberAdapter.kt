@@ -77,7 +77,7 @@ class GroupMemberAdapter : RecyclerView.Adapter<GroupMemberAdapter.MemberViewHol
             // With no avatar background color, 0 is passed to colorOptions.
             bean?.member?.let {
                 Glide.with(itemView).load(StatusBarUtils.getAvatarSmallUrlOrFallback(it))
-                    .b(
+                    .apply(
                         MediaImageUtils.colorOptions(it.avatarBackgroundColor?.color ?: 0)
                     )
                     .into(binding.ivMemberCover)

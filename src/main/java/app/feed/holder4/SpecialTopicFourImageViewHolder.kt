@@ -48,23 +48,23 @@ class SpecialTopicFourImageViewHolder(private val binding: ItemMoreFeedsGuideBin
         val photo3 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 3)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo0))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo0))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo0))
             .into(binding.photo1)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo1))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo1))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo1))
             .into(binding.photo2)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo2))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo2))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo2))
             .into(binding.photo3)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo3))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo3))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo3))
             .into(binding.photo4)
 
         binding.title.text = topic?.titleText

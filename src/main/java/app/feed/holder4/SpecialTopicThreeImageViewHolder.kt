@@ -47,18 +47,18 @@ class SpecialTopicThreeImageViewHolder(private val binding: BrandPoiGuideBinding
         val photo2 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 2)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo0))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo0))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo0))
             .into(binding.photo1)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo1))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo1))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo1))
             .into(binding.photo2)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo2))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo2))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo2))
             .into(binding.photo3)
 
         binding.title.text = topic?.titleText

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class FindMoreGroupViewHolder(private val binding: GroupFindMoreItemBinding) :
     BaseViewHolder2(binding.root) {
 
-    companion object {
+    companion object FACTORY {
         fun create(parent: ViewGroup): FindMoreGroupViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = GroupFindMoreItemBinding.inflate(inflater, parent, false)

@@ -54,13 +54,13 @@ class HotTopicViewHolder(private val binding: HotItemInnerBinding) : BaseViewHol
             if (!StringUtils.isEmpty(topic.topicCover)) {
                 val iconMargin = ScreenUtils.dpToPx(itemView.context, 5f)
                 val builder: SpannableStringBuilder = SpanBuilder()
-                    .append(topic.title)
+                    .append(topic.getTitle())
                     .appendSpace(iconMargin)
                     .appendImage(R.drawable.ic_icon_with_image_pic, 2)
                     .build()
                 binding.titleText.setText(builder)
             } else {
-                binding.titleText.setText(topic.title)
+                binding.titleText.setText(topic.getTitle())
             }
             binding.moreText.setText(topic.replyCountStr)
         }

@@ -22,8 +22,8 @@ import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import ext.ColorResolver
 import com.bumptech.glide.Glide
-import rxview.RxViewHelper
-import schedulers.MainScheduler
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val joinClickListener: JoinClickListener) :
@@ -57,7 +57,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         Glide
             .with(itemView)
             .load(group?.groupSmallBanner)
-            .k()
+            .dontAnimate()
             .into(
                 BannerLoadCallback(
                     binding,
@@ -92,8 +92,8 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
             binding.tvUserCount.text = String.format("%d人加入", group?.memberCount ?: 0)
             // The first tap passes, and further taps within 2000 ms are dropped. The subscription
             // goes into the activity's disposables only when the context is a BaseActivity.
-            RxViewHelper.clicks(binding.tvAddGroup).share().throttleFirst(2000, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.main()).subscribe { onJoinClick(this, it) }.also {
+            RxView.clicks(binding.tvAddGroup).share().throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { onJoinClick(this, it) }.also {
                     val activity = (itemView.context as? BaseActivity)
                     activity?.disposables?.add(it)
                 }
@@ -122,7 +122,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         binding.getRoot().setVisibility(View.VISIBLE)
         // A topic with a cover gets an image icon after its title.
         if (!StringUtils.isEmpty(item.topicCover)) {
-            binding.tvTopicTitle.text = item.title
+            binding.tvTopicTitle.text = item.getTitle()
             binding.tvTopicTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
@@ -130,7 +130,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
                 0
             )
         } else {
-            binding.tvTopicTitle.text = item.title
+            binding.tvTopicTitle.text = item.getTitle()
             binding.tvTopicTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         val creator = item.creator
@@ -138,7 +138,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         if (creator != null) {
             Glide.with(itemView)
                 .load(StatusBarUtils.getAvatarSmallUrlOrFallback(creator))
-                .b(MediaImageUtils.avatarOptions(creator))
+                .apply(MediaImageUtils.avatarOptions(creator))
                 .into(binding.ivTopicUser)
         }
         binding.tvTopicTime.text = TimeFormatter.getElapsedTime(
@@ -157,8 +157,8 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         fun loadBanner(aspectRatio: Float, param: TopicGroup?) {
             Glide.with(itemView)
                 .load(group?.groupSmallBanner)
-                .k()
-                .b(MediaImageUtils.thumbnailOptions)
+                .dontAnimate()
+                .apply(MediaImageUtils.thumbnailOptions)
                 .into(binding.innerTitle.groupBanner)
         }
     }

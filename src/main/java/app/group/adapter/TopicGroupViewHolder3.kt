@@ -29,7 +29,7 @@ class TopicGroupViewHolder3(private val binding: RecommendGroupItemBinding) :
         // url.
         Glide.with(itemView)
             .load(item?.groupBannerUrl)
-            .k()
+            .dontAnimate()
             .into(binding.ivCover)
     }
 

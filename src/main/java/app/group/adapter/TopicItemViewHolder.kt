@@ -41,7 +41,7 @@ class TopicItemViewHolder(private val binding: GroupNewHotTopicItemBinding) : Ba
             binding.ivTopicImage.setVisibility(View.GONE)
         }
         binding.tvReplyCount.setText(topicInfo?.replyCountStr)
-        binding.tvTopicTitle.setText(topicInfo?.title)
+        binding.tvTopicTitle.setText(topicInfo?.getTitle())
         val color: Int
         // type is 1 or 2 only when replyCountIcon equals that value. Null or any other value gives
         // 0 and the warm grey colour.

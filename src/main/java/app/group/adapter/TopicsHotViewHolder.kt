@@ -43,7 +43,7 @@ class TopicsHotViewHolder(private val binding: GroupHotOutItemBinding) : BaseVie
     }
 
     fun bindTopics(topics: TopicsHotOutBean?) {
-        Glide.with(itemView).load(topics?.headUrl).k().into(binding.hotLogo)
+        Glide.with(itemView).load(topics?.headUrl).dontAnimate().into(binding.hotLogo)
         adapter.setItems(topics?.topicBasicInfoList)
     }
 

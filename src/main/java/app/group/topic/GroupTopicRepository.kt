@@ -26,9 +26,9 @@ import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicDetails
 import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.framework.network.ApiClient
-import cc.a_2
-import hb.i_2
-import hb.o_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.graphics.BitmapFactory
 
 object GroupTopicRepository {
@@ -59,10 +59,10 @@ object GroupTopicRepository {
      * The three sources line up in order with combineHomeData's parameters (head groups, hot
      * topics page 0, joined groups page 0 sorted by 1). Reordering them breaks the types.
      */
-    fun fetchHomeData(): i_2<DiscoverGroupData> =
-        i_2.r0(fetchJoinedGroups(), fetchGroupDetail(0), fetchGroupSubList(0, 1), ::combineHomeData)
+    fun fetchHomeData(): Observable<DiscoverGroupData> =
+        Observable.zip(fetchJoinedGroups(), fetchGroupDetail(0), fetchGroupSubList(0, 1), ::combineHomeData)
 
-    private fun fetchGroupTopics(groupId: Long): i_2<AllResponse<ArrayList<Comment>>> =
+    private fun fetchGroupTopics(groupId: Long): Observable<AllResponse<ArrayList<Comment>>> =
         fetchTopicSummaries(groupId, 0, 0)
 
     private fun fetchRecommendedTopics(page: Int) =
@@ -76,7 +76,7 @@ object GroupTopicRepository {
 
     fun fetchGroupTopicList(groupId: Long, page: Int) =
         ApiClient.createApi(GroupApi::class.java).listTopics(groupId, page)
-            .R {
+            .map {
                 // Every bean is stamped with the requested group id and the time this response was
                 // processed.
                 it.data?.forEach { bean ->
@@ -104,9 +104,9 @@ object GroupTopicRepository {
     fun fetchTopicsByFlag(page: Int, flag: Boolean) =
         if (flag) fetchSponsoredTopics(page) else fetchRecommendedTopics(page)
 
-    private fun fetchTopicSummaries(topicId: Long, commentId: Long, page: Int): i_2<AllResponse<ArrayList<Comment>>> =
+    private fun fetchTopicSummaries(topicId: Long, commentId: Long, page: Int): Observable<AllResponse<ArrayList<Comment>>> =
         ApiClient.createApi(GroupApi::class.java).listComments(topicId, commentId, page)
-            .R {
+            .map {
                 // Sub-comments get a back-reference to their parent so a reply can reach it.
                 it.data?.forEach { comment ->
                     comment.subComment?.forEach { c -> c.parentComment = comment }
@@ -120,9 +120,9 @@ object GroupTopicRepository {
         commentId: Long?,
         parentId: Long?,
         sort: Int? = null
-    ): i_2<NormalCommentWrapperData> =
+    ): Observable<NormalCommentWrapperData> =
         ApiClient.createApi(GroupApi::class.java).locateComment(topicId, lastId, commentId, parentId, sort)
-            .R {
+            .map {
                 // When several items carry commentId, the last match wins, and a sub-comment is
                 // checked after its parent. A null commentId leaves this null.
                 var scrollComment: Comment? = null
@@ -150,11 +150,11 @@ object GroupTopicRepository {
     private fun fetchTopicDetails(topicId: Long) =
         ApiClient.createApi(GroupApi::class.java).isJoined(topicId)
 
-    fun fetchTopicDetailWithComments(topicId: Long, commentId: Long?, needSort: Boolean): i_2<TopicDetailZipBean> {
+    fun fetchTopicDetailWithComments(topicId: Long, commentId: Long?, needSort: Boolean): Observable<TopicDetailZipBean> {
         val topicDetail = fetchTopicDetails(topicId)
-            .G {
+            .flatMap {
                 // Replaces the third field of the detail with the value loaded for its group
-                fetchHotComments(it.groupId).R { integerValueResponse ->
+                fetchHotComments(it.groupId).map { integerValueResponse ->
                     it.copy(it.component1(), it.component2(), integerValueResponse.value.toInt())
                 }
             }
@@ -162,9 +162,9 @@ object GroupTopicRepository {
         // is set before that request exists. The combiner reads it, and reading it earlier would
         // throw UninitializedPropertyAccessException.
         lateinit var topicDetailResponse: TopicDetailsResponse
-        return i_2.s0(
+        return Observable.zip(
             fetchGroupTopics(topicId),
-            topicDetail.G {
+            topicDetail.flatMap {
                 topicDetailResponse = it
                 // The group's sort is used only when needSort is true; a missing topicInfo or
                 // group also yields null.
@@ -208,9 +208,9 @@ object GroupTopicRepository {
         ApiClient.createApi(GroupApi::class.java).blacklistComment(topicId, userId)
 
     fun fetchDiscoverGroups() =
-        ApiClient.createApi(GroupApi::class.java).discoverGroups().R { flattenDiscoverGroups(it) }
+        ApiClient.createApi(GroupApi::class.java).discoverGroups().map { flattenDiscoverGroups(it) }
 
-    fun submitTopicDraft(groupTopicCreate: GroupTopicCreate) : i_2<*> {
+    fun submitTopicDraft(groupTopicCreate: GroupTopicCreate) : Observable<*> {
         // A draft is sent with null pictures; group_id is sent as a string.
         val publish = GroupTopicCreatePublish(
             "" + groupTopicCreate.group_id, groupTopicCreate.topic_type,
@@ -229,15 +229,15 @@ object GroupTopicRepository {
         return ApiClient.createApi(GroupApi::class.java).publishTopic(json)
     }
 
-    fun submitTopicCreate(groupTopicCreate: GroupTopicCreate, groupId: Long): i_2<*> {
+    fun submitTopicCreate(groupTopicCreate: GroupTopicCreate, groupId: Long): Observable<*> {
         val uploadPhoto = if (groupTopicCreate.pics.isEmpty()) {
-            i_2.Q(emptyPhotoList)
+            Observable.just(emptyPhotoList)
         } else {
             // Pictures are uploaded first; the topic is built only from their server responses.
             UploadHelper.uploadPhoto(groupTopicCreate.pics, 2, TimeLog())
         }
         return uploadPhoto
-            .G { photoList ->
+            .flatMap { photoList ->
                 val topic = createTopicCreatePublish(groupTopicCreate, photoList)
                 ApiClient.createApi(GroupApi::class.java).publishTopic(topic.toJson(GsonProvider.get()))
             }
@@ -246,22 +246,22 @@ object GroupTopicRepository {
     fun submitComment(
         request: GroupTopicComment,
         needNotify: Boolean = false
-    ): i_2<*> {
+    ): Observable<*> {
         // Text is checked first unless the caller skips it
         val notify =
-            if (needNotify) i_2.Q(true) else AppPrefs.submitDarkMode2(request.text, 1)
-        return notify.p {
+            if (needNotify) Observable.just(true) else AppPrefs.submitDarkMode2(request.text, 1)
+        return notify.concatMap {
             // Without pictures, the request is serialized unchanged; with pictures, a new request
             // is built from the uploaded photos.
             if (request.pics.isNullOrEmpty()) {
-                i_2.Q(request.toJson(GsonProvider.get()))
+                Observable.just(request.toJson(GsonProvider.get()))
             } else {
                 uploadPhotosAndCollect(request.pics, request.topic_id)
-                    .c {
+                    .map {
                         createCommentRequest(request, it).toJson(GsonProvider.get())
-                    }.e()
+                    }.toObservable()
             }
-        }.p {
+        }.concatMap {
             ApiClient.createApi(GroupApi::class.java).postComment(it)
         }
     }
@@ -269,21 +269,21 @@ object GroupTopicRepository {
     fun submitCommentToUser(
         request: GroupTopicCommentToUser,
         needNotify: Boolean = false
-    ): i_2<*> {
+    ): Observable<*> {
         val notify =
-            if (needNotify) i_2.Q(true) else AppPrefs.submitDarkMode2(request.text, 1)
-        return notify.p {
+            if (needNotify) Observable.just(true) else AppPrefs.submitDarkMode2(request.text, 1)
+        return notify.concatMap {
             // Without pictures, the request is serialized unchanged; with pictures, a new request
             // is built from the uploaded photos.
             if (request.pics.isNullOrEmpty()) {
-                i_2.Q(request.toJson(GsonProvider.get()))
+                Observable.just(request.toJson(GsonProvider.get()))
             } else {
                 uploadPhotosAndCollect(request.pics, request.topic_id)
-                    .c {
+                    .map {
                         createCommentToUserRequest(request, it).toJson(GsonProvider.get())
-                    }.e()
+                    }.toObservable()
             }
-        }.p {
+        }.concatMap {
             ApiClient.createApi(GroupApi::class.java).postComment(it)
         }
     }
@@ -372,11 +372,11 @@ object GroupTopicRepository {
     private fun uploadPhotosAndCollect(
         pathList: ArrayList<String>,
         topicId: Long
-    ): o_2<ArrayList<UploadPhotoResponse>> {
+    ): Single<ArrayList<UploadPhotoResponse>> {
         // Each path is compressed and uploaded on its own.
-        return i_2.L(pathList)
-            .S(a_2.b())
-            .p {
+        return Observable.fromIterable(pathList)
+            .observeOn(Schedulers.io())
+            .concatMap {
                 // Compression runs inside the per-path step, so every file is compressed before
                 // its own upload.
                 val compressedFile = ImageCompressor.compressImage(it)
@@ -391,14 +391,14 @@ object GroupTopicRepository {
 
                     ApiClient.createApi(GroupApi::class.java)
                         .uploadCommentPics(topicId, parts)
-                        .R { photoResponseList ->
+                        .map { photoResponseList ->
                             photoResponseList[0].big_width = filBitmapOptions.outWidth
                             photoResponseList[0].big_height = filBitmapOptions.outHeight
 
                             photoResponseList
                         }
-                } else i_2.Q(kotlin.collections.emptyList<UploadPhotoResponse>())
-            }.k(::emptyList) { t1: ArrayList<UploadPhotoResponse>, t2: List<UploadPhotoResponse>? ->
+                } else Observable.just(kotlin.collections.emptyList<UploadPhotoResponse>())
+            }.collect(::emptyList) { t1: ArrayList<UploadPhotoResponse>, t2: List<UploadPhotoResponse>? ->
                 // Keeps the first response of every uploaded file
                 if (t2 != null && !ListUtils.isEmpty(t2)) {
                     // Only the first response of each upload is kept, and empty or null results

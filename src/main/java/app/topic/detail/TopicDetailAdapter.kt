@@ -139,10 +139,10 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> TopicTitleViewHolder.FACTORY.create(parent)
-            11 -> TopicCreatorViewHolder.FACTORY.create(parent,topicDetailClickListener)
+            1 -> TopicTitleViewHolder.create(parent)
+            11 -> TopicCreatorViewHolder.create(parent,topicDetailClickListener)
             2 -> TopicDetailViewHolder.create(parent,topicDetailClickListener)
-            12 -> TopicStatusViewHolder.FACTORY.create(parent,topicDetailClickListener)
+            12 -> TopicStatusViewHolder.create(parent,topicDetailClickListener)
             4 -> CommentViewHolder.create(parent,topicDetailClickListener)
             7 -> CommentCountViewHolder.create(parent)
             6 -> CommentBarViewHolder.factory.create(parent,topicDetailClickListener)
@@ -152,7 +152,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
                 topicDetailClickListener
             )
             9 -> TopicGroupViewHolder.factory.create(parent)
-            else ->ErrorDataHolder.FACTORY.create(parent)
+            else ->ErrorDataHolder.create(parent)
         }
     }
 

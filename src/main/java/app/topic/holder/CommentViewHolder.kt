@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.widget.SodaLottieAnimationView
 import dimen.dpToPx
 import app.soda.comment.CommentActionListener
 import app.binding.GroupTopicDetailCommentReplyListItemBinding
-import rx.RxViewHelper
+import com.jakewharton.rxbinding2.view.RxView
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import de.hdodenhof.circleimageview.CircleImageView
@@ -173,7 +173,7 @@ class CommentViewHolder(
         avatarView.setOnClickListener { onAvatarClicked(comment, it) }
         // Only the first tap in each one-second window passes. A new subscription is created on
         // every bind.
-        val praiseDisposable = RxViewHelper.clicks(praiseView)
+        val praiseDisposable = RxView.clicks(praiseView)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe { onPraiseTick(comment) }
         // 跟随页面生命周期释放

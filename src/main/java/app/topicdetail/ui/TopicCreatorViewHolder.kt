@@ -11,7 +11,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicDetailsResponse
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Row for the topic creator. Taps on the avatar, name, gender icon or city all report the same
@@ -25,7 +25,7 @@ constructor(private val binding: TopicDetailProfileItemBinding, private val list
     // Uses the last bound detail. A tap before any bind reports nothing but is still tracked.
     private val clickListener = View.OnClickListener { v ->
         detail?.let {
-            listener.onCreatorClick(layoutPosition, it)
+            listener.onTopicCreatorClick(layoutPosition, it)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -51,7 +51,7 @@ constructor(private val binding: TopicDetailProfileItemBinding, private val list
                     // Falls back to white when the creator has no background color. The same color
                     // is given to both drawables below.
                     val color = it.avatarBackgroundColor?.color ?: Color.WHITE
-                    h_2().f0(ColorDrawable(color)).o(ColorDrawable(color)).k()
+                    RequestOptions().placeholder(ColorDrawable(color)).error(ColorDrawable(color)).dontAnimate()
                 })
                 .into(binding.avatar.avatarView)
             binding.tvName.text = it.name

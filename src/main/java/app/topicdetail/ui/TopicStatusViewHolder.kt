@@ -22,7 +22,7 @@ constructor(private val binding: TopicDetailTimeListItemBinding, private val lis
 
     private val clickListener = View.OnClickListener { v ->
         if (topicDetails != null) {
-            listener.onLikeClick(layoutPosition, topicDetails!!)
+            listener.onTopicLikeClick(layoutPosition, topicDetails!!)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -32,7 +32,7 @@ constructor(private val binding: TopicDetailTimeListItemBinding, private val lis
         binding.tvLikeCount.setOnClickListener(clickListener)
     }
 
-    // The adapter's payload rebind passes true for isLiking. That flag is used only by setLiked.
+    // The adapter's payload rebind passes true for isLiking. That flag is used only by switchState.
     fun bind(topicDetailsResponse: TopicDetailsResponse, currentTimeMillis: Long, isLiking: Boolean) {
         this.topicDetails = topicDetailsResponse
         topicDetailsResponse.topicInfo?.let {
@@ -45,10 +45,10 @@ constructor(private val binding: TopicDetailTimeListItemBinding, private val lis
                 binding.tvLikeCount.text = status.like_count.toString()
                 // Only 1 counts as liked. Any other status shows as not liked, in grey.
                 if (status.like_status == 1) { //like
-                    binding.icLike.setLiked(true, isLiking)
+                    binding.icLike.switchState(true, isLiking)
                     binding.tvLikeCount.setTextColor(ContextCompat.getColor(binding.tvLikeCount.context, R.color.coral))
                 } else {
-                    binding.icLike.setLiked(false, isLiking)
+                    binding.icLike.switchState(false, isLiking)
                     binding.tvLikeCount.setTextColor(ContextCompat.getColor(binding.tvLikeCount.context, R.color.warm_grey))
                 }
             }

@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import app.discover.ConsumerAdapter
+import io.reactivex.functions.Consumer
 import app.widget.edit.ResponseEvent
 import app.group.GroupFeedAdapter
 import io.reactivex.Observable
@@ -132,7 +132,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         val multiStateLayout = MultiStateLayout(this)
         //绑定需要显示的内容
         multiStateLayout.attach(this)
-        multiStateLayout.setListener(ReloadCallback(this))
+        multiStateLayout.setOnStatusListener(ReloadCallback(this))
         multiStateLayout
     }
 
@@ -155,8 +155,8 @@ class DiscoverAllTypeListActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun subscribeBus() {
-        val eventHub = EventHub.instance
-        val disposable = eventHub.bus.ofType(ResponseEvent::class.java).subscribe(ConsumerAdapter { event: ResponseEvent ->
+        val eventHub = EventHub
+        val disposable = eventHub.bus.ofType(ResponseEvent::class.java).subscribe(Consumer { event: ResponseEvent ->
             adapter.onGroupJoinRefresh(event)
         })
         // Each activity keeps one CompositeDisposable in subscribers, created on first use.
@@ -218,7 +218,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.instance.unregister(this)
+        EventHub.unregister(this)
     }
 
     companion object {

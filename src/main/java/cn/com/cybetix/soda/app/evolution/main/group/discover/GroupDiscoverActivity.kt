@@ -42,7 +42,7 @@ class GroupDiscoverActivity : BaseActivity() {
 
   private fun setupViewPager() {
     val titleBar = binding.titleBar
-    val okButton = titleBar.btnOk
+    val okButton = titleBar.okButton
     titleBar.titleText.text = "全部"
     okButton.text = "讨论记录"
     okButton.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.discover
 
+import com.google.android.material.tabs.TabLayout
 import android.graphics.Typeface
 import app.binding.GroupTabItemBinding
 import cn.com.cybetix.soda.app.widget.SDTabLayout
@@ -11,8 +12,8 @@ import cn.com.cybetix.soda.app.widget.SDTabLayout
 class TabStyleListener(
     private val firstTab: GroupTabItemBinding,
     private val secondTab: GroupTabItemBinding
-) : SDTabLayout.OnTabSelectedListener {
-    override fun onTabSelected(tab: SDTabLayout.Tab) {
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         if (tab.position == 0) {
             firstTab.title.typeface = Typeface.DEFAULT_BOLD
             secondTab.title.typeface = Typeface.DEFAULT
@@ -25,9 +26,9 @@ class TabStyleListener(
     /**
      * Nothing to do here, since onTabSelected sets both typefaces.
      */
-    override fun onTabUnselected(tab: SDTabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun onTabReselected(tab: SDTabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

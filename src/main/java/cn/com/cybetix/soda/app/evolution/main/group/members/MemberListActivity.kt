@@ -120,12 +120,12 @@ class MemberListActivity : BaseActivity() {
             // The first load is a refresh, so it starts at offset 0 and replaces the list.
             loadMembers(true)
 
-            refreshLayout.S {
+            refreshLayout.setOnRefreshListener {
                 this@MemberListActivity.loadMembers(
                     true
                 )
             }
-            refreshLayout.d {
+            refreshLayout.setOnLoadMoreListener {
                 this@MemberListActivity.loadMembers(
                     false
                 )
@@ -157,8 +157,8 @@ class MemberListActivity : BaseActivity() {
         GroupTopicRepository.fetchTopicPageOf(groupId ?: 0L, offset)
                 .subscribe(
                         {
-                            refreshLayout.f()
-                            refreshLayout.b()
+                            refreshLayout.finishLoadMore()
+                            refreshLayout.finishRefresh()
                             if (refresh) {
                                 // A refresh replaces the members; paging appends them.
                                 adapter?.setMembers(it)
@@ -167,8 +167,8 @@ class MemberListActivity : BaseActivity() {
                             }
                         },
                         {
-                            refreshLayout.f()
-                            refreshLayout.b()
+                            refreshLayout.finishLoadMore()
+                            refreshLayout.finishRefresh()
                             NetworkErrorHandler.handleError(applicationContext, it)
                         })
                 .apply {

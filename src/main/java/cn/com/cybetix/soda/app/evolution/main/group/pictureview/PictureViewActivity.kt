@@ -136,17 +136,17 @@ class PictureViewActivity : BaseActivity() {
             onBackPressed()
         }
 
-        // The subscription is stored under this activity as key in EventHub.subscriptions;
+        // The subscription is stored under this activity as key in EventHub.subscribers;
         // onDestroy calls EventHub.unregister with the same key.
         val subscription = EventHub.bus.ofType(EditEvent::class.java).subscribe {
             if (it.isDown) {
                 onBackPressed()
             }
         }
-        var compositeDisposable = EventHub.subscriptions[this]
+        var compositeDisposable = EventHub.subscribers[this]
         if (compositeDisposable == null) {
             compositeDisposable = CompositeDisposable()
-            EventHub.subscriptions[this] = compositeDisposable
+            EventHub.subscribers[this] = compositeDisposable
         }
         compositeDisposable.add(subscription)
     }
@@ -162,7 +162,7 @@ class PictureViewActivity : BaseActivity() {
         // Jumps without animation so the shared-element transition starts on the requested page.
         binding.viewPager.setCurrentItem(which, false)
 
-        WindowUtils.setStatusBarColor(this, 0)
+        WindowUtils.setTranslucentStatusBar(this, 0)
         WindowUtils.addStatusBarPadding(binding.backButton)
         StatusBarUtils.setNavBarColor(this, 0xff000000.toInt())
 

@@ -9,8 +9,8 @@ import cn.com.cybetix.soda.app.entity.Comment
 internal class AddCommentHandler(private val activity: GroupTopicDetailActivity) : (Comment) -> Unit {
 
     override fun invoke(comment: Comment) {
-        getTopicShowHelpOf(activity).normalCommentList?.add(comment)
-        getTopicShowHelpOf(activity).selfCommentList.add(comment)
+        activity.topicShowHelp.normalCommentList?.add(comment)
+        activity.topicShowHelp.selfCommentList.add(comment)
         handleCommentPostedAction(activity, comment)
     }
 }

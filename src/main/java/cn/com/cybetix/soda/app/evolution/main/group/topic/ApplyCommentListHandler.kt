@@ -14,7 +14,7 @@ internal class ApplyCommentListHandler(
         showReasonMenuAction(
             activity,
             comment,
-            getTopicShowHelpOf(activity).topicDetailsResponse,
+            activity.topicShowHelp.topicDetailsResponse,
             comment.userInfo.id,
             reasonList
         )

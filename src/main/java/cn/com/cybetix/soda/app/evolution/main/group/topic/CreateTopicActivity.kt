@@ -23,10 +23,9 @@ import app.permission.AlbumPermission
 import app.permission.PermissionRequester
 import app.events.EventHub
 import app.widget.edit.EditTextHolder
-import events.PublishSuccessEvent
-import resources.getColorCompat
-import views.setTextTint
-import units.dp
+import event.RefreshRequestEvent
+import app.text2.getColorCompat
+import org.jetbrains.anko.dip
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
@@ -76,11 +75,11 @@ class CreateTopicActivity : BaseActivity() {
                 inputViews.add(it.editText)
             }
             // The subscription goes into this activity's CompositeDisposable in
-            // EventHub.subscriptions. One is created on first use.
-            var composite = EventHub.subscriptions[this]
+            // EventHub.subscribers. One is created on first use.
+            var composite = EventHub.subscribers[this]
             if (composite == null) {
                 composite = CompositeDisposable()
-                EventHub.subscriptions[this] = composite
+                EventHub.subscribers[this] = composite
             }
             composite.add(subscription)
             // 标题底部输入时回车跳转到下一个输入框
@@ -130,18 +129,18 @@ class CreateTopicActivity : BaseActivity() {
                     // limit, the raw negative unit count is shown instead, without halving.
                     val resetNum = 2000 - countWeightedLength(s.toString())
                     if (resetNum <= 1940) {
-                        topicCreateContent.setPadding(0, dp(24), 0, 0)
+                        topicCreateContent.setPadding(0, dip(24), 0, 0)
                         topicCreatePromptTv.visibility = View.VISIBLE
                         if (resetNum <0){
-                            topicCreatePromptTv.setTextTint(getColorCompat(R.color.shadow_color))
+                            topicCreatePromptTv.setTextColor(getColorCompat(R.color.shadow_color))
                             topicCreatePromptTv.text = "$resetNum"
                         }else{
                             topicCreatePromptTv.text = "${resetNum / 2}"
-                            topicCreatePromptTv.setTextTint(getColorCompat(R.color.primary))
+                            topicCreatePromptTv.setTextColor(getColorCompat(R.color.primary))
                         }
                     } else{
                         topicCreatePromptTv.visibility = View.GONE
-                        topicCreateContent.setPadding(0, dp(24), 0, dp(24))
+                        topicCreateContent.setPadding(0, dip(24), 0, dip(24))
                     }
                 }
             })
@@ -316,7 +315,7 @@ class CreateTopicActivity : BaseActivity() {
                                     { _ ->
                                         DialogUtils.dismissCustomDialog(this)
                                         ToastUtils.showShort("\u53d1\u5e03\u6210\u529f")
-                                        EventHub.post(PublishSuccessEvent())
+                                        EventHub.post(RefreshRequestEvent())
                                         finish()
                                     }) {  exception ->
                                 DialogUtils.dismissCustomDialog(this)
@@ -333,7 +332,7 @@ class CreateTopicActivity : BaseActivity() {
                                     { _ ->
                                         DialogUtils.dismissCustomDialog(this)
                                         ToastUtils.showShort("\u53d1\u5e03\u6210\u529f")
-                                        EventHub.post(PublishSuccessEvent())
+                                        EventHub.post(RefreshRequestEvent())
                                         finish()
                                     }) { exception ->
                                 DialogUtils.dismissCustomDialog(this)

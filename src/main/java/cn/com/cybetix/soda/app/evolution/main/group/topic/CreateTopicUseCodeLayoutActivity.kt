@@ -26,18 +26,17 @@ import cn.com.cybetix.soda.framework.album.entity.AlbumItem
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dimension.dp
+import org.jetbrains.anko.dip
 import app.widget.edit.EditTextHolder
-import event.TopicPublishedEvent
+import event.RefreshRequestEvent
 import app.events.EventHub
 import io.reactivex.disposables.CompositeDisposable
 import app.layout.GroupCreateTopicView
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
 import app.group.topic.GroupTopicRepository
-import resource.getColorCompat
+import app.text2.getColorCompat
 import app.topic.detail.FunctionConsumer3
-import widget.setTint
 
 /**
  * 帖子创建
@@ -214,23 +213,23 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
                // CJK chars give 60 and show 1940 / 2 = 970.
                if(count <= 1940) {
                    // The bottom padding drops to 0 while the counter is visible and goes back to
-                   // dp(24) when it is hidden.
-                   views.titleInput.setPadding(0,dp(24),0,0)
+                   // dip(24) when it is hidden.
+                   views.titleInput.setPadding(0,dip(24),0,0)
                    views.counter.visibility = View.VISIBLE
                    // Once over budget the raw negative unit count is shown in the warning tint,
                    // not halved.
                    if (count < 0) {
-                       views.counter.setTint(getColorCompat(R.color.shadow_color))
+                       views.counter.setTextColor(getColorCompat(R.color.shadow_color))
                        views.counter.text = count.toString()
                    } else {
                        // While within budget the remaining units are halved, so the figure reads
                        // as double-width characters left.
                        views.counter.text = (count / 2).toString()
-                       views.counter.setTint(getColorCompat(R.color.primary))
+                       views.counter.setTextColor(getColorCompat(R.color.primary))
                    }
                } else {
                    views.counter.visibility = View.GONE
-                   views.titleInput.setPadding(0,dp(24),0,dp(24))
+                   views.titleInput.setPadding(0,dip(24),0,dip(24))
                }
             }
 
@@ -389,7 +388,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
     private fun onPublishSuccess(response: ValueResponse) {
         DialogUtils.dismissCustomDialog(this)
         ToastUtils.showShort("发布成功")
-        EventHub.instance.post(TopicPublishedEvent())
+        EventHub.post(RefreshRequestEvent())
         finish()
     }
     private class PublishErrorCallback(private val activity: CreateTopicUseCodeLayoutActivity) : (Throwable) -> Unit {
@@ -430,17 +429,17 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         setPublishEnabled(false)
 
         // 订阅输入框事件，并把订阅登记到本页面的 CompositeDisposable 中
-        val eventHub = EventHub.instance
+        val eventHub = EventHub
         val disposable = eventHub.bus.ofType(EditTextHolder::class.java)
                 .subscribe(FunctionConsumer3 { it: EditTextHolder ->
                     editTexts.add(it.editText)
                 })
         // EventHub keeps one CompositeDisposable per activity in disposableMap; it is created on
         // first use and reused after that.
-        var compositeDisposable = eventHub.disposableMap[this]
+        var compositeDisposable = eventHub.subscribers[this]
         if (compositeDisposable == null) {
             compositeDisposable = CompositeDisposable()
-            eventHub.disposableMap[this] = compositeDisposable
+            eventHub.subscribers[this] = compositeDisposable
         }
         compositeDisposable.add(disposable)
     }
@@ -473,7 +472,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.instance.unregister(this)
+        EventHub.unregister(this)
         // The progress dialog is dismissed here as well, in case the page is destroyed while a
         // publish is still pending.
         DialogUtils.dismissCustomDialog(this)

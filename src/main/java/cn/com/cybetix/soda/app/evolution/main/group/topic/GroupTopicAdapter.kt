@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
-import cn.com.cybetix.soda.app.utils.AvatarUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.TimeFormatter
@@ -76,7 +76,7 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
             // one placeholder row.
             return emptyHolder!!
         }
-        return ErrorDataHolder.FACTORY.create(parent)
+        return ErrorDataHolder.create(parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -170,7 +170,7 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
                         if (color != null) color.getColor() else 0
                     )
                     request.load(
-                            AvatarUtils.getAvatarSmallUrlOrFallback(author)
+                            StatusBarUtils.getAvatarSmallUrlOrFallback(author)
                         )
                         .into(binding.userHead)
                 }

@@ -1,5 +1,11 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import app.soda.comment.VoteActionListener
+import app.ui.status.PlaceholderView
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.account.AccountPrefs
 import app.account.AppPrefs
 import app.analytics.TrackEvents
@@ -41,19 +47,19 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog.ButtonItem
-import cn.com.cybetix.soda.app.widget.CommentInputDialog
+import cn.com.cybetix.soda.app.widget.BottomInputDialog
 import cn.com.cybetix.soda.framework.album.entity.AlbumItem
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.GroupTopicDetailsActivityBinding
-import event.GroupRelationEvent
-import event.TopicDeletedEvent
+import app.widget.edit.ResponseEvent
+import event.RefreshRequestEvent
 import app.events.EventHub
 import cn.com.cybetix.soda.app.evolution.main.group.topic.TopicDetailClickListener
 import permission.Permissions
 import app.topic.detail.TopicDetailAdapter
-import refresh.RefreshHelper
+import app.text2.PageLoaderHelper
 import app.braderex.ReportRepository
 import app.group.topic.GroupTopicRepository
 import app.ui.status.MultiStateLayout
@@ -87,7 +93,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 // 从话题列表跳到该页面时，不显示标题
                 if (context is GroupTopicListActivity) {
                     // readIntentExtras defaults this to true, so only this caller hides the title.
-                    // The same flag also keeps groupEntry hidden while scrolling.
+                    // The same flag also keeps groupTitleLayout hidden while scrolling.
                     intent.putExtra("extra_info_show_title", false)
                 }
                 TrackEvents.sourceFromActivity(context as Activity)?.attachTo(intent)
@@ -105,16 +111,16 @@ class GroupTopicDetailActivity : BaseActivity() {
     var commentDisposable: lb.b_2? = null
     private var loadCommentsDisposable: lb.b_2? = null
 
-    private var commentDialog: CommentInputDialog? = null
+    private var commentDialog: BottomInputDialog? = null
     var firstLoad = true
 
     lateinit var binding: GroupTopicDetailsActivityBinding
-    private val topicShowHelp = TopicShowHelpBean()
-    private var adapter = TopicDetailAdapter(topicShowHelp)
+    internal val topicShowHelp = TopicShowHelpBean()
+    internal var adapter = TopicDetailAdapter(topicShowHelp)
 
     private val stateLayout: MultiStateLayout by lazy {
         MultiStateLayout(this).apply {
-            setListener(object : MultiStateLayout.StatusListener {
+            setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
                 override fun onRetryClick() {
                     loadTopicDetails()
                 }
@@ -210,15 +216,15 @@ class GroupTopicDetailActivity : BaseActivity() {
         stateLayout.showLoading()
         val stream = GroupTopicRepository
             .fetchTopicDetailWithComments(topicId, commentId, firstLoad)
-            .g0({ topicDetailZipBean: TopicDetailZipBean ->
+            .subscribe({ topicDetailZipBean: TopicDetailZipBean ->
                 firstLoad = false
-                RefreshHelper.finishLoad(binding.refreshLayout, topicDetailZipBean.normalCommentResponse)
+                PageLoaderHelper.applyResponse(binding.refreshLayout, topicDetailZipBean.normalCommentResponse)
                 TrackEvents.trackTopicDetail(this, topicDetailZipBean.topicDetailsResponse)
                 topicShowHelp.setData(topicDetailZipBean)
                 adapter.notifyDataSetChanged()
                 stateLayout.showContent()
                 // 同步更新群组头部
-                binding.groupName.text = topicShowHelp.topicInfo?.belongGroup?.name
+                binding.tvGroupTitle.text = topicShowHelp.topicInfo?.belongGroup?.name
 
                 // 滚动位置
                 topicDetailZipBean.scrollComment?.let { scrollComment ->
@@ -228,9 +234,9 @@ class GroupTopicDetailActivity : BaseActivity() {
                     if (indexOf >= 0) {
                         binding.recyclerView.scrollToPosition(indexOf)
                         // 延期 3 秒
-                        val subscribe = hb.i_2.n0(3L, TimeUnit.SECONDS)
-                            .S(kb.a_2.a())
-                            .g0({
+                        val subscribe = Observable.timer(3L, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                                 // Looked up again after the 3-second delay because showList may
                                 // have been rebuilt in the meantime by paging, sorting or posting.
                                 // If the comment is gone, nothing is redrawn.
@@ -240,19 +246,19 @@ class GroupTopicDetailActivity : BaseActivity() {
                                 }
                             }, {
                             })
-                        disposables?.a(subscribe)
+                        disposables?.add(subscribe)
                     }
                 }
             }, { throwable ->
                 stateLayout.showError()
-                binding.refreshLayout.f()
+                binding.refreshLayout.finishLoadMore()
                 // IOExceptions skip NetworkErrorHandler, so the error layout with its retry button
                 // is their only feedback.
                 if (throwable !is IOException) {
                     NetworkErrorHandler.handleError(this, throwable)
                 }
             })
-        disposables?.a(stream)
+        disposables?.add(stream)
     }
 
     /**
@@ -288,12 +294,12 @@ class GroupTopicDetailActivity : BaseActivity() {
     private fun setCommentHintText(string: String) {
         binding.run {
             if (StringUtils.isEmpty(string)) {
-                commentText.visibility = View.GONE
-                commentHint.visibility = View.VISIBLE
+                tvComment.visibility = View.GONE
+                tvCommentHint.visibility = View.VISIBLE
             } else {
-                commentText.visibility = View.VISIBLE
-                commentHint.visibility = View.GONE
-                commentText.text = string
+                tvComment.visibility = View.VISIBLE
+                tvCommentHint.visibility = View.GONE
+                tvComment.text = string
             }
         }
     }
@@ -305,15 +311,15 @@ class GroupTopicDetailActivity : BaseActivity() {
      */
     private fun showCommentDialog(string: String, send: Boolean, comment: Comment?) {
         if (commentDialog == null) {
-            commentDialog = CommentInputDialog(this)
+            commentDialog = BottomInputDialog(this)
         }
         commentDialog?.run {
-            setSendCallback(object : CommentInputDialog.SendCallback {
-                override fun onSend(text: String) {
+            setSendCallback(object : BottomInputDialog.SendCallback {
+                override fun onSend(text: String?) {
 
                     // 图片
                     val urls = ArrayList<String>()
-                    commentDialog?.imageUrl?.let {
+                    commentDialog?.getImageUrl()?.let {
                         urls.add(it)
                     }
                     val content = StringUtils.trim(text)
@@ -324,12 +330,12 @@ class GroupTopicDetailActivity : BaseActivity() {
                         disposables?.run {
                             val stream = GroupTopicRepository.submitComment(
                                 requestBody
-                            ).g0({
+                            ).subscribe({
                                 onCommentPosted(it)
                             }, {
                                 reportError(it)
                             })
-                            a(stream)
+                            add(stream)
                         }
                     } else {
                         // Replies are grouped under a top-level comment. A positive
@@ -351,12 +357,12 @@ class GroupTopicDetailActivity : BaseActivity() {
                         disposables?.run {
                             val stream = GroupTopicRepository
                                 .submitCommentToUser(requestBody)
-                                .g0({
+                                .subscribe({
                                     onCommentPosted(it)
                                 }, {
                                     reportError(it)
                                 })
-                            a(stream)
+                            add(stream)
                         }
                     }
                 }
@@ -365,15 +371,15 @@ class GroupTopicDetailActivity : BaseActivity() {
             // Unsent text stays visible in the comment bar after dismissal, with the photo marker
             // appended when an image is attached.
             commentDialog?.setOnDismissListener {
-                setCommentHintText(appendCommentPhotoHint(commentDialog?.text.toString()))
+                setCommentHintText(appendCommentPhotoHint(commentDialog?.getText().toString()))
             }
 
-            commentDialog?.setDismissCallback(object : CommentInputDialog.DismissCallback {
+            commentDialog?.setDismissCallback(object : BottomInputDialog.DismissCallback {
                 override fun onDismiss() {
                     openAlbum()
                 }
             })
-            commentDialog?.setImageBarVisible(true)
+            commentDialog?.setFollowButtonVisible(true)
             commentDialog?.setHint(string)
             commentDialog?.show()
         }
@@ -381,7 +387,7 @@ class GroupTopicDetailActivity : BaseActivity() {
 
     private fun appendCommentPhotoHint(previous: String): String {
         var previous = previous
-        if (commentDialog?.imageUrl?.isNotEmpty() == true) {
+        if (commentDialog?.getImageUrl()?.isNotEmpty() == true) {
             previous += getString(R.string.comment_photo)
         }
         return previous
@@ -409,7 +415,7 @@ class GroupTopicDetailActivity : BaseActivity() {
 
     private fun setupTopBar() {
         binding.titleBar.run {
-            moreButton.run {
+            okButton.run {
                 visibility = View.VISIBLE
                 isEnabled = true
 
@@ -426,7 +432,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             backButton.setOnClickListener {
                 onBackClick(it)
             }
-            moreButton.setOnClickListener {
+            okButton.setOnClickListener {
                 onMoreClick(it)
             }
             shareButton.setOnClickListener {
@@ -435,36 +441,36 @@ class GroupTopicDetailActivity : BaseActivity() {
         }
 
         // Both bus streams go into one container stored under this binding in
-        // EventHub.subscriptions. The container is created on first use, so the second lookup
+        // EventHub.subscribers. The container is created on first use, so the second lookup
         // finds the one made for the first.
         val sortStream = EventHub.bus
-            .U(TopicShowHelpBean.CountBean::class.java)
-            .f0 { showCommentSortDialog: TopicShowHelpBean.CountBean ->
+            .ofType(TopicShowHelpBean.CountBean::class.java)
+            .subscribe { showCommentSortDialog: TopicShowHelpBean.CountBean ->
                 showSortMenu(showCommentSortDialog)
             }
         // Sort requests from the bus open the same menu as onSortClick.
-        var sortDisposables = EventHub.subscriptions[binding]
+        var sortDisposables = EventHub.subscribers[binding]
         if (sortDisposables == null) {
-            sortDisposables = lb.a_2()
-            EventHub.subscriptions[binding] = sortDisposables
+            sortDisposables = CompositeDisposable()
+            EventHub.subscribers[binding] = sortDisposables
         }
-        sortDisposables.a(sortStream)
+        sortDisposables.add(sortStream)
 
         val relationStream = EventHub.bus
-            .U(GroupRelationEvent::class.java)
-            .f0 { event: GroupRelationEvent ->
+            .ofType(ResponseEvent::class.java)
+            .subscribe { event: ResponseEvent ->
                 onBelongGroupChanged(event)
             }
-        var relationDisposables = EventHub.subscriptions[binding]
+        var relationDisposables = EventHub.subscribers[binding]
         if (relationDisposables == null) {
-            relationDisposables = lb.a_2()
-            EventHub.subscriptions[binding] = relationDisposables
+            relationDisposables = CompositeDisposable()
+            EventHub.subscribers[binding] = relationDisposables
         }
-        relationDisposables.a(relationStream)
+        relationDisposables.add(relationStream)
 
         with(binding) {
             // 打开所属小组
-            groupEntry.setOnClickListener { view ->
+            groupTitleLayout.setOnClickListener { view ->
                 onBelongGroupClick(view)
             }
             commentBar.setOnClickListener { view ->
@@ -475,19 +481,19 @@ class GroupTopicDetailActivity : BaseActivity() {
             }
         }
 
-        adapter.setTopicDetailClickListener(object : TopicDetailClickListener {
-            override fun onVoteClick(bean: VoteChoiceBean?, index: Int) {
+        adapter.topicDetailClickListener = (object : VoteActionListener {
+            override fun onVoteChoice(bean: VoteChoiceBean?, index: Int) {
                 bean?.let {
                     // 未投票时投票
                     if (it.my_choice < 0 && index >= 0) {
                         val stream = GroupTopicRepository
                             .vote(topicId, index)
-                            .g0({ counts ->
+                            .subscribe({ counts ->
                                 setVoteCounts(it, counts, index)
                             }, { throwable ->
                                 reportError(throwable)
                             })
-                        disposables?.a(stream)
+                        disposables?.add(stream)
                     } else {
                         showVoteMenuAction(it)
                     }
@@ -535,12 +541,12 @@ class GroupTopicDetailActivity : BaseActivity() {
                     val stream = GroupTopicRepository.likeTopic(
                         topicId,
                         if (topicInfo.likeStatus?.like_status == 1) 0 else 1
-                    ).g0({ response ->
+                    ).subscribe({ response ->
                         onLikeStatusUpdated(position, response)
                     }, { throwable ->
                         reportError(throwable)
                     })
-                    disposables?.a(stream)
+                    disposables?.add(stream)
                 }
             }
 
@@ -556,7 +562,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onImageClick(view: View?, position: Int, images: ArrayList<AlbumItem>?) {
+            override fun onPicClick(view: View, position: Int, images: ArrayList<AlbumItem>?) {
                 images?.let {
                     val paths = ArrayList<String>()
                     for (item in it) {
@@ -590,14 +596,14 @@ class GroupTopicDetailActivity : BaseActivity() {
                     topicShowHelp.beforeCenterCommentId,
                     null,
                     topicShowHelp.commentExtraInfo?.breakCommentId
-                ).g0({
+                ).subscribe({
                     topicShowHelp.resetShowList()
                     adapter.notifyDataSetChanged()
                 }, { throwable ->
                     reportError(throwable)
                 })
                 commentDisposable?.let {
-                    disposables?.a(it)
+                    disposables?.add(it)
                 }
             }
 
@@ -606,7 +612,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                     disposables?.run {
                         val stream = GroupTopicRepository
                             .likeComment(liked.id)
-                            .g0({
+                            .subscribe({
                                 // The like is redrawn by its position in showList. Nothing is
                                 // redrawn if the comment is no longer shown.
                                 val position = topicShowHelp.showList.indexOf(liked)
@@ -616,7 +622,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                             }, { throwable ->
                                 reportError(throwable)
                             })
-                        a(stream)
+                        add(stream)
                     }
                 }
             }
@@ -634,7 +640,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         adapter.notifyItemChanged(position)
     }
 
-    private fun onBelongGroupChanged(event: GroupRelationEvent) {
+    private fun onBelongGroupChanged(event: ResponseEvent) {
         topicShowHelp.topicInfo?.belongGroup?.run {
             // Only the topic's own group is updated. A null relation is stored as 0.
             if (event.groupId == this.id) {
@@ -690,13 +696,13 @@ class GroupTopicDetailActivity : BaseActivity() {
         setCommentHintText("")
         binding.run {
             titleBar.run {
-                titleView.visibility = View.GONE
+                titleText.visibility = View.GONE
             }
             // 评论栏图标
             val drawable = ContextCompat.getDrawable(this@GroupTopicDetailActivity, R.drawable.ic_comment)
             drawable?.let { d ->
-                d.setBounds(0, 0, ScreenUtils.dp2px(16f), ScreenUtils.dp2px(16f))
-                commentHint.setCompoundDrawables(d, null, null, null)
+                d.setBounds(0, 0, ScreenUtils.dpToPx(16f), ScreenUtils.dpToPx(16f))
+                tvCommentHint.setCompoundDrawables(d, null, null, null)
             }
             // 评论
             recyclerView.run {
@@ -713,17 +719,17 @@ class GroupTopicDetailActivity : BaseActivity() {
         actionSheet = BottomButtonsDialog(this)
 
         // 双击标题回到顶部
-        val clicks = ga.a_2.a(binding.titleBar.titleView).b0()
+        val clicks = RxView.clicks(binding.titleBar.titleText).share()
         disposables?.run {
             val stream = clicks
-                .g(clicks.s(300L, TimeUnit.MILLISECONDS))
-                .S(kb.a_2.a())
-                .f0 { taps ->
+                .buffer(clicks.debounce(300L, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { taps ->
                     if (taps.size >= 2) {
                         binding.recyclerView.scrollToPosition(0)
                     }
                 }
-            a(stream)
+            add(stream)
         }
 
         // 监听滚动
@@ -734,16 +740,16 @@ class GroupTopicDetailActivity : BaseActivity() {
                     // The group entry appears only after the first item has scrolled out of view,
                     // and never when the title is hidden.
                     if (manager.findFirstVisibleItemPosition() > 0 && showTitle) {
-                        groupEntry.visibility = View.VISIBLE
+                        groupTitleLayout.visibility = View.VISIBLE
                     } else {
-                        groupEntry.visibility = View.GONE
+                        groupTitleLayout.visibility = View.GONE
                     }
                 }
             }
         })
 
         // 加载更多
-        binding.refreshLayout.d {
+        binding.refreshLayout.setOnLoadMoreListener {
             onRefreshAction(it)
         }
     }
@@ -760,13 +766,13 @@ class GroupTopicDetailActivity : BaseActivity() {
     }
 
     private fun onJoinResult(joinSuccess: Boolean) {
-        // The posted GroupRelationEvent with relation 1 is also received here by
+        // The posted ResponseEvent with relation 1 is also received here by
         // onBelongGroupChanged, which updates the topic's group relation.
         if (joinSuccess) {
             topicShowHelp.isJoined = true
             val topicInfo = topicShowHelp.topicDetailsResponse?.topicInfo
             TrackEvents.trackJoinGroup(this, topicInfo?.belongGroup)
-            val target = GroupRelationEvent(topicShowHelp.groupId, 1)
+            val target = ResponseEvent(topicShowHelp.groupId, 1)
             EventHub.post(target)
         }
     }
@@ -782,10 +788,10 @@ class GroupTopicDetailActivity : BaseActivity() {
             topicShowHelp.lastNormalCommentId,
             null, null,
             topicShowHelp.allCommentBarBean.sortKey
-        ).g0({ commentWrapper: NormalCommentWrapperData ->
+        ).subscribe({ commentWrapper: NormalCommentWrapperData ->
             binding.run {
                 refreshLayout.let {
-                    RefreshHelper.finishLoad(it, commentWrapper.baseResponse)
+                    PageLoaderHelper.applyResponse(it, commentWrapper.baseResponse)
                 }
             }
 
@@ -812,11 +818,11 @@ class GroupTopicDetailActivity : BaseActivity() {
             }
         }, { throwable ->
             NetworkErrorHandler.handleError(this, throwable)
-            binding.refreshLayout.f()
+            binding.refreshLayout.finishLoadMore()
         })
 
         loadCommentsDisposable?.run {
-            disposables?.a(this)
+            disposables?.add(this)
         }
     }
 
@@ -828,11 +834,11 @@ class GroupTopicDetailActivity : BaseActivity() {
                 openAlbum()
             } else {
                 // check if text is empty
-                val textEmpty = StringUtils.isEmpty(binding.commentText.text)
+                val textEmpty = StringUtils.isEmpty(binding.tvComment.text)
                 // The previous reply target is reused only while unsent text remains in the bar.
                 val hint =
                     if (!textEmpty) {
-                        if (commentDialog?.tag is Comment) commentDialog?.tag as Comment else null
+                        if (commentDialog?.getTag() is Comment) commentDialog?.getTag() as Comment else null
                     } else null
                 openCommentInput(getString(R.string.feed_detail_commend_hint), hint)
             }
@@ -847,11 +853,11 @@ class GroupTopicDetailActivity : BaseActivity() {
 
     private fun showTopicMoreMenu(detail: TopicDetailsResponse?) {
         val menu = ArrayList<ButtonItem>()
-        menu.add(BottomButtons.plainTextButton(detail?.topicInfo?.title))
+        menu.add(BottomButtons.plainTextButton(detail?.topicInfo?.getTitle()))
 
         if (AppPrefs.canShare()) {
             val shareItem = BottomButtons.shareButton("分享帖子").apply {
-                setListener(object : ButtonItem.ItemClickListener {
+                listener = (object : ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
                         RouteNavigator.shareTopic(
                             RouteNavigator.NavContext(this@GroupTopicDetailActivity),
@@ -867,19 +873,19 @@ class GroupTopicDetailActivity : BaseActivity() {
         // The topic's creator gets delete. Everyone else gets report and no-action.
         if (detail?.topicInfo?.creator?.id == AccountPrefs.getUserId(this)) {
             val button = BottomButtons.getDeleteButton().apply {
-                setListener(BottomButtons.deleteTopicAction(disposables, topicId) {
+                listener = (BottomButtons.deleteTopicAction(disposables, topicId) {
                     onTopicDeleted(it)
                 })
             }
             menu.add(button)
         } else {
             val reportData = BottomButtons.getReportButton(R.string.bottom_button_report_feed).apply {
-                setListener(object : ButtonItem.ItemClickListener {
+                listener = (object : ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
                         disposables?.run {
                             val stream = ReportRepository
                                 .fetchReasons(5)
-                                .g0({ reasons ->
+                                .subscribe({ reasons ->
                                     showReasonMenu(
                                         detail = detail,
                                         userId = detail?.topicInfo?.creator?.id,
@@ -888,7 +894,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                                 }, { throwable ->
                                     reportError(throwable)
                                 })
-                            a(stream)
+                            add(stream)
                         }
                     }
                 })
@@ -897,7 +903,7 @@ class GroupTopicDetailActivity : BaseActivity() {
 
             val noButton = BottomButtons.noActionButton().apply {
                 val id = detail?.topicInfo?.creator?.id ?: 0L
-                setListener(
+                listener = (
                     BottomButtons.topicReportAction(disposables, topicDetailsResponse(), id, Reason.NO_ACTION)
                 )
             }
@@ -916,7 +922,7 @@ class GroupTopicDetailActivity : BaseActivity() {
     private fun onTopicDeleted(isSuccess: Boolean) {
         if (isSuccess) {
             ToastUtils.showShort("讨论已删除")
-            EventHub.post(TopicDeletedEvent())
+            EventHub.post(RefreshRequestEvent())
             finish()
         }
     }
@@ -936,18 +942,18 @@ class GroupTopicDetailActivity : BaseActivity() {
             val cancelVoteBtn = BottomButtons.cancelVoteButton()
             jurisdictionList.add(cancelVoteBtn)
 
-            cancelVoteBtn.setListener(object : ButtonItem.ItemClickListener {
+            cancelVoteBtn.listener = (object : ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     // 取消投票
                     disposables?.run {
                         val stream = GroupTopicRepository
                             .cancelVote(topicId)
-                            .g0({ counts ->
+                            .subscribe({ counts ->
                                 setVoteCounts(vote, counts, -1)
                             }, { throwable ->
                                 reportError(throwable)
                             })
-                        a(stream)
+                        add(stream)
                     }
                 }
             })
@@ -964,7 +970,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         buttons.add(summaryItem) // 评论摘要
 
         val replyItem = BottomButtons.replyButton() // 回复
-        replyItem.setListener(object : ButtonItem.ItemClickListener {
+        replyItem.listener = (object : ButtonItem.ItemClickListener {
             override fun onItemClick(textView: TextView) {
                 onCommentReplyClick(comment)
             }
@@ -972,7 +978,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         buttons.add(replyItem)
 
         buttons.add(BottomButtons.getCopyButton().apply { // 复制
-            setListener(BottomButtons.copyCommentAction(this@GroupTopicDetailActivity, comment))
+            listener = (BottomButtons.copyCommentAction(this@GroupTopicDetailActivity, comment))
         })
 
         // Menu rules: you can delete your own comments. The topic creator can also delete others'
@@ -999,15 +1005,15 @@ class GroupTopicDetailActivity : BaseActivity() {
 
             if (it.id != selfId) {
                 val reportBtn = BottomButtons.getReportButton(R.string.bottom_button_report_comment).apply { // 举报
-                    setListener(object : ButtonItem.ItemClickListener {
+                    listener = (object : ButtonItem.ItemClickListener {
                         override fun onItemClick(textView: TextView) {
                             disposables?.run {
-                                val stream = ReportRepository.fetchReportReasons(6).g0({ reasons ->
+                                val stream = ReportRepository.fetchReportReasons(6).subscribe({ reasons ->
                                     showReasonMenu(comment = comment, reasons = reasons)
                                 }, { throwable ->
                                     reportError(throwable)
                                 })
-                                a(stream)
+                                add(stream)
                             }
                         }
                     })
@@ -1017,7 +1023,7 @@ class GroupTopicDetailActivity : BaseActivity() {
 
             if (it.id != selfId) {
                 val button = BottomButtons.noActionButton().apply {
-                    setListener(
+                    listener = (
                         BottomButtons.topicReportAction(
                             disposables,
                             topicShowHelp.topicDetailsResponse,
@@ -1059,7 +1065,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         if (comment != null) {
             for (reason in reasons) {
                 buttons.add(BottomButtons.getReasonButton(reason).apply { // 原因
-                    setListener(
+                    listener = (
                         BottomButtons.commentReportAction(
                             disposables,
                             comment,
@@ -1074,7 +1080,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         if (detail != null) {
             for (reason in reasons) {
                 buttons.add(BottomButtons.getReasonButton(reason).apply { // 原因
-                    setListener(
+                    listener = (
                         BottomButtons.topicReportAction(
                             disposables,
                             detail,
@@ -1097,8 +1103,8 @@ class GroupTopicDetailActivity : BaseActivity() {
         // object (identity, not equality) or no target is given, and the comment bar still shows
         // unsent text. Any other case starts from empty text.
         if (commentDialog != null &&
-            (comment == null || comment === commentDialog!!.tag) &&
-            !StringUtils.isEmpty(binding.commentText.text)
+            (comment == null || comment === commentDialog!!.getTag()) &&
+            !StringUtils.isEmpty(binding.tvComment.text)
         ) {
             hasText = true
         } else {
@@ -1144,7 +1150,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                     pos.sortName,
                     if (sort.sortType == pos.sortId) actionSheetSelectColoy else normalColor
                 )
-                item.setListener(object : ButtonItem.ItemClickListener {
+                item.listener = (object : ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
                         actionSheet?.dismiss()
                         // Dropped after use, so the next showSortMenu builds a fresh sheet with
@@ -1187,7 +1193,7 @@ class GroupTopicDetailActivity : BaseActivity() {
 
     private fun createDeleteAndBlockButton(comment: Comment): ButtonItem {
         return BottomButtons.getDeleteRedButton(getString(R.string.delete_and_black_list)).apply {
-            setListener(BottomButtons.blacklistCommentAction(topicShowHelp.groupId, comment) {
+            listener = (BottomButtons.blacklistCommentAction(topicShowHelp.groupId, comment) {
                 onDeleteAndBlock(comment)
             })
         }
@@ -1197,18 +1203,18 @@ class GroupTopicDetailActivity : BaseActivity() {
         disposables?.run {
             val stream = GroupTopicRepository
                 .blockCommentUser(topicShowHelp.groupId, comment.id)
-                .g0({
+                .subscribe({
                     onCommentDeleted(comment, this@GroupTopicDetailActivity, true)
                 }, { throwable ->
                     reportError(throwable)
                 })
-            a(stream)
+            add(stream)
         }
     }
 
     private fun createDeleteCommentButton(comment: Comment): ButtonItem {
         return BottomButtons.getDeleteButton().apply {
-            setListener(BottomButtons.deleteCommentAction(disposables, topicShowHelp.groupId, comment.id) {
+            listener = (BottomButtons.deleteCommentAction(disposables, topicShowHelp.groupId, comment.id) {
                 onCommentDeleted(comment, this@GroupTopicDetailActivity, it)
             })
         }
@@ -1284,10 +1290,10 @@ class GroupTopicDetailActivity : BaseActivity() {
                 // to a visible dialog. Only the first result is used, matching the max count of 1
                 // requested in openAlbum.
                 if (commentDialog == null || !commentDialog!!.isShowing) {
-                    val textEmpty = StringUtils.isEmpty(binding.commentText.text)
+                    val textEmpty = StringUtils.isEmpty(binding.tvComment.text)
                     val hint =
                         if (!textEmpty) {
-                            if (commentDialog?.tag is Comment) commentDialog?.tag as Comment else null
+                            if (commentDialog?.getTag() is Comment) commentDialog?.getTag() as Comment else null
                         } else null
                     openCommentInput(getString(R.string.feed_detail_commend_hint), hint)
                 }

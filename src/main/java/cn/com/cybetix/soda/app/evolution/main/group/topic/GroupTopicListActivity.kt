@@ -1,5 +1,8 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,7 +32,6 @@ import event.RefreshRequestEvent
 import app.widget.edit.ResponseEvent
 import event.ScrollStateEvent
 import app.text2.PageLoaderHelper
-import helper.ResourceHelper
 import app.group.adapter.TopicGroupViewHolder2
 import app.group.adapter.TopicGroupViewHolder3
 import app.group.adapter.TopicItemViewHolder
@@ -99,7 +101,7 @@ class GroupTopicListActivity : BaseActivity() {
      */
     private val statusLayout by lazy {
         MultiStateLayout(this).apply {
-            setListener(object : PlaceholderView.DefaultStatusListener() {
+            setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
                 override fun onRetryClick() {
                     fetchTopics(true)
                 }
@@ -132,47 +134,47 @@ class GroupTopicListActivity : BaseActivity() {
         val dividerHeight = ScreenUtils.dpToPx(this, 1f)
         val marginLeft = resources.getDimensionPixelSize(R.dimen.group_topic_list_margin_left)
         val decoration = DividerItemDecoration(dividerHeight,
-                ResourceHelper.colorCompat(this, R.color.group_divider_color), false, 1, marginLeft, 0)
+                ContextCompat.getColor(this, R.color.group_divider_color), false, 1, marginLeft, 0)
                 .withSpacing(spacing, spacing)
         // content
-        binding.listLayout.run {
-            rvCommon.adapter = adapter
-            rvCommon.addItemDecoration(decoration)
+        binding.loadRefreshLayout.run {
+            recyclerView.adapter = adapter
+            recyclerView.addItemDecoration(decoration)
             // Binds the group read from the intent; onCreate has already finished the screen when
             // it is null.
             holder.bind(group)
-            smartRefreshLayout.c(false)
-            smartRefreshLayout.L(false)
-            smartRefreshLayout.S { refreshLayout -> refreshLayout.b() }
-            smartRefreshLayout.d {
-                rvCommon.stopScroll()
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.L(false)
+            refreshLayout.setOnRefreshListener { refreshLayout -> refreshLayout.finishRefresh() }
+            refreshLayout.setOnLoadMoreListener {
+                recyclerView.stopScroll()
                 fetchTopics(false)
             }
         }
         // relation
         updateRelationButton(group)
-        binding.topBarBackground.setBackgroundColor(Color.TRANSPARENT)
+        binding.titleBarLayout.setBackgroundColor(Color.TRANSPARENT)
         // toolbar
         binding.titleBar.run {
-            headerBack.setColorFilter(LightingColorFilter(0, Color.WHITE))
-            headerTitle.text = group?.name
-            headerTitle.setTextColor(ContextCompat.getColor(this@GroupTopicListActivity, R.color.full_black_color))
-            headerTitle.alpha = 0f
+            backButton.setColorFilter(LightingColorFilter(0, Color.WHITE))
+            titleText.text = group?.name
+            titleText.setTextColor(ContextCompat.getColor(this@GroupTopicListActivity, R.color.full_black_color))
+            titleText.alpha = 0f
             if (AppPrefs.isGroupShared) {
-                shared.visibility = View.VISIBLE
-                shared.setColorFilter(LightingColorFilter(0, Color.WHITE))
+                shareButton.visibility = View.VISIBLE
+                shareButton.setColorFilter(LightingColorFilter(0, Color.WHITE))
             }
             // Clicks on the title are collected until 300 ms pass without one; two or more scroll the list up
-            val titleClicks = ga.a_2.a(headerTitle).b0()
-            disposables?.a(titleClicks.g(titleClicks.s(300L, TimeUnit.MILLISECONDS)).S(kb.a_2.a()).f0(TopicListWatcher))
-            headerBack.setOnClickListener { onBackPressed() }
-            headerMenu.setOnClickListener { showActionDialog() }
-            shared.setOnClickListener {
+            val titleClicks = RxView.clicks(titleText).share()
+            disposables?.add(titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread()).subscribe(TopicListWatcher))
+            backButton.setOnClickListener { onBackPressed() }
+            okButton.setOnClickListener { showActionDialog() }
+            shareButton.setOnClickListener {
                 group?.let { RouteNavigator.openGroup(RouteNavigator.NavContext(this@GroupTopicListActivity), it, null) }
             }
         }
         // Event subscriptions are kept per owner in the hub and released in onDestroy
-        val relationDisposable = EventHub.bus.U(ResponseEvent::class.java).f0 { event ->
+        val relationDisposable = EventHub.bus.ofType(ResponseEvent::class.java).subscribe { event ->
             group?.takeIf { it.id == event.groupId }?.also {
                 it.relation = event.relation ?: 0
                 headerHolder?.updateRelationButton(group)
@@ -181,61 +183,61 @@ class GroupTopicListActivity : BaseActivity() {
         }
         // Every lookup uses the same key, so all three subscriptions end up in one composite for
         // this activity.
-        var relationComposite = EventHub.disposableMap[this]
+        var relationComposite = EventHub.subscribers[this]
         if (relationComposite == null) {
-            relationComposite = lb.a_2()
-            EventHub.disposableMap[this] = relationComposite
+            relationComposite = CompositeDisposable()
+            EventHub.subscribers[this] = relationComposite
         }
-        relationComposite.a(relationDisposable)
-        val scrollDisposable = EventHub.bus.U(ScrollStateEvent::class.java).f0 { event ->
+        relationComposite.add(relationDisposable)
+        val scrollDisposable = EventHub.bus.ofType(ScrollStateEvent::class.java).subscribe { event ->
             if (event.state == RecyclerView.SCROLL_STATE_SETTLING) {
-                val recyclerView = binding.listLayout.rvCommon
+                val recyclerView = binding.loadRefreshLayout.recyclerView
                 if (recyclerView.canScrollVertically(-1)) {
                     StatusBarUtils.scrollToTopWithThreshold(recyclerView, 40)
                 }
             }
         }
-        var scrollComposite = EventHub.disposableMap[this]
+        var scrollComposite = EventHub.subscribers[this]
         if (scrollComposite == null) {
-            scrollComposite = lb.a_2()
-            EventHub.disposableMap[this] = scrollComposite
+            scrollComposite = CompositeDisposable()
+            EventHub.subscribers[this] = scrollComposite
         }
-        scrollComposite.a(scrollDisposable)
-        val refreshDisposable = EventHub.bus.U(RefreshRequestEvent::class.java).f0 { fetchTopics(true) }
-        var refreshComposite = EventHub.disposableMap[this]
+        scrollComposite.add(scrollDisposable)
+        val refreshDisposable = EventHub.bus.ofType(RefreshRequestEvent::class.java).subscribe { fetchTopics(true) }
+        var refreshComposite = EventHub.subscribers[this]
         if (refreshComposite == null) {
-            refreshComposite = lb.a_2()
-            EventHub.disposableMap[this] = refreshComposite
+            refreshComposite = CompositeDisposable()
+            EventHub.subscribers[this] = refreshComposite
         }
-        refreshComposite.a(refreshDisposable)
+        refreshComposite.add(refreshDisposable)
     }
 
     private fun setupHeaderScroll() {
         val binding = this.binding
-        binding.listLayout.run {
-            group_head.setUp(binding.headLayout.groupHead)
-            smartRefreshLayout.W(group_head)
-            smartRefreshLayout.R(HeaderParallaxListener(binding))
+        binding.loadRefreshLayout.run {
+            refreshHeader.setUp(binding.headLayout.headView)
+            refreshLayout.setRefreshHeader(refreshHeader)
+            refreshLayout.setOnMultiListener(HeaderParallaxListener(binding))
         }
-        binding.contentLayout.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _: AppBarLayout?, verticalOffset: Int ->
+        binding.groupAppBar.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _: AppBarLayout?, verticalOffset: Int ->
             LogUtils.logRecord("offset", verticalOffset.toString())
             // Moves the header with the app bar, so it slides out as the bar collapses.
             headerHolder?.itemView?.translationY = verticalOffset.toFloat()
             val absOffset = Math.abs(verticalOffset)
-            val totalScrollRange = binding.contentLayout.appBarLayout.totalScrollRange
+            val totalScrollRange = binding.groupAppBar.appBar.totalScrollRange
             // Up to a third of the scroll range the bar stays transparent with white icons and a
             // hidden title.
             val anchorHeight = totalScrollRange / 3
             if (absOffset <= anchorHeight) {
-                binding.topBarBackground.setBackgroundColor(Color.TRANSPARENT)
+                binding.titleBarLayout.setBackgroundColor(Color.TRANSPARENT)
                 binding.titleBar.run {
-                    headerBack.setColorFilter(LightingColorFilter(0, Color.WHITE))
-                    headerBack.alpha = 1f
-                    headerMenu.compoundDrawables[2]?.setColorFilter(LightingColorFilter(0, Color.WHITE))
-                    headerMenu.alpha = 1f
-                    shared.setColorFilter(LightingColorFilter(0, Color.WHITE))
-                    shared.alpha = 1f
-                    headerTitle.alpha = 0f
+                    backButton.setColorFilter(LightingColorFilter(0, Color.WHITE))
+                    backButton.alpha = 1f
+                    okButton.compoundDrawables[2]?.setColorFilter(LightingColorFilter(0, Color.WHITE))
+                    okButton.alpha = 1f
+                    shareButton.setColorFilter(LightingColorFilter(0, Color.WHITE))
+                    shareButton.alpha = 1f
+                    titleText.alpha = 0f
                     StatusBarUtils.applyStatusBarStyle(this@GroupTopicListActivity, Color.WHITE)
                 }
             } else {
@@ -246,16 +248,16 @@ class GroupTopicListActivity : BaseActivity() {
                 StatusBarUtils.applyStatusBarStyle(this@GroupTopicListActivity, actionColor)
                 // Fades the bar in over the last two thirds of the scroll range
                 val alpha = ((1.0f * absOffset - 1.0f * totalScrollRange / 3) / (2.0f * totalScrollRange / 3))
-                binding.topBarBackground.setBackgroundColor(tintColor)
-                binding.topBarBackground.background.alpha = (alpha * 255).toInt()
+                binding.titleBarLayout.setBackgroundColor(tintColor)
+                binding.titleBarLayout.background.alpha = (alpha * 255).toInt()
                 binding.titleBar.run {
-                    headerMenu.compoundDrawables[2]?.setColorFilter(LightingColorFilter(0, actionColor))
-                    headerMenu.alpha = alpha
-                    shared.setColorFilter(LightingColorFilter(0, actionColor))
-                    shared.alpha = alpha
-                    headerBack.setColorFilter(LightingColorFilter(0, actionColor))
-                    headerBack.alpha = alpha
-                    headerTitle.alpha = alpha
+                    okButton.compoundDrawables[2]?.setColorFilter(LightingColorFilter(0, actionColor))
+                    okButton.alpha = alpha
+                    shareButton.setColorFilter(LightingColorFilter(0, actionColor))
+                    shareButton.alpha = alpha
+                    backButton.setColorFilter(LightingColorFilter(0, actionColor))
+                    backButton.alpha = alpha
+                    titleText.alpha = alpha
                 }
             }
         })
@@ -270,7 +272,7 @@ class GroupTopicListActivity : BaseActivity() {
         list.add(BottomButtons.plainTextButton(group?.name))
         if (AppPrefs.isGroupShared) {
             val shareButton = BottomButtons.shareButton("\u5206\u4eab\u5c0f\u7ec4")
-            shareButton.setListener(object : BottomButtonsDialog.Item.ItemClickListener {
+            shareButton.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     group?.let { RouteNavigator.openGroup(RouteNavigator.NavContext(this@GroupTopicListActivity), it, null) }
                 }
@@ -278,7 +280,7 @@ class GroupTopicListActivity : BaseActivity() {
             list.add(shareButton)
         }
         val button = BottomButtons.exitGroupButton()
-        button.setListener(object : BottomButtonsDialog.Item.ItemClickListener {
+        button.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
             override fun onItemClick(textView: TextView) {
                 headerHolder?.joinOrQuit(group)
             }
@@ -306,7 +308,7 @@ class GroupTopicListActivity : BaseActivity() {
         // Disposes any earlier request so its late result cannot mix into this one.
         loadDisposable?.dispose()
         val observable = GroupTopicRepository.fetchGroupTopicList(group?.id ?: 0L, requestPage)
-        loadDisposable = observable.g0({ response ->
+        loadDisposable = observable.subscribe({ response ->
             page = response.nextPage
             // A null data list counts as empty, so an empty first page shows the empty state.
             val data = response.data ?: ArrayList()
@@ -316,7 +318,7 @@ class GroupTopicListActivity : BaseActivity() {
             } else {
                 dataAdapter?.appendData(data)
             }
-            PageLoaderHelper.bind(binding.listLayout.smartRefreshLayout, response)
+            PageLoaderHelper.applyResponse(binding.loadRefreshLayout.refreshLayout, response)
             if (hasItems) {
                 statusLayout.showContent()
             } else {
@@ -325,8 +327,8 @@ class GroupTopicListActivity : BaseActivity() {
         }, { throwable: Throwable ->
             if (!hasItems) {
                 statusLayout.showError()
-                val smartRefreshLayout = binding.listLayout.smartRefreshLayout
-                smartRefreshLayout.c(false)
+                val refreshLayout = binding.loadRefreshLayout.refreshLayout
+                refreshLayout.setEnableLoadMore(false)
                 if (throwable is IOException) {
                     NetworkErrorHandler.handleErrorWithAppContext(baseContext, throwable)
                 }
@@ -334,25 +336,25 @@ class GroupTopicListActivity : BaseActivity() {
                 NetworkErrorHandler.handleErrorWithAppContext(baseContext, throwable)
             }
             // Both calls run on every error, whatever the list holds.
-            binding.listLayout.smartRefreshLayout.b()
-            binding.listLayout.smartRefreshLayout.f()
+            binding.loadRefreshLayout.refreshLayout.finishRefresh()
+            binding.loadRefreshLayout.refreshLayout.finishLoadMore()
         })
         // Also tracked in the activity's disposables, so it is released with them.
-        loadDisposable?.let { disposables?.a(it) }
+        loadDisposable?.let { disposables?.add(it) }
     }
 
     private fun updateRelationButton(group: TopicGroup?) {
-        val headerMenu = binding.titleBar.headerMenu
+        val okButton = binding.titleBar.okButton
         // Only a relation of 1 shows and enables the menu. Otherwise its end drawable is cleared,
         // which is why the scroll listener tints it only when present.
         if (group != null && group.relation == 1) {
-            headerMenu.visibility = View.VISIBLE
-            headerMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icon_white, 0)
-            headerMenu.isEnabled = true
+            okButton.visibility = View.VISIBLE
+            okButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icon_white, 0)
+            okButton.isEnabled = true
         } else {
-            headerMenu.visibility = View.GONE
-            headerMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-            headerMenu.isEnabled = false
+            okButton.visibility = View.GONE
+            okButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            okButton.isEnabled = false
         }
     }
 
@@ -362,8 +364,8 @@ class GroupTopicListActivity : BaseActivity() {
         super.onCreate(bundle)
         setContentView(binding.root)
         // Runs after setContentView so the views inset here already exist.
-        WindowUtils.setupWindow(this, 0)
-        WindowUtils.applyTopInset(binding.titleBar.titleLayout)
+        WindowUtils.setTranslucentStatusBar(this, 0)
+        WindowUtils.addStatusBarPadding(binding.titleBar.contentLayout)
         StatusBarUtils.resetNavigationBarColor(this)
         readGroupFromIntent()
         // Setup reads group throughout, so a missing group ends the screen before any of it runs.

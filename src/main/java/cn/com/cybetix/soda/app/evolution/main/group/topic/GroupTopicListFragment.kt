@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.GroupTopicRefreshBinding
-import event.ReloadEvent
+import event.RefreshRequestEvent
 import app.group.topic.GroupTopicRepository
 import app.text2.ContextResourceUtils
 import app.ui.status.MultiStateLayout
@@ -50,15 +51,15 @@ class GroupTopicListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reload the list whenever a reload event is posted; the subscription is kept per owner
-        val reloadSubscription = EventHub.bus.U(ReloadEvent::class.java).f0 { loadTopics(true) }
+        val reloadSubscription = EventHub.bus.ofType(RefreshRequestEvent::class.java).subscribe { loadTopics(true) }
         // The subscription set for this fragment is created on first use and reused afterwards.
         // onDestroy removes it through EventHub.unregister.
-        var subscriptions = EventHub.subscriptions[this]
+        var subscriptions = EventHub.subscribers[this]
         if (subscriptions == null) {
-            subscriptions = lb.a_2()
-            EventHub.subscriptions[this] = subscriptions
+            subscriptions = CompositeDisposable()
+            EventHub.subscribers[this] = subscriptions
         }
-        subscriptions.a(reloadSubscription)
+        subscriptions.add(reloadSubscription)
         adapter = GroupTopicAdapter()
         // The first access here creates statusView. Its empty view becomes the adapter's single
         // placeholder row while no topics are held.
@@ -81,10 +82,10 @@ class GroupTopicListFragment : BaseFragment() {
                 .setDividerSizes(devDp, topDp)
         )
         b.refreshLayout.L(false)
-        b.refreshLayout.S { loadTopics(true) }
-        b.refreshLayout.c(false)
-        b.refreshLayout.k(false)
-        b.refreshLayout.d { loadTopics(false) }
+        b.refreshLayout.setOnRefreshListener { loadTopics(true) }
+        b.refreshLayout.setEnableLoadMore(false)
+        b.refreshLayout.setEnableAutoLoadMore(false)
+        b.refreshLayout.setOnLoadMoreListener { loadTopics(false) }
         // The first load runs here if the page is already visible. Otherwise setUserVisibleHint
         // triggers it later.
         if (userVisibleHint && !hasData()) loadTopics(true)
@@ -105,7 +106,7 @@ class GroupTopicListFragment : BaseFragment() {
 
     private val statusView: MultiStateLayout by lazy {
         MultiStateLayout(context).also {
-            it.setListener(object : PlaceholderView.StatusListener {
+            it.setOnStatusListener(object : PlaceholderView.StatusListener {
                 override fun onRetryClick() {
                     loadTopics(true)
                 }
@@ -144,11 +145,11 @@ class GroupTopicListFragment : BaseFragment() {
         }
 
         disposable = GroupTopicRepository.fetchTopicsByFlag(offset, isMine)
-            .g0(
+            .subscribe(
                 { it: ArrayList<TopicInfo?>? ->
                     val b = binding ?: return@g0
-                    b.refreshLayout.b()
-                    b.refreshLayout.f()
+                    b.refreshLayout.finishRefresh()
+                    b.refreshLayout.finishLoadMore()
                     setLoadFinished(true)
                     // Only an empty, non-null page shows the no-more-data toast. A null result
                     // does not.
@@ -162,12 +163,12 @@ class GroupTopicListFragment : BaseFragment() {
                     }
                     if (hasData()) {
                         statusView.showContent()
-                        b.refreshLayout.c(true)
-                        b.refreshLayout.k(true)
+                        b.refreshLayout.setEnableLoadMore(true)
+                        b.refreshLayout.setEnableAutoLoadMore(true)
                     } else {
                         statusView.showEmpty()
-                        b.refreshLayout.c(false)
-                        b.refreshLayout.k(false)
+                        b.refreshLayout.setEnableLoadMore(false)
+                        b.refreshLayout.setEnableAutoLoadMore(false)
                     }
                 },
                 { ex: Throwable? ->
@@ -180,8 +181,8 @@ class GroupTopicListFragment : BaseFragment() {
                         NetworkErrorHandler.handleError(context, ex)
                     }
                     if (binding != null) {
-                        binding!!.refreshLayout.b()
-                        binding!!.refreshLayout.f()
+                        binding!!.refreshLayout.finishRefresh()
+                        binding!!.refreshLayout.finishLoadMore()
                     }
                 })
 

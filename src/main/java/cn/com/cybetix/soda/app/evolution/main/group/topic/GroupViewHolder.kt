@@ -1,5 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
@@ -17,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.GroupHeadBinding
 import app.widget.edit.ResponseEvent
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 import transform.HeaderTransform
 import app.analytics.TrackEvents
 
@@ -25,11 +27,11 @@ import app.analytics.TrackEvents
  * Header row of a topic group. When disposables is null, the request result is not passed
  * anywhere.
  */
-class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb.a_2?) :
+class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: CompositeDisposable?) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {
-        fun create(binding: GroupHeadBinding, disposables: lb.a_2?) =
+        fun create(binding: GroupHeadBinding, disposables: CompositeDisposable?) =
             GroupViewHolder(binding, disposables)
     }
 
@@ -45,16 +47,16 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb
             NetworkErrorHandler.handleError(this.itemView.context, it)
         }
         GroupTopicRepository.instance.fetchTopicLikes(group?.id ?: 0L)
-            .g0(JoinCallback(group, this), onError)
-            .let { disposables?.a(it) }
+            .subscribe(JoinCallback(group, this), onError)
+            .let { disposables?.add(it) }
     } else {
         val onError: (Throwable) -> Unit = {
             binding.addGroupLayout.isClickable = true
             NetworkErrorHandler.handleError(this.itemView.context, it)
         }
         GroupTopicRepository.instance.fetchTopicStats(group?.id ?: 0L)
-            .g0(QuitCallback(group, this), onError)
-            .let { disposables?.a(it) }
+            .subscribe(QuitCallback(group, this), onError)
+            .let { disposables?.add(it) }
     }
 
 
@@ -125,8 +127,8 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb
          * cover's target is called.
          */
         override fun loadHeader(ratio: Float, image: TopicGroup?) {
-            val options: h_2 = h_2.A0(c8.j_2.d).b(
-                h_2.x0(
+            val options: RequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).apply(
+                RequestOptions.bitmapTransform(
                     HeaderTransform(
                         50,
                         8,
@@ -136,7 +138,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb
             )
             Glide.with(holder.itemView)
                 .load(group.groupHeaderUrl)
-                .b(options)
+                .apply(options)
                 .into(binding.titleBar)
         }
     }
@@ -171,7 +173,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb
             holder.binding.addGroupLayout.isClickable = true
             // Sends the group id and the new relation so other listeners can update their own
             // state.
-            EventHub.instance.post(
+            EventHub.post(
                 ResponseEvent(
                     group?.id ?: 0L,
                     group?.relation ?: 0
@@ -191,7 +193,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: lb
             // Sets the group back to not joined. The next click on the button then joins again.
             group?.relation = 0
             holder.binding.addGroupLayout.isClickable = true
-            EventHub.instance.post(
+            EventHub.post(
                 ResponseEvent(
                     group?.id ?: 0L,
                     group?.relation ?: 0

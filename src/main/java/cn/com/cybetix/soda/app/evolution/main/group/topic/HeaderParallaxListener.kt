@@ -16,7 +16,7 @@ internal class HeaderParallaxListener(binding: GroupTopicListBinding) : SimpleMu
      * place on screen.
      */
     override fun onHeaderMoving(header: RefreshHeader, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
-        binding.contentLayout.appBarLayout.translationY = offset.toFloat()
+        binding.groupAppBar.appBar.translationY = offset.toFloat()
         binding.contentLayout.noArticleHolder.translationY = -offset.toFloat()
     }
 }

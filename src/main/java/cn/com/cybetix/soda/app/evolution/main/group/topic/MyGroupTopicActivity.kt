@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import com.google.android.material.tabs.TabLayout
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -118,17 +119,17 @@ class MyGroupTopicActivity : BaseActivity() {
     }
 
     class TabSelectListener(private val firstTab: GroupTabItemBinding, private val secondTab: GroupTabItemBinding) :
-        SDTabLayout.OnTabSelectedListener {
-        override fun onTabReselected(tab: SDTabLayout.Tab?) {
+        TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
-        override fun onTabUnselected(tab: SDTabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
         /**
          * Only one title is bold at a time.
          */
-        override fun onTabSelected(tab: SDTabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             if (tab.position == 0) {
                 firstTab.title.typeface = Typeface.DEFAULT_BOLD
                 secondTab.title.typeface = Typeface.DEFAULT

@@ -15,7 +15,7 @@ class ReplyClickListener(
             return
         }
         // Non-members are asked to join instead of opening the reply box.
-        if (getTopicShowHelpOf(activity).isJoined) {
+        if (activity.topicShowHelp.isJoined) {
             val replyWho = activity.getString(R.string.reply_who, comment.userInfo.name)
             openReplyAction(activity, replyWho, comment)
         } else {

@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 class TopicDetailClickListener(
     private val response: TopicDetailsResponse?,
     private val activity: GroupTopicDetailActivity
-) : BottomButtonsDialog.Item.ItemClickListener {
+) : BottomButtonsDialog.ButtonItem.ItemClickListener {
     /**
      * Opens the topic details page with the whole response, which may be null. The last argument
      * is always null.

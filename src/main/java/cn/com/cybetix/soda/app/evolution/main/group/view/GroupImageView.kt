@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.framework.album.entity.AlbumItem
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.layout.PanelLayout
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Vertical container that rebuilds its whole image panel from list whenever items are set or one
@@ -47,8 +47,8 @@ class GroupImageView : LinearLayout {
                 photoImage?.let {
                     Glide.with(this@GroupImageView.context)
                         .load(this@GroupImageView.list?.get(index - 1)?.path)
-                        .b(h_2().d())
-                        .J0(it)
+                        .apply(RequestOptions().centerCrop())
+                        .into(it)
                     bindPreviewClick(it, index - 1)
                 }
 

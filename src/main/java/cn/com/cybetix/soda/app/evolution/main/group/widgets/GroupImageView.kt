@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.events.EventHub
 import app.widget.edit.ViewItemsHolder
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Vertical container that inflates one of six fixed layouts, chosen by image count, and rebuilds
@@ -75,8 +75,8 @@ class GroupImageView : LinearLayout {
                     topLookImg1.let {
                         Glide.with(it.context)
                             .load(list?.get(index - 1)?.path)
-                            .b(h_2().d())
-                            .J0(it)
+                            .apply(RequestOptions().centerCrop())
+                            .into(it)
                         bindPreviewClick(it, index - 1)
                         viewList.add(it)
                     }
@@ -91,8 +91,8 @@ class GroupImageView : LinearLayout {
                     topLookImg2.let {
                         Glide.with(it.context)
                             .load(list?.get(index - 1)?.path)
-                            .b(h_2().d())
-                            .J0(it)
+                            .apply(RequestOptions().centerCrop())
+                            .into(it)
                         bindPreviewClick(it, index - 1)
                         viewList.add(it)
                     }
@@ -106,8 +106,8 @@ class GroupImageView : LinearLayout {
                     topLookImg3.let {
                         Glide.with(it.context)
                             .load(list?.get(index - 1)?.path)
-                            .b(h_2().d())
-                            .J0(it)
+                            .apply(RequestOptions().centerCrop())
+                            .into(it)
                         bindPreviewClick(it, index - 1)
                         viewList.add(it)
                     }
@@ -122,8 +122,8 @@ class GroupImageView : LinearLayout {
                     topLookImg4.let {
                         Glide.with(it.context)
                             .load(list?.get(index - 1)?.path)
-                            .b(h_2().d())
-                            .J0(it)
+                            .apply(RequestOptions().centerCrop())
+                            .into(it)
                         bindPreviewClick(it, index - 1)
                         viewList.add(it)
 
@@ -140,8 +140,8 @@ class GroupImageView : LinearLayout {
                     topLookImg5.let {
                         Glide.with(it.context)
                             .load(list?.get(index - 1)?.path)
-                            .b(h_2().d())
-                            .J0(it)
+                            .apply(RequestOptions().centerCrop())
+                            .into(it)
                         bindPreviewClick(it, index - 1)
                         viewList.add(it)
                     }
@@ -156,8 +156,8 @@ class GroupImageView : LinearLayout {
                     topLookImg6.let {
                         Glide.with(it.context)
                             .load(list?.get(index - 1)?.path)
-                            .b(h_2().d())
-                            .J0(it)
+                            .apply(RequestOptions().centerCrop())
+                            .into(it)
                         bindPreviewClick(it, index - 1)
                         viewList.add(it)
                     }

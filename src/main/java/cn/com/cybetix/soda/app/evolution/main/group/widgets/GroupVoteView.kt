@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import views.background
 import app.events.EventHub
 import app.widget.edit.EditTextHolder
-import rx.RxViewHelper
+import com.jakewharton.rxbinding2.view.RxView
 
 class GroupVoteView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
@@ -103,7 +103,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
         removeVoteView = bottomView?.findViewById(R.id.vote_remove_vote)
 
         //编辑模式底部View初始化，添加按钮也交给EditTextHolder处理
-        addOptionView?.let { EventHub.instance.post(EditTextHolder(it)) }
+        addOptionView?.let { EventHub.post(EditTextHolder(it)) }
     }
 
 
@@ -171,7 +171,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // Returning false keeps the EditText's normal touch handling.
                 false
             }
-            EventHub.instance.post(EditTextHolder(voteNamed))
+            EventHub.post(EditTextHolder(voteNamed))
             editView
         } else {
             //展示模式生成的View，需要加上点击事件等等
@@ -194,7 +194,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
             if ((voteData?.my_choice ?: -1) == -1) {
 
                 //点击响应
-                val disposable = RxViewHelper.clicks(editView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+                val disposable = RxView.clicks(editView).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                     if (position != null) {
                         changeVoteListener?.invoke(position)
                     }

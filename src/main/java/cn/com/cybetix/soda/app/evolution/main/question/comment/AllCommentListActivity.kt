@@ -47,7 +47,7 @@ import app.ui.status.MultiStateLayout
 import app.ui.status.PlaceholderView
 import app.ui.status.SendWarningDialog
 import app.util.StringUtils
-import refresh.RefreshHelper
+import app.text2.PageLoaderHelper
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -298,7 +298,7 @@ class AllCommentListActivity : BaseActivity() {
     }
 
     private fun onCommentsLoaded(data: NormalCommentWrapperData) {
-        RefreshHelper.finish(refreshLayout, data.baseResponse)
+        PageLoaderHelper.applyResponse(refreshLayout, data.baseResponse)
         // A null or empty page leaves the store untouched and only shows a toast.
         val comments = data.baseResponse.data as ArrayList<Comment>?
         if ((comments?.size ?: 0) > 0) {
@@ -619,7 +619,7 @@ class AllCommentListActivity : BaseActivity() {
         )
             .subscribe({ page ->
                 stateLayout.showContent()
-                RefreshHelper.finish(refreshLayout, page.baseResponse)
+                PageLoaderHelper.applyResponse(refreshLayout, page.baseResponse)
                 commentStore.setData(page)
                 adapter?.notifyDataSetChanged()
                 commentStore.setCommentCount(

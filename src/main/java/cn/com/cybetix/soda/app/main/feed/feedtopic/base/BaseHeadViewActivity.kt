@@ -1,5 +1,8 @@
 package cn.com.cybetix.soda.app.main.feed.feedtopic.base
 
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.graphics.Color
 import android.graphics.LightingColorFilter
 import android.os.Bundle
@@ -100,22 +103,22 @@ abstract class BaseHeadViewActivity : BaseActivity() {
 
     private fun setupRefresh() {
         binding.refreshLayout.apply {
-            refreshLayout.c(false)
-            refreshLayout.S { refreshLayout -> onRefreshStart(refreshLayout) }
-            refreshLayout.d { refreshLayout ->
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setOnRefreshListener { refreshLayout -> onRefreshStart(refreshLayout) }
+            refreshLayout.setOnLoadMoreListener { refreshLayout ->
                 onRefreshTriggered(this@apply, this@BaseHeadViewActivity, refreshLayout)
             }
         }
     }
 
-    private fun onRefreshStart(refreshLayout: ta.j_2) {
+    private fun onRefreshStart(refreshLayout: RefreshLayout) {
         refreshLayout.h(true)
     }
 
     private fun onRefreshTriggered(
         binding: FeedRefreshBinding,
         activity: BaseHeadViewActivity,
-        refreshLayout: ta.j_2,
+        refreshLayout: RefreshLayout,
     ) {
         // Stops any fling so the list is at rest when loadData(false) runs.
         binding.feedRecycleView.stopScroll()
@@ -130,8 +133,8 @@ abstract class BaseHeadViewActivity : BaseActivity() {
         // The data view is given to the helper before its built view becomes the content view.
         helper.showDataView(binding.root)
         setContentView(helper.build())
-        WindowUtils.setWindowFlags(this, 0)
-        WindowUtils.applyContentPadding(binding.titleBarLayout.contentLayout)
+        WindowUtils.setTranslucentStatusBar(this, 0)
+        WindowUtils.addStatusBarPadding(binding.titleBarLayout.contentLayout)
         // 设置状态栏样式为黑色主题。
         StatusBarUtils.applyStatusBarStyle(this, Color.BLACK)
         StatusBarUtils.setNavBarColor(this, Color.WHITE)
@@ -143,19 +146,19 @@ abstract class BaseHeadViewActivity : BaseActivity() {
 
     protected open fun setupListeners() {
         binding.refreshLayout.apply {
-            refreshLayout.W(headRefresh)
+            refreshLayout.setRefreshHeader(headRefresh)
             headRefresh.setUp(binding.topicHeadLayout.headView)
-            refreshLayout.R(
-                object : xa.g_2() {
-                    override fun b(
-                        header: ta.g_2?,
+            refreshLayout.setOnMultiListener(
+                object : SimpleMultiListener() {
+                    override fun onHeaderMoving(
+                        header: RefreshHeader?,
                         isDragging: Boolean,
                         percent: Float,
                         offset: Int,
                         headerHeight: Int,
                         maxDragHeight: Int,
                     ) {
-                        super.b(
+                        super.onHeaderMoving(
                             header,
                             isDragging,
                             percent,
@@ -192,7 +195,7 @@ abstract class BaseHeadViewActivity : BaseActivity() {
         )
         ImageScaleUtils.setLayoutSize(binding.appBarLayout.appBar, -1, height, false)
         ImageScaleUtils.setLayoutSize(binding.appBarLayout.contentContainer, -1, height, false)
-        binding.refreshLayout.refreshLayout.P(height.toFloat())
+        binding.refreshLayout.refreshLayout.setHeaderHeight(height.toFloat())
     }
 
     /**

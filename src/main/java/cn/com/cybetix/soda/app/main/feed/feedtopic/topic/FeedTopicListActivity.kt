@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.feed.feedtopic.topic
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import app.account.AppPrefs
 import app.analytics.TrackEvents
 import android.content.Context
@@ -32,7 +33,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.permission.AlbumPermission
 import permission.createRequesterForActivity
 import publish.createPublishIntent
-import xa.g_2
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import kotlin.math.abs
 
 class FeedTopicListActivity : BaseHeadViewActivity() {
@@ -49,7 +50,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         }
     }
 
-    private val binding by lazy { FeedTopicLayoutBinding.inflate(layoutInflater) }
+    private val topicBinding by lazy { FeedTopicLayoutBinding.inflate(layoutInflater) }
 
     private var topicId = 0
     private var nextPage = 0
@@ -60,7 +61,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
     private val viewModel = createRequesterForActivity()
 
     override fun createBinding(): BaseHeadViewBinding {
-        return BaseHeadViewBinding.bind(binding.root)
+        return BaseHeadViewBinding.bind(topicBinding.root)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -91,17 +92,17 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         loadFirstPage()
     }
 
-    override fun setupListeners() = with(headBinding) {
+    override fun setupListeners() = with(binding) {
         val feedRefreshLayout = refreshLayout.feedRefreshLayout
         val toolbar = appBarLayout.toolbar
         val appbar = appBarLayout.appbar
 
-        feedRefreshLayout.W(refreshLayout.refreshHeader)
+        feedRefreshLayout.setRefreshHeader(refreshLayout.refreshHeader)
         refreshLayout.refreshHeader.setUp(topicHeadLayout.myHeadView)
-        feedRefreshLayout.R(object : g_2() {
+        feedRefreshLayout.setOnMultiListener(object : SimpleMultiListener() {
 
-            override fun b(
-                header: ta.g_2,
+            override fun onHeaderMoving(
+                header: RefreshHeader,
                 isDragging: Boolean,
                 percentage: Float,
                 offset: Int,
@@ -132,17 +133,17 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
 
                 titleBarLayout.backButton.colorFilter = LightingColorFilter(0x000000, Color.WHITE)
                 titleBarLayout.backButton.alpha = 1.0f
-                titleBarLayout.btnShare.colorFilter =
+                titleBarLayout.shareButton.colorFilter =
                     LightingColorFilter(0x000000, Color.WHITE)
-                titleBarLayout.btnShare.alpha = 1.0f
-                titleBarLayout.btnOk.compoundDrawables.getOrNull(2)?.colorFilter =
+                titleBarLayout.shareButton.alpha = 1.0f
+                titleBarLayout.okButton.compoundDrawables.getOrNull(2)?.colorFilter =
                     LightingColorFilter(0x000000, Color.WHITE)
                 // Alpha is only touched while the button is visible, but it is disabled either
                 // way.
-                if (titleBarLayout.btnOk.isVisible) {
-                    titleBarLayout.btnOk.alpha = 0f
+                if (titleBarLayout.okButton.isVisible) {
+                    titleBarLayout.okButton.alpha = 0f
                 }
-                titleBarLayout.btnOk.isEnabled = false
+                titleBarLayout.okButton.isEnabled = false
                 titleBarLayout.titleText.alpha = 0f
             } else {
                 val selectedBgColor =
@@ -156,22 +157,22 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
                 val alpha = (currentOffset - 1.0f * total / 3) / (total * 2.0f / 3)
                 setToolbarAlpha((alpha * 255).toInt())
 
-                titleBarLayout.btnOk.compoundDrawables.getOrNull(2)?.colorFilter =
+                titleBarLayout.okButton.compoundDrawables.getOrNull(2)?.colorFilter =
                     LightingColorFilter(0x000000, selectedBgColor)
-                if (titleBarLayout.btnOk.isVisible) {
-                    titleBarLayout.btnOk.alpha = alpha
+                if (titleBarLayout.okButton.isVisible) {
+                    titleBarLayout.okButton.alpha = alpha
                 }
                 titleBarLayout.backButton.colorFilter =
                     LightingColorFilter(0x000000, selectedBgColor)
                 titleBarLayout.backButton.alpha = alpha
 
-                titleBarLayout.btnShare.colorFilter =
+                titleBarLayout.shareButton.colorFilter =
                     LightingColorFilter(0x000000, selectedBgColor)
-                titleBarLayout.btnShare.alpha = alpha
+                titleBarLayout.shareButton.alpha = alpha
                 titleBarLayout.titleText.alpha = alpha
                 // The publish button only becomes clickable once the fade passes 60%, so a nearly
                 // transparent button cannot be tapped.
-                titleBarLayout.btnOk.isEnabled = alpha > 0.6
+                titleBarLayout.okButton.isEnabled = alpha > 0.6
             }
         })
     }
@@ -182,13 +183,13 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         // This local shadows the field. Requests use it, and the field is overwritten from the
         // response.
         val nextPage = if (refresh) 0 else this.nextPage
-        disposables?.a(
+        disposables?.add(
             FeedRequests
                 .fetchFeedPage(topicId, nextPage)
-                .g0(
+                .subscribe(
                     {
                         this.nextPage = it.nextPage
-                        headBinding.refreshLayout.feedRefreshLayout.K(this.nextPage > 0)
+                        binding.refreshLayout.feedRefreshLayout.K(this.nextPage > 0)
                         // A null data list becomes an empty list, so the checks below never see
                         // null.
                         val feeds = (it.data as ArrayList<Feed>?)?.toMutableList() ?: arrayListOf()
@@ -240,11 +241,11 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
                             listHolder?.updateData(feeds)
                         }
 
-                        headBinding.refreshLayout.feedRefreshLayout.f()
+                        binding.refreshLayout.feedRefreshLayout.finishLoadMore()
                     },
                     {
                         NetworkErrorHandler.handleError(this, it)
-                        headBinding.refreshLayout.feedRefreshLayout.f()
+                        binding.refreshLayout.feedRefreshLayout.finishLoadMore()
                         if (listHolder?.itemCount == 0) {
                             helper.showError()
                         }
@@ -257,12 +258,12 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
      * 设置本界面的标题栏透明度
      */
     override fun setToolbarAlpha(toolbarAlpha: Int) {
-        headBinding.flTitleBar.setBackgroundColor(
+        binding.flTitleBar.setBackgroundColor(
             ContextCompat.getColor(this@FeedTopicListActivity, R.color.day_f8_night_10)
         )
         // Expects 0..255. The colour is set again first, so each call starts from the same opaque
         // colour.
-        headBinding.flTitleBar.background?.alpha = toolbarAlpha
+        binding.flTitleBar.background?.alpha = toolbarAlpha
     }
 
     private fun readTopicId(): Boolean {
@@ -277,7 +278,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
 
     private fun loadFirstPage() = loadData(true)
 
-    private fun initViews() = with(headBinding) {
+    private fun initViews() = with(binding) {
         headerView = TopicViewHolder.create(topicHeadLayout.myHeadView) {
             publishFeed()
         }
@@ -289,7 +290,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
             context = RouteNavigator.NavContext(this@FeedTopicListActivity),
             refreshLayout = refreshLayout.feedRefreshLayout,
             recyclerView = refreshLayout.feedRecycleView,
-            stickLayout = binding.feedStickLayout
+            stickLayout = topicBinding.feedStickLayout
         )
         listHolder?.setPlayState {
             publishFeed()
@@ -300,7 +301,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         setupShareButton()
         listHolder?.bindAppBar(appBarLayout.appbar)
         listHolder?.removeFeedById(topicId)
-        titleBarLayout.btnOk.setOnClickListener {
+        titleBarLayout.okButton.setOnClickListener {
             publishFeed()
         }
 
@@ -319,7 +320,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         // When the pref is off, the share button keeps its state from the layout and has no click
         // handler.
         if (AppPrefs.instance.isAggregationShared) {
-            headBinding.titleBarLayout.btnShare.apply {
+            binding.titleBarLayout.shareButton.apply {
                 isVisible = true
                 isEnabled = true
                 setOnClickListener {
@@ -333,7 +334,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
      * Does nothing and yields Unit when aggregation is null.
      */
     private fun bindHeader() = aggregation?.let { aggregation ->
-        headBinding.titleBarLayout.apply {
+        binding.titleBarLayout.apply {
             headerView?.bind(aggregation)
             titleText.text = aggregation.title
             // Invisible rather than gone, so the title bar layout keeps its space.

@@ -296,8 +296,8 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         // 2. 将多状态布局的根视图设置到 Activity
         setContentView(stateManager.getRootView())
         // 3. 继续设置其他周边配置
-        WindowUtils.setStatusBarMode(this, 0)
-        WindowUtils.applyStatusBarPadding(binding.titleBar.statusSpace)
+        WindowUtils.setTranslucentStatusBar(this, 0)
+        WindowUtils.addStatusBarPadding(binding.titleBar.statusSpace)
         StatusBarUtils.applyStatusBarStyle(
             this, ContextCompat.getColor(
                 this, R.color.full_black_color

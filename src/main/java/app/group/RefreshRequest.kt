@@ -1,0 +1,6 @@
+package app.group
+
+/**
+ * Asks the group tab to show its loading state.
+ */
+class RefreshRequest
