@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable
  * Subclasses implement loadData(refresh). Every view access goes through the nullable binding, so
  * calls made outside the view lifecycle do nothing.
  */
-abstract class BaseFeedFragment<T, E> : BaseFragment() {
-    protected var response: BaseResponse? = null
+abstract class BaseFeedFragment<T : Any, E : Any> : BaseFragment() {
+    protected var response: BaseResponse<T, E>? = null
         private set
     var nextPage = 0
     var adapter: GroupFeedAdapter? = null
@@ -43,10 +43,10 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
             }
         })
         // One composite per subscriber, created on first use
-        var composite = hub.disposables[this]
+        var composite = hub.subscribers[this]
         if (composite == null) {
             composite = CompositeDisposable()
-            hub.disposables[this] = composite
+            hub.subscribers[this] = composite
         }
         composite.add(disposable)
     }
@@ -54,7 +54,7 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
     private fun setupList() {
         // A fresh adapter for each view, since this runs every time the view is recreated.
         adapter = GroupFeedAdapter()
-        adapter?.setDisposables(
+        adapter?.disposables = (
             disposables
         )
         binding?.apply {
@@ -75,7 +75,7 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
         binding?.refreshLayout?.finishRefresh()
     }
 
-    protected fun showResponse(data: BaseResponse) {
+    protected fun showResponse(data: BaseResponse<T, E>) {
         binding?.refreshLayout?.apply {
             PageLoaderHelper.applyResponse(
                 this,
@@ -85,7 +85,7 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
         }
     }
 
-    open fun updateResponse(homeResponse: BaseResponse) {
+    open fun updateResponse(homeResponse: BaseResponse<T, E>) {
         response = homeResponse
         // Set together with response so both describe the same page before it is shown.
         nextPage = homeResponse.nextPage

@@ -415,7 +415,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JoinCl
                 return GroupDividerViewHolder.create(parent)
             }
 
-            else -> return ErrorDataHolder.create(parent)
+            else -> return ErrorDataHolder.createListItem(parent)
         }
     }
 

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
  * Feed of topic groups. Each group can get a header row above it, and a "discover more" row can
  * close the list.
  */
-class TopicGroupListFragment : BaseFeedFragment<TopicGroup?, JoinedGroupExtraInfo>() {
+class TopicGroupListFragment : BaseFeedFragment<List<TopicGroup>, JoinedGroupExtraInfo>() {
     public override fun loadData(refresh: Boolean) {
         var isRefresh = refresh
         // A negative cursor is clamped to 0. For example, refresh false with nextPage -1 loads
@@ -26,10 +26,10 @@ class TopicGroupListFragment : BaseFeedFragment<TopicGroup?, JoinedGroupExtraInf
         }
         val disposable = GroupTopicRepository
             .fetchGroupSubList(page, 1)
-            .subscribe({ response: BaseResponse<TopicGroup?, JoinedGroupExtraInfo?> ->
+            .subscribe({ response: BaseResponse<List<TopicGroup>, JoinedGroupExtraInfo> ->
                 this.nextPage = response.nextPage
                 showResponse(response)
-                val setItems = ArrayList<Any>()
+                val setItems = ArrayList<Any?>()
                 val data = response.data
                 if (null != data) {
                     for (group in data) {
@@ -62,18 +62,18 @@ class TopicGroupListFragment : BaseFeedFragment<TopicGroup?, JoinedGroupExtraInf
             })
         // Adding the subscription here lets it be disposed along with the fragment's other
         // subscriptions.
-        compositeDisposable?.add(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * Rebuilds the whole list from a held response and replaces any items. A header row is added
      * only for a non-empty header, while loadData adds any non-null header.
      */
-    override fun updateResponse(homeResponse: BaseResponse<TopicGroup?, JoinedGroupExtraInfo?>) {
+    override fun updateResponse(homeResponse: BaseResponse<List<TopicGroup>, JoinedGroupExtraInfo>) {
         super.updateResponse(homeResponse)
         val adapter = this.adapter
         if (null != adapter) {
-            val setItems = ArrayList<Any>()
+            val setItems = ArrayList<Any?>()
             val data = homeResponse.data
             if (null != data) {
                 for (group in data) {
@@ -106,7 +106,7 @@ class TopicGroupListFragment : BaseFeedFragment<TopicGroup?, JoinedGroupExtraInf
         val response = this.response
         if (null != response) {
             // A response that arrived before the view existed is rendered once the view is ready.
-            updateResponse(response as BaseResponse<TopicGroup?, JoinedGroupExtraInfo?>)
+            updateResponse(response)
         }
     }
 

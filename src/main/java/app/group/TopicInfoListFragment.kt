@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.utils.ResourceUtils
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 
-class TopicInfoListFragment : BaseFeedFragment<TopicInfo?, EmptyObject?>() {
+class TopicInfoListFragment : BaseFeedFragment<List<TopicInfo>, EmptyObject>() {
     public override fun loadData(refresh: Boolean) {
         var isRefresh = refresh
         // A negative cursor is clamped to 0, and page 0 always replaces the list instead of
@@ -22,13 +22,13 @@ class TopicInfoListFragment : BaseFeedFragment<TopicInfo?, EmptyObject?>() {
             isRefresh = true
         }
         val disposable = GroupTopicRepository
-            .getGroupDetail(page)
+            .fetchGroupDetail(page)
             .subscribe(
-                { response: BaseResponse<TopicInfo, EmptyObject?> ->
+                { response: BaseResponse<List<TopicInfo>, EmptyObject> ->
                     this.nextPage =
                         response.nextPage
                     showResponse(response)
-                    val setItems = ArrayList<Any>()
+                    val setItems = ArrayList<Any?>()
                     val data = response.data
                     if (null != data) {
                         // Entities are added as they are, without a wrapper item.
@@ -50,19 +50,19 @@ class TopicInfoListFragment : BaseFeedFragment<TopicInfo?, EmptyObject?>() {
                     )
                     finishLoading()
                 })
-        compositeDisposable?.add(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * Replaces the list with a held response. If data is null, the adapter is left untouched.
      */
-    override fun updateResponse(homeResponse: BaseResponse<TopicInfo, EmptyObject?>) {
+    override fun updateResponse(homeResponse: BaseResponse<List<TopicInfo>, EmptyObject>) {
         super.updateResponse(homeResponse)
         val data = homeResponse.data
         if (null != data) {
             val adapter = this.adapter
             if (null != adapter) {
-                val setItems = ArrayList<Any>()
+                val setItems = ArrayList<Any?>()
                 setItems.addAll(data) //添加
                 if (-1 == homeResponse.nextPage) {
                     setItems.add(FindMoreGroup("发现更多新内容"))
@@ -90,13 +90,13 @@ class TopicInfoListFragment : BaseFeedFragment<TopicInfo?, EmptyObject?>() {
             if (null != data) {
                 val adapter = this.adapter
                 if (null != adapter) {
-                    val setItems = ArrayList<Any>()
+                    val setItems = ArrayList<Any?>()
                     setItems.addAll(data)
                     adapter.setItems(setItems)
                     val currentResponse = this.response
                     if (null != currentResponse) {
                         // showResponse runs only after the items are set.
-                        showResponse(currentResponse as BaseResponse<TopicInfo, EmptyObject>)
+                        showResponse(currentResponse as BaseResponse<List<TopicInfo>, EmptyObject>)
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package app.group.topic
 
+import okhttp3.MultipartBody
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import app.account.AppPrefs
 import app.api.GroupApi
 import app.discover.model.DiscoverGroupData
@@ -49,9 +52,9 @@ object GroupTopicRepository {
     }
 
     private fun combineHomeData(
-        headGroupList: ArrayList<GroupDiscoverBean>,
-        hotTopic: BaseResponse<ArrayList<GroupTopicListBean>, *>,
-        joinedGroups: BaseResponse<ArrayList<GroupSubBean>, *>
+        headGroupList: ArrayList<TopicGroup>,
+        hotTopic: BaseResponse<List<TopicInfo>, *>,
+        joinedGroups: BaseResponse<List<TopicGroup>, *>
     ): DiscoverGroupData =
         DiscoverGroupData(headGroupList, joinedGroups, hotTopic)
 
@@ -144,17 +147,17 @@ object GroupTopicRepository {
                 NormalCommentWrapperData(it, scrollComment)
             }
 
-    private fun fetchHotComments(topicId: Long) =
-        ApiClient.createApi(GroupApi::class.java).getTopicDetail(topicId)
+    private fun fetchHotComments(groupId: Long) =
+        ApiClient.createApi(GroupApi::class.java).isJoined(groupId)
 
     private fun fetchTopicDetails(topicId: Long) =
-        ApiClient.createApi(GroupApi::class.java).isJoined(topicId)
+        ApiClient.createApi(GroupApi::class.java).getTopicDetail(topicId)
 
     fun fetchTopicDetailWithComments(topicId: Long, commentId: Long?, needSort: Boolean): Observable<TopicDetailZipBean> {
         val topicDetail = fetchTopicDetails(topicId)
             .flatMap {
                 // Replaces the third field of the detail with the value loaded for its group
-                fetchHotComments(it.groupId).map { integerValueResponse ->
+                fetchHotComments(it.getGroupId()).map { integerValueResponse ->
                     it.copy(it.component1(), it.component2(), integerValueResponse.value.toInt())
                 }
             }
@@ -180,8 +183,8 @@ object GroupTopicRepository {
         }
     }
 
-    fun fetchUserTopics(topicId: Long, page: Int) =
-        ApiClient.createApi(GroupApi::class.java).likeTopic(topicId, page)
+    fun likeTopic(topicId: Long, like: Int) =
+        ApiClient.createApi(GroupApi::class.java).likeTopic(topicId, like)
 
     fun fetchTopicLikes(topicId: Long) =
         ApiClient.createApi(GroupApi::class.java).joinGroup(topicId)
@@ -195,17 +198,20 @@ object GroupTopicRepository {
     fun fetchTopicRecommendations(topicId: Long) =
         ApiClient.createApi(GroupApi::class.java).deleteTopic(topicId)
 
-    fun fetchGroupPosts(topicId: Long, page: Int) =
-        ApiClient.createApi(GroupApi::class.java).voteTopic(topicId, page)
+    fun vote(topicId: Long, index: Int) =
+        ApiClient.createApi(GroupApi::class.java).voteTopic(topicId, index)
 
-    fun fetchGroupTopicsOverview(topicId: Long) =
+    fun cancelVote(topicId: Long) =
         ApiClient.createApi(GroupApi::class.java).cancelVote(topicId)
+
+    fun likeComment(commentId: Long) =
+        ApiClient.createApi(GroupApi::class.java).likeComment(commentId)
 
     fun fetchTopicById(topicId: Long) =
         ApiClient.createApi(GroupApi::class.java).getTopicDetail(topicId)
 
-    fun fetchTopicsInRange(topicId: Long, userId: Long) =
-        ApiClient.createApi(GroupApi::class.java).blacklistComment(topicId, userId)
+    fun blockCommentUser(groupId: Long, commentId: Long) =
+        ApiClient.createApi(GroupApi::class.java).blacklistComment(groupId, commentId)
 
     fun fetchDiscoverGroups() =
         ApiClient.createApi(GroupApi::class.java).discoverGroups().map { flattenDiscoverGroups(it) }
@@ -225,21 +231,21 @@ object GroupTopicRepository {
         // This overrides the topic_type copied in the constructor, so the sent JSON always carries
         // 1.
         publish.topic_type = 1
-        val json = publish.toJson(GsonProvider.get())
+        val json = publish.toJson(GsonProvider.getGson())
         return ApiClient.createApi(GroupApi::class.java).publishTopic(json)
     }
 
     fun submitTopicCreate(groupTopicCreate: GroupTopicCreate, groupId: Long): Observable<*> {
         val uploadPhoto = if (groupTopicCreate.pics.isEmpty()) {
-            Observable.just(emptyPhotoList)
+            Observable.just<List<UploadPhotoResponse>>(emptyPhotoList)
         } else {
             // Pictures are uploaded first; the topic is built only from their server responses.
-            UploadHelper.uploadPhoto(groupTopicCreate.pics, 2, TimeLog())
+            UploadHelper.uploadPics(groupTopicCreate.pics, 2, TimeLog()) as Observable<List<UploadPhotoResponse>>
         }
         return uploadPhoto
             .flatMap { photoList ->
                 val topic = createTopicCreatePublish(groupTopicCreate, photoList)
-                ApiClient.createApi(GroupApi::class.java).publishTopic(topic.toJson(GsonProvider.get()))
+                ApiClient.createApi(GroupApi::class.java).publishTopic(topic.toJson(GsonProvider.getGson()))
             }
     }
 
@@ -254,11 +260,11 @@ object GroupTopicRepository {
             // Without pictures, the request is serialized unchanged; with pictures, a new request
             // is built from the uploaded photos.
             if (request.pics.isNullOrEmpty()) {
-                Observable.just(request.toJson(GsonProvider.get()))
+                Observable.just(request.toJson(GsonProvider.getGson()))
             } else {
                 uploadPhotosAndCollect(request.pics, request.topic_id)
                     .map {
-                        createCommentRequest(request, it).toJson(GsonProvider.get())
+                        createCommentRequest(request, it).toJson(GsonProvider.getGson())
                     }.toObservable()
             }
         }.concatMap {
@@ -276,11 +282,11 @@ object GroupTopicRepository {
             // Without pictures, the request is serialized unchanged; with pictures, a new request
             // is built from the uploaded photos.
             if (request.pics.isNullOrEmpty()) {
-                Observable.just(request.toJson(GsonProvider.get()))
+                Observable.just(request.toJson(GsonProvider.getGson()))
             } else {
                 uploadPhotosAndCollect(request.pics, request.topic_id)
                     .map {
-                        createCommentToUserRequest(request, it).toJson(GsonProvider.get())
+                        createCommentToUserRequest(request, it).toJson(GsonProvider.getGson())
                     }.toObservable()
             }
         }.concatMap {
@@ -313,7 +319,7 @@ object GroupTopicRepository {
         }
 
         for (photoResponse in serverPathList) {
-            commentRequest.pics.add(Photo.fromUploadPhoto(photoResponse))
+            commentRequest.pics.add(Photo.fromUploadResponse(photoResponse))
         }
         return commentRequest
     }
@@ -334,7 +340,7 @@ object GroupTopicRepository {
         }
 
         for (photoResponse in serverPathList) {
-            commentToUserRequest.pics.add(Photo.fromUploadPhoto(photoResponse))
+            commentToUserRequest.pics.add(Photo.fromUploadResponse(photoResponse))
         }
         return commentToUserRequest
     }
@@ -380,7 +386,7 @@ object GroupTopicRepository {
                 // Compression runs inside the per-path step, so every file is compressed before
                 // its own upload.
                 val compressedFile = ImageCompressor.compressImage(it)
-                val parts = ImageCompressor.buildParts(compressedFile)
+                val parts = ImageCompressor.buildParts(compressedFile) as List<MultipartBody.Part>?
                 // When no parts can be built, this file emits an empty list, which the collector
                 // below skips.
                 if (parts != null) {

@@ -72,8 +72,8 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
         showHelp.showList.indexOfFirst { it is  TopicShowHelpBean.TopicDetailsBean}.takeIf { it >= 0 }?.let {pos->
             (showHelp.showList[pos]as? TopicShowHelpBean.TopicDetailsBean)?.let {
                 val newBean = it.copy(
-                    topicDetails = it.topicDetails.copy(
-                        topicInfo = it.topicDetails.topicInfo?.copy(
+                    topicDetailsResponse = it.topicDetailsResponse.copy(
+                        topicInfo = it.topicDetailsResponse.topicInfo?.copy(
                             likeStatus = status
                         )
                     )
@@ -105,7 +105,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
             }
         } else if (holder is TopicStatusViewHolder) {
             if (item is TopicShowHelpBean.TopicDetailsBean){
-                holder.bind(item.topicDetails, createTime, false)
+                holder.bind(item.topicDetailsResponse, createTime, false)
             }
 
         } else if (holder is CommentViewHolder) {
@@ -152,7 +152,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
                 topicDetailClickListener
             )
             9 -> TopicGroupViewHolder.factory.create(parent)
-            else ->ErrorDataHolder.create(parent)
+            else ->ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -170,7 +170,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
                 (item as? TopicShowHelpBean.TopicDetailsBean)?.let {
                     // The true flag marks this as a partial update rather than a first bind.
                     // Holders other than these two ignore payloads.
-                    holder.bind(it.topicDetails, createTime, true)
+                    holder.bind(it.topicDetailsResponse, createTime, true)
                 }
 
             }

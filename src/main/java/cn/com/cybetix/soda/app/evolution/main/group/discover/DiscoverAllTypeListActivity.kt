@@ -63,7 +63,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         }
         val layout = refreshLayout
         if (layout != null) {
-            val observable: Observable<AllResponse> = GroupTopicRepository.instance
+            val observable: Observable<AllResponse> = GroupTopicRepository
                     .fetchGroupMembers(discoverBean?.type ?: 0, page)
             val subscription = observable.subscribe({ response: AllResponse ->
                 nextPage = response.nextPage

@@ -355,7 +355,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
                 vote,
             )
             disposables?.add(
-                GroupTopicRepository.instance.submitTopicCreate(create, groupId)
+                GroupTopicRepository.submitTopicCreate(create, groupId)
                     .subscribe(PublishSuccessCallback(this), PublishErrorCallback(this))
             )
         } else {
@@ -368,7 +368,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
                 vote,
             )
             disposables?.add(
-                    GroupTopicRepository.instance.submitTopicDraft(create)
+                    GroupTopicRepository.submitTopicDraft(create)
                             .subscribe(PublishNoVoteSuccessCallback(this), PublishNoVoteErrorCallback(this))
             )
         }

@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.TopicInfoItemBinding
-import extensions.colorOf
+import androidx.core.content.ContextCompat
 import app.util.StringUtils
 import app.feed.viewholder.ErrorDataHolder
 
@@ -76,12 +76,12 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
             // one placeholder row.
             return emptyHolder!!
         }
-        return ErrorDataHolder.create(parent)
+        return ErrorDataHolder.createListItem(parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TopicViewHolder) {
-            val topic = ListUtils.getItemSafe(topics, position)
+            val topic = ListUtils.getItemSafe(topics, position) as TopicInfo?
             holder.bind(topic)
         }
     }
@@ -135,23 +135,23 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
         fun bind(info: TopicInfo?) {
             topicInfo = info
-            if (StringUtils.isEmpty(info?.getTopicCover())) {
+            if (StringUtils.isEmpty(info?.topicCover)) {
                 binding.topicImage.setVisibility(View.GONE)
             } else {
                 binding.topicImage.setVisibility(View.VISIBLE)
             }
             if (info != null) {
-                binding.replyCount.setText(info.getReplyCountStr())
+                binding.replyCount.setText(info.replyCountStr)
                 binding.topicTitle.setText(info.getTitle())
                 // A missing creator or name shows as an empty string.
-                binding.userName.setText(info.getCreator()?.getName() ?: "")
+                binding.userName.setText(info.creator?.name ?: "")
                 var replyIconColor: Int
                 // Reply icon level 1 maps to brownish grey, 2 to orangey red, and any other value
                 // to pinkish grey.
-                when (info.getReplyCountIcon()) {
-                    1 -> replyIconColor = colorOf(R.color.brownish_grey)
-                    2 -> replyIconColor = colorOf(R.color.orangey_red)
-                    else -> replyIconColor = colorOf(R.color.pinkish_grey)
+                when (info.replyCountIcon) {
+                    1 -> replyIconColor = ContextCompat.getColor(itemView.context, R.color.brownish_grey)
+                    2 -> replyIconColor = ContextCompat.getColor(itemView.context, R.color.orangey_red)
+                    else -> replyIconColor = ContextCompat.getColor(itemView.context, R.color.pinkish_grey)
                 }
                 // LightingColorFilter(0, color) multiplies each RGB channel by 0 and then adds the
                 // color. Every pixel becomes that color, and alpha is kept, so the icon's shape is
@@ -162,12 +162,12 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
                         replyIconColor
                     )
                 )
-                val author = info.getCreator()
+                val author = info.creator
                 if (author != null) {
                     val request = Glide.with(binding.userHead)
-                    val color = info.getCreator().getAvatarBackgroundColor()
+                    val color = author.avatarBackgroundColor
                     MediaImageUtils.colorOptions(
-                        if (color != null) color.getColor() else 0
+                        if (color != null) color.color else 0
                     )
                     request.load(
                             StatusBarUtils.getAvatarSmallUrlOrFallback(author)
@@ -175,14 +175,14 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
                         .into(binding.userHead)
                 }
                 Glide.with(itemView)
-                    .load(info.getTopicCover())
+                    .load(info.topicCover)
                     .into(binding.topicImage)
                 binding.updateTime.setText(
                     TimeFormatter.formatElapsedSince(
                         itemView.getResources(),
-                        if (info.getLastReplyTime() != null) info.getLastReplyTime().getTime() else System
+                        if (info.lastReplyTime != null) info.lastReplyTime.time else System
                             .currentTimeMillis(),
-                        info.getRequestTime_2()
+                        info.requestTime ?: 0L
                     )
                 )
             }

@@ -46,7 +46,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: Co
             binding.addGroupLayout.isClickable = true
             NetworkErrorHandler.handleError(this.itemView.context, it)
         }
-        GroupTopicRepository.instance.fetchTopicLikes(group?.id ?: 0L)
+        GroupTopicRepository.fetchTopicLikes(group?.id ?: 0L)
             .subscribe(JoinCallback(group, this), onError)
             .let { disposables?.add(it) }
     } else {
@@ -54,7 +54,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: Co
             binding.addGroupLayout.isClickable = true
             NetworkErrorHandler.handleError(this.itemView.context, it)
         }
-        GroupTopicRepository.instance.fetchTopicStats(group?.id ?: 0L)
+        GroupTopicRepository.fetchTopicStats(group?.id ?: 0L)
             .subscribe(QuitCallback(group, this), onError)
             .let { disposables?.add(it) }
     }

@@ -86,7 +86,7 @@ class GroupImageView : LinearLayout {
 
                 2 -> GroupTopicLook2ImgBinding.bind(bindingRoot).apply {
                     if (!editable) {
-                        addPicRect2.visibility = View.GONE
+                        addPicRectangle2.visibility = View.GONE
                     }
                     topLookImg2.let {
                         Glide.with(it.context)
@@ -96,7 +96,7 @@ class GroupImageView : LinearLayout {
                         bindPreviewClick(it, index - 1)
                         viewList.add(it)
                     }
-                    bindRemoveClick(removePic2, index - 1)
+                    bindRemoveClick(topicCreatePic2Remove, index - 1)
                 }
 
                 3 -> GroupTopicLook3ImgBinding.bind(bindingRoot).apply {

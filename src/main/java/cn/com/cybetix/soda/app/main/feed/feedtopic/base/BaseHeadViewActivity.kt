@@ -66,7 +66,7 @@ abstract class BaseHeadViewActivity : BaseActivity() {
     ) {
         // verticalOffset is zero when expanded and negative while collapsing, so the head view
         // moves up with the app bar.
-        binding.topicHeadLayout.headView.translationY = verticalOffset.toFloat()
+        binding.topicHeadLayout.head.translationY = verticalOffset.toFloat()
         val absVerticalOffset = abs(verticalOffset)
         val totalRange = binding.appBarLayout.appBar.totalScrollRange
 
@@ -147,7 +147,7 @@ abstract class BaseHeadViewActivity : BaseActivity() {
     protected open fun setupListeners() {
         binding.refreshLayout.apply {
             refreshLayout.setRefreshHeader(headRefresh)
-            headRefresh.setUp(binding.topicHeadLayout.headView)
+            headRefresh.setUp(binding.topicHeadLayout.head)
             refreshLayout.setOnMultiListener(
                 object : SimpleMultiListener() {
                     override fun onHeaderMoving(
@@ -186,9 +186,9 @@ abstract class BaseHeadViewActivity : BaseActivity() {
      * layout is given it too, so they stay aligned.
      */
     protected fun updateHeadHeight(height: Int) {
-        binding.topicHeadLayout.headView.defaultHeight = height.toFloat()
+        binding.topicHeadLayout.head.defaultHeight = height.toFloat()
         ImageScaleUtils.setLayoutSize(
-            binding.topicHeadLayout.headView,
+            binding.topicHeadLayout.head,
             -1,
             height,
             false

@@ -93,12 +93,12 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
     }
 
     override fun setupListeners() = with(binding) {
-        val feedRefreshLayout = refreshLayout.feedRefreshLayout
+        val feedRefreshLayout = refreshLayout.refreshLayout
         val toolbar = appBarLayout.toolbar
-        val appbar = appBarLayout.appbar
+        val appbar = appBarLayout.appBar
 
-        feedRefreshLayout.setRefreshHeader(refreshLayout.refreshHeader)
-        refreshLayout.refreshHeader.setUp(topicHeadLayout.myHeadView)
+        feedRefreshLayout.setRefreshHeader(refreshLayout.headRefresh)
+        refreshLayout.headRefresh.setUp(topicHeadLayout.head)
         feedRefreshLayout.setOnMultiListener(object : SimpleMultiListener() {
 
             override fun onHeaderMoving(
@@ -125,7 +125,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
             val half = total / 3
 
             // verticalOffset is zero or negative, so the head view moves up with the collapse.
-            topicHeadLayout.myHeadView.translationY = verticalOffset.toFloat()
+            topicHeadLayout.head.translationY = verticalOffset.toFloat()
 
             if (currentOffset <= half) {
                 StatusBarUtils.applyStatusBarStyle(this@FeedTopicListActivity, Color.WHITE)
@@ -189,7 +189,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
                 .subscribe(
                     {
                         this.nextPage = it.nextPage
-                        binding.refreshLayout.feedRefreshLayout.K(this.nextPage > 0)
+                        binding.refreshLayout.refreshLayout.K(this.nextPage > 0)
                         // A null data list becomes an empty list, so the checks below never see
                         // null.
                         val feeds = (it.data as ArrayList<Feed>?)?.toMutableList() ?: arrayListOf()
@@ -241,11 +241,11 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
                             listHolder?.updateData(feeds)
                         }
 
-                        binding.refreshLayout.feedRefreshLayout.finishLoadMore()
+                        binding.refreshLayout.refreshLayout.finishLoadMore()
                     },
                     {
                         NetworkErrorHandler.handleError(this, it)
-                        binding.refreshLayout.feedRefreshLayout.finishLoadMore()
+                        binding.refreshLayout.refreshLayout.finishLoadMore()
                         if (listHolder?.itemCount == 0) {
                             helper.showError()
                         }
@@ -279,7 +279,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
     private fun loadFirstPage() = loadData(true)
 
     private fun initViews() = with(binding) {
-        headerView = TopicViewHolder.create(topicHeadLayout.myHeadView) {
+        headerView = TopicViewHolder.create(topicHeadLayout.head) {
             publishFeed()
         }
         titleBarLayout.backButton.setOnClickListener {
@@ -288,7 +288,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
 
         listHolder = FeedBaseListViewHolder(
             context = RouteNavigator.NavContext(this@FeedTopicListActivity),
-            refreshLayout = refreshLayout.feedRefreshLayout,
+            refreshLayout = refreshLayout.refreshLayout,
             recyclerView = refreshLayout.feedRecycleView,
             stickLayout = topicBinding.feedStickLayout
         )
@@ -299,7 +299,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         // it.
         updateHeadHeight((resources.displayMetrics.widthPixels * 1.0f).toInt())
         setupShareButton()
-        listHolder?.bindAppBar(appBarLayout.appbar)
+        listHolder?.bindAppBar(appBarLayout.appBar)
         listHolder?.removeFeedById(topicId)
         titleBarLayout.okButton.setOnClickListener {
             publishFeed()
@@ -308,7 +308,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         val cLayout = appBarLayout.toolbarLayout
         val cBar = flTitleBar
         val cToolBar = appBarLayout.toolbar
-        appBarLayout.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
+        appBarLayout.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
             if (cLayout.minimumHeight != cBar.height || cToolBar.height != cBar.height) {
                 ImageScaleUtils.setLayoutSize(cToolBar, -1, cBar.height, false)
                 cLayout.minimumHeight = cBar.height
