@@ -194,7 +194,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JoinCl
         buttonItems.add(cancelButton)
         // The banner is removed from the list only after the server accepts the request. On
         // failure it stays and the error is reported with the application context.
-        cancelButton.setListener { textView ->
+        cancelButton.listener = BottomButtonsDialog.ButtonItem.ItemClickListener { textView ->
             disposables?.add(
                 FeedRequests.fetchBanners(item.id)
                     .subscribe({

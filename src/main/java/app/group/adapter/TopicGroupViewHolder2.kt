@@ -100,7 +100,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         }
         // Only selected items show the join button. All other items show the arrow instead.
         val item = data as TopicGroupItem?
-        if (item != null && item.isSelected()) {
+        if (item != null && item.isSelected) {
             binding.tvAddGroup.setVisibility(View.VISIBLE)
             binding.arrowRight.setVisibility(View.GONE)
         } else {

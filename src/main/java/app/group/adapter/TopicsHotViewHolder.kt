@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import base.BaseViewHolder2
 import app.binding.GroupHotOutItemBinding
 import cn.com.cybetix.soda.app.evolution.main.group.entity.TopicsHotOutBean
@@ -26,7 +26,7 @@ class TopicsHotViewHolder(private val binding: GroupHotOutItemBinding) : BaseVie
         val layoutManager = WrapContentLinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL)
         binding.rvRecycleView.adapter = adapter
         binding.rvRecycleView.layoutManager = layoutManager
-        val pagerSnapHelper = u_2()
+        val pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(binding.rvRecycleView)
         // The indicator is bound to the list before the first updateIndicator call.
         binding.indicator.setRecyclerView(binding.rvRecycleView)
@@ -64,7 +64,7 @@ class TopicsHotViewHolder(private val binding: GroupHotOutItemBinding) : BaseVie
     }
 
     private class ScrollListener(
-        private val snapHelper: u_2,
+        private val snapHelper: PagerSnapHelper,
         private val manager: WrapContentLinearLayoutManager,
         private val holder: TopicsHotViewHolder
     ) : RecyclerView.OnScrollListener() {

@@ -9,7 +9,7 @@ import cn.com.cybetix.soda.app.evolution.main.group.widgets.GroupImageView;
 /**
  * Joins image, like, load-more and comment callbacks with a vote callback.
  */
-public interface VoteActionListener extends GroupImageView.OnImageClickListener, CenterLoadMoreViewHolder.OnLoadMoreListener, ImageLoadListener, TopicLikeClickListener, CommentActionListener {
+public interface VoteActionListener extends GroupImageView.OnClickPicListener, CenterLoadMoreViewHolder.OnLoadMoreListener, ImageLoadListener, TopicLikeClickListener, CommentActionListener {
     /**
      * Receives the chosen vote option together with an int argument.
      */

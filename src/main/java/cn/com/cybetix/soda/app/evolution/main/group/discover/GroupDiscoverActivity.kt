@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.evolution.main.group.topic.MyGroupTopicActivity
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.SDTabLayout
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
-import discover.TabPagerAdapter
+import app.discover.TabPagerAdapter
 
 /**
  * 群组发现页，包含「发现」和「我的」两个标签
@@ -37,7 +37,7 @@ class GroupDiscoverActivity : BaseActivity() {
   }
 
   private fun readIntentExtras() {
-    selectMineTab = intent.getBooleanExtra(BaseActivity.EXTRA_DATA_2, false)
+    selectMineTab = intent.getBooleanExtra(BaseActivity.extraDataKey, false)
   }
 
   private fun setupViewPager() {
@@ -118,7 +118,7 @@ class GroupDiscoverActivity : BaseActivity() {
     fun start(context: Context, selectMineTab: Boolean?): Intent {
       val intent = Intent(context, GroupDiscoverActivity::class.java)
       // A null selectMineTab is stored as false.
-      intent.putExtra(BaseActivity.EXTRA_DATA_2, selectMineTab ?: false)
+      intent.putExtra(BaseActivity.extraDataKey, selectMineTab ?: false)
       return intent
     }
   }

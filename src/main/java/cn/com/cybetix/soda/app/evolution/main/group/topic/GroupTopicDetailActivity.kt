@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import io.reactivex.disposables.Disposable
 import app.soda.comment.VoteActionListener
 import app.ui.status.PlaceholderView
 import com.jakewharton.rxbinding2.view.RxView
@@ -108,8 +109,8 @@ class GroupTopicDetailActivity : BaseActivity() {
     private var showTitle: Boolean = true
 
     var actionSheet: BottomButtonsDialog? = null
-    var commentDisposable: lb.b_2? = null
-    private var loadCommentsDisposable: lb.b_2? = null
+    var commentDisposable: Disposable? = null
+    private var loadCommentsDisposable: Disposable? = null
 
     private var commentDialog: BottomInputDialog? = null
     var firstLoad = true
@@ -273,8 +274,8 @@ class GroupTopicDetailActivity : BaseActivity() {
             resetSortType(sortItem)
             adapter.notifyDataSetChanged()
             binding.refreshLayout.run {
-                f()
-                c(true)
+                finishLoadMore()
+                setEnableLoadMore(true)
                 t()
             }
         }

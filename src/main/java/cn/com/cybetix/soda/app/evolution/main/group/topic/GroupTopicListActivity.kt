@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import io.reactivex.disposables.Disposable
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -94,7 +95,7 @@ class GroupTopicListActivity : BaseActivity() {
     var adapter: GroupTopicAdapter? = null
     var page = 0
     private var dialog: BottomButtonsDialog? = null
-    private var loadDisposable: lb.b_2? = null
+    private var loadDisposable: Disposable? = null
 
     /**
      * Doubles as the adapter's empty view; retry reloads from the first page.
@@ -129,7 +130,7 @@ class GroupTopicListActivity : BaseActivity() {
         headerHolder = holder
         val adapter = GroupTopicAdapter()
         this.adapter = adapter
-        adapter.setEmptyView(statusLayout.contentView)
+        adapter.setEmptyView(statusLayout.getContentView())
         val spacing = ScreenUtils.dpToPx(this, 2f)
         val dividerHeight = ScreenUtils.dpToPx(this, 1f)
         val marginLeft = resources.getDimensionPixelSize(R.dimen.group_topic_list_margin_left)
@@ -160,7 +161,7 @@ class GroupTopicListActivity : BaseActivity() {
             titleText.text = group?.name
             titleText.setTextColor(ContextCompat.getColor(this@GroupTopicListActivity, R.color.full_black_color))
             titleText.alpha = 0f
-            if (AppPrefs.isGroupShared) {
+            if (AppPrefs.isGroupShared()) {
                 shareButton.visibility = View.VISIBLE
                 shareButton.setColorFilter(LightingColorFilter(0, Color.WHITE))
             }
@@ -270,7 +271,7 @@ class GroupTopicListActivity : BaseActivity() {
     private fun showActionDialog() {
         val list = ArrayList<BottomButtonsDialog.Item>()
         list.add(BottomButtons.plainTextButton(group?.name))
-        if (AppPrefs.isGroupShared) {
+        if (AppPrefs.isGroupShared()) {
             val shareButton = BottomButtons.shareButton("\u5206\u4eab\u5c0f\u7ec4")
             shareButton.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
@@ -314,9 +315,9 @@ class GroupTopicListActivity : BaseActivity() {
             val data = response.data ?: ArrayList()
             val dataAdapter = adapter
             if (isRefresh_) {
-                dataAdapter?.replaceData(data)
+                dataAdapter?.setTopics(data)
             } else {
-                dataAdapter?.appendData(data)
+                dataAdapter?.appendTopics(data)
             }
             PageLoaderHelper.applyResponse(binding.loadRefreshLayout.refreshLayout, response)
             if (hasItems) {
@@ -330,10 +331,10 @@ class GroupTopicListActivity : BaseActivity() {
                 val refreshLayout = binding.loadRefreshLayout.refreshLayout
                 refreshLayout.setEnableLoadMore(false)
                 if (throwable is IOException) {
-                    NetworkErrorHandler.handleErrorWithAppContext(baseContext, throwable)
+                    NetworkErrorHandler.handleError(baseContext, throwable)
                 }
             } else {
-                NetworkErrorHandler.handleErrorWithAppContext(baseContext, throwable)
+                NetworkErrorHandler.handleError(baseContext, throwable)
             }
             // Both calls run on every error, whatever the list holds.
             binding.loadRefreshLayout.refreshLayout.finishRefresh()

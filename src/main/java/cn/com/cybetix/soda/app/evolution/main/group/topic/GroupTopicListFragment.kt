@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class GroupTopicListFragment : BaseFragment() {
     var binding: GroupTopicRefreshBinding? = null
         private set
     private var adapter: GroupTopicAdapter? = null
-    private var disposable: lb.b_2? = null
+    private var disposable: Disposable? = null
     private var loadFinished = false
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -187,7 +188,7 @@ class GroupTopicListFragment : BaseFragment() {
                 })
 
         if (disposable != null) {
-            getCompositeDisposable()?.a(disposable!!)
+            disposables.add(disposable!!)
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import base.BaseFragment
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
@@ -74,7 +74,7 @@ class MyGroupTopicActivity : BaseActivity() {
         }
     }
 
-    class TopicPagerAdapter(fm: FragmentManager) : j0_2(fm) {
+    class TopicPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         /**
          * Two pages, one for each of the two tab titles set in setupTabs. The position passed to
          * newInstance picks the list.
