@@ -17,7 +17,7 @@ import app.util.StringUtils
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import ext.ViewColors
+import app.view.ViewBackgroundHelper
 
 class TopicItemViewHolder(private val binding: GroupNewHotTopicItemBinding) : BaseViewHolder2(binding.root) {
     private var topicInfo: TopicInfo? = null
@@ -60,7 +60,7 @@ class TopicItemViewHolder(private val binding: GroupNewHotTopicItemBinding) : Ba
         }
         // Tints ivHotBg solid in the chosen colour and keeps its alpha.
         binding.ivHotBg.setColorFilter(LightingColorFilter(0, color))
-        ViewColors.setBackground(binding.tvEventType, color)
+        ViewBackgroundHelper.setBackgroundColor(binding.tvEventType, color)
         Glide.with(itemView).load(topicInfo?.topicCover).into(binding.ivTopicImage)
         binding.tvEventType.setText(topicInfo?.topic_tag)
         binding.tvHotComment.setText(topicInfo?.expose_text)

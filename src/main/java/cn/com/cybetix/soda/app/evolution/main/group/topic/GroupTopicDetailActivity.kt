@@ -589,7 +589,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onLoadBeforeClick(bean: TopicShowHelpBean.ExpandBean?) {
+            override fun onLoadMore(bean: TopicShowHelpBean.LoadMoreBean?) {
                 // Kept in commentDisposable so applySortType can dispose this load when the sort
                 // changes.
                 commentDisposable = GroupTopicRepository.fetchCommentsBefore(

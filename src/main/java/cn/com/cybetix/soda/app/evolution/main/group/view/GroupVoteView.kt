@@ -195,7 +195,7 @@ class GroupVoteView @JvmOverloads constructor(
 
             }.rootView
         } else {
-            val itemUi = VoteItemUi()
+            val itemUi = VoteItemUi(context)
             val badgeBg = itemUi.badgeView as RelativeLayout
             val contentBg = itemUi.barView as RelativeLayout
             val name = itemUi.countView as TextView
