@@ -1,5 +1,6 @@
 package app.group.topic
 
+import cn.com.cybetix.soda.app.entity.response.ValueResponse
 import okhttp3.MultipartBody
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
@@ -216,7 +217,7 @@ object GroupTopicRepository {
     fun fetchDiscoverGroups() =
         ApiClient.createApi(GroupApi::class.java).discoverGroups().map { flattenDiscoverGroups(it) }
 
-    fun submitTopicDraft(groupTopicCreate: GroupTopicCreate) : Observable<*> {
+    fun submitTopicDraft(groupTopicCreate: GroupTopicCreate) : Observable<ValueResponse<String>> {
         // A draft is sent with null pictures; group_id is sent as a string.
         val publish = GroupTopicCreatePublish(
             "" + groupTopicCreate.group_id, groupTopicCreate.topic_type,
@@ -235,7 +236,7 @@ object GroupTopicRepository {
         return ApiClient.createApi(GroupApi::class.java).publishTopic(json)
     }
 
-    fun submitTopicCreate(groupTopicCreate: GroupTopicCreate, groupId: Long): Observable<*> {
+    fun submitTopicCreate(groupTopicCreate: GroupTopicCreate, groupId: Long): Observable<ValueResponse<String>> {
         val uploadPhoto = if (groupTopicCreate.pics.isEmpty()) {
             Observable.just<List<UploadPhotoResponse>>(emptyPhotoList)
         } else {
@@ -252,7 +253,7 @@ object GroupTopicRepository {
     fun submitComment(
         request: GroupTopicComment,
         needNotify: Boolean = false
-    ): Observable<*> {
+    ): Observable<Comment> {
         // Text is checked first unless the caller skips it
         val notify =
             if (needNotify) Observable.just(true) else AppPrefs.submitDarkMode2(request.text, 1)
@@ -275,7 +276,7 @@ object GroupTopicRepository {
     fun submitCommentToUser(
         request: GroupTopicCommentToUser,
         needNotify: Boolean = false
-    ): Observable<*> {
+    ): Observable<Comment> {
         val notify =
             if (needNotify) Observable.just(true) else AppPrefs.submitDarkMode2(request.text, 1)
         return notify.concatMap {

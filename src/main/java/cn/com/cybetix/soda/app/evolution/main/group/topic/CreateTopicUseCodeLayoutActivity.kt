@@ -380,12 +380,12 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
      * The callbacks are named classes that only forward to the activity; both publish paths share
      * onPublishSuccess and onPublishError.
      */
-    private class PublishSuccessCallback(private val activity: CreateTopicUseCodeLayoutActivity) : (ValueResponse) -> Unit {
-        override fun invoke(response: ValueResponse) {
+    private class PublishSuccessCallback(private val activity: CreateTopicUseCodeLayoutActivity) : (ValueResponse<String>) -> Unit {
+        override fun invoke(response: ValueResponse<String>) {
             activity.onPublishSuccess(response)
         }
     }
-    private fun onPublishSuccess(response: ValueResponse) {
+    private fun onPublishSuccess(response: ValueResponse<String>) {
         DialogUtils.dismissCustomDialog(this)
         ToastUtils.showShort("发布成功")
         EventHub.post(RefreshRequestEvent())
@@ -401,8 +401,8 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         NetworkErrorHandler.handleError(this, e)
     }
 
-    private class PublishNoVoteSuccessCallback(private val activity: CreateTopicUseCodeLayoutActivity) : (ValueResponse) -> Unit {
-        override fun invoke(response: ValueResponse) {
+    private class PublishNoVoteSuccessCallback(private val activity: CreateTopicUseCodeLayoutActivity) : (ValueResponse<String>) -> Unit {
+        override fun invoke(response: ValueResponse<String>) {
             activity.onPublishSuccess(response)
         }
     }

@@ -5,12 +5,12 @@ import cn.com.cybetix.soda.app.entity.response.ValueResponse
 import com.blankj.utilcode.util.ToastUtils
 
 internal class RemoveCommentCallback(private val comment: Comment, private val activity: GroupTopicDetailActivity) :
-    (ValueResponse) -> Unit {
-    override fun invoke(response: ValueResponse) {
+    (ValueResponse<String>) -> Unit {
+    override fun invoke(response: ValueResponse<String>) {
         onDeleted(response)
     }
 
-    fun onDeleted(response: ValueResponse) {
+    fun onDeleted(response: ValueResponse<String>) {
         ToastUtils.showShort("评论已删除，对方已拉入黑名单")
         // A reply is removed from its parent's subComment list; a top-level comment is removed
         // from the hot or normal list.
