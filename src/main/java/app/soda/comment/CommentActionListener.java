@@ -9,11 +9,11 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
  * Callbacks for actions on a single comment, plus load-more from the list footer.
  */
 public interface CommentActionListener extends CenterLoadMoreViewHolder.OnLoadMoreListener {
-    void onCommentDelete(Comment comment);
+    void onCommentLongClick(Comment comment);
 
     void onCommentLike(Comment comment);
 
-    void onCommentReport(Comment comment);
+    void onCommentClick(Comment comment);
 
     void onCommentUserClick(Comment comment, UserInfo userInfo);
 

@@ -195,7 +195,7 @@ class CommentViewHolder(
         binding.ivPhoto.setOnClickListener {onPicClicked(comment, it)}
     }
     private fun onLikeClicked(comment: Comment?, v: View) {
-        listener?.onCommentReport(comment)
+        listener?.onCommentClick(comment)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -237,7 +237,7 @@ class CommentViewHolder(
     }
 
     private fun onPraiseTick(comment: Comment?) {
-        listener?.onCommentDelete(comment)
+        listener?.onCommentLongClick(comment)
 
     }
 

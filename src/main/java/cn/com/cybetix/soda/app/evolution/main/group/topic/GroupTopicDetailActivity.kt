@@ -583,7 +583,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onSortClick(sort: TopicShowHelpBean.CountBean?) {
+            override fun onTopicHelpClick(sort: TopicShowHelpBean.CountBean?) {
                 sort?.let {
                     showSortMenu(it)
                 }
@@ -608,7 +608,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onCommentLikeClick(comment: Comment?) {
+            override fun onCommentLike(comment: Comment?) {
                 comment?.let { liked ->
                     disposables?.run {
                         val stream = GroupTopicRepository
