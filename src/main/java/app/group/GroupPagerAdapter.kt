@@ -14,8 +14,8 @@ class GroupPagerAdapter(fm: FragmentManager) :
     /**
      * Built up front so bindResponse can reach both pages before the pager requests them.
      */
-    private val latestFragment = TopicInfoListFragment.newInstance()
-    private val hotFragment = TopicGroupListFragment.newInstance()
+    private val latestFragment = TopicInfoListFragment.create()
+    private val hotFragment = TopicGroupListFragment.create()
 
 
     override fun getCount(): Int {

@@ -1,5 +1,6 @@
 package app.group.adapter
 
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.RecyclerLayoutBinding
@@ -44,7 +45,7 @@ class NestedGroupViewHolder(private val binding: RecyclerLayoutBinding) :
     }
 
     fun submitList(items: List<Any>?) {
-        adapter.setItems(items)
+        adapter.setItems(items as MutableList<TopicGroup>?)
     }
 
     /**

@@ -28,9 +28,9 @@ abstract class TopicGroupViewHolder(itemView: View) :
         itemView.setOnClickListener { v ->
             val topicGroupView = this@TopicGroupViewHolder
             if (topicGroupView.group != null) {
-                val intent = GroupTopicListActivity.newIntentForGroup(itemView.context, topicGroupView.group)
+                val intent = GroupTopicListActivity.createIntent(itemView.context, topicGroupView.group)
                 if (intent != null) {
-                    GroupTopicListActivity.startIntent(
+                    GroupTopicListActivity.trackAndOpen(
                         this@TopicGroupViewHolder,
                         itemView.context,
                         intent

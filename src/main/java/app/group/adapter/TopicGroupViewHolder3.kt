@@ -54,7 +54,7 @@ class TopicGroupViewHolder3(private val binding: RecommendGroupItemBinding) :
         fun createCompact(parent: ViewGroup): TopicGroupViewHolder3 {
             val horizontalBinding = ItemGroupRecommendHorizontalBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false)
-            horizontalBinding.flOutLayout.setAspectRatio(1.7263f)
+            horizontalBinding.flOutLayout.setBaseWidth(1.7263f)
             // bind() reuses the horizontal root, so that layout must contain every view
             // RecommendGroupItemBinding requires.
             val binding = RecommendGroupItemBinding.bind(horizontalBinding.root)

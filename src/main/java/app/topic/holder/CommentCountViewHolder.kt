@@ -9,14 +9,14 @@ import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicShowHel
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 
 /**
- * Shows the comment count bar. title3 is displayed exactly as given.
+ * Shows the comment count bar. Its title is displayed exactly as given.
  */
 class CommentCountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private var totalCountView: TextView = itemView.findViewById(R.id.tv_comment_total_count)
 
     fun bind(bar: TopicShowHelpBean.HotCommentBarBean) {
-        totalCountView.text = bar.title3
+        totalCountView.text = bar.title
     }
 
     companion object CommentCountViewHolderFactory {
@@ -25,7 +25,7 @@ class CommentCountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
          * Inflated against parent so the item gets the RecyclerView's layout params.
          */
         fun create(parent: ViewGroup): CommentCountViewHolder {
-            val inflaterView = StatusBarUtils.inflate(R.layout.group_topic_detail_comment_bar_list_item, parent)
+            val inflaterView = StatusBarUtils.inflateView(R.layout.group_topic_detail_comment_bar_list_item, parent)
             return CommentCountViewHolder(inflaterView)
         }
     }

@@ -49,7 +49,7 @@ class TopicDetailViewHolder(itemView: View, private val clickListener: VoteActio
         if (content?.vote != null) {
             // Hidden only for an existing but empty options list. A vote with null options is
             // still shown.
-            if (content.vote.options != null && content.vote.options.size == 0) {
+            if (content.vote.options?.size == 0) {
                 voteView.visibility = View.GONE
             } else {
                 voteView.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class TopicDetailViewHolder(itemView: View, private val clickListener: VoteActio
     companion object TopicDetailViewHolderFactory {
 
         fun create(parent: ViewGroup, topicDetailClickListener: VoteActionListener): TopicDetailViewHolder {
-            val inflaterView = StatusBarUtils.inflate(R.layout.group_topic_details_content, parent)
+            val inflaterView = StatusBarUtils.inflateView(R.layout.group_topic_details_content, parent)
             return TopicDetailViewHolder(inflaterView, topicDetailClickListener)
         }
     }

@@ -11,6 +11,6 @@ internal class AddCommentHandler(private val activity: GroupTopicDetailActivity)
     override fun invoke(comment: Comment) {
         activity.topicShowHelp.normalCommentList?.add(comment)
         activity.topicShowHelp.selfCommentList.add(comment)
-        handleCommentPostedAction(activity, comment)
+        activity.onCommentPosted(comment)
     }
 }

@@ -32,6 +32,6 @@ internal class AddReplyCallback(
                 comment.parentComment?.subComment?.add(position + 1, reply)
             }
         }
-        activity.handleCommentPostedAction(reply)
+        activity.onCommentPosted(reply)
     }
 }

@@ -191,7 +191,7 @@ class GroupTopicDetailActivity : BaseActivity() {
      * Counts are matched to options by position, and counts beyond the last option are ignored.
      * all_choice is the sum of every count, so [3, 5, 0] gives 8. myChoice is -1 after a cancel.
      */
-    private fun setVoteCounts(bean: VoteChoiceBean, voteArray: IntArray, myChoice: Int) {
+    internal fun setVoteCounts(bean: VoteChoiceBean, voteArray: IntArray, myChoice: Int) {
         voteArray.forEachIndexed { index: Int, count: Int ->
             bean.options?.getOrNull(index)?.let {
                 it.count = count
@@ -213,7 +213,7 @@ class GroupTopicDetailActivity : BaseActivity() {
      * firstLoad stays true until a response succeeds, so a retry from the error state still passes
      * true.
      */
-    private fun loadTopicDetails() {
+    internal fun loadTopicDetails() {
         stateLayout.showLoading()
         val stream = GroupTopicRepository
             .fetchTopicDetailWithComments(topicId, commentId, firstLoad)
@@ -655,7 +655,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             // The group list is opened only when the topic has a group and createIntent returns an
             // intent.
             GroupTopicListActivity.createIntent(this, it)?.let { intent ->
-                GroupTopicListActivity.start(null, this, intent)
+                GroupTopicListActivity.trackAndOpen(null, this, intent)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view) // hook
@@ -760,7 +760,7 @@ class GroupTopicDetailActivity : BaseActivity() {
     }
 
     // 入群弹框
-    private fun joinGroup() {
+    internal fun joinGroup() {
         BottomButtons.joinGroupDialog(this.disposables, this, topicShowHelp.groupId) {
             onJoinResult(it)
         }
@@ -1098,7 +1098,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         }
     }
 
-    private fun openCommentInput(prefix: String, comment: Comment?) {
+    internal fun openCommentInput(prefix: String, comment: Comment?) {
         var hasText = false
         // The draft is kept only when the dialog already exists, the target is the same comment
         // object (identity, not equality) or no target is given, and the comment bar still shows
@@ -1179,7 +1179,7 @@ class GroupTopicDetailActivity : BaseActivity() {
      * resetShowList runs before the scroll so the new comment can be found in showList. Text, tag,
      * image and hint are then cleared, so the next input starts empty with no reply target.
      */
-    private fun onCommentPosted(comment: Comment?) {
+    internal fun onCommentPosted(comment: Comment?) {
         topicShowHelp.resetShowList()
         adapter.notifyDataSetChanged()
         scrollToComment(comment)

@@ -9,7 +9,7 @@ internal class HighlightClearCallback(private val activity: GroupTopicDetailActi
     }
 
     fun onHighlightCleared(id: Long?) {
-        activity.topicShowHelp.showHighLight = false
+        activity.topicShowHelp.isShowHighLight = false
         // Refreshes the last matching row. If the comment is not shown, the whole list is redrawn
         // so the cleared flag still takes effect.
         val position: Int = activity.topicShowHelp.showList.lastIndexOf(comment)

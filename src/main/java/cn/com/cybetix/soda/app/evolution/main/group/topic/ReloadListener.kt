@@ -7,6 +7,6 @@ class ReloadListener(private val activity: GroupTopicDetailActivity) : Placehold
      * A retry from the placeholder reloads the whole topic detail.
      */
     override fun onRetryClick() {
-        activity.loadTopicDetailsAction()
+        activity.loadTopicDetails()
     }
 }

@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 class ReplyClickListener(
     private val comment: Comment,
     private val activity: GroupTopicDetailActivity
-) : BottomButtonsDialog.Item.ItemClickListener {
+) : BottomButtonsDialog.ButtonItem.ItemClickListener {
     override fun onItemClick(textView: TextView) {
         // Without an author there is no name for the reply hint, so nothing happens.
         if (comment.userInfo == null) {
@@ -17,9 +17,9 @@ class ReplyClickListener(
         // Non-members are asked to join instead of opening the reply box.
         if (activity.topicShowHelp.isJoined) {
             val replyWho = activity.getString(R.string.reply_who, comment.userInfo.name)
-            openReplyAction(activity, replyWho, comment)
+            activity.openCommentInput(replyWho, comment)
         } else {
-            activity.requestJoinGroup()
+            activity.joinGroup()
         }
     }
 }

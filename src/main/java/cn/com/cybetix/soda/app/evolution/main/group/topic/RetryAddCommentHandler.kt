@@ -10,6 +10,6 @@ internal class RetryAddCommentHandler(private val activity: GroupTopicDetailActi
     override fun invoke(comment: Comment) {
         activity.topicShowHelp.normalCommentList?.add(comment)
         activity.topicShowHelp.selfCommentList.add(comment)
-        handleCommentPostedAction(activity, comment)
+        activity.onCommentPosted(comment)
     }
 }

@@ -13,7 +13,7 @@ internal class VoteResultCallback(private val activity: GroupTopicDetailActivity
 
     fun onVoteResult(counts: IntArray) {
         // Applies the counts to the bean and position captured when this callback was built.
-        activity.setVoteCountsAction(bean, counts, position)
+        activity.setVoteCounts(bean, counts, position)
         val detail: TopicDetailsResponse? = activity.topicShowHelp.topicDetailsResponse
         // Tracking is skipped when the topic details are null, but the counts are still applied.
         detail?.let {

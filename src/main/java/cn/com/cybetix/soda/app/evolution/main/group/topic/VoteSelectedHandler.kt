@@ -11,7 +11,7 @@ internal class VoteSelectedHandler(
      * Passes the returned vote counts on unchanged, with -1 as the last argument.
      */
     override fun invoke(votes: IntArray) {
-        setVoteCountsAction(activity, bean, votes, -1)
+        activity.setVoteCounts(bean, votes, -1)
     }
 
 }

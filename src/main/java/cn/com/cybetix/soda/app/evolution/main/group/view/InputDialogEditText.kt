@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatEditText
 import cn.com.cybetix.soda.app.evolution.main.event.CancelSoftKeyBoardEvent
 import app.events.EventHub
-import rd.c_2
+import org.greenrobot.eventbus.EventBus
 
 class InputDialogEditText(
     context: Context,
@@ -26,8 +26,8 @@ class InputDialogEditText(
      */
     override fun dispatchKeyEventPreIme(event: KeyEvent?): Boolean {
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-            EventHub.post(CancelSoftKeyBoardEvent)
-            c_2.c().m(CancelSoftKeyBoardEvent)
+            EventHub.post(CancelSoftKeyBoardEvent.INSTANCE)
+            EventBus.getDefault().post(CancelSoftKeyBoardEvent.INSTANCE)
             hideInputListener?.onHideInput()
         }
         return super.dispatchKeyEventPreIme(event)
