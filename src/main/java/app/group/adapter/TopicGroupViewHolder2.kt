@@ -51,9 +51,9 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         // LightingColorFilter(0, c) multiplies each channel by 0 and adds c, so the icon becomes
         // solid c and keeps its alpha.
         binding.arrowRight.setColorFilter(LightingColorFilter(0, ColorResolver.getColor(this, R.color.warm_grey)))
-        binding.innerTitle.groupName.text = group?.name ?: ""
+        binding.innerTitle.titleText.text = group?.name ?: ""
         // The default colour stays until the banner load replaces it.
-        binding.innerTitle.groupBanner.setImageResource(R.color.group_title_default_color)
+        binding.innerTitle.coverBg.setImageResource(R.color.group_title_default_color)
         Glide
             .with(itemView)
             .load(group?.groupSmallBanner)
@@ -61,7 +61,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
             .into(
                 BannerLoadCallback(
                     binding,
-                    binding.innerTitle.groupIcon,
+                    binding.innerTitle.cover,
                     group
                 )
             )
@@ -141,17 +141,17 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
                 .apply(MediaImageUtils.avatarOptions(creator))
                 .into(binding.ivTopicUser)
         }
-        binding.tvTopicTime.text = TimeFormatter.getElapsedTime(
+        binding.tvTopicTime.text = TimeFormatter.formatElapsedSince(
             itemView.resources,
             item.lastReplyTime?.time ?: System.currentTimeMillis(),
-            item.requestTime
+            item.requestTime ?: System.currentTimeMillis()
         )
     }
 
     inner class BannerLoadCallback(private val binding: GroupItemBinding, target: ImageView, param: TopicGroup?) :
-        DrawableImageTarget<TopicGroup?>(target, param) {
-        override fun onAspectRatio(aspectRatio: Float, param: TopicGroup?) {
-            loadBanner(aspectRatio, param)
+        DrawableImageTarget(target, param) {
+        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
+            loadBanner(aspectRatio, tag as TopicGroup?)
         }
 
         fun loadBanner(aspectRatio: Float, param: TopicGroup?) {
@@ -159,7 +159,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
                 .load(group?.groupSmallBanner)
                 .dontAnimate()
                 .apply(MediaImageUtils.thumbnailOptions)
-                .into(binding.innerTitle.groupBanner)
+                .into(binding.innerTitle.coverBg)
         }
     }
 

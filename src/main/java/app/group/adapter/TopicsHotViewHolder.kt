@@ -29,7 +29,7 @@ class TopicsHotViewHolder(private val binding: GroupHotOutItemBinding) : BaseVie
         val pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(binding.rvRecycleView)
         // The indicator is bound to the list before the first updateIndicator call.
-        binding.indicator.setRecyclerView(binding.rvRecycleView)
+        binding.ciIndicator.setRecyclerView(binding.rvRecycleView)
         if (adapter.itemCount > 0) {
             updateIndicator(0)
         }
@@ -43,7 +43,7 @@ class TopicsHotViewHolder(private val binding: GroupHotOutItemBinding) : BaseVie
     }
 
     fun bindTopics(topics: TopicsHotOutBean?) {
-        Glide.with(itemView).load(topics?.headUrl).dontAnimate().into(binding.hotLogo)
+        Glide.with(itemView).load(topics?.headUrl).dontAnimate().into(binding.ivHotLogo)
         adapter.setItems(topics?.topicBasicInfoList)
     }
 
@@ -51,13 +51,13 @@ class TopicsHotViewHolder(private val binding: GroupHotOutItemBinding) : BaseVie
     private fun updateIndicator(position: Int) {
         // Alpha runs from 0 to 255. For 3 items at position 1, dot 1 gets 255 and dots 0 and 2 get
         // 25.
-        binding.indicator.setCurrentItem(position)
-        binding.indicator.setDotAlpha(position, 255)
+        binding.ciIndicator.setCurrentItem(position)
+        binding.ciIndicator.setDotAlpha(position, 255)
         val itemCount = adapter.itemCount
         if (itemCount > 0) {
             for (i in 0 until itemCount) {
                 if (i != position) {
-                    binding.indicator.setDotAlpha(i, 25)
+                    binding.ciIndicator.setDotAlpha(i, 25)
                 }
             }
         }

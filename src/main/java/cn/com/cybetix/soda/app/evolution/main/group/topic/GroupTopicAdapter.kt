@@ -182,7 +182,7 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
                         itemView.getResources(),
                         if (info.lastReplyTime != null) info.lastReplyTime.time else System
                             .currentTimeMillis(),
-                        info.requestTime ?: 0L
+                        info.requestTime ?: System.currentTimeMillis()
                     )
                 )
             }

@@ -269,7 +269,7 @@ class GroupTopicListActivity : BaseActivity() {
      * to the header holder's joinOrQuit.
      */
     private fun showActionDialog() {
-        val list = ArrayList<BottomButtonsDialog.Item>()
+        val list = ArrayList<BottomButtonsDialog.ButtonItem>()
         list.add(BottomButtons.plainTextButton(group?.name))
         if (AppPrefs.isGroupShared()) {
             val shareButton = BottomButtons.shareButton("\u5206\u4eab\u5c0f\u7ec4")

@@ -121,12 +121,12 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: Co
         private val binding:GroupHeadBinding,
         view: ImageView
     ) :
-        DrawableImageTarget<TopicGroup>(view, group) {
+        DrawableImageTarget(view, group) {
         /**
          * Loads the group header again into titleBar with HeaderTransform applied, once the small
          * cover's target is called.
          */
-        override fun loadHeader(ratio: Float, image: TopicGroup?) {
+        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
             val options: RequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).apply(
                 RequestOptions.bitmapTransform(
                     HeaderTransform(
