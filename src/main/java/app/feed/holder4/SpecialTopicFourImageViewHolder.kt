@@ -25,7 +25,7 @@ class SpecialTopicFourImageViewHolder(private val binding: ItemMoreFeedsGuideBin
     init {
         // The topic is read when tapped, so the latest bindTopic call decides the route.
         itemView.setOnClickListener {
-            topic?.getActionBean()?.let { actionBean ->
+            topic?.actionBean?.let { actionBean ->
                 RouteNavigator.navigate(it.context, actionBean)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -42,10 +42,10 @@ class SpecialTopicFourImageViewHolder(private val binding: ItemMoreFeedsGuideBin
         if (this.topic == null) return
 
         // Image i goes into view photo(i+1), so index 0 fills photo1 and index 3 fills photo4.
-        val photo0 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 0)
-        val photo1 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 1)
-        val photo2 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 2)
-        val photo3 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 3)
+        val photo0 = ListUtils.getItemSafe(topic?.imageItems, 0) as Photo?
+        val photo1 = ListUtils.getItemSafe(topic?.imageItems, 1) as Photo?
+        val photo2 = ListUtils.getItemSafe(topic?.imageItems, 2) as Photo?
+        val photo3 = ListUtils.getItemSafe(topic?.imageItems, 3) as Photo?
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo0))
             .dontAnimate()
