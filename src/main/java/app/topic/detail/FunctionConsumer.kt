@@ -1,6 +1,6 @@
 package app.topic.detail
 
-import functional.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a lambda to Consumer; the lambda's return value is discarded.

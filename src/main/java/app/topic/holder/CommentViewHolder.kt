@@ -22,7 +22,7 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.TimeFormatter
 import cn.com.cybetix.soda.app.widget.SodaLottieAnimationView
-import dimen.dpToPx
+import org.jetbrains.anko.dip
 import app.soda.comment.CommentActionListener
 import app.binding.GroupTopicDetailCommentReplyListItemBinding
 import com.jakewharton.rxbinding2.view.RxView
@@ -73,7 +73,7 @@ class CommentViewHolder(
             // as a reply.
             if (comment.belongCommentId == 0L) {
                 // 一级回复
-                itemView.setPadding(0, 18.dpToPx(), 0, 12.dpToPx())
+                itemView.setPadding(0, itemView.context.dip(18), 0, itemView.context.dip(12))
 
                 nameView.text = name
                 if (comment.isAuthor) {
@@ -93,7 +93,7 @@ class CommentViewHolder(
                 nameView.maxEms = 20
             } else {
                 // 二级回复（叶评论）
-                itemView.setPadding(39.dpToPx(), 8.dpToPx(), 0, 8.dpToPx())
+                itemView.setPadding(itemView.context.dip(39), itemView.context.dip(8), 0, itemView.context.dip(8))
 
                 nameView.text = name
                 if (comment.isAuthor) {

@@ -4,8 +4,8 @@ import cn.com.cybetix.soda.app.evolution.main.group.entity.request.GroupTopicCom
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.status.SendWarningDialog
-import app.account.ApiException
+import app.ui.status.showSendWarningDialog
+import cn.com.cybetix.soda.framework.network.ApiException
 import app.group.topic.GroupTopicRepository
 
 internal class PostCommentErrorHandler(
@@ -18,7 +18,7 @@ internal class PostCommentErrorHandler(
         DialogUtils.dismissCustomDialog(activity)
         // Only ApiException offers a resend. Other errors are just reported.
         if (throwable is ApiException) {
-            SendWarningDialog.showSendWarningDialog(
+            showSendWarningDialog(
                 activity
             ) { dialog, which ->
                 DialogUtils.showDialog(activity)

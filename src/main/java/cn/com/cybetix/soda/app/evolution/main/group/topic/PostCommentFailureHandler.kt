@@ -5,9 +5,9 @@ import cn.com.cybetix.soda.app.evolution.main.group.entity.request.GroupTopicCom
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.account.ApiException
+import cn.com.cybetix.soda.framework.network.ApiException
 import app.group.topic.GroupTopicRepository
-import app.ui.status.SendWarningDialog
+import app.ui.status.showSendWarningDialog
 
 /**
  * Keeps the original request and comment so a failed reply to a user can be sent again.
@@ -28,7 +28,7 @@ internal class PostCommentFailureHandler(
         // An ApiException offers a resend of the same request with true as the second argument.
         // Any other error goes to the network handler.
         if (error is ApiException) {
-            SendWarningDialog.showSendWarningDialog(
+            showSendWarningDialog(
                 activity
             ) { dialog, which ->
                 // 再次发送
