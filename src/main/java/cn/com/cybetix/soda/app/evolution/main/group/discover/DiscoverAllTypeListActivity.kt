@@ -1,5 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.group.discover
 
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
+import app.text2.PageLoaderHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -63,20 +65,20 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         }
         val layout = refreshLayout
         if (layout != null) {
-            val observable: Observable<AllResponse> = GroupTopicRepository
+            val observable: Observable<AllResponse<ArrayList<TopicGroup>>> = GroupTopicRepository
                     .fetchGroupMembers(discoverBean?.type ?: 0, page)
-            val subscription = observable.subscribe({ response: AllResponse ->
+            val subscription = observable.subscribe({ response: AllResponse<ArrayList<TopicGroup>> ->
                 nextPage = response.nextPage
-                handleResponse(layout, response)
+                PageLoaderHelper.applyResponse(layout, response)
                 // Both are finished because this callback serves both pull-to-refresh and
                 // load-more.
                 layout.finishRefresh()
                 layout.finishLoadMore()
                 //处理数据
-                val dataList = ArrayList<Any>()
+                val dataList = ArrayList<Any?>()
                 // A null data list counts as empty. On a refresh this clears the adapter and leads
                 // to the empty state below.
-                val data = response.data as ArrayList<Any>?
+                val data = response.data
                 if (data != null) {
                     dataList.addAll(data)
                 }
@@ -143,7 +145,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         // The binding root is wrapped in the state layout, whose root becomes the content view.
         // The findViewById calls in initViews depend on this order.
         helper.showDataView(binding.root)
-        setContentView(helper.getRootView())
+        setContentView(helper.view)
         helper.showContent()
         initViews()
         // This runs after initViews because it writes the title bar. It runs before loadData so
