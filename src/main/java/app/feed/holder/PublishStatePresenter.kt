@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShareDialogBinding
-import app.ext.onViewClick
+import app.text2.onViewClick
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishProgressState
 
@@ -21,7 +21,7 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
         // Cancel is visible while uploading below max and after a failure.
         binding.btnCancel.setOnClickListener {
             state?.let {
-                listener.onStateClick(
+                listener.onDiscardClick(
                     viewHolder.layoutPosition,
                     it
                 )
@@ -58,12 +58,12 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
         // Only success (2) and failure (3) react to item taps. Taps while publishing are ignored.
         viewHolder.itemView.setOnClickListener {
             state?.let {
-                when (it.response) {
-                    2 -> listener.onSuccessClick(
+                when (it.state) {
+                    2 -> listener.onPublishProgressClick(
                         viewHolder.layoutPosition,
                         it
                     )
-                    3 -> listener.onFailClick(
+                    3 -> listener.onRetryPublish(
                         viewHolder.layoutPosition,
                         it
                     )
@@ -76,8 +76,8 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
     fun bindState(progressState: PublishProgressState) {
         this.state = progressState
         binding.apply {
-            // response: 0 and 1 publishing, 2 success, 3 failure
-            val rep = progressState.response
+            // state: 0 and 1 publishing, 2 success, 3 failure
+            val rep = progressState.state
             when {
                 rep == 0 || rep == 1 -> {
                     tvTitle.text = "帖子发布中..."
@@ -88,13 +88,13 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
 
                     // Once progress reaches the bar's max, the bar and cancel hide. For example,
                     // with max 100, a state of 100 hides both.
-                    if (progressState.state >= progressBar.max) {
+                    if (progressState.progress >= progressBar.max) {
                         progressBar.visibility = View.GONE
                         btnCancel.visibility = View.GONE
                     } else {
                         progressBar.visibility = View.VISIBLE
                         btnCancel.visibility = View.VISIBLE
-                        progressBar.progress = progressState.state
+                        progressBar.progress = progressState.progress
                     }
 
                     btnShareWechatFriend.visibility = View.GONE
@@ -115,7 +115,7 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
                     btnCancel.visibility = View.GONE
 
                     // The share buttons and their label appear only when publishFeedData is null.
-                    val showSuccess = progressState.progress.publishFeedData == null
+                    val showSuccess = progressState.publishFeedData == null
                     btnShareWechatFriend.visibility = if (showSuccess) View.VISIBLE else View.GONE
                     btnShareWechatMoment.visibility = if (showSuccess) View.VISIBLE else View.GONE
                     btnSharePoster.visibility = if (showSuccess) View.VISIBLE else View.GONE
@@ -143,4 +143,22 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
             }
         }
     }
+}
+
+/**
+ * What the publish-progress card of a feed list reports, with the row's position and the card's
+ * state.
+ */
+interface FeedActionListener {
+    /** A tap on the card after the feed was published. */
+    fun onPublishProgressClick(position: Int, progressState: PublishProgressState)
+
+    /** shareType: 0 WeChat friend, 1 WeChat moments, 2 poster. */
+    fun onShareClick(position: Int, shareType: Int, progressState: PublishProgressState)
+
+    /** The cancel button: drop this publish. */
+    fun onDiscardClick(position: Int, progressState: PublishProgressState)
+
+    /** A tap on the card after publishing failed. */
+    fun onRetryPublish(position: Int, progressState: PublishProgressState)
 }
