@@ -58,7 +58,8 @@ import app.widget.edit.ResponseEvent
 import event.RefreshRequestEvent
 import app.events.EventHub
 import cn.com.cybetix.soda.app.evolution.main.group.topic.TopicDetailClickListener
-import permission.Permissions
+import app.permission.AlbumPermission
+import app.permission.createRequesterForActivity
 import app.topic.detail.TopicDetailAdapter
 import app.text2.PageLoaderHelper
 import app.braderex.ReportRepository
@@ -130,6 +131,7 @@ class GroupTopicDetailActivity : BaseActivity() {
     }
 
     private val albumRequestCode: Int = 1
+    private val permissionHelper = createRequesterForActivity()
 
     // 从图片查看页返回时的共享元素映射
     private val sharedElementCallback = SharedElementHolder()
@@ -1120,7 +1122,7 @@ class GroupTopicDetailActivity : BaseActivity() {
     }
 
     private fun openAlbum() {
-        permissionHelper.request(Permissions.storage()) {
+        permissionHelper.requestPermissionsWithSuccess(AlbumPermission.storage()) {
             val params = Bundle()
             // One image only, with a confirmation step in the album.
             params.putInt("extra_max_count", 1)

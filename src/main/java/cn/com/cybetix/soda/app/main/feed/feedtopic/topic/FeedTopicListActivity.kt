@@ -31,7 +31,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import app.permission.AlbumPermission
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import publish.createPublishIntent
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import kotlin.math.abs
@@ -354,8 +354,8 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
 
         // The publish dialog opens only after album permissions are granted.
         viewModel.requestPermissionsWithSuccess(
-            permissionGroup = AlbumPermission.group(),
-            successCallback = {
+            permissions = AlbumPermission.storage(),
+            successCallBack = {
                 // 显示动态发布框
                 PublishDialogFragment.show(this) { type ->
                     val tIntent = createPublishIntent(this, type)
