@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable
  * Subclasses implement loadData(refresh). Every view access goes through the nullable binding, so
  * calls made outside the view lifecycle do nothing.
  */
-abstract class BaseFeedFragment<T, E> : BaseFragment() {
-    protected var response: BaseResponse? = null
+abstract class BaseFeedFragment<T : Any, E : Any> : BaseFragment() {
+    protected var response: BaseResponse<T, E>? = null
         private set
     var nextPage = 0
     var adapter: GroupFeedAdapter? = null
@@ -28,12 +28,12 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
         private set
 
     private fun handleLoadMore(event: RefreshEvent): Boolean {
-        EventHub.instance.post(RefreshRequest())
+        EventHub.post(RefreshRequest())
         return false
     }
 
     private fun observeEvents() {
-        val hub = EventHub.instance
+        val hub = EventHub
         val disposable = hub.bus.ofType(ResponseEvent::class.java).subscribe(FunctionConsumer<ResponseEvent> {
             adapter?.onGroupJoinRefresh(it)
             // Only TopicGroupListFragment reloads on a ResponseEvent; other subclasses only update
@@ -43,10 +43,10 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
             }
         })
         // One composite per subscriber, created on first use
-        var composite = hub.disposables[this]
+        var composite = hub.subscribers[this]
         if (composite == null) {
             composite = CompositeDisposable()
-            hub.disposables[this] = composite
+            hub.subscribers[this] = composite
         }
         composite.add(disposable)
     }
@@ -54,13 +54,13 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
     private fun setupList() {
         // A fresh adapter for each view, since this runs every time the view is recreated.
         adapter = GroupFeedAdapter()
-        adapter?.setDisposables(
+        adapter?.disposables = (
             disposables
         )
         binding?.apply {
             recyclerView.adapter = adapter
-            refreshLayout.S { loadData(true) }
-            refreshLayout.d { loadData(false) }
+            refreshLayout.setOnRefreshListener { loadData(true) }
+            refreshLayout.setOnLoadMoreListener { loadData(false) }
             header.t {
                 handleLoadMore(it)
             }
@@ -71,11 +71,11 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
     abstract fun loadData(refresh: Boolean)
 
     protected fun finishLoading() {
-        binding?.refreshLayout?.f()
-        binding?.refreshLayout?.b()
+        binding?.refreshLayout?.finishLoadMore()
+        binding?.refreshLayout?.finishRefresh()
     }
 
-    protected fun showResponse(data: BaseResponse) {
+    protected fun showResponse(data: BaseResponse<T, E>) {
         binding?.refreshLayout?.apply {
             PageLoaderHelper.applyResponse(
                 this,
@@ -85,7 +85,7 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
         }
     }
 
-    open fun updateResponse(homeResponse: BaseResponse) {
+    open fun updateResponse(homeResponse: BaseResponse<T, E>) {
         response = homeResponse
         // Set together with response so both describe the same page before it is shown.
         nextPage = homeResponse.nextPage
@@ -111,9 +111,9 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.refreshLayout?.a(false)
-        binding?.refreshLayout?.k(false)
+        binding?.refreshLayout?.setEnableAutoLoadMore(false)
         binding?.refreshLayout?.i(0f)
-        binding?.refreshLayout?.c(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         // The adapter must exist before the event subscription starts, or early onGroupJoinRefresh
         // calls are dropped.
         setupList()

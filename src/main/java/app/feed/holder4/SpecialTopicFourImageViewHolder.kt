@@ -25,7 +25,7 @@ class SpecialTopicFourImageViewHolder(private val binding: ItemMoreFeedsGuideBin
     init {
         // The topic is read when tapped, so the latest bindTopic call decides the route.
         itemView.setOnClickListener {
-            topic?.getActionBean()?.let { actionBean ->
+            topic?.actionBean?.let { actionBean ->
                 RouteNavigator.navigate(it.context, actionBean)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -42,29 +42,29 @@ class SpecialTopicFourImageViewHolder(private val binding: ItemMoreFeedsGuideBin
         if (this.topic == null) return
 
         // Image i goes into view photo(i+1), so index 0 fills photo1 and index 3 fills photo4.
-        val photo0 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 0)
-        val photo1 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 1)
-        val photo2 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 2)
-        val photo3 = ListUtils.getItemSafe<Photo>(topic?.imageItems, 3)
+        val photo0 = ListUtils.getItemSafe(topic?.imageItems, 0) as Photo?
+        val photo1 = ListUtils.getItemSafe(topic?.imageItems, 1) as Photo?
+        val photo2 = ListUtils.getItemSafe(topic?.imageItems, 2) as Photo?
+        val photo3 = ListUtils.getItemSafe(topic?.imageItems, 3) as Photo?
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo0))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo0))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo0))
             .into(binding.photo1)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo1))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo1))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo1))
             .into(binding.photo2)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo2))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo2))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo2))
             .into(binding.photo3)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo3))
-            .k()
-            .b(MediaImageUtils.photoOptions(photo3))
+            .dontAnimate()
+            .apply(MediaImageUtils.photoOptions(photo3))
             .into(binding.photo4)
 
         binding.title.text = topic?.titleText

@@ -22,8 +22,8 @@ import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import ext.ColorResolver
 import com.bumptech.glide.Glide
-import rxview.RxViewHelper
-import schedulers.MainScheduler
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val joinClickListener: JoinClickListener) :
@@ -51,17 +51,17 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         // LightingColorFilter(0, c) multiplies each channel by 0 and adds c, so the icon becomes
         // solid c and keeps its alpha.
         binding.arrowRight.setColorFilter(LightingColorFilter(0, ColorResolver.getColor(this, R.color.warm_grey)))
-        binding.innerTitle.groupName.text = group?.name ?: ""
+        binding.innerTitle.titleText.text = group?.name ?: ""
         // The default colour stays until the banner load replaces it.
-        binding.innerTitle.groupBanner.setImageResource(R.color.group_title_default_color)
+        binding.innerTitle.coverBg.setImageResource(R.color.group_title_default_color)
         Glide
             .with(itemView)
             .load(group?.groupSmallBanner)
-            .k()
+            .dontAnimate()
             .into(
                 BannerLoadCallback(
                     binding,
-                    binding.innerTitle.groupIcon,
+                    binding.innerTitle.cover,
                     group
                 )
             )
@@ -92,15 +92,15 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
             binding.tvUserCount.text = String.format("%d人加入", group?.memberCount ?: 0)
             // The first tap passes, and further taps within 2000 ms are dropped. The subscription
             // goes into the activity's disposables only when the context is a BaseActivity.
-            RxViewHelper.clicks(binding.tvAddGroup).share().throttleFirst(2000, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.main()).subscribe { onJoinClick(this, it) }.also {
+            RxView.clicks(binding.tvAddGroup).share().throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { onJoinClick(this, it) }.also {
                     val activity = (itemView.context as? BaseActivity)
                     activity?.disposables?.add(it)
                 }
         }
         // Only selected items show the join button. All other items show the arrow instead.
         val item = data as TopicGroupItem?
-        if (item != null && item.isSelected()) {
+        if (item != null && item.isSelected) {
             binding.tvAddGroup.setVisibility(View.VISIBLE)
             binding.arrowRight.setVisibility(View.GONE)
         } else {
@@ -122,7 +122,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         binding.getRoot().setVisibility(View.VISIBLE)
         // A topic with a cover gets an image icon after its title.
         if (!StringUtils.isEmpty(item.topicCover)) {
-            binding.tvTopicTitle.text = item.title
+            binding.tvTopicTitle.text = item.getTitle()
             binding.tvTopicTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
@@ -130,7 +130,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
                 0
             )
         } else {
-            binding.tvTopicTitle.text = item.title
+            binding.tvTopicTitle.text = item.getTitle()
             binding.tvTopicTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         val creator = item.creator
@@ -138,28 +138,28 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
         if (creator != null) {
             Glide.with(itemView)
                 .load(StatusBarUtils.getAvatarSmallUrlOrFallback(creator))
-                .b(MediaImageUtils.avatarOptions(creator))
+                .apply(MediaImageUtils.avatarOptions(creator))
                 .into(binding.ivTopicUser)
         }
-        binding.tvTopicTime.text = TimeFormatter.getElapsedTime(
+        binding.tvTopicTime.text = TimeFormatter.formatElapsedSince(
             itemView.resources,
             item.lastReplyTime?.time ?: System.currentTimeMillis(),
-            item.requestTime
+            item.requestTime ?: System.currentTimeMillis()
         )
     }
 
     inner class BannerLoadCallback(private val binding: GroupItemBinding, target: ImageView, param: TopicGroup?) :
-        DrawableImageTarget<TopicGroup?>(target, param) {
-        override fun onAspectRatio(aspectRatio: Float, param: TopicGroup?) {
-            loadBanner(aspectRatio, param)
+        DrawableImageTarget(target, param) {
+        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
+            loadBanner(aspectRatio, tag as TopicGroup?)
         }
 
         fun loadBanner(aspectRatio: Float, param: TopicGroup?) {
             Glide.with(itemView)
                 .load(group?.groupSmallBanner)
-                .k()
-                .b(MediaImageUtils.thumbnailOptions)
-                .into(binding.innerTitle.groupBanner)
+                .dontAnimate()
+                .apply(MediaImageUtils.thumbnailOptions)
+                .into(binding.innerTitle.coverBg)
         }
     }
 

@@ -72,8 +72,8 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
         showHelp.showList.indexOfFirst { it is  TopicShowHelpBean.TopicDetailsBean}.takeIf { it >= 0 }?.let {pos->
             (showHelp.showList[pos]as? TopicShowHelpBean.TopicDetailsBean)?.let {
                 val newBean = it.copy(
-                    topicDetails = it.topicDetails.copy(
-                        topicInfo = it.topicDetails.topicInfo?.copy(
+                    topicDetailsResponse = it.topicDetailsResponse.copy(
+                        topicInfo = it.topicDetailsResponse.topicInfo?.copy(
                             likeStatus = status
                         )
                     )
@@ -105,7 +105,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
             }
         } else if (holder is TopicStatusViewHolder) {
             if (item is TopicShowHelpBean.TopicDetailsBean){
-                holder.bind(item.topicDetails, createTime, false)
+                holder.bind(item.topicDetailsResponse, createTime, false)
             }
 
         } else if (holder is CommentViewHolder) {
@@ -139,10 +139,10 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> TopicTitleViewHolder.FACTORY.create(parent)
-            11 -> TopicCreatorViewHolder.FACTORY.create(parent,topicDetailClickListener)
+            1 -> TopicTitleViewHolder.create(parent)
+            11 -> TopicCreatorViewHolder.create(parent,topicDetailClickListener)
             2 -> TopicDetailViewHolder.create(parent,topicDetailClickListener)
-            12 -> TopicStatusViewHolder.FACTORY.create(parent,topicDetailClickListener)
+            12 -> TopicStatusViewHolder.create(parent,topicDetailClickListener)
             4 -> CommentViewHolder.create(parent,topicDetailClickListener)
             7 -> CommentCountViewHolder.create(parent)
             6 -> CommentBarViewHolder.factory.create(parent,topicDetailClickListener)
@@ -152,7 +152,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
                 topicDetailClickListener
             )
             9 -> TopicGroupViewHolder.factory.create(parent)
-            else ->ErrorDataHolder.FACTORY.create(parent)
+            else ->ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -170,7 +170,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
                 (item as? TopicShowHelpBean.TopicDetailsBean)?.let {
                     // The true flag marks this as a partial update rather than a first bind.
                     // Holders other than these two ignore payloads.
-                    holder.bind(it.topicDetails, createTime, true)
+                    holder.bind(it.topicDetailsResponse, createTime, true)
                 }
 
             }

@@ -22,10 +22,10 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.TimeFormatter
 import cn.com.cybetix.soda.app.widget.SodaLottieAnimationView
-import dimen.dpToPx
+import org.jetbrains.anko.dip
 import app.soda.comment.CommentActionListener
 import app.binding.GroupTopicDetailCommentReplyListItemBinding
-import rx.RxViewHelper
+import com.jakewharton.rxbinding2.view.RxView
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import de.hdodenhof.circleimageview.CircleImageView
@@ -73,7 +73,7 @@ class CommentViewHolder(
             // as a reply.
             if (comment.belongCommentId == 0L) {
                 // 一级回复
-                itemView.setPadding(0, 18.dpToPx(), 0, 12.dpToPx())
+                itemView.setPadding(0, itemView.context.dip(18), 0, itemView.context.dip(12))
 
                 nameView.text = name
                 if (comment.isAuthor) {
@@ -93,7 +93,7 @@ class CommentViewHolder(
                 nameView.maxEms = 20
             } else {
                 // 二级回复（叶评论）
-                itemView.setPadding(39.dpToPx(), 8.dpToPx(), 0, 8.dpToPx())
+                itemView.setPadding(itemView.context.dip(39), itemView.context.dip(8), 0, itemView.context.dip(8))
 
                 nameView.text = name
                 if (comment.isAuthor) {
@@ -173,7 +173,7 @@ class CommentViewHolder(
         avatarView.setOnClickListener { onAvatarClicked(comment, it) }
         // Only the first tap in each one-second window passes. A new subscription is created on
         // every bind.
-        val praiseDisposable = RxViewHelper.clicks(praiseView)
+        val praiseDisposable = RxView.clicks(praiseView)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe { onPraiseTick(comment) }
         // 跟随页面生命周期释放
@@ -195,7 +195,7 @@ class CommentViewHolder(
         binding.ivPhoto.setOnClickListener {onPicClicked(comment, it)}
     }
     private fun onLikeClicked(comment: Comment?, v: View) {
-        listener?.onCommentReport(comment)
+        listener?.onCommentClick(comment)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -237,7 +237,7 @@ class CommentViewHolder(
     }
 
     private fun onPraiseTick(comment: Comment?) {
-        listener?.onCommentDelete(comment)
+        listener?.onCommentLongClick(comment)
 
     }
 

@@ -1,5 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.group.discover
 
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
+import app.text2.PageLoaderHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -15,7 +17,7 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import app.discover.ConsumerAdapter
+import io.reactivex.functions.Consumer
 import app.widget.edit.ResponseEvent
 import app.group.GroupFeedAdapter
 import io.reactivex.Observable
@@ -63,20 +65,20 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         }
         val layout = refreshLayout
         if (layout != null) {
-            val observable: Observable<AllResponse> = GroupTopicRepository.instance
+            val observable: Observable<AllResponse<ArrayList<TopicGroup>>> = GroupTopicRepository
                     .fetchGroupMembers(discoverBean?.type ?: 0, page)
-            val subscription = observable.subscribe({ response: AllResponse ->
+            val subscription = observable.subscribe({ response: AllResponse<ArrayList<TopicGroup>> ->
                 nextPage = response.nextPage
-                handleResponse(layout, response)
+                PageLoaderHelper.applyResponse(layout, response)
                 // Both are finished because this callback serves both pull-to-refresh and
                 // load-more.
                 layout.finishRefresh()
                 layout.finishLoadMore()
                 //处理数据
-                val dataList = ArrayList<Any>()
+                val dataList = ArrayList<Any?>()
                 // A null data list counts as empty. On a refresh this clears the adapter and leads
                 // to the empty state below.
-                val data = response.data as ArrayList<Any>?
+                val data = response.data
                 if (data != null) {
                     dataList.addAll(data)
                 }
@@ -132,7 +134,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         val multiStateLayout = MultiStateLayout(this)
         //绑定需要显示的内容
         multiStateLayout.attach(this)
-        multiStateLayout.setListener(ReloadCallback(this))
+        multiStateLayout.setOnStatusListener(ReloadCallback(this))
         multiStateLayout
     }
 
@@ -143,7 +145,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
         // The binding root is wrapped in the state layout, whose root becomes the content view.
         // The findViewById calls in initViews depend on this order.
         helper.showDataView(binding.root)
-        setContentView(helper.getRootView())
+        setContentView(helper.view)
         helper.showContent()
         initViews()
         // This runs after initViews because it writes the title bar. It runs before loadData so
@@ -155,8 +157,8 @@ class DiscoverAllTypeListActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun subscribeBus() {
-        val eventHub = EventHub.instance
-        val disposable = eventHub.bus.ofType(ResponseEvent::class.java).subscribe(ConsumerAdapter { event: ResponseEvent ->
+        val eventHub = EventHub
+        val disposable = eventHub.bus.ofType(ResponseEvent::class.java).subscribe(Consumer { event: ResponseEvent ->
             adapter.onGroupJoinRefresh(event)
         })
         // Each activity keeps one CompositeDisposable in subscribers, created on first use.
@@ -218,7 +220,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.instance.unregister(this)
+        EventHub.unregister(this)
     }
 
     companion object {
