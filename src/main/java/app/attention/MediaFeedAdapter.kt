@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import bitmap.CropTransform
 
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
 

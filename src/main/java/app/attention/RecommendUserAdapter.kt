@@ -47,7 +47,7 @@ class RecommendUserAdapter(
 
         if (userInfo != null) {
             holder.itemView.setOnClickListener {
-                listener?.onRecommendUserClick(userInfo, user)
+                listener?.onRecommendUserProfileClick(userInfo, user)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 

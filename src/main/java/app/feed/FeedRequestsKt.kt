@@ -6,8 +6,6 @@ import app.account.AppPrefs
 import app.api2.AccountApi
 import app.api2.FeedApi
 
-import common.AppContext
-
 import errors.LocationException
 
 import braderex.FeedRequests
@@ -24,6 +22,7 @@ import cn.com.cybetix.soda.app.entity.request.CommentRequest
 import cn.com.cybetix.soda.app.entity.request.PublishFeedRequest
 import cn.com.cybetix.soda.app.entity.response.FeedRecommendResponse
 import cn.com.cybetix.soda.app.entity.response.LikeResponse
+import cn.com.cybetix.soda.app.entity.response.UploadPhotoResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.PageResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.ToastResponse
@@ -57,6 +56,13 @@ import com.aliyun.video.common.utils.NetUtils
 import io.reactivex.Observable
 
 import java.util.Arrays
+
+/**
+ * The photos a feed upload returned; null when the feed had none to upload.
+ */
+class PhotoUploadResult {
+    var photos: List<UploadPhotoResponse>? = null
+}
 
 private val emptyMediaData = PhotoUploadResult()
 
@@ -416,7 +422,7 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<Any> {
 
     val timeLog = TimeLog()
     timeLog.type = "new"
-    val context = AppContext.getContext()!!
+    val context = Utils.getContext()!!
     val netWorkType = NetUtils.getAPNType(context)
     // Network types other than 1 to 4 leave timeLog.network unset.
     when (netWorkType) {
@@ -433,7 +439,8 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<Any> {
     } else {
         UploadHelper.uploadPics(publishFeedData.photos, 1, timeLog).map { photos ->
             val result = PhotoUploadResult()
-            result.photos = photos
+            @Suppress("UNCHECKED_CAST")
+            result.photos = photos as List<UploadPhotoResponse>
 
             result
         }
@@ -457,7 +464,7 @@ private fun buildPublishRequestInternal(data: PublishFeedData, uploadResult: Pho
         val photos = uploadResult.photos
         if (photos != null && !photos.isEmpty()) {
             builder.setShow(Show.createPhotoShow(photos.map {
-                Photo.fromUpload(it)
+                Photo.fromUploadResponse(it)
             }))
         }
         builder.setTheme(data.theme).setTagBar(data.tagBar)
@@ -475,7 +482,7 @@ private fun buildPublishRequestInternal(data: PublishFeedData, uploadResult: Pho
             val photoList: ArrayList<Photo>?
             if (photos != null && !photos.isEmpty()) {
                 photoList = photos.mapTo(ArrayList<Photo>(photos.size)) {
-                    Photo.fromUpload(it)
+                    Photo.fromUploadResponse(it)
                 }
             } else {
                 photoList = null

@@ -10,16 +10,16 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import com.bumptech.glide.Glide
-import dimens.dpToPx
-import header.PullHeader
-import images.circleCrop
-import images.defaultCover
-import listener.PullListener
-import request.RequestOptions
-import target.CustomTarget
+import density.DensityUtils
+import app.refresh.header.RefreshHeaderComponent
+import app.text2.circleCrop
+import app.text2.defaultCover
+import app.refresh.HeaderBehaviorCallback
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import transition.Transition
-import views.setForeground
+import com.bumptech.glide.request.transition.Transition
+import app.view.ImageViewUtils
 import kotlin.math.abs
 
 class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
@@ -44,11 +44,11 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
 
     fun bindShow(show: Show) {
         val mediaCoverBinding = binding
-        Glide.with(activity).g()
+        Glide.with(activity).asBitmap()
             .load(show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover ?: "")
             .override(Int.MIN_VALUE, Int.MIN_VALUE)
-            .apply(defaultCover(show.type).transform(circleCrop(mediaCoverBinding.root.dpToPx(16))))
-            .into(GameCoverTarget(show, mediaCoverBinding, this@GameInfoHolder, mediaCoverBinding.cover))
+            .apply(defaultCover(show.type).apply(circleCrop(DensityUtils.dpToPx(mediaCoverBinding.root, 16))))
+            .into(GameCoverTarget(show, mediaCoverBinding, this@GameInfoHolder, mediaCoverBinding.ivCover))
     }
 
     override fun onOffsetChanged(offset: Int) {
@@ -62,13 +62,13 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
     /**
      * onResourceReady casts to Bitmap, so any other resource type throws ClassCastException.
      */
-    class GameCoverTarget(private val show: Show, private val binding: MediaCoverBinding, private val holder: GameInfoHolder, view: ImageView) : CustomTarget<Any>(view) {
+    class GameCoverTarget(private val show: Show, private val binding: MediaCoverBinding, private val holder: GameInfoHolder, view: ImageView) : BitmapImageViewTarget(view) {
 
         override fun setDrawable(placeholder: Drawable?) {
             (view as ImageView).setImageDrawable(placeholder)
         }
 
-        override fun onResourceReady(bitmap: Any, transition: Transition<in Any>?) {
+        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
             showBitmap(bitmap as Bitmap, transition)
         }
 
@@ -76,12 +76,12 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
          * The placeholder path sizes the cover and binds the info text, so the text shows before
          * the image arrives.
          */
-        override fun onPlaceholder(drawable: Drawable?) {
+        override fun onLoadStarted(drawable: Drawable?) {
             val imageView = view as ImageView
             imageView.layoutParams = show.applyCoverSize(imageView.context, imageView.layoutParams)
             imageView.setImageDrawable(drawable)
             // Types other than movie, game and book fall back to the movie background.
-            binding.mediaCoverForeBg.setForeground(
+            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, 
                 when (show.type) {
                     "movie" -> R.drawable.movie_background
                     "game" -> R.drawable.game_background
@@ -93,11 +93,11 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
 
         }
 
-        fun showBitmap(drawable: Bitmap, transition: Transition<in Any>?) {
+        fun showBitmap(drawable: Bitmap, transition: Transition<in Bitmap>?) {
             val imageView = view as ImageView
             imageView.layoutParams = show.applyCoverSize(imageView.context, imageView.layoutParams)
             imageView.setImageBitmap(drawable)
-            binding.mediaCoverForeBg.setForeground(
+            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, 
                 when (show.type) {
                     "movie" -> R.drawable.movie_background
                     "game" -> R.drawable.game_background
@@ -108,20 +108,20 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
             ShowInfoBinder.bindInfo(holder.binding, show)
 
             // Reuses the loaded bitmap for the blurred background, overridden to 150×100.
-            Glide.with(holder.activity).g().load(drawable)
+            Glide.with(holder.activity).asBitmap().load(drawable)
                 .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(50, 10)).override(150, 100))
                 .into(binding.mediaCoverBg)
         }
     }
 
-    class GameInfoBehavior(private val binding: MediaCoverBinding) : PullListener() {
+    class GameInfoBehavior(private val binding: MediaCoverBinding) : HeaderBehaviorCallback() {
 
         private val layout = binding.root
 
         private var lastHeight = 0
 
-        override fun onSlide(
-            header: PullHeader?,
+        override fun onHeaderScrolled(
+            header: RefreshHeaderComponent?,
             expanded: Boolean,
             slideOffset: Float,
             offset: Int,
@@ -146,14 +146,14 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
                 // referenceLayout scales only while the root is within 1 px of y = 0.
                 if (abs(layout.y - 0f) < 1) {
                     // y 为0 时，
-                    binding.referenceLayout.scaleX = scale
-                    binding.referenceLayout.scaleY = scale
+                    binding.reference.scaleX = scale
+                    binding.reference.scaleY = scale
                 } else {
                     // 非 y = 0 时，还原原始大小
-                    binding.referenceLayout.scaleX = 1f
-                    binding.referenceLayout.scaleY = 1f
+                    binding.reference.scaleX = 1f
+                    binding.reference.scaleY = 1f
                 }
-                binding.referenceLayout.translationY = offset / 2f
+                binding.reference.translationY = offset / 2f
                 // set the layout height
                 val layoutParams = layout.layoutParams
                 // Height is the fixed baseline plus the offset, not the current height plus the

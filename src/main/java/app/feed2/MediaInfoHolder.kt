@@ -11,17 +11,17 @@ import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import dimens.dpToPx
-import header.PullHeader
-import images.defaultCover
-import images.roundedCorners
-import images.stripImageStyle
-import listener.PullListener
-import request.RequestOptions
-import target.CustomTarget
+import density.DensityUtils
+import app.refresh.header.RefreshHeaderComponent
+import app.text2.defaultCover
+import app.text2.roundedCorners
+import app.text2.stripImageStyle
+import app.refresh.HeaderBehaviorCallback
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import transition.Transition
-import views.setForeground
+import com.bumptech.glide.request.transition.Transition
+import app.view.ImageViewUtils
 import kotlin.math.abs
 
 class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHolder {
@@ -48,8 +48,8 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
         val mediaCoverBinding = binding
         // Uses largeCover if it is non-empty, then cover, then an empty string. stripImageStyle is
         // applied to that URL before loading, and corners are rounded by 6 dp.
-        requestManager.load((show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover ?: "").stripImageStyle())
-                .apply(defaultCover(show.type).transform(roundedCorners(binding.root.dpToPx(6)))).into(MediaCoverTarget(mediaCoverBinding, show, this@MediaInfoHolder, mediaCoverBinding.cover))
+        requestManager.load(stripImageStyle(show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover ?: ""))
+                .apply(defaultCover(show.type).apply(roundedCorners(DensityUtils.dpToPx(binding.root, 6)))).into(MediaCoverTarget(mediaCoverBinding, show, this@MediaInfoHolder, mediaCoverBinding.cover))
     }
 
     override fun onOffsetChanged(offset: Int) {
@@ -63,13 +63,13 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
     /**
      * onResourceReady casts to Drawable, so a non-Drawable resource throws ClassCastException.
      */
-    class MediaCoverTarget(private val binding: MediaCoverBinding2, private val show: Show, private val holder: MediaInfoHolder, view: ScaleImageView) : CustomTarget<Any>(view) {
+    class MediaCoverTarget(private val binding: MediaCoverBinding2, private val show: Show, private val holder: MediaInfoHolder, view: ScaleImageView) : DrawableImageViewTarget(view) {
 
         override fun setDrawable(placeholder: Drawable?) {
             (view as ImageView).setImageDrawable(placeholder)
         }
 
-        override fun onResourceReady(drawable: Any, transition: Transition<in Any>?) {
+        override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
            showDrawable(drawable as Drawable, transition)
         }
 
@@ -77,10 +77,10 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
          * Unlike the game holder, the placeholder path doesn't apply a cover size. It still binds
          * the info text early.
          */
-        override fun onPlaceholder(drawable: Drawable?) {
+        override fun onLoadStarted(drawable: Drawable?) {
             (view as ImageView).setImageDrawable(drawable)
             // "tv" and unknown types both use the movie background.
-            binding.mediaCoverForeBg.setForeground(
+            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, 
                 when (show.type) {
                     "tv" -> R.drawable.movie_background
                     "movie" -> R.drawable.movie_background
@@ -92,7 +92,7 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
             ShowInfoBinder.bindInfo(holder.binding, show)
         }
 
-        fun showDrawable(resource: Drawable, transition: Transition<in Any>?) {
+        fun showDrawable(resource: Drawable, transition: Transition<in Drawable>?) {
             val imageView = view as ImageView
             imageView.setImageDrawable(resource)
             // Animatable drawables must be started here, or they stay on their first frame.
@@ -101,9 +101,9 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
             }
             // The background is loaded again from the URL, without stripImageStyle, rather than
             // from the drawable that was just shown. It is overridden to 150×100.
-            holder.requestManager.g().load(show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover
+            holder.requestManager.asBitmap().load(show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover
             ?: "").apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(50, 10)).override(150, 100)).into(holder.binding.mediaCoverBg)
-            binding.mediaCoverForeBg.setForeground(
+            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, 
                 when (show.type) {
                     "tv" -> R.drawable.movie_background
                     "movie" -> R.drawable.movie_background
@@ -116,14 +116,14 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
         }
     }
 
-    class MediaInfoBehavior(private val binding: MediaCoverBinding2) : PullListener() {
+    class MediaInfoBehavior(private val binding: MediaCoverBinding2) : HeaderBehaviorCallback() {
 
         private val layout = binding.root
 
         private var lastHeight = 0
 
-        override fun onSlide(
-            header: PullHeader?,
+        override fun onHeaderScrolled(
+            header: RefreshHeaderComponent?,
             expanded: Boolean,
             slideOffset: Float,
             offset: Int,

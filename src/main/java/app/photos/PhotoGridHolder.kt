@@ -1,6 +1,6 @@
 package app.photos
 
-import a8.g_2
+import com.bumptech.glide.load.MultiTransformation
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintSet
 
-import bindings.PhotoGridBinding
+import app.binding.PhotoGridBinding2
 
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.entity.SDColor
@@ -16,9 +16,10 @@ import cn.com.cybetix.soda.app.utils.Utils
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import extensions.dp
+import density.DensityUtils
 
-import r8.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -26,7 +27,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * 照片网格，按数量排列1到6张图片
  */
 class PhotoGridHolder(
-    private val binding: PhotoGridBinding,
+    private val binding: PhotoGridBinding2,
     private val listener: PhotoClickListener
 ) {
     
@@ -115,7 +116,7 @@ class PhotoGridHolder(
         binding.container.visibility = View.VISIBLE
         val ctx = binding.root
         // A 5 dp radius, converted with the root view's density.
-        val cornerRadius = ctx.dp(5)
+        val cornerRadius = DensityUtils.dp(ctx, 5)
         
         when (photos.size) {
             1 -> {
@@ -129,11 +130,11 @@ class PhotoGridHolder(
                 binding.photo6.visibility = View.GONE
                 
                 val constraintSet = ConstraintSet()
-                constraintSet.f(binding.container)
+                constraintSet.clone(binding.container)
                 // The value passed with the cell id depends on the count. It is 0.65 for one
                 // photo, 0.35 for two or four, and 1.0 for three, five or six.
-                constraintSet.i(R.id.iv_photo_1, 0.65f)
-                constraintSet.c(binding.container)
+                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 0.65f)
+                constraintSet.applyTo(binding.container)
                 
                 // Corner types follow the cell's place in the grid, so only the outer edge of the
                 // whole block is rounded.
@@ -149,14 +150,14 @@ class PhotoGridHolder(
                 binding.photo6.visibility = View.GONE
                 
                 val constraintSet = ConstraintSet()
-                constraintSet.f(binding.container)
-                constraintSet.i(R.id.iv_photo_1, 0.35f)
-                constraintSet.c(binding.container)
+                constraintSet.clone(binding.container)
+                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 0.35f)
+                constraintSet.applyTo(binding.container)
                 
                 val constraintSet2 = ConstraintSet()
-                constraintSet2.f(binding.container)
-                constraintSet2.i(R.id.iv_photo_2, 0.35f)
-                constraintSet2.c(binding.container)
+                constraintSet2.clone(binding.container)
+                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 0.35f)
+                constraintSet2.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.LEFT)
                 loadPhoto(binding.photo2, photos[1], cornerRadius, RoundedCornersTransformation.CornerType.RIGHT)
@@ -171,19 +172,19 @@ class PhotoGridHolder(
                 binding.photo6.visibility = View.GONE
                 
                 val constraintSet = ConstraintSet()
-                constraintSet.f(binding.container)
-                constraintSet.i(R.id.iv_photo_1, 1.0f)
-                constraintSet.c(binding.container)
+                constraintSet.clone(binding.container)
+                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
+                constraintSet.applyTo(binding.container)
                 
                 val constraintSet2 = ConstraintSet()
-                constraintSet2.f(binding.container)
-                constraintSet2.i(R.id.iv_photo_2, 1.0f)
-                constraintSet2.c(binding.container)
+                constraintSet2.clone(binding.container)
+                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
+                constraintSet2.applyTo(binding.container)
                 
                 val constraintSet3 = ConstraintSet()
-                constraintSet3.f(binding.container)
-                constraintSet3.i(R.id.iv_photo_3, 1.0f)
-                constraintSet3.c(binding.container)
+                constraintSet3.clone(binding.container)
+                constraintSet3.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
+                constraintSet3.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.LEFT)
                 // The middle cell gets radius 0 because it touches no outer edge. CornerType ALL
@@ -202,24 +203,24 @@ class PhotoGridHolder(
                 binding.photo6.visibility = View.INVISIBLE
                 
                 val constraintSet = ConstraintSet()
-                constraintSet.f(binding.container)
-                constraintSet.i(R.id.iv_photo_1, 0.35f)
-                constraintSet.c(binding.container)
+                constraintSet.clone(binding.container)
+                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 0.35f)
+                constraintSet.applyTo(binding.container)
                 
                 val constraintSet2 = ConstraintSet()
-                constraintSet2.f(binding.container)
-                constraintSet2.i(R.id.iv_photo_2, 0.35f)
-                constraintSet2.c(binding.container)
+                constraintSet2.clone(binding.container)
+                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 0.35f)
+                constraintSet2.applyTo(binding.container)
                 
                 val constraintSet4 = ConstraintSet()
-                constraintSet4.f(binding.container)
-                constraintSet4.i(R.id.iv_photo_4, 0.35f)
-                constraintSet4.c(binding.container)
+                constraintSet4.clone(binding.container)
+                constraintSet4.constrainPercentWidth(R.id.iv_photo_4, 0.35f)
+                constraintSet4.applyTo(binding.container)
                 
                 val constraintSet5 = ConstraintSet()
-                constraintSet5.f(binding.container)
-                constraintSet5.i(R.id.iv_photo_5, 0.35f)
-                constraintSet5.c(binding.container)
+                constraintSet5.clone(binding.container)
+                constraintSet5.constrainPercentWidth(R.id.iv_photo_5, 0.35f)
+                constraintSet5.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 loadPhoto(binding.photo2, photos[1], cornerRadius, RoundedCornersTransformation.CornerType.TOP_RIGHT)
@@ -238,29 +239,29 @@ class PhotoGridHolder(
                 binding.photo6.visibility = View.INVISIBLE
                 
                 val constraintSet = ConstraintSet()
-                constraintSet.f(binding.container)
-                constraintSet.i(R.id.iv_photo_1, 1.0f)
-                constraintSet.c(binding.container)
+                constraintSet.clone(binding.container)
+                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
+                constraintSet.applyTo(binding.container)
                 
                 val constraintSet2 = ConstraintSet()
-                constraintSet2.f(binding.container)
-                constraintSet2.i(R.id.iv_photo_2, 1.0f)
-                constraintSet2.c(binding.container)
+                constraintSet2.clone(binding.container)
+                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
+                constraintSet2.applyTo(binding.container)
                 
                 val constraintSet3 = ConstraintSet()
-                constraintSet3.f(binding.container)
-                constraintSet3.i(R.id.iv_photo_3, 1.0f)
-                constraintSet3.c(binding.container)
+                constraintSet3.clone(binding.container)
+                constraintSet3.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
+                constraintSet3.applyTo(binding.container)
                 
                 val constraintSet4 = ConstraintSet()
-                constraintSet4.f(binding.container)
-                constraintSet4.i(R.id.iv_photo_4, 1.0f)
-                constraintSet4.c(binding.container)
+                constraintSet4.clone(binding.container)
+                constraintSet4.constrainPercentWidth(R.id.iv_photo_4, 1.0f)
+                constraintSet4.applyTo(binding.container)
                 
                 val constraintSet5 = ConstraintSet()
-                constraintSet5.f(binding.container)
-                constraintSet5.i(R.id.iv_photo_5, 1.0f)
-                constraintSet5.c(binding.container)
+                constraintSet5.clone(binding.container)
+                constraintSet5.constrainPercentWidth(R.id.iv_photo_5, 1.0f)
+                constraintSet5.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 // Cells 2 and 5 touch no outer corner in these layouts and get radius 0.
@@ -279,34 +280,34 @@ class PhotoGridHolder(
                 binding.photo6.visibility = View.VISIBLE
                 
                 val constraintSet = ConstraintSet()
-                constraintSet.f(binding.container)
-                constraintSet.i(R.id.iv_photo_1, 1.0f)
-                constraintSet.c(binding.container)
+                constraintSet.clone(binding.container)
+                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
+                constraintSet.applyTo(binding.container)
                 
                 val constraintSet2 = ConstraintSet()
-                constraintSet2.f(binding.container)
-                constraintSet2.i(R.id.iv_photo_2, 1.0f)
-                constraintSet2.c(binding.container)
+                constraintSet2.clone(binding.container)
+                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
+                constraintSet2.applyTo(binding.container)
                 
                 val constraintSet3 = ConstraintSet()
-                constraintSet3.f(binding.container)
-                constraintSet3.i(R.id.iv_photo_3, 1.0f)
-                constraintSet3.c(binding.container)
+                constraintSet3.clone(binding.container)
+                constraintSet3.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
+                constraintSet3.applyTo(binding.container)
                 
                 val constraintSet4 = ConstraintSet()
-                constraintSet4.f(binding.container)
-                constraintSet4.i(R.id.iv_photo_4, 1.0f)
-                constraintSet4.c(binding.container)
+                constraintSet4.clone(binding.container)
+                constraintSet4.constrainPercentWidth(R.id.iv_photo_4, 1.0f)
+                constraintSet4.applyTo(binding.container)
                 
                 val constraintSet5 = ConstraintSet()
-                constraintSet5.f(binding.container)
-                constraintSet5.i(R.id.iv_photo_5, 1.0f)
-                constraintSet5.c(binding.container)
+                constraintSet5.clone(binding.container)
+                constraintSet5.constrainPercentWidth(R.id.iv_photo_5, 1.0f)
+                constraintSet5.applyTo(binding.container)
                 
                 val constraintSet6 = ConstraintSet()
-                constraintSet6.f(binding.container)
-                constraintSet6.i(R.id.iv_photo_6, 1.0f)
-                constraintSet6.c(binding.container)
+                constraintSet6.clone(binding.container)
+                constraintSet6.constrainPercentWidth(R.id.iv_photo_6, 1.0f)
+                constraintSet6.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 loadPhoto(binding.photo2, photos[1], 0, RoundedCornersTransformation.CornerType.ALL)
@@ -337,22 +338,22 @@ class PhotoGridHolder(
         
         val imageRequest = com.bumptech.glide.Glide.with(view)
             .load(photo.path)
-            .k()
-            .b(
-                h_2()
-                    .r0(g_2(j8.l_2(), RoundedCornersTransformation(cornerRadius, 0, cornerType)))
+            .dontAnimate()
+            .apply(
+                RequestOptions()
+                    .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(cornerRadius, 0, cornerType)))
             )
         
         // 纯色占位请求，使用相同的圆角变换
         val colorRequest = com.bumptech.glide.Glide.with(view)
             .load(ColorDrawable(color))
-            .b(
-                h_2()
-                    .r0(g_2(j8.l_2(), RoundedCornersTransformation(cornerRadius, 0, cornerType)))
+            .apply(
+                RequestOptions()
+                    .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(cornerRadius, 0, cornerType)))
             )
         
         imageRequest
-            .Z0(colorRequest)
+            .thumbnail(colorRequest)
             .into(view)
     }
     

@@ -8,7 +8,7 @@ import app.binding.QuestionMainListItemBinding
 import app.dialog.QuestionListAdapter
 import density.DensityUtils
 import app.ui.status.ListSpacingDecoration
-import app.ui.status.TouchInterceptor
+import app.ui.status.RecyclerTouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.question.entity.QuestionStyle
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -35,7 +35,7 @@ class QuestionStyleViewHolder(
                 edgeSpacing = DensityUtils.dpToPx(itemView, 16)
             )
         )
-        binding.recyclerView.addOnItemTouchListener(TouchInterceptor())
+        binding.recyclerView.addOnItemTouchListener(RecyclerTouchInterceptor())
 
     }
 

@@ -9,7 +9,7 @@ import app.topic.holder.CenterLoadMoreViewHolder
 import app.topic.holder.CommentBarViewHolder
 import app.topic.holder.CommentCountViewHolder
 import app.topic.holder.CommentViewHolder
-import app.topic.holder.EmptyCommentViewHolder
+import app.feed.holder4.CommentEmptyViewHolder
 import app.topicdetail.ui.TopicStatusViewHolder
 import cn.com.cybetix.soda.app.entity.Comment
 import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicLikeStatusResponse
@@ -63,8 +63,8 @@ class CommentAdapter(
             is CommentBarViewHolder -> {
                 if (item is TopicShowHelpBean.CommentBarBean) holder.bind(item)
             }
-            is EmptyCommentViewHolder -> {
-                if (item is TopicShowHelpBean.EmptyHintBean) holder.setEmptyIcon(item.isCreator)
+            is CommentEmptyViewHolder -> {
+                if (item is TopicShowHelpBean.EmptyHintBean) holder.bindEmptyIcon(item.isCreator)
             }
             is CenterLoadMoreViewHolder -> {
                 if (item is TopicShowHelpBean.LoadMoreBean) holder.bind(item)
@@ -78,7 +78,7 @@ class CommentAdapter(
             1, 2 -> CommentViewHolder.create(parent, topicDetailClickListener).apply { itemView.background = null }
             3 -> CommentBarViewHolder.FACTORY.create(parent, topicDetailClickListener)
             4 -> CommentCountViewHolder.create(parent)
-            5 -> EmptyCommentViewHolder.FACTORY.create(parent)
+            5 -> CommentEmptyViewHolder.create(parent)
             6 -> CenterLoadMoreViewHolder.FACTORY.create(parent, topicDetailClickListener)
             else -> ErrorDataHolder.FACTORY.create(parent)
         }

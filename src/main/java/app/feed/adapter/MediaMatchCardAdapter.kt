@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
-import cn.com.cybetix.soda.app.utils.ViewSizeUtils
+import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ import app.util.StringUtils
 import app.binding.FeedRecommendStyle7ListItemBinding
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
-import lb.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Card row adapter. The view type comes from the first matched media type of each card. The shared
@@ -40,7 +40,7 @@ import lb.a_2
  */
 class MediaMatchCardAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
-    private val trackListener: WeakReference<a_2>?,
+    private val trackListener: WeakReference<CompositeDisposable>?,
     private val fragmentRef: WeakReference<RouteNavigator.ActivityContextHolder>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -240,7 +240,7 @@ class MediaMatchCardAdapter(
                 null
             )
             // The disposable is handed on only if the listener is still referenced.
-            trackListener?.get()?.a(disposable)
+            trackListener?.get()?.add(disposable)
         }
     }
 
@@ -335,10 +335,10 @@ class MediaMatchCardAdapter(
                 } else if (layoutType == 20004) {
                     // 20004: music
                     tvContent.maxLines = 2
-                    ViewSizeUtils.setLayoutSize(rlDiffLayout, ViewGroup.LayoutParams.MATCH_PARENT, 0, true)
+                    ImageScaleUtils.setLayoutSize(rlDiffLayout, ViewGroup.LayoutParams.MATCH_PARENT, 0, true)
                     rvMatchedLayout.layoutManager =
                         WrapContentLinearLayoutManager(rlDiffLayout.context)
-                    ViewSizeUtils.setLayoutSize(rvMatchedLayout, ViewGroup.LayoutParams.MATCH_PARENT, 105, true)
+                    ImageScaleUtils.setLayoutSize(rvMatchedLayout, ViewGroup.LayoutParams.MATCH_PARENT, 105, true)
                 } else {
                     // Used for every type other than game and music. Dividers are black unless the
                     // card is a book card.

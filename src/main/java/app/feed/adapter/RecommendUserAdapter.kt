@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import base.BaseViewHolder2
 
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists recommended users. Removing the last one posts DeletePublishGuideItem so the whole card is
@@ -45,7 +45,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
         users?.getOrNull(position)?.let { bean ->
             holder.bindUser(bean)
             holder.binding.content.setOnClickListener { view ->
-                listener?.onUserClick(bean, recommendation)
+                listener?.onRecommendUserProfileClick(bean, recommendation)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             holder.binding.btnRemove.setOnClickListener { view ->
@@ -68,7 +68,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
                     // Only fires when a recommendation has been set. After setRecommendation,
                     // users is never null, so this depends on the list becoming empty.
                     if (users == null || users!!.isEmpty()) {
-                        EventDispatcher.getDefault().post(DeletePublishGuideItem(this))
+                        EventBus.getDefault().post(DeletePublishGuideItem(this))
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import app.feed.holder6.FollowActionListener
-import app.binding.RecommendUserInfoItemBinding
+import app.binding.FeedListRecommendUserInfoListItemBinding
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +46,7 @@ class RecommendUserAdapter2(
         val userInfo = users?.getOrNull(position)
         userInfo?.let {
             holder.bind(it)
-            holder.binding.container.setOnClickListener { v ->
+            holder.binding.content.setOnClickListener { v ->
                 onUserClick(
                     userInfo,
                     v
@@ -69,11 +69,11 @@ class RecommendUserAdapter2(
         view: View
     ) {
         // The listener is optional. The click is tracked even without one.
-        listener?.onFollowUser(userInfo, recommendUser)
+        listener?.onRecommendUserProfileClick(userInfo, recommendUser)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    class RecommendUserViewHolder(val binding: RecommendUserInfoItemBinding) : BaseViewHolder2(binding.root) {
+    class RecommendUserViewHolder(val binding: FeedListRecommendUserInfoListItemBinding) : BaseViewHolder2(binding.root) {
 
         /**
          * The avatar is cleared on recycle so a reused row does not briefly show the previous
@@ -104,7 +104,7 @@ class RecommendUserAdapter2(
         companion object {
             fun create(parent: ViewGroup): RecommendUserViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = RecommendUserInfoItemBinding.inflate(inflater, parent, false)
+                val binding = FeedListRecommendUserInfoListItemBinding.inflate(inflater, parent, false)
                 return RecommendUserViewHolder(binding)
             }
         }

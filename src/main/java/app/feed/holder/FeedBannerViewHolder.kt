@@ -85,3 +85,10 @@ open class FeedBannerViewHolder(
         }
     }
 }
+
+/**
+ * The close button of a feed banner was tapped.
+ */
+interface BannerListener {
+    fun onCloseClick(banner: FeedBanner)
+}

@@ -15,6 +15,7 @@ import app.ext.applyBackground
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -53,7 +54,7 @@ class FeedViewHolder(
         }
         // The user lookup reports back through a callback. The ownership check below uses the
         // `feed` argument captured by this call.
-        ProfileRepository.getCurrentUserInfo(itemView.context).g0({ userInfo ->
+        ProfileRepository.getCurrentUserInfo(itemView.context).subscribe({ userInfo ->
             // first non-empty avatar url, smallest size preferred
             val url = userInfo.avatarSmallUrl?.takeIf { it.isNotEmpty() }
                 ?: userInfo.avatarMiddleUrl?.takeIf { it.isNotEmpty() }
@@ -62,10 +63,10 @@ class FeedViewHolder(
             // White is used as the placeholder and error color when the user has no avatar
             // background color.
             val bgColor = userInfo.avatarBackgroundColor?.color ?: Color.WHITE
-            val options = r8.h_2()
-                .f0(ColorDrawable(bgColor))
-                .o(ColorDrawable(bgColor))
-                .k()
+            val options = RequestOptions()
+                .placeholder(ColorDrawable(bgColor))
+                .error(ColorDrawable(bgColor))
+                .dontAnimate()
             Glide.with(binding.avatarView)
                 .load(url)
                 .apply(options)

@@ -17,10 +17,10 @@ import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import j8.h0_2
-import r8.h_2
-import s8.d_2
-import t8.b_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 class PosterViewHolder(
     private val binding: FeedShareCardListItemBinding,
@@ -73,8 +73,8 @@ class PosterViewHolder(
                 .load(cacheFile)
                 .override(it.x, it.y)
                 .apply(
-                    h_2.x0(
-                        h0_2(
+                    RequestOptions.bitmapTransform(
+                        RoundedCorners(
                             DensityUtils.dpToPx(
                                 itemView,
                                 16
@@ -82,10 +82,10 @@ class PosterViewHolder(
                         )
                     )
                 )
-                .p0(true)
-                .into(object : d_2<SubsamplingScaleImageView, Bitmap>(binding.poster) {
-                    override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
-                        val view = g()
+                .skipMemoryCache(true)
+                .into(object : CustomViewTarget<SubsamplingScaleImageView, Bitmap>(binding.poster) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        val view = getView()
                         view.setImage(ImageSource.bitmap(resource))
 
                         val context = itemView.context
@@ -100,10 +100,10 @@ class PosterViewHolder(
                         view.setMaximumDpi(dpi)
                     }
 
-                    override fun i(placeholder: Drawable?) {
+                    override fun onResourceCleared(placeholder: Drawable?) {
                     }
 
-                    override fun m(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                     }
                 })
         }

@@ -1,6 +1,5 @@
 package app.feed.holder
 
-import a5.c_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +9,8 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedTextStyle
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.RecommendUserAfterPublishFeedResponse
 import com.bumptech.glide.Glide
-import gc.b_2
-import r8.h_2
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions
 
 class RecommendUsersViewHolder(
     private val binding: FeedRecommendFriendPublishFriendListItemBinding,
@@ -42,13 +41,13 @@ class RecommendUsersViewHolder(
             if (imageCover != null) {
                 Glide.with(binding.ivCover)
                     .load(imageCover)
-                    .apply(h_2.x0(b_2(30, 5)).d0(300, 600))
+                    .apply(RequestOptions.bitmapTransform(BlurTransformation(30, 5)).override(300, 600))
                     .into(binding.ivCover)
             } else {
                 // Without a usable cover, the text style's backgroundColor fills ivCover; a
                 // default style is used when data is null.
                 val textStyle = data?.textBackground ?: FeedTextStyle()
-                c_2.a(binding.ivCover, textStyle.backgroundColor)
+                binding.ivCover.setImageResource(textStyle.backgroundColor)
             }
         } else {
             binding.ivCover.setImageResource(R.color.black)

@@ -13,6 +13,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.tagbar.TagBar
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -133,13 +134,13 @@ class TagBarViewHolder(
         // a local emoji resource wins over the remote icon
         val holderEmojiUrl = (tagBar.emoji?.resourceId.takeUnless { it == 0 })
         Glide.with(itemView).load(holderEmojiUrl)
-            .apply(r8.h_2().e0(R.drawable.place_holder))
+            .apply(RequestOptions().placeholder(R.drawable.place_holder))
             .into(binding.icon)
         if (holderEmojiUrl == null) {
             // When there is no emoji, the null request above still clears any earlier image from
             // the icon. This request then replaces it with the remote icon.
             Glide.with(itemView).load(tagBar.iconUrl)
-                .apply(r8.h_2().e0(R.drawable.place_holder))
+                .apply(RequestOptions().placeholder(R.drawable.place_holder))
                 .into(binding.icon)
         }
     }
@@ -164,4 +165,11 @@ class TagBarViewHolder(
             return TagBarViewHolder(binding, clickListener)
         }
     }
+}
+
+/**
+ * A tap on the theme (tag bar) row of the feed detail.
+ */
+interface TagBarClickListener {
+    fun onClick()
 }

@@ -1,6 +1,5 @@
 package app.feed.holder
 
-import a5.g_2
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -46,9 +45,9 @@ class TitleViewHolder(private val binding: FeedRecommendFriendTitleItemBinding) 
                 )
             )
         } else {
-            // With a cover, both titles are given Color.WHITE through g_2.a.
-            g_2.a(binding.tvTitle, Color.WHITE)
-            g_2.a(binding.tvSubTitle, Color.WHITE)
+            // With a cover, both titles are given Color.WHITE.
+            binding.tvTitle.setTextColor(Color.WHITE)
+            binding.tvSubTitle.setTextColor(Color.WHITE)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.feed.holder
 
-import a5.c_2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -14,7 +13,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.framework.evolution.entity.FeedThemeIcon
 import com.bumptech.glide.Glide
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class UserCardViewHolder(
     val binding: FeedDetailProfileItemBinding,
@@ -57,7 +56,7 @@ class UserCardViewHolder(
                 Glide.with(binding.avatar.avatarView)
                     .load(it.avatarSmallUrl)
                     .apply(
-                        h_2().run {
+                        RequestOptions().run {
                             // f0 and o both get a drawable of the avatar background colour, or
                             // white when none is set.
                             val colorInt =
@@ -71,8 +70,7 @@ class UserCardViewHolder(
 
                 binding.tvName.text = it.name
 
-                c_2.a(
-                    binding.icGender,
+                binding.icGender.setImageResource(
                     if (it.gender == 1) {
                         R.drawable.feed_gender_male
                     } else {
@@ -103,16 +101,15 @@ class UserCardViewHolder(
             }
             feed.feedInfo?.let {
                 val resId = FeedThemeIcon.get(it.themeIcon).resId
-                // A non-empty iconUrl is loaded with the theme resId passed to n; otherwise that
-                // resId is set directly.
+                // A non-empty iconUrl is loaded with the theme resId as its error image; otherwise
+                // that resId is set directly.
                 if (!StringUtils.isEmpty(it.iconUrl)) {
                     Glide.with(itemView)
                         .load(it.iconUrl)
-                        .n(resId)
+                        .error(resId)
                         .into(binding.icCategory)
                 } else {
-                    c_2.a(
-                        binding.icCategory,
+                    binding.icCategory.setImageResource(
                         resId
                     )
                 }

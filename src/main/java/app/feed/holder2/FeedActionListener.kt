@@ -13,3 +13,13 @@ interface FeedActionListener {
     fun onFeedComment(feed: Feed, text: String) {
     }
 }
+
+/**
+ * Taps on the video, comment, content and ad parts of a feed row; index is the tapped item's place.
+ */
+interface FeedLayoutListener {
+    fun onVideoClick(feed: Feed, index: Int)
+    fun onCommentClick(feed: Feed, index: Int)
+    fun onAdvertisingClick(feed: Feed)
+    fun onFeedContentClick(feed: Feed?)
+}

@@ -8,7 +8,6 @@ import app.binding.AdItemBinding
 import app.text2.ClickableLinkSpan
 import app.text2.ContextResourceUtils
 import app.text2.LinkifyHelper
-import view.setTextSizeSp
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.bumptech.glide.RequestManager
@@ -31,14 +30,14 @@ object FeedAdHelper {
             binding.tvAdTitle.setTextColor(
                 ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_grey_99)
             )
-            binding.tvAdTitle.setTextSizeSp(14f)
+            binding.tvAdTitle.setTextSize(14f)
         } else {
             binding.adContent.visibility = View.VISIBLE
             binding.adContent.text = ad.adSubtitle
             binding.tvAdTitle.setTextColor(
                 ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_black)
             )
-            binding.tvAdTitle.setTextSizeSp(12f)
+            binding.tvAdTitle.setTextSize(12f)
         }
         if (ad.isHasButton) {
             binding.downloadButton.visibility = View.VISIBLE
@@ -70,8 +69,8 @@ object FeedAdHelper {
             // Every link click is tracked with code 2, but only link type 1 opens the ad URL.
             LinkifyHelper.linkify(
                 tvLink, 1,
-                object : ClickableLinkSpan.ChatItemListener {
-                    override fun onLinkClick(
+                object : ClickableLinkSpan.OnLinkClickListener {
+                    override fun onLinkClicked(
                         widget: View, linkType: Int, text: String, event: MotionEvent?
                     ) {
                         TrackEvents.trackGotoClick(sourceId, 2)
@@ -86,7 +85,7 @@ object FeedAdHelper {
     }
 
     fun bindClick(
-        binding: AdItemBinding, layoutHelper: LayoutHelper?, sourceId: Long,
+        binding: AdItemBinding, layoutListener: FeedLayoutListener?, sourceId: Long,
         data: () -> Feed?
     ) {
         // The goto event (code 1) fires only when a feed is bound. The auto-track click is
@@ -94,7 +93,7 @@ object FeedAdHelper {
         binding.downloadButton.setOnClickListener {
             data()?.let {
                 TrackEvents.trackGotoClick(sourceId, 1)
-                layoutHelper?.onAdClick(it)
+                layoutListener?.onAdvertisingClick(it)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -85,10 +85,10 @@ class FeedViewHolder(
             binding.feedTagBar.layout.isVisible = true
             tagBar.bind(feed)
         }
-        // Only the first video is shown. A missing or empty list passes null to setVideo.
+        // Only the first video is shown. A missing or empty list passes null to bindVideo.
         val video: FeedVideo? =
             feed?.feedInfo?.show?.videos?.firstOrNull()
-        videoItem.setVideo(video)
+        videoItem.bindVideo(video)
         summerItem.bind(feed)
         FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
         FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, feed, time, showTips)

@@ -47,8 +47,8 @@ class AvatarGuideHolder(
             .load(item.avatar)
             .apply(
                 RequestOptions()
-                    .f0(ColorDrawable(bgColor))
-                    .o(ColorDrawable(bgColor))
+                    .placeholder(ColorDrawable(bgColor))
+                    .error(ColorDrawable(bgColor))
                     .dontAnimate()
             )
             .into(binding.ivAvatar)

@@ -18,9 +18,9 @@ import app.text2.AppUtils
 
 import density.DensityUtils
 
-import s8.d_2
+import com.bumptech.glide.request.target.CustomViewTarget
 
-import t8.b_2
+import com.bumptech.glide.request.transition.Transition
 
 import app.binding.FeedPublishProgressGameBinding
 
@@ -41,13 +41,13 @@ class ImageViewHolder(
     // 按图片宽高调整封面布局
     Glide.with(itemView)
       .load(state.publishFeedData.mediaCover)
-      .apply(AppUtils.defaultCover(state.publishFeedData.mediaType).b(AppUtils.circleCrop(DensityUtils.dpToPx(itemView, 3))))
-      .into(object : d_2<ImageView, Drawable>(binding.photoImage) {
+      .apply(AppUtils.defaultCover(state.publishFeedData.mediaType).apply(AppUtils.circleCrop(DensityUtils.dpToPx(itemView, 3))))
+      .into(object : CustomViewTarget<ImageView, Drawable>(binding.photoImage) {
         // Once loaded, the drawable is shown and the image's layout params are rebuilt from its
         // intrinsic width and height.
-        override fun d(
+        override fun onResourceReady(
           resource: Drawable,
-          transition: b_2<in Drawable>?,
+          transition: Transition<in Drawable>?,
         ) {
           binding.photoImage.setImageDrawable(resource)
           // Intrinsic sizes are -1 for drawables that have none, such as a ColorDrawable.
@@ -63,10 +63,10 @@ class ImageViewHolder(
           )
         }
 
-        override fun i(placeholder: Drawable?) {
+        override fun onResourceCleared(placeholder: Drawable?) {
         }
 
-        override fun m(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
         }
       })
 

@@ -85,8 +85,8 @@ class UserCardHolder(
             )
             .apply(
                 RequestOptions()
-                    .f0(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
-                    .o(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
+                    .placeholder(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
+                    .error(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
                     .dontAnimate()
             )
             .into(binding.avatar)

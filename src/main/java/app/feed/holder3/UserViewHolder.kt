@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 
 import app.binding.VisitorListItemBinding
 
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class UserViewHolder(private val binding: VisitorListItemBinding, private val listener: ItemClickListener) : RecyclerView.ViewHolder(binding.root) {
 
@@ -30,8 +30,8 @@ class UserViewHolder(private val binding: VisitorListItemBinding, private val li
       Glide.with(binding.ivAvatar).load(u.avatarSmallUrl?.takeIf { it.isNotEmpty() }
         ?: u.avatarMiddleUrl?.takeIf { it.isNotEmpty() }
         ?: u.avatar?.takeIf { it.isNotEmpty() }.orEmpty()
-      ).apply(h_2().f0(ColorDrawable(u.avatarBackgroundColor?.color ?: Color.WHITE)).o
-      (ColorDrawable(u.avatarBackgroundColor?.color ?: Color.WHITE)).k()).into(binding.ivAvatar)
+      ).apply(RequestOptions().placeholder(ColorDrawable(u.avatarBackgroundColor?.color ?: Color.WHITE)).error
+      (ColorDrawable(u.avatarBackgroundColor?.color ?: Color.WHITE)).dontAnimate()).into(binding.ivAvatar)
       binding.tvName.text = u.name
     }
     setVisitorCount(unread)

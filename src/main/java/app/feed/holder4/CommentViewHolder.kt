@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.utils.Utils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import base.BaseViewHolder2
-import detail.CommentListener
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
 /**
  * The click handlers pass the comment stored by bind, so before the first non-null bind they pass
@@ -96,4 +96,15 @@ internal class CommentViewHolder private constructor(
             return CommentViewHolder(binding, listener)
         }
     }
+}
+
+/**
+ * Taps on a comment row of the feed detail: the row, a user's avatar or name, the reply button and
+ * the row's menu.
+ */
+interface CommentListener {
+    fun onItemClick(comment: Comment?)
+    fun onUserClick(user: UserInfo?)
+    fun onReplyClick(comment: Comment?)
+    fun onMoreClick(comment: Comment)
 }

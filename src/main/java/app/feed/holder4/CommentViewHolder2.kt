@@ -3,7 +3,6 @@ package app.feed.holder4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FeedDetailCommentListItemBinding
-import app.feed.adapter.CommentItemListener
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.entity.Comment
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
@@ -14,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class CommentViewHolder2 private constructor(
     private val binding: FeedDetailCommentListItemBinding,
-    private val listener: CommentItemListener?
+    private val listener: CommentListener?
 ) : BaseViewHolder2(binding.root) {
 
     /**
@@ -58,7 +57,7 @@ class CommentViewHolder2 private constructor(
         this.comment = comment
         Glide.with(itemView)
             .load(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
-            .b(MediaImageUtils.sdColorOptions(user!!.avatarBackgroundColor))
+            .apply(MediaImageUtils.sdColorOptions(user!!.avatarBackgroundColor))
             .into(binding.avatar)
         binding.tvName.text = user.name
         binding.summary.text = comment!!.text
@@ -68,7 +67,7 @@ class CommentViewHolder2 private constructor(
 
     companion object CommentFactory {
 
-        fun create(parent: ViewGroup, listener: CommentItemListener?): CommentViewHolder2 {
+        fun create(parent: ViewGroup, listener: CommentListener?): CommentViewHolder2 {
             val layoutInflater = LayoutInflater.from(parent.context)
             val binding = FeedDetailCommentListItemBinding.inflate(layoutInflater, parent, false)
             return CommentViewHolder2(binding, listener)

@@ -55,7 +55,7 @@ class LikeListViewHolder(
         var info = userInfos[0]
         Glide.with(itemView)
             .load(StatusBarUtils.getAvatarSmallUrlOrFallback(info))
-            .b(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
+            .apply(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
             .into(binding.avatar1)
 
         if (listSize > 1) {
@@ -63,7 +63,7 @@ class LikeListViewHolder(
             binding.avatar2.visibility = View.VISIBLE
             Glide.with(itemView)
                 .load(StatusBarUtils.getAvatarSmallUrlOrFallback(info))
-                .b(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
+                .apply(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
                 .into(binding.avatar2)
         } else {
             binding.avatar2.visibility = View.GONE
@@ -74,7 +74,7 @@ class LikeListViewHolder(
             binding.avatar3.visibility = View.VISIBLE
             Glide.with(itemView)
                 .load(StatusBarUtils.getAvatarSmallUrlOrFallback(info))
-                .b(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
+                .apply(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
                 .into(binding.avatar3)
         } else {
             binding.avatar3.visibility = View.GONE

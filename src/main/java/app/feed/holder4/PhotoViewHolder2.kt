@@ -15,7 +15,11 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.davemorrissey.labs.subscaleview.ImageSource
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import zoom.SwipeBackLayout
 import zoom.SwipeListener
@@ -23,7 +27,7 @@ import zoom.SwipeListener
 class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHolder2(binding.root) {
 
     private val placeholderColor: Int = ColorUtils.getColor(R.color.photo_placeholder_default_background_color)
-    var loadTask: r8.c_2<File>? = null
+    var loadTask: FutureTarget<File>? = null
     private var photo: Photo? = null
 
     fun onRecycled() {
@@ -75,19 +79,19 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
         binding.image.setOnTouchListener(null)
 
         // download the big image off the main thread, then show it on the main thread
-        val disposable = hb.i_2.Q(photo)
-                .S(cc.a_2.b())
-                .R {
+        val disposable = Observable.just(photo)
+                .observeOn(Schedulers.io())
+                .map {
                     // Kept so cancelLoad can cancel the request; get() waits on this thread until
                     // the file is ready.
                     loadTask =
-                            Glide.with(itemView).l().load(StatusBarUtils.getPhotoBigUrl(photo))
+                            Glide.with(itemView).asFile().load(StatusBarUtils.getPhotoBigUrl(photo))
                                     .submit()
                     loadTask?.get()?.absolutePath
                 }
-                .S(kb.a_2.a())
-                .x { cancelLoad() }
-                .g0({
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { cancelLoad() }
+                .subscribe({
                     binding.image.setImage(ImageSource.uri(it ?: ""))
                     showTipPopup(it ?: "")
                 }, {

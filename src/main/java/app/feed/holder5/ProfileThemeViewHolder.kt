@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.binding.ProfileThemeListItemBinding
 import density.DensityUtils
-import app.refresh.LoadingState
-import app.ui.status.TouchInterceptor
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import app.ui.status.RecyclerTouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFeedAdapter
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
@@ -70,13 +70,13 @@ class ProfileThemeViewHolder(
                     )
                     // While load more is running, touches are consumed here and do not reach the
                     // items.
-                    return binding.refreshLayout.state == LoadingState.Loading
+                    return binding.refreshLayout.state == RefreshState.Loading
                 }
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                 }
             })
-            addOnItemTouchListener(TouchInterceptor())
+            addOnItemTouchListener(RecyclerTouchInterceptor())
 
         }
     }

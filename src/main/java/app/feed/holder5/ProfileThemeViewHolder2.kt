@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.binding.ProfileThemeListItemBinding
 import app.dimension.dpToPx
-import app.refresh.RefreshState
-import app.ui.status.TouchInterceptor
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import app.ui.status.RecyclerTouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileShowAdapter
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
@@ -46,7 +46,7 @@ class ProfileThemeViewHolder2 constructor(
         listView.layoutManager = WrapContentLinearLayoutManager(listView.context, LinearLayoutManager.HORIZONTAL, false)
         listView.addItemDecoration(LinearSpacingItemDecoration(listView.dpToPx(16), true))
         listView.addOnItemTouchListener(ThemeTouchListener(listView, binding))
-        listView.addOnItemTouchListener(TouchInterceptor())
+        listView.addOnItemTouchListener(RecyclerTouchInterceptor())
         binding.refreshLayout.layoutParams.height = itemView.dpToPx(206)
         binding.refreshFooter.layoutParams.width = itemView.dpToPx(206)
     }

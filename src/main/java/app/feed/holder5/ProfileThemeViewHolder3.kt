@@ -15,8 +15,8 @@ import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import app.binding.ProfileThemeListItemBinding
 import app.account.AccountPrefs
 import app.ui.status.ListSpacingDecoration
-import app.ui.status.TouchInterceptor
-import app.ui.refresh.RefreshLayoutState
+import app.ui.status.RecyclerTouchInterceptor
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 import app.ui.dimen.dpToPx
 
@@ -62,7 +62,7 @@ class ProfileThemeViewHolder3(
         )
       )
       addOnItemTouchListener(TouchInterceptListener(this,binding))
-      addOnItemTouchListener(TouchInterceptor())
+      addOnItemTouchListener(RecyclerTouchInterceptor())
     }
     binding.refreshLayout.layoutParams.height = itemView.dpToPx(138)
     binding.refreshFooter.layoutParams.width = itemView.dpToPx(138)
@@ -116,7 +116,7 @@ class ProfileThemeViewHolder3(
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
       // 禁止父布局拦截滑动，加载更多时拦截触摸事件
       recyclerView.parent.requestDisallowInterceptTouchEvent(true)
-      return binding.refreshLayout.getState() == RefreshLayoutState.Loading
+      return binding.refreshLayout.getState() == RefreshState.Loading
     }
 
     override fun onRequestDisallowInterceptTouchEvent(isRequest: Boolean) {

@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView
 
 import app.binding.TagItemBinding
 
-import app.image.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import app.util.StringUtils
 import app.util.TypefaceCache

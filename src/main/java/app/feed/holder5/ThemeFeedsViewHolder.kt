@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.binding.ProfileThemeListItemBinding
 import density.DensityUtils
-import app.ui.status.TouchInterceptor
+import app.ui.status.RecyclerTouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileShowAdapter
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
@@ -57,9 +57,9 @@ class ThemeFeedsViewHolder(
                 LinearSpacingItemDecoration(DensityUtils.dpToPx(this, 16), true)
             )
             // This listener returns true while loading, so it takes the gesture before
-            // TouchInterceptor sees it.
+            // RecyclerTouchInterceptor sees it.
             addOnItemTouchListener(ThemeFeedsTouchListener(this, binding))
-            addOnItemTouchListener(TouchInterceptor())
+            addOnItemTouchListener(RecyclerTouchInterceptor())
         }
         binding.refreshLayout.apply {
             layoutParams.height =

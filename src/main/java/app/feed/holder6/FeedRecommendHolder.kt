@@ -11,15 +11,15 @@ import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import cn.com.cybetix.soda.app.utils.PhotoUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.Utils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import base.BaseBannerHolder
 import java.lang.ref.WeakReference
-import lb.a_2
-import nb.e_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import theme.ComponentHolder
 
 /**
@@ -34,7 +34,7 @@ class FeedRecommendHolder(
      * Binds over the same itemView, so both holders write to one layout.
      */
     private val styleHolder = StyleHolder(itemView)
-    private val disposables: a_2 by lazy { a_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
 
     override fun recycle() {
@@ -45,15 +45,15 @@ class FeedRecommendHolder(
     }
 
     fun bind(bean: FeedRecommendPublishShareGuideBean?) {
-        ViewBackgroundHelper.setBackgroundColor(
-            itemView, ComponentHolder.colorOf("#35373d", "#2e3036")
+        ViewBackgroundHelper.setBackground(
+            itemView, ComponentHolder.gradient("#35373d", "#2e3036")
         )
         styleHolder.bindStyle(bean)
 
         // Only the first photo is loaded; an empty list loads nothing.
         bean?.feedDetail?.show?.photos?.let {
             it.getOrNull(0)?.let { photo ->
-                val photoNormalUrl = PhotoUrlUtils.getPhotoNormalUrl(photo)
+                val photoNormalUrl = StatusBarUtils.getPhotoNormalUrl(photo)
                 Glide.with(itemView).load(photoNormalUrl)
                     .apply(MediaImageUtils.photoPlaceholder).into(binding.showImage)
             }
@@ -69,7 +69,7 @@ class FeedRecommendHolder(
         }
 
         // The avatar and name come from the current user's info, not from the bean.
-        disposables.a(ProfileRepository.getCurrentUserInfo(Utils.getApp()).g0(e_2 { info: UserInfo ->
+        disposables.add(ProfileRepository.getCurrentUserInfo(Utils.getApp()).subscribe(Consumer { info: UserInfo ->
             Glide.with(itemView).load(info.avatarSmallUrl)
                 .into(binding.showAvatar)
             binding.showUname.text = info.name

@@ -45,8 +45,8 @@ class FeedRecommendShareHolder(
     }
 
     fun bind(data: FeedRecommendPublishShareGuideBean?) {
-        // The background is set again on every bind, with day and night colour variants.
-        ViewBackgroundHelper.setBackground(itemView, ComponentHolder.createDayNightBackground("#35373d", "#2e3036"))
+        // The background is set again on every bind.
+        ViewBackgroundHelper.setBackground(itemView, ComponentHolder.gradient("#35373d", "#2e3036"))
         contentHolder.bindStyle(data)
         val feedInfo = data?.feedDetail
         feedInfo?.show?.let { show ->

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.TrackEvents
 import app.binding.PublishShareGuideMediaBinding
-import app.drawable.ComponentHolder
+import theme.ComponentHolder
 import base.BaseBannerHolder
 import app.image.ImageSizeType
 import app.util.TypefaceCache
@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.lang.ref.WeakReference
 
@@ -55,10 +55,10 @@ class FeedRecommendShareViewHolder(
                 )
             }
 
-            c_2.v(itemView)
-                .x(show.cover.takeIf { !it.isNullOrEmpty() } ?: show.largeCover ?: "")
-                .b(MediaImageUtils.musicPlaceholder)
-                .J0(binding.cover)
+            Glide.with(itemView)
+                .load(show.cover.takeIf { !it.isNullOrEmpty() } ?: show.largeCover ?: "")
+                .apply(MediaImageUtils.musicPlaceholder)
+                .into(binding.cover)
             bindShow(show)
         }
 

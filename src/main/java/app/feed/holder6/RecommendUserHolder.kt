@@ -9,6 +9,7 @@ import app.binding.RecommendUserMediaItemBinding
 import base.BaseBannerHolder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import recycler.CardSnapHelper
@@ -44,7 +45,7 @@ class RecommendUserHolder private constructor(
         snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.allContainer.setOnClickListener { v ->
             val pos = layoutPosition
-            listener?.onFollow(pos, user)
+            listener?.onMoreUsersClick(pos, user)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }
@@ -92,4 +93,13 @@ class RecommendUserHolder private constructor(
             return holder
         }
     }
+}
+
+/**
+ * Taps on a recommended-users card: one user of the list, or the card's "more" entry with its
+ * position.
+ */
+interface FollowActionListener {
+    fun onRecommendUserProfileClick(userInfo: UserInfo, user: FeedRecommendUser?)
+    fun onMoreUsersClick(position: Int, user: FeedRecommendUser?)
 }

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.entity.FeedRecommendUser
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import base.BaseBannerHolder
-import app.component.ComponentHolder
+import theme.ComponentHolder
 import java.lang.ref.WeakReference
 
 class RecommendUserRowHolder(
@@ -31,7 +31,7 @@ class RecommendUserRowHolder(
     init {
         // The top-to-bottom gradient is set once per view, not per bind, so every bound user shows
         // the same background.
-        itemView.background = ComponentHolder.createGradient(
+        itemView.background = ComponentHolder.gradient(
             "#494c54",
             "#212326",
             GradientDrawable.Orientation.TOP_BOTTOM
@@ -51,7 +51,7 @@ class RecommendUserRowHolder(
         // layoutPosition and user are read at click time. user may be null when the last bind
         // passed null.
         itemView.setOnClickListener {
-            listener?.onUserItemClick(layoutPosition, user)
+            listener?.onMoreUsersClick(layoutPosition, user)
         }
 
     }

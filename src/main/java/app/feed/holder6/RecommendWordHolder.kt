@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWord
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWordCard
 import cn.com.cybetix.soda.app.utils.ColorUtils
-import graphics.ComponentHolder
+import theme.ComponentHolder
 import app.view.ViewBackgroundHelper
 
 /**
@@ -38,7 +38,7 @@ class RecommendWordHolder(
         if (isDarkMode) {
             ViewBackgroundHelper.setBackgroundColor(itemView, Color.BLACK)
         } else {
-            itemView.background = ComponentHolder.gradientBackground("#595c65", "#2a2c30")
+            itemView.background = ComponentHolder.gradient("#595c65", "#2a2c30")
         }
         binding.flowTagLayout.setAdapter(wordAdapter)
     }

@@ -10,7 +10,7 @@ import base.BaseBannerHolder
 import app.binding.FeedSingleMatchListItemBinding
 import app.feed.util.createPublishIntentForType
 import app.image.ImageSizeType
-import app.snap.CardSnapHelper
+import recycler.CardSnapHelper
 import app.text2.AppUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.view.resolveDimension
@@ -30,7 +30,7 @@ import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.lang.ref.WeakReference
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 单媒体卡片 ViewHolder
@@ -53,8 +53,8 @@ class SingleMediaCardViewHolder(
     /**
      * Built once per holder with the corner radius and reused by every cover load in bind.
      */
-    private val requestOptions = h_2()
-        .r0(RoundedCornersTransformation(radius, 0)) as h_2
+    private val requestOptions = RequestOptions()
+        .transform(RoundedCornersTransformation(radius, 0)) as RequestOptions
 
     private val adapter: RecommendUserAdapter
 

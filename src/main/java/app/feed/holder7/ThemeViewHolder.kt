@@ -11,7 +11,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.FeedRecommendHighQualityTheme
 import cn.com.cybetix.soda.app.entity.HighQualityThemeInnerBean
 import cn.com.cybetix.soda.app.gson.GsonProvider
-import cn.com.cybetix.soda.app.utils.AvatarUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -74,7 +74,7 @@ class ThemeViewHolder(
             }
 
             Glide.with(itemView)
-                .load(AvatarUrlUtils.getAvatarUrl(bean.userInfo)).
+                .load(StatusBarUtils.getAvatarUrl(bean.userInfo)).
                 apply(MediaImageUtils.avatarOptions(bean.userInfo))
                 .into(binding.ivUserAvatar)
         }

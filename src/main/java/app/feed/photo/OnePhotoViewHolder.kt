@@ -4,16 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.binding.FeedPhoto1ItemBinding
+import app.binding.MediaPlayViewBinding
 import app.util.ScreenUtils
 import base.BaseViewHolder2
 import app.image.ImageSizeType
 import ext.ColorResolver
 import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.entity.FeedVideo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.PhotoImageUtils
+import cn.com.cybetix.soda.app.utils.ResourceUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.WeightFrameLayout
 import cn.com.cybetix.soda.app.widget.WeightImageView
@@ -111,5 +114,34 @@ class OnePhotoViewHolder(private val binding: FeedPhoto1ItemBinding) :
             // Without a first photo the view shows only a placeholder color.
             imageView.setImageResource(R.color.photo_placeholder_default_background_color)
         }
+    }
+}
+
+/**
+ * The video part of a feed row: the video's cover, sized by its width:height, and its length.
+ */
+class FeedVideoItem(private val binding: MediaPlayViewBinding) {
+
+    fun bindVideo(video: FeedVideo?) {
+        // Without a video the cover shows only the placeholder colour.
+        if (video == null) {
+            binding.photo.setImageResource(R.color.photo_placeholder_default_background_color)
+            binding.time.text = ""
+            return
+        }
+        binding.time.text = FeedVideo.timestampToMSS(binding.root.context, video.duration)
+        // width / height, e.g. 1920 by 1080 gives about 1.78. A non-positive height keeps the
+        // layout's own size.
+        if (video.height > 0) {
+            binding.container.setBaseWidth(video.width * 1f / video.height)
+        }
+        Glide.with(binding.photo)
+            .load(video.cover)
+            .apply(MediaImageUtils.colorOptions(ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)))
+            .into(binding.photo)
+    }
+
+    fun recycle() {
+        Glide.with(binding.photo).clear(binding.photo)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.feed.SharePosterGuideBean
-import cn.com.cybetix.soda.app.utils.ImageUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.widget.WeightImageView
@@ -103,7 +103,7 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
                 if (needPosterImageRatio && photo.bigHeight > 0) {
                     imageView.setWeight((photo.bigWidth * 1f) / photo.bigHeight)
                 }
-                Glide.with(itemView).load(ImageUrlUtils.photoUrl(photo)).l().into(imageView)
+                Glide.with(itemView).load(StatusBarUtils.getPhotoBigUrl(photo)).dontTransform().into(imageView)
             }
         }
     }

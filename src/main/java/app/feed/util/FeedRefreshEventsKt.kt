@@ -1,14 +1,14 @@
 package app.feed.util
 
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import cn.com.cybetix.soda.app.entity.eventbus.RefreshFeedAttentionListEvent
 import cn.com.cybetix.soda.app.entity.eventbus.RefreshProfileFeedEvent
 import cn.com.cybetix.soda.app.entity.eventbus.RefreshProfileThemeEvent
 import cn.com.cybetix.soda.app.main.feed.FeedIntentStore
 
-// Each function merges the new options into the event the bus already holds, if any, and posts the result
+// Each function merges the new options into the sticky event the bus already holds, if any, and posts the result sticky
 fun postRefreshFeedAttentionList(list: List<FeedIntentStore.Option>) {
-    val event = AppEventBus.getDefault().getStickyEvent(
+    val event = EventBus.getDefault().getStickyEvent(
         RefreshFeedAttentionListEvent::class.java
     )
     val options: ArrayList<FeedIntentStore.Option>
@@ -21,12 +21,12 @@ fun postRefreshFeedAttentionList(list: List<FeedIntentStore.Option>) {
         options = ArrayList(list.size)
         options.addAll(list)
     }
-    AppEventBus.getDefault()
-        .post(RefreshFeedAttentionListEvent(options))
+    EventBus.getDefault()
+        .postSticky(RefreshFeedAttentionListEvent(options))
 }
 
 fun postRefreshProfileFeed(list: List<FeedIntentStore.Option>) {
-    val event = AppEventBus.getDefault().getStickyEvent(
+    val event = EventBus.getDefault().getStickyEvent(
         RefreshProfileFeedEvent::class.java
     )
     val options: ArrayList<FeedIntentStore.Option>
@@ -38,12 +38,12 @@ fun postRefreshProfileFeed(list: List<FeedIntentStore.Option>) {
         options = ArrayList(list.size)
         options.addAll(list)
     }
-    AppEventBus.getDefault()
-        .post(RefreshProfileFeedEvent(options))
+    EventBus.getDefault()
+        .postSticky(RefreshProfileFeedEvent(options))
 }
 
 fun postRefreshProfileTheme(list: List<FeedIntentStore.Option>) {
-    val event = AppEventBus.getDefault().getStickyEvent(
+    val event = EventBus.getDefault().getStickyEvent(
         RefreshProfileThemeEvent::class.java
     )
     val options: ArrayList<FeedIntentStore.Option>
@@ -55,6 +55,6 @@ fun postRefreshProfileTheme(list: List<FeedIntentStore.Option>) {
         options = ArrayList(list.size)
         options.addAll(list)
     }
-    AppEventBus.getDefault()
-        .post(RefreshProfileThemeEvent(options))
+    EventBus.getDefault()
+        .postSticky(RefreshProfileThemeEvent(options))
 }

@@ -51,11 +51,11 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
      * The item must be a Feed, because the cast throws for any other type. Subclasses can change
      * the target by overriding openFeedDetail.
      */
-    override fun onItemClicked(position: Int, item: Any) {
+    override fun onItemClick(position: Int, item: Any?) {
         openFeedDetail(position, item as Feed)
     }
 
-    override fun onSummaryClicked(feed: Feed?) {
+    override fun onSummaryClicked(feed: Feed) {
         val fragment = fragmentRef.get() ?: return
         RouteNavigator.startFragmentIntent(
             fragment,
@@ -64,7 +64,7 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
         )
     }
 
-    override fun onFeedLinkOpen(feed: Feed) {
+    override fun onShowClick(feed: Feed) {
         val fragment = fragmentRef.get() ?: return
         RouteNavigator.startFragmentIntent(
             fragment,
@@ -85,7 +85,7 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
     /**
      * Unlike the other detail entries, this passes true as the third intent argument.
      */
-    override fun onFeedDetail(feed: Feed) {
+    override fun onFeedDetail(feed: Feed?) {
         val fragment = fragmentRef.get() ?: return
         RouteNavigator.startFragmentIntent(
             fragment,
@@ -124,7 +124,7 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
         }
     }
 
-    override fun onFeedPhotoClick(feed: Feed?, position: Int) {
+    override fun onPhotoClick(feed: Feed?, position: Int) {
         if (feed == null) return
         val fragment = fragmentRef.get() ?: return
         RouteNavigator.startFragmentIntent(
@@ -134,7 +134,7 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
         )
     }
 
-    override fun onTagClick(feed: Feed?) {
+    override fun onTagClick(feed: Feed) {
         val fragment = fragmentRef.get() ?: return
         RouteNavigator.startFragmentIntent(
             fragment,

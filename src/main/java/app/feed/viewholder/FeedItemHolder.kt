@@ -49,7 +49,7 @@ class FeedItemHolder(
         listOf(binding.photoLayout.ivPhoto1, binding.photoLayout.ivPhoto2).forEachIndexed { i, imageView ->
             imageView.setOnClickListener {
                 // i is the photo index: 0 for ivPhoto1, 1 for ivPhoto2.
-                feed?.let { listener?.onPhotoClicked(it, i) }
+                feed?.let { listener?.onPhotoClick(it, i) }
             }
         }
     }

@@ -17,10 +17,10 @@ import base.BaseViewHolder
  */
 class FeedItemHolder2(
     private val binding: FeedPhoto3ItemBinding,
-    private val listener: FeedEventListener?
+    private val listener: FeedItemListener?
 ) : BaseViewHolder(binding.root) {
     companion object Factory {
-        fun create(parent: ViewGroup, listener: FeedEventListener?): FeedItemHolder2 {
+        fun create(parent: ViewGroup, listener: FeedItemListener?): FeedItemHolder2 {
             val inflater = LayoutInflater.from(parent.context)
             val itemBinding = FeedPhoto3ItemBinding.inflate(inflater, parent, false)
             return FeedItemHolder2(itemBinding, listener)

@@ -38,7 +38,7 @@ class FeedItemViewHolder2 private constructor(
     init {
         FeedActions.setClickListeners(binding.feedLikeAndComment, actions) { feed }
         itemView.setOnClickListener { v ->
-            feed?.let { actions?.onItemClicked(layoutPosition, it) }
+            feed?.let { actions?.onItemClick(layoutPosition, it) }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         binding.videoLayout.container.setOnClickListener { v ->

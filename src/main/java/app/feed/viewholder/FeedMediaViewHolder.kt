@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class FeedMediaViewHolder(
     private val binding: FeedMediaListItemBinding,
     requestManager: RequestManager?,
-    listener: FeedEventListener
+    listener: FeedItemListener
 ) : BaseViewHolder(binding.root) {
     private val profileHolder: ProfileHolder = ProfileHolder(binding.profileLayout, listener)
     private val mediaInfoHolder: ShowViewHolder3 =
@@ -28,7 +28,7 @@ class FeedMediaViewHolder(
         fun create(
             parent: ViewGroup,
             requestManager: RequestManager?,
-            listener: FeedEventListener
+            listener: FeedItemListener
         ): FeedMediaViewHolder {
             return FeedMediaViewHolder(
                 FeedMediaListItemBinding.inflate(

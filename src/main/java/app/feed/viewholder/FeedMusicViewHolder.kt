@@ -11,7 +11,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class FeedMusicViewHolder(private val binding :FeedMusicListItemBinding, private val listener: FeedEventListener?) :
+class FeedMusicViewHolder(private val binding :FeedMusicListItemBinding, private val listener: FeedItemListener?) :
     BaseViewHolder(binding.root) {
     private val profileHolder: ProfileHolder = ProfileHolder(binding.profileLayout, listener)
     private val musicHolder: MusicInfoViewHolder = MusicInfoViewHolder(binding.musicInfoLayoutItem, listener)
@@ -23,7 +23,7 @@ class FeedMusicViewHolder(private val binding :FeedMusicListItemBinding, private
     private var currentItem: MusicPlayerInfoWrapper? = null
 
     companion object {
-        fun create(parent: ViewGroup, listener: FeedEventListener?): FeedMusicViewHolder {
+        fun create(parent: ViewGroup, listener: FeedItemListener?): FeedMusicViewHolder {
             return FeedMusicViewHolder(
                 FeedMusicListItemBinding.inflate(
                     LayoutInflater.from(parent.context),

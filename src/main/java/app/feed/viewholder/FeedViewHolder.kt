@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class FeedViewHolder(private val binding: FeedGameListItemBinding,
-                     listener: FeedEventListener?) : BaseViewHolder(binding.root) {
+                     listener: FeedItemListener?) : BaseViewHolder(binding.root) {
 
 	private val profileHolder = ProfileHolder(binding.profileLayout, listener)
 	private val gameInfoHolder = ShowViewHolder(binding.feedGameInfoLayoutItem, listener)
@@ -21,13 +21,13 @@ class FeedViewHolder(private val binding: FeedGameListItemBinding,
 	private var feed: Feed? = null
 
 	companion object Factory {
-		fun create(parent: ViewGroup, listener: FeedEventListener?): FeedViewHolder {
+		fun create(parent: ViewGroup, listener: FeedItemListener?): FeedViewHolder {
 			val inflater = LayoutInflater.from(parent.context)
 			val binding = FeedGameListItemBinding.inflate(inflater, parent, false)
 			return FeedViewHolder(binding, listener)
 		}
 
-		private fun onItemClick(listener: FeedEventListener?, holder: FeedViewHolder, view: View) {
+		private fun onItemClick(listener: FeedItemListener?, holder: FeedViewHolder, view: View) {
 			// Before the first bind the feed is null, and it is passed on as null.
 			listener?.onItemClick(holder.layoutPosition, holder.feed)
 			SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class GlideFeedViewHolder(private val binding: FeedGameListItemBinding,
                           glideManager: RequestManager?,
-                          listener: FeedEventListener) : BaseViewHolder(binding.root) {
+                          listener: FeedItemListener) : BaseViewHolder(binding.root) {
 
 	private val profileHolder = ProfileHolder(binding.profileLayout, listener)
 	/**
@@ -26,13 +26,13 @@ class GlideFeedViewHolder(private val binding: FeedGameListItemBinding,
 	private var feed: Feed? = null
 
 	companion object Factory {
-		fun create(parent: ViewGroup, glideManager: RequestManager?, listener: FeedEventListener): GlideFeedViewHolder {
+		fun create(parent: ViewGroup, glideManager: RequestManager?, listener: FeedItemListener): GlideFeedViewHolder {
 			val inflater = LayoutInflater.from(parent.context)
 			val binding = FeedGameListItemBinding.inflate(inflater, parent, false)
 			return GlideFeedViewHolder(binding, glideManager, listener)
 		}
 
-		private fun onItemClick(listener: FeedEventListener, holder: GlideFeedViewHolder, view: View) {
+		private fun onItemClick(listener: FeedItemListener, holder: GlideFeedViewHolder, view: View) {
 			// The listener is non-null here, so every click reaches it, with a null feed before
 			// the first bind.
 			listener.onItemClick(holder.layoutPosition, holder.feed)

@@ -85,7 +85,7 @@ class MusicInfoViewHolder(
     private fun onCoverClick(view: View) {
         val feed = this.currentItem?.feed
         if (feed != null) {
-            listener?.onMusicCoverClick(feed)
+            listener?.onShowClick(feed)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -100,7 +100,7 @@ class MusicInfoViewHolder(
             if (show.musicUrl?.isNotEmpty() == true) {
                 // Action code 3 switches to 2, any other state requests 3
                 val action: Int = if (currentItem?.action == 3) 2 else 3
-                listener?.onMusicDetail(layoutPosition, showId, feed, action)
+                listener?.onShowClick(layoutPosition, showId, feed, action)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

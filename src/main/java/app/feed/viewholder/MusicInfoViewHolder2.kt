@@ -29,7 +29,7 @@ class MusicInfoViewHolder2(
     init {
         binding.musicInfo.setOnClickListener { view ->
             feedItem?.getCurrentFeed()?.let { feed ->
-                listener?.onMusicInfoClick(feed)
+                listener?.onShowClick(feed)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -165,7 +165,7 @@ class MusicInfoViewHolder2(
             3
         }
 
-        listener?.onMusicAction(
+        listener?.onShowClick(
             layoutPosition,
             feedItem?.getCurrentFeed()?.getFeedInfo()?.getShow()?.getId()?.toString() ?: "",
             feed,

@@ -1,7 +1,7 @@
 package app.feed.viewholder
 
 import android.view.View
-import a8.g_2
+import com.bumptech.glide.load.MultiTransformation
 import app.binding.FeedPhoto3ItemBinding2
 import base.BaseViewHolder2
 import ext.ColorResolver
@@ -13,9 +13,9 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import gc.c_2
-import j8.l_2
-import r8.h_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 class PhotoGridViewHolder(
     private val binding: FeedPhoto3ItemBinding2,
@@ -117,34 +117,34 @@ class PhotoGridViewHolder(
 
     companion object {
         // type: 1 rounds the left corners, 2 rounds none, 3 rounds the right corners, anything else rounds all
-        private fun createTransform(photo: Photo?, radius: Int, type: Int): h_2 {
+        private fun createTransform(photo: Photo?, radius: Int, type: Int): RequestOptions {
             val multiTransformation = when (type) {
                 1 -> {
-                    g_2(
-                        l_2(),
-                        c_2(radius, 0, c_2.b_2.LEFT)
+                    MultiTransformation(
+                        CenterCrop(),
+                        RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.LEFT)
                     )
                 }
 
                 2 -> {
-                    l_2()
+                    CenterCrop()
                 }
 
                 3 -> {
-                    g_2(
-                        l_2(),
-                        c_2(radius, 0, c_2.b_2.RIGHT)
+                    MultiTransformation(
+                        CenterCrop(),
+                        RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.RIGHT)
                     )
                 }
 
                 else -> {
-                    g_2(
-                        l_2(),
-                        c_2(radius, 0, c_2.b_2.ALL)
+                    MultiTransformation(
+                        CenterCrop(),
+                        RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)
                     )
                 }
             }
-            return MediaImageUtils.photoOptions(photo).r0(multiTransformation)
+            return MediaImageUtils.photoOptions(photo).transform(multiTransformation)
         }
     }
 }

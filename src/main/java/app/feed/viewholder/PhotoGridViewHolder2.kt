@@ -1,7 +1,7 @@
 package app.feed.viewholder
 
-import a8.g_2
-import a8.m_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
 import android.graphics.Bitmap
 import android.view.View
 import base.BaseViewHolder2
@@ -15,9 +15,9 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import gc.c_2
-import j8.l_2
-import r8.h_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows up to three photos of a show side by side; photos beyond index 2 are ignored.
@@ -118,33 +118,33 @@ class PhotoGridViewHolder2(private val binding: PhotoGridBinding, listener: Feed
         private fun buildTransform(
             photo: Photo?,
             radius: Int, align: Int
-        ): h_2 {
-            // Every alignment starts from l_2; all but 2 add c_2 with the given radius on the
+        ): RequestOptions {
+            // Every alignment starts from CenterCrop; all but 2 add RoundedCornersTransformation with the given radius on the
             // chosen corners.
-            val transform: m_2<Bitmap> =
+            val transform: Transformation<Bitmap> =
                 when (align) {
-                    1 -> g_2(l_2(), c_2(
+                    1 -> MultiTransformation(CenterCrop(), RoundedCornersTransformation(
                         radius,
                         0,
-                        c_2.b_2.LEFT
+                        RoundedCornersTransformation.CornerType.LEFT
                     ))
 
-                    3 -> g_2(l_2(), c_2(
+                    3 -> MultiTransformation(CenterCrop(), RoundedCornersTransformation(
                         radius,
                         0,
-                        c_2.b_2.RIGHT
+                        RoundedCornersTransformation.CornerType.RIGHT
                     ))
 
-                    2 -> l_2()
-                    else -> g_2(l_2(), c_2(
+                    2 -> CenterCrop()
+                    else -> MultiTransformation(CenterCrop(), RoundedCornersTransformation(
                         radius,
                         0,
-                        c_2.b_2.ALL
+                        RoundedCornersTransformation.CornerType.ALL
                     ))
                 }
 
             // The corner transform is applied on top of the photo's own options.
-            return MediaImageUtils.photoOptions(photo).r0(transform)
+            return MediaImageUtils.photoOptions(photo).transform(transform)
         }
     }
 }

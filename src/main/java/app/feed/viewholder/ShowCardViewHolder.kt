@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.PhotoImageUtils
-import cn.com.cybetix.soda.app.utils.PhotoUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 
 import app.account.AccountPrefs
@@ -51,7 +51,7 @@ class ShowCardViewHolder(
     init {
         if (listener != null) {
             binding.mediaInfoLayout.setOnClickListener { view ->
-                boundFeed?.let { listener.onFeedLinkOpen(it) }
+                boundFeed?.let { listener.onShowClick(it) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
@@ -239,7 +239,7 @@ class ShowCardViewHolder(
             binding.photo.setVisibility(View.VISIBLE)
             binding.countText.setVisibility(View.VISIBLE)
             val photo = ListUtils.getItemSafe(photos, 0)
-            glideManager?.load(PhotoUrlUtils.getPhotoSmallUrl(photo))?.apply(MediaImageUtils.photoOptions(photo))
+            glideManager?.load(StatusBarUtils.getPhotoSmallUrl(photo))?.apply(MediaImageUtils.photoOptions(photo))
                 ?.into(binding.photo)
             binding.countText.setText(photos.size.toString())
         }

@@ -21,7 +21,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class ShowViewHolder(private val binding: MediaRankItemBinding, private val listener: MusicListener?) :
     BaseViewHolder2(binding.root) {
@@ -145,7 +145,7 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
 
             // Books center-crop, games fit-center, and every other type uses the movie
             // placeholder.
-            val placeHolder: h_2 =
+            val placeHolder: RequestOptions =
                 if ("book" == show.type) PhotoImageUtils.getCenterCropOptions(
                     radius
                 )

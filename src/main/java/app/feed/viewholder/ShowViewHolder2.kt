@@ -8,7 +8,7 @@ import app.account.AccountPrefs
 import app.binding.ShowMediaItemBinding
 import base.BaseViewHolder2
 import app.feed.extensions.getPreferredCover
-import app.image.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.util.StringUtils
 import app.util.TypefaceCache
 import app.view.resolveDimen
@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
-import cn.com.cybetix.soda.app.utils.ImageUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
@@ -153,7 +153,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 			// Only the first photo is shown; the count is the total, so three photos show the
 			// first thumbnail and "3".
 			val photo = ListUtils.getItemSafe(photos, 0) as Photo?
-			Glide.with(itemView).load(ImageUrlUtils.getPhotoSmallUrl(photo))
+			Glide.with(itemView).load(StatusBarUtils.getPhotoSmallUrl(photo))
 				.apply(MediaImageUtils.photoOptions(photo))
 				.into(binding.ivPhoto)
 			binding.tvCount.text = photos.size.toString()
@@ -221,7 +221,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 			val feed = holder.feed
 			// With no feed or listener, only the click tracking runs.
 			if (feed != null && listener != null) {
-				listener.onItemClick(feed)
+				listener.onShowClick(feed)
 			}
 			SensorsDataAutoTrackHelper.trackViewOnClick(view)
 		}

@@ -24,9 +24,9 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.bumptech.glide.RequestManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import r8.h_2
-import s8.d_2
-import t8.b_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Card for a show feed item. Every image load goes through requestManager, so a null manager
@@ -177,7 +177,7 @@ class ShowViewHolder3(
                 if (feed.userInfo != null && feed.userInfo!!.id == AccountPrefs.getUserId(itemView.context)) -1
                 else (if (feed.userInfo != null) feed.userInfo!!.gender else 0)
 
-        val placeHolderRequestOptions: h_2
+        val placeHolderRequestOptions: RequestOptions
         // Book and game covers use CENTER_INSIDE, tv and everything else CENTER_CROP; any unknown
         // type is drawn like a movie.
         when (show.type) {
@@ -217,18 +217,18 @@ class ShowViewHolder3(
                 ?.load(show.getPreferredCover())
                 ?.apply(placeHolderRequestOptions)
                 ?.into(
-                    object : d_2<ScaleImageView, Drawable>(binding.showCover) {
+                    object : CustomViewTarget<ScaleImageView, Drawable>(binding.showCover) {
                         // Text is filled here and in the error callback rather than in bind, so
                         // name, tag and label appear together with the cover.
-                        override fun d(
+                        override fun onResourceReady(
                             resource: Drawable,
-                            transition: b_2<in Drawable>?
+                            transition: Transition<in Drawable>?
                         ) {
                             // skip when the hosting activity is gone or destroyed
                             if (AppUtils.getActivity(itemView)?.isDestroyed != false) {
                                 return
                             }
-                            b?.setImageDrawable(resource)
+                            view.setImageDrawable(resource)
                             // Animated covers such as GIFs only play once started, since the
                             // drawable is set by hand above.
                             if (resource is Animatable) resource.start()
@@ -246,7 +246,7 @@ class ShowViewHolder3(
                                 .into(binding.mediaInfoLayout)
                         }
 
-                        override fun i(errorDrawable: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             if (AppUtils.getActivity(itemView)?.isDestroyed != false) {
                                 return
                             }
@@ -256,7 +256,7 @@ class ShowViewHolder3(
                         }
 
                         // A cleared load leaves the current drawable in place.
-                        override fun m(placeholder: Drawable?) {}
+                        override fun onResourceCleared(placeholder: Drawable?) {}
                     })
         } catch (e: Exception) {
             LogUtils.logException(e)

@@ -9,7 +9,7 @@ import app.feed.holder.FeedActionListener2
 import app.feed.holder.FriendClickListener
 import app.feed.holder.UserRecommendViewHolder
 import app.feed.viewholder.ErrorDataHolder
-import feedholder.FeedEventListener
+import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedMusicViewHolder
 import app.feed.viewholder.FeedViewHolder
 import app.feed.viewholder.FeedViewHolder2
@@ -53,7 +53,7 @@ import searchitem.TagItem
 
 class FeedAdapter(
     private val listener: OnItemClickListener<Any?>,
-    private val feedListener: FeedEventListener,
+    private val feedListener: FeedItemListener,
     private val actionListener: FeedActionListener2,
     private val friendClickListener: FriendClickListener,
     private val onLoadMoreClickListener: LoadMoreClickListener

@@ -8,7 +8,7 @@ import app.topic.holder.CenterLoadMoreViewHolder
 import app.topic.holder.CommentBarViewHolder
 import app.topic.holder.CommentCountViewHolder
 import app.topic.holder.CommentViewHolder
-import app.topic.holder.EmptyCommentViewHolder
+import app.feed.holder4.CommentEmptyViewHolder
 import app.topic.holder.TopicDetailViewHolder
 import app.topic.holder.TopicGroupViewHolder
 import app.topicdetail.ui.TopicCreatorViewHolder
@@ -124,8 +124,8 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
             if (item is TopicShowHelpBean.HotCommentBarBean) holder.bind(item)
         } else if (holder is CommentBarViewHolder) {
             if (item is TopicShowHelpBean.CommentBarBean) holder.bind(item)
-        } else if (holder is EmptyCommentViewHolder) {
-            if (item is TopicShowHelpBean.EmptyHintBean) holder.setEmptyIcon(item.isCreator)
+        } else if (holder is CommentEmptyViewHolder) {
+            if (item is TopicShowHelpBean.EmptyHintBean) holder.bindEmptyIcon(item.isCreator)
         }        else if (holder is CenterLoadMoreViewHolder) {
             if (item is TopicShowHelpBean.LoadMoreBean) holder.bind(item)
         } else if (holder is TopicGroupViewHolder) {
@@ -146,7 +146,7 @@ class TopicDetailAdapter(topicShowHelpBean: TopicShowHelpBean) : RecyclerView.Ad
             4 -> CommentViewHolder.create(parent,topicDetailClickListener)
             7 -> CommentCountViewHolder.create(parent)
             6 -> CommentBarViewHolder.factory.create(parent,topicDetailClickListener)
-            8 -> EmptyCommentViewHolder.factory.create(parent)
+            8 -> CommentEmptyViewHolder.create(parent)
             5 -> CenterLoadMoreViewHolder.factory.create(
                 parent,
                 topicDetailClickListener

@@ -22,6 +22,7 @@ import app.permission.AlbumPermission
 import app.permission.PermissionRequester
 import cn.com.cybetix.soda.app.permission.createRequesterForFragment
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import errors.LocationException
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.launch

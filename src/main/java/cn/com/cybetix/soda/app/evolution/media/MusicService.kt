@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Browser service owning the ExoPlayer and media session. It enters and leaves the foreground
@@ -161,7 +161,7 @@ class MusicService : MediaBrowserServiceCompat() {
             when (updatedState) {
                 PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_PLAYING -> {
                     noisyReceiver.register()
-                    EventDispatcher.getDefault().post(StopVideoPlayEvent())
+                    EventBus.getDefault().post(StopVideoPlayEvent())
                     notification?.also {
                         // notify and startForeground share id 45881 so they update the same
                         // notification.

@@ -55,7 +55,7 @@ import app.feed.holder2.FeedPhotoTwoHolder
 import feedholder.FeedVideoHolder
 import app.feed.holder2.Photo3FeedHolder
 import app.feed.holder2.Photo4FeedHolder
-import guide.BannerListener
+import app.feed.holder.BannerListener
 import app.feed.holder.FeedBannerViewHolder
 import app.feed.holder.GuidePublishViewHolder3
 import guide.MeetUpActionHolder
