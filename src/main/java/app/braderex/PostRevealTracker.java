@@ -12,7 +12,7 @@ import cn.com.cybetix.soda.framework.network.ApiClient;
 
 import app.account.AccountPrefs;
 import app.api2.FeedApi;
-import appdata.AppPaths;
+import cn.com.cybetix.soda.app.utils.Utils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class PostRevealTracker {
     /**
      * Read once when the tracker is created, so every reveal carries that user id.
      */
-    private final long userId = AccountPrefs.INSTANCE.getUserId(AppPaths.CacheDir.get());
+    private final long userId = AccountPrefs.INSTANCE.getUserId(Utils.getApp());
     private static PostRevealTracker instance;
 
     private PostRevealTracker() {

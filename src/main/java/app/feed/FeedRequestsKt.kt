@@ -8,7 +8,7 @@ import app.api2.FeedApi
 
 import errors.LocationException
 
-import braderex.FeedRequests
+import app.braderex.FeedRequests
 import app.braderex.UploadHelper
 
 import app.payload.Payload

@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import ext.ColorResolver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,7 +19,6 @@ import cn.com.cybetix.soda.app.utils.PhotoImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 
-import app.ext.resolveDimen
 
 import app.util.ScreenUtils
 
@@ -179,7 +179,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class FeedCardHolder(itemView: View) : BaseViewHolder2(itemView) {
         private val addIcon: ImageView?
         private val rankText: TextView?
-        private val radius = resolveDimen(R.dimen.radius_small)
+        private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 
         init {
             addIcon = itemView.findViewById(R.id.iv_center_add)

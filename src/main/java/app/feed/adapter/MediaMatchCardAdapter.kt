@@ -1,7 +1,6 @@
 package app.feed.adapter
 
-import app.ext.color
-import app.ext.dimen
+import ext.ColorResolver
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -267,10 +266,10 @@ class MediaMatchCardAdapter(
         }
 
         init {
-            placeholderColor = color(R.color.photo_placeholder_default_background_color)
-            gameOffset = dimen(R.dimen.game_offset)
-            mediaSpaceOffset = dimen(R.dimen.media_space_offset)
-            matchBookSpaceColor = color(R.color.match_book_space_color)
+            placeholderColor = ColorResolver.getColor(this, R.color.photo_placeholder_default_background_color)
+            gameOffset = ColorResolver.getDimensionPixelSize(this, R.dimen.game_offset)
+            mediaSpaceOffset = ColorResolver.getDimensionPixelSize(this, R.dimen.media_space_offset)
+            matchBookSpaceColor = ColorResolver.getColor(this, R.color.match_book_space_color)
 
             // 设置子 recyclerView 可点击，parent 触发点击操作
             binding.rvDiffLayout.setRecycledViewPool(recycledViewPool)

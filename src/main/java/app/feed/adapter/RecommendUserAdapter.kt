@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import ext.ColorResolver
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -18,7 +19,6 @@ import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 
-import app.ext.resolveString
 
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -117,7 +117,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
             binding.tvCity.text = user.city
             // An empty desc falls back to the feed-count string.
             binding.tvContent.text =
-            if (StringUtils.isEmpty(user.desc)) resolveString(R.string.feed_list_user_feed_count, user.feedCount) else user.desc
+            if (StringUtils.isEmpty(user.desc)) ColorResolver.getString(this, R.string.feed_list_user_feed_count, user.feedCount) else user.desc
             this.user = user
         }
 

@@ -8,7 +8,7 @@ import app.binding.GroupBannerItemBinding
  * This wraps the banner inside GroupBannerItemBinding with no listener, so its banner never reacts
  * to clicks.
  */
-open class FeedBannerItemViewHolder(binding: GroupBannerItemBinding) : FeedBannerViewHolder(binding.feedBannerItem, null) {
+open class FeedBannerItemViewHolder(binding: GroupBannerItemBinding) : FeedBannerViewHolder(binding.bannerItem, null) {
     companion object Factory {
         fun create(parent: ViewGroup): FeedBannerItemViewHolder {
             return FeedBannerItemViewHolder(

@@ -55,9 +55,9 @@ open class FeedBannerViewHolder(
                 )
             Glide.with(itemView)
                 .load(it.data?.get(0)?.url)
-                .k()
+                .dontAnimate()
                 .apply(MediaImageUtils.colorOptions(Color.parseColor("#AAAAAA")))
-                .l()
+                .dontTransform()
                 .into(binding.photo)
             // Height is 0 before layout, so this guards the division; it is integer division, so
             // 750 by 300 logs 2.

@@ -1,5 +1,6 @@
 package app.feed.holder
 
+import app.view.ViewBackgroundHelper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedDetailTextItemBinding
-import app.ext.applyBackground
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import com.bumptech.glide.Glide
@@ -40,9 +40,9 @@ class FeedViewHolder(
         // Colors are applied only when the feed carries a text background. Without one, the views
         // keep whatever colors they already had.
         feed?.feedInfo?.show?.textBackground?.let {
-            itemView.applyBackground(it.textBackground)
-            binding.divider1.applyBackground(it.strokeColor)
-            binding.divider2.applyBackground(it.strokeColor)
+            ViewBackgroundHelper.setBackground(itemView, it.textBackground)
+            ViewBackgroundHelper.setBackground(binding.divider1, it.strokeColor)
+            ViewBackgroundHelper.setBackground(binding.divider2, it.strokeColor)
             binding.tvSummary.setTextColor(
                 ContextCompat.getColor(
                     binding.tvSummary.context,

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FeedRecommendUserListItemBinding
-import app.ext.setBackgroundResourceKt
-import app.ext.setImageResourceKt
 import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendUserWrapper
@@ -60,12 +58,12 @@ class RecommendUserViewHolder(
                     .load(StatusBarUtils.getAvatarUrl(info))
                     .apply(MediaImageUtils.sdColorOptions(info.getAvatarBackgroundColor()))
                     .into(binding.avatar.getAvatarView())
-                binding.name.text = info.getName()
+                binding.tvName.text = info.getName()
                 // Only gender 1 gets the male icon; every other value, including unknown ones,
                 // gets the female icon.
-                binding.genderIcon.setImageResourceKt(if (info.getGender() == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
-                binding.city.text = info.getCity()
-                binding.tag.text = info.getAuthenticate()
+                binding.icGender.setImageResource(if (info.getGender() == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
+                binding.tvCity.text = info.getCity()
+                binding.tvTag.text = info.getAuthenticate()
             }
             // Runs whether or not user info is present, so the button state tracks the wrapper
             // itself.
@@ -77,52 +75,52 @@ class RecommendUserViewHolder(
                 // shorter, so two photos show slots 1 and 2 and hide slots 3 and 4.
                 val photo4 = users.getOrNull(3);
                 if (photo4 != null) {
-                    binding.photo4.visibility = View.VISIBLE
+                    binding.ivPhoto4.visibility = View.VISIBLE
                     Glide.with(itemView)
                         .load(photo4.getUrl())
                         .apply(MediaImageUtils.photoRightPlaceholder)
-                        .into(binding.photo4)
+                        .into(binding.ivPhoto4)
                 } else {
-                    binding.photo4.visibility = View.GONE
+                    binding.ivPhoto4.visibility = View.GONE
                 }
 
                 val photo3 = users.getOrNull(2);
                 if (photo3 != null) {
-                    binding.photo3.visibility = View.VISIBLE
+                    binding.ivPhoto3.visibility = View.VISIBLE
                     Glide.with(itemView)
                         .load(photo3.getUrl())
                         .apply(MediaImageUtils.photoMiddlePlaceholder)
-                        .into(binding.photo3)
+                        .into(binding.ivPhoto3)
                 } else {
-                    binding.photo3.visibility = View.GONE
+                    binding.ivPhoto3.visibility = View.GONE
                 }
                 val photo2 = users.getOrNull(1);
                 if (photo2 != null) {
-                    binding.photo2.visibility = View.VISIBLE
+                    binding.ivPhoto2.visibility = View.VISIBLE
                     Glide.with(itemView)
                         .load(photo2.getUrl())
                         .apply(MediaImageUtils.photoMiddlePlaceholder)
-                        .into(binding.photo2)
+                        .into(binding.ivPhoto2)
                 } else {
-                    binding.photo2.visibility = View.GONE
+                    binding.ivPhoto2.visibility = View.GONE
                 }
                 val photo1 = users.getOrNull(0);
                 if (photo1 != null) {
-                    binding.photo1.visibility = View.VISIBLE
+                    binding.ivPhoto1.visibility = View.VISIBLE
                     Glide.with(itemView)
                         .load(photo1.getUrl())
                         .apply(MediaImageUtils.photoLeftPlaceholder)
-                        .into(binding.photo1)
+                        .into(binding.ivPhoto1)
                 } else {
-                    binding.photo1.visibility = View.GONE
+                    binding.ivPhoto1.visibility = View.GONE
                 }
             }
         } else {
             binding.avatar.getAvatarView().setImageDrawable(null)
-            binding.name.text = null
-            binding.genderIcon.setImageResourceKt(0)
-            binding.city.text = null
-            binding.tag.text = null
+            binding.tvName.text = null
+            binding.icGender.setImageResource(0)
+            binding.tvCity.text = null
+            binding.tvTag.text = null
             bindFollowButton(null)
             binding.layout.visibility = View.GONE;
         }
@@ -152,12 +150,12 @@ class RecommendUserViewHolder(
             if (item.getUserInfo()?.getRelationShip() == 2
                 || item.getUserInfo()?.getRelationShip() == 0
             ) {
-                binding.btnOk.setBackgroundResourceKt(R.drawable.button_blue_ripple)
-                binding.followIcon.setImageResourceKt(R.drawable.ic_attention_fllow_btn_icon_s)
+                binding.btnOk.setBackgroundResource(R.drawable.button_blue_ripple)
+                binding.followIcon.setImageResource(R.drawable.ic_attention_fllow_btn_icon_s)
                 binding.followContent.text = "关注"
             } else {
-                binding.btnOk.setBackgroundResourceKt(R.drawable.button_gray_n_ripple)
-                binding.followIcon.setImageResourceKt(R.drawable.ic_attentioned_fllowed_btn_icon_s)
+                binding.btnOk.setBackgroundResource(R.drawable.button_gray_n_ripple)
+                binding.followIcon.setImageResource(R.drawable.ic_attentioned_fllowed_btn_icon_s)
                 binding.followContent.text = "已关注"
             }
         } else {

@@ -1,5 +1,6 @@
 package app.feed.holder
 
+import ext.ColorResolver
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import base.BaseViewHolder2
 import app.binding.FeedDetailThemeItemBinding
-import app.ext.getString
 import app.util.TypefaceCache
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.tagbar.TagBar
@@ -27,14 +27,14 @@ class TagBarViewHolder(
     private var tagBar: TagBar? = null
 
     private fun bindAddress(tagBar: TagBar) {
-        binding.name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
-        binding.content.isVisible = true
+        binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
+        binding.tvContent.isVisible = true
         // The content view is made visible before this return, so an address tag without an
         // address still shows it with its old text.
         val address = tagBar.address ?: return
         when (address.type) {
             1 -> {
-                binding.name.text = address.poiName
+                binding.tvName.text = address.poiName
                 // A Chinese country, matched case-insensitively as "china" or "中国", is left out of
                 // the text. Any other country, including null, uses the format that adds the
                 // country.
@@ -43,11 +43,11 @@ class TagBarViewHolder(
                         true
                     ) || "中国".equals(address.country, true)
                 ) {
-                    binding.content.text = getString(
+                    binding.tvContent.text = ColorResolver.getString(this, 
                         R.string.address_format, address.city, address.address
                     )
                 } else {
-                    binding.content.text = getString(
+                    binding.tvContent.text = ColorResolver.getString(this, 
                         R.string.address_format_2,
                         address.country,
                         address.city,
@@ -56,50 +56,50 @@ class TagBarViewHolder(
                 }
             }
             3 -> {
-                binding.name.text = address.country
-                binding.content.text = address.country
+                binding.tvName.text = address.country
+                binding.tvContent.text = address.country
             }
             2 -> {
-                binding.name.text = address.city
-                binding.content.text = address.province
+                binding.tvName.text = address.city
+                binding.tvContent.text = address.province
             }
             // An address type outside 1 to 4 leaves name and content unchanged.
             4 -> {
-                binding.name.text = address.city
-                binding.content.text = address.country
+                binding.tvName.text = address.city
+                binding.tvContent.text = address.country
             }
         }
     }
 
     private fun bindDate(tagBar: TagBar) {
         // Only the date layout changes the typeface and alpha.
-        binding.name.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
-        binding.name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 34f)
-        binding.name.alpha = 0.6f
+        binding.tvName.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
+        binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 34f)
+        binding.tvName.alpha = 0.6f
         val date = tagBar.date
-        binding.name.text = date?.timeFormatOnTagBar
-        binding.content.isVisible = false
+        binding.tvName.text = date?.timeFormatOnTagBar
+        binding.tvContent.isVisible = false
     }
 
     private fun bindBrand(tagBar: TagBar) {
-        binding.name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
+        binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
         // The brand name is used if it is non-empty; otherwise the tag is used, which may itself
         // be null.
-        binding.name.text = tagBar.brandName.takeUnless {
+        binding.tvName.text = tagBar.brandName.takeUnless {
             it == null || it.isEmpty()
         } ?: tagBar.tag
-        binding.content.isVisible = false
+        binding.tvContent.isVisible = false
     }
 
     private fun bindTag(tagBar: TagBar) {
-        binding.name.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
-        binding.name.text = tagBar.brandName
+        binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
+        binding.tvName.text = tagBar.brandName
         // The content line is hidden when there is no tag to show.
         if (!tagBar.tag.isNullOrEmpty()) {
-            binding.content.text = tagBar.tag
-            binding.content.isVisible = true
+            binding.tvContent.text = tagBar.tag
+            binding.tvContent.isVisible = true
         } else {
-            binding.content.isVisible = false
+            binding.tvContent.isVisible = false
         }
     }
 
@@ -110,9 +110,9 @@ class TagBarViewHolder(
         // The brand icon background is used only when the isDark resource is true. Otherwise any
         // earlier background is cleared.
         if (tagBar.isBrand && itemView.resources.getBoolean(R.bool.isDark)) {
-            binding.icon.setBackgroundResource(R.drawable.background_icon_brand)
+            binding.ivIcon.setBackgroundResource(R.drawable.background_icon_brand)
         } else {
-            binding.icon.background = null
+            binding.ivIcon.background = null
         }
         // Type 4 is address, 2 is brand and 3 is date. Every other value, unknown ones included,
         // is bound as a plain tag.
@@ -135,18 +135,18 @@ class TagBarViewHolder(
         val holderEmojiUrl = (tagBar.emoji?.resourceId.takeUnless { it == 0 })
         Glide.with(itemView).load(holderEmojiUrl)
             .apply(RequestOptions().placeholder(R.drawable.place_holder))
-            .into(binding.icon)
+            .into(binding.ivIcon)
         if (holderEmojiUrl == null) {
             // When there is no emoji, the null request above still clears any earlier image from
             // the icon. This request then replaces it with the remote icon.
             Glide.with(itemView).load(tagBar.iconUrl)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder))
-                .into(binding.icon)
+                .into(binding.ivIcon)
         }
     }
 
     override fun onRecycle() {
-        clearImage(binding.icon)
+        clearImage(binding.ivIcon)
     }
 
     private fun onItemClick(view: View) {

@@ -1,5 +1,6 @@
 package app.feed.holder
 
+import density.DensityUtils
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dimen
 import cn.com.cybetix.soda.R
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.AnkoComponent
@@ -44,10 +44,10 @@ class TipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 gravity = Gravity.CENTER_HORIZONTAL
                 this.singleLine = true
-                // 8 on top and 16 below, through context.dimen.
+                // 8 dp on top and 16 dp below.
                 setPadding(
-                    0, context.dimen(8), 0,
-                    context.dimen(16)
+                    0, DensityUtils.dpToPx(context, 8), 0,
+                    DensityUtils.dpToPx(context, 16)
                 )
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,

@@ -34,45 +34,45 @@ class UserRecommendViewHolder(
                     // The avatar views are bound again from the item root on every call, so a
                     // recycled row shows the new user's photos.
                     val includeAvatarPhotos = AvatarPhotosBinding.bind(root)
-                    UserAvatarBinder.bindUserInfo(binding = includeAvatarPhotos, user = user)
+                    UserAvatarBinder.bindUserInfo(binding = includeAvatarPhotos, info = user)
                 }
-                nameText.text = user.name
+                tvName.text = user.name
                 // Only gender 1 picks the male icon. Any other value, including 0, shows the
                 // female icon.
-                genderIcon.setImageResource(if (user.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
-                ageText.text = user.age
-                cityText.text = user.city
+                icGender.setImageResource(if (user.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
+                tvAge.text = user.age
+                tvCity.text = user.city
 
                 // Each optional field sets its visibility in both branches, so a recycled row
                 // never keeps a previous user's text.
                 if (!user.interestTag.isNullOrEmpty()) {
-                    honorText.visibility = View.VISIBLE
-                    honorText.text = user.interestTag
+                    tvHonor.visibility = View.VISIBLE
+                    tvHonor.text = user.interestTag
                 } else {
-                    honorText.visibility = View.GONE
+                    tvHonor.visibility = View.GONE
                 }
 
                 if (!user.activeTime.isNullOrEmpty()) {
-                    timeText.text = user.activeTime
-                    timeText.visibility = View.VISIBLE
+                    tvTime.text = user.activeTime
+                    tvTime.visibility = View.VISIBLE
                 } else {
-                    timeText.visibility = View.GONE
+                    tvTime.visibility = View.GONE
                 }
 
                 if (!user.desc.isNullOrEmpty()) {
                     // Newlines become spaces and the ends are trimmed of spaces and control chars.
                     // For example, "hi\nthere \n" becomes "hi there".
-                    summaryText.text = user.desc.replace("\n", " ").trim { it <= ' ' }
-                    summaryText.visibility = View.VISIBLE
+                    tvSummary.text = user.desc.replace("\n", " ").trim { it <= ' ' }
+                    tvSummary.visibility = View.VISIBLE
                 } else {
-                    summaryText.visibility = View.GONE
+                    tvSummary.visibility = View.GONE
                 }
 
                 if (!user.recommendReason.isNullOrEmpty()) {
-                    tagText.text = user.recommendReason
-                    tagText.visibility = View.VISIBLE
+                    tvTag.text = user.recommendReason
+                    tvTag.visibility = View.VISIBLE
                 } else {
-                    tagText.visibility = View.GONE
+                    tvTag.visibility = View.GONE
                 }
 
             }

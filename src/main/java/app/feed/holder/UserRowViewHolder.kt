@@ -10,7 +10,7 @@ import app.binding.FeedRecommendFriendMoreListItemBinding
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import imageload.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Row of up to four stacked avatars for the users beyond the first two. The whole row is one click
@@ -42,7 +42,7 @@ class UserRowViewHolder(private val binding: FeedRecommendFriendMoreListItemBind
                         ?: (info.avatarMiddleUrl?.takeIf { it.isNotEmpty() })
                         ?: (info.avatar?.takeIf { it.isNotEmpty() })
                         ?: ""))
-                .apply(ImageOptions()
+                .apply(RequestOptions()
                     .placeholder(ColorDrawable(info.avatarBackgroundColor?.color ?: Color.WHITE))
                     .error(ColorDrawable(info.avatarBackgroundColor?.color ?: Color.WHITE))
                     .circleCrop()
@@ -62,7 +62,7 @@ class UserRowViewHolder(private val binding: FeedRecommendFriendMoreListItemBind
                         ?: (data1.avatarMiddleUrl?.takeIf { it.isNotEmpty() })
                         ?: (data1.avatar?.takeIf { it.isNotEmpty() })
                         ?: ""))
-                .apply(ImageOptions()
+                .apply(RequestOptions()
                     .placeholder(ColorDrawable(data1.avatarBackgroundColor?.color ?: Color.WHITE))
                     .error(ColorDrawable(data1.avatarBackgroundColor?.color ?: Color.WHITE))
                     .circleCrop()
@@ -81,7 +81,7 @@ class UserRowViewHolder(private val binding: FeedRecommendFriendMoreListItemBind
                         ?: (data2.avatarMiddleUrl?.takeIf { it.isNotEmpty() })
                         ?: (data2.avatar?.takeIf { it.isNotEmpty() })
                         ?: ""))
-                .apply(ImageOptions()
+                .apply(RequestOptions()
                     .placeholder(ColorDrawable(data2.avatarBackgroundColor?.color ?: Color.WHITE))
                     .error(ColorDrawable(data2.avatarBackgroundColor?.color ?: Color.WHITE))
                     .circleCrop()
@@ -100,7 +100,7 @@ class UserRowViewHolder(private val binding: FeedRecommendFriendMoreListItemBind
                         ?: (data3.avatarMiddleUrl?.takeIf { it.isNotEmpty() })
                         ?: (data3.avatar?.takeIf { it.isNotEmpty() })
                         ?: ""))
-                .apply(ImageOptions()
+                .apply(RequestOptions()
                     .placeholder(ColorDrawable(data3.avatarBackgroundColor?.color ?: Color.WHITE))
                     .error(ColorDrawable(data3.avatarBackgroundColor?.color ?: Color.WHITE))
                     .circleCrop()

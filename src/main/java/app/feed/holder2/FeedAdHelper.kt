@@ -22,22 +22,22 @@ object FeedAdHelper {
         // With no ad the views keep whatever an earlier item left in them.
         val ad = feed?.feedInfo?.ad ?: return
         requestManager.load(ad.adIcon).into(binding.icon)
-        binding.tvAdTitle.text = ad.adTitle
+        binding.adTitle.text = ad.adTitle
         // Without a subtitle the title is the only line, so it is shown larger (14sp) in grey.
         // With a subtitle it drops to 12sp in black.
         if (ad.adSubtitle.isNullOrEmpty()) {
             binding.adContent.visibility = View.GONE
-            binding.tvAdTitle.setTextColor(
+            binding.adTitle.setTextColor(
                 ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_grey_99)
             )
-            binding.tvAdTitle.setTextSize(14f)
+            binding.adTitle.setTextSize(14f)
         } else {
             binding.adContent.visibility = View.VISIBLE
             binding.adContent.text = ad.adSubtitle
-            binding.tvAdTitle.setTextColor(
+            binding.adTitle.setTextColor(
                 ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_black)
             )
-            binding.tvAdTitle.setTextSize(12f)
+            binding.adTitle.setTextSize(12f)
         }
         if (ad.isHasButton) {
             binding.downloadButton.visibility = View.VISIBLE

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FeedAdvertisingItemBinding
-import extensions.likeOrHeartChanged
-import extensions.scopeChanged
+import app.feed.extensions.likeOrHeartChanged
+import app.feed.extensions.scopeChanged
 import app.feed.photo.TwoPhotoViewHolder
 import app.feed.viewholder.FeedItemListener
-import viewholder.ProfileHolder
-import viewholder.SummaryHolder
+import app.feed.viewholder.ProfileHolder
+import app.feed.viewholder.SummaryHolder
 import app.feed.viewholder.TagBarHolder
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.bumptech.glide.RequestManager

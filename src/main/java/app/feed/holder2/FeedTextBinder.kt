@@ -10,8 +10,8 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import app.view.ImageViewUtils
 import app.view.ViewBackgroundHelper
 
-import databinding.SummaryItemBinding
-import util.removeBlankLines
+import app.binding.SummaryItemBinding
+import app.util.StringUtils
 
 object FeedTextBinder {
     /**
@@ -20,7 +20,7 @@ object FeedTextBinder {
      */
     fun bindText(binding: SummaryItemBinding, feed: Feed) {
         feed.feedInfo?.let { info ->
-            binding.tvSummary.text = info.desc?.removeBlankLines()
+            binding.tvSummary.text = StringUtils.removeBlankLines(info.desc)
             binding.tvAll.isVisible = false
             binding.tvSummary.maxLines = Int.MAX_VALUE
             info.show?.textBackground?.let { t ->

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 
 import app.binding.FeedTextListItemBinding
 
-import extensions.likeOrHeartChanged
-import extensions.scopeChanged
+import app.feed.extensions.likeOrHeartChanged
+import app.feed.extensions.scopeChanged
 
 import app.feed.viewholder.FeedItemListener
-import viewholder.ProfileHolder
+import app.feed.viewholder.ProfileHolder
 
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 

@@ -7,14 +7,14 @@ import androidx.core.view.isVisible
 
 import app.binding.AdvertisingVideoItemBinding
 
-import extensions.likeOrHeartChanged
-import extensions.scopeChanged
+import app.feed.extensions.likeOrHeartChanged
+import app.feed.extensions.scopeChanged
 
 import app.feed.photo.FeedVideoItem
 
 import app.feed.viewholder.FeedItemListener
-import viewholder.ProfileHolder
-import viewholder.SummaryHolder
+import app.feed.viewholder.ProfileHolder
+import app.feed.viewholder.SummaryHolder
 import app.feed.viewholder.TagBarHolder
 
 import cn.com.cybetix.soda.app.entity.FeedVideo

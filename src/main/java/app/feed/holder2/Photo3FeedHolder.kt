@@ -84,11 +84,11 @@ class Photo3FeedHolder(
 		if (feed != null) {
 			// Compares with the previous feed, so this.feed must be reassigned only after these
 			// checks. With no previous feed, nothing is refreshed here.
-			if (this.feed?.feedInfo?.let { likeOrHeartChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let { it.likeOrHeartChanged(feed.feedInfo) } == true) {
 				FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
 			}
 
-			if (this.feed?.feedInfo?.let {scopeChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let {it.scopeChanged(feed.feedInfo) } == true) {
 				FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)
 			}
 

@@ -83,11 +83,11 @@ class Photo4FeedHolder(
 		if (feed != null) {
 			// this.feed still holds the old feed here. It is overwritten last, so this diff would
 			// break if the assignment moved up.
-			if (this.feed?.feedInfo?.let { likeOrHeartChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let { it.likeOrHeartChanged(feed.feedInfo) } == true) {
 				FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
 			}
 
-			if (this.feed?.feedInfo?.let { scopeChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let { it.scopeChanged(feed.feedInfo) } == true) {
 				FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)
 			}
 

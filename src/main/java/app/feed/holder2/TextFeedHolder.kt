@@ -65,11 +65,11 @@ class TextFeedHolder(
 		if (feed != null) {
 			// Like state and the private icon refresh only when the old and new feed differ. This
 			// requires this.feed to still be the old value.
-			if (this.feed?.feedInfo?.let { likeOrHeartChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let { it.likeOrHeartChanged(feed.feedInfo) } == true) {
 				FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
 			}
 
-			if (this.feed?.feedInfo?.let { scopeChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let { it.scopeChanged(feed.feedInfo) } == true) {
 				FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)
 			}
 

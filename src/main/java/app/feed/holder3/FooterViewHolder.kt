@@ -13,7 +13,7 @@ class FooterViewHolder(private val binding: RecommendFriendEmptyBinding, listene
   init {
     // Only referenceLayout is clickable, not the whole item. The listener is fixed at creation and
     // never rebound.
-    binding.referenceLayout.setOnClickListener {
+    binding.reference.setOnClickListener {
       listener.onActionClick()
     }
   }

@@ -42,21 +42,21 @@ class ImageViewHolder(
     Glide.with(itemView)
       .load(state.publishFeedData.mediaCover)
       .apply(AppUtils.defaultCover(state.publishFeedData.mediaType).apply(AppUtils.circleCrop(DensityUtils.dpToPx(itemView, 3))))
-      .into(object : CustomViewTarget<ImageView, Drawable>(binding.photoImage) {
+      .into(object : CustomViewTarget<ImageView, Drawable>(binding.ivPhoto) {
         // Once loaded, the drawable is shown and the image's layout params are rebuilt from its
         // intrinsic width and height.
         override fun onResourceReady(
           resource: Drawable,
           transition: Transition<in Drawable>?,
         ) {
-          binding.photoImage.setImageDrawable(resource)
+          binding.ivPhoto.setImageDrawable(resource)
           // Intrinsic sizes are -1 for drawables that have none, such as a ColorDrawable.
           val photoWidth = resource.intrinsicWidth
           val photoHeight = resource.intrinsicHeight
-          binding.photoImage.setLayoutParams(
+          binding.ivPhoto.setLayoutParams(
             AppUtils.applyRatioMargins(
               itemView.context,
-              binding.photoImage.layoutParams,
+              binding.ivPhoto.layoutParams,
               photoWidth,
               photoHeight
             )

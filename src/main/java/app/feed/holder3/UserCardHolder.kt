@@ -36,25 +36,25 @@ class UserCardHolder(
      */
     init {
         // ── 主要点击区域：okButton + 3张照片 ──
-        binding.okButton.setOnClickListener {
+        binding.btnOk.setOnClickListener {
             listener.onItemClick(layoutPosition)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.photo1.setOnClickListener {
+        binding.ivPhoto1.setOnClickListener {
             listener.onItemClick(layoutPosition)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.photo2.setOnClickListener {
+        binding.ivPhoto2.setOnClickListener {
             listener.onItemClick(layoutPosition)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.photo3.setOnClickListener {
+        binding.ivPhoto3.setOnClickListener {
             listener.onItemClick(layoutPosition)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         // ── 次要点击（okButton2 独立子项点击）──
-        binding.okButton2.setOnClickListener {
+        binding.btnOk2.setOnClickListener {
             // okButton2 reports through its own callback, separate from the primary targets.
             listener.onSecondaryClick(layoutPosition)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -76,7 +76,7 @@ class UserCardHolder(
         )
 
         // ── 头像 ──
-        Glide.with(binding.avatar)
+        Glide.with(binding.ivAvatar)
             .load(
                 userInfo.avatarMiddleUrl?.takeIf { it.isNotEmpty() }
                     ?: userInfo.avatar?.takeIf { it.isNotEmpty() }
@@ -89,31 +89,31 @@ class UserCardHolder(
                     .error(ColorDrawable(userInfo.avatarBackgroundColor?.color ?: Color.WHITE))
                     .dontAnimate()
             )
-            .into(binding.avatar)
+            .into(binding.ivAvatar)
 
         // ── 展示照片（最多3张）──
         val exposeImgs = userInfo.exposeImgs
         // Slots map to indices 0–2. With two images, photo3 is cleared; with a null list, all
         // three are cleared.
-        setupExposeImg(binding.photo1, exposeImgs, 0)
-        setupExposeImg(binding.photo2, exposeImgs, 1)
-        setupExposeImg(binding.photo3, exposeImgs, 2)
+        setupExposeImg(binding.ivPhoto1, exposeImgs, 0)
+        setupExposeImg(binding.ivPhoto2, exposeImgs, 1)
+        setupExposeImg(binding.ivPhoto3, exposeImgs, 2)
 
         // ── 角色信息 ──
-        binding.nameText.text = userInfo.name
+        binding.tvName.text = userInfo.name
         // Only gender 1 shows the male icon. Any other value, including 0, shows the female icon.
-        binding.genderIcon.setImageResource(
+        binding.icGender.setImageResource(
             if (userInfo.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female
         )
-        binding.ageText.text = userInfo.age
-        binding.cityText.text = userInfo.city
+        binding.tvAge.text = userInfo.age
+        binding.tvCity.text = userInfo.city
 
         // 兴趣标签
         if (userInfo.interestTag?.isNotEmpty() == true) {
-            binding.honorText.visibility = View.VISIBLE
-            binding.honorText.text = userInfo.interestTag
+            binding.tvHonor.visibility = View.VISIBLE
+            binding.tvHonor.text = userInfo.interestTag
         } else {
-            binding.honorText.visibility = View.GONE
+            binding.tvHonor.visibility = View.GONE
         }
 
         // 个人签名
@@ -123,12 +123,12 @@ class UserCardHolder(
         if (desc != null && desc.isNotEmpty()) {
             // Newlines become spaces, and characters up to ' ' are trimmed from both ends, e.g. "
             // hi\nthere\n" becomes "hi there".
-            binding.summaryText.text = desc.replace("\n", " ").trim { it <= ' ' }
-            binding.summaryText.alpha = 0.7f
+            binding.tvSummary.text = desc.replace("\n", " ").trim { it <= ' ' }
+            binding.tvSummary.alpha = 0.7f
         } else {
             // The lower alpha sets the placeholder apart from a real signature.
-            binding.summaryText.text = "未填写个人签名"
-            binding.summaryText.alpha = 0.5f
+            binding.tvSummary.text = "未填写个人签名"
+            binding.tvSummary.alpha = 0.5f
         }
     }
 

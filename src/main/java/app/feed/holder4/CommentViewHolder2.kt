@@ -23,7 +23,7 @@ class CommentViewHolder2 private constructor(
     private var comment: Comment? = null
 
     init {
-        listOf(binding.avatar, binding.tvName).forEach {
+        listOf(binding.avatar, binding.name).forEach {
             it.setOnClickListener {
                 // Before bind, or for a comment without userInfo, the click reaches no callback
                 // but is still tracked.
@@ -59,7 +59,7 @@ class CommentViewHolder2 private constructor(
             .load(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
             .apply(MediaImageUtils.sdColorOptions(user!!.avatarBackgroundColor))
             .into(binding.avatar)
-        binding.tvName.text = user.name
+        binding.name.text = user.name
         binding.summary.text = comment!!.text
         binding.replyTime.text =
             TimeFormatter.formatElapsedSince(itemView.resources, comment.createdTime?.time ?: 0L, time)

@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 import cn.com.cybetix.soda.app.widget.WeightImageView
 import com.bumptech.glide.Glide
 import base.BaseViewHolder2
-import image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import zoom.SwipeBackLayout
 import zoom.SwipeBackListener
 
@@ -86,7 +86,7 @@ internal class PhotoViewHolder(private val binding: FeedDetailPhotoListItemBindi
 
         Glide.with(itemView)
             .load(StatusBarUtils.getPhotoBigUrl(photo))
-            .apply(ImageOptions.create().placeholder(ColorDrawable(color)).error(ColorDrawable(color)))
+            .apply(RequestOptions().placeholder(ColorDrawable(color)).error(ColorDrawable(color)))
             .into(PhotoImageTarget(photo, this, binding.photo))
     }
 

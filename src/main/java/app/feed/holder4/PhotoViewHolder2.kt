@@ -62,9 +62,9 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
 
         // A non-positive height sets -1 and avoids dividing by zero; 1080 by 2160 gives 0.5.
         if (photo.bigHeight <= 0) {
-            binding.image.setAspectRatio(-1f)
+            binding.image.setWeight(-1f)
         } else {
-            binding.image.setAspectRatio(1f * photo.bigWidth / photo.bigHeight)
+            binding.image.setWeight(1f * photo.bigWidth / photo.bigHeight)
         }
         // A missing bigColor, or a color value of 0, falls back to the placeholder color.
         val color = photo.bigColor?.let {

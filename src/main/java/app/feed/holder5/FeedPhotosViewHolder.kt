@@ -38,29 +38,29 @@ class FeedPhotosViewHolder constructor(
                 Glide.with(itemView)
                     .load(StatusBarUtils.getPhotoNormalUrl(photos[0]))
                     .apply(MediaImageUtils.photoOptions(photos[0]))
-                    .into(binding.photo1)
+                    .into(binding.ivPhoto1)
                 Glide.with(itemView)
                     .load(StatusBarUtils.getPhotoNormalUrl(photos[1]))
                     .apply(MediaImageUtils.photoOptions(photos[1]))
-                    .into(binding.photo2)
+                    .into(binding.ivPhoto2)
                 Glide.with(itemView)
                     .load(StatusBarUtils.getPhotoNormalUrl(photos[2]))
                     .apply(MediaImageUtils.photoOptions(photos[2]))
-                    .into(binding.photo3)
+                    .into(binding.ivPhoto3)
                 Glide.with(itemView)
                     .load(StatusBarUtils.getPhotoNormalUrl(photos[3]))
                     .apply(MediaImageUtils.photoOptions(photos[3]))
-                    .into(binding.photo4)
+                    .into(binding.ivPhoto4)
             }
             if (photos.size > 4) {
-                binding.moreText.apply {
+                binding.tvMore.apply {
                     visibility = View.VISIBLE
                     // Counts the photos beyond the four shown, e.g. 7 photos gives 3 in the
                     // more_photo string.
                     text = itemView.resources.getString(R.string.more_photo, photos.size - 4)
                 }
             } else {
-                binding.moreText.visibility = View.GONE
+                binding.tvMore.visibility = View.GONE
             }
         }
         tagBar.bind(feedInfo)

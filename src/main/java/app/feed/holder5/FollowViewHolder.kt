@@ -56,9 +56,9 @@ class FollowViewHolder(
                     .apply(StatusBarUtils.sdColorOptions(it.avatarBackgroundColor))
                     .into(binding.avatar)
 
-                binding.nameText.text = it.name
+                binding.tvName.text = it.name
 
-                binding.descText.text =
+                binding.tvDesc.text =
                     if (it.relationShip == 2) {
                         context.getString(R.string.profile_guide_followed_desc,
                             if (it.gender == 1) context.getString(R.string.he)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
 import app.binding.ProfileThemeListItemBinding
-import app.dimension.dpToPx
+import density.DensityUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.ui.status.RecyclerTouchInterceptor
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
@@ -44,11 +44,11 @@ class ProfileThemeViewHolder2 constructor(
         listView.isNestedScrollingEnabled = false
         listView.adapter = profileAdapter
         listView.layoutManager = WrapContentLinearLayoutManager(listView.context, LinearLayoutManager.HORIZONTAL, false)
-        listView.addItemDecoration(LinearSpacingItemDecoration(listView.dpToPx(16), true))
+        listView.addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dpToPx(listView, 16), true))
         listView.addOnItemTouchListener(ThemeTouchListener(listView, binding))
         listView.addOnItemTouchListener(RecyclerTouchInterceptor())
-        binding.refreshLayout.layoutParams.height = itemView.dpToPx(206)
-        binding.refreshFooter.layoutParams.width = itemView.dpToPx(206)
+        binding.refreshLayout.layoutParams.height = DensityUtils.dpToPx(itemView, 206)
+        binding.refreshFooter.layoutParams.width = DensityUtils.dpToPx(itemView, 206)
     }
 
     class ThemeTouchListener(

@@ -18,7 +18,7 @@ import app.ui.status.ListSpacingDecoration
 import app.ui.status.RecyclerTouchInterceptor
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
-import app.ui.dimen.dpToPx
+import density.DensityUtils
 
 class ProfileThemeViewHolder3(
   itemView: ViewGroup,
@@ -53,19 +53,19 @@ class ProfileThemeViewHolder3(
       layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
       addItemDecoration(
         ListSpacingDecoration(
-          dpToPx(
-            16
+          DensityUtils.dpToPx(
+            context, 16
           ),
-          dpToPx(
-            16
+          DensityUtils.dpToPx(
+            context, 16
           )
         )
       )
       addOnItemTouchListener(TouchInterceptListener(this,binding))
       addOnItemTouchListener(RecyclerTouchInterceptor())
     }
-    binding.refreshLayout.layoutParams.height = itemView.dpToPx(138)
-    binding.refreshFooter.layoutParams.width = itemView.dpToPx(138)
+    binding.refreshLayout.layoutParams.height = DensityUtils.dpToPx(itemView, 138)
+    binding.refreshFooter.layoutParams.width = DensityUtils.dpToPx(itemView, 138)
   }
 
   fun bindTheme(theme: ProfileTheme) {

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileThemeListItemBinding
 import app.view.ImageViewUtils
 import app.util.StringUtils
+import app.ui.viewholder.OnItemClickListener
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.AddFeedTag
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
 import com.bumptech.glide.Glide
 
@@ -54,4 +56,14 @@ class ProfileThemeViewHolder4(
         binding.tvCount.setOnClickListener(clickListener)
     }
 
+}
+
+/**
+ * Actions on the profile's theme rows: an item tap (OnItemClickListener), loading more feeds of
+ * the theme at position after count loaded ones, opening a theme, and the add-tag card.
+ */
+interface FeedActionListener : OnItemClickListener<Any?> {
+    fun onLoadMore(position: Int, themeId: Long, count: Int)
+    fun onThemeClick(theme: ProfileTheme)
+    fun onAddTagClick(tag: AddFeedTag)
 }

@@ -21,7 +21,7 @@ import app.util.TypefaceCache
 import app.text2.AppUtils
 
 import app.view.ViewBackgroundHelper
-import app.ui.dimen.dpToPx
+import density.DensityUtils
 
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -59,7 +59,7 @@ class ShowViewHolder(
 
           val showCoverImage = binding.showCover
           showCoverImage.visibility = View.VISIBLE
-          val padding = showCoverImage.dpToPx(2)
+          val padding = DensityUtils.dpToPx(showCoverImage, 2)
 
           Glide.with(itemView)
             .load(coverUrl)
@@ -77,7 +77,7 @@ class ShowViewHolder(
 
           Glide.with(itemView)
             .load(coverUrl)
-            .apply(PhotoImageUtils.getCenterCropOptions(itemView.dpToPx(2)))
+            .apply(PhotoImageUtils.getCenterCropOptions(DensityUtils.dpToPx(itemView, 2)))
             .into(binding.ivCover)
         }
 
@@ -155,50 +155,50 @@ class ShowViewHolder(
       if (aspectRatio >= 1.4833f) {
         ViewCompat.setPaddingRelative(
           view,
-          view.dpToPx(3),
+          DensityUtils.dpToPx(view, 3),
           0,
-          view.dpToPx(3),
+          DensityUtils.dpToPx(view, 3),
           0
         )
       } else if (aspectRatio >= 1.0875f) {
         ViewCompat.setPaddingRelative(
           view,
-          view.dpToPx(4),
+          DensityUtils.dpToPx(view, 4),
           0,
-          view.dpToPx(4),
+          DensityUtils.dpToPx(view, 4),
           0
         )
       } else if (aspectRatio >= 0.8673f) {
         ViewCompat.setPaddingRelative(
           view,
-          view.dpToPx(5),
+          DensityUtils.dpToPx(view, 5),
           0,
-          view.dpToPx(5),
+          DensityUtils.dpToPx(view, 5),
           0
         )
       } else if (aspectRatio >= 0.7757f) {
         ViewCompat.setPaddingRelative(
           view,
-          view.dpToPx(6),
+          DensityUtils.dpToPx(view, 6),
           0,
-          view.dpToPx(6),
+          DensityUtils.dpToPx(view, 6),
           0
         )
       } else if (aspectRatio >= 0.6929f) {
         ViewCompat.setPaddingRelative(
           view,
-          view.dpToPx(8),
+          DensityUtils.dpToPx(view, 8),
           0,
-          view.dpToPx(8),
+          DensityUtils.dpToPx(view, 8),
           0
         )
       } else {
         ViewCompat.setPaddingRelative(
           view,
           0,
-          view.dpToPx(8),
+          DensityUtils.dpToPx(view, 8),
           0,
-          view.dpToPx(8)
+          DensityUtils.dpToPx(view, 8)
         )
       }
     }

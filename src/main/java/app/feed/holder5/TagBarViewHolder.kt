@@ -17,7 +17,6 @@ import com.bumptech.glide.request.RequestOptions
 import app.util.StringUtils
 import app.util.TypefaceCache
 
-import app.ui.ext.applyTint
 
 import com.bumptech.glide.Glide
 
@@ -70,7 +69,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
             themeTextItemBinding.tvTagContent.visibility = View.GONE
             themeTextItemBinding.tvTagName.typeface = null
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.brownish_grey
@@ -83,7 +82,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
             themeTextItemBinding.tvTagName.typeface =
               TypefaceCache.loadDefaultTypeface(itemView.context)
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.date_color
@@ -98,7 +97,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
 
             themeTextItemBinding.tvTagName.typeface = null
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.day_66_night_cf
@@ -142,7 +141,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
             themeTextItemBinding.tvTagContent.visibility = View.GONE
             themeTextItemBinding.tvTagName.typeface = null
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.brownish_grey

@@ -32,7 +32,7 @@ class ThreePhotoViewHolder(
     }
 
     init {
-        binding.containerLayout.setOnClickListener { onPhotoClick(it) }
+        binding.root.setOnClickListener { onPhotoClick(it) }
     }
 
     private var feed: FeedInfo? = null

@@ -32,7 +32,7 @@ class TwoPhotoViewHolder(
     }
 
     init {
-        binding.containerLayout.setOnClickListener { onPhotoClick(it) }
+        binding.itemLayout.setOnClickListener { onPhotoClick(it) }
     }
 
     private var feed: FeedInfo? = null
@@ -54,11 +54,11 @@ class TwoPhotoViewHolder(
                     Glide.with(itemView)
                         .load(MediaImageUtils.photoNormalUrl(it[0]))
                         .apply(StatusBarUtils.photoOptions(it[0]))
-                        .into(binding.photo1)
+                        .into(binding.ivPhoto1)
                     Glide.with(itemView)
                         .load(MediaImageUtils.photoNormalUrl(it[1]))
                         .apply(StatusBarUtils.photoOptions(it[1]))
-                        .into(binding.photo2)
+                        .into(binding.ivPhoto2)
 
                 }
             }

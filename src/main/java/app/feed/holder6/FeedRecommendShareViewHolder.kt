@@ -26,7 +26,7 @@ class FeedRecommendShareViewHolder(
     private val helper = StyleHolder(itemView)
 
     fun resetImages() {
-        resetImage(binding.cover)
+        resetImage(binding.showCover)
     }
 
     fun bind(bean: FeedRecommendPublishShareGuideBean?) {
@@ -48,7 +48,7 @@ class FeedRecommendShareViewHolder(
                 ImageScaleUtils.computeScaledWidth(
                     ImageSizeType.BIG,
                     show,
-                    binding.cover,
+                    binding.showCover,
                     widthRatio,
                     0.65f,
                     true
@@ -58,7 +58,7 @@ class FeedRecommendShareViewHolder(
             Glide.with(itemView)
                 .load(show.cover.takeIf { !it.isNullOrEmpty() } ?: show.largeCover ?: "")
                 .apply(MediaImageUtils.musicPlaceholder)
-                .into(binding.cover)
+                .into(binding.showCover)
             bindShow(show)
         }
 
@@ -94,17 +94,17 @@ class FeedRecommendShareViewHolder(
     }
 
     fun bindShow(show: Show) {
-        binding.titleText.text = show.title
+        binding.mediaTitle.text = show.title
         // Books show firstInfo in place of subTitle.
         if (show.type == "book") {
-            binding.subtitleText.text = show.firstInfo
+            binding.mediaSubtitle.text = show.firstInfo
         } else {
-            binding.subtitleText.text = show.subTitle
+            binding.mediaSubtitle.text = show.subTitle
         }
 
         // A null rate clears the text.
-        binding.rateText.text = show.rate?.toString()
-        binding.rateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
+        binding.mediaRate.text = show.rate?.toString()
+        binding.mediaRate.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package app.feed.holder6
 
-import app.ext.applyTint
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -50,7 +49,7 @@ class FeedThemeHolder private constructor(
         )).forEach {
             it.alpha = 0.5f
         }
-        profileBinding.tvName.applyTint(Color.WHITE)
+        profileBinding.tvName.setTextColor(Color.WHITE)
         val whiteColor = ContextCompat.getColorStateList(itemView.context, R.color.white)
         profileBinding.reference3.backgroundTintList = whiteColor
         profileBinding.icGender.imageTintList = whiteColor

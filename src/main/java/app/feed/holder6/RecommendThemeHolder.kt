@@ -1,5 +1,6 @@
 package app.feed.holder6
 
+import ext.ColorResolver
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +11,6 @@ import cn.com.cybetix.soda.app.entity.FeedRecommendHighQualityTheme
 import cn.com.cybetix.soda.app.main.feed.FeedRecommendAdapter
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
-import extensions.resolveDimension
 import java.lang.ref.WeakReference
 
 /**
@@ -26,7 +26,7 @@ class RecommendThemeHolder(
     init {
         adapter = FeedRecommendAdapter(intentWeakReference)
         // Resolved once here and passed to the item decoration, which adds the gap between themes.
-        spacing = resolveDimension(R.dimen.spacing_large)
+        spacing = ColorResolver.getDimensionPixelSize(this, R.dimen.spacing_large)
         binding.rvHighQuality.setAdapter(adapter)
         binding.rvHighQuality.addItemDecoration(LinearSpacingItemDecoration(spacing, true))
         binding.rvHighQuality.setNestedScrollingEnabled(false)

@@ -1,5 +1,6 @@
 package app.feed.holder6
 
+import ext.ColorResolver
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import app.image.ImageSizeType
 import recycler.CardSnapHelper
 import app.text2.AppUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import app.view.resolveDimension
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
@@ -46,7 +46,7 @@ class SingleMediaCardViewHolder(
      */
     private var cardList: SingleMediaCardList? = null
 
-    private val radius = resolveDimension(
+    private val radius = ColorResolver.getDimensionPixelSize(
         this,
         R.dimen.radius_very_small
     )

@@ -74,7 +74,7 @@ class OnePhotoViewHolder(private val binding: FeedPhoto1ItemBinding) :
 
                     Glide.with(itemView)
                         .load(StatusBarUtils.getPhotoBigUrl(photo))
-                        .l()
+                        .dontTransform()
                         .into(imageView)
                 }
                 // Tall photos are capped at 3/4 of the width whatever their real ratio.
@@ -107,7 +107,7 @@ class OnePhotoViewHolder(private val binding: FeedPhoto1ItemBinding) :
                 Glide.with(itemView)
                     .load(StatusBarUtils.getPhotoBigUrl(photo))
                     .apply(MediaImageUtils.photoOptions(photo))
-                    .l()
+                    .dontTransform()
                     .into(imageView)
             }
         } else {

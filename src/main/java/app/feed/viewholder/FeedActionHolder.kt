@@ -93,17 +93,17 @@ class FeedActionHolder(
             this.feed = newFeed
             return
         }
-        if (likeOrHeartChanged(oldInfo, newInfo)) {
+        if (oldInfo.likeOrHeartChanged(newInfo)) {
             FeedActions.refreshLikeState(binding, newFeed)
         }
         // Meet feeds show the meet state instead of a comment count, so a count change is not
         // drawn for them.
         if (oldInfo.isMeet) {
             FeedActions.bindMeetState(binding, oldInfo)
-        } else if (commentCountChanged(oldInfo, newInfo)) {
+        } else if (oldInfo.commentCountChanged(newInfo)) {
             FeedActions.bindCommentCount(binding, newInfo)
         }
-        if (scopeChanged(oldInfo, newInfo)) {
+        if (oldInfo.scopeChanged(newInfo)) {
             FeedTimeHelper.bindPrivateIcon(binding, newFeed)
         }
         // Stored only after the comparisons, which need the previous values.

@@ -116,7 +116,7 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
     override fun onAdvertisingClick(feed: Feed) {
         val fragment = fragmentRef.get() ?: return
         val feedInfo = feed.feedInfo ?: return
-        val advertising = getAdvertising(feedInfo)
+        val advertising = feedInfo.getAdvertising()
         // When the feed carries no advertising the click does nothing.
         if (advertising != null) {
             val context = fragment.requireContext()

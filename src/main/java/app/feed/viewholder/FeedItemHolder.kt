@@ -22,7 +22,7 @@ class FeedItemHolder(
     private val profileHolder: ProfileHolder = ProfileHolder(binding.profileLayout, listener)
     private val summaryHolder: SummaryHolder = SummaryHolder(binding.summaryItem, listener)
     private val tagHolder: TagBarHolder = TagBarHolder(binding.tagBarLayout, listener)
-    private val photoHolder: TwoPhotoViewHolder = TwoPhotoViewHolder(binding.photoLayout)
+    private val photoHolder: TwoPhotoViewHolder = TwoPhotoViewHolder(binding.photo)
 
     private var feed: Feed? = null
 
@@ -46,7 +46,7 @@ class FeedItemHolder(
         }
 
         // 照片点击（2张）
-        listOf(binding.photoLayout.ivPhoto1, binding.photoLayout.ivPhoto2).forEachIndexed { i, imageView ->
+        listOf(binding.photo.ivPhoto1, binding.photo.ivPhoto2).forEachIndexed { i, imageView ->
             imageView.setOnClickListener {
                 // i is the photo index: 0 for ivPhoto1, 1 for ivPhoto2.
                 feed?.let { listener?.onPhotoClick(it, i) }

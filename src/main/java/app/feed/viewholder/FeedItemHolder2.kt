@@ -82,10 +82,10 @@ class FeedItemHolder2(
     override fun update(feed: Feed) {
         val old = this.feed
         if (old?.feedInfo != null) {
-            if (likeOrHeartChanged(old.feedInfo!!, feed.feedInfo)) {
+            if (old.feedInfo!!.likeOrHeartChanged(feed.feedInfo)) {
                 FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
             }
-            if (scopeChanged(old.feedInfo!!, feed.feedInfo)) {
+            if (old.feedInfo!!.scopeChanged(feed.feedInfo)) {
                 FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)
             }
         }

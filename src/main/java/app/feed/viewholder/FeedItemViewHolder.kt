@@ -83,17 +83,13 @@ class FeedItemViewHolder(private val binding: FeedPhoto4ItemBinding2, private va
         // the end.
         val oldInfo = this.feed?.feedInfo
         // If no feed was bound yet, neither the like state nor the private icon is refreshed.
-        if (oldInfo != null && likeOrHeartChanged(
-                oldInfo,
-                feed?.feedInfo
+        if (oldInfo != null && oldInfo.likeOrHeartChanged(feed?.feedInfo
             )
         ) {
             FeedActions.refreshLikeState(binding.likeCommentLayout, feed)
         }
         val currentInfo = this.feed?.feedInfo
-        if (currentInfo != null && scopeChanged(
-                currentInfo,
-                feed?.feedInfo
+        if (currentInfo != null && currentInfo.scopeChanged(feed?.feedInfo
             )
         ) {
             FeedTimeHelper.bindPrivateIcon(binding.likeCommentLayout, feed)

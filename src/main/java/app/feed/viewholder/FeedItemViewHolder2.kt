@@ -27,7 +27,7 @@ class FeedItemViewHolder2 private constructor(
 
     private val profileSection = ProfileHolder(binding.profileLayout, actions)
     private val summarySection = SummaryHolder(binding.summaryItem, actions)
-    private val tagSection = TagBarHolder(binding.feedTagBar, actions)
+    private val tagSection = TagBarHolder(binding.tagBar, actions)
     private val videoSection = FeedVideoItem(binding.videoLayout)
     private var feed: Feed? = null
 
@@ -36,7 +36,7 @@ class FeedItemViewHolder2 private constructor(
      * container reports a comment click and the photo reports a video click, both with position 0.
      */
     init {
-        FeedActions.setClickListeners(binding.feedLikeAndComment, actions) { feed }
+        FeedActions.setClickListeners(binding.likeAndComment, actions) { feed }
         itemView.setOnClickListener { v ->
             feed?.let { actions?.onItemClick(layoutPosition, it) }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -60,8 +60,8 @@ class FeedItemViewHolder2 private constructor(
         profileSection.bind(item)
         summarySection.bind(item)
         tagSection.bind(item)
-        FeedActions.bindLikeAndComment(binding.feedLikeAndComment, item)
-        FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, item, lastGrabEmoteTime, fromFriendPage)
+        FeedActions.bindLikeAndComment(binding.likeAndComment, item)
+        FeedTimeHelper.bindTimeOrTips(binding.likeAndComment, item, lastGrabEmoteTime, fromFriendPage)
         val videos = item.feedInfo?.show?.videos
         // Only the first video is shown, and a missing list binds null.
         if (videos != null) {
@@ -77,13 +77,13 @@ class FeedItemViewHolder2 private constructor(
         // Compares against the stored feed before it is overwritten at the end, so the like and
         // privacy views refresh only on real changes and never before a first bind.
         val likeInfo = feed?.feedInfo
-        if (likeInfo != null && likeOrHeartChanged(likeInfo, item.feedInfo)) {
-            FeedActions.refreshLikeState(binding.feedLikeAndComment, item)
+        if (likeInfo != null && likeInfo.likeOrHeartChanged(item.feedInfo)) {
+            FeedActions.refreshLikeState(binding.likeAndComment, item)
         }
 
         val scopeInfo = feed?.feedInfo
-        if (scopeInfo != null && scopeChanged(scopeInfo, item.feedInfo)) {
-            FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, item)
+        if (scopeInfo != null && scopeInfo.scopeChanged(item.feedInfo)) {
+            FeedTimeHelper.bindPrivateIcon(binding.likeAndComment, item)
         }
 
         // Profile and tag take the new feed through setFeed, while the summary is fully rebound.

@@ -59,15 +59,13 @@ class FeedViewHolder2(private val binding: FeedMediaListItemBinding, listener: F
      * feed held so far. The comparisons need the old feed, so this.feed must be replaced last.
      */
     override fun update(feed: Feed) {
-        if (this.feed?.feedInfo != null && likeOrHeartChanged(
-                this.feed!!.feedInfo!!, feed.feedInfo
+        if (this.feed?.feedInfo != null && this.feed!!.feedInfo!!.likeOrHeartChanged(feed.feedInfo
             )
         ) {
             FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
         }
 
-        if (this.feed?.feedInfo != null && scopeChanged(
-                this.feed!!.feedInfo!!, feed.feedInfo
+        if (this.feed?.feedInfo != null && this.feed!!.feedInfo!!.scopeChanged(feed.feedInfo
             )
         ) {
             FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)

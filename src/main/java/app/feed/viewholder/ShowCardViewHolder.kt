@@ -232,16 +232,16 @@ class ShowCardViewHolder(
             // With no photos, both the thumbnail and the count are hidden. Otherwise the first
             // photo is shown next to the total, so 3 photos show "3".
             if (photos == null || photos.isEmpty()) {
-                binding.photo.setVisibility(View.GONE)
-                binding.countText.setVisibility(View.GONE)
+                binding.ivPhoto.setVisibility(View.GONE)
+                binding.tvCount.setVisibility(View.GONE)
                 return
             }
-            binding.photo.setVisibility(View.VISIBLE)
-            binding.countText.setVisibility(View.VISIBLE)
+            binding.ivPhoto.setVisibility(View.VISIBLE)
+            binding.tvCount.setVisibility(View.VISIBLE)
             val photo = ListUtils.getItemSafe(photos, 0)
             glideManager?.load(StatusBarUtils.getPhotoSmallUrl(photo))?.apply(MediaImageUtils.photoOptions(photo))
-                ?.into(binding.photo)
-            binding.countText.setText(photos.size.toString())
+                ?.into(binding.ivPhoto)
+            binding.tvCount.setText(photos.size.toString())
         }
     }
 }

@@ -108,16 +108,16 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
         val photos = show.photos
         // The count shows the total number of photos, while only the first one is loaded.
         if (photos != null && !photos.isEmpty()) {
-            binding.photo.visibility = View.VISIBLE
-            binding.countText.visibility = View.VISIBLE
+            binding.ivPhoto.visibility = View.VISIBLE
+            binding.tvCount.visibility = View.VISIBLE
             val photo = ListUtils.getItemSafe<Photo?>(photos, 0)
             Glide.with(itemView).load(StatusBarUtils.getPhotoSmallUrl(photo))
                 .apply(MediaImageUtils.photoOptions(photo))
-                .into(binding.photo)
-            binding.countText.text = photos.size.toString()
+                .into(binding.ivPhoto)
+            binding.tvCount.text = photos.size.toString()
         } else {
-            binding.photo.visibility = View.GONE
-            binding.countText.visibility = View.GONE
+            binding.ivPhoto.visibility = View.GONE
+            binding.tvCount.visibility = View.GONE
         }
     }
 
@@ -126,7 +126,7 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
         binding.mediaLayoutBg.setImageResource(0)
         clearImage(binding.mediaInfoLayout)
         clearImage(binding.showCover)
-        clearImage(binding.photo)
+        clearImage(binding.ivPhoto)
     }
 
     fun bind(feed: Feed?) {

@@ -1,5 +1,6 @@
 package app.feed.viewholder
 
+import ext.ColorResolver
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -11,7 +12,6 @@ import app.feed.extensions.getPreferredCover
 import com.bumptech.glide.request.RequestOptions
 import app.util.StringUtils
 import app.util.TypefaceCache
-import app.view.resolveDimen
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class ShowViewHolder2(private val binding: ShowMediaItemBinding,
                       listener: MusicListener?) : BaseViewHolder2(binding.root) {
 	private var feed: Feed? = null
-	private var cornerRadius = resolveDimen(R.dimen.radius_small)
+	private var cornerRadius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 	override fun recycle() {
 		binding.mediaLayoutBg.setImageResource(0)
 		clearImage(binding.mediaInfoLayout)

@@ -18,7 +18,7 @@ class SummaryHolder(
 
     companion object
 
-    private var summaryView: TextView = binding.tvSummary
+    private var summaryView: TextView = binding.text
     private var feed: Feed? = null
 
     init {
