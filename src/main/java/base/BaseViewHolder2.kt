@@ -1,7 +1,9 @@
 package base
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 
 /**
  * Row holder of the app's lists. A row that holds images, players or timers lets them go in
@@ -9,4 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
     open fun recycle() {}
+
+    /**
+     * Cancels the image load of view and empties it, so a reused row does not show the old image.
+     */
+    fun clearImage(view: ImageView) {
+        Glide.with(view).clear(view)
+    }
 }

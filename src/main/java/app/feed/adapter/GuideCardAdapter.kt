@@ -162,7 +162,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun refresh() {
-            refreshView(addIcon)
+            clearImage(addIcon)
         }
 
         fun bindRank(position: Int, mediaType: String) {
@@ -187,7 +187,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun refresh() {
-            refreshView(addIcon)
+            clearImage(addIcon)
         }
 
         fun bind(feedInfo: FeedInfo?, mediaType: String) {

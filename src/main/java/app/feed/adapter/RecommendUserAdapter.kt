@@ -97,7 +97,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
     class UserViewHolder(val binding: FeedListRecommendUserInfoListItemBinding) :
         BaseViewHolder2(binding.root) {
         fun refresh() {
-            refreshView(binding.avatar)
+            clearImage(binding.avatar)
         }
 
         private var user: UserInfo? = null

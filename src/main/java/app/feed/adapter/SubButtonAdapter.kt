@@ -123,7 +123,7 @@ class SubButtonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun refresh() {
-            refreshView(binding.ivImageMedia)
+            clearImage(binding.ivImageMedia)
         }
     }
 

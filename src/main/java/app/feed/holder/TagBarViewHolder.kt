@@ -145,7 +145,7 @@ class TagBarViewHolder(
         }
     }
 
-    override fun onRecycle() {
+    override fun recycle() {
         clearImage(binding.ivIcon)
     }
 

@@ -24,18 +24,18 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
 
     init {
         binding.photoThemeLayout.let { container ->
-            photoViews.add(container.photo1)
-            photoViews.add(container.photo2)
-            photoViews.add(container.photo3)
-            photoViews.add(container.photo4)
-            photoViews.add(container.photo5)
-            photoViews.add(container.photo6)
-            photoViews.add(container.photo7)
-            photoViews.add(container.photo8)
-            photoViews.add(container.photo9)
-            photoViews.add(container.photo10)
-            photoViews.add(container.photo11)
-            photoViews.add(container.photo12)
+            photoViews.add(container.ivPhoto1)
+            photoViews.add(container.ivPhoto2)
+            photoViews.add(container.ivPhoto3)
+            photoViews.add(container.ivPhoto4)
+            photoViews.add(container.ivPhoto5)
+            photoViews.add(container.ivPhoto6)
+            photoViews.add(container.ivPhoto7)
+            photoViews.add(container.ivPhoto8)
+            photoViews.add(container.ivPhoto9)
+            photoViews.add(container.ivPhoto10)
+            photoViews.add(container.ivPhoto11)
+            photoViews.add(container.ivPhoto12)
         }
         // Does nothing when no guide is bound or it has no action.
         itemView.setOnClickListener { view ->
@@ -48,7 +48,7 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
 
     private fun clearViews(list: List<WeightImageView?>?) {
         if (list != null) {
-            recycleViews(list)
+            list.forEach { it?.let { view -> clearImage(view) } }
         }
     }
 
@@ -85,8 +85,8 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
                 1 -> 2f
                 else -> 1f
             }
-            binding.photoThemeLayout.container.scaleX = scale
-            binding.photoThemeLayout.container.scaleY = scale
+            binding.photoThemeLayout.root.scaleX = scale
+            binding.photoThemeLayout.root.scaleY = scale
 
             for ((index, imageView) in photoViews.withIndex()) {
                 if (imageView == null) {
