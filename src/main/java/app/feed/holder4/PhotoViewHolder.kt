@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import base.BaseViewHolder2
 import com.bumptech.glide.request.RequestOptions
 import zoom.SwipeBackLayout
-import zoom.SwipeBackListener
+import zoom.SwipeListener
 
 /**
  * Holder for one full-size photo in the feed detail list.
@@ -28,7 +28,7 @@ internal class PhotoViewHolder(private val binding: FeedDetailPhotoListItemBindi
     private val placeholderColor: Int =
         ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)
 
-    private class ZoomListener : SwipeBackListener {
+    private class ZoomListener : SwipeListener {
         override fun onZoomEnd(view: View) {
             LogUtils.logRecord("SodaSwipeBackLayout", "结束ZOOM")
         }

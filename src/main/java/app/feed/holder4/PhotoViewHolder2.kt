@@ -118,7 +118,7 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
                         .setTag(path)
                         .setInterpolator(OvershootInterpolator())
                         .setListener(PhotoSwipeListener())
-                        .build()
+                        .attach()
             }
         } catch (e: Exception) {
             e.printStackTrace()
