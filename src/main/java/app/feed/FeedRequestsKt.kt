@@ -84,7 +84,7 @@ fun getAllFeeds(page: Int): Observable<Any> {
 
     val feedsObservable = ApiClient.createApi(FeedApi::class.java).getMeetupActivities(type, pageIndex, 10)
         .flatMap<Any> {
-            val sameCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<Feed>?, "all").also { bean ->
+            val sameCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<FeedRecommendResponse>?, "all").also { bean ->
                 bean.nextPage = if (type == 1 || it.nextPage == -1) it.nextPage else it.nextPage + 100000
 
             }
@@ -92,18 +92,18 @@ fun getAllFeeds(page: Int): Observable<Any> {
             // merged into this response, so the caller gets one continuous list.
             if (type == 1 && it.nextPage == -1) {
                 ApiClient.createApi(FeedApi::class.java).getMeetupActivities(2, 0, 10).map { diffCity ->
-                    val diffCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(diffCity.data as List<Feed>?, "all").also { bean ->
+                    val diffCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(diffCity.data as List<FeedRecommendResponse>?, "all").also { bean ->
                         bean.nextPage = diffCity.nextPage
                     }
                     // The divider is only added if other-city items exist and some same-city
                     // content came before them, either in this response or on an earlier page
                     // (page index above 0).
-                    if (diffCityBean.items.size > 0 && (((it.data as List<Feed>?)?.size ?: 0) > 0 || pageIndex > 0)) {
-                        diffCityBean.items.add(0, MeetCityDivider())
+                    if (diffCityBean.list.size > 0 && (((it.data as List<Feed>?)?.size ?: 0) > 0 || pageIndex > 0)) {
+                        diffCityBean.list.add(0, MeetCityDivider())
                     }
                     // This runs after the divider insert, so the order becomes same-city items,
                     // then the divider, then other-city items.
-                    diffCityBean.items.addAll(0, sameCityBean.items)
+                    diffCityBean.list.addAll(0, sameCityBean.list)
                     // The offset of 100000 makes the next request continue in the other-city list.
                     // A next page of -1 stays -1.
                     if (diffCityBean.nextPage >= 0) {

@@ -36,7 +36,7 @@ class RecommendUserViewHolder(
         // The button click reports the user info, which may be null. The row click reports the
         // whole wrapper, and only when one is bound.
         binding.btnOk.setOnClickListener { v ->
-            listener?.onItemClick(layoutPosition, entity?.getUserInfo())
+            listener?.onItemClick(layoutPosition, entity?.userInfo)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         itemView.setOnClickListener { v ->
@@ -52,23 +52,23 @@ class RecommendUserViewHolder(
     fun bind(item: RecommendUserWrapper?) {
         entity = item
         if (item != null) {
-            val info = item.getUserInfo()
+            val info = item.userInfo
             if (info != null) {
                 Glide.with(itemView)
                     .load(StatusBarUtils.getAvatarUrl(info))
-                    .apply(MediaImageUtils.sdColorOptions(info.getAvatarBackgroundColor()))
+                    .apply(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
                     .into(binding.avatar.getAvatarView())
-                binding.tvName.text = info.getName()
+                binding.tvName.text = info.name
                 // Only gender 1 gets the male icon; every other value, including unknown ones,
                 // gets the female icon.
-                binding.icGender.setImageResource(if (info.getGender() == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
-                binding.tvCity.text = info.getCity()
-                binding.tvTag.text = info.getAuthenticate()
+                binding.icGender.setImageResource(if (info.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
+                binding.tvCity.text = info.city
+                binding.tvTag.text = info.authenticate
             }
             // Runs whether or not user info is present, so the button state tracks the wrapper
             // itself.
             bindFollowButton(item)
-            val users = item.getPhotoList();
+            val users = item.photos;
             if (users != null) {
                 binding.layout.visibility = View.VISIBLE;
                 // Slots 1 to 4 take list indices 0 to 3. getOrNull hides a slot when the list is
@@ -77,7 +77,7 @@ class RecommendUserViewHolder(
                 if (photo4 != null) {
                     binding.ivPhoto4.visibility = View.VISIBLE
                     Glide.with(itemView)
-                        .load(photo4.getUrl())
+                        .load(photo4.url)
                         .apply(MediaImageUtils.photoRightPlaceholder)
                         .into(binding.ivPhoto4)
                 } else {
@@ -88,7 +88,7 @@ class RecommendUserViewHolder(
                 if (photo3 != null) {
                     binding.ivPhoto3.visibility = View.VISIBLE
                     Glide.with(itemView)
-                        .load(photo3.getUrl())
+                        .load(photo3.url)
                         .apply(MediaImageUtils.photoMiddlePlaceholder)
                         .into(binding.ivPhoto3)
                 } else {
@@ -98,7 +98,7 @@ class RecommendUserViewHolder(
                 if (photo2 != null) {
                     binding.ivPhoto2.visibility = View.VISIBLE
                     Glide.with(itemView)
-                        .load(photo2.getUrl())
+                        .load(photo2.url)
                         .apply(MediaImageUtils.photoMiddlePlaceholder)
                         .into(binding.ivPhoto2)
                 } else {
@@ -108,7 +108,7 @@ class RecommendUserViewHolder(
                 if (photo1 != null) {
                     binding.ivPhoto1.visibility = View.VISIBLE
                     Glide.with(itemView)
-                        .load(photo1.getUrl())
+                        .load(photo1.url)
                         .apply(MediaImageUtils.photoLeftPlaceholder)
                         .into(binding.ivPhoto1)
                 } else {
@@ -136,7 +136,7 @@ class RecommendUserViewHolder(
             binding.btnOk.visibility = View.VISIBLE
             // While an update is pending, the spinner replaces the icon and the button is
             // disabled, so the user cannot send a second request.
-            if (item.isUpdate()) {
+            if (item.isUpdate) {
                 binding.followLoading.visibility = View.VISIBLE
                 binding.followIcon.visibility = View.GONE
                 binding.btnOk.isEnabled = false
@@ -147,8 +147,8 @@ class RecommendUserViewHolder(
             }
             // Relationship 2 or 0 gets the blue button and the first label. Any other value, or
             // missing user info, gets the gray style and the second label.
-            if (item.getUserInfo()?.getRelationShip() == 2
-                || item.getUserInfo()?.getRelationShip() == 0
+            if (item.userInfo?.relationShip == 2
+                || item.userInfo?.relationShip == 0
             ) {
                 binding.btnOk.setBackgroundResource(R.drawable.button_blue_ripple)
                 binding.followIcon.setImageResource(R.drawable.ic_attention_fllow_btn_icon_s)

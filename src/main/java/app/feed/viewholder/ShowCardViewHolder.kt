@@ -93,7 +93,7 @@ class ShowCardViewHolder(
             showCover.scaleType = ImageView.ScaleType.CENTER_INSIDE
             // Hidden only while it has no text; bindShow makes it visible again for movie, game,
             // book and tv.
-            if (StringUtils.isEmpty(showLabel.text)) {
+            if (StringUtils.isEmpty(showLabel.getText())) {
                 showLabel.visibility = View.GONE
             }
             glideManager?.let { manager ->
@@ -190,42 +190,42 @@ class ShowCardViewHolder(
                 "movie" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelMovie = resources.getString(R.string.movie)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelMovie,
                         currentShow.order
-                    )
+                    ))
                 }
                 "game" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelGame = resources.getString(R.string.game)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelGame,
                         currentShow.order
-                    )
+                    ))
                 }
                 "book" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelBook = resources.getString(R.string.book)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelBook,
                         currentShow.order
-                    )
+                    ))
                 }
                 "tv" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelTv = resources.getString(R.string.tv)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelTv,
                         currentShow.order
-                    )
+                    ))
                 }
             }
             val photos = currentShow.photos

@@ -73,34 +73,34 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
             when (show.type) {
                 "book" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.book), show.order
-                    )
+                    ))
                 }
 
                 "movie" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.movie), show.order
-                    )
+                    ))
                 }
 
                 "game" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.game), show.order
-                    )
+                    ))
                 }
 
                 "tv" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.tv), show.order
-                    )
+                    ))
                 }
             }
         }
@@ -159,7 +159,7 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
 
             // This runs before bindShow, so it checks the label text left from this view's
             // previous binding.
-            if (StringUtils.isEmpty(binding.showLabel.text)) {
+            if (StringUtils.isEmpty(binding.showLabel.getText())) {
                 binding.showLabel.visibility = View.GONE
             }
 

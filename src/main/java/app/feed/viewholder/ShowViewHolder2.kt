@@ -78,7 +78,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		}
 		// The label is only hidden here while empty; bindShow makes it visible again for the four
 		// known types.
-		if (StringUtils.isEmpty(binding.showLabel.text)) {
+		if (StringUtils.isEmpty(binding.showLabel.getText())) {
 			binding.showLabel.visibility = View.GONE
 		}
 		val glideManager = Glide.with(itemView)
@@ -119,31 +119,31 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		when (type) {
 			"tv" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.tv),
-					show.getOrder())
+					show.getOrder()))
 			}
 			"book" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.book),
-					show.getOrder())
+					show.getOrder()))
 			}
 			"game" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.game),
-					show.getOrder())
+					show.getOrder()))
 			}
 			"movie" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.movie),
-					show.getOrder())
+					show.getOrder()))
 			}
 		}
 		val photos = show.getPhotos()

@@ -96,38 +96,38 @@ class ShowViewHolder3(
         when (show.type) {
             "book" -> {
                 binding.showLabel.visibility = View.VISIBLE
-                binding.showLabel.text = res.getString(
+                binding.showLabel.setText(res.getString(
                     R.string.media_grade_order, sex,
                     res.getString(R.string.book),
                     show.order
-                )
+                ))
             }
 
             "tv" -> {
                 binding.showLabel.visibility = View.VISIBLE
-                binding.showLabel.text = res.getString(
+                binding.showLabel.setText(res.getString(
                     R.string.media_grade_order, sex,
                     res.getString(R.string.tv),
                     show.order
-                )
+                ))
             }
 
             "game" -> {
                 binding.showLabel.visibility = View.VISIBLE
-                binding.showLabel.text = res.getString(
+                binding.showLabel.setText(res.getString(
                     R.string.media_grade_order, sex,
                     res.getString(R.string.game),
                     show.order
-                )
+                ))
             }
 
             "movie" -> {
                 binding.showLabel.visibility = View.VISIBLE
-                binding.showLabel.text = res.getString(
+                binding.showLabel.setText(res.getString(
                     R.string.media_grade_order, sex,
                     res.getString(R.string.movie),
                     show.order
-                )
+                ))
             }
         }
 

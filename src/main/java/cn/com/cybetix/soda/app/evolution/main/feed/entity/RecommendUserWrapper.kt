@@ -7,6 +7,6 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
  */
 data class RecommendUserWrapper(
     val userInfo: UserInfo?=null,
-    val photoList: List<*>?=null,
+    val photos: List<RecommendUserFeedPhoto>?=null,
     val isUpdate: Boolean=false
 )
