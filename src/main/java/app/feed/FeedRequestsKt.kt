@@ -264,7 +264,7 @@ fun queryRecommendFriendsForIds(filter: FeedRecommendFriendFilter, page: Int, id
 private fun queryRecommendFriends(filter: FeedRecommendFriendFilter, page: Int): Observable<PageResponse<Any>> {
     // The filter type is mapped to the request type: 2 becomes 1, 3 becomes 2, and every other
     // value becomes 0.
-    var type = filter.getType()
+    var type = filter.type
     if (type == 2) {
         type = 1
     } else if (type == 3) {
@@ -333,7 +333,7 @@ fun getFeedsPage(page: Int): Observable<Any> {
         if (!isSuccess) {
             // A nonzero location error code ends the stream with LocationException, so no feeds
             // are loaded.
-            LocationHelper.startLocation(false).flatMap<Boolean>({ location -> if (location.getErrorCode() == 0) FeedRequests.submitMeetAddress(MeetAddress.fromLocation(location)) else throw LocationException() })
+            LocationHelper.startLocation(false).flatMap<Boolean>({ location -> if (location.errorCode == 0) FeedRequests.submitMeetAddress(MeetAddress.fromLocation(location)) else throw LocationException() })
         } else {
             Observable.just(isSuccess)
         }
@@ -474,7 +474,7 @@ private fun buildPublishRequestInternal(data: PublishFeedData, uploadResult: Pho
 
 
             // When no text background is set, a default FeedTextStyle is used.
-            builder.setTheme(data.theme).setShow(Show.createTextShow(data.getTextBackground() ?: FeedTextStyle()))
+            builder.setTheme(data.theme).setShow(Show.createTextShow(data.textBackground ?: FeedTextStyle()))
 
         } else if (data.mediaType != null && data.mediaType!!.length > 0) {
 

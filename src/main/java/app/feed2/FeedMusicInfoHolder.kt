@@ -55,9 +55,8 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         }
     }
 
-    override fun getView(): View {
-        return musicView
-    }
+    override val view: View
+        get() = musicView
 
     fun bindClickListener(listener: FeedActionListener2) {
         val player = binding.btnPlayer

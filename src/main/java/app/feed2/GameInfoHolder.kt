@@ -2,6 +2,7 @@ package app.feed2
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MediaCoverBinding
@@ -164,4 +165,14 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
         }
     }
 
+}
+
+/**
+ * The header card of the media theme screen: its view, the listener that follows the refresh
+ * header's pull, and the app bar's offset.
+ */
+interface FeedCardHolder {
+    val view: View
+    fun createBehavior(): HeaderBehaviorCallback
+    fun onOffsetChanged(offset: Int)
 }

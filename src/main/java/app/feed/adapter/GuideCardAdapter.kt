@@ -220,8 +220,8 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             private val targetView: ImageView,
             cover: String,
             private val holder: FeedCardHolder
-        ) : DrawableImageTarget<String>(targetView, cover) {
-            override fun onImageReady(aspectPoint: Float, cover: String) {
+        ) : DrawableImageTarget(targetView, cover) {
+            override fun onAspectRatio(aspectPoint: Float, cover: Any?) {
                 val width = holder.itemView.width
 
                 // Scale the image relative to a 95dp reference width

@@ -210,7 +210,7 @@ class MediaMatchCardAdapter(
                 TrackEvents.trackProfileView(
                     it.view ?: "",
                     userInfo.id,
-                    userInfo.getRelationShip()
+                    userInfo.relationShip
                 )
                 it.putIntoIntent(intent)
             }
@@ -420,7 +420,7 @@ class MediaMatchCardAdapter(
                 cardBinding.ivBg.run {
                     // The profile color, or the placeholder color when there is none, fills the
                     // background both while loading and on load failure.
-                    val bgColor = info.getProfileColor()?.color ?: placeholderColor
+                    val bgColor = info.profileColor?.color ?: placeholderColor
                     val defaultDrawable = ColorDrawable(bgColor)
                     Glide.with(this)
                         .load((info.backgroundUrl))

@@ -12,7 +12,7 @@ fun format(filter: FeedRecommendFriendFilter?): String {
     }
     val builder = StringBuilder()
     builder.append("已筛选")
-    val type = when (filter.getType()) {
+    val type = when (filter.type) {
         2 -> "同城"
         3 -> "在线"
         else -> null
@@ -22,19 +22,19 @@ fun format(filter: FeedRecommendFriendFilter?): String {
     }
     // The age part shows only when max is not 999 and min is not 0. Min 18, max 25 gives "
     // 18-25岁"; min 30, max 50 gives " 30岁以上".
-    if (filter.getAgeMax() != 999 && filter.getAgeMin() != 0) {
+    if (filter.ageMax != 999 && filter.ageMin != 0) {
         builder.append(" ")
-        if ((filter.getAgeMax() ?: 999) > 40) {
-            builder.append(filter.getAgeMin())
+        if ((filter.ageMax ?: 999) > 40) {
+            builder.append(filter.ageMin)
             builder.append("岁以上")
         } else {
-            builder.append(filter.getAgeMin())
+            builder.append(filter.ageMin)
             builder.append("-")
-            builder.append(filter.getAgeMax())
+            builder.append(filter.ageMax)
             builder.append("岁")
         }
     }
-    filter.getHobby()?.let { hobbyName ->
+    filter.hobby?.let { hobbyName ->
         val isCheck = filter.isAllHobby().let {
             it != null && it == 1
         }

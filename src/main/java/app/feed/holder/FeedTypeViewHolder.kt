@@ -55,7 +55,7 @@ class FeedTypeViewHolder(
         entity = item
         // Status 1 shows only the progress row, and status 2 only the three reference views. Any
         // other status, or a null item, hides both groups.
-        when (item?.getStatus()) {
+        when (item?.status) {
             1 -> {
                 setRowTwoVisibility(View.VISIBLE)
                 setRowThreeVisibility(View.GONE)

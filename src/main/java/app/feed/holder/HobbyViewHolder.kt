@@ -42,11 +42,11 @@ class HobbyViewHolder(
 
     fun bind(item: HobbyItem?) {
         entity = item
-        val hobby = item?.getHobby()
+        val hobby = item?.hobby
         // Cover and name load only when a hobby is present.
         if (hobby != null) {
-            Glide.with(binding.ivCover).load(hobby.getUrl()).into(binding.ivCover)
-            binding.tvName.text = hobby.getName()
+            Glide.with(binding.ivCover).load(hobby.url).into(binding.ivCover)
+            binding.tvName.text = hobby.name
         }
         // Both branches set the badge, color and typeface, so a recycled row never keeps the other
         // state.

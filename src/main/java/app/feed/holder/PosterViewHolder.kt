@@ -62,7 +62,7 @@ class PosterViewHolder(
         poster = binding.poster
 
         // Any non-null item must carry a pic; the assertion throws otherwise.
-        val pic = item.getPic()!!
+        val pic = item.pic!!
 
         pic.second.let {
             // pic.first is the key for the cached bitmap file. pic.second gives the decode size in
@@ -93,7 +93,7 @@ class PosterViewHolder(
                         val dpi = StatusBarUtils.getScreenSize(context).x * 7 / 10
                         // Example: a screen 1080 px wide gives 756, and a source 1512 px wide
                         // gives scale 0.5.
-                        val scale = dpi.toFloat() / item.getPic()!!.second.x
+                        val scale = dpi.toFloat() / item.pic!!.second.x
 
                         // Anchored at the source origin, (0, 0).
                         view.setScaleAndCenter(scale, PointF(0f, 0f))

@@ -116,7 +116,7 @@ class ProfileThemeViewHolder3(
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
       // 禁止父布局拦截滑动，加载更多时拦截触摸事件
       recyclerView.parent.requestDisallowInterceptTouchEvent(true)
-      return binding.refreshLayout.getState() == RefreshState.Loading
+      return binding.refreshLayout.state == RefreshState.Loading
     }
 
     override fun onRequestDisallowInterceptTouchEvent(isRequest: Boolean) {

@@ -52,16 +52,16 @@ class ThreePhotoViewHolder(
                 // Photos after the third are ignored.
                 this.photos?.takeIf { it.size > 2 }?.let {
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[0]))
-                        .apply(StatusBarUtils.photoOptions(it[0]))
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[0]))
+                        .apply(MediaImageUtils.photoOptions(it[0]))
                         .into(binding.photo1)
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[1]))
-                        .apply(StatusBarUtils.photoOptions(it[1]))
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[1]))
+                        .apply(MediaImageUtils.photoOptions(it[1]))
                         .into(binding.photo2)
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[2]))
-                        .apply(StatusBarUtils.photoOptions(it[2]))
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[2]))
+                        .apply(MediaImageUtils.photoOptions(it[2]))
                         .into(binding.photo3)
 
                 }

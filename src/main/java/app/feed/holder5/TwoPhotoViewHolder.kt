@@ -52,12 +52,12 @@ class TwoPhotoViewHolder(
                 // stay. Photos after the second are ignored.
                 this.photos?.takeIf { it.size > 1 }?.let {
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[0]))
-                        .apply(StatusBarUtils.photoOptions(it[0]))
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[0]))
+                        .apply(MediaImageUtils.photoOptions(it[0]))
                         .into(binding.ivPhoto1)
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[1]))
-                        .apply(StatusBarUtils.photoOptions(it[1]))
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[1]))
+                        .apply(MediaImageUtils.photoOptions(it[1]))
                         .into(binding.ivPhoto2)
 
                 }

@@ -40,8 +40,8 @@ class FeedRecommendShareHolder(
         }
     }
 
-    override fun onRecycled() {
-        resetImage(binding.showCover)
+    override fun recycle() {
+        clearImage(binding.showCover)
     }
 
     fun bind(data: FeedRecommendPublishShareGuideBean?) {

@@ -78,7 +78,7 @@ class FeedThemeHolder private constructor(
         // Forwards a header click to onShareClick with the feed held when the click happens. This
         // is null until bindFeed has run once.
         userClickHandler = object : ProfileHolder(profileBinding, listener) {
-            override fun notifyItemClicked(feedListener: FeedListener) {
+            override fun notifyItemClicked(feedListener: FeedListener?) {
                 this@FeedThemeHolder.listener?.onShareClick(this@FeedThemeHolder.feed)
             }
         }

@@ -71,7 +71,7 @@ class FeedViewHolder(
         }
     }
 
-    override fun onSummaryClicked(feed: Feed?) {
+    override fun onSummaryClicked(feed: Feed) {
         // The passed feed is ignored; the bound one is used through the answer area's click.
         binding.answerParent.performClick()
     }

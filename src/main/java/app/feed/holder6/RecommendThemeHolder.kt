@@ -53,7 +53,7 @@ class RecommendThemeHolder(
         // Without a style description the title is left as it was, which on a recycled row is the
         // old text.
         if (styleDesc != null) {
-            binding.tvTitle.setText(styleDesc.getTitle())
+            binding.tvTitle.setText(styleDesc.title)
         }
     }
 

@@ -48,12 +48,12 @@ class RecommendWordHolder(
 
     fun bindCard(card: RecommendWordCard?) {
         binding.title.setText(
-            if (card == null || card.getTitle().isNullOrEmpty()) "在这些类型中 找你感兴趣的" else card.getTitle()
+            if (card == null || card.title.isNullOrEmpty()) "在这些类型中 找你感兴趣的" else card.title
         )
         if (card != null) {
-            val words = card.getRecommendWords()
+            val words = card.recommendWords
             // A null or empty word list leaves the previous words in the adapter.
-            if (!(words == null || words.isEmpty())) {
+            if (!(words == null || words.isEmpty)) {
                 wordAdapter.setWords(words)
             }
         }

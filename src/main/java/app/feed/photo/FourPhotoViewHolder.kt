@@ -26,7 +26,7 @@ class FourPhotoViewHolder(private val binding: FeedPhoto4ItemBinding) :
         }
     }
 
-    private val spacing: Int = ColorResolver.getDimension(this, R.dimen.one_dp_dimens)
+    private val spacing: Int = ColorResolver.getDimensionPixelSize(this, R.dimen.one_dp_dimens)
     /**
      * Read once when the holder is created, so the holder keeps that width for its whole life.
      */

@@ -39,12 +39,12 @@ class OnePhotoViewHolder(private val binding: FeedPhoto1ItemBinding) :
     private val imageWidth: Int = (ScreenUtils.screenWidth() / 1.77778f).toInt()
     private var imageView: WeightImageView
     private var frameLayout: WeightFrameLayout
-    private var cornerRadius = ColorResolver.getDimension(this, R.dimen.radius_very_small)
-    private var photoSpacing = ColorResolver.getDimension(this, R.dimen.spacing_photo)
+    private var cornerRadius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_very_small)
+    private var photoSpacing = ColorResolver.getDimensionPixelSize(this, R.dimen.spacing_photo)
 
     init {
         imageView = binding.ivPhoto1
-        frameLayout = binding.flPhoto1
+        frameLayout = binding.container
     }
 
     override fun setupClicks() {

@@ -23,7 +23,7 @@ class ThreePhotoViewHolder(private val binding: Photo3ItemBinding) :
         }
     }
 
-    private val spacing: Int = ColorResolver.getDimension(this, R.dimen.one_dp_dimens)
+    private val spacing: Int = ColorResolver.getDimensionPixelSize(this, R.dimen.one_dp_dimens)
     /**
      * The first photo takes two thirds of the screen width, which is 720 px on a 1080 px screen.
      */

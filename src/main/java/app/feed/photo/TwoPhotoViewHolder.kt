@@ -26,7 +26,7 @@ class TwoPhotoViewHolder(private val binding: FeedPhoto2ItemBinding) :
     private var imageView1: ScaleImageView
     private var imageView2: ScaleImageView
 
-    private val spacing: Int = ColorResolver.getDimension(this, R.dimen.one_dp_dimens)
+    private val spacing: Int = ColorResolver.getDimensionPixelSize(this, R.dimen.one_dp_dimens)
     /**
      * Two equal columns share the width minus one gap. The division is integer, so a 1080 px
      * screen with 3 px spacing gives 538 px each.

@@ -81,7 +81,7 @@ class FeedItemHolder(
         // Profile only takes the new feed for its click handlers. Its views are not redrawn here.
         profileHolder.setFeed(feed)
         summaryHolder.bind(feed)
-        tagHolder.feed = feed
+        tagHolder.setFeed(feed)
         this.feed = feed
     }
 

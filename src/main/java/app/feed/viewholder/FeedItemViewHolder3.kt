@@ -28,9 +28,9 @@ class FeedItemViewHolder3(
         summaryHolder = SummaryHolder(binding.summaryItem, listener)
         // The lambda reads the field on each click, so like and comment clicks use whichever
         // wrapper is bound at that moment.
-        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { feed?.getCurrentFeed() }
+        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { feed?.currentFeed }
         itemView.setOnClickListener { view ->
-            listener.onItemClick(layoutPosition, feed?.getCurrentFeed())
+            listener.onItemClick(layoutPosition, feed?.currentFeed)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
@@ -54,7 +54,7 @@ class FeedItemViewHolder3(
     override fun update(feed: Feed) {
         val wrapper = this.feed
         if (wrapper != null) {
-            updateWrapper(MusicPlayerInfoWrapper(feed, wrapper.getAction(), wrapper.getProgress()))
+            updateWrapper(MusicPlayerInfoWrapper(feed, wrapper.action, wrapper.progress))
         }
     }
 
@@ -62,12 +62,12 @@ class FeedItemViewHolder3(
         // Stored before binding so that click handlers and later updates see this wrapper.
         feed = wrapper
         musicInfoHolder.bind(wrapper)
-        bind(wrapper?.getCurrentFeed(), time, showTips)
+        bind(wrapper?.currentFeed, time, showTips)
     }
 
     fun updateWrapper(wrapper: MusicPlayerInfoWrapper?) {
-        val newFeed = wrapper?.getCurrentFeed()
-        val oldFeed = feed?.getCurrentFeed()
+        val newFeed = wrapper?.currentFeed
+        val oldFeed = feed?.currentFeed
 
         val newInfo = newFeed?.getFeedInfo()
         val oldInfo = oldFeed?.getFeedInfo()

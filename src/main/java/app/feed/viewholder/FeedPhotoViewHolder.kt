@@ -54,7 +54,7 @@ class FeedPhotoViewHolder(
         FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
         FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, feed, time, showTips)
         // Photos may be null when the feed has no info or show.
-        photoHolder.bind(feed.getFeedInfo()?.getShow()?.getPhotos())
+        photoHolder.bind(feed.feedInfo?.getShow()?.getPhotos())
         // Stored last; updateFeed compares against this value.
         this.feed = feed
     }
@@ -63,13 +63,13 @@ class FeedPhotoViewHolder(
         // The like state is redrawn only when it changed from the stored feed. Before the first
         // bind, nothing is redrawn.
         this.feed?.let { old ->
-            if (old.getFeedInfo()?.likeOrHeartChanged(feed.getFeedInfo()) == true) {
+            if (old.feedInfo?.likeOrHeartChanged(feed.feedInfo) == true) {
                 FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
             }
         }
         // The private icon is redrawn only when the scope changed.
         this.feed?.let { old ->
-            if (old.getFeedInfo()?.scopeChanged(feed.getFeedInfo()) == true) {
+            if (old.feedInfo?.scopeChanged(feed.feedInfo) == true) {
                 FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)
             }
         }

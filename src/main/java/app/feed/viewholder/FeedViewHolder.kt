@@ -52,7 +52,7 @@ class FeedViewHolder(private val binding: FeedGameListItemBinding,
 		summaryHolder.bind(feed)
 		gameInfoHolder.bind(feed)
 		FeedActions.bindLikeAndComment(binding.likeCommentLayout, feed)
-		FeedTimeHelper.bindTimeOrTips(binding.likeCommentLayout, feed, timestamp, showTips = false)
+		FeedTimeHelper.bindTimeOrTips(binding.likeCommentLayout, feed, timestamp, false)
 	}
 
 	override fun update(feed: Feed) {
@@ -68,9 +68,9 @@ class FeedViewHolder(private val binding: FeedGameListItemBinding,
 		// Only the summary is rebound; profile and game info just get the new feed without
 		// redrawing.
 		this.feed = feed.also {
-			profileHolder.feed = it
+			profileHolder.setFeed(it)
 			summaryHolder.bind(it)
-			gameInfoHolder.feed = it
+			gameInfoHolder.setFeed(it)
 		}
 	}
 }

@@ -57,7 +57,7 @@ class GlideFeedViewHolder(private val binding: FeedGameListItemBinding,
 		summaryHolder.bind(feed)
 		gameInfoHolder.bindFeed(feed)
 		FeedActions.bindLikeAndComment(binding.likeCommentLayout, feed)
-		FeedTimeHelper.bindTimeOrTips(binding.likeCommentLayout, feed, timestamp, showTips = false)
+		FeedTimeHelper.bindTimeOrTips(binding.likeCommentLayout, feed, timestamp, false)
 	}
 
 	override fun update(feed: Feed) {
@@ -72,7 +72,7 @@ class GlideFeedViewHolder(private val binding: FeedGameListItemBinding,
 		}
 		// Only the summary is redrawn; the profile and card holders just receive the new feed.
 		this.feed = feed.also {
-			profileHolder.feed = it
+			profileHolder.setFeed(it)
 			summaryHolder.bind(it)
 			gameInfoHolder.setBoundFeed(it)
 		}

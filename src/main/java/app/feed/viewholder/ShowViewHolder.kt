@@ -1,5 +1,6 @@
 package app.feed.viewholder
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.account.AccountPrefs
@@ -167,10 +168,11 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
                 .load(if (show.cover.isNullOrEmpty()) (if (show.largeCover.isNullOrEmpty()) "" else show.largeCover!!) else show.cover!!)
                 .apply(placeHolder)
                 .into(
-                    object : DrawableImageTarget<Show>(binding.showCover, show) {
+                    object : DrawableImageTarget(binding.showCover, show) {
                         // Text is bound only after the image reports its aspect ratio. The same
                         // URL is then loaded again as a thumbnail into mediaInfoLayout.
-                        override fun onLoadProgress(aspectRatio: Float, show: Show?) {
+                        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
+                            val show = tag as Show?
                             ImageScaleUtils.applyImageRatio(
                                 ImageSizeType.BIG, show, binding.showCover, aspectRatio
                             )
@@ -186,10 +188,10 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
                                 .into(binding.mediaInfoLayout)
                         }
 
-                        override fun onResourceReady(resource: Show?) {
+                        override fun onResourceReady(resource: Drawable, tag: Any?) {
                             // bindShow can run twice per load: once on progress and once when the
                             // resource is ready.
-                            bindShow(resource, gender ?: 0)
+                            bindShow(tag as Show?, gender ?: 0)
                         }
                     }
                 )

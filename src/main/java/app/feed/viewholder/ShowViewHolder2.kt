@@ -61,19 +61,19 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		// or tv, including null, gets the movie settings.
 		if ("book" == show.type) {
 			binding.mediaLayoutBg.setImageResource(R.drawable.book_background)
-			options = PhotoImageUtils.getBookOptions(cornerRadius)
+			options = PhotoImageUtils.getCenterCropOptions(cornerRadius)
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_INSIDE
 		} else if ("game" == show.type) {
 			binding.mediaLayoutBg.setImageResource(R.drawable.game_background)
-			options = PhotoImageUtils.getGameOptions(cornerRadius)
+			options = PhotoImageUtils.getFitCenterOptions(cornerRadius)
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_INSIDE
 		} else if ("tv" == show.type) {
 			binding.mediaLayoutBg.setImageResource(R.drawable.movie_background)
-			options = MediaImageUtils.TV
+			options = MediaImageUtils.tvPlaceholder
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_CROP
 		} else {
 			binding.mediaLayoutBg.setImageResource(R.drawable.movie_background)
-			options = MediaImageUtils.MOVIE
+			options = MediaImageUtils.moviePlaceholder
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_CROP
 		}
 		// The label is only hidden here while empty; bindShow makes it visible again for the four
@@ -84,7 +84,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		val glideManager = Glide.with(itemView)
 		// The text fields are filled by the target's callbacks, so name, tag and label appear only
 		// once the cover request reports a ratio or fails.
-		glideManager.load(getPreferredCover(show)).apply(options).into(
+		glideManager.load(show.getPreferredCover()).apply(options).into(
 			ShowImageTarget(show, this, userInfoGender,
 				glideManager, binding, binding.showCover)
 		)
@@ -100,15 +100,15 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 
 	private fun bindShow(show: Show, gender: Int) {
 		binding.showName.text = show.title
-		var tag = show.getSubTitle()
+		var tag = show.subTitle
 		if (StringUtils.isEmpty(tag)) {
 			// With no subtitle, tv shows use secondInfo and every other type uses firstInfo.
 			tag = if ("tv" == show.type) show.secondInfo else show.firstInfo
 		}
 		binding.showTag.text = tag
 		binding.showGrade.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
-		if (show.getRate() != null) {
-			binding.showGrade.text = show.getRate().toString()
+		if (show.rate != null) {
+			binding.showGrade.text = show.rate.toString()
 		}
 		val res = itemView.resources
 		// -1 means the current user, 0 "she", anything else "he"; for example, gender 1 gives
@@ -122,32 +122,32 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.tv),
-					show.getOrder()))
+					show.order))
 			}
 			"book" -> {
 				binding.showLabel.visibility = View.VISIBLE
 				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.book),
-					show.getOrder()))
+					show.order))
 			}
 			"game" -> {
 				binding.showLabel.visibility = View.VISIBLE
 				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.game),
-					show.getOrder()))
+					show.order))
 			}
 			"movie" -> {
 				binding.showLabel.visibility = View.VISIBLE
 				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.movie),
-					show.getOrder()))
+					show.order))
 			}
 		}
-		val photos = show.getPhotos()
-		if (photos != null && !photos.isEmpty()) {
+		val photos = show.photos
+		if (photos != null && !photos.isEmpty) {
 			binding.ivPhoto.visibility = View.VISIBLE
 			binding.tvCount.visibility = View.VISIBLE
 			// Only the first photo is shown; the count is the total, so three photos show the
@@ -168,7 +168,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 	                              private val gender: Int,
 	                              private val requestManager: RequestManager,
 	                              private val binding: ShowMediaItemBinding,
-	                              view: ScaleImageView?) : DrawableImageTarget<Any?>(view!!, show) {
+	                              view: ScaleImageView?) : DrawableImageTarget(view!!, show) {
 		override fun onFailed(model: Any?) {
 			// A failed cover still fills in the show text, so the row is not left blank.
 			onShowSet(model as Show?)
@@ -199,7 +199,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 					if (bg == null) bg = if (show.largeCover == null) "" else show.largeCover
 					requestManager
 					 .load(bg)
-					 .apply(MediaImageUtils.THUMBNAIL)
+					 .apply(MediaImageUtils.thumbnailOptions)
 					 .into(binding.mediaInfoLayout)
 				} catch (e: Exception) {
 					LogUtils.logException(e)

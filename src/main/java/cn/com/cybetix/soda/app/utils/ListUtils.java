@@ -26,7 +26,7 @@ public abstract class ListUtils {
      * @param idx    输入索引
      * @return 指定索引处的元素，如果索引无效，则为null
      */
-    public static Object getItemSafe(List items, int idx) {
+    public static <T> T getItemSafe(List<T> items, int idx) {
         int listSize = sizeOf(items);
         // A stored null element also returns null, so null does not prove the index was invalid.
         if (listSize <= 0 || idx < 0 || listSize <= idx) {
