@@ -8,6 +8,7 @@ import base.BaseBannerHolder
 import app.binding.FeedBannerItemBinding
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedBanner
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishProgressState
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
@@ -91,4 +92,15 @@ open class FeedBannerViewHolder(
  */
 interface BannerListener {
     fun onCloseClick(banner: FeedBanner)
+}
+
+/**
+ * Taps on the publish-progress card of the feed list: the cancel/state button, a share target
+ * (0 WeChat friend, 1 moment, 2 poster), and the card once publishing succeeded or failed.
+ */
+interface FeedActionListener {
+    fun onStateClick(position: Int, state: PublishProgressState)
+    fun onShareClick(position: Int, target: Int, state: PublishProgressState)
+    fun onSuccessClick(position: Int, state: PublishProgressState)
+    fun onFailClick(position: Int, state: PublishProgressState)
 }

@@ -50,11 +50,11 @@ class FeedPhotoTwoHolder(
         FeedAdHelper.bindClick(binding.feedAbBar, listener, sourceId) { feed }
         // The index passed to onPhotoClick is the photo's position: 0 for the first, 1 for the
         // second.
-        binding.feedPhoto2Item.photo1.setOnClickListener {
+        binding.feedPhoto2Item.ivPhoto1.setOnClickListener {
             listener?.onPhotoClick(feed, 0)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.feedPhoto2Item.photo2.setOnClickListener {
+        binding.feedPhoto2Item.ivPhoto2.setOnClickListener {
             listener?.onPhotoClick(feed, 1)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

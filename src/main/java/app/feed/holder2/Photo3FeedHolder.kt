@@ -39,7 +39,7 @@ class Photo3FeedHolder(
 		// Listeners are set once. Each lambda reads the feed field at click time, so rebinding
 		// needs no new listeners.
 		binding.root.setOnClickListener {
-			listener?.onFeedClick(this.layoutPosition, feed)
+			listener?.onItemClick(this.layoutPosition, feed)
 		}
 
 		FeedActions.setClickListeners(binding.feedLikeAndComment, listener) { feed }

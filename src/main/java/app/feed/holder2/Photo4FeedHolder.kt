@@ -37,17 +37,17 @@ class Photo4FeedHolder(
 	 */
 	init {
 		binding.root.setOnClickListener {
-			listener?.onFeedClick(this.layoutPosition, feed)
+			listener?.onItemClick(this.layoutPosition, feed)
 		}
 
 		FeedActions.setClickListeners(binding.feedLikeAndComment, listener) { feed }
 		FeedAdHelper.bindClick(binding.feedAbBar, listener, timestamp) { feed }
 
 		// Slot indexes 0 to 3 go to onPhotoClick in grid order.
-		binding.feedPhoto4Item.photo1.setOnClickListener { listener?.onPhotoClick(feed, 0) }
-		binding.feedPhoto4Item.photo2.setOnClickListener { listener?.onPhotoClick(feed, 1) }
-		binding.feedPhoto4Item.photo3.setOnClickListener { listener?.onPhotoClick(feed, 2) }
-		binding.feedPhoto4Item.photo4.setOnClickListener { listener?.onPhotoClick(feed, 3) }
+		binding.feedPhoto4Item.ivPhoto1.setOnClickListener { listener?.onPhotoClick(feed, 0) }
+		binding.feedPhoto4Item.ivPhoto2.setOnClickListener { listener?.onPhotoClick(feed, 1) }
+		binding.feedPhoto4Item.ivPhoto3.setOnClickListener { listener?.onPhotoClick(feed, 2) }
+		binding.feedPhoto4Item.ivPhoto4.setOnClickListener { listener?.onPhotoClick(feed, 3) }
 	}
 
 	override fun recycle() {

@@ -28,7 +28,7 @@ class TextFeedHolder(
 	init {
 		// layoutPosition is read when tapped, so the position stays current after list moves.
 		binding.root.setOnClickListener {
-			listener?.onFeedClick(this.layoutPosition, feed)
+			listener?.onItemClick(this.layoutPosition, feed)
 		}
 
 		FeedActions.setClickListeners(binding.feedLikeAndComment, listener) { feed }

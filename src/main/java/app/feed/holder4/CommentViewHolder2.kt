@@ -45,7 +45,7 @@ class CommentViewHolder2 private constructor(
     }
 
     fun onRecycled() {
-        trackView(binding.avatar)
+        clearImage(binding.avatar)
     }
 
     /**

@@ -36,9 +36,9 @@ class LikeListViewHolder(
     }
 
     fun onRecycled() {
-        trackView(binding.avatar1)
-        trackView(binding.avatar2)
-        trackView(binding.avatar3)
+        clearImage(binding.avatar1)
+        clearImage(binding.avatar2)
+        clearImage(binding.avatar3)
     }
 
     /**

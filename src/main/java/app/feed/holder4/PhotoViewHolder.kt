@@ -68,9 +68,9 @@ internal class PhotoViewHolder(private val binding: FeedDetailPhotoListItemBindi
         // A non-positive height passes -1 instead of dividing by zero. A height above zero gives
         // width / height, e.g. 1080 by 720 gives 1.5.
         if (photo.bigHeight <= 0) {
-            binding.photo.setAspectRatio(-1f)
+            binding.photo.setBaseWidth(-1f)
         } else {
-            binding.photo.setAspectRatio(photo.bigWidth * 1f / photo.bigHeight)
+            binding.photo.setBaseWidth(photo.bigWidth * 1f / photo.bigHeight)
         }
         var color = placeholderColor
         // A missing or zero bigColor falls back to the default placeholder color. The same color

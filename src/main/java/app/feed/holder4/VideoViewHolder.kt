@@ -49,9 +49,9 @@ internal class VideoViewHolder private constructor(private val binding: FeedDeta
         // A non-positive height passes -1 instead of dividing by zero. Otherwise the ratio is
         // width / height, e.g. 1920 by 1080 gives about 1.78.
         if (feedVideo.height <= 0) {
-            binding.container.setAspectRatio(-1f)
+            binding.container.setBaseWidth(-1f)
         } else {
-            binding.container.setAspectRatio(feedVideo.width * 1f / feedVideo.height)
+            binding.container.setBaseWidth(feedVideo.width * 1f / feedVideo.height)
         }
 
         Glide.with(itemView)

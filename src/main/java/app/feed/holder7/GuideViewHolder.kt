@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class GuideViewHolder(
     private val binding: SpecialTopicPublishGuideItemBinding,
-    private val listener: ActionListener?
+    private val listener: RemovalListener?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var guide: GuidePublishBean? = null
@@ -38,7 +38,7 @@ class GuideViewHolder(
         // Does nothing before a non-null guide is bound.
         guide?.let {
             FeedRequests.sendValueRequest(it.id, GsonProvider.get().toJson(it))
-            listener?.onAction(it)
+            listener?.removeItem(it)
         }
     }
 
@@ -80,7 +80,7 @@ class GuideViewHolder(
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: ActionListener?): GuideViewHolder {
+        fun create(parent: ViewGroup, listener: RemovalListener?): GuideViewHolder {
 
             val inflater = LayoutInflater.from(parent.context)
             val binding = SpecialTopicPublishGuideItemBinding.inflate(inflater, parent, false)

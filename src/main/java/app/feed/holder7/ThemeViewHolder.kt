@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 class ThemeViewHolder(
     private val binding: HighQualityPublishGuideBinding,
-    private val listener: ActionListener?
+    private val listener: RemovalListener?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var feedTheme: FeedRecommendHighQualityTheme? = null
@@ -43,7 +43,7 @@ class ThemeViewHolder(
         themeBean?.let {
             // Sends the bean's id together with the whole bean serialised as JSON.
             FeedRequests.sendValueRequest(it.id, GsonProvider.get().toJson(it))
-            listener?.onAction(it)
+            listener?.removeItem(it)
         }
     }
 
@@ -83,7 +83,7 @@ class ThemeViewHolder(
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: ActionListener?): ThemeViewHolder {
+        fun create(parent: ViewGroup, listener: RemovalListener?): ThemeViewHolder {
 
             val inflater = LayoutInflater.from(parent.context)
             val binding = HighQualityPublishGuideBinding.inflate(inflater, parent, false)

@@ -35,10 +35,10 @@ class FeedItemViewHolder(private val binding: FeedPhoto4ItemBinding2, private va
         itemView.setOnClickListener { view -> onFeedClicked(view) }
         // List order sets the index passed to onPhotoClick: photo1 is 0 and photo4 is 3.
         listOf(
-            binding.photoLayout.photo1,
-            binding.photoLayout.photo2,
-            binding.photoLayout.photo3,
-            binding.photoLayout.photo4
+            binding.photoLayout.ivPhoto1,
+            binding.photoLayout.ivPhoto2,
+            binding.photoLayout.ivPhoto3,
+            binding.photoLayout.ivPhoto4
         )
             .forEachIndexed { i, photoView -> photoView.setOnClickListener { v: View -> onPhotoClicked(i, v) } }
     }

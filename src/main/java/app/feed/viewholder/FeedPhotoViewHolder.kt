@@ -54,7 +54,7 @@ class FeedPhotoViewHolder(
         FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
         FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, feed, time, showTips)
         // Photos may be null when the feed has no info or show.
-        photoHolder.bind(feed.feedInfo?.getShow()?.getPhotos())
+        photoHolder.bind(feed.feedInfo?.show?.getPhotos())
         // Stored last; updateFeed compares against this value.
         this.feed = feed
     }
