@@ -18,10 +18,10 @@ fun FeedInfo.isSameFeedInfo(other: FeedInfo): Boolean {
 }
 
 fun MusicPlayerInfoWrapper.isSameFeedListItem(other: MusicPlayerInfoWrapper): Boolean {
-    // False if either side lacks currentFeed or feedInfo, even when both lack it.
-    return currentFeed != null && other.currentFeed != null
-            && currentFeed.feedInfo != null && other.currentFeed.feedInfo != null
-            && currentFeed.feedInfo.isSameFeedInfo(other.currentFeed.feedInfo)
+    // False if either side lacks feed or feedInfo, even when both lack it.
+    return feed != null && other.feed != null
+            && feed.feedInfo != null && other.feed.feedInfo != null
+            && feed.feedInfo.isSameFeedInfo(other.feed.feedInfo)
             && action == other.action
             && progress == other.progress
 }

@@ -28,9 +28,9 @@ class FeedItemViewHolder3(
         summaryHolder = SummaryHolder(binding.summaryItem, listener)
         // The lambda reads the field on each click, so like and comment clicks use whichever
         // wrapper is bound at that moment.
-        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { feed?.currentFeed }
+        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { feed?.feed }
         itemView.setOnClickListener { view ->
-            listener.onItemClick(layoutPosition, feed?.currentFeed)
+            listener.onItemClick(layoutPosition, feed?.feed)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
@@ -62,12 +62,12 @@ class FeedItemViewHolder3(
         // Stored before binding so that click handlers and later updates see this wrapper.
         feed = wrapper
         musicInfoHolder.bind(wrapper)
-        bind(wrapper?.currentFeed, time, showTips)
+        bind(wrapper?.feed, time, showTips)
     }
 
     fun updateWrapper(wrapper: MusicPlayerInfoWrapper?) {
-        val newFeed = wrapper?.currentFeed
-        val oldFeed = feed?.currentFeed
+        val newFeed = wrapper?.feed
+        val oldFeed = feed?.feed
 
         val newInfo = newFeed?.getFeedInfo()
         val oldInfo = oldFeed?.getFeedInfo()
