@@ -104,7 +104,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
         fun bindUser(user: UserInfo) {
             Glide.with(itemView)
                 .load(StatusBarUtils.getAvatarMiddleUrlOrFallback(user))
-                .apply(MediaImageUtils.avatarColorOptions(user.avatarBackgroundColor))
+                .apply(MediaImageUtils.sdColorOptions(user.avatarBackgroundColor))
                 .into(binding.avatar)
             user.avatarBackgroundColor?.apply {
                 itemView.setBackgroundColor(color)

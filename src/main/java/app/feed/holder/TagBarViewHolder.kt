@@ -109,7 +109,7 @@ class TagBarViewHolder(
         val tagBar = feed?.feedInfo?.tagBar ?: return
         // The brand icon background is used only when the isDark resource is true. Otherwise any
         // earlier background is cleared.
-        if (tagBar.isBrand && itemView.resources.getBoolean(R.bool.isDark)) {
+        if (tagBar.isBrand() && itemView.resources.getBoolean(R.bool.isDark)) {
             binding.ivIcon.setBackgroundResource(R.drawable.background_icon_brand)
         } else {
             binding.ivIcon.background = null

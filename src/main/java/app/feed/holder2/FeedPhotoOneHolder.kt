@@ -67,7 +67,7 @@ class FeedPhotoOneHolder(
         profileBinder.bind(item)
         with(binding) {
             val ad = item?.feedInfo?.ad
-            FeedAdHelper.bindLink(tvLink, item, sourceId)
+            FeedAdHelper.bindLink(linkText, item, sourceId)
             if (ad != null && ad.isImage) {
                 binding.feedAbBar.container.visibility = View.VISIBLE
                 binding.feedTagBar.layout.visibility = View.GONE

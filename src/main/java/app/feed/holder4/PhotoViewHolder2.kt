@@ -9,7 +9,7 @@ import app.binding.FeedDetailLongPhotoItemBinding
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
-import cn.com.cybetix.soda.app.utils.ColorUtils
+import cn.com.cybetix.soda.app.utils.ResourceUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -26,7 +26,7 @@ import zoom.SwipeListener
 
 class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHolder2(binding.root) {
 
-    private val placeholderColor: Int = ColorUtils.getColor(R.color.photo_placeholder_default_background_color)
+    private val placeholderColor: Int = ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)
     var loadTask: FutureTarget<File>? = null
     private var photo: Photo? = null
 

@@ -40,7 +40,7 @@ class FeedVideoViewHolder(
 
         video?.run {
             Glide.with(itemView).load(cover)
-                .apply(MediaImageUtils.getColorOptions(ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)))
+                .apply(MediaImageUtils.colorOptions(ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)))
                 .into(binding.ivPhoto1)
         }
 

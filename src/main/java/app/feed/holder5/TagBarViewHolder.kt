@@ -35,7 +35,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
     themeTextItemBinding.ivTagIconBrand.visibility = View.INVISIBLE
     info?.let {
       it.tagBar?.let { tagBar ->
-        if (tagBar.isBrand && itemView.resources.getBoolean(R.bool.isDark)) {
+        if (tagBar.isBrand() && itemView.resources.getBoolean(R.bool.isDark)) {
           iconView = themeTextItemBinding.ivTagIconBrand
         } else {
           iconView = themeTextItemBinding.ivTagIcon

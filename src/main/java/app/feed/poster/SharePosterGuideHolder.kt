@@ -101,7 +101,7 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
                 // Weight is width/height, so a 1200x800 photo gives 1.5. Zero height is skipped to
                 // avoid dividing by zero.
                 if (needPosterImageRatio && photo.bigHeight > 0) {
-                    imageView.setWeight((photo.bigWidth * 1f) / photo.bigHeight)
+                    imageView.setBaseWidth((photo.bigWidth * 1f) / photo.bigHeight)
                 }
                 Glide.with(itemView).load(StatusBarUtils.getPhotoBigUrl(photo)).dontTransform().into(imageView)
             }

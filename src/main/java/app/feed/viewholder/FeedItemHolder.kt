@@ -42,7 +42,7 @@ class FeedItemHolder(
         // 点击卡片本身
         itemView.setOnClickListener {
             // The feed is passed even when it is still null, unlike the photo clicks below.
-            listener?.onItemClicked(getLayoutPosition(), feed)
+            listener?.onItemClick(getLayoutPosition(), feed)
         }
 
         // 照片点击（2张）

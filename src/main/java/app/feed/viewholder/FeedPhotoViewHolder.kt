@@ -54,7 +54,7 @@ class FeedPhotoViewHolder(
         FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
         FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, feed, time, showTips)
         // Photos may be null when the feed has no info or show.
-        photoHolder.bind(feed.feedInfo?.show?.getPhotos())
+        photoHolder.bind(feed.feedInfo?.show?.photos)
         // Stored last; updateFeed compares against this value.
         this.feed = feed
     }

@@ -32,7 +32,7 @@ class FeedViewHolder2(private val binding: FeedMediaListItemBinding, listener: F
         FeedActions.setClickListeners(binding.feedLikeAndComment, listener) { feed }
 
         itemView.setOnClickListener { v: View? ->
-            listener?.onFeedItemClick(layoutPosition, feed)
+            listener?.onItemClick(layoutPosition, feed)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(
                 v

@@ -242,7 +242,7 @@ class ShowViewHolder3(
                                 .load(
                                     if (show.cover.isNullOrEmpty()) (if (show.largeCover != null) show.largeCover else "") else show.cover
                                 )
-                                .apply(MediaImageUtils.thumbOptions)
+                                .apply(MediaImageUtils.thumbnailOptions)
                                 .into(binding.mediaInfoLayout)
                         }
 
