@@ -52,8 +52,8 @@ class FollowViewHolder(
         user?.userInfo?.let {
             with(itemView) {
                 Glide.with(context)
-                    .load(MediaImageUtils.userAvatarMiddleUrl(it))
-                    .apply(StatusBarUtils.sdColorOptions(it.avatarBackgroundColor))
+                    .load(StatusBarUtils.getAvatarMiddleUrlOrFallback(it))
+                    .apply(MediaImageUtils.sdColorOptions(it.avatarBackgroundColor))
                     .into(binding.avatar)
 
                 binding.tvName.text = it.name

@@ -51,8 +51,8 @@ class SinglePhotoViewHolder(
                 // in place.
                 this.photos?.takeIf { it.isNotEmpty() }?.let {
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[0]))
-                        .apply(StatusBarUtils.photoOptions(it[0]))
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[0]))
+                        .apply(MediaImageUtils.photoOptions(it[0]))
                         .into(binding.ivPhoto1)
                 }
             }
