@@ -35,6 +35,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.PublishResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.RecommendNewUserResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.RecommendUserAfterPublishFeedResponse
 import cn.com.cybetix.soda.app.evolution.main.meetup.MeetCityDivider
@@ -418,7 +419,7 @@ private fun buildRecommendUserPage(response: BaseResponse<*>): PageResponse<Any>
     return PageResponse(extraData, response.nextPage, extra?.toast)
 }
 
-fun publishFeed(publishFeedData: PublishFeedData): Observable<Any> {
+fun publishFeed(publishFeedData: PublishFeedData): Observable<PublishResponse> {
 
     val timeLog = TimeLog()
     timeLog.type = "new"
@@ -447,7 +448,7 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<Any> {
     }
 
 
-    return uploadObservable.flatMap<Any>({ uploadResult ->
+    return uploadObservable.flatMap<PublishResponse>({ uploadResult ->
         val json = buildPublishRequestInternal(publishFeedData, uploadResult).toJson(GsonProvider.getPrettyGson())
         ApiClient.createApi(FeedApi::class.java).postFeed(json)
 

@@ -3,35 +3,38 @@ package cn.com.cybetix.soda.app.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.Nullable;
+
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
- * A zoomable large-image view whose height follows its width by the image's width:height weight.
- * A weight of 0 or below leaves the measured size as the layout gives it.
+ * A SubsamplingScaleImageView whose height follows its width by the width/height ratio given to
+ * setWeight, so a photo's box has the photo's shape before the image is decoded.
  */
 public class WeightSubsamplingScaleImageView extends SubsamplingScaleImageView {
 
-  private float weight = -1;
+  /**
+   * Width divided by height. The default of −1 disables it.
+   */
+  private float widthHeightWeight = -1;
 
-  public WeightSubsamplingScaleImageView(Context context) {
-    super(context);
-  }
-
-  public WeightSubsamplingScaleImageView(Context context, AttributeSet attrs) {
+  public WeightSubsamplingScaleImageView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public void setWeight(float weight) {
-    this.weight = weight;
+  public void setWeight(float widthHeightWeight) {
+    if (this.widthHeightWeight == widthHeightWeight) {
+      return;
+    }
+    this.widthHeightWeight = widthHeightWeight;
     requestLayout();
   }
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // For example, weight 0.5 with width 1080 gives height 2160.
-    if (weight > 0) {
+    if (widthHeightWeight > 0) {
       int width = MeasureSpec.getSize(widthMeasureSpec);
       if (width > 0) {
-        int height = (int) (width / weight);
+        int height = (int) (width / widthHeightWeight);
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
       }
     }
