@@ -162,7 +162,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun refresh() {
-            clearImage(addIcon)
+            addIcon?.let { clearImage(it) }
         }
 
         fun bindRank(position: Int, mediaType: String) {
@@ -187,7 +187,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun refresh() {
-            clearImage(addIcon)
+            addIcon?.let { clearImage(it) }
         }
 
         fun bind(feedInfo: FeedInfo?, mediaType: String) {

@@ -6,7 +6,7 @@ import app.text2.AppUtils
 import cn.com.cybetix.soda.app.entity.Show
 
 fun Show.applyCoverSize(context: Context, layoutParams: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
-    return AppUtils.applyRatioMargins(context, layoutParams, coverWidth, coverHeight)
+    return AppUtils.applyRatioMargins(context, layoutParams, coverWidth.toFloat(), coverHeight.toFloat())
 }
 
 fun Show.getPreferredCover(): CharSequence {

@@ -1,7 +1,7 @@
 package app.feed.extensions
 
 import app.account.AccountPrefs
-import app.core.AppPaths
+import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
@@ -11,5 +11,5 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 fun SpecialRelationAlertResponse.shouldShowRelationAlert(userInfo: UserInfo): Boolean {
     // Never shown on the signed-in user's own profile; the app context must already be set, or
     // this throws.
-    return isShow == 1 && userInfo.id != AccountPrefs.getUserId(AppPaths.context()!!)
+    return isShow == 1 && userInfo.id != AccountPrefs.getUserId(Utils.getContext()!!)
 }

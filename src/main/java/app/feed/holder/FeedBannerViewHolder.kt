@@ -46,7 +46,7 @@ open class FeedBannerViewHolder(
         // A null banner keeps the previous banner, ratio and image.
         banner?.let {
             this.banner = it
-            binding.container.setRatio(it.width, it.height)
+            binding.container.setWeights(it.width, it.height)
             // A missing closeButtonColor gives 0, a fully transparent tint.
             binding.cancelImage.imageTintList =
                 ColorStateList.valueOf(

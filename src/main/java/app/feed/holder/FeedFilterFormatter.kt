@@ -35,7 +35,7 @@ fun format(filter: FeedRecommendFriendFilter?): String {
         }
     }
     filter.hobby?.let { hobbyName ->
-        val isCheck = filter.isAllHobby().let {
+        val isCheck = filter.isAllHobby.let {
             it != null && it == 1
         }
         val hobby = if (isCheck) hobbyName else null

@@ -50,7 +50,7 @@ class HobbyViewHolder(
         }
         // Both branches set the badge, color and typeface, so a recycled row never keeps the other
         // state.
-        if (entity != null && entity!!.isSelected()) {
+        if (entity != null && entity!!.isSelected) {
             binding.selected.visibility = View.VISIBLE
             binding.tvName.setTextColor(
                 ContextCompat.getColor(
@@ -77,7 +77,7 @@ class HobbyViewHolder(
      */
     fun bindSelection(item: HobbyItem?) {
         entity = item
-        if (entity != null && entity!!.isSelected()) {
+        if (entity != null && entity!!.isSelected) {
             binding.selected.visibility = View.VISIBLE
             binding.tvName.setTextColor(
                 ContextCompat.getColor(
