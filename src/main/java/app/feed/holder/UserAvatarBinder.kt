@@ -6,7 +6,7 @@ import app.binding.AvatarPhotosBinding
 import app.text2.AppUtils
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import com.bumptech.glide.Glide
-import imageload.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.view.ViewBackgroundHelper
 
 /**
@@ -28,7 +28,7 @@ object UserAvatarBinder {
                         ?: (info.avatar?.takeIf { it.isNotEmpty() })
                         ?: (info.avatarSmallUrl?.takeIf { it.isNotEmpty() })
                         ?: ""))
-                .apply(ImageOptions()
+                .apply(RequestOptions()
                     .placeholder(ColorDrawable(info.avatarBackgroundColor?.color ?: Color.WHITE))
                     .error(ColorDrawable(info.avatarBackgroundColor?.color ?: Color.WHITE))
                     .circleCrop()

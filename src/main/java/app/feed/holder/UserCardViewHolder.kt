@@ -57,13 +57,13 @@ class UserCardViewHolder(
                     .load(it.avatarSmallUrl)
                     .apply(
                         RequestOptions().run {
-                            // f0 and o both get a drawable of the avatar background colour, or
+                            // placeholder and error both get a drawable of the avatar background colour, or
                             // white when none is set.
                             val colorInt =
                                 it.avatarBackgroundColor?.color ?: Color.WHITE
-                            f0(ColorDrawable(colorInt))
-                            o(ColorDrawable(colorInt))
-                            k()
+                            placeholder(ColorDrawable(colorInt))
+                            error(ColorDrawable(colorInt))
+                            dontAnimate()
                         }
                     )
                     .into(binding.avatar.avatarView)

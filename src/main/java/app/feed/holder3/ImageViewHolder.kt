@@ -57,8 +57,8 @@ class ImageViewHolder(
             AppUtils.applyRatioMargins(
               itemView.context,
               binding.ivPhoto.layoutParams,
-              photoWidth,
-              photoHeight
+              photoWidth.toFloat(),
+              photoHeight.toFloat()
             )
           )
         }

@@ -26,7 +26,7 @@ class FeedRecommendShareViewHolder(
     private val helper = StyleHolder(itemView)
 
     fun resetImages() {
-        resetImage(binding.showCover)
+        clearImage(binding.showCover)
     }
 
     fun bind(bean: FeedRecommendPublishShareGuideBean?) {

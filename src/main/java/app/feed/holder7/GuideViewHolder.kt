@@ -37,7 +37,7 @@ class GuideViewHolder(
     private fun handleClick() {
         // Does nothing before a non-null guide is bound.
         guide?.let {
-            FeedRequests.sendValueRequest(it.id, GsonProvider.get().toJson(it))
+            FeedRequests.sendValueRequest(it.id, GsonProvider.getGson().toJson(it))
             listener?.removeItem(it)
         }
     }
