@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.analytics.TrackEvents
 import app.binding.AdItemBinding
 import app.text2.ClickableLinkSpan
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import app.text2.LinkifyHelper
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
@@ -28,14 +28,14 @@ object FeedAdHelper {
         if (ad.adSubtitle.isNullOrEmpty()) {
             binding.adContent.visibility = View.GONE
             binding.adTitle.setTextColor(
-                ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_grey_99)
+                binding.root.context.getColorCompat(R.color.soda_grey_99)
             )
             binding.adTitle.setTextSize(14f)
         } else {
             binding.adContent.visibility = View.VISIBLE
             binding.adContent.text = ad.adSubtitle
             binding.adTitle.setTextColor(
-                ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_black)
+                binding.root.context.getColorCompat(R.color.soda_black)
             )
             binding.adTitle.setTextSize(12f)
         }
