@@ -131,7 +131,7 @@ object FeedActions {
         // Gone in meet mode. bindCommentCount makes it visible again for a non-meet feed with a
         // positive count.
         tvCommentCount.isGone = true
-        val join = feedInfo.show?.activityInfo?.isJoin == true
+        val join = feedInfo.show?.activityInfo?.isJoin() == true
         icComment.setImageResource(if (join) R.drawable.ic_meet_up_join_icon else R.drawable.ic_meet_up_un_join_icon)
     }
 }
