@@ -6,11 +6,9 @@ import app.account.AppPrefs
 import app.api2.AccountApi
 import app.api2.FeedApi
 
-import common.AppContext
-
 import errors.LocationException
 
-import braderex.FeedRequests
+import app.braderex.FeedRequests
 import app.braderex.UploadHelper
 
 import app.payload.Payload
@@ -24,6 +22,7 @@ import cn.com.cybetix.soda.app.entity.request.CommentRequest
 import cn.com.cybetix.soda.app.entity.request.PublishFeedRequest
 import cn.com.cybetix.soda.app.entity.response.FeedRecommendResponse
 import cn.com.cybetix.soda.app.entity.response.LikeResponse
+import cn.com.cybetix.soda.app.entity.response.UploadPhotoResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.PageResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.ToastResponse
@@ -59,6 +58,13 @@ import io.reactivex.Observable
 
 import java.util.Arrays
 
+/**
+ * The photos a feed upload returned; null when the feed had none to upload.
+ */
+class PhotoUploadResult {
+    var photos: List<UploadPhotoResponse>? = null
+}
+
 private val emptyMediaData = PhotoUploadResult()
 
 
@@ -79,7 +85,7 @@ fun getAllFeeds(page: Int): Observable<Any> {
 
     val feedsObservable = ApiClient.createApi(FeedApi::class.java).getMeetupActivities(type, pageIndex, 10)
         .flatMap<Any> {
-            val sameCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<Feed>?, "all").also { bean ->
+            val sameCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<FeedRecommendResponse>?, "all").also { bean ->
                 bean.nextPage = if (type == 1 || it.nextPage == -1) it.nextPage else it.nextPage + 100000
 
             }
@@ -87,18 +93,18 @@ fun getAllFeeds(page: Int): Observable<Any> {
             // merged into this response, so the caller gets one continuous list.
             if (type == 1 && it.nextPage == -1) {
                 ApiClient.createApi(FeedApi::class.java).getMeetupActivities(2, 0, 10).map { diffCity ->
-                    val diffCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(diffCity.data as List<Feed>?, "all").also { bean ->
+                    val diffCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(diffCity.data as List<FeedRecommendResponse>?, "all").also { bean ->
                         bean.nextPage = diffCity.nextPage
                     }
                     // The divider is only added if other-city items exist and some same-city
                     // content came before them, either in this response or on an earlier page
                     // (page index above 0).
-                    if (diffCityBean.items.size > 0 && (((it.data as List<Feed>?)?.size ?: 0) > 0 || pageIndex > 0)) {
-                        diffCityBean.items.add(0, MeetCityDivider())
+                    if (diffCityBean.list.size > 0 && (((it.data as List<Feed>?)?.size ?: 0) > 0 || pageIndex > 0)) {
+                        diffCityBean.list.add(0, MeetCityDivider())
                     }
                     // This runs after the divider insert, so the order becomes same-city items,
                     // then the divider, then other-city items.
-                    diffCityBean.items.addAll(0, sameCityBean.items)
+                    diffCityBean.list.addAll(0, sameCityBean.list)
                     // The offset of 100000 makes the next request continue in the other-city list.
                     // A next page of -1 stays -1.
                     if (diffCityBean.nextPage >= 0) {
@@ -259,7 +265,7 @@ fun queryRecommendFriendsForIds(filter: FeedRecommendFriendFilter, page: Int, id
 private fun queryRecommendFriends(filter: FeedRecommendFriendFilter, page: Int): Observable<PageResponse<Any>> {
     // The filter type is mapped to the request type: 2 becomes 1, 3 becomes 2, and every other
     // value becomes 0.
-    var type = filter.getType()
+    var type = filter.type
     if (type == 2) {
         type = 1
     } else if (type == 3) {
@@ -328,7 +334,7 @@ fun getFeedsPage(page: Int): Observable<Any> {
         if (!isSuccess) {
             // A nonzero location error code ends the stream with LocationException, so no feeds
             // are loaded.
-            LocationHelper.startLocation(false).flatMap<Boolean>({ location -> if (location.getErrorCode() == 0) FeedRequests.submitMeetAddress(MeetAddress.fromLocation(location)) else throw LocationException() })
+            LocationHelper.startLocation(false).flatMap<Boolean>({ location -> if (location.errorCode == 0) FeedRequests.submitMeetAddress(MeetAddress.fromLocation(location)) else throw LocationException() })
         } else {
             Observable.just(isSuccess)
         }
@@ -417,7 +423,7 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<PublishResponse> {
 
     val timeLog = TimeLog()
     timeLog.type = "new"
-    val context = AppContext.getContext()!!
+    val context = Utils.getContext()!!
     val netWorkType = NetUtils.getAPNType(context)
     // Network types other than 1 to 4 leave timeLog.network unset.
     when (netWorkType) {
@@ -434,7 +440,8 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<PublishResponse> {
     } else {
         UploadHelper.uploadPics(publishFeedData.photos, 1, timeLog).map { photos ->
             val result = PhotoUploadResult()
-            result.photos = photos
+            @Suppress("UNCHECKED_CAST")
+            result.photos = photos as List<UploadPhotoResponse>
 
             result
         }
@@ -458,7 +465,7 @@ private fun buildPublishRequestInternal(data: PublishFeedData, uploadResult: Pho
         val photos = uploadResult.photos
         if (photos != null && !photos.isEmpty()) {
             builder.setShow(Show.createPhotoShow(photos.map {
-                Photo.fromUpload(it)
+                Photo.fromUploadResponse(it)
             }))
         }
         builder.setTheme(data.theme).setTagBar(data.tagBar)
@@ -468,7 +475,7 @@ private fun buildPublishRequestInternal(data: PublishFeedData, uploadResult: Pho
 
 
             // When no text background is set, a default FeedTextStyle is used.
-            builder.setTheme(data.theme).setShow(Show.createTextShow(data.getTextBackground() ?: FeedTextStyle()))
+            builder.setTheme(data.theme).setShow(Show.createTextShow(data.textBackground ?: FeedTextStyle()))
 
         } else if (data.mediaType != null && data.mediaType!!.length > 0) {
 
@@ -476,7 +483,7 @@ private fun buildPublishRequestInternal(data: PublishFeedData, uploadResult: Pho
             val photoList: ArrayList<Photo>?
             if (photos != null && !photos.isEmpty()) {
                 photoList = photos.mapTo(ArrayList<Photo>(photos.size)) {
-                    Photo.fromUpload(it)
+                    Photo.fromUploadResponse(it)
                 }
             } else {
                 photoList = null

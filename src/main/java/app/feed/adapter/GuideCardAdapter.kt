@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import ext.ColorResolver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,7 +19,6 @@ import cn.com.cybetix.soda.app.utils.PhotoImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 
-import app.ext.resolveDimen
 
 import app.util.ScreenUtils
 
@@ -162,7 +162,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun refresh() {
-            refreshView(addIcon)
+            addIcon?.let { clearImage(it) }
         }
 
         fun bindRank(position: Int, mediaType: String) {
@@ -179,7 +179,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class FeedCardHolder(itemView: View) : BaseViewHolder2(itemView) {
         private val addIcon: ImageView?
         private val rankText: TextView?
-        private val radius = resolveDimen(R.dimen.radius_small)
+        private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 
         init {
             addIcon = itemView.findViewById(R.id.iv_center_add)
@@ -187,7 +187,7 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         fun refresh() {
-            refreshView(addIcon)
+            addIcon?.let { clearImage(it) }
         }
 
         fun bind(feedInfo: FeedInfo?, mediaType: String) {
@@ -220,8 +220,8 @@ class GuideCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             private val targetView: ImageView,
             cover: String,
             private val holder: FeedCardHolder
-        ) : DrawableImageTarget<String>(targetView, cover) {
-            override fun onImageReady(aspectPoint: Float, cover: String) {
+        ) : DrawableImageTarget(targetView, cover) {
+            override fun onAspectRatio(aspectPoint: Float, cover: Any?) {
                 val width = holder.itemView.width
 
                 // Scale the image relative to a 95dp reference width

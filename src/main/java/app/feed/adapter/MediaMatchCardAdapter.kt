@@ -1,7 +1,6 @@
 package app.feed.adapter
 
-import app.ext.color
-import app.ext.dimen
+import ext.ColorResolver
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -17,7 +16,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
-import cn.com.cybetix.soda.app.utils.ViewSizeUtils
+import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.bumptech.glide.Glide
@@ -32,7 +31,7 @@ import app.util.StringUtils
 import app.binding.FeedRecommendStyle7ListItemBinding
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
-import lb.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Card row adapter. The view type comes from the first matched media type of each card. The shared
@@ -40,7 +39,7 @@ import lb.a_2
  */
 class MediaMatchCardAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
-    private val trackListener: WeakReference<a_2>?,
+    private val trackListener: WeakReference<CompositeDisposable>?,
     private val fragmentRef: WeakReference<RouteNavigator.NavContext>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -211,7 +210,7 @@ class MediaMatchCardAdapter(
                 TrackEvents.trackProfileView(
                     it.view ?: "",
                     userInfo.id,
-                    userInfo.getRelationShip()
+                    userInfo.relationShip
                 )
                 it.putIntoIntent(intent)
             }
@@ -240,7 +239,7 @@ class MediaMatchCardAdapter(
                 null
             )
             // The disposable is handed on only if the listener is still referenced.
-            trackListener?.get()?.a(disposable)
+            trackListener?.get()?.add(disposable)
         }
     }
 
@@ -267,10 +266,10 @@ class MediaMatchCardAdapter(
         }
 
         init {
-            placeholderColor = color(R.color.photo_placeholder_default_background_color)
-            gameOffset = dimen(R.dimen.game_offset)
-            mediaSpaceOffset = dimen(R.dimen.media_space_offset)
-            matchBookSpaceColor = color(R.color.match_book_space_color)
+            placeholderColor = ColorResolver.getColor(this, R.color.photo_placeholder_default_background_color)
+            gameOffset = ColorResolver.getDimensionPixelSize(this, R.dimen.game_offset)
+            mediaSpaceOffset = ColorResolver.getDimensionPixelSize(this, R.dimen.media_space_offset)
+            matchBookSpaceColor = ColorResolver.getColor(this, R.color.match_book_space_color)
 
             // 设置子 recyclerView 可点击，parent 触发点击操作
             binding.rvDiffLayout.setRecycledViewPool(recycledViewPool)
@@ -335,10 +334,10 @@ class MediaMatchCardAdapter(
                 } else if (layoutType == 20004) {
                     // 20004: music
                     tvContent.maxLines = 2
-                    ViewSizeUtils.setLayoutSize(rlDiffLayout, ViewGroup.LayoutParams.MATCH_PARENT, 0, true)
+                    ImageScaleUtils.setLayoutSize(rlDiffLayout, ViewGroup.LayoutParams.MATCH_PARENT, 0, true)
                     rvMatchedLayout.layoutManager =
                         WrapContentLinearLayoutManager(rlDiffLayout.context)
-                    ViewSizeUtils.setLayoutSize(rvMatchedLayout, ViewGroup.LayoutParams.MATCH_PARENT, 105, true)
+                    ImageScaleUtils.setLayoutSize(rvMatchedLayout, ViewGroup.LayoutParams.MATCH_PARENT, 105, true)
                 } else {
                     // Used for every type other than game and music. Dividers are black unless the
                     // card is a book card.
@@ -421,7 +420,7 @@ class MediaMatchCardAdapter(
                 cardBinding.ivBg.run {
                     // The profile color, or the placeholder color when there is none, fills the
                     // background both while loading and on load failure.
-                    val bgColor = info.getProfileColor()?.color ?: placeholderColor
+                    val bgColor = info.profileColor?.color ?: placeholderColor
                     val defaultDrawable = ColorDrawable(bgColor)
                     Glide.with(this)
                         .load((info.backgroundUrl))

@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import ext.ColorResolver
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -18,14 +19,13 @@ import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 
-import app.ext.resolveString
 
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import base.BaseViewHolder2
 
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists recommended users. Removing the last one posts DeletePublishGuideItem so the whole card is
@@ -45,7 +45,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
         users?.getOrNull(position)?.let { bean ->
             holder.bindUser(bean)
             holder.binding.content.setOnClickListener { view ->
-                listener?.onUserClick(bean, recommendation)
+                listener?.onRecommendUserProfileClick(bean, recommendation)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             holder.binding.btnRemove.setOnClickListener { view ->
@@ -68,7 +68,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
                     // Only fires when a recommendation has been set. After setRecommendation,
                     // users is never null, so this depends on the list becoming empty.
                     if (users == null || users!!.isEmpty()) {
-                        EventDispatcher.getDefault().post(DeletePublishGuideItem(this))
+                        EventBus.getDefault().post(DeletePublishGuideItem(this))
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -97,14 +97,14 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
     class UserViewHolder(val binding: FeedListRecommendUserInfoListItemBinding) :
         BaseViewHolder2(binding.root) {
         fun refresh() {
-            refreshView(binding.avatar)
+            clearImage(binding.avatar)
         }
 
         private var user: UserInfo? = null
         fun bindUser(user: UserInfo) {
             Glide.with(itemView)
                 .load(StatusBarUtils.getAvatarMiddleUrlOrFallback(user))
-                .apply(MediaImageUtils.avatarColorOptions(user.avatarBackgroundColor))
+                .apply(MediaImageUtils.sdColorOptions(user.avatarBackgroundColor))
                 .into(binding.avatar)
             user.avatarBackgroundColor?.apply {
                 itemView.setBackgroundColor(color)
@@ -117,7 +117,7 @@ class RecommendUserAdapter(private val listener: FollowActionListener?) :
             binding.tvCity.text = user.city
             // An empty desc falls back to the feed-count string.
             binding.tvContent.text =
-            if (StringUtils.isEmpty(user.desc)) resolveString(R.string.feed_list_user_feed_count, user.feedCount) else user.desc
+            if (StringUtils.isEmpty(user.desc)) ColorResolver.getString(this, R.string.feed_list_user_feed_count, user.feedCount) else user.desc
             this.user = user
         }
 

@@ -46,7 +46,7 @@ open class FeedBannerViewHolder(
         // A null banner keeps the previous banner, ratio and image.
         banner?.let {
             this.banner = it
-            binding.container.setRatio(it.width, it.height)
+            binding.container.setWeights(it.width, it.height)
             // A missing closeButtonColor gives 0, a fully transparent tint.
             binding.cancelImage.imageTintList =
                 ColorStateList.valueOf(
@@ -55,9 +55,9 @@ open class FeedBannerViewHolder(
                 )
             Glide.with(itemView)
                 .load(it.data?.get(0)?.url)
-                .k()
+                .dontAnimate()
                 .apply(MediaImageUtils.colorOptions(Color.parseColor("#AAAAAA")))
-                .l()
+                .dontTransform()
                 .into(binding.photo)
             // Height is 0 before layout, so this guards the division; it is integer division, so
             // 750 by 300 logs 2.
@@ -84,4 +84,11 @@ open class FeedBannerViewHolder(
             )
         }
     }
+}
+
+/**
+ * The close button of a feed banner was tapped.
+ */
+interface BannerListener {
+    fun onCloseClick(banner: FeedBanner)
 }

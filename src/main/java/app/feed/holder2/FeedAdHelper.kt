@@ -6,9 +6,8 @@ import android.widget.TextView
 import app.analytics.TrackEvents
 import app.binding.AdItemBinding
 import app.text2.ClickableLinkSpan
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import app.text2.LinkifyHelper
-import view.setTextSizeSp
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.bumptech.glide.RequestManager
@@ -23,22 +22,22 @@ object FeedAdHelper {
         // With no ad the views keep whatever an earlier item left in them.
         val ad = feed?.feedInfo?.ad ?: return
         requestManager.load(ad.adIcon).into(binding.icon)
-        binding.tvAdTitle.text = ad.adTitle
+        binding.adTitle.text = ad.adTitle
         // Without a subtitle the title is the only line, so it is shown larger (14sp) in grey.
         // With a subtitle it drops to 12sp in black.
         if (ad.adSubtitle.isNullOrEmpty()) {
             binding.adContent.visibility = View.GONE
-            binding.tvAdTitle.setTextColor(
-                ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_grey_99)
+            binding.adTitle.setTextColor(
+                binding.root.context.getColorCompat(R.color.soda_grey_99)
             )
-            binding.tvAdTitle.setTextSizeSp(14f)
+            binding.adTitle.setTextSize(14f)
         } else {
             binding.adContent.visibility = View.VISIBLE
             binding.adContent.text = ad.adSubtitle
-            binding.tvAdTitle.setTextColor(
-                ContextResourceUtils.getColorCompat(binding.root.context, R.color.soda_black)
+            binding.adTitle.setTextColor(
+                binding.root.context.getColorCompat(R.color.soda_black)
             )
-            binding.tvAdTitle.setTextSizeSp(12f)
+            binding.adTitle.setTextSize(12f)
         }
         if (ad.isHasButton) {
             binding.downloadButton.visibility = View.VISIBLE
@@ -70,8 +69,8 @@ object FeedAdHelper {
             // Every link click is tracked with code 2, but only link type 1 opens the ad URL.
             LinkifyHelper.linkify(
                 tvLink, 1,
-                object : ClickableLinkSpan.ChatItemListener {
-                    override fun onLinkClick(
+                object : ClickableLinkSpan.OnLinkClickListener {
+                    override fun onLinkClicked(
                         widget: View, linkType: Int, text: String, event: MotionEvent?
                     ) {
                         TrackEvents.trackGotoClick(sourceId, 2)
@@ -86,7 +85,7 @@ object FeedAdHelper {
     }
 
     fun bindClick(
-        binding: AdItemBinding, layoutHelper: LayoutHelper?, sourceId: Long,
+        binding: AdItemBinding, layoutListener: FeedLayoutListener?, sourceId: Long,
         data: () -> Feed?
     ) {
         // The goto event (code 1) fires only when a feed is bound. The auto-track click is
@@ -94,7 +93,7 @@ object FeedAdHelper {
         binding.downloadButton.setOnClickListener {
             data()?.let {
                 TrackEvents.trackGotoClick(sourceId, 1)
-                layoutHelper?.onAdClick(it)
+                layoutListener?.onAdvertisingClick(it)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FeedAdvertisingItemBinding
-import extensions.likeOrHeartChanged
-import extensions.scopeChanged
+import app.feed.extensions.likeOrHeartChanged
+import app.feed.extensions.scopeChanged
 import app.feed.photo.TwoPhotoViewHolder
 import app.feed.viewholder.FeedItemListener
-import viewholder.ProfileHolder
-import viewholder.SummaryHolder
+import app.feed.viewholder.ProfileHolder
+import app.feed.viewholder.SummaryHolder
 import app.feed.viewholder.TagBarHolder
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.bumptech.glide.RequestManager
@@ -50,11 +50,11 @@ class FeedPhotoTwoHolder(
         FeedAdHelper.bindClick(binding.feedAbBar, listener, sourceId) { feed }
         // The index passed to onPhotoClick is the photo's position: 0 for the first, 1 for the
         // second.
-        binding.feedPhoto2Item.photo1.setOnClickListener {
+        binding.feedPhoto2Item.ivPhoto1.setOnClickListener {
             listener?.onPhotoClick(feed, 0)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        binding.feedPhoto2Item.photo2.setOnClickListener {
+        binding.feedPhoto2Item.ivPhoto2.setOnClickListener {
             listener?.onPhotoClick(feed, 1)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

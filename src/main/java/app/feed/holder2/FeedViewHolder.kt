@@ -7,14 +7,14 @@ import androidx.core.view.isVisible
 
 import app.binding.AdvertisingVideoItemBinding
 
-import extensions.likeOrHeartChanged
-import extensions.scopeChanged
+import app.feed.extensions.likeOrHeartChanged
+import app.feed.extensions.scopeChanged
 
 import app.feed.photo.FeedVideoItem
 
 import app.feed.viewholder.FeedItemListener
-import viewholder.ProfileHolder
-import viewholder.SummaryHolder
+import app.feed.viewholder.ProfileHolder
+import app.feed.viewholder.SummaryHolder
 import app.feed.viewholder.TagBarHolder
 
 import cn.com.cybetix.soda.app.entity.FeedVideo
@@ -85,10 +85,10 @@ class FeedViewHolder(
             binding.feedTagBar.layout.isVisible = true
             tagBar.bind(feed)
         }
-        // Only the first video is shown. A missing or empty list passes null to setVideo.
+        // Only the first video is shown. A missing or empty list passes null to bindVideo.
         val video: FeedVideo? =
             feed?.feedInfo?.show?.videos?.firstOrNull()
-        videoItem.setVideo(video)
+        videoItem.bindVideo(video)
         summerItem.bind(feed)
         FeedActions.bindLikeAndComment(binding.feedLikeAndComment, feed)
         FeedTimeHelper.bindTimeOrTips(binding.feedLikeAndComment, feed, time, showTips)

@@ -28,7 +28,7 @@ class TextFeedHolder(
 	init {
 		// layoutPosition is read when tapped, so the position stays current after list moves.
 		binding.root.setOnClickListener {
-			listener?.onFeedClick(this.layoutPosition, feed)
+			listener?.onItemClick(this.layoutPosition, feed)
 		}
 
 		FeedActions.setClickListeners(binding.feedLikeAndComment, listener) { feed }
@@ -65,11 +65,11 @@ class TextFeedHolder(
 		if (feed != null) {
 			// Like state and the private icon refresh only when the old and new feed differ. This
 			// requires this.feed to still be the old value.
-			if (this.feed?.feedInfo?.let { likeOrHeartChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let { it.likeOrHeartChanged(feed.feedInfo) } == true) {
 				FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
 			}
 
-			if (this.feed?.feedInfo?.let { scopeChanged(it, feed.feedInfo) } == true) {
+			if (this.feed?.feedInfo?.let { it.scopeChanged(feed.feedInfo) } == true) {
 				FeedTimeHelper.bindPrivateIcon(binding.feedLikeAndComment, feed)
 			}
 

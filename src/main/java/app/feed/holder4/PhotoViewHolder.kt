@@ -16,9 +16,9 @@ import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 import cn.com.cybetix.soda.app.widget.WeightImageView
 import com.bumptech.glide.Glide
 import base.BaseViewHolder2
-import image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import zoom.SwipeBackLayout
-import zoom.SwipeBackListener
+import zoom.SwipeListener
 
 /**
  * Holder for one full-size photo in the feed detail list.
@@ -28,7 +28,7 @@ internal class PhotoViewHolder(private val binding: FeedDetailPhotoListItemBindi
     private val placeholderColor: Int =
         ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)
 
-    private class ZoomListener : SwipeBackListener {
+    private class ZoomListener : SwipeListener {
         override fun onZoomEnd(view: View) {
             LogUtils.logRecord("SodaSwipeBackLayout", "结束ZOOM")
         }
@@ -68,9 +68,9 @@ internal class PhotoViewHolder(private val binding: FeedDetailPhotoListItemBindi
         // A non-positive height passes -1 instead of dividing by zero. A height above zero gives
         // width / height, e.g. 1080 by 720 gives 1.5.
         if (photo.bigHeight <= 0) {
-            binding.photo.setAspectRatio(-1f)
+            binding.photo.setBaseWidth(-1f)
         } else {
-            binding.photo.setAspectRatio(photo.bigWidth * 1f / photo.bigHeight)
+            binding.photo.setBaseWidth(photo.bigWidth * 1f / photo.bigHeight)
         }
         var color = placeholderColor
         // A missing or zero bigColor falls back to the default placeholder color. The same color
@@ -86,7 +86,7 @@ internal class PhotoViewHolder(private val binding: FeedDetailPhotoListItemBindi
 
         Glide.with(itemView)
             .load(StatusBarUtils.getPhotoBigUrl(photo))
-            .apply(ImageOptions.create().placeholder(ColorDrawable(color)).error(ColorDrawable(color)))
+            .apply(RequestOptions().placeholder(ColorDrawable(color)).error(ColorDrawable(color)))
             .into(PhotoImageTarget(photo, this, binding.photo))
     }
 

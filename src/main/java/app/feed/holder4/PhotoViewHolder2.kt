@@ -9,21 +9,25 @@ import app.binding.FeedDetailLongPhotoItemBinding
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
-import cn.com.cybetix.soda.app.utils.ColorUtils
+import cn.com.cybetix.soda.app.utils.ResourceUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.davemorrissey.labs.subscaleview.ImageSource
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import zoom.SwipeBackLayout
 import zoom.SwipeListener
 
 class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHolder2(binding.root) {
 
-    private val placeholderColor: Int = ColorUtils.getColor(R.color.photo_placeholder_default_background_color)
-    var loadTask: r8.c_2<File>? = null
+    private val placeholderColor: Int = ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)
+    var loadTask: FutureTarget<File>? = null
     private var photo: Photo? = null
 
     fun onRecycled() {
@@ -58,9 +62,9 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
 
         // A non-positive height sets -1 and avoids dividing by zero; 1080 by 2160 gives 0.5.
         if (photo.bigHeight <= 0) {
-            binding.image.setAspectRatio(-1f)
+            binding.image.setWeight(-1f)
         } else {
-            binding.image.setAspectRatio(1f * photo.bigWidth / photo.bigHeight)
+            binding.image.setWeight(1f * photo.bigWidth / photo.bigHeight)
         }
         // A missing bigColor, or a color value of 0, falls back to the placeholder color.
         val color = photo.bigColor?.let {
@@ -75,19 +79,19 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
         binding.image.setOnTouchListener(null)
 
         // download the big image off the main thread, then show it on the main thread
-        val disposable = hb.i_2.Q(photo)
-                .S(cc.a_2.b())
-                .R {
+        val disposable = Observable.just(photo)
+                .observeOn(Schedulers.io())
+                .map {
                     // Kept so cancelLoad can cancel the request; get() waits on this thread until
                     // the file is ready.
                     loadTask =
-                            Glide.with(itemView).l().load(StatusBarUtils.getPhotoBigUrl(photo))
+                            Glide.with(itemView).asFile().load(StatusBarUtils.getPhotoBigUrl(photo))
                                     .submit()
                     loadTask?.get()?.absolutePath
                 }
-                .S(kb.a_2.a())
-                .x { cancelLoad() }
-                .g0({
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { cancelLoad() }
+                .subscribe({
                     binding.image.setImage(ImageSource.uri(it ?: ""))
                     showTipPopup(it ?: "")
                 }, {
@@ -114,7 +118,7 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
                         .setTag(path)
                         .setInterpolator(OvershootInterpolator())
                         .setListener(PhotoSwipeListener())
-                        .build()
+                        .attach()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -52,13 +52,13 @@ class FollowViewHolder(
         user?.userInfo?.let {
             with(itemView) {
                 Glide.with(context)
-                    .load(MediaImageUtils.userAvatarMiddleUrl(it))
-                    .apply(StatusBarUtils.sdColorOptions(it.avatarBackgroundColor))
+                    .load(StatusBarUtils.getAvatarMiddleUrlOrFallback(it))
+                    .apply(MediaImageUtils.sdColorOptions(it.avatarBackgroundColor))
                     .into(binding.avatar)
 
-                binding.nameText.text = it.name
+                binding.tvName.text = it.name
 
-                binding.descText.text =
+                binding.tvDesc.text =
                     if (it.relationShip == 2) {
                         context.getString(R.string.profile_guide_followed_desc,
                             if (it.gender == 1) context.getString(R.string.he)

@@ -15,10 +15,10 @@ import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import app.binding.ProfileThemeListItemBinding
 import app.account.AccountPrefs
 import app.ui.status.ListSpacingDecoration
-import app.ui.status.TouchInterceptor
-import app.ui.refresh.RefreshLayoutState
+import app.ui.status.RecyclerTouchInterceptor
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
-import app.ui.dimen.dpToPx
+import density.DensityUtils
 
 class ProfileThemeViewHolder3(
   itemView: ViewGroup,
@@ -53,19 +53,19 @@ class ProfileThemeViewHolder3(
       layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
       addItemDecoration(
         ListSpacingDecoration(
-          dpToPx(
-            16
+          DensityUtils.dpToPx(
+            context, 16
           ),
-          dpToPx(
-            16
+          DensityUtils.dpToPx(
+            context, 16
           )
         )
       )
       addOnItemTouchListener(TouchInterceptListener(this,binding))
-      addOnItemTouchListener(TouchInterceptor())
+      addOnItemTouchListener(RecyclerTouchInterceptor())
     }
-    binding.refreshLayout.layoutParams.height = itemView.dpToPx(138)
-    binding.refreshFooter.layoutParams.width = itemView.dpToPx(138)
+    binding.refreshLayout.layoutParams.height = DensityUtils.dpToPx(itemView, 138)
+    binding.refreshFooter.layoutParams.width = DensityUtils.dpToPx(itemView, 138)
   }
 
   fun bindTheme(theme: ProfileTheme) {
@@ -116,7 +116,7 @@ class ProfileThemeViewHolder3(
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
       // 禁止父布局拦截滑动，加载更多时拦截触摸事件
       recyclerView.parent.requestDisallowInterceptTouchEvent(true)
-      return binding.refreshLayout.getState() == RefreshLayoutState.Loading
+      return binding.refreshLayout.state == RefreshState.Loading
     }
 
     override fun onRequestDisallowInterceptTouchEvent(isRequest: Boolean) {

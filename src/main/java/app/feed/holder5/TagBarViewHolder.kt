@@ -12,12 +12,11 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView
 
 import app.binding.TagItemBinding
 
-import app.image.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import app.util.StringUtils
 import app.util.TypefaceCache
 
-import app.ui.ext.applyTint
 
 import com.bumptech.glide.Glide
 
@@ -36,7 +35,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
     themeTextItemBinding.ivTagIconBrand.visibility = View.INVISIBLE
     info?.let {
       it.tagBar?.let { tagBar ->
-        if (tagBar.isBrand && itemView.resources.getBoolean(R.bool.isDark)) {
+        if (tagBar.isBrand() && itemView.resources.getBoolean(R.bool.isDark)) {
           iconView = themeTextItemBinding.ivTagIconBrand
         } else {
           iconView = themeTextItemBinding.ivTagIcon
@@ -70,7 +69,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
             themeTextItemBinding.tvTagContent.visibility = View.GONE
             themeTextItemBinding.tvTagName.typeface = null
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.brownish_grey
@@ -83,7 +82,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
             themeTextItemBinding.tvTagName.typeface =
               TypefaceCache.loadDefaultTypeface(itemView.context)
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.date_color
@@ -98,7 +97,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
 
             themeTextItemBinding.tvTagName.typeface = null
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.day_66_night_cf
@@ -142,7 +141,7 @@ class TagBarViewHolder(binding: TagItemBinding) :
             themeTextItemBinding.tvTagContent.visibility = View.GONE
             themeTextItemBinding.tvTagName.typeface = null
             themeTextItemBinding.tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F)
-            themeTextItemBinding.tvTagName.applyTint(
+            themeTextItemBinding.tvTagName.setTextColor(
               ContextCompat.getColor(
                 itemView.context,
                 R.color.brownish_grey

@@ -32,7 +32,7 @@ class TwoPhotoViewHolder(
     }
 
     init {
-        binding.containerLayout.setOnClickListener { onPhotoClick(it) }
+        binding.itemLayout.setOnClickListener { onPhotoClick(it) }
     }
 
     private var feed: FeedInfo? = null
@@ -52,13 +52,13 @@ class TwoPhotoViewHolder(
                 // stay. Photos after the second are ignored.
                 this.photos?.takeIf { it.size > 1 }?.let {
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[0]))
-                        .apply(StatusBarUtils.photoOptions(it[0]))
-                        .into(binding.photo1)
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[0]))
+                        .apply(MediaImageUtils.photoOptions(it[0]))
+                        .into(binding.ivPhoto1)
                     Glide.with(itemView)
-                        .load(MediaImageUtils.photoNormalUrl(it[1]))
-                        .apply(StatusBarUtils.photoOptions(it[1]))
-                        .into(binding.photo2)
+                        .load(StatusBarUtils.getPhotoNormalUrl(it[1]))
+                        .apply(MediaImageUtils.photoOptions(it[1]))
+                        .into(binding.ivPhoto2)
 
                 }
             }

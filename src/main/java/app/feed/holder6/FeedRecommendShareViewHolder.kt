@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.TrackEvents
 import app.binding.PublishShareGuideMediaBinding
-import app.drawable.ComponentHolder
+import theme.ComponentHolder
 import base.BaseBannerHolder
 import app.image.ImageSizeType
 import app.util.TypefaceCache
@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.lang.ref.WeakReference
 
@@ -26,7 +26,7 @@ class FeedRecommendShareViewHolder(
     private val helper = StyleHolder(itemView)
 
     fun resetImages() {
-        resetImage(binding.cover)
+        clearImage(binding.showCover)
     }
 
     fun bind(bean: FeedRecommendPublishShareGuideBean?) {
@@ -48,17 +48,17 @@ class FeedRecommendShareViewHolder(
                 ImageScaleUtils.computeScaledWidth(
                     ImageSizeType.BIG,
                     show,
-                    binding.cover,
+                    binding.showCover,
                     widthRatio,
                     0.65f,
                     true
                 )
             }
 
-            c_2.v(itemView)
-                .x(show.cover.takeIf { !it.isNullOrEmpty() } ?: show.largeCover ?: "")
-                .b(MediaImageUtils.musicPlaceholder)
-                .J0(binding.cover)
+            Glide.with(itemView)
+                .load(show.cover.takeIf { !it.isNullOrEmpty() } ?: show.largeCover ?: "")
+                .apply(MediaImageUtils.musicPlaceholder)
+                .into(binding.showCover)
             bindShow(show)
         }
 
@@ -94,17 +94,17 @@ class FeedRecommendShareViewHolder(
     }
 
     fun bindShow(show: Show) {
-        binding.titleText.text = show.title
+        binding.mediaTitle.text = show.title
         // Books show firstInfo in place of subTitle.
         if (show.type == "book") {
-            binding.subtitleText.text = show.firstInfo
+            binding.mediaSubtitle.text = show.firstInfo
         } else {
-            binding.subtitleText.text = show.subTitle
+            binding.mediaSubtitle.text = show.subTitle
         }
 
         // A null rate clears the text.
-        binding.rateText.text = show.rate?.toString()
-        binding.rateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
+        binding.mediaRate.text = show.rate?.toString()
+        binding.mediaRate.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
     }
 
     companion object {

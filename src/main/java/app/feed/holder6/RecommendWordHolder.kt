@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWord
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendWordCard
 import cn.com.cybetix.soda.app.utils.ColorUtils
-import graphics.ComponentHolder
+import theme.ComponentHolder
 import app.view.ViewBackgroundHelper
 
 /**
@@ -38,7 +38,7 @@ class RecommendWordHolder(
         if (isDarkMode) {
             ViewBackgroundHelper.setBackgroundColor(itemView, Color.BLACK)
         } else {
-            itemView.background = ComponentHolder.gradientBackground("#595c65", "#2a2c30")
+            itemView.background = ComponentHolder.gradient("#595c65", "#2a2c30")
         }
         binding.flowTagLayout.setAdapter(wordAdapter)
     }
@@ -48,12 +48,12 @@ class RecommendWordHolder(
 
     fun bindCard(card: RecommendWordCard?) {
         binding.title.setText(
-            if (card == null || card.getTitle().isNullOrEmpty()) "在这些类型中 找你感兴趣的" else card.getTitle()
+            if (card == null || card.title.isNullOrEmpty()) "在这些类型中 找你感兴趣的" else card.title
         )
         if (card != null) {
-            val words = card.getRecommendWords()
+            val words = card.recommendWords
             // A null or empty word list leaves the previous words in the adapter.
-            if (!(words == null || words.isEmpty())) {
+            if (!(words == null || words.isEmpty)) {
                 wordAdapter.setWords(words)
             }
         }

@@ -11,14 +11,14 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.FeedRecommendHighQualityTheme
 import cn.com.cybetix.soda.app.entity.HighQualityThemeInnerBean
 import cn.com.cybetix.soda.app.gson.GsonProvider
-import cn.com.cybetix.soda.app.utils.AvatarUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ThemeViewHolder(
     private val binding: HighQualityPublishGuideBinding,
-    private val listener: ActionListener?
+    private val listener: RemovalListener?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var feedTheme: FeedRecommendHighQualityTheme? = null
@@ -42,8 +42,8 @@ class ThemeViewHolder(
         // Does nothing if the holder was bound with a null bean.
         themeBean?.let {
             // Sends the bean's id together with the whole bean serialised as JSON.
-            FeedRequests.sendValueRequest(it.id, GsonProvider.get().toJson(it))
-            listener?.onAction(it)
+            FeedRequests.sendValueRequest(it.id, GsonProvider.getGson().toJson(it))
+            listener?.removeItem(it)
         }
     }
 
@@ -74,7 +74,7 @@ class ThemeViewHolder(
             }
 
             Glide.with(itemView)
-                .load(AvatarUrlUtils.getAvatarUrl(bean.userInfo)).
+                .load(StatusBarUtils.getAvatarUrl(bean.userInfo)).
                 apply(MediaImageUtils.avatarOptions(bean.userInfo))
                 .into(binding.ivUserAvatar)
         }
@@ -83,7 +83,7 @@ class ThemeViewHolder(
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: ActionListener?): ThemeViewHolder {
+        fun create(parent: ViewGroup, listener: RemovalListener?): ThemeViewHolder {
 
             val inflater = LayoutInflater.from(parent.context)
             val binding = HighQualityPublishGuideBinding.inflate(inflater, parent, false)

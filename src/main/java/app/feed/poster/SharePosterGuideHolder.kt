@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.feed.SharePosterGuideBean
-import cn.com.cybetix.soda.app.utils.ImageUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.widget.WeightImageView
@@ -24,18 +24,18 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
 
     init {
         binding.photoThemeLayout.let { container ->
-            photoViews.add(container.photo1)
-            photoViews.add(container.photo2)
-            photoViews.add(container.photo3)
-            photoViews.add(container.photo4)
-            photoViews.add(container.photo5)
-            photoViews.add(container.photo6)
-            photoViews.add(container.photo7)
-            photoViews.add(container.photo8)
-            photoViews.add(container.photo9)
-            photoViews.add(container.photo10)
-            photoViews.add(container.photo11)
-            photoViews.add(container.photo12)
+            photoViews.add(container.ivPhoto1)
+            photoViews.add(container.ivPhoto2)
+            photoViews.add(container.ivPhoto3)
+            photoViews.add(container.ivPhoto4)
+            photoViews.add(container.ivPhoto5)
+            photoViews.add(container.ivPhoto6)
+            photoViews.add(container.ivPhoto7)
+            photoViews.add(container.ivPhoto8)
+            photoViews.add(container.ivPhoto9)
+            photoViews.add(container.ivPhoto10)
+            photoViews.add(container.ivPhoto11)
+            photoViews.add(container.ivPhoto12)
         }
         // Does nothing when no guide is bound or it has no action.
         itemView.setOnClickListener { view ->
@@ -48,7 +48,7 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
 
     private fun clearViews(list: List<WeightImageView?>?) {
         if (list != null) {
-            recycleViews(list)
+            list.forEach { it?.let { view -> clearImage(view) } }
         }
     }
 
@@ -85,8 +85,8 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
                 1 -> 2f
                 else -> 1f
             }
-            binding.photoThemeLayout.container.scaleX = scale
-            binding.photoThemeLayout.container.scaleY = scale
+            binding.photoThemeLayout.root.scaleX = scale
+            binding.photoThemeLayout.root.scaleY = scale
 
             for ((index, imageView) in photoViews.withIndex()) {
                 if (imageView == null) {
@@ -101,9 +101,9 @@ class SharePosterGuideHolder(private val binding: ItemPhotoThemePosterOutLayoutB
                 // Weight is width/height, so a 1200x800 photo gives 1.5. Zero height is skipped to
                 // avoid dividing by zero.
                 if (needPosterImageRatio && photo.bigHeight > 0) {
-                    imageView.setWeight((photo.bigWidth * 1f) / photo.bigHeight)
+                    imageView.setBaseWidth((photo.bigWidth * 1f) / photo.bigHeight)
                 }
-                Glide.with(itemView).load(ImageUrlUtils.photoUrl(photo)).l().into(imageView)
+                Glide.with(itemView).load(StatusBarUtils.getPhotoBigUrl(photo)).dontTransform().into(imageView)
             }
         }
     }

@@ -22,7 +22,7 @@ class FeedItemHolder(
     private val profileHolder: ProfileHolder = ProfileHolder(binding.profileLayout, listener)
     private val summaryHolder: SummaryHolder = SummaryHolder(binding.summaryItem, listener)
     private val tagHolder: TagBarHolder = TagBarHolder(binding.tagBarLayout, listener)
-    private val photoHolder: TwoPhotoViewHolder = TwoPhotoViewHolder(binding.photoLayout)
+    private val photoHolder: TwoPhotoViewHolder = TwoPhotoViewHolder(binding.photo)
 
     private var feed: Feed? = null
 
@@ -42,14 +42,14 @@ class FeedItemHolder(
         // 点击卡片本身
         itemView.setOnClickListener {
             // The feed is passed even when it is still null, unlike the photo clicks below.
-            listener?.onItemClicked(getLayoutPosition(), feed)
+            listener?.onItemClick(getLayoutPosition(), feed)
         }
 
         // 照片点击（2张）
-        listOf(binding.photoLayout.ivPhoto1, binding.photoLayout.ivPhoto2).forEachIndexed { i, imageView ->
+        listOf(binding.photo.ivPhoto1, binding.photo.ivPhoto2).forEachIndexed { i, imageView ->
             imageView.setOnClickListener {
                 // i is the photo index: 0 for ivPhoto1, 1 for ivPhoto2.
-                feed?.let { listener?.onPhotoClicked(it, i) }
+                feed?.let { listener?.onPhotoClick(it, i) }
             }
         }
     }
@@ -81,7 +81,7 @@ class FeedItemHolder(
         // Profile only takes the new feed for its click handlers. Its views are not redrawn here.
         profileHolder.setFeed(feed)
         summaryHolder.bind(feed)
-        tagHolder.feed = feed
+        tagHolder.setFeed(feed)
         this.feed = feed
     }
 

@@ -35,10 +35,10 @@ class FeedItemViewHolder(private val binding: FeedPhoto4ItemBinding2, private va
         itemView.setOnClickListener { view -> onFeedClicked(view) }
         // List order sets the index passed to onPhotoClick: photo1 is 0 and photo4 is 3.
         listOf(
-            binding.photoLayout.photo1,
-            binding.photoLayout.photo2,
-            binding.photoLayout.photo3,
-            binding.photoLayout.photo4
+            binding.photoLayout.ivPhoto1,
+            binding.photoLayout.ivPhoto2,
+            binding.photoLayout.ivPhoto3,
+            binding.photoLayout.ivPhoto4
         )
             .forEachIndexed { i, photoView -> photoView.setOnClickListener { v: View -> onPhotoClicked(i, v) } }
     }
@@ -83,17 +83,13 @@ class FeedItemViewHolder(private val binding: FeedPhoto4ItemBinding2, private va
         // the end.
         val oldInfo = this.feed?.feedInfo
         // If no feed was bound yet, neither the like state nor the private icon is refreshed.
-        if (oldInfo != null && likeOrHeartChanged(
-                oldInfo,
-                feed?.feedInfo
+        if (oldInfo != null && oldInfo.likeOrHeartChanged(feed?.feedInfo
             )
         ) {
             FeedActions.refreshLikeState(binding.likeCommentLayout, feed)
         }
         val currentInfo = this.feed?.feedInfo
-        if (currentInfo != null && scopeChanged(
-                currentInfo,
-                feed?.feedInfo
+        if (currentInfo != null && currentInfo.scopeChanged(feed?.feedInfo
             )
         ) {
             FeedTimeHelper.bindPrivateIcon(binding.likeCommentLayout, feed)

@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class FeedViewHolder(private val binding: FeedGameListItemBinding,
-                     listener: FeedEventListener?) : BaseViewHolder(binding.root) {
+                     listener: FeedItemListener?) : BaseViewHolder(binding.root) {
 
 	private val profileHolder = ProfileHolder(binding.profileLayout, listener)
 	private val gameInfoHolder = ShowViewHolder(binding.feedGameInfoLayoutItem, listener)
@@ -21,13 +21,13 @@ class FeedViewHolder(private val binding: FeedGameListItemBinding,
 	private var feed: Feed? = null
 
 	companion object Factory {
-		fun create(parent: ViewGroup, listener: FeedEventListener?): FeedViewHolder {
+		fun create(parent: ViewGroup, listener: FeedItemListener?): FeedViewHolder {
 			val inflater = LayoutInflater.from(parent.context)
 			val binding = FeedGameListItemBinding.inflate(inflater, parent, false)
 			return FeedViewHolder(binding, listener)
 		}
 
-		private fun onItemClick(listener: FeedEventListener?, holder: FeedViewHolder, view: View) {
+		private fun onItemClick(listener: FeedItemListener?, holder: FeedViewHolder, view: View) {
 			// Before the first bind the feed is null, and it is passed on as null.
 			listener?.onItemClick(holder.layoutPosition, holder.feed)
 			SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -52,7 +52,7 @@ class FeedViewHolder(private val binding: FeedGameListItemBinding,
 		summaryHolder.bind(feed)
 		gameInfoHolder.bind(feed)
 		FeedActions.bindLikeAndComment(binding.likeCommentLayout, feed)
-		FeedTimeHelper.bindTimeOrTips(binding.likeCommentLayout, feed, timestamp, showTips = false)
+		FeedTimeHelper.bindTimeOrTips(binding.likeCommentLayout, feed, timestamp, false)
 	}
 
 	override fun update(feed: Feed) {
@@ -68,9 +68,9 @@ class FeedViewHolder(private val binding: FeedGameListItemBinding,
 		// Only the summary is rebound; profile and game info just get the new feed without
 		// redrawing.
 		this.feed = feed.also {
-			profileHolder.feed = it
+			profileHolder.setFeed(it)
 			summaryHolder.bind(it)
-			gameInfoHolder.feed = it
+			gameInfoHolder.setFeed(it)
 		}
 	}
 }

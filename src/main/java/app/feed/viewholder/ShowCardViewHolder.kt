@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.PhotoImageUtils
-import cn.com.cybetix.soda.app.utils.PhotoUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 
 import app.account.AccountPrefs
@@ -51,7 +51,7 @@ class ShowCardViewHolder(
     init {
         if (listener != null) {
             binding.mediaInfoLayout.setOnClickListener { view ->
-                boundFeed?.let { listener.onFeedLinkOpen(it) }
+                boundFeed?.let { listener.onShowClick(it) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
@@ -93,7 +93,7 @@ class ShowCardViewHolder(
             showCover.scaleType = ImageView.ScaleType.CENTER_INSIDE
             // Hidden only while it has no text; bindShow makes it visible again for movie, game,
             // book and tv.
-            if (StringUtils.isEmpty(showLabel.text)) {
+            if (StringUtils.isEmpty(showLabel.getText())) {
                 showLabel.visibility = View.GONE
             }
             glideManager?.let { manager ->
@@ -190,58 +190,58 @@ class ShowCardViewHolder(
                 "movie" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelMovie = resources.getString(R.string.movie)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelMovie,
                         currentShow.order
-                    )
+                    ))
                 }
                 "game" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelGame = resources.getString(R.string.game)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelGame,
                         currentShow.order
-                    )
+                    ))
                 }
                 "book" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelBook = resources.getString(R.string.book)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelBook,
                         currentShow.order
-                    )
+                    ))
                 }
                 "tv" -> {
                     showLabel.visibility = View.VISIBLE
                     val labelTv = resources.getString(R.string.tv)
-                    showLabel.text = resources.getString(
+                    showLabel.setText(resources.getString(
                         R.string.media_grade_order,
                         genderStr,
                         labelTv,
                         currentShow.order
-                    )
+                    ))
                 }
             }
             val photos = currentShow.photos
             // With no photos, both the thumbnail and the count are hidden. Otherwise the first
             // photo is shown next to the total, so 3 photos show "3".
             if (photos == null || photos.isEmpty()) {
-                binding.photo.setVisibility(View.GONE)
-                binding.countText.setVisibility(View.GONE)
+                binding.ivPhoto.setVisibility(View.GONE)
+                binding.tvCount.setVisibility(View.GONE)
                 return
             }
-            binding.photo.setVisibility(View.VISIBLE)
-            binding.countText.setVisibility(View.VISIBLE)
+            binding.ivPhoto.setVisibility(View.VISIBLE)
+            binding.tvCount.setVisibility(View.VISIBLE)
             val photo = ListUtils.getItemSafe(photos, 0)
-            glideManager?.load(PhotoUrlUtils.getPhotoSmallUrl(photo))?.apply(MediaImageUtils.photoOptions(photo))
-                ?.into(binding.photo)
-            binding.countText.setText(photos.size.toString())
+            glideManager?.load(StatusBarUtils.getPhotoSmallUrl(photo))?.apply(MediaImageUtils.photoOptions(photo))
+                ?.into(binding.ivPhoto)
+            binding.tvCount.setText(photos.size.toString())
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.feed.viewholder
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.account.AccountPrefs
@@ -21,7 +22,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class ShowViewHolder(private val binding: MediaRankItemBinding, private val listener: MusicListener?) :
     BaseViewHolder2(binding.root) {
@@ -73,34 +74,34 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
             when (show.type) {
                 "book" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.book), show.order
-                    )
+                    ))
                 }
 
                 "movie" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.movie), show.order
-                    )
+                    ))
                 }
 
                 "game" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.game), show.order
-                    )
+                    ))
                 }
 
                 "tv" -> {
                     binding.showLabel.visibility = View.VISIBLE
-                    binding.showLabel.text = resources.getString(
+                    binding.showLabel.setText(resources.getString(
                         R.string.media_grade_order, genderText,
                         resources.getString(R.string.tv), show.order
-                    )
+                    ))
                 }
             }
         }
@@ -108,16 +109,16 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
         val photos = show.photos
         // The count shows the total number of photos, while only the first one is loaded.
         if (photos != null && !photos.isEmpty()) {
-            binding.photo.visibility = View.VISIBLE
-            binding.countText.visibility = View.VISIBLE
+            binding.ivPhoto.visibility = View.VISIBLE
+            binding.tvCount.visibility = View.VISIBLE
             val photo = ListUtils.getItemSafe<Photo?>(photos, 0)
             Glide.with(itemView).load(StatusBarUtils.getPhotoSmallUrl(photo))
                 .apply(MediaImageUtils.photoOptions(photo))
-                .into(binding.photo)
-            binding.countText.text = photos.size.toString()
+                .into(binding.ivPhoto)
+            binding.tvCount.text = photos.size.toString()
         } else {
-            binding.photo.visibility = View.GONE
-            binding.countText.visibility = View.GONE
+            binding.ivPhoto.visibility = View.GONE
+            binding.tvCount.visibility = View.GONE
         }
     }
 
@@ -126,7 +127,7 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
         binding.mediaLayoutBg.setImageResource(0)
         clearImage(binding.mediaInfoLayout)
         clearImage(binding.showCover)
-        clearImage(binding.photo)
+        clearImage(binding.ivPhoto)
     }
 
     fun bind(feed: Feed?) {
@@ -145,7 +146,7 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
 
             // Books center-crop, games fit-center, and every other type uses the movie
             // placeholder.
-            val placeHolder: h_2 =
+            val placeHolder: RequestOptions =
                 if ("book" == show.type) PhotoImageUtils.getCenterCropOptions(
                     radius
                 )
@@ -159,7 +160,7 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
 
             // This runs before bindShow, so it checks the label text left from this view's
             // previous binding.
-            if (StringUtils.isEmpty(binding.showLabel.text)) {
+            if (StringUtils.isEmpty(binding.showLabel.getText())) {
                 binding.showLabel.visibility = View.GONE
             }
 
@@ -167,10 +168,11 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
                 .load(if (show.cover.isNullOrEmpty()) (if (show.largeCover.isNullOrEmpty()) "" else show.largeCover!!) else show.cover!!)
                 .apply(placeHolder)
                 .into(
-                    object : DrawableImageTarget<Show>(binding.showCover, show) {
+                    object : DrawableImageTarget(binding.showCover, show) {
                         // Text is bound only after the image reports its aspect ratio. The same
                         // URL is then loaded again as a thumbnail into mediaInfoLayout.
-                        override fun onLoadProgress(aspectRatio: Float, show: Show?) {
+                        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
+                            val show = tag as Show?
                             ImageScaleUtils.applyImageRatio(
                                 ImageSizeType.BIG, show, binding.showCover, aspectRatio
                             )
@@ -186,10 +188,10 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
                                 .into(binding.mediaInfoLayout)
                         }
 
-                        override fun onResourceReady(resource: Show?) {
+                        override fun onResourceReady(resource: Drawable, tag: Any?) {
                             // bindShow can run twice per load: once on progress and once when the
                             // resource is ready.
-                            bindShow(resource, gender ?: 0)
+                            bindShow(tag as Show?, gender ?: 0)
                         }
                     }
                 )

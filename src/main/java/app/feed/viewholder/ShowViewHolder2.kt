@@ -1,5 +1,6 @@
 package app.feed.viewholder
 
+import ext.ColorResolver
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -8,15 +9,14 @@ import app.account.AccountPrefs
 import app.binding.ShowMediaItemBinding
 import base.BaseViewHolder2
 import app.feed.extensions.getPreferredCover
-import app.image.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.util.StringUtils
 import app.util.TypefaceCache
-import app.view.resolveDimen
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
-import cn.com.cybetix.soda.app.utils.ImageUrlUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class ShowViewHolder2(private val binding: ShowMediaItemBinding,
                       listener: MusicListener?) : BaseViewHolder2(binding.root) {
 	private var feed: Feed? = null
-	private var cornerRadius = resolveDimen(R.dimen.radius_small)
+	private var cornerRadius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 	override fun recycle() {
 		binding.mediaLayoutBg.setImageResource(0)
 		clearImage(binding.mediaInfoLayout)
@@ -61,30 +61,30 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		// or tv, including null, gets the movie settings.
 		if ("book" == show.type) {
 			binding.mediaLayoutBg.setImageResource(R.drawable.book_background)
-			options = PhotoImageUtils.getBookOptions(cornerRadius)
+			options = PhotoImageUtils.getCenterCropOptions(cornerRadius)
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_INSIDE
 		} else if ("game" == show.type) {
 			binding.mediaLayoutBg.setImageResource(R.drawable.game_background)
-			options = PhotoImageUtils.getGameOptions(cornerRadius)
+			options = PhotoImageUtils.getFitCenterOptions(cornerRadius)
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_INSIDE
 		} else if ("tv" == show.type) {
 			binding.mediaLayoutBg.setImageResource(R.drawable.movie_background)
-			options = MediaImageUtils.TV
+			options = MediaImageUtils.tvPlaceholder
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_CROP
 		} else {
 			binding.mediaLayoutBg.setImageResource(R.drawable.movie_background)
-			options = MediaImageUtils.MOVIE
+			options = MediaImageUtils.moviePlaceholder
 			binding.showCover.scaleType = ImageView.ScaleType.CENTER_CROP
 		}
 		// The label is only hidden here while empty; bindShow makes it visible again for the four
 		// known types.
-		if (StringUtils.isEmpty(binding.showLabel.text)) {
+		if (StringUtils.isEmpty(binding.showLabel.getText())) {
 			binding.showLabel.visibility = View.GONE
 		}
 		val glideManager = Glide.with(itemView)
 		// The text fields are filled by the target's callbacks, so name, tag and label appear only
 		// once the cover request reports a ratio or fails.
-		glideManager.load(getPreferredCover(show)).apply(options).into(
+		glideManager.load(show.getPreferredCover()).apply(options).into(
 			ShowImageTarget(show, this, userInfoGender,
 				glideManager, binding, binding.showCover)
 		)
@@ -100,15 +100,15 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 
 	private fun bindShow(show: Show, gender: Int) {
 		binding.showName.text = show.title
-		var tag = show.getSubTitle()
+		var tag = show.subTitle
 		if (StringUtils.isEmpty(tag)) {
 			// With no subtitle, tv shows use secondInfo and every other type uses firstInfo.
 			tag = if ("tv" == show.type) show.secondInfo else show.firstInfo
 		}
 		binding.showTag.text = tag
 		binding.showGrade.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
-		if (show.getRate() != null) {
-			binding.showGrade.text = show.getRate().toString()
+		if (show.rate != null) {
+			binding.showGrade.text = show.rate.toString()
 		}
 		val res = itemView.resources
 		// -1 means the current user, 0 "she", anything else "he"; for example, gender 1 gives
@@ -119,41 +119,41 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		when (type) {
 			"tv" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.tv),
-					show.getOrder())
+					show.order))
 			}
 			"book" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.book),
-					show.getOrder())
+					show.order))
 			}
 			"game" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.game),
-					show.getOrder())
+					show.order))
 			}
 			"movie" -> {
 				binding.showLabel.visibility = View.VISIBLE
-				binding.showLabel.text = res.getString(R.string.media_grade_order,
+				binding.showLabel.setText(res.getString(R.string.media_grade_order,
 					string,
 					res.getString(R.string.movie),
-					show.getOrder())
+					show.order))
 			}
 		}
-		val photos = show.getPhotos()
-		if (photos != null && !photos.isEmpty()) {
+		val photos = show.photos
+		if (photos != null && !photos.isEmpty) {
 			binding.ivPhoto.visibility = View.VISIBLE
 			binding.tvCount.visibility = View.VISIBLE
 			// Only the first photo is shown; the count is the total, so three photos show the
 			// first thumbnail and "3".
 			val photo = ListUtils.getItemSafe(photos, 0) as Photo?
-			Glide.with(itemView).load(ImageUrlUtils.getPhotoSmallUrl(photo))
+			Glide.with(itemView).load(StatusBarUtils.getPhotoSmallUrl(photo))
 				.apply(MediaImageUtils.photoOptions(photo))
 				.into(binding.ivPhoto)
 			binding.tvCount.text = photos.size.toString()
@@ -168,7 +168,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 	                              private val gender: Int,
 	                              private val requestManager: RequestManager,
 	                              private val binding: ShowMediaItemBinding,
-	                              view: ScaleImageView?) : DrawableImageTarget<Any?>(view!!, show) {
+	                              view: ScaleImageView?) : DrawableImageTarget(view!!, show) {
 		override fun onFailed(model: Any?) {
 			// A failed cover still fills in the show text, so the row is not left blank.
 			onShowSet(model as Show?)
@@ -199,7 +199,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 					if (bg == null) bg = if (show.largeCover == null) "" else show.largeCover
 					requestManager
 					 .load(bg)
-					 .apply(MediaImageUtils.THUMBNAIL)
+					 .apply(MediaImageUtils.thumbnailOptions)
 					 .into(binding.mediaInfoLayout)
 				} catch (e: Exception) {
 					LogUtils.logException(e)
@@ -221,7 +221,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 			val feed = holder.feed
 			// With no feed or listener, only the click tracking runs.
 			if (feed != null && listener != null) {
-				listener.onItemClick(feed)
+				listener.onShowClick(feed)
 			}
 			SensorsDataAutoTrackHelper.trackViewOnClick(view)
 		}
