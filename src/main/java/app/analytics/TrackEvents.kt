@@ -212,14 +212,14 @@ object TrackEvents {
         is GroupTopicDetailActivity -> "topic_detail"
         is NotificationActivity -> "notification_list"
         is FeedTopicListActivity -> "op_feed_custom_list"
-        is BrandAndPoiTopicListActivity -> activity.getResourceName() + "_assemble"
+        is BrandAndPoiTopicListActivity -> activity.getResourceType() + "_assemble"
         is FeedDetailActivity -> activity.getFeedType() + "_detail"
         is SettingActivity -> "settings"
         is ProfileSearchUserActivity -> "find_friend"
         is GroupTopicListActivity -> "group_topic_list"
         is GroupDiscoverActivity -> if (activity.getCurrentTab() == 0) "group_discover_list" else "all_mine"
         is DiscoverAllTypeListActivity -> "group_discover_all_type_list"
-        is MyGroupTopicActivity -> "group_topic_my_" + if (activity.getCurrentTab() == 0) "created" else "commented"
+        is MyGroupTopicActivity -> "group_topic_my_" + if (activity.currentTab == 0) "created" else "commented"
         is FeedRecommendUserActivity -> "recommend_user_list"
         is FeedRecommendFriendListActivity -> "new_friends_more_list"
         is ProfileVisitorActivity -> "visitor_list"
@@ -232,12 +232,12 @@ object TrackEvents {
         is QuestionDetailActivity -> "Questionpage"
         is QuestionListActivity -> "question_list"
         is FeedRecommendFeedListActivity -> "new_friends_feed_match"
-        is MyJoinQuestionActivity -> activity.getCurrentListKey()
+        is MyJoinQuestionActivity -> activity.currentListKey
         else -> ""
     }
 
     fun resolveFragmentPage(fragment: Fragment): String = when (fragment) {
-        is FeedRecommendFragment -> "feed_recommend_list_" + fragment.getFeedType()
+        is FeedRecommendFragment -> "feed_recommend_list_" + fragment.feedType
         is AttentionFeedFragment -> "feed_focus_list"
         is NewFriendsFragment -> "new_friends_list"
         is ProfileThemeListFragment -> "profile_theme_list"
@@ -250,11 +250,11 @@ object TrackEvents {
         is UserQuestionFragment -> fragment.getSourceName()
         is MeetUpFeedFragment -> "meetup_list"
         is SearchFragment -> {
-            val event = fragment.getSearchEvent()
+            val event = fragment.searchEvent
             if (event?.type == "home") {
                 "search_home"
             } else {
-                "search_result_" + fragment.getSearchEvent()?.type
+                "search_result_" + fragment.searchEvent?.type
             }
         }
         else -> ""
@@ -719,14 +719,14 @@ object TrackEvents {
         track("postFeedClient", props)
     }
 
-    fun finishGuide(isNewUser: Boolean, themeType: String?) {
+    fun trackFinishGuide(isNewUser: Boolean, themeType: String?) {
         val props = LinkedHashMap<String, Any?>()
         props["triggerType"] = if (isNewUser) "newUser" else "oldUser"
         themeType?.let { props["interestSelect"] = it }
         track("finishGuide", props)
     }
 
-    fun quitGuide(activity: Activity, isNewUser: Boolean, interestSelectSuccess: Boolean, themeType: String?) {
+    fun trackQuitGuide(activity: Activity, isNewUser: Boolean, interestSelectSuccess: Boolean, themeType: String?) {
         val props = LinkedHashMap<String, Any?>()
         props["triggerType"] = if (isNewUser) "newUser" else "oldUser"
         props["quitPagename"] = resolvePageName(activity)
@@ -844,7 +844,7 @@ object TrackEvents {
     fun trackFeedPoster(feedInfo: FeedInfo, fromName: String?) {
         trackFeedPosterView(feedInfo.id,
             feedInfo.show?.type ?: "Unknown",
-                if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getFeedTag(it) } ?: "Unknown" else "media", fromName)
+                if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getTagBarName(it) } ?: "Unknown" else "media", fromName)
     }
 
     private fun saveFeedPoster(feedId: Long, feedType: String, mediaTitle: String, fromName: String?) {
@@ -860,7 +860,7 @@ object TrackEvents {
 
     fun trackSaveFeedPosterInfo(feedInfo: FeedInfo, fromName: String?) {
         saveFeedPoster(feedInfo.id, feedInfo.show?.type ?: "Unknown",
-            if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getFeedTag(it) } ?: "Unknown" else "media",
+            if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getTagBarName(it) } ?: "Unknown" else "media",
             fromName)
     }
 
@@ -884,7 +884,7 @@ object TrackEvents {
     fun trackShareFeedPosterWithPlatform(feedInfo: FeedInfo, fromName: String?, platform: Int) {
         trackShareFeedPoster(feedInfo.id,
             feedInfo.show?.type ?: "Unknown",
-            if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getFeedTag(it) } ?: "Unknown" else "media", fromName, platformName(platform))
+            if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getTagBarName(it) } ?: "Unknown" else "media", fromName, platformName(platform))
     }
 
     private fun trackShareH5FeedPoster(
@@ -907,7 +907,7 @@ object TrackEvents {
     fun trackShareH5FeedPosterWithPlatform(feedInfo: FeedInfo, fromName: String?, platform: Int) {
         trackShareH5FeedPoster(feedInfo.id,
             feedInfo.show?.type ?: "Unknown",
-            if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getFeedTag(it) } ?: "Unknown" else "media", fromName, platformName(platform))
+            if (feedInfo.show?.type == "photo") feedInfo.tagBar?.let { StatsNameUtils.getTagBarName(it) } ?: "Unknown" else "media", fromName, platformName(platform))
     }
 
     private fun trackTopicPosterShare(topicId: Long, platform: String) {
@@ -1037,9 +1037,9 @@ object TrackEvents {
     fun trackThemeViewData(host: RouteNavigator.NavContext, themeData: ThemeIntentData?) {
         themeData?.let {
             val props = LinkedHashMap<String, Any?>()
-            props["viewFrom"] = resolveViewName(host, null, it.getViewFromName())
+            props["viewFrom"] = resolveViewName(host, null, it.viewFromName)
             props["viewThemeType"] = "photo"
-            props["feedThemeID"] = it.getTheme()?.id ?: ""
+            props["feedThemeID"] = it.theme?.id ?: ""
             val user = it.userInfo
             props["feedThemeCreater"] = user?.id ?: -1L
             track("themeView", props)
@@ -1186,9 +1186,9 @@ object TrackEvents {
             val props = LinkedHashMap<String, Any?>()
             props["viewFrom"] = route?.getView() ?: resolveViewName(host)
             props["FeedID"] = it.id.toString()
-            props["FeedType"] = StatsNameUtils.getFeedType(it.show)
-            props["FeedTitle"] = StatsNameUtils.getFeedTag(it.tagBar)
-            props["FeedThemeType"] = StatsNameUtils.getFeedTheme(it.themeType)
+            props["FeedType"] = StatsNameUtils.getShowName(it.show)
+            props["FeedTitle"] = StatsNameUtils.getTagBarName(it.tagBar)
+            props["FeedThemeType"] = StatsNameUtils.getThemeTypeName(it.themeType)
             props["ThemeID"] = it.themeId.toString()
             props["PosterID"] = it.userId.toString()
             props["FeedRating"] = it.recommendInfo?.feedRating ?: ""
@@ -1305,9 +1305,9 @@ object TrackEvents {
         val props = LinkedHashMap<String, Any?>()
         props["viewFrom"] = fromName
         props["FeedID"] = feedInfo.id.toString()
-        props["FeedType"] = StatsNameUtils.getFeedType(feedInfo.show)
-        props["FeedTitle"] = StatsNameUtils.getFeedTag(feedInfo.tagBar)
-        props["FeedThemeType"] = StatsNameUtils.getFeedTheme(feedInfo.themeType)
+        props["FeedType"] = StatsNameUtils.getShowName(feedInfo.show)
+        props["FeedTitle"] = StatsNameUtils.getTagBarName(feedInfo.tagBar)
+        props["FeedThemeType"] = StatsNameUtils.getThemeTypeName(feedInfo.themeType)
         props["ThemeID"] = feedInfo.themeId.toString()
         props["PosterID"] = feedInfo.userId.toString()
         props["FeedRating"] = feedInfo.recommendInfo?.feedRating ?: ""
@@ -1357,9 +1357,9 @@ object TrackEvents {
         val props = LinkedHashMap<String, Any?>()
         props["viewFrom"] = fromName
         props["FeedID"] = feedInfo.id.toString()
-        props["FeedType"] = StatsNameUtils.getFeedType(feedInfo.show)
-        props["FeedTitle"] = StatsNameUtils.getFeedTag(feedInfo.tagBar)
-        props["FeedThemeType"] = StatsNameUtils.getFeedTheme(feedInfo.themeType)
+        props["FeedType"] = StatsNameUtils.getShowName(feedInfo.show)
+        props["FeedTitle"] = StatsNameUtils.getTagBarName(feedInfo.tagBar)
+        props["FeedThemeType"] = StatsNameUtils.getThemeTypeName(feedInfo.themeType)
         props["ThemeID"] = feedInfo.themeId.toString()
         props["PosterID"] = feedInfo.userId.toString()
         props["FeedRating"] = feedInfo.recommendInfo?.feedRating ?: ""

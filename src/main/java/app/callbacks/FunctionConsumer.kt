@@ -1,13 +1,13 @@
 package app.callbacks
 
-import nb.e_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to e_2 by forwarding each a() call.
+ * Adapts a Kotlin lambda to Consumer by forwarding each accept() call.
  */
-class FunctionConsumer(private val function: (t: Any) -> Unit) : e_2<Any> {
+class FunctionConsumer(private val function: (t: Any) -> Unit) : Consumer<Any> {
 
-    override fun a(t: Any) {
+    override fun accept(t: Any) {
         function(t)
     }
 }

@@ -2,7 +2,7 @@ package app.compat
 
 import app.exception.SuppressionStrategy
 
-abstract class AddSuppressedStrategy : SuppressionStrategy() {
+internal abstract class AddSuppressedStrategy : SuppressionStrategy() {
 
     private object AndroidSdkVersion {
         val SDK_INT: Int? = run {

@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Color
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 object ImageOptions {

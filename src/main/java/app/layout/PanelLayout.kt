@@ -3,12 +3,12 @@ package app.layout
 import android.view.View
 import android.widget.LinearLayout
 import component.BaseComponent
-import component.ComponentHolder.Companion.params
+import component.params
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
-import view.addTopAndBottom
+import app.view.addChildren
 import org.jetbrains.anko.dip
 
 class PanelLayout(val count: Int) : BaseComponent() {
@@ -29,7 +29,7 @@ class PanelLayout(val count: Int) : BaseComponent() {
             // hides itself when its count has no case.
             if (count != 0) {
                 visibility = View.VISIBLE
-                addTopAndBottom(topView, bottomView)
+                addChildren(topView, bottomView)
             } else {
                 visibility = View.GONE
             }

@@ -6,7 +6,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.group.widgets.PrettyImageView
-import ezui.BaseComponent
+import component.BaseComponent
+import component.params
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.alignParentRight
 import org.jetbrains.anko.backgroundResource
@@ -18,7 +19,7 @@ import org.jetbrains.anko.padding
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
-import util.dp
+import org.jetbrains.anko.dip
 
 /**
  * define card
@@ -39,14 +40,14 @@ class PhotoCardView(private val index : Int, private val layoutStyle : Int) : Ba
      * The same value is used for the X and Y radius of every rounded corner, so corners are
      * circular arcs of 5dp.
      */
-    private var cornerRadius = dp(5).toFloat()
+    private var cornerRadius = context.dip(5).toFloat()
 
     /**
      * A 1dp-wide view as tall as its parent, filled with the card background colour.
      */
     val cardBackground  = defineUI {
         view {
-            params<LinearLayout.LayoutParams>(dp(1), matchParent)
+            params<LinearLayout.LayoutParams>(dip(1), matchParent)
             backgroundResource = R.color.background_card
         }
     }
@@ -58,14 +59,14 @@ class PhotoCardView(private val index : Int, private val layoutStyle : Int) : Ba
         relativeLayout {
             when (layoutStyle) {
                 1 -> params<LinearLayout.LayoutParams> {
-                    width = dp(240)
-                    height = dp(240)
+                    width = dip(240)
+                    height = dip(240)
                 }
                 2,4 ->
-                    params<LinearLayout.LayoutParams>(dp(140), dp(140)) {
+                    params<LinearLayout.LayoutParams>(dip(140), dip(140)) {
                     }
                 3,5,6 ->
-                    params<LinearLayout.LayoutParams>(dp(114), dp(114)) {
+                    params<LinearLayout.LayoutParams>(dip(114), dip(114)) {
                     }
             }
             // index is 1-based. The corners rounded for each style imply the grid shape. Style 2
@@ -146,7 +147,7 @@ class PhotoCardView(private val index : Int, private val layoutStyle : Int) : Ba
             // A 50dp strip across the top of the card. Only top corners are rounded, and only
             // where the photo below has its top corners rounded, so the two outlines match.
             ankoView({ PrettyImageView(it) }, theme = 0) {
-                params<RelativeLayout.LayoutParams>(matchParent, dp(50)) {
+                params<RelativeLayout.LayoutParams>(matchParent, dip(50)) {
                 }
                 mShapeType = PrettyImageView.ShapeType.SHAPE_ROUND
                 when (layoutStyle) {
@@ -196,7 +197,7 @@ class PhotoCardView(private val index : Int, private val layoutStyle : Int) : Ba
             removeIcon = imageView {
                 params<RelativeLayout.LayoutParams>(wrapContent, wrapContent) {
                     alignParentRight()
-                    padding = dp(6)
+                    padding = dip(6)
                 }
                 imageResource = R.drawable.x_small
             }

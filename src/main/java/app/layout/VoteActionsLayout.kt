@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import cn.com.cybetix.soda.R
 import component.BaseComponent
-import component.ComponentHolder.Companion.params
-import ext.addViews
+import component.params
+import app.view.addChildren
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.alignParentRight
 import org.jetbrains.anko.matchParent
@@ -14,7 +14,7 @@ import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
-import util.getColorCompat
+import app.text2.getColorCompat
 
 /**
  * Both labels share one RelativeLayout row: the add label stays at the default top-left and the
@@ -30,7 +30,7 @@ class VoteActionsLayout : BaseComponent() {
       // The params are typed for a LinearLayout parent that holds this row.
       params<LinearLayout.LayoutParams>(width = matchParent, height = wrapContent)
 
-      addViews(addVoteView, removeVoteView)
+      addChildren(addVoteView, removeVoteView)
     }
     return ui.view
   }

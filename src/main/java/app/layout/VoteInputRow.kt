@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import cn.com.cybetix.soda.R
 import component.BaseComponent
-import component.ComponentHolder.Companion.params
-import ext.addViews
-import ext.dp
+import component.params
+import app.view.addChildren
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.alignParentBottom
 import org.jetbrains.anko.alignParentRight
@@ -23,7 +23,7 @@ import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.wrapContent
-import util.getColorCompat
+import app.text2.getColorCompat
 
 class VoteInputRow : BaseComponent() {
 
@@ -53,7 +53,7 @@ class VoteInputRow : BaseComponent() {
 
           hint = "选项"
 
-          padding = 12.dp
+          padding = dip(12)
 
           textColor = context.getColorCompat(R.color.primary)
           textSize = 15F
@@ -69,12 +69,12 @@ class VoteInputRow : BaseComponent() {
     ui.relativeLayout {
       params<LinearLayout.LayoutParams>(width = matchParent, height = wrapContent) {
         // This 16 dp bottom margin spaces out the stacked option rows.
-        setMargins(0, 0, 0, 16.dp)
+        setMargins(0, 0, 0, dip(16))
       }
 
       backgroundResource = R.drawable.group_topic_create_vote_round
 
-      addViews(nameEditText, deleteIconView)
+      addChildren(nameEditText, deleteIconView)
     }
     return ui.view
   }
@@ -87,12 +87,12 @@ class VoteInputRow : BaseComponent() {
     fun configure(viewOf: AnkoContext<*>) {
       viewOf.imageView {
         // The icon is a fixed 26 dp square pinned to the row's bottom-right corner.
-        params<RelativeLayout.LayoutParams>(26.dp, 26.dp) {
+        params<RelativeLayout.LayoutParams>(dip(26), dip(26)) {
           alignParentRight()
           alignParentBottom()
 
           // padding of the icon itself, not of the layout params
-          setPadding(0, 0, 12.dp, 12.dp)
+          setPadding(0, 0, dip(12), dip(12))
         }
 
         setImageResource(R.drawable.group_icon_delete)

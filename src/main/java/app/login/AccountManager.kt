@@ -55,7 +55,7 @@ object AccountManager {
         // starts empty and the form fields below are still sent.
         val parts = filePath?.let {
             ImageCompressor.buildCompressedParts(File(it))
-        } ?: arrayListOf()
+        } ?: arrayListOf<MultipartBody.Part>()
 
         parts.add(
             MultipartBody.Part.createFormData(

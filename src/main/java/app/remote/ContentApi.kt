@@ -20,11 +20,11 @@ import cn.com.cybetix.soda.app.evolution.main.question.entity.response.AnswerDet
 import cn.com.cybetix.soda.app.evolution.main.question.entity.response.QuestionRecommendListResponse
 import cn.com.cybetix.soda.app.gson.GsonProvider
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.i_2
-import model.CommentPageData
+import io.reactivex.Observable
+import app.comment.data.CommentPageData
 
-fun fetchCommentsWithParents(answerId: Long): i_2<ArrayList<Comment>> =
-        ApiClient.createApi(ContentService::class.java).getCommentsWithParents(answerId).R {
+fun fetchCommentsWithParents(answerId: Long): Observable<ArrayList<Comment>> =
+        ApiClient.createApi(ContentService::class.java).getCommentsWithParents(answerId).map {
             // Each reply gets a back-reference to its top-level comment. Comments with a null
             // subComment are left as they are.
             for (comment in it) {
@@ -35,38 +35,38 @@ fun fetchCommentsWithParents(answerId: Long): i_2<ArrayList<Comment>> =
             it
         }
 
-fun fetchAnswerList(id: Long, lastId: Long?, size: Int): i_2<AllResponse<Any>> =
+fun fetchAnswerList(id: Long, lastId: Long?, size: Int): Observable<AllResponse<Any>> =
         ApiClient.createApi(ContentService::class.java).getAnswerList(id, lastId, size)
 
-fun fetchFeedsByType(type: Int, s: String? = null): i_2<AllResponse<Any>> = ApiClient.createApi(ContentService::class.java).getFeedsByType(type, s)
+fun fetchFeedsByType(type: Int, s: String? = null): Observable<AllResponse<Any>> = ApiClient.createApi(ContentService::class.java).getFeedsByType(type, s)
 
-fun fetchRecommendList(id: Long?): i_2<AllResponse<Any>> =
+fun fetchRecommendList(id: Long?): Observable<AllResponse<Any>> =
         ApiClient.createApi(ContentService::class.java).getRecommendList(id)
 
 fun fetchPagedAnswers(
     type: Int,
     id: Long?
-): i_2<AllResponse<Any>> {
+): Observable<AllResponse<Any>> {
 	// Every page emitted is appended to this list, so each response carries all items loaded so far
 	val list = ArrayList<Any>()
 	// All three branches append to the same list, so it only grows across pages; reusing a
 	// returned page after later emissions shows the later items too.
 	return when (type) {
-		0 -> fetchRecommendList(id).R {
+		0 -> fetchRecommendList(id).map {
 			val data = it.data as ArrayList<Any>?
 			if (data != null) {
 				list.addAll(data)
 			}
 			AllResponse(it.nextPage, it.totalCount, it.status, list)
 		}
-		1 -> fetchTopAnswers(id).R {
+		1 -> fetchTopAnswers(id).map {
 			val data = it.data as ArrayList<Any>?
 			if (data != null) {
 				list.addAll(data)
 			}
 			AllResponse(it.nextPage, it.totalCount, it.status, list)
 		}
-		else -> fetchQuestionDetail(id).R {
+		else -> fetchQuestionDetail(id).map {
 			val data = it.data as ArrayList<Any>?
 			if (data != null) {
 				list.addAll(data)
@@ -76,12 +76,12 @@ fun fetchPagedAnswers(
 	}
 }
 
-fun fetchTopAnswers(id: Long?): i_2<AllResponse<Any>> =
-        ApiClient.createApi(ContentService::class.java).getTopAnswers(id).R {
+fun fetchTopAnswers(id: Long?): Observable<AllResponse<Any>> =
+        ApiClient.createApi(ContentService::class.java).getTopAnswers(id).map {
             val result = ArrayList<Any>()
             // Only question and answer feeds are kept
             FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<FeedRecommendResponse>?, "")
-                .feeds
+                .list
                 ?.filterIsInstance<Feed>()
                 ?.filter { store ->
                     val type = store.feedInfo?.show?.type
@@ -93,17 +93,17 @@ fun fetchTopAnswers(id: Long?): i_2<AllResponse<Any>> =
             AllResponse(it.nextPage, it.totalCount, it.status, result)
         }
 
-fun fetchQuestionDetail(id: Long?): i_2<AllResponse<Any>> =
+fun fetchQuestionDetail(id: Long?): Observable<AllResponse<Any>> =
         ApiClient.createApi(ContentService::class.java).getQuestionDetail(id)
 
-fun fetchAnswerDetail(id: Long): i_2<Any> =
+fun fetchAnswerDetail(id: Long): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getAnswerDetail(id)
 
-fun fetchByIdAndType(id: String, type: Int): i_2<Any> =
+fun fetchByIdAndType(id: String, type: Int): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getByIdAndType(id, type)
 
-fun fetchRecommendMap(map: Map<String, Any>? = null): i_2<AllResponse2> =
-        ApiClient.createApi(ContentService::class.java).getRecommendMap(map ?: emptyMap()).R { response ->
+fun fetchRecommendMap(map: Map<String, Any>? = null): Observable<AllResponse2<List<Any>>> =
+        ApiClient.createApi(ContentService::class.java).getRecommendMap(map ?: emptyMap()).map { response ->
             val data = (response.data as List<QuestionRecommendListResponse>?)
                 ?.asSequence()
                 ?.filter { it.answer != null || it.topQuestion != null || it.questionStyle != null }
@@ -112,28 +112,28 @@ fun fetchRecommendMap(map: Map<String, Any>? = null): i_2<AllResponse2> =
             response.copy(data as List<Any>)
         }
 
-fun fetchUserAnswers(userId: Long, cursor: Long): i_2<Any> =
+fun fetchUserAnswers(userId: Long, cursor: Long): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getUserAnswers(userId, cursor)
 
-fun fetchCommentsByType(answerId: Long, type: Int): i_2<Any> =
+fun fetchCommentsByType(answerId: Long, type: Int): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getCommentsByType(answerId, type)
 
-fun fetchAnswerFeeds(userId: Long, type: Int): i_2<Any> =
+fun fetchAnswerFeeds(userId: Long, type: Int): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getAnswerFeeds(userId, type)
 
 fun postAnswerComment(
         request: AnswerCommentRequestBean,
         skipCheck: Boolean = false,
         anonymous: Boolean = false
-): i_2<Boolean> {
+): Observable<Boolean> {
     // Unlike postCommentWithCheck, the filter runs for every reply unless skipCheck is set,
     // whether or not it is anonymous.
-    val prepare: i_2<Boolean> = if (skipCheck) {
-        i_2.Q(true)
+    val prepare: Observable<Boolean> = if (skipCheck) {
+        Observable.just(true)
     } else {
         AppPrefs.checkTextFilter(request.commentContent, 3)
     }
-    return prepare.p {
+    return prepare.concatMap {
         ApiClient.createApi(ContentService::class.java).postCommentReply(
             request.answerId,
             request.commentContent,
@@ -151,15 +151,15 @@ fun postCommentWithCheck(
         request: AnswerCommentRequestBean,
         anonymous: Boolean = false,
         skipCheck: Boolean = false
-): i_2<Boolean> {
+): Observable<Boolean> {
     // The text filter only runs for anonymous comments with non-blank content that are not
     // skipped. Named-only comments always go straight to posting.
-    val prepare: i_2<Boolean> = if (skipCheck || !anonymous || StringUtils.isEmpty(request.commentContent.trim())) {
-        i_2.Q(true)
+    val prepare: Observable<Boolean> = if (skipCheck || !anonymous || StringUtils.isEmpty(request.commentContent.trim())) {
+        Observable.just(true)
     } else {
         AppPrefs.checkTextFilter(request.commentContent, 3)
     }
-    return prepare.p {
+    return prepare.concatMap {
         ApiClient.createApi(ContentService::class.java).postComment(
             request.answerId,
             request.commentContent,
@@ -170,16 +170,16 @@ fun postCommentWithCheck(
 
 fun publishAnswer(
         answerCreate: AnswerCreate,
-        photos: List<Any>
-): i_2<Any> {
+        photos: List<String>
+): Observable<Any> {
     // With no photos the upload step is skipped and an empty result is used, so no pictures are
     // added.
-    val upload: i_2<ArrayList<UploadPhotoResponse>> = if (photos.isEmpty()) {
-        i_2.Q(ArrayList<UploadPhotoResponse>())
+    val upload: Observable<ArrayList<UploadPhotoResponse>> = if (photos.isEmpty()) {
+        Observable.just(ArrayList<UploadPhotoResponse>())
     } else {
-        UploadHelper.uploadPics(photos, 6, TimeLog())
+        UploadHelper.uploadPics(photos, 6, TimeLog()) as Observable<ArrayList<UploadPhotoResponse>>
     }
-    return upload.G { result ->
+    return upload.flatMap { result ->
         for (it in result) {
             // Uploaded pictures are appended to the caller's AnswerCreate, so publishing the same
             // object twice sends the earlier pictures again.
@@ -187,7 +187,7 @@ fun publishAnswer(
                 QuestionAnswerPic("", it.cover_url, it.big_height, it.big_width)
             )
         }
-        ApiClient.createApi(ContentService::class.java).publishAnswer(answerCreate.toJson(GsonProvider.get()))
+        ApiClient.createApi(ContentService::class.java).publishAnswer(answerCreate.toJson(GsonProvider.getGson()))
     }
 }
 
@@ -195,32 +195,32 @@ fun publishQuestion(
         questionName: String,
         questionDesc: String,
         flag: Boolean,
-        photos: List<Any>
-): i_2<Any> {
-    val upload: i_2<ArrayList<UploadPhotoResponse>> = if (photos.isEmpty()) {
-        i_2.Q(ArrayList<UploadPhotoResponse>())
+        photos: List<String>
+): Observable<Any> {
+    val upload: Observable<ArrayList<UploadPhotoResponse>> = if (photos.isEmpty()) {
+        Observable.just(ArrayList<UploadPhotoResponse>())
     } else {
-        UploadHelper.uploadPics(photos, 5, TimeLog())
+        UploadHelper.uploadPics(photos, 5, TimeLog()) as Observable<ArrayList<UploadPhotoResponse>>
     }
     // The flag is sent as 1 or 0. The picture list starts empty and is filled after upload.
     val questionCreate = QuestionCreate(questionName, questionDesc, if (flag) 1 else 0, ArrayList())
-    return upload.G { result ->
+    return upload.flatMap { result ->
         for (it in result) {
             questionCreate.questionPics.add(
                 QuestionAnswerPic("", it.cover_url, it.big_height, it.big_width)
             )
         }
-        ApiClient.createApi(ContentService::class.java).publishQuestion(questionCreate.toJson(GsonProvider.get()))
+        ApiClient.createApi(ContentService::class.java).publishQuestion(questionCreate.toJson(GsonProvider.getGson()))
     }
 }
 
-fun fetchAnswerMeta(id: Long): i_2<Any> =
+fun fetchAnswerMeta(id: Long): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getAnswerSummary(id, id)
 
-fun fetchAnswerWithCache(id: Long): i_2<Any> =
+fun fetchAnswerWithCache(id: Long): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getAnswerWithCache(id)
 
-fun fetchFollowState(id: Long, follow: Boolean): i_2<Any> =
+fun fetchFollowState(id: Long, follow: Boolean): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getFollowState(id, follow)
 
 fun fetchCommentPage(
@@ -229,8 +229,8 @@ fun fetchCommentPage(
     scrollCommentId: Long? = null,
     lastId: Long? = null,
     extraId: Long? = null
-): i_2<NormalCommentWrapperData> =
-        ApiClient.createApi(ContentService::class.java).getCommentPage(id, type, scrollCommentId, lastId ?: 0L, extraId).R {
+): Observable<NormalCommentWrapperData> =
+        ApiClient.createApi(ContentService::class.java).getCommentPage(id, type, scrollCommentId, lastId ?: 0L, extraId).map {
             var scrollComment: Comment? = null
             val data = it.data as ArrayList<Comment>?
             if (data != null) {
@@ -256,8 +256,8 @@ fun fetchAnswerPage(
         id: Long,
         type: Int,
         cursor: Long?
-): i_2<CommentPageData> =
-        i_2.r0(
+): Observable<CommentPageData> =
+        Observable.zip(
             fetchCommentsRaw(id),
             fetchCommentsWithParents(id),
             fetchCommentPage(id, type, cursor)
@@ -276,5 +276,5 @@ fun fetchCommentsRaw(
         hot: Boolean = false,
         withSub: Boolean = false,
         cursor: Long? = null
-): i_2<AllResponse<Any>> =
+): Observable<AllResponse<Any>> =
         ApiClient.createApi(ContentService::class.java).getCommentsRaw(id, type, hot, withSub, cursor)

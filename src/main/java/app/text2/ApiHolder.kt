@@ -19,7 +19,7 @@ object ApiHolder {
 
     fun createAdapter(context: Context): ApiContext.Provider.Session {
         val appApiHolder = AppApiHolder.getOrCreate(
-            generalApi = sodaAPI,
+            api = sodaAPI,
         )
         return ApiContext.Provider.Session(
             apiHolder = appApiHolder,

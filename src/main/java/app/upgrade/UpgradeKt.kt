@@ -77,7 +77,7 @@ fun checkUpgrade(
                         AppUtils.exitApp()
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                     }
-                    .show()
+                    .show3()
             }
             firstTime -> {
                 if (1700 < response.buildNumber) {
@@ -94,7 +94,7 @@ fun checkUpgrade(
                             SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                         }
                         .setNegativeButton("取消", null)
-                        .show()
+                        .show3()
                 } else {
                     ToastUtils.showShort("已是最新版本")
                 }
@@ -114,7 +114,7 @@ fun checkUpgrade(
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                     }
                     .setNegativeButton("取消", null)
-                    .show()
+                    .show3()
             }
             1700 >= response.buildNumber && checkUpdateWhileShown -> {
                 ToastUtils.showShort("已经是最新版本")

@@ -287,7 +287,7 @@ public abstract class ImageCompressor {
      * Uploads the compressed copy under "images", named by the MD5 of the original file name plus
      * ".jpg".
      */
-    public static List buildCompressedParts(File imageFile) {
+    public static List<MultipartBody.Part> buildCompressedParts(File imageFile) {
         if (imageFile != null && imageFile.exists() && imageFile.length() != 0L) {
             File compressedFile = compressImage(imageFile.getAbsolutePath());
             if (compressedFile == null) {
@@ -327,16 +327,16 @@ public abstract class ImageCompressor {
             RequestBody reqBody = RequestBody.create(MediaType.parse("multipart/form-data"), compressedFile);
 
             MultipartBody.Part fileBody = MultipartBody.Part.createFormData("images", HashUtil.md5(imageFile.getName()) + ".jpg", reqBody);
-            List parts;
+            List<MultipartBody.Part> parts;
             // "localExifs" is sent only when at least one tag was found. "localCrcs" is always
             // sent.
             if (!StringUtils.isEmpty(localExif)) {
-                parts = new ArrayList(3);
+                parts = new ArrayList<>(3);
                 parts.add(fileBody);
                 parts.add(MultipartBody.Part.createFormData("localCrcs", String.valueOf(crc)));
                 parts.add(MultipartBody.Part.createFormData("localExifs", String.valueOf(localExif)));
             } else {
-                parts = new ArrayList(2);
+                parts = new ArrayList<>(2);
                 parts.add(fileBody);
                 parts.add(MultipartBody.Part.createFormData("localCrcs", String.valueOf(crc)));
             }

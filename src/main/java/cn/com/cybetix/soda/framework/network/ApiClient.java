@@ -215,7 +215,7 @@ public abstract class ApiClient {
         interceptor.setAccessToken(token == null ? null : token.accessToken);
     }
     private static volatile Token token;
-    static Token getToken(){
+    public static Token getToken(){
         return token;
     }
 

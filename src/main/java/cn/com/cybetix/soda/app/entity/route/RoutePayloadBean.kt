@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The payload of a route action: which fields are set depends on the destination (a topic or
- * answer id, a web page, a feed, a search keyword, the recommend list's extra id and type).
+ * answer id, a web page, a feed, a search keyword, the recommend list's extra id and type, the feed tab alias).
  */
 @Parcelize
 data class RoutePayloadBean(
@@ -28,4 +28,5 @@ data class RoutePayloadBean(
     @SerializedName("answer_comment_id") val answerCommentId: Long? = null,
     val extra_id: Int? = null,
     val extra_type: Int? = null,
+    val tagAlias: String? = null,
 ) : Entity

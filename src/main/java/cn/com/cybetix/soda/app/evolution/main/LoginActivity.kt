@@ -378,7 +378,7 @@ class LoginActivity : AppCompatActivity() {
                                 mobileNumber,
                                 true
                             )
-                        }.show()
+                        }.show3()
 
                     // 10015 and 10016 retry with register mode off. Cancel just closes the dialog.
                     10015, 10016 -> CustomAlertDialog.Builder(this)
@@ -390,7 +390,7 @@ class LoginActivity : AppCompatActivity() {
                                 mobileNumber,
                                 false
                             )
-                        }.show()
+                        }.show3()
 
                     else -> NetworkErrorHandler.handleError(this, it)
                 }

@@ -93,7 +93,7 @@ class BindPhoneActivity : AppCompatActivity() {
                 super.onBackPressed()
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             }
-            .show()
+            .show3()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -177,7 +177,7 @@ class QuizDoorActivity : BaseTitleActivity() {
                     dialog: DialogInterface, which: Int ->
                 loadData()
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
-            }.show()
+            }.show3()
     }
 
     private fun loadData() {

@@ -14,8 +14,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import api.getFriendHobby2
-import api.queryRecommendFriendsForIds
+import app.feed.getFriendHobby2
+import app.feed.queryRecommendFriendsForIds
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.FriendHobbyAdapter
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FriendHobby
@@ -28,9 +28,9 @@ import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.RecyclerContentBinding
-import dimens.dpToPx
-import ktx.bind
-import ktx.dp
+import density.DensityUtils.dpToPx
+import a5.DisposableBinder
+import org.jetbrains.anko.dip
 import app.ui.viewholder.OnItemClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
@@ -45,7 +45,7 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.closeImageButton
 import app.account.AppPrefs
-import prefs.markRegisterHobbyGuideShown
+import app.account.markRegisterHobbyGuideShown
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard
 import app.util.SpanBuilder
@@ -91,7 +91,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
             .setMessage("选择交友兴趣，将为你定制化推荐兴趣品味相同、更聊得来的朋友")
             .setPositiveButton("选择兴趣", this::onChooseHobbyClick)
             .setNegativeButton("放弃", this::onAbandonClick)
-            .show()
+            .show3()
     }
 
     private fun onChooseHobbyClick(
@@ -107,7 +107,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
     ) {
         // The quit is tracked before finish() so the event is sent while this page is still alive.
         // trackData is always set by the end of onCreate, before any dialog can be opened.
-        TrackEvents.trackQuitGuide(this, trackData.isRegistered, false, null)
+        TrackEvents.trackQuitGuide(this, trackData.registered, false, null)
         finish()
     }
 
@@ -124,13 +124,13 @@ class RegisterHobbyActivity : AppCompatActivity() {
      * empty. A successful fetch is written back to the cache, so later visits skip the request.
      */
     private fun loadHobbies() {
-        val json = AppPrefs.instance.getHobbyData(this@RegisterHobbyActivity)
+        val json = AppPrefs.getHobbyData(this@RegisterHobbyActivity)
         if (!json.isNullOrEmpty()) {
             val hobbies = FriendHobby.parseHobbies(json)
 
             val items =
                 hobbies.map {
-                    HobbyItem(hobby = it, selected = false)
+                    HobbyItem(hobby = it, isSelected = false)
                 }
             adapter.addHobbies(items)
             rootLayout.showData()
@@ -142,11 +142,11 @@ class RegisterHobbyActivity : AppCompatActivity() {
             val disposable1 =
                 getFriendHobby2()
                     .subscribe({ hobbies ->
-                        AppPrefs.instance.saveHobbyData(this, FriendHobby.serializeHobbies(hobbies))
+                        AppPrefs.saveHobbyData(this, FriendHobby.serializeHobbies(hobbies))
 
                         val items =
                             hobbies.map {
-                                HobbyItem(hobby = it, selected = false)
+                                HobbyItem(hobby = it, isSelected = false)
                             }
                         adapter.addHobbies(items)
                         rootLayout.showData()
@@ -175,11 +175,11 @@ class RegisterHobbyActivity : AppCompatActivity() {
 
         // Only the hobby is replaced; the other filter values stay as saved
         val newFilter =
-            AppPrefs.instance
+            AppPrefs
                 .getFriendFilter(this)
                 .copy(
                     hobbyId = hobby.id,
-                    hobbyName = hobby.name,
+                    hobby = hobby.name,
                 )
         val disposable1 =
             queryRecommendFriendsForIds(
@@ -190,13 +190,13 @@ class RegisterHobbyActivity : AppCompatActivity() {
                 loadingDialog?.dismiss()
                 // The new filter is persisted only after the query succeeds. A failed request
                 // therefore leaves the previous hobby in the saved filter.
-                AppPrefs.instance.saveFriendFilter(this, newFilter)
+                AppPrefs.saveFriendFilter(this, newFilter)
                 onSuccess(hobby)
             }, { error ->
                 loadingDialog?.dismiss()
                 NetworkErrorHandler.handleErrorWithAppContext(error)
             })
-        loadingDialog?.bind(disposable1)
+        loadingDialog?.let { DisposableBinder.bind(it, disposable1) }
         disposable.add(disposable1)
     }
 
@@ -289,7 +289,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                                             FrameLayout.LayoutParams(wrapContent, matchParent).apply {
                                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
                                             }
-                                        setPadding(context.dp(16), 0, context.dp(16), 0)
+                                        setPadding(context.dip(16), 0, context.dip(16), 0)
                                         gravity = Gravity.END or Gravity.CENTER_VERTICAL
                                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                                         typeface = Typeface.DEFAULT_BOLD
@@ -328,7 +328,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                                     gravity = Gravity.CENTER
                                 },
                             )
-                            setPadding(context.dp(64), context.dp(64), context.dp(64), context.dp(64))
+                            setPadding(context.dip(64), context.dip(64), context.dip(64), context.dip(64))
                             textView {
                                 setLayoutParams(
                                     LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
@@ -337,7 +337,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                                 )
                                 gravity = Gravity.CENTER
                                 setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-                                compoundDrawablePadding = context.dp(8)
+                                compoundDrawablePadding = context.dip(8)
                                 text = "网络异常，加载失败"
                                 textColorResource = R.color.warm_grey
                                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -345,7 +345,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                             textView {
                                 setLayoutParams(
                                     LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
-                                        topMargin = context.dp(6)
+                                        topMargin = context.dip(6)
                                         gravity = Gravity.CENTER
                                     },
                                 )
@@ -389,7 +389,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
         loadHobbies()
 
         trackData = RegisterTrackData.fromIntent(intent)
-        TrackEvents.trackTriggerGuide(trackData.isRegistered)
+        TrackEvents.trackTriggerGuide(trackData.registered)
         // The guide is marked as shown as soon as the page opens, whether or not a hobby is ever
         // chosen.
         markRegisterHobbyGuideShown(this)

@@ -421,7 +421,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                 // registration state and source.
                 finish()
             }
-            .show()
+            .show3()
     }
 
     private fun showLoading() {

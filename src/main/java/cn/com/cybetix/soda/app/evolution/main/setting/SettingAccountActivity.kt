@@ -166,7 +166,7 @@ class SettingAccountActivity : AppCompatActivity() {
                                 )
                             }
                             .setNegativeButton(R.string.cancel, null)
-                            .show()
+                            .show3()
                     } else {
                         TrackEvents.trackAccountSet(true)
                         // Without the WeChat app installed no request is sent, only a toast.

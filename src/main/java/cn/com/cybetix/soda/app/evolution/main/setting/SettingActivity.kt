@@ -102,7 +102,7 @@ class SettingActivity : AppCompatActivity() {
                             SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                         })
                         .setNegativeButton(R.string.cancel, null)
-                    builder.show()
+                    builder.show3()
                 }
                 9 -> SwitchHostActivity.start(this@SettingActivity)
                 10 -> AnswerListActivity.showDefault(RouteNavigator.NavContext(this@SettingActivity), 0)

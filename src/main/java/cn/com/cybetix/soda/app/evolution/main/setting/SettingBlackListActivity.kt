@@ -149,7 +149,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
                 unblockUser(position, model!!)
             }
             .setNegativeButton(R.string.cancel, null)
-            .show()
+            .show3()
     }
 
     /**

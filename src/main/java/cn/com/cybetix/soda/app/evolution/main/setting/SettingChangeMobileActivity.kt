@@ -81,7 +81,7 @@ class SettingChangeMobileActivity : AppCompatActivity() {
                 .setMessage("为了保证帐号安全，将向绑定号码$mobile 发送短信验证码以验证身份")
                 .setPositiveButton("好的", ::onVerifyConfirm)
                 .setNegativeButton("放弃验证", null)
-                .show()
+                .show3()
 
         } else {
             ToastUtils.showShort(

@@ -156,7 +156,7 @@ class SettingChangeMobileInputActivity : AppCompatActivity() {
                         .setTitle("此手机号码已注册")
                         .setMessage("你输入的手机号${mobile}已注册，无法完成手机号码更换")
                         .setPositiveButton("知道了", null)
-                        .show()
+                        .show3()
                 } else NetworkErrorHandler.handleError(this, it)
             })
     }

@@ -164,7 +164,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                                                 .setTitle("手机号码验证超时")
                                                 .setMessage("手机号码验证超时，请重新验证")
                                                 .setPositiveButton("我知道了", null)
-                                                .show()
+                                                .show3()
                                         }
                                         else -> {
                                             NetworkErrorHandler.handleError(this@SettingChangeMobileInputVerifyActivity, it)
