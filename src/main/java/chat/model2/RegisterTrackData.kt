@@ -8,14 +8,14 @@ import android.os.Parcelable
  * Passed between screens as an Intent extra under KEY, through attachTo and fromIntent.
  */
 class RegisterTrackData : Parcelable {
-    val registered: Boolean
+    val isRegistered: Boolean
     /**
      * Can still be null when passed in explicitly or read from a parcel.
      */
     var source: String? = ""
 
     constructor(registered: Boolean, source: String? = "") {
-        this.registered = registered
+        this.isRegistered = registered
         this.source = source
     }
 
@@ -46,7 +46,7 @@ class RegisterTrackData : Parcelable {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(if (registered) 1 else 0)
+        out.writeInt(if (isRegistered) 1 else 0)
         out.writeString(source)
     }
 

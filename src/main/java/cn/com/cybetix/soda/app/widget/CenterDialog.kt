@@ -39,7 +39,7 @@ class CenterDialog(context: Context) {
         binding = FeedMoreDialogBinding.inflate(LayoutInflater.from(context))
         messageText = binding.titleText
         binding.root.setBackgroundResource(R.drawable.dialog_radius_bg)
-        binding.root.minimumWidth = ScreenUtils.dp2px(context, 340f)
+        binding.root.minimumWidth = ScreenUtils.dpToPx(context, 340f)
         dialog.setContentView(binding.root)
         dialog.window?.setWindowAnimations(R.style.dialogWindowAnim)
         binding.cancelText.setOnClickListener {
@@ -80,13 +80,13 @@ class CenterDialog(context: Context) {
         binding.recyclerView.adapter =
             ButtonAdapter(buttons, DismissAction(dismissOnClick))
         binding.recyclerView.setHasFixedSize(true)
-        val hOffset = ScreenUtils.dp2px(
+        val hOffset = ScreenUtils.dpToPx(
             binding.recyclerView.context, 16f
         )
-        val vOffset = ScreenUtils.dp2px(
+        val vOffset = ScreenUtils.dpToPx(
             binding.recyclerView.context, 10f
         )
-        val divMargin = ScreenUtils.dp2px(
+        val divMargin = ScreenUtils.dpToPx(
             binding.recyclerView.context, 0.5f
         )
         // Only add the spacing decoration once, even if buttons are set again
@@ -110,10 +110,10 @@ class CenterDialog(context: Context) {
         val context = binding.recyclerView.context
         val layoutParams = binding.recyclerView.layoutParams
         if (layoutParams is LinearLayout.LayoutParams) {
-            layoutParams.leftMargin = ScreenUtils.dp2px(context, leftDp.toFloat())
-            layoutParams.rightMargin = ScreenUtils.dp2px(context, rightDp.toFloat())
-            layoutParams.topMargin = ScreenUtils.dp2px(context, topDp.toFloat())
-            layoutParams.bottomMargin = ScreenUtils.dp2px(context, bottomDp.toFloat())
+            layoutParams.leftMargin = ScreenUtils.dpToPx(context, leftDp.toFloat())
+            layoutParams.rightMargin = ScreenUtils.dpToPx(context, rightDp.toFloat())
+            layoutParams.topMargin = ScreenUtils.dpToPx(context, topDp.toFloat())
+            layoutParams.bottomMargin = ScreenUtils.dpToPx(context, bottomDp.toFloat())
         }
     }
 
@@ -141,8 +141,8 @@ class CenterDialog(context: Context) {
         vOffset: Int,
         context: Context
     ) : LinearSpacingLayoutManager(context, divMargin, false, hOffset, vOffset) {
-        override fun shouldDrawDivider(position: Int): Boolean {
-            val result = super.shouldDrawDivider(position)
+        override fun isDecorated(position: Int): Boolean {
+            val result = super.isDecorated(position)
             return result
         }
     }

@@ -4,14 +4,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import cn.com.cybetix.soda.app.utils.LogUtils
-import nb.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class SearchEditModel(life: Lifecycle) : LifecycleObserver {
     private var callback: ((String) -> Unit)? = null
 
-    private lateinit var subject: dc.a_2<String>
-    private lateinit var disposable: lb.a_2
+    private lateinit var subject: PublishSubject<String>
+    private lateinit var disposable: CompositeDisposable
     private var currentText: String? = null
 
     init {
@@ -23,7 +27,7 @@ class SearchEditModel(life: Lifecycle) : LifecycleObserver {
      * UninitializedPropertyAccessException.
      */
     fun submitQuery(query: String) {
-        subject.b(query)
+        subject.onNext(query)
     }
 
     fun setCallback(callback: (String) -> Unit) {
@@ -32,25 +36,25 @@ class SearchEditModel(life: Lifecycle) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     internal fun onCreate() {
-        subject = dc.a_2.x0()
-        disposable = lb.a_2()
+        subject = PublishSubject.create()
+        disposable = CompositeDisposable()
 
-        val observable = subject.s(400L, TimeUnit.MILLISECONDS)
-            .F {
+        val observable = subject.debounce(400L, TimeUnit.MILLISECONDS)
+            .filter {
                 val text = it.trim()
                 // The untrimmed input is compared and stored, so "abc" and "abc " count as
                 // different texts; returning false drops a repeat of the last accepted value.
                 if (it == currentText) {
-                    return@F false
+                    return@filter false
                 }
 
                 currentText = it
-                return@F true
+                return@filter true
             }
-            .S(kb.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        disposable.a(
-            observable.g0(e_2 { callback?.invoke(it) }, e_2 { LogUtils.e(it) })
+        disposable.add(
+            observable.subscribe(Consumer { callback?.invoke(it) }, Consumer { LogUtils.logException(it) })
         )
     }
 

@@ -5,14 +5,18 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import cn.com.cybetix.soda.app.utils.LogUtils
-import nb.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 // 用于对搜索输入作流控，控制最小输入间隔与重复过滤
 class SearchInputMediator(owner: LifecycleOwner) : LifecycleObserver {
     private var callback: ((String) -> Unit)? = null
 
-    private var disposable: lb.b_2? = null
+    private var disposable: Disposable? = null
     private var lastText: String? = null
 
     init {
@@ -23,7 +27,7 @@ class SearchInputMediator(owner: LifecycleOwner) : LifecycleObserver {
      * Created with the instance rather than in onCreate, so text submitted before ON_CREATE has a
      * subject to go to, and reset keeps the same subject.
      */
-    private val subject: dc.a_2<String> = dc.a_2.x0()
+    private val subject: PublishSubject<String> = PublishSubject.create()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
@@ -51,7 +55,7 @@ class SearchInputMediator(owner: LifecycleOwner) : LifecycleObserver {
     }
 
     fun submitText(text: String) {
-        subject.b(text)
+        subject.onNext(text)
     }
 
     fun setCallback(callback: (String) -> Unit) {
@@ -60,20 +64,20 @@ class SearchInputMediator(owner: LifecycleOwner) : LifecycleObserver {
 
     private fun subscribeSearch() {
         val observable = subject
-            .s(400L, TimeUnit.MILLISECONDS)
-            .F {
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .filter {
                 // Empty strings never reach the callback.
                 if (it.isNotEmpty() && it != lastText) {
                     lastText = it
-                    return@F true
+                    return@filter true
                 }
-                return@F false
+                return@filter false
             }
-            .S(kb.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        disposable = observable.g0(
-            e_2 { callback?.invoke(it) },
-            e_2 { LogUtils.e(it) }
+        disposable = observable.subscribe(
+            Consumer { callback?.invoke(it) },
+            Consumer { LogUtils.logException(it) }
         )
     }
 }

@@ -14,14 +14,15 @@ import androidx.fragment.app.FragmentManager
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import cn.com.cybetix.soda.app.utils.setNavigationBarColorAdaptive
-import cn.com.cybetix.soda.app.utils.setWindowStatusBarColor
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import cn.com.cybetix.soda.framework.evolution.entity.Grade
 import com.bumptech.glide.Glide
 import app.binding.RegisterMediaDialogBinding
-import s8.d_2
-import t8.b_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
+import com.bumptech.glide.request.transition.Transition
 import app.text2.AppUtils
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ class MovieRatingDialog : DialogFragment() {
     private var callback: ((MovieMedia?, Grade) -> Unit)? = null
     private var media: MovieMedia? = null
     private var binding: RegisterMediaDialogBinding? = null
-    private val gradeSubject = dc.a_2.x0<Double>()
+    private val gradeSubject = PublishSubject.create<Double>()
     private val disposable = AndroidDisposable(this)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -48,8 +49,8 @@ class MovieRatingDialog : DialogFragment() {
         dialog?.let { d ->
             d.setCanceledOnTouchOutside(false)
             d.window?.let { w ->
-                w.setWindowStatusBarColor(Color.WHITE)
-                w.setNavigationBarColorAdaptive(Color.WHITE)
+                StatusBarUtils.setWindowStatusBarColor(w, Color.WHITE)
+                StatusBarUtils.setNavigationBarColorAdaptive(w, Color.WHITE)
                 w.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
@@ -90,11 +91,11 @@ class MovieRatingDialog : DialogFragment() {
             // dialog shows and the activity found for view is not destroyed.
             Glide.with(this)
                     .load(media?.imageUrl)
-                    .b(MediaImageUtils.moviePlaceholder)
-                    .into(object : d_2<ScaleImageView, Drawable>(coverImageView) {
+                    .apply(MediaImageUtils.moviePlaceholder)
+                    .into(object : CustomViewTarget<ScaleImageView, Drawable>(coverImageView) {
                         // bindView runs only from here and the error override, so name, tag and
                         // ruler appear once the cover load ends either way.
-                        override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             if (dialog?.isShowing == true) {
                                 AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
@@ -105,7 +106,7 @@ class MovieRatingDialog : DialogFragment() {
                                         // 设置影视信息图
                                         Glide.with(this@MovieRatingDialog)
                                                 .load(media?.imageUrl)
-                                                .b(MediaImageUtils.thumbnailOptions)
+                                                .apply(MediaImageUtils.thumbnailOptions)
                                                 .into(binding.mediaInfoLayout)
                                     }
                                 }
@@ -114,7 +115,7 @@ class MovieRatingDialog : DialogFragment() {
 
                         // On failure the text and ruler are still bound; the cover keeps its
                         // placeholder.
-                        override fun i(errorDrawable: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             if (dialog?.isShowing == true) {
                                 AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
@@ -125,13 +126,13 @@ class MovieRatingDialog : DialogFragment() {
                             }
                         }
 
-                        override fun m(placeholder: Drawable?) {
+                        override fun onResourceCleared(placeholder: Drawable?) {
 
                         }
                     })
-            disposable.add(gradeSubject.s(10, TimeUnit.MILLISECONDS)
-                    .S(kb.a_2.a())
-                    .g0({
+            disposable.add(gradeSubject.debounce(10, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // Pins the value into 0..10. A ruler reading of 99 arrives as 9.9 and
                         // stays; 105 arrives as 10.5 and becomes 10.0.
                         val g = when {
@@ -170,7 +171,7 @@ class MovieRatingDialog : DialogFragment() {
                 reference1.rulerView.setValue(99f, 0f, 100f, 1f)
                 // 刻度值除以 10 即为评分
                 reference1.rulerView.setOnValueChangeListener { value ->
-                    gradeSubject.b(value.toDouble() / 10)
+                    gradeSubject.onNext(value.toDouble() / 10)
                 }
             }
         }

@@ -107,7 +107,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
     ) {
         // The quit is tracked before finish() so the event is sent while this page is still alive.
         // trackData is always set by the end of onCreate, before any dialog can be opened.
-        TrackEvents.trackQuitGuide(this, trackData.registered, false, null)
+        TrackEvents.trackQuitGuide(this, trackData.isRegistered, false, null)
         finish()
     }
 
@@ -389,7 +389,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
         loadHobbies()
 
         trackData = RegisterTrackData.fromIntent(intent)
-        TrackEvents.trackTriggerGuide(trackData.registered)
+        TrackEvents.trackTriggerGuide(trackData.isRegistered)
         // The guide is marked as shown as soon as the page opens, whether or not a hobby is ever
         // chosen.
         markRegisterHobbyGuideShown(this)

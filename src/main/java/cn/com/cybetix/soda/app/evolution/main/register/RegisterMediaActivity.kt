@@ -20,15 +20,14 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.PublishRespon
 import cn.com.cybetix.soda.app.evolution.model.SearchInputMediator
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.search.entity.SearchMediaInfo
-import cn.com.cybetix.soda.app.utils.handleErrorWithAppContext
-import cn.com.cybetix.soda.app.utils.resetNavigationBarColor
-import cn.com.cybetix.soda.app.utils.updateStatusBarTheme
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.SearchListBinding
-import extension.bindDisposable
-import extension.dp2px
+import a5.DisposableBinder
+import org.jetbrains.anko.dip
 import app.ui.viewholder.OnItemClickListener
 import app.media.MediaListAdapter
 import org.jetbrains.anko.AnkoContext
@@ -41,14 +40,14 @@ import org.jetbrains.anko.textView
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.closeImageButton
-import publish.publishFeed
+import app.feed.publishFeed
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard
 import request.fetchKeywordFeeds
 import request.searchMedia
 import app.util.SpanBuilder
-import theme.getColorCompat
-import theme.resolveThemeAttr
+import app.text2.getColorCompat
+import app.text2.resolveThemeAttr
 import app.analytics.TrackEvents
 
 class RegisterMediaActivity : AppCompatActivity() {
@@ -151,11 +150,11 @@ class RegisterMediaActivity : AppCompatActivity() {
                                 originMessage = error.message,
                                 step = 1
                             )
-                            error.handleErrorWithAppContext()
+                            NetworkErrorHandler.handleErrorWithAppContext(error)
                         })
                     // The publish subscription is tied to the loading dialog as well as to the
                     // activity's disposables.
-                    loadingDialog?.bindDisposable(disposable)
+                    loadingDialog?.let { DisposableBinder.bind(it, disposable) }
                     disposables.add(disposable)
                 }
             }
@@ -211,7 +210,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                                 ).apply {
                                     gravity = Gravity.END or Gravity.CENTER_VERTICAL
                                 }
-                                setPadding(context.dp2px(16), 0, context.dp2px(16), 0)
+                                setPadding(context.dip(16), 0, context.dip(16), 0)
                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
                                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
                                 typeface = Typeface.DEFAULT_BOLD
@@ -251,7 +250,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                         ).apply {
                             gravity = Gravity.CENTER
                         }
-                        setPadding(context.dp2px(64), context.dp2px(64), context.dp2px(64), context.dp2px(64))
+                        setPadding(context.dip(64), context.dip(64), context.dip(64), context.dip(64))
                         textView {
                             layoutParams = LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout
@@ -267,7 +266,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                                 0,
                                 0
                             )
-                            compoundDrawablePadding = context.dp2px(8)
+                            compoundDrawablePadding = context.dip(8)
                             text = "网络异常，加载失败"
                             textColorResource = R.color.warm_grey
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
@@ -277,7 +276,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout
                                     .LayoutParams.WRAP_CONTENT
                             ).apply {
-                                topMargin = context.dp2px(6)
+                                topMargin = context.dip(6)
                                 gravity = Gravity.CENTER
                             }
                             text = "重试"
@@ -361,8 +360,8 @@ class RegisterMediaActivity : AppCompatActivity() {
 
         pageLayout.setContentView(this)
 
-        updateStatusBarTheme()
-        resetNavigationBarColor()
+        StatusBarUtils.updateStatusBarTheme(this)
+        StatusBarUtils.resetNavigationBarColor(this)
 
         // Read after the layout is built but before any click can reach the adapter listener or
         // the exit dialog, which both use trackData.
@@ -413,9 +412,9 @@ class RegisterMediaActivity : AppCompatActivity() {
             .setNegativeButton("放弃") { _, _ ->
                 TrackEvents.trackQuitGuide(
                     this,
-                    showToLogin = trackData.isRegistered,
-                    fromQuit = true,
-                    from = trackData.source
+                    trackData.isRegistered,
+                    true,
+                    trackData.source
                 )
                 // Closes this step without publishing, after tracking the quit with the
                 // registration state and source.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.list.base.ProgressViewHolder
 import kotlin.math.abs
 
@@ -13,7 +13,7 @@ import kotlin.math.abs
  * child's offset from the centre to a ProgressViewHolder.
  */
 class PickerLayoutManager : LinearLayoutManager{
-    private val snapHelper = p_2()
+    private val snapHelper = LinearSnapHelper()
     private var itemSelectedListener:OnItemSelectedListener?=null
     private var pickRecycleView:PickRecycleVew?=null
     public interface OnItemSelectedListener{
@@ -53,7 +53,7 @@ class PickerLayoutManager : LinearLayoutManager{
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
         // Offsets are computed after super has placed the children.
         super.onLayoutChildren(recycler, state)
-        if (itemCount >= 0 && !state.f()) {
+        if (itemCount >= 0 && !state.isPreLayout) {
             if (orientation == HORIZONTAL) {
                 updateChildrenHorizontal()
             } else if (orientation == VERTICAL) {
