@@ -90,11 +90,11 @@ class MidaNiaDialog : FeedShareDialog() {
     private fun postComment(bean: AnswerCommentRequestBean, answer: Answer) {
         // The loading dialog is closed in both the success and the error callback.
         DialogUtils.showCancelableDialog(activity, false)
-        val observable = bean.postAnswerComment()
+        val observable = postAnswerComment(bean)
         disposables.add(
             observable.subscribe({
                 ToastUtils.showShort("转发成功")
-                EventHub.instance.post(ForwardSuccessEvent())
+                EventHub.post(ForwardSuccessEvent())
                 activity?.also {
                     TrackEvents.trackTransmitAnswer(it, answer, 0)
                 }

@@ -49,20 +49,20 @@ class PanelLayout(val count: Int) : BaseComponent() {
                 // 3+3. A view can have only one parent, so no card view is added to both rows.
                 when (count) {
                     1 -> {
-                        addView(items[0].root)
+                        addView(items[0].view)
                     }
                     2, 4 -> {
-                        addView(items[0].root)
+                        addView(items[0].view)
                         // A cardBackground view sits between neighbouring cards in a row.
                         addView(items[0].cardBackground)
-                        addView(items[1].root)
+                        addView(items[1].view)
                     }
                     3, 5, 6 -> {
-                        addView(items[0].root)
+                        addView(items[0].view)
                         addView(items[0].cardBackground)
-                        addView(items[1].root)
+                        addView(items[1].view)
                         addView(items[1].cardBackground)
-                        addView(items[2].root)
+                        addView(items[2].view)
                     }
                     else -> visibility = View.GONE
                 }
@@ -82,21 +82,21 @@ class PanelLayout(val count: Int) : BaseComponent() {
                 visibility = View.VISIBLE
                 when (count) {
                     4 -> {
-                        addView(items[2].root)
+                        addView(items[2].view)
                         addView(items[3].cardBackground)
-                        addView(items[3].root)
+                        addView(items[3].view)
                     }
                     5 -> {
-                        addView(items[3].root)
+                        addView(items[3].view)
                         addView(items[3].cardBackground)
-                        addView(items[4].root)
+                        addView(items[4].view)
                     }
                     6 -> {
-                        addView(items[3].root)
+                        addView(items[3].view)
                         addView(items[4].cardBackground)
-                        addView(items[4].root)
+                        addView(items[4].view)
                         addView(items[5].cardBackground)
-                        addView(items[5].root)
+                        addView(items[5].view)
                     }
                     else -> visibility = View.GONE
                 }

@@ -17,9 +17,9 @@ class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItem
      * every bind.
      */
     fun bindAddress(address: MeetAddress?, checked: Boolean, isLocationFailed: Boolean = false) {
-        binding.tvPoiName.text = address?.poiName
+        binding.poiName.text = address?.poiName
         binding.address.text = address?.poiAddress
-        binding.tvDistance.text = address?.showDistance
+        binding.tvDistance.text = address?.getShowDistance()
         binding.ivIvSelect.run {
             // INVISIBLE rather than GONE keeps the row width the same whether or not the row is
             // selected.
@@ -33,7 +33,7 @@ class MeetAddressViewHolder(parent: ViewGroup, private val binding: LocationItem
         // Distance and the location icon appear only when the address has a geoPoint.
         binding.tvDistance.visibility = if (address?.geoPoint != null) View.VISIBLE else View.GONE
         binding.ivLocaton.visibility = if (address?.geoPoint != null) View.VISIBLE else View.GONE
-        val poiNameTextView = binding.tvPoiName
+        val poiNameTextView = binding.poiName
         // Only the start drawable changes, and top, end and bottom are kept. It is set back to
         // null when a geoPoint exists, so a recycled row does not keep the icon.
         poiNameTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -60,9 +60,9 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
                     // The auth state tells which screen started the WeChat login
                     if (StringUtils.contains(state, "SettingAccountActivity", true)) {
-                        SettingAccountActivity.handleAuthCode(this, response.code)
+                        SettingAccountActivity.start(this, response.code)
                     } else {
-                        LoginActivity.handleAuthCode(this, response.code)
+                        LoginActivity.startWithData(this, response.code)
                     }
                 } else {
                     ToastUtils.showShort(R.string.wx_errcode_success)

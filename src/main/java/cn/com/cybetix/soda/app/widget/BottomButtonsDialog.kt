@@ -37,7 +37,7 @@ class BottomButtonsDialog(context: Context) {
     private fun initView(context: Context) {
         binding = BottomDialogBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(binding.root)
-        binding.cancelButton.setOnClickListener { v: View ->
+        binding.btnCancel.setOnClickListener { v: View ->
             dialog.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The payload of a route action: which fields are set depends on the destination (a topic or
- * answer id, a web page, a feed, a search keyword, the recommend list's extra id and type, the feed tab alias).
+ * answer id, a web page, a feed, a search keyword, the recommend list's extra id and type, the feed tab alias, a group, a theme and its user).
  */
 @Parcelize
 data class RoutePayloadBean(
@@ -29,4 +29,7 @@ data class RoutePayloadBean(
     val extra_id: Int? = null,
     val extra_type: Int? = null,
     val tagAlias: String? = null,
+    @SerializedName("group_id") val groupId: Long? = null,
+    @SerializedName("theme_id") val themeId: Long? = null,
+    @SerializedName("user_id") val userId: Long? = null,
 ) : Entity

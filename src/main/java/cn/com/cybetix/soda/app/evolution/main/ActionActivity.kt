@@ -35,7 +35,7 @@ import cn.com.cybetix.soda.framework.network.ApiClient
 import cn.com.cybetix.soda.framework.network.ApiException
 import org.jetbrains.anko.dip
 import app.api2.FeedApi
-import feedinfo.toFeedInfoWithTheme
+import app.feed.extensions.toFeedInfoWithTheme
 import app.api.GroupApi
 import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
@@ -317,7 +317,7 @@ class ActionActivity : AppCompatActivity() {
                     val mediaShow = Show.createMediaShow(themeId, type, null, null)
                     // The title is the string resource for the media type, so type must be one
                     // that typeToStringRes maps.
-                    val feedInfo = mediaShow.toFeedInfoWithTheme(getString(MediaImageUtils.typeToStringRes(type)))
+                    val feedInfo = toFeedInfoWithTheme(mediaShow, getString(MediaImageUtils.typeToStringRes(type)))
                     val feed = Feed(feedInfo, UserInfo(id = userId ?: 0L))
                     FeedMediaRankingActivity.createIntent(this@ActionActivity, feed)
                         .let(::launchAndFinish)

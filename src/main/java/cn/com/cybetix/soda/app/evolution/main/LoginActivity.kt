@@ -196,7 +196,7 @@ class LoginActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             val areaCode = binding.addressText.text.toString()
-            val mobileNumber = binding.contentEdit.text.toString()
+            val mobileNumber = binding.edContent.text.toString()
             if (StringUtils.isEmpty(mobileNumber) || mobileNumber.length < 3) {
                 return@setOnClickListener
             }
@@ -233,7 +233,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
 
-        binding.contentEdit.addTextChangedListener(object : TextWatcher {
+        binding.edContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 val phone = editable.toString()
                 val countryPhoneCode = binding.addressText.text.toString()
@@ -256,9 +256,9 @@ class LoginActivity : AppCompatActivity() {
         })
         // The GO action reuses okButton's click handler, so its countdown and agreement checks
         // still apply. Returning false leaves the IME's default handling in place.
-        binding.contentEdit.setOnEditorActionListener { textView, actionId, _ ->
+        binding.edContent.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                val phone = binding.contentEdit.text.toString()
+                val phone = binding.edContent.text.toString()
                 val countryPhoneCode = binding.addressText.text.toString()
                 if (PhoneUtils.isValidPhone(phone, countryPhoneCode
                     )) {
@@ -409,7 +409,7 @@ class LoginActivity : AppCompatActivity() {
             binding.addressText.text = countryCode
             // Validity depends on the country code as well as the number, so it is re-checked when
             // the code changes.
-            binding.okButton.isEnabled = PhoneUtils.isValidPhone(binding.contentEdit.text.toString(), countryCode)
+            binding.okButton.isEnabled = PhoneUtils.isValidPhone(binding.edContent.text.toString(), countryCode)
         }
     }
 

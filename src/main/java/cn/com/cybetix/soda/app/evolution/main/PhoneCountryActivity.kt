@@ -52,7 +52,7 @@ class PhoneCountryActivity : AppCompatActivity() {
                 }
 
             })
-        }, RxConsumers.errorLogConsumer)
+        }, RxConsumers.errorConsumer)
         // Disposed in onDestroy, so a load that finishes late never sets an adapter on a destroyed
         // activity.
         disposables!!.add(disp)

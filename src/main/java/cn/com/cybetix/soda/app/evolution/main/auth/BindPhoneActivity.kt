@@ -100,7 +100,7 @@ class BindPhoneActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled picker leaves the previous country code in place.
         if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
-            val country = PhoneCountryActivity.getSelectedCountry(data)
+            val country = PhoneCountryActivity.getExtraData(data)
             binding.addressText.text = country
             binding.okButton.isEnabled = PhoneUtils.isValidPhone(binding.edContent.text.toString(), country)
         }
@@ -125,7 +125,7 @@ class BindPhoneActivity : AppCompatActivity() {
     private fun requestSmsCode() {
         // Remaining time is in milliseconds. For example, 45000 is shown as 45 seconds, and no
         // request is sent while it is above zero.
-        val time = SmsCountdown.instance.getRemainingTime()
+        val time = SmsCountdown.getInstance().getRemainingTime()
         if (time > 0) {
             ToastUtils.showShort(getString(R.string.sms_send_timer_4, time / 1000))
             return
@@ -143,14 +143,14 @@ class BindPhoneActivity : AppCompatActivity() {
             }
             val type = 11
             disposable.add(
-                SmsCountdown.instance.requestSmsCode(country + phone, type)
+                SmsCountdown.getInstance().requestSmsCode(country + phone, type)
                     .subscribe({ smsCodeResponse ->
                         loadingDialog?.hide()
 
                         val routeData = TrackEvents.RouteData.fromIntent(intent)
                         // Route data carries whether the SMS response type is 1, plus the session
                         // value from the launching intent.
-                        val dataBindExisting = TrackEvents.createLoginRouteDataWithSession(smsCodeResponse.type == 1, routeData.sessionValue)
+                        val dataBindExisting = TrackEvents.createLoginRouteDataWithSession(smsCodeResponse.type == 1, routeData.getSessionValue())
                         TrackEvents.trackLoginSignupStart(dataBindExisting, "wechat")
 
                         // Without a LoginResponse extra the verify screen is not opened, though

@@ -110,7 +110,7 @@ class InputInviteActivity : BaseTitleActivity() {
             if (userInfo.status != 30) {
                 // Navigate to main activity
                 val builder = MainActivity.ExtrasBuilder()
-                builder.inviteFlow = true
+                builder.isFromRegister = true
                 val intent = MainActivity.createIntent(activity, builder.build())
                 // Clearing the task drops the registration screens, so back from the main screen
                 // cannot return here.

@@ -135,20 +135,20 @@ class RegisterMediaActivity : AppCompatActivity() {
                             // posted.
                             finish()
 
-                            TrackEvents.postFeedClientOptional(
+                            TrackEvents.trackPostFeedClient(
                                 null,
-                                type = "movie",
-                                status = "success",
-                                step = 1
+                                feedType = "movie",
+                                result = "success",
+                                type = 1
                             )
                         }, { error ->
                             loadingDialog?.dismiss()
-                            TrackEvents.postFeedClientOptional(
+                            TrackEvents.trackPostFeedClient(
                                 null,
-                                type = "movie",
-                                status = "fail",
-                                originMessage = error.message,
-                                step = 1
+                                feedType = "movie",
+                                result = "fail",
+                                errorCode = error.message,
+                                type = 1
                             )
                             NetworkErrorHandler.handleErrorWithAppContext(error)
                         })

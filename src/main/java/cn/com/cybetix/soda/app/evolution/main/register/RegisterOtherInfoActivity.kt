@@ -21,10 +21,10 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import com.blankj.utilcode.util.ToastUtils
-import i6.DatePickerBuilder
-import i6.DatePickerView
-import kb.MainScheduler
-import lb.CompositeDisposable
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.Date
 
@@ -35,7 +35,7 @@ import java.util.Date
 class RegisterOtherInfoActivity : AppCompatActivity() {
 
     private var registerData: RegisterData? = null
-    private var datePicker: DatePickerView? = null
+    private var datePicker: TimePickerView? = null
     private var disposables = CompositeDisposable()
     private var loadingDialog: LoadingDialog? = null
     private lateinit var binding: RegisterOtherInfoBinding
@@ -134,7 +134,7 @@ class RegisterOtherInfoActivity : AppCompatActivity() {
         updateNextButton()
         val calendar = initialCalendar
         // The picker callback is the only place a birthday is written.
-        datePicker = DatePickerBuilder(this,{ date, _ ->
+        datePicker = TimePickerBuilder(this, { date, _ ->
             registerData!!.birthday = Time(date)
             showBirthday(date!!)
             updateNextButton()
@@ -148,7 +148,7 @@ class RegisterOtherInfoActivity : AppCompatActivity() {
 
             loadingDialog!!.show()
             val observable = AccountManager.register(this, registerData!!)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
             disposables.add(observable.subscribe({ res ->
                 loadingDialog?.hide()

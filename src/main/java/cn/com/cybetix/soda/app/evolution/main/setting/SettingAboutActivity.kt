@@ -164,9 +164,9 @@ class SettingAboutActivity : AppCompatActivity() {
                 // When dataView is null, binding stays null and every following ?. call does
                 // nothing.
                 pageLayout.dataView?.let { binding = AboutRecyclerBinding.bind(it) }
-                binding?.tag?.text =
+                binding?.tvTag?.text =
                     getString(R.string.setting_version, "1.7.0")
-                binding?.tag?.setOnClickListener {
+                binding?.tvTag?.setOnClickListener {
                     clickCode.append("0")
                     checkSecretCode()
                 }
@@ -174,7 +174,7 @@ class SettingAboutActivity : AppCompatActivity() {
                 binding?.recyclerView?.setHasFixedSize(true)
                 // No check here, since a logo click alone can never complete a sequence that ends
                 // in 0.
-                binding?.logo?.setOnClickListener {
+                binding?.aboutLogo?.setOnClickListener {
                     clickCode.append("1")
                 }
             }

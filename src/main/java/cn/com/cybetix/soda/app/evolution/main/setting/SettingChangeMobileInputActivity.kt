@@ -165,7 +165,7 @@ class SettingChangeMobileInputActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 113) {
             if (resultCode == Activity.RESULT_OK) {
-                val countryInfo = PhoneCountryActivity.getCountryCode(data)
+                val countryInfo = PhoneCountryActivity.getExtraData(data)
                 binding?.tvAddress?.text = countryInfo
                 // The TextWatcher only reacts to edits of the number. A country change must
                 // re-check validity here, or the button keeps its state from the old code.

@@ -7,14 +7,14 @@ import cn.com.cybetix.soda.app.main.WebActivity
 
 import com.google.gson.annotations.SerializedName
 
-import app.bootstrap.GsonProvider
+import cn.com.cybetix.soda.app.gson.GsonProvider
 
 class BrowserRouteHandler(private val context: Context) : GotoRouteCallback {
     override fun route(gotoRoute: GotoRoute, next: GotoRouteCallback) {
         if (gotoRoute.destination != "browser") {
             next.route(gotoRoute, next)
         } else {
-            val payload = GsonProvider.createGsonBuilder()
+            val payload = GsonProvider.createBaseBuilder()
                 .create()
                 .fromJson(gotoRoute.payload, Payload::class.java)
 

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 
 import app.text2.AppUtils
 
-import app.bootstrap.GsonProvider
+import cn.com.cybetix.soda.app.gson.GsonProvider
 
 import java.util.UUID
 
@@ -21,7 +21,7 @@ class DownloadRouteHandler(private val context: Context) : GotoRouteCallback {
         if (gotoRoute.destination != "download") {
             next.route(gotoRoute, next)
         } else {
-            val payload = GsonProvider.createGsonBuilder()
+            val payload = GsonProvider.createBaseBuilder()
                 .create()
                 .fromJson(gotoRoute.payload, Payload::class.java)
 

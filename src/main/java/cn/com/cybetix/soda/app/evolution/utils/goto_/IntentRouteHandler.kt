@@ -6,14 +6,14 @@ import cn.com.cybetix.soda.app.evolution.entity.GotoAction
 import cn.com.cybetix.soda.app.evolution.entity.GotoActionPayload
 import cn.com.cybetix.soda.app.evolution.entity.GotoRoute
 
-import app.bootstrap.GsonProvider
+import cn.com.cybetix.soda.app.gson.GsonProvider
 
 import app.account.GotoActionRouter
 
 class IntentRouteHandler(private val context: Context) : GotoRouteCallback {
     override fun route(gotoRoute: GotoRoute, next: GotoRouteCallback) {
         try {
-            val gson = GsonProvider.createGsonBuilder().create()
+            val gson = GsonProvider.createBaseBuilder().create()
             val gotoAction = GotoAction(
                 encode = GotoAction.Encode(
                     destination = gotoRoute.destination,

@@ -58,7 +58,7 @@ class SettingHelpRepository(
             return
         }
 
-        val payload = urlParams.payload ?: hashMapOf()
+        val payload: Map<String, Any> = urlParams.payload ?: hashMapOf()
 
         val observable = if ("post".equals(urlParams.method, true)) {
             ApiClient.createApi(GeneralApi::class.java)
