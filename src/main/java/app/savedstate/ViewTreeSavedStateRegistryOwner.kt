@@ -2,6 +2,7 @@ package app.savedstate
 
 import android.view.View
 import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Passing null stores null under the tag, which removes any owner set earlier.

@@ -270,9 +270,9 @@ class BottomInputDialog(context: Context) : Dialog(context, R.style.BottomInputD
                 // Only the first item gets a 16dp leading inset. Every item gets 22dp trailing
                 // space.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = ScreenUtils.dp2px(this@BottomInputDialog.getContext(), 16.0f)
+                    outRect.left = ScreenUtils.dpToPx(this@BottomInputDialog.getContext(), 16.0f)
                 }
-                outRect.right = ScreenUtils.dp2px(this@BottomInputDialog.getContext(), 22.0f)
+                outRect.right = ScreenUtils.dpToPx(this@BottomInputDialog.getContext(), 22.0f)
             }
         })
     }

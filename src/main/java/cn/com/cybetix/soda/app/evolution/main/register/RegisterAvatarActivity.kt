@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import app.media.AvatarPicker
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import app.text2.AppUtils
 
 class RegisterAvatarActivity : AppCompatActivity() {
@@ -62,7 +62,7 @@ class RegisterAvatarActivity : AppCompatActivity() {
     private fun onAvatarPicked(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data ?: return
-            registerData = RegisterOtherInfoActivity.getRegisterData(data)
+            registerData = RegisterOtherInfoActivity.parseRegisterData(data)
         }
     }
 
@@ -91,7 +91,7 @@ class RegisterAvatarActivity : AppCompatActivity() {
         finish()
     }
 
-    private val permissionHelper = createRequesterForActivity(this)
+    private val permissionHelper = createRequesterForActivity()
     private fun onHuaweiPermissionClick(binding:RegisterAvatarActivityBinding ,view: View) {
         permissionHelper.requestPermissions(AlbumPermission.permissions(), object : PermissionRequester.PermissionCallback {
             // On denial a bundled image is copied to the cache dir and used as the avatar, so
@@ -111,7 +111,7 @@ class RegisterAvatarActivity : AppCompatActivity() {
 
                                 val dest = File(applicationContext.cacheDir, imgName)
                                 applicationContext.assets.open(imgName).use { inS ->
-                                    com.blankj.utilcode.util.d_2.b(dest)
+                                    com.blankj.utilcode.util.FileUtils.createOrExistsFile(dest)
                                     dest.writeBytes(inS.readBytes())
                                 }
                                 dest
