@@ -602,7 +602,7 @@ class MainActivity : BaseActivity() {
             return
         }
         binding.coverImage.setImageBitmap(media.iconBitmap)
-        binding.musicInfoText.text = getString(R.string.feed_music_info, media.title, media.subtitle)
+        binding.nameText.text = getString(R.string.feed_music_info, media.title, media.subtitle)
         currentMedia = media
         if (progress.state == 0) {
             binding.action.setImageResource(R.drawable.ic_music_main_play)

@@ -304,7 +304,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                 binding?.run {
                     recyclerView.adapter = adapter
 
-                    edSearch.addTextChangedListener(object : TextWatcher {
+                    searchInput.addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(s: Editable?) {
                             val keywords = s?.toString()?.trim()
 
@@ -352,7 +352,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                     // Emptying the text runs the empty branch of the watcher, which restores the
                     // recommend list and hides this view.
                     title.setOnClickListener {
-                        edSearch.setText("")
+                        searchInput.setText("")
                     }
                 }
             }
@@ -380,7 +380,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                         // error is reported.
                         searchMediator.reset()
                         showContent()
-                        it.handleErrorWithAppContext()
+                        NetworkErrorHandler.handleErrorWithAppContext(it)
                     })
                 )
             }
@@ -445,7 +445,7 @@ class RegisterMediaActivity : AppCompatActivity() {
                 mediaList = it.mediaInfos
                 rootLayout.showData()
             }, {
-                it.handleErrorWithAppContext()
+                NetworkErrorHandler.handleErrorWithAppContext(it)
                 rootLayout.showOffline()
             })
         )
