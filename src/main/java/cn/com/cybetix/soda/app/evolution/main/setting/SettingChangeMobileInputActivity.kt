@@ -156,7 +156,7 @@ class SettingChangeMobileInputActivity : AppCompatActivity() {
                         .setTitle("此手机号码已注册")
                         .setMessage("你输入的手机号${mobile}已注册，无法完成手机号码更换")
                         .setPositiveButton("知道了", null)
-                        .show()
+                        .show3()
                 } else NetworkErrorHandler.handleError(this, it)
             })
     }
@@ -165,7 +165,7 @@ class SettingChangeMobileInputActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 113) {
             if (resultCode == Activity.RESULT_OK) {
-                val countryInfo = PhoneCountryActivity.getCountryCode(data)
+                val countryInfo = PhoneCountryActivity.getExtraData(data)
                 binding?.tvAddress?.text = countryInfo
                 // The TextWatcher only reacts to edits of the number. A country change must
                 // re-check validity here, or the button keeps its state from the old code.
