@@ -38,5 +38,25 @@ object DensityUtils {
     fun dip(fragment: Fragment, dp: Number): Int = dpToPx(fragment, dp)
 
     @JvmStatic
+    fun dip(context: Context, dp: Number): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun dipOf(context: Context, dp: Number): Int = dpToPx(context, dp)
+
+    /** A dimension resource in whole pixels; the other names are callers' spellings of it. */
+    @JvmStatic
+    fun getDimensionPixelSize(context: Context, resId: Int): Int =
+        context.resources.getDimensionPixelSize(resId)
+
+    @JvmStatic
+    fun getPixelSize(context: Context, resId: Int): Int = getDimensionPixelSize(context, resId)
+
+    @JvmStatic
+    fun getDimension(context: Context, resId: Int): Int = getDimensionPixelSize(context, resId)
+
+    @JvmStatic
+    fun dimenToPx(context: Context, resId: Int): Int = getDimensionPixelSize(context, resId)
+
+    @JvmStatic
     fun viewDpToPx(view: View, dp: Number): Int = dpToPx(view, dp)
 }

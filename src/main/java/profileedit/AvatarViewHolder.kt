@@ -11,7 +11,7 @@ import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileInfoAdapter
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class AvatarViewHolder(itemView: ViewGroup, private val listener: OnItemClickListener<Any?>,
                        private val binding: ProfileEditAvatarItemBinding = ProfileEditAvatarItemBinding.inflate(
@@ -39,7 +39,7 @@ class AvatarViewHolder(itemView: ViewGroup, private val listener: OnItemClickLis
             Glide.with(itemView).load(data.userInfo.avatar).apply(run {
                 // A missing background color falls back to white for both drawables.
                 val color = data.userInfo.avatarBackgroundColor?.color ?: Color.WHITE
-                h_2().f0(ColorDrawable(color)).o(ColorDrawable(color)).k()
+                RequestOptions().placeholder(ColorDrawable(color)).error(ColorDrawable(color)).dontAnimate()
             }).into(binding.avatar)
         } else {
             Glide.with(itemView).load(data.uri).into(binding.avatar)

@@ -13,7 +13,7 @@ class DividerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
          */
         fun create(parent: ViewGroup): DividerViewHolder {
             return DividerViewHolder(
-                    StatusBarUtils.inflate(R.layout.profile_edit_divider_list_item, parent))
+                    StatusBarUtils.inflateView(R.layout.profile_edit_divider_list_item, parent))
         }
     }
 }

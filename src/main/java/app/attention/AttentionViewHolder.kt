@@ -18,7 +18,7 @@ import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import cn.com.cybetix.soda.framework.network.ApiException
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import lb.Disposable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 open class AttentionViewHolder(

@@ -29,9 +29,9 @@ import app.image.ImageSizeType
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import bitmap.CropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
 
@@ -84,7 +84,7 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun getMedia(pos: Int): MediaInfoBean? {
-        val mediaInfo: MediaInfoBean? = ListUtils.getItemSafe(mediaList, pos)
+        val mediaInfo: MediaInfoBean? = ListUtils.getItemSafe(mediaList, pos) as MediaInfoBean?
         return mediaInfo
     }
 
@@ -127,14 +127,14 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val matchMediaSize: Float = ((cardWidth - 2 * spacing).toFloat() / FRAGMENT_COUNT)
 
         private val leftOption = RequestOptions().transform(
-            CropTransform(), RoundedCornersTransformation(
+            CenterCrop(), RoundedCornersTransformation(
                 radius, 0,
                 RoundedCornersTransformation.CornerType.LEFT
             )
         )
 
         private val rightOption = RequestOptions().transform(
-            CropTransform(), RoundedCornersTransformation(
+            CenterCrop(), RoundedCornersTransformation(
                 radius, 0,
                 RoundedCornersTransformation.CornerType.RIGHT
             )
@@ -145,7 +145,7 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 RoundedCornersTransformation.CornerType.ALL
             )
         )
-        private val defaultOption = RequestOptions().transform(CropTransform())
+        private val defaultOption = RequestOptions().transform(CenterCrop())
 
         //确定图片的加载方式
         private fun MediaInfoBean?.getOptions(position: Int, options: RequestOptions): RequestOptions {
@@ -166,7 +166,7 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // The placeholder is added after the corner choice, so it applies to every branch.
             if (this != null) {
-                option = MediaImageUtils.addPlaceDrable(option, this)
+                option = MediaImageUtils.applyMediaOptions(option, this)
             }
             return option
         }

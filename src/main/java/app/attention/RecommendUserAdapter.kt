@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.entity.eventbus.DeletePublishGuideItem
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.utils.ListUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import rd.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
 /**
@@ -80,7 +80,7 @@ class RecommendUserAdapter(
                     if (user != null) {
                         val item = DeletePublishGuideItem(user!!)
                         item.position = this.position
-                        c_2.c().m(item)
+                        EventBus.getDefault().post(item)
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)

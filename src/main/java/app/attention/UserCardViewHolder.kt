@@ -120,9 +120,9 @@ open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: Weak
         } else {
             binding.photoInfo.visibility = View.GONE
             if ("game" == exposeFeedType) {
-                StatusBarUtils.setLayoutSize(binding.spaceInfo, 0, 11, true)
+                ImageScaleUtils.setLayoutSize(binding.spaceInfo, 0, 11, true)
             } else {
-                StatusBarUtils.setLayoutSize(binding.spaceInfo, 0, 14, true)
+                ImageScaleUtils.setLayoutSize(binding.spaceInfo, 0, 14, true)
             }
             // INVISIBLE keeps the height set above, so the card's layout still reserves the space.
             binding.spaceInfo.visibility = View.INVISIBLE
@@ -146,12 +146,12 @@ open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: Weak
         // Grid cards skip list sizing and per-type decorations.
         if (layoutManager !is GridLayoutManager) {
             if ("game" == exposeFeedType) {
-                StatusBarUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.WRAP_CONTENT, itemRatio.toInt(), false)
+                ImageScaleUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.WRAP_CONTENT, itemRatio.toInt(), false)
                 layoutManager?.reverseLayout = true
             } else if ("music" == exposeFeedType) {
-                StatusBarUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.MATCH_PARENT, 105, true)
+                ImageScaleUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.MATCH_PARENT, 105, true)
             } else {
-                StatusBarUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
+                ImageScaleUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
                 layoutManager?.reverseLayout = false
 
             }
@@ -180,12 +180,12 @@ open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: Weak
             }
         }
 
-        Glide.with(itemView).load(MediaImageUtils.getAvatarMiddleUrlOrFallback(userInfo))
-                .apply(ImageScaleUtils.sdColorOptions(userInfo.avatarBackgroundColor))
+        Glide.with(itemView).load(StatusBarUtils.getAvatarMiddleUrlOrFallback(userInfo))
+                .apply(MediaImageUtils.sdColorOptions(userInfo.avatarBackgroundColor))
                 .into(binding.userHead)
         Glide.with(binding.mediaUserBackground)
                 .load(userInfo.backgroundUrl)
-                .apply(ImageScaleUtils.sdColorOptions(userInfo.profileColor)).into(binding.mediaUserBackground)
+                .apply(MediaImageUtils.sdColorOptions(userInfo.profileColor)).into(binding.mediaUserBackground)
         binding.userName.text = userInfo.name
         // 1 shows the male icon; any other value shows the female icon.
         binding.userGender.setImageResource(if (userInfo.gender == 1) R.drawable.sex_m_small_copy else R.drawable.sex_f_small_copy)

@@ -52,13 +52,13 @@ internal class VisitorViewHolder(
 
         val avatarBinding = AvatarPhotosBinding.bind(binding.root)
         UserAvatarBinder.bindUserInfo(avatarBinding, userInfo)
-        binding.name.text = userInfo.getName()
+        binding.name.text = userInfo.name
         // Only gender 1 gets the male icon; every other value shows the female icon.
         binding.genderIcon.setImageResource(
-            if (userInfo.getGender() == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female
+            if (userInfo.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female
         )
-        binding.age.text = userInfo.getAge()
-        binding.city.text = userInfo.getCity()
+        binding.age.text = userInfo.age
+        binding.city.text = userInfo.city
 
         // Each optional view sets its visibility both ways because holders are reused between
         // rows.

@@ -37,3 +37,38 @@ fun Context.resolveThemeAttr(@AttrRes attrResId: Int): Int {
  */
 @AnyRes
 fun View.resolveViewAttr(@AttrRes attrResId: Int): Int = context.resolveThemeAttr(attrResId)
+
+/**
+ * The same lookups for callers that name the file: ContextResourceUtils.resolveViewAttr(view, attr).
+ * The other names are the spellings callers use for the theme-attribute lookup.
+ */
+object ContextResourceUtils {
+  @JvmStatic
+  @ColorInt
+  fun getColorCompat(context: Context, @ColorRes colorRes: Int): Int = context.getColorCompat(colorRes)
+
+  @JvmStatic
+  @ColorInt
+  fun getColor(context: Context, @ColorRes colorRes: Int): Int = context.getColorCompat(colorRes)
+
+  @JvmStatic
+  fun resolveThemeAttr(context: Context, @AttrRes attrResId: Int): Int = context.resolveThemeAttr(attrResId)
+
+  @JvmStatic
+  fun resolveAttr(context: Context, @AttrRes attrResId: Int): Int = context.resolveThemeAttr(attrResId)
+
+  @JvmStatic
+  fun resolveAttrResId(context: Context, @AttrRes attrResId: Int): Int = context.resolveThemeAttr(attrResId)
+
+  @JvmStatic
+  fun resolveAttribute(context: Context, @AttrRes attrResId: Int): Int = context.resolveThemeAttr(attrResId)
+
+  @JvmStatic
+  fun getAttrResId(context: Context, @AttrRes attrResId: Int): Int = context.resolveThemeAttr(attrResId)
+
+  @JvmStatic
+  fun resolveViewAttr(view: View, @AttrRes attrResId: Int): Int = view.resolveViewAttr(attrResId)
+
+  @JvmStatic
+  fun getViewAttrResId(view: View, @AttrRes attrResId: Int): Int = view.resolveViewAttr(attrResId)
+}

@@ -287,7 +287,7 @@ public abstract class ImageCompressor {
      * Uploads the compressed copy under "images", named by the MD5 of the original file name plus
      * ".jpg".
      */
-    public static List buildCompressedParts(File imageFile) {
+    public static List<MultipartBody.Part> buildCompressedParts(File imageFile) {
         if (imageFile != null && imageFile.exists() && imageFile.length() != 0L) {
             File compressedFile = compressImage(imageFile.getAbsolutePath());
             if (compressedFile == null) {

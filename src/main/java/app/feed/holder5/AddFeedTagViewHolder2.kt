@@ -20,7 +20,7 @@ class AddFeedTagViewHolder2(
         // The listener is replaced on every bind and captures that bind's tag, so a null tag makes
         // clicks do nothing.
         itemView.setOnClickListener {
-            addFeedTag?.let { listener?.onAddFeedTagClick(it) }
+            addFeedTag?.let { listener?.onAddTagClick(it) }
         }
         tag = addFeedTag
     }

@@ -40,7 +40,7 @@ class FollowViewHolder(
             if (it.relationShip == 1 || it.relationShip == 3) {
 
             } else {
-                listener?.onFollow(layoutPosition, it.relationShip)
+                listener?.onFollowClick(layoutPosition, it.relationShip)
             }
         }
         // Tracking runs on every tap, even when no follow is sent.

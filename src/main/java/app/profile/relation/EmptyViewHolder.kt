@@ -14,7 +14,7 @@ internal class EmptyViewHolder private constructor(view: View) : RecyclerView.Vi
     companion object {
         fun create(parent: ViewGroup): EmptyViewHolder {
             val view =
-                StatusBarUtils.inflate(R.layout.profile_relation_empty_list_item, parent)
+                StatusBarUtils.inflateView(R.layout.profile_relation_empty_list_item, parent)
             return EmptyViewHolder(
                 view
             )

@@ -91,7 +91,7 @@ internal class UserRelationViewHolder(itemView: ViewGroup, private val listener:
         binding.okLayout.setOnClickListener { v ->
             this.item?.let {
                 if(it.userInfo != null) {
-                    listener?.onRelationAction(
+                    listener?.onFollowClick(
                         layoutPosition,
                         it.userInfo!!
                     )

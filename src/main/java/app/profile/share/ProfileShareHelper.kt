@@ -10,24 +10,26 @@ import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.framework.network.ApiClient
 import app.account.AppPrefs
 import app.profile3.ShareApi
-import hb.i_2
+import io.reactivex.Observable
 
 /**
  * The result carries the user, their invite code (which may be null or empty) and the share styles
  * that passed the filter below.
  */
-fun loadShareInfos(context: Context): i_2<ShareResult> {
+object ProfileShareHelper {
+
+fun loadShareInfos(context: Context): Observable<ShareResult> {
     return ProfileRepository.fetchCurrentUser(context)
-        .p { userInfo ->
+        .concatMap { userInfo ->
             ProfileRepository.getInvitationCode()
-                .R { bean -> Pair(userInfo, bean.private_code) }
+                .map { bean -> Pair(userInfo, bean.private_code) }
         }
-        .p { pair ->
+        .concatMap { pair ->
             (ApiClient.createApi(ShareApi::class.java) as ShareApi)
                 .getShareProfileList(pair.first.id)
-                .R { list -> Pair(pair, list) }
+                .map { list -> Pair(pair, list) }
         }
-        .p { pair ->
+        .concatMap { pair ->
             // The invite-code style is only offered when the user actually has an invite code
             val filtered = pair.second.filter { info ->
                 val bgUrl = info.bgUrl
@@ -39,16 +41,16 @@ fun loadShareInfos(context: Context): i_2<ShareResult> {
                 } ?: false
             }
 
-            i_2.L(filtered)
-                .p { info ->
+            Observable.fromIterable(filtered)
+                .concatMap { info ->
                     ShareBackgroundLoader(context, info.bgUrl!!)
-                        .R { bmp -> info }
+                        .map { bmp -> info }
                 }
-                .k({ arrayListOf<ProfileShareInfo>() }) { list, info -> list.add(info) }
-                .c { infos ->
+                .collect({ arrayListOf<ProfileShareInfo>() }) { list, info -> list.add(info) }
+                .map { infos ->
                     ShareResult(pair.first.first, pair.first.second, infos)
                 }
-                .e()
+                .toObservable()
         }
 }
 
@@ -56,17 +58,17 @@ fun loadShareInfos(context: Context): i_2<ShareResult> {
  * No filter here, unlike loadShareInfos: every entry the API returns goes to the background
  * loader.
  */
-fun loadUserShareInfos(context: Context, userInfo: UserInfo): i_2<ArrayList<ProfileShareInfo>> {
+fun loadUserShareInfos(context: Context, userInfo: UserInfo): Observable<ArrayList<ProfileShareInfo>> {
     return (ApiClient.createApi(ShareApi::class.java) as ShareApi)
         .getShareProfileList(userInfo.id)
-        .p { list: List<ProfileShareInfo> ->
-            i_2.L(list)
-                .p { info ->
+        .concatMap { list: List<ProfileShareInfo> ->
+            Observable.fromIterable(list)
+                .concatMap { info ->
                     ShareBackgroundLoader(context, info.bgUrl!!)
-                        .R { bmp -> info }
+                        .map { bmp -> info }
                 }
-                .k({ arrayListOf<ProfileShareInfo>() }) { list, info -> list.add(info) }
-                .e()
+                .collect({ arrayListOf<ProfileShareInfo>() }) { list, info -> list.add(info) }
+                .toObservable()
         }
 }
 
@@ -78,7 +80,7 @@ fun copySingleIdToClipboard(context: Context, userInfo: UserInfo) {
     val idText = context.getString(
         R.string.profile_share_clip_self_soda_id,
         userInfo.singleId?.takeIf { it.isNotEmpty() } ?: userInfo.id.toString(),
-        AppPrefs.instance.getDownloadUrl(context)
+        AppPrefs.getDownloadUrl(context)
     )
 
     val clip = ClipData.newPlainText("", idText)
@@ -94,9 +96,10 @@ fun copyUserNameToClipboard(context: Context, userInfo: UserInfo) {
         userInfo.name,
         userInfo.singleId?.takeIf { it.isNotEmpty() } ?: userInfo.id.toString(),
         if (userInfo.gender == 1) "男" else "女",
-        AppPrefs.instance.getDownloadUrl(context)
+        AppPrefs.getDownloadUrl(context)
     )
 
     val clip = ClipData.newPlainText("", nameText)
     clipboard.setPrimaryClip(clip)
+}
 }

@@ -1,5 +1,7 @@
 package cn.com.cybetix.soda.app.utils;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -17,6 +19,11 @@ public abstract class RxConsumers {
      * 忽略错误的Consumer，用于处理Observable的错误
      */
     public static final Consumer errorConsumer = error -> ignoreError((Throwable) error);
+
+    /**
+     * 记录错误的Consumer，把Observable的错误写进日志
+     */
+    public static final Consumer<Throwable> errorLogConsumer = error -> Log.e("RxConsumers", String.valueOf(error.getMessage()), error);
 
     /**
      * 忽略泛型值的辅助方法

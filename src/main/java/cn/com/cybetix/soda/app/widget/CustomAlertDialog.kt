@@ -323,6 +323,9 @@ class CustomAlertDialog(context: Context, theme: Int = R.style.DialogStyle) :
          * work is posted to the main thread. Exceptions are printed on the direct path and
          * discarded on the posted path.
          */
+        /** The name most callers use for show3. */
+        fun show() = show3()
+
         fun show3() {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 try {

@@ -18,7 +18,7 @@ import cn.com.cybetix.soda.framework.album.image.AlbumMediaLoaderManager
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import display.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.media2.Bucket
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester

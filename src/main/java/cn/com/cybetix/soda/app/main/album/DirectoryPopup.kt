@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.AlbumDirectorItemBinding
-import dimension.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.media2.Bucket
 
 /**

@@ -27,7 +27,7 @@ import app.media2.Bucket
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.analytics.TrackEvents
 
 class FeedAlbumFragment : Fragment() {

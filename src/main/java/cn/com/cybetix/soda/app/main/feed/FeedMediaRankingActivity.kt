@@ -53,7 +53,7 @@ import databinding.ItemRankingMediaBinding
 import databinding.ItemRankingUserBinding
 import databinding.LayoutFeedSummaryBinding
 import dimens.ContextDimens
-import dimens.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.feed.holder2.FeedActionListener
 import app.feed.holder2.FeedActions
 import app.feed.holder2.FeedTimeHelper

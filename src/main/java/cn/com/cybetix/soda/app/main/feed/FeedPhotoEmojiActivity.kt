@@ -34,7 +34,7 @@ import app.binding.FeedPhotoEmojiHeaderItemBinding
 import app.braderex.FeedRequests
 import base.BaseViewHolder2
 import ext.ColorResolver
-import resources.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.util.KeyboardUtils
 import app.util.StringUtils
 import app.util.TypefaceCache

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.search.ui.SearchHintViewHolder
 import density.DensityUtils
-import dimen.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.permission.AlbumPermission
 import permission.createRequesterForFragment
 import app.util.StringUtils

@@ -43,7 +43,7 @@ import cn.com.cybetix.soda.app.widget.LineItemDecoration
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import dimen.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import feedapi.FeedRequests
 import app.braderex.ReportRepository
 import app.feed2.FeedCardHolder

@@ -42,7 +42,7 @@ import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import color.ColorHelper
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedThemeActivityBinding
-import dimension.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import extensions.shouldShowRelationAlert
 import extensions.withFeedInfo
 import extensions.withHighlight

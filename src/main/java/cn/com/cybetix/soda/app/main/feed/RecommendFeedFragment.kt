@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.widget.FindTabLayout
 import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.FeedFindFragmentBinding
-import extensions.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.view.ViewBackgroundHelper
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus

@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.main.search
 
-import a5.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle

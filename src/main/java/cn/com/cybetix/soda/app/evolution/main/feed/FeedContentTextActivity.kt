@@ -29,7 +29,7 @@ import app.text2.ContextResourceUtils
 import app.util.KeyboardUtils
 import app.util.StringUtils
 import app.view.ViewBackgroundHelper
-import view.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import color.ColorUtils
 import density.DensityUtils
 import org.jetbrains.anko.AnkoContext

@@ -24,7 +24,7 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.blankj.utilcode.util.ToastUtils
 import density.DensityUtils
-import dimension.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import kotlinx.coroutines.launch
 import app.util.MediaSaver
 import org.jetbrains.anko.AnkoContext

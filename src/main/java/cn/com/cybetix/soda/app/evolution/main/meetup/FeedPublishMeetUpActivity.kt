@@ -33,7 +33,7 @@ import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedPublishMeetUpBinding
 import app.ui.status.ListSpacingDecoration
-import dimension.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.ui.viewholder.OnItemClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColor

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import a5.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import cn.com.cybetix.soda.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.jetbrains.anko.AnkoContext

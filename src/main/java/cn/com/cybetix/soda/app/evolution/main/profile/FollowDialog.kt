@@ -14,9 +14,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import com.bumptech.glide.Glide
 import app.binding.SpecialRelationTipBinding
-import image.ImageRequestOptions
-import viewext.background
-import viewext.text
+import com.bumptech.glide.request.RequestOptions
 
 class FollowDialog : DialogFragment() {
 
@@ -73,15 +71,15 @@ class FollowDialog : DialogFragment() {
                 it.isNotEmpty()
             } ?: ""
         ).apply(
-            ImageRequestOptions().f0(
+            RequestOptions().placeholder(
                 ColorDrawable(
                     userInfo.avatarBackgroundColor?.color ?: Color.WHITE
                 )
-            ).o(
+            ).error(
                 ColorDrawable(
                     userInfo.avatarBackgroundColor?.color ?: Color.WHITE
                 )
-            ).k()
+            ).dontAnimate()
         ).into(binding.ivAvatar)
 
         // 设置名称
@@ -110,8 +108,8 @@ class FollowDialog : DialogFragment() {
                 "她"
             }
         )
-        binding.btnOk.background(R.drawable.button_blue_ripple)
-        binding.tvTip.text(R.string.special_relation_dialog_ok_tip_attention)
+        binding.btnOk.setBackgroundResource(R.drawable.button_blue_ripple)
+        binding.tvTip.setText(R.string.special_relation_dialog_ok_tip_attention)
         binding.btnCancel.setTextColor(
             ContextCompat.getColor(
                 binding.btnCancel.context,

@@ -1,12 +1,12 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
-import cn.com.cybetix.soda.app.widget.ColorDividerDecoration
+import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 
 class ListItemDecoration internal constructor(
     private val profileFragment: ProfileFragment3,
     size: Int,
     color: Int
-) : ColorDividerDecoration(size, color, false) {
+) : DividerItemDecoration(size, color, false) {
     /**
      * Full-span items get no divider. Every other position gets one of the given size and color.
      */

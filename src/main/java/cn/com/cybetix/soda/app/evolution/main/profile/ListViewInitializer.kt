@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.utils.Utils
 import app.binding.RecyclerViewRefreshBinding
 import app.binding.RecyclerViewWithLoadMoreBinding
 import app.account.AccountPrefs
-import sa.dp
+import org.jetbrains.anko.support.v4.dip
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.layout.PageLayout
 
@@ -40,7 +40,7 @@ internal class ListViewInitializer(
             addItemDecoration(
                 ListItemDecoration(
                     profileFragment,
-                    profileFragment.dp(8),
+                    profileFragment.dip(8),
                     ContextCompat.getColor(profileFragment.requireContext(), R.color.feed_divider_color)
                 )
             )

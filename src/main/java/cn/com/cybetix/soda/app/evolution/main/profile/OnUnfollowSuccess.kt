@@ -7,7 +7,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.RelationRe
 import com.blankj.utilcode.util.ToastUtils
 import app.relation.RelationRecord
 
-class OnUnfollowSuccess(private val fragment: ProfileFragment, private val userId: Long)
+class OnUnfollowSuccess(private val fragment: ProfileFragment2, private val userId: Long)
     : (Pair<UserInfo, RelationResponse>) -> Unit {
     fun onSuccess(userInfo: Pair<UserInfo, RelationResponse>) {
         ToastUtils.showShort("已取关")
@@ -25,8 +25,7 @@ class OnUnfollowSuccess(private val fragment: ProfileFragment, private val userI
 
         // The relation event and the activity result are sent only when a profile is cached.
         fragment.userInfo?.let {
-            fragment.getRelationEvents()
-                .onNext(RelationRecord(3, it.id, it.relationShip))
+            fragment.getRelationEvents().value = RelationRecord(3, it.id, it.relationShip)
             // Only a ProfileActivity host receives the result; other hosts get nothing.
             val activity: Activity? = fragment.activity as? ProfileActivity
             activity?.setResult(Activity.RESULT_OK, ProfileActivity.intents.createIntent(

@@ -2,12 +2,12 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
-class OnUserInfoUpdated(private val fragment: ProfileFragment) : (UserInfo) -> Unit {
+class OnUserInfoUpdated(private val fragment: ProfileFragment2) : (UserInfo) -> Unit {
     fun onSuccess(userInfo: UserInfo) {
         fragment.loadingDialog?.dismiss()
         fragment.userInfo = userInfo
         // The restore animation starts only after the fragment holds the new userInfo.
-        fragment.runRestoreAnimator()
+        fragment.startRestoreAnimator()
     }
 
     override fun invoke(userInfo: UserInfo) {

@@ -10,7 +10,6 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
-import myprofile.ProfileFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment2
 
 /**
@@ -44,6 +43,23 @@ class ProfileActivity : BaseActivity() {
             intent.putExtra("extra_data", result)
             return intent
         }
+
+        /**
+         * Callers reach these builders as ProfileActivity.intents.xxx, and under the other names
+         * below; each is one of the builders above.
+         */
+        @JvmField
+        val intents: ProfileIntents = this
+
+        fun newIntent(context: Context, userInfo: UserInfo): Intent = newIntentByUser(context, userInfo)
+
+        fun build(context: Context, userInfo: UserInfo): Intent = newIntentByUser(context, userInfo)
+
+        fun createIntent(context: Context, userInfo: UserInfo): Intent = newIntentByUser(context, userInfo)
+
+        fun createIntent(context: Context, id: Long): Intent = newIntentById(context, id)
+
+        fun buildResult(result: ProfileResult): Intent = createResultIntent(result)
     }
 
     class ProfileResult(
@@ -105,7 +121,7 @@ class ProfileActivity : BaseActivity() {
                 // The signed-in user's own id gets ProfileFragment; any other id gets
                 // ProfileFragment2 for that user.
                 fragment = if (extraUser.id == AccountPrefs.getUserId(this)) {
-                    ProfileFragment.newInstance()
+                    ProfileFragment()
                 } else {
                     ProfileFragment2.newInstance(extraUser)
                 }
@@ -116,17 +132,17 @@ class ProfileActivity : BaseActivity() {
                 // and otherwise passed on to ProfileFragment2.
                 val id = intent.getLongExtra("extra_data_id", 0)
                 fragment = if (id == AccountPrefs.getUserId(this)) {
-                    ProfileFragment.newInstance()
+                    ProfileFragment()
                 } else {
-                    ProfileFragment2.newInstance(id)
+                    ProfileFragment2.newInstanceById(id)
                 }
             }
             // Only set on first creation; when the fragment was restored this stays null.
             currentFragment = fragment
             if (fragment != null) {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.c(R.id.fragment_stub, fragment, "fragment_tag")
-                transaction.h()
+                transaction.add(R.id.fragment_stub, fragment, "fragment_tag")
+                transaction.commit()
             }
         }
     }

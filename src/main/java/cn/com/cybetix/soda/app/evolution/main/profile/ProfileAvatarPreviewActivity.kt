@@ -27,7 +27,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.binding.ProfileAvatarPreviewBinding
 import java.lang.ref.WeakReference
 import app.permission.AlbumPermission
-import s8.f_2
+import app.permission.createRequesterForActivity
+import com.bumptech.glide.request.target.ImageViewTarget
 
 class ProfileAvatarPreviewActivity : FixAppCompatActivity() {
     companion object AvatarPreviewIntents {
@@ -46,7 +47,8 @@ class ProfileAvatarPreviewActivity : FixAppCompatActivity() {
         }
     }
 
-    private var disposables: lb.a_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
+    private val requestPermissionWrapper = createRequesterForActivity()
     private lateinit var binding: ProfileAvatarPreviewBinding
     private var handler: AvatarHandler? = null
 
@@ -59,20 +61,20 @@ class ProfileAvatarPreviewActivity : FixAppCompatActivity() {
         // Flow: 533 opens the album picker, its first item opens the edit screen under 534, and
         // the edited uri is then uploaded.
         if (requestCode == 533 && resultCode == Activity.RESULT_OK) {
-            val items = AlbumActivity.Intents.getResultData(data)
+            val items = AlbumActivity.getResultItems(data)
             if (items.size > 0) {
                 // Only the first picked item is used.
                 val uri = items[0]!!.component4()
                 RouteNavigator.startIntentForResult(this,
-                        ProfileEditAvatarActivity.Intents.newIntent(this, uri),
+                        ProfileEditAvatarActivity.newIntent(this, uri),
                         534)
             }
         } else if (requestCode == 534 && resultCode == Activity.RESULT_OK) {
-            val uri = ProfileEditAvatarActivity.Intents.getResultUri(data) ?: return
+            val uri = ProfileEditAvatarActivity.getResultUri(data) ?: return
             // The upload is kept in disposables, which onDestroy disposes; a null path is sent as
             // an empty string.
-            disposables!!.a(ProfileRepository.uploadAvatar(this,
-                    uri.path ?: "").g0({
+            disposables!!.add(ProfileRepository.uploadAvatar(this,
+                    uri.path ?: "").subscribe({
                         // On success the edited file is shown and RESULT_OK carries the uri, which
                         // getResultUri reads back.
                         binding.avatar.setImageDrawable(Drawable.createFromPath(uri.path))
@@ -100,12 +102,12 @@ class ProfileAvatarPreviewActivity : FixAppCompatActivity() {
         StatusBarUtils.setNavBarColor(this, Color.parseColor("#44000000"))
 
         val args = intent.getParcelableExtra<AvatarPreviewArgs>("extra_data") ?: return
-        disposables = lb.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
 
-        val request = Glide.with(this).g()
-                .R0(args.uri).b(MediaImageUtils.colorOptions(args.orientation))
-        request.G0(object : f_2<Bitmap?>(binding.avatar) {
-            override fun p(resource: Bitmap?) {
+        val request = Glide.with(this).asBitmap()
+                .load(args.uri).apply(MediaImageUtils.colorOptions(args.orientation))
+        request.into(object : ImageViewTarget<Bitmap>(binding.avatar) {
+            override fun setResource(resource: Bitmap?) {
                 binding.avatar.setImageBitmap(resource)
 
                 // Created once and reused when the image is delivered again.
@@ -116,9 +118,9 @@ class ProfileAvatarPreviewActivity : FixAppCompatActivity() {
             }
         })
         binding.btnOk.setOnClickListener { view ->
-            requestPermissionWrapper.request(AlbumPermission.permissions()) {
+            requestPermissionWrapper.requestPermissionsWithSuccess(AlbumPermission.permissions()) {
                 RouteNavigator.startIntentForResult(this,
-                        AlbumActivity.Intents.newSingleIntent(this, 1), 533)
+                        AlbumActivity.createIntent(this, 1), 533)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

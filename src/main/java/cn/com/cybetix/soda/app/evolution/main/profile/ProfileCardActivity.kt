@@ -35,12 +35,12 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import ui.loading.AlphaPageTransformer
 import app.permission.AlbumPermission
-import permission.AsyncScope
-import permission.createRequesterForActivity
+import app.permission.PermissionRequester
+import app.permission.createRequesterForActivity
 import profilecard.BackgroundViewHolder
 import app.profile3.ActionSheetFragment
 import style.tint
-import thumb.ShareThumbObservable
+import app.profile.share.ShareBackgroundLoader
 import app.util.HashUtil
 import util.ViewBitmapUtil
 import org.jetbrains.anko.internals.AnkoInternals
@@ -61,7 +61,7 @@ class ProfileCardActivity : AppCompatActivity() {
      */
     private val backgroundColor: Int by lazy(DefaultTextColorSupplier())
 
-    private val asyncScope: AsyncScope = createRequesterForActivity()
+    private val asyncScope: PermissionRequester = createRequesterForActivity()
     private val disposables: AndroidDisposable = AndroidDisposable(this)
 
     private var contentBinding: ShareDialogBinding3? = null
@@ -73,8 +73,8 @@ class ProfileCardActivity : AppCompatActivity() {
      * The extra is read once, on first access. It is null when the activity was started without an
      * intent built by createIntent.
      */
-    private val shareData: Data? by lazy {
-        intent.getParcelableExtra<Data>(EXTRA_DATA)
+    private val shareData: ProfileCardData? by lazy {
+        intent.getParcelableExtra<ProfileCardData>(EXTRA_DATA)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -403,10 +403,10 @@ class ProfileCardActivity : AppCompatActivity() {
             TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 1, styleData.type)
             // 先制作一个图片
             val imgUrl = StatusBarUtils.getAvatarSmallUrl(data.userInfo)
-            val disposable = ShareThumbObservable(this, imgUrl)
-                .j0(cc.a_2.b())
-                .S(kb.a_2.a())
-                .g0(
+            val disposable = ShareBackgroundLoader(this, imgUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         WxShareHelper.shareWebpageToSession(
                             this,
@@ -458,10 +458,10 @@ class ProfileCardActivity : AppCompatActivity() {
             TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 2, styleData.type)
             // 先制作一个图片
             val imgUrl = StatusBarUtils.getAvatarSmallUrl(data.userInfo)
-            val disposable = ShareThumbObservable(this, imgUrl)
-                .j0(cc.a_2.b())
-                .S(kb.a_2.a())
-                .g0(
+            val disposable = ShareBackgroundLoader(this, imgUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         WxShareHelper.shareWebpageToTimeline(
                             this,
@@ -482,7 +482,7 @@ class ProfileCardActivity : AppCompatActivity() {
      * the pager.
      */
     @Parcelize
-    data class Data(
+    data class ProfileCardData(
         val userInfo: UserInfo,
         val inviteCode: String?,
         val style: List<ProfileShareInfo>
@@ -503,7 +503,7 @@ class ProfileCardActivity : AppCompatActivity() {
          * This is the intent that sets EXTRA_DATA. Without that extra, onCreate finishes
          * immediately.
          */
-        fun createIntent(context: Context, data: Data): Intent {
+        fun createIntent(context: Context, data: ProfileCardData): Intent {
             return Intent(context, ProfileCardActivity::class.java).apply {
                 putExtra(EXTRA_DATA, data)
             }

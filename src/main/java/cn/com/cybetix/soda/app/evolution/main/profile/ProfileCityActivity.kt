@@ -23,7 +23,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import app.binding.LoadingListBinding
-import dimension.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
@@ -36,7 +36,7 @@ import app.ui.layout.closeImageButton
 import app.ui.layout.createTitleText
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import app.ui.viewholder.OnItemClickListener
 import ui.resolveThemeAttr
 import ui.setNavBarBlack

@@ -1,5 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -36,7 +38,7 @@ import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
 import app.ui.status.onBackClickListener
 import density.DensityUtils
-import a5.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.text2.AppUtils
 import app.text2.ContextResourceUtils
 import app.ui.viewholder.OnItemClickListener
@@ -76,7 +78,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
     private var progressDialog: LoadingDialog? = null
 
-    private var datePicker: i6.d_2? = null
+    private var datePicker: TimePickerView? = null
 
     private var genderPopup: CenterDialog? = null
 
@@ -142,7 +144,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 textView.setOnClickListener { saveProfile() }
                 textView
             }
-            titleBar.createRoot(AnkoContext.create(pageLayout.getContext()))
+            titleBar.createView(AnkoContext.create(pageLayout.context))
         }
 
         // Loading starts inside the data-layout callback, after binding exists, so the adapter is
@@ -170,7 +172,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Only a profileEditInfo that reports changes is sent. Otherwise the screen closes at once
         // with RESULT_OK and makes no request.
         @Suppress("NAME_SHADOWING") val profileEditInfo = let {
-            if (this.profileEditInfo.isChanged()) {
+            if (this.profileEditInfo.isChanged) {
                 this.profileEditInfo
             } else {
                 null
@@ -182,7 +184,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 progressDialog = LoadingDialog(this)
             }
             progressDialog?.show()
-            disposable.add(ProfileRepository.editProfile(this, profileEditInfo).g0({
+            disposable.add(ProfileRepository.editProfile(this, profileEditInfo).subscribe({
                 progressDialog?.dismiss()
 
                 ToastUtils.showShort("资料已更新")
@@ -247,7 +249,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 // Built once and reused. The selected date is reset from userInfo on every show
                 // instead.
                 if (datePicker == null) {
-                    datePicker = i6.c_2(
+                    datePicker = TimePickerBuilder(
                         this
                     ) { date, _ ->
                         val time = Time(date)
@@ -256,10 +258,10 @@ class ProfileEditActivity : AppCompatActivity() {
                         profileEditInfo.birthday = time
                         userInfo = userInfo.copy(birthday = time)
                         adapter.submitItems(userInfo)
-                    }.a()
+                    }.build()
                 }
-                datePicker?.z(buildBirthdayCalendar())
-                datePicker?.t()
+                datePicker?.setDate(buildBirthdayCalendar())
+                datePicker?.show()
             }
 
             4 -> {
@@ -325,7 +327,7 @@ class ProfileEditActivity : AppCompatActivity() {
     private fun loadProfileData() {
         // If binding is null, nothing is shown, but the profile still loads.
         binding?.list?.adapter = adapter
-        disposable.add(ProfileRepository.getCurrentUserInfo(this).g0({
+        disposable.add(ProfileRepository.getCurrentUserInfo(this).subscribe({
             this.userInfo = it
             this.profileEditInfo = ProfileEditInfo(it)
             adapter.submitItems(it)
@@ -360,7 +362,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 }
             }
             maleItem.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+                override fun onItemClick(textView: TextView) {
                     userInfo = userInfo.copy(gender = 1)
                     profileEditInfo.gender = 1
 
@@ -399,7 +401,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 }
             }
             femaleItem.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+                override fun onItemClick(textView: TextView) {
                     userInfo = userInfo.copy(gender = 0)
                     profileEditInfo.gender = 0
 
@@ -444,7 +446,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
         genderPopup?.release()
 
-        datePicker?.f()
+        datePicker?.dismiss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -454,16 +456,16 @@ class ProfileEditActivity : AppCompatActivity() {
             return
         }
         if (requestCode == REQUEST_CODE_EDIT_NAME && resultCode == RESULT_OK) {
-            val name = ProfileEditNameActivity.getResult(data)
+            val name = ProfileEditNameActivity.getExtraData(data)
             // A field is recorded only when it actually differs, so re-entering the same value
-            // leaves isChanged() unaffected.
+            // leaves isChanged unaffected.
             if (userInfo.name != name) {
                 userInfo = userInfo.copy(name = name)
                 adapter.submitItems(userInfo)
                 profileEditInfo.name = name
             }
         } else if (requestCode == REQUEST_CODE_EDIT_CITY && resultCode == RESULT_OK) {
-            val city = ProfileCityActivity.getResult(data)
+            val city = ProfileCityActivity.getCityResult(data)
             if (userInfo.city != city) {
                 userInfo = userInfo.copy(city = city)
                 adapter.submitItems(userInfo)
@@ -473,7 +475,7 @@ class ProfileEditActivity : AppCompatActivity() {
             // The LGBT result is not written into profileEditInfo. Instead the profile is
             // reloaded, and RESULT_OK is set apart from the save button. A failed reload is
             // silently dropped.
-            disposable.add(ProfileRepository.getCurrentUserInfo(this).g0({
+            disposable.add(ProfileRepository.getCurrentUserInfo(this).subscribe({
                 setResult(RESULT_OK)
                 userInfo = it
                 adapter.submitItems(userInfo)
@@ -483,21 +485,21 @@ class ProfileEditActivity : AppCompatActivity() {
         } else if (requestCode == REQUEST_CODE_ALBUM_BACKGROUND && resultCode == RESULT_OK) {
             // Only the first picked image is used, and an empty selection does nothing. The image
             // then goes through the background edit screen before any upload.
-            val result = AlbumActivity.getResult(data)
+            val result = AlbumActivity.getResultItems(data)
             if (result.size > 0) {
                 val path = result[0].path
                 RouteNavigator.startIntentForResult(
                     this,
-                    ProfileEditBackgroundActivity.createIntent(this, path),
+                    ProfileEditBackgroundActivity.newIntent(this, path),
                     REQUEST_CODE_EDIT_BACKGROUND
                 )
             }
         } else if (requestCode == REQUEST_CODE_EDIT_BACKGROUND && resultCode == RESULT_OK) {
-            val result = ProfileEditBackgroundActivity.getResult(data)
+            val result = ProfileEditBackgroundActivity.getResultUri(data)
             if (result?.path != null) {
                 // The background uploads as soon as it returns, not through the save button.
                 // RESULT_OK is set only when the upload succeeds.
-                disposable.add(ProfileRepository.uploadBackground(this, result.path!!).g0({
+                disposable.add(ProfileRepository.uploadBackground(this, result.path!!).subscribe({
                     setResult(RESULT_OK)
                 }, {
                     NetworkErrorHandler.handleErrorWithAppContext(it)
@@ -505,17 +507,17 @@ class ProfileEditActivity : AppCompatActivity() {
 
             }
         } else if (requestCode == REQUEST_CODE_ALBUM_AVATAR && resultCode == RESULT_OK) {
-            val result = AlbumActivity.getResult(data)
+            val result = AlbumActivity.getResultItems(data)
             if (result.size > 0) {
                 val path = result[0].path
                 RouteNavigator.startIntentForResult(
                     this,
-                    ProfileEditAvatarActivity.createIntent(this, path),
+                    ProfileEditAvatarActivity.newIntent(this, path),
                     REQUEST_CODE_EDIT_AVATAR
                 )
             }
         } else if (requestCode == REQUEST_CODE_EDIT_AVATAR && resultCode == RESULT_OK) {
-            val uri = ProfileEditAvatarActivity.getResult(data)
+            val uri = ProfileEditAvatarActivity.getResultUri(data)
             if (uri == null) {
                 return
             }
@@ -525,7 +527,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
             // As with the background, the avatar uploads immediately and RESULT_OK is set only on
             // success.
-            disposable.add(ProfileRepository.uploadAvatar(this, uri.path!!).g0({
+            disposable.add(ProfileRepository.uploadAvatar(this, uri.path!!).subscribe({
                 setResult(RESULT_OK)
             }, {
                 NetworkErrorHandler.handleErrorWithAppContext(it)
@@ -534,7 +536,7 @@ class ProfileEditActivity : AppCompatActivity() {
         } else if (requestCode == REQUEST_CODE_EDIT_DESCRIPTION) {
             // Unlike the other branches, this one does not check resultCode. Any return that
             // carries data triggers a reload.
-            disposable.add(ProfileRepository.getCurrentUserInfo(this).g0({
+            disposable.add(ProfileRepository.getCurrentUserInfo(this).subscribe({
                 userInfo = it
                 setResult(RESULT_OK)
                 adapter.submitItems(userInfo)
@@ -545,7 +547,7 @@ class ProfileEditActivity : AppCompatActivity() {
             // The ID change is not sent through profileEditInfo. The reloaded userInfo carries the
             // new singleId, so the ID check in handleItemClick takes effect without reopening the
             // screen.
-            disposable.add(ProfileRepository.getCurrentUserInfo(this).g0({
+            disposable.add(ProfileRepository.getCurrentUserInfo(this).subscribe({
                 userInfo = it
                 setResult(RESULT_OK)
                 adapter.submitItems(userInfo)

@@ -19,18 +19,18 @@ import androidx.core.content.ContextCompat
 
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
-import cn.com.cybetix.soda.app.evolution.main.profile.model.UserRepository
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
-import cn.com.cybetix.soda.app.utils.MaxLengthFilter
+import android.text.InputFilter.LengthFilter
 import app.util.ScreenUtils
-import cn.com.cybetix.soda.app.utils.handleErrorWithAppContext
-import cn.com.cybetix.soda.app.widget.CommonDialog
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 
 import com.blankj.utilcode.util.ToastUtils
 
-import databinding.ProfileEditIdActivityBinding
+import app.binding.ProfileEditIdActivityBinding
 
 import app.util.KeyboardUtils
 
@@ -47,9 +47,9 @@ import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
-import pagelayout.titleTextView
+import app.ui.layout.createTitleText
 
-import theme.themeAttrResId
+import app.text2.resolveThemeAttr
 
 import java.util.regex.Pattern
 
@@ -75,7 +75,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
             setHeaderBuilder {
                 TitleBar().apply {
                     setTitleBuilder {
-                        titleTextView("修改Soda号")
+                        createTitleText("修改Soda号")
                     }
                     setLeftBuilder {
                         backImageButton {
@@ -94,7 +94,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
                             setTextColor(
                                 ContextCompat.getColorStateList(
                                     context,
-                                    context.themeAttrResId(R.attr.title_bar_button_default_text_color)
+                                    context.resolveThemeAttr(R.attr.title_bar_button_default_text_color)
                                 )
                             )
                             maxLines = 1
@@ -141,7 +141,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
         // text. If binding is null, the text becomes the string "null", which is four characters
         // and is rejected.
         if (id.isNotEmpty() && id.length >= 6 && idPattern.matcher(id).find()) {
-            CommonDialog
+            CustomAlertDialog
                 .Builder(this).setTitle("提示")
                 .setMessage("Soda号只能修改一次，请再次确认")
                 .setPositiveButton(R.string.ok) { dialog, which ->
@@ -155,14 +155,14 @@ class ProfileEditIDActivity : AppCompatActivity() {
                     // The save runs only after the user confirms the one-time change. On success
                     // the caller gets RESULT_OK. On error the screen stays open with the typed ID,
                     // so the user can try again.
-                    disposable.add(UserRepository.saveId(this@ProfileEditIDActivity, id)
+                    disposable.add(ProfileRepository.loadUserInfoById(this@ProfileEditIDActivity, id)
                         .subscribe({
                             loadingDialog?.dismiss()
                             setResult(Activity.RESULT_OK)
                             finish()
                         }, {
                             loadingDialog?.dismiss()
-                            handleErrorWithAppContext(it)
+                            NetworkErrorHandler.handleErrorWithAppContext(it)
                         }))
                 }
                 .setNegativeButton(R.string.cancel) { dialog, which ->
@@ -181,7 +181,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
 
     private fun loadUserInfo() {
         disposable.add(
-            UserRepository.getCurrentUserInfo(this)
+            ProfileRepository.getCurrentUserInfo(this)
                 .subscribe({
                     userInfo = it
                     // The current ID is filled in before the watcher is attached, so it does not
@@ -189,7 +189,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
                     binding?.nameEdit?.text?.append(userInfo.id.toString())
                     // The limit of 20 matches the pattern's upper bound. It is set after the
                     // current ID is filled in, so it only limits later typing.
-                    binding?.nameEdit?.setFilters(arrayOf<InputFilter>(MaxLengthFilter(20)))
+                    binding?.nameEdit?.setFilters(arrayOf<InputFilter>(LengthFilter(20)))
                     binding?.nameEdit?.setOnEditorActionListener { v, actionId, event ->
                         if (actionId == EditorInfo.IME_ACTION_GO) {
                             validateAndConfirm()

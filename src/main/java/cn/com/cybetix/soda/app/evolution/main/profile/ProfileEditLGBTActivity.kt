@@ -78,7 +78,7 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
                     // the end and centred vertically across the full bar height.
                     gravity = Gravity.END or Gravity.CENTER_VERTICAL
                 }
-                textView.setPadding(a5.b_2.b(textView.context, 16), 0, a5.b_2.b(textView.context, 16), 0)
+                textView.setPadding(density.DensityUtils.dpToPx(textView.context, 16), 0, density.DensityUtils.dpToPx(textView.context, 16), 0)
                 textView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 textView.setTypeface(Typeface.DEFAULT_BOLD)
@@ -106,7 +106,7 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
 
         // The binding exists only once the data layout is inflated. Loading starts after binding,
         // so the checkbox is there when the result arrives.
-        pageLayout.initDataLayout(R.layout.profile_edit_lgbt_activity) {
+        pageLayout.setDataLayout(R.layout.profile_edit_lgbt_activity) {
             pageLayout.dataView?.let {
                 binding = GlbtTagItemBinding.bind(it)
             }

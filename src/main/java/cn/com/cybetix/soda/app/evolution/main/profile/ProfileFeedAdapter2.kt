@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPrefs
-import feedext.withFeedInfo
-import feedext.withHighlight
-import feedext.withLikeState
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
 import app.feed.holder2.FeedTextViewHolder
 import app.feed.holder5.FollowViewHolder
 import app.feed.holder5.GuideListener

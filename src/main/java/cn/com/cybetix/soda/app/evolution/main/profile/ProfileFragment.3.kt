@@ -1,7 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
 import app.login.AccountManager
-import account.AccountRepository
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.ActivityOptions
@@ -58,30 +57,31 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textResource
 import app.ui.layout.PageLayout
-import prefs.TipPrefs
-import relation.ProfileEvent
+import app.account.markSpecialRelationTipShown
+import app.account.shouldShowSpecialRelationTip
+import app.relation.RelationRecord
 import app.braderex.ReportRepository
 import app.profile.share.ProfileShareHelper
-import theme.AttrUtils
+import app.text2.ContextResourceUtils as AttrUtils
 import app.analytics.TrackEvents
 import org.jetbrains.anko.support.v4.dip
 import java.io.IOException
 
-class ProfileFragment : Fragment() {
+class ProfileFragment2 : Fragment() {
     // 状态
     private var pageLayout: PageLayout? = null
-    private var userInfo: UserInfo? = null
+    internal var userInfo: UserInfo? = null
     private var windowInsets: WindowInsetsCompat? = null
     private var statusBarColor = Color.WHITE
     private var binding: UserProfileBinding? = null
 
-    private val relationEvents = MutableLiveData<ProfileEvent>()
+    internal val relationEvents = MutableLiveData<RelationRecord>()
 
     // 工具
-    private val disposables = AndroidDisposable(this)
+    internal val disposables = AndroidDisposable(this)
     private var moreMenu: BottomButtonsDialog? = null
     private var reasonMenu: BottomButtonsDialog? = null
-    private var loadingDialog: LoadingDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
     private var avatarMenu: BottomButtonsDialog? = null
     private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
@@ -92,7 +92,7 @@ class ProfileFragment : Fragment() {
     private val actionClickListener = View.OnClickListener {
         onMessageClick(it)
     }
-    private val stateObserver = Observer<ProfileEvent> { event ->
+    private val stateObserver = Observer<RelationRecord> { event ->
         handleRelationEvent(event)
     }
 
@@ -140,7 +140,7 @@ class ProfileFragment : Fragment() {
 
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(requireActivity(), statusBarColor)
+        StatusBarUtils.applyStatusBarStyle(requireActivity(), statusBarColor)
         // Tied to the view lifecycle so the observer stops with the view, not the fragment.
         relationEvents.observe(viewLifecycleOwner, stateObserver)
         loadUserFromArguments()
@@ -245,7 +245,7 @@ class ProfileFragment : Fragment() {
                 // follow or blacklist call, not only an earlier profile load.
                 disposables.clear()
                 val disposable = ProfileRepository
-                    .userInfoObservable(it)
+                    .updateUserStatus(it)
                     .subscribe({ response ->
                         userInfo = response.userInfo
                         pageLayout?.showData()
@@ -331,7 +331,7 @@ class ProfileFragment : Fragment() {
         val userId = user.id
         if (user.relationShip != 1 && user.relationShip != 3) {
             // 关注用户
-            relationEvents.value = ProfileEvent(1, userId, user.relationShip)
+            relationEvents.value = RelationRecord(1, userId, user.relationShip)
             val disposable = ProfileRepository
                 .checkInBlackList(userId)
                 .flatMap {
@@ -348,7 +348,7 @@ class ProfileFragment : Fragment() {
                     // doFinally runs on success, error and disposal, and resets the button from
                     // userInfo. Each 0 event recomputes the state, so the extra 0 posted in the
                     // error consumer redraws the same state.
-                    relationEvents.value = ProfileEvent(0, userId, user.relationShip)
+                    relationEvents.value = RelationRecord(0, userId, user.relationShip)
                 }
                 .subscribe({ pair ->
                     ToastUtils.showShort("关注成功")
@@ -364,7 +364,7 @@ class ProfileFragment : Fragment() {
                     userInfo?.let {
                         // Operate 3 with the new relation (now 1 or 3) selects startFollowAnimator
                         // in handleRelationEvent.
-                        relationEvents.value = ProfileEvent(3, userId, it.relationShip)
+                        relationEvents.value = RelationRecord(3, userId, it.relationShip)
                     }
                     (activity as? ProfileActivity)?.setResult(
                         Activity.RESULT_OK,
@@ -377,7 +377,7 @@ class ProfileFragment : Fragment() {
                         )
                     )
                 }, {
-                    relationEvents.value = ProfileEvent(0, userId, user.relationShip)
+                    relationEvents.value = RelationRecord(0, userId, user.relationShip)
                     NetworkErrorHandler.handleError(context, it)
                 })
 
@@ -402,16 +402,16 @@ class ProfileFragment : Fragment() {
      */
     private fun onCancelFollowConfirmed(userId: Long, user: UserInfo) {
         showLoadingDialog()
-        relationEvents.value = ProfileEvent(1, userId, user.relationShip)
+        relationEvents.value = RelationRecord(1, userId, user.relationShip)
         val disposable = ProfileRepository.cancelFollow(requireContext(), userId)
             .doFinally {
-                relationEvents.value = ProfileEvent(0, userId, user.relationShip)
+                relationEvents.value = RelationRecord(0, userId, user.relationShip)
             }
             .subscribe({
                 loadingDialog?.dismiss()
             }, {
                 loadingDialog?.dismiss()
-                relationEvents.value = ProfileEvent(0, userId, user.relationShip)
+                relationEvents.value = RelationRecord(0, userId, user.relationShip)
                 NetworkErrorHandler.handleError(context, it)
             })
         disposables.add(disposable)
@@ -423,10 +423,10 @@ class ProfileFragment : Fragment() {
         // cancel it. Otherwise FollowDialog offers to add one.
         if (user.specialRelationShip != 0) {
             SpecialFollowDialog.show(childFragmentManager, user) {
-                relationEvents.value = ProfileEvent(2, user.id, user.relationShip)
+                relationEvents.value = RelationRecord(2, user.id, user.relationShip)
                 val disposable = ProfileRepository.cancelSpecialFollow(user.id)
                     .doFinally {
-                        relationEvents.value = ProfileEvent(0, user.id, user.relationShip)
+                        relationEvents.value = RelationRecord(0, user.id, user.relationShip)
                     }
                     .subscribe({
                     }, {
@@ -437,10 +437,10 @@ class ProfileFragment : Fragment() {
         } else {
             FollowDialog.show(childFragmentManager, user) {
                 showLoadingDialog()
-                relationEvents.value = ProfileEvent(2, user.id, user.relationShip)
+                relationEvents.value = RelationRecord(2, user.id, user.relationShip)
                 val disposable = ProfileRepository.specialFollow2(user.id)
                     .doFinally {
-                        relationEvents.value = ProfileEvent(0, user.id, user.relationShip)
+                        relationEvents.value = RelationRecord(0, user.id, user.relationShip)
                     }
                     .subscribe({
                         loadingDialog?.dismiss()
@@ -453,15 +453,15 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    fun getRelationEvents(): MutableLiveData<ProfileEvent> {
+    fun getRelationEvents(): MutableLiveData<RelationRecord> {
         return relationEvents
     }
 
     /**
      * 1/2: 关注、特别关注请求开始；3/4: 请求成功后的按钮动画；其余: 刷新按钮状态
      */
-    private fun handleRelationEvent(event: ProfileEvent) {
-        when (event.operate) {
+    private fun handleRelationEvent(event: RelationRecord) {
+        when (event.relationType) {
             // Operate 1 shows a spinner only for a user who is not followed. applyActionButtons
             // has no branch for 1, so a followed user gets no spinner.
             1 -> userInfo?.run {
@@ -562,7 +562,7 @@ class ProfileFragment : Fragment() {
     /**
      * 关注按钮复原动画
      */
-    private fun startRestoreAnimator() {
+    internal fun startRestoreAnimator() {
         if (restoreAnimator == null) {
             restoreAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 200L
@@ -632,7 +632,7 @@ class ProfileFragment : Fragment() {
                     // 已关注
                     if (binding?.reference?.isShown == true) {
                         binding?.reference?.visibility = View.GONE
-                        TipPrefs.setSpecialFollowTipShown()
+                        markSpecialRelationTipShown()
                     }
                     showSpecialFollowSheet()
                 }
@@ -695,7 +695,7 @@ class ProfileFragment : Fragment() {
         if (observable != null) {
             showLoadingDialog()
             val disposable = observable
-                .flatMap { AccountRepository.refreshUserInfo(requireContext()) }
+                .flatMap { ProfileRepository.fetchCurrentUser(requireContext()) }
                 .subscribe({
                     loadingDialog?.dismiss()
                     // Setting the count to 0 makes the banned or cleared check in bindUserInfo
@@ -730,7 +730,7 @@ class ProfileFragment : Fragment() {
                     textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
                 }
             }
-            lookItem.setListener(object : ButtonItem.ItemClickListener() {
+            lookItem.listener = object : ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     // The preview prefers the full avatar, then the middle size, then the small
                     // size. The header in bindUserInfo prefers the middle size first. An empty
@@ -754,7 +754,7 @@ class ProfileFragment : Fragment() {
                         ).toBundle()
                     )
                 }
-            })
+            }
             buttonItems.add(lookItem)
 
             // 复制Soda号
@@ -765,14 +765,14 @@ class ProfileFragment : Fragment() {
                     textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
                 }
             }
-            copyItem.setListener(object : ButtonItem.ItemClickListener() {
+            copyItem.listener = object : ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     try {
                         // Reads the current userInfo rather than the captured user. If userInfo is
                         // null nothing happens. Any exception during the copy shows the failure
                         // toast.
                         userInfo?.let { info ->
-                            TrackEvents.trackProfileView(user.id, this@ProfileFragment, "ID")
+                            TrackEvents.trackProfileView(user.id, this@ProfileFragment2, "ID")
                             ProfileShareHelper.copyUserNameToClipboard(requireContext(), info)
                             ToastUtils.showShort("Soda号已复制")
                         }
@@ -780,7 +780,7 @@ class ProfileFragment : Fragment() {
                         ToastUtils.showShort("复制失败")
                     }
                 }
-            })
+            }
             buttonItems.add(copyItem)
 
             val dialog = BottomButtonsDialog(requireContext())
@@ -807,17 +807,17 @@ class ProfileFragment : Fragment() {
                 textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
             }
         }
-        copyItem.setListener(object : ButtonItem.ItemClickListener() {
+        copyItem.listener = object : ButtonItem.ItemClickListener {
             override fun onItemClick(textView: TextView) {
                 try {
                     ProfileShareHelper.copyUserNameToClipboard(requireContext(), user)
-                    TrackEvents.trackProfileView(user.id, this@ProfileFragment, "ID")
+                    TrackEvents.trackProfileView(user.id, this@ProfileFragment2, "ID")
                     ToastUtils.showShort("Soda号已复制")
                 } catch (e: Exception) {
                     ToastUtils.showShort("复制失败")
                 }
             }
-        })
+        }
         buttonItems.add(copyItem)
 
         // 个人资料卡片
@@ -832,11 +832,11 @@ class ProfileFragment : Fragment() {
                 textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
             }
         }
-        cardItem.setListener(object : ButtonItem.ItemClickListener() {
+        cardItem.listener = object : ButtonItem.ItemClickListener {
             override fun onItemClick(textView: TextView) {
                 showShareCard()
             }
-        })
+        }
         buttonItems.add(cardItem)
 
         // 取消特别关注
@@ -855,11 +855,11 @@ class ProfileFragment : Fragment() {
                     textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
                 }
             }
-            specialFollow.setListener(object : ButtonItem.ItemClickListener() {
+            specialFollow.listener = object : ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     showSpecialFollowSheet()
                 }
-            })
+            }
             buttonItems.add(specialFollow)
         }
         // 取消关注
@@ -878,11 +878,11 @@ class ProfileFragment : Fragment() {
                     textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
                 }
             }
-            cancelFollow.setListener(object : ButtonItem.ItemClickListener() {
+            cancelFollow.listener = object : ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     followUser()
                 }
-            })
+            }
             buttonItems.add(cancelFollow)
         }
         // 移除粉丝
@@ -901,7 +901,7 @@ class ProfileFragment : Fragment() {
                     textView.textColor = ContextCompat.getColor(textView.context, R.color.greyish_brown)
                 }
             }
-            removeFriend.setListener(object : ButtonItem.ItemClickListener() {
+            removeFriend.listener = object : ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     CustomAlertDialog.Builder(requireContext())
                         .setTitle(
@@ -928,7 +928,7 @@ class ProfileFragment : Fragment() {
                         .setNegativeButton(R.string.cancel, null)
                         .show()
                 }
-            })
+            }
             buttonItems.add(removeFriend)
         }
         // 黑名单
@@ -939,7 +939,7 @@ class ProfileFragment : Fragment() {
                 textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
             }
         }
-        blacklistItem.setListener(object : ButtonItem.ItemClickListener() {
+        blacklistItem.listener = object : ButtonItem.ItemClickListener {
             override fun onItemClick(textView: TextView) {
                 showLoadingDialog()
                 val disposable = ProfileRepository.updateBlackList(user.id, !forBlock)
@@ -953,7 +953,7 @@ class ProfileFragment : Fragment() {
                     })
                 disposables.add(disposable)
             }
-        })
+        }
         buttonItems.add(blacklistItem)
 
         // 举报
@@ -964,16 +964,16 @@ class ProfileFragment : Fragment() {
                 textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
             }
         }
-        illegal.setListener(object : ButtonItem.ItemClickListener() {
+        illegal.listener = object : ButtonItem.ItemClickListener {
             override fun onItemClick(textView: TextView) {
                 showReasonMenu()
             }
-        })
+        }
         buttonItems.add(illegal)
 
         // The cancel button is wired to userReportAction with Reason.NO_ACTION.
         val cancel = BottomButtons.cancelButton()
-        cancel.setListener(BottomButtons.userReportAction(disposables, userInfo, Reason.NO_ACTION))
+        cancel.listener = BottomButtons.userReportAction(disposables, userInfo, Reason.NO_ACTION)
         buttonItems.add(cancel)
 
         moreMenu?.dismiss()
@@ -1000,7 +1000,7 @@ class ProfileFragment : Fragment() {
 
                     for (reason in reasons) {
                         val button = BottomButtons.reasonItem(reason)
-                        button.setListener(BottomButtons.userReportAction(disposables, userInfo, reason))
+                        button.listener = BottomButtons.userReportAction(disposables, userInfo, reason)
                         list.add(button)
                     }
                     val dialog = BottomButtonsDialog(requireContext())
@@ -1067,14 +1067,14 @@ class ProfileFragment : Fragment() {
             viewPager.setScroll(false)
 
             val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
-            (layoutParams.behavior as? ProfileTopBarBehavior)?.setOnScrollListener { rate ->
+            (layoutParams.behavior as? ProfileTopBarBehavior)?.setOnOffsetChangedListener { rate ->
                 statusBarColor = if (rate >= 180) {
                     ContextCompat.getColor(requireContext(), R.color.profile_status_bar_text_color_1)
                 } else {
                     ContextCompat.getColor(requireContext(), R.color.profile_status_bar_text_color_2)
                 }
                 if (isResumed) {
-                    StatusBarUtils.setStatusBarColor(activity, statusBarColor)
+                    StatusBarUtils.applyStatusBarStyle(activity, statusBarColor)
                 }
             }
 
@@ -1174,7 +1174,7 @@ class ProfileFragment : Fragment() {
                 binding?.tvCity?.text = user.city
                 binding?.icGender?.imageResource =
                     if (user.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female
-                val disposable = ProfileRepository.getGenderTrend(requireContext())
+                val disposable = ProfileRepository.getCurrentUserInfo(requireContext())
                     .subscribe(::acceptGenderTrend, ::acceptGenderError)
                 disposables.add(disposable)
             }
@@ -1273,7 +1273,7 @@ class ProfileFragment : Fragment() {
                 binding?.specialAttentionLoading?.visibility = View.INVISIBLE
                 binding?.tvFollow?.text = "特别关注"
                 binding?.tvFollow?.textColorResource = R.color.full_purple_color
-                if (TipPrefs.shouldShowSpecialFollowTip()) {
+                if (shouldShowSpecialRelationTip()) {
                     binding?.reference?.visibility = View.VISIBLE
                 }
             }
@@ -1461,7 +1461,7 @@ class ProfileFragment : Fragment() {
          * id, "extra_data" for a parcelable user.
          */
         fun newInstanceById(id: Long): Fragment {
-            val fragment = ProfileFragment()
+            val fragment = ProfileFragment2()
             val bundle = Bundle()
             bundle.putLong("extra_data_id", id)
             fragment.arguments = bundle
@@ -1469,7 +1469,7 @@ class ProfileFragment : Fragment() {
         }
 
         fun newInstance(user: UserInfo): Fragment {
-            val fragment = ProfileFragment()
+            val fragment = ProfileFragment2()
             val bundle = Bundle()
             bundle.putParcelable("extra_data", user)
             fragment.arguments = bundle

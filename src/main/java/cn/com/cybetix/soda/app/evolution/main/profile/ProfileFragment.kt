@@ -1,8 +1,8 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
 import app.account.AccountPrefs
-import account.consumeSortGuide
-import account.isDarkModeFollowSystem
+import app.account.consumeSortGuide
+import app.account.isDarkModeFollowSystem
 import app.analytics.TrackEvents
 import android.app.Activity
 import android.content.DialogInterface
@@ -51,26 +51,24 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.ProfileSelfBinding
-import density.dpToPx
+import density.DensityUtils
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.AlbumPermission
-import permission.createRequesterForFragment
+import app.permission.createRequesterForFragment
 import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
-import r8.h_2
-import rd.c_2
-import rd.m_2
+import com.bumptech.glide.request.RequestOptions
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.profile.share.ProfileShareHelper
-import theme.resolveViewAttr
-import upgrade.markSettingTipShown
-import upgrade.shouldShowSettingTip
-import views.setPrimaryTextColor
-import viewext.setTextColor as applyTextColor
+import app.text2.resolveViewAttr
+import app.upgrade.markSettingTipShown
+import app.upgrade.shouldShowSettingTip
 import android.content.Context
 import app.text2.ContextResourceUtils
 import cn.com.cybetix.soda.app.entity.response.UploadProfilePhotoResponse
 import com.google.android.material.tabs.TabLayout
-import hb.l_2
+import io.reactivex.ObservableSource
 
 /**
  * Profile screen of the signed-in user. It shows a back button only when hosted by
@@ -93,7 +91,7 @@ class ProfileFragment : Fragment() {
     private var statusBarColor = Color.WHITE
     private var profileLoaded = false
 
-    private val dataHolder = createRequesterForFragment(this)
+    private val dataHolder = createRequesterForFragment()
 
     /**
      * INVISIBLE rather than GONE keeps the button's bounds, so the sort guide can still be placed
@@ -212,13 +210,13 @@ class ProfileFragment : Fragment() {
                 val buttons = ArrayList<BottomButtonsDialog.ButtonItem>()
                 val button = object : BottomButtonsDialog.ButtonItem() {
                     override fun bindText(text: TextView) {
-                        text.setCompoundDrawablesWithIntrinsicBounds(resolveViewAttr(text, R.attr.profile_more_ic_avatar), 0, 0, 0)
+                        text.setCompoundDrawablesWithIntrinsicBounds(text.resolveViewAttr(R.attr.profile_more_ic_avatar), 0, 0, 0)
                         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                         text.text = getString(R.string.bottom_button_look_avatar)
-                        setPrimaryTextColor(text, ContextCompat.getColor(text.context, R.color.day_44_night_cf))
+                        text.setTextColor(ContextCompat.getColor(text.context, R.color.day_44_night_cf))
                     }
                 }
-                button.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                button.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                     override fun onItemClick(text: TextView) {
                         requireActivity().let {
                             if (!it.isDestroyed) it else null
@@ -247,11 +245,11 @@ class ProfileFragment : Fragment() {
                             }
                         }
                     }
-                })
+                }
                 buttons.add(button)
 
                 val copyButton = SodaIdStyler(info)
-                copyButton.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                copyButton.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                     override fun onItemClick(text: TextView) {
                         userInfo?.let { userInfo ->
                             try {
@@ -264,7 +262,7 @@ class ProfileFragment : Fragment() {
                             }
                         }
                     }
-                })
+                }
                 buttons.add(copyButton)
                 avatarMenu = BottomButtonsDialog(requireContext()).also {
                     it.setButtons(buttons)
@@ -304,7 +302,7 @@ class ProfileFragment : Fragment() {
 
             val copyButton = object : BottomButtonsDialog.ButtonItem() {
                 override fun bindText(text: TextView) {
-                    text.setCompoundDrawablesWithIntrinsicBounds(resolveViewAttr(text, R.attr.profile_more_ic_soda), 0, 0, 0)
+                    text.setCompoundDrawablesWithIntrinsicBounds(text.resolveViewAttr(R.attr.profile_more_ic_soda), 0, 0, 0)
                     text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                     // The label shows singleId when it is non-empty, otherwise the numeric id. For
                     // example, singleId "" and id 42 gives "42".
@@ -313,10 +311,10 @@ class ProfileFragment : Fragment() {
                             it.isNotEmpty()
                         } ?: info.id.toString()
                     })
-                    setPrimaryTextColor(text, ContextCompat.getColor(text.context, R.color.day_44_night_cf))
+                    text.setTextColor(ContextCompat.getColor(text.context, R.color.day_44_night_cf))
                 }
             }
-            copyButton.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            copyButton.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(text: TextView) {
                     // Tracking uses the id stored in AccountPrefs, not userInfo.id. The copy
                     // itself works on freshly fetched user info.
@@ -325,11 +323,11 @@ class ProfileFragment : Fragment() {
                     disposables.add(ProfileRepository.getCurrentUserInfo(requireContext())
                         .subscribe(CopySodaIdAction(this@ProfileFragment), IgnoreErrorAction))
                 }
-            })
+            }
             buttons.add(copyButton)
 
             val editBuilderButton = EditButtonStyler()
-            editBuilderButton.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            editBuilderButton.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(text: TextView) {
                     // Opens FeedShareDialog configured for the user's own profile.
                     val arguments = FeedShareDialog.createArguments(
@@ -339,17 +337,17 @@ class ProfileFragment : Fragment() {
                             .build())
                     FeedShareDialog.show(requireActivity(), arguments, ShareDialogCallback(this@ProfileFragment))
                 }
-            })
+            }
             buttons.add(editBuilderButton)
 
             val shareButton = ShareButtonStyler()
-            shareButton.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            shareButton.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(text: TextView) {
                     // Uses the same request code as the edit buttons, so the result reloads and
                     // rebinds the profile.
                     startActivityForResult(ProfileEditActivity.createIntent(requireContext()), REQUEST_CODE_EDIT_USER_INFO)
                 }
-            })
+            }
             buttons.add(shareButton)
             selfMenu = BottomButtonsDialog(requireContext()).also {
                 it.setButtons(buttons)
@@ -470,11 +468,11 @@ class ProfileFragment : Fragment() {
                 ?: ContextCompat.getColor(requireContext(), R.color.photo_placeholder_default_background_color)
             val placeholder = ColorDrawable(backgroundColor)
             binding?.ivBackground?.let {
-                Glide.with(this).load(userInfo.backgroundUrl).apply(h_2().f0(placeholder).o(placeholder)).into(it)
+                Glide.with(this).load(userInfo.backgroundUrl).apply(RequestOptions().placeholder(placeholder).error(placeholder)).into(it)
             }
 
             binding?.avatarView?.let {
-                Glide.with(this).load(StatusBarUtils.getAvatarUrl(userInfo)).apply(MediaImageUtils.sdColorOptions(userInfo.avatarBackgroundColor).c0(dpToPx(requireContext(), 150))).into(it.getAvatarView())
+                Glide.with(this).load(StatusBarUtils.getAvatarUrl(userInfo)).apply(MediaImageUtils.sdColorOptions(userInfo.avatarBackgroundColor).override(DensityUtils.dpToPx(requireContext(), 150))).into(it.getAvatarView())
             }
 
             binding?.tabLayout?.let { tabLayout ->
@@ -515,13 +513,13 @@ class ProfileFragment : Fragment() {
         showLoadingDialog()
 
         disposables.add(ProfileShareHelper.loadShareInfos(requireContext())
-            .x {
+            .doOnDispose {
                 dismissLoadingDialog()
             }.subscribe({
                 loadingDialog?.dismiss()
-                TrackEvents.trackProfileImgViewFragment(it.user.id, this)
+                TrackEvents.trackProfileImgViewFragment(it.userInfo.id, this)
 
-                val cardData = ProfileCardData(it.user, it.themes, it.feeds)
+                val cardData = ProfileCardData(it.userInfo, it.inviteCode, it.styleList)
                 val intent = ProfileCardActivity.createIntent(requireContext(), cardData)
                 TrackEvents.createRouteDataFromFragmentPage(this)?.putIntoIntent(intent)
                 startActivity(intent)
@@ -628,7 +626,7 @@ class ProfileFragment : Fragment() {
 
         if (requestCode == REQUEST_CODE_THEME_SORT) {
             // The list passed is empty.
-            c_2.c().p(RefreshProfileThemeEvent(ArrayList()))
+            EventBus.getDefault().postSticky(RefreshProfileThemeEvent(ArrayList()))
             return
         }
 
@@ -664,12 +662,12 @@ class ProfileFragment : Fragment() {
 
                 // Only the first selected album item is used, and a missing or empty selection
                 // does nothing.
-                val selectedList = AlbumActivity.getSelectedItems(data) ?: return
+                val selectedList = AlbumActivity.getResultItems(data)
                 if (selectedList.isEmpty()) {
                     return
                 }
 
-                startActivityForResult(ProfileEditBackgroundActivity.createIntent(context, (selectedList[0] as AlbumItem).getPath()), REQUEST_CODE_EDIT_BACKGROUND)
+                startActivityForResult(ProfileEditBackgroundActivity.newIntent(context, selectedList[0].path), REQUEST_CODE_EDIT_BACKGROUND)
             }
             REQUEST_CODE_EDIT_BACKGROUND -> {
                 val context = context ?: return
@@ -686,7 +684,7 @@ class ProfileFragment : Fragment() {
                 }
 
                 disposables.add(ProfileRepository.uploadBackground(context, path)
-                    .p(UploadAvatarAction(context))
+                    .concatMap(UploadAvatarAction(context))
                     .subscribe({
                         loadingDialog?.dismiss()
 
@@ -843,7 +841,7 @@ class ProfileFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        c_2.c().u(this)
+        EventBus.getDefault().unregister(this)
         disposables.dispose()
         // The cancel listener is cleared before dismissing, and the binding is released after all
         // pending work is disposed.
@@ -856,7 +854,7 @@ class ProfileFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        c_2.c().u(this)
+        EventBus.getDefault().unregister(this)
         disposables.clear()
 
         // Paging stays off until updateProfile receives a matching profile.
@@ -871,7 +869,7 @@ class ProfileFragment : Fragment() {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        c_2.c().r(this)
+        EventBus.getDefault().register(this)
         refreshProfileData()
         // Reapplies the color last picked by the top bar offset, or white if it never changed.
         StatusBarUtils.applyStatusBarStyle(activity, statusBarColor)
@@ -880,15 +878,15 @@ class ProfileFragment : Fragment() {
         FragmentTrackHelper.trackFragmentResume(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshMeetupStatus(event: MeetupStateProfileEvent) {
-        c_2.c().s(event)
+        EventBus.getDefault().removeStickyEvent(event)
         pagerAdapter?.onMeetupStateChanged(event)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshStoryReadStatus(event: RefreshProfileStoryEvent) {
-        c_2.c().s(event)
+        EventBus.getDefault().removeStickyEvent(event)
 
         val changeUsers = event.getChangeUserList()
         // When the current user is in the changed list, their unread story count is zeroed, and
@@ -905,9 +903,9 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshTheme(refreshSelfInfo: RefreshSelfInfo) {
-        c_2.c().s(refreshSelfInfo)
+        EventBus.getDefault().removeStickyEvent(refreshSelfInfo)
 
         val context = context ?: return
         disposables.add(ProfileRepository.reloadUserInfo(context)
@@ -923,7 +921,7 @@ class ProfileFragment : Fragment() {
             }))
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateProfile(update: UpdateProfile) {
         // Updates are ignored before the first load and for any other user's id.
         val profileInfo = update.self ?: return
@@ -997,7 +995,7 @@ class ProfileFragment : Fragment() {
             // numeric id instead.
             val acc = userInfo.singleId?.takeIf { it.isNotEmpty() } ?: userInfo.id.toString()
             view.text = "Soda号：$acc"
-            view.applyTextColor(
+            view.setTextColor(
                 ContextCompat.getColor(view.context, R.color.day_44_night_cf)
             )
         }
@@ -1035,7 +1033,7 @@ class ProfileFragment : Fragment() {
             )
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             view.setText(R.string.profile_bottom_button_share_self_card)
-            view.applyTextColor(
+            view.setTextColor(
                 ContextCompat.getColor(view.context, R.color.day_44_night_cf)
             )
         }
@@ -1054,7 +1052,7 @@ class ProfileFragment : Fragment() {
             )
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             view.setText(R.string.profile_bottom_button_edit_button)
-            view.applyTextColor(
+            view.setTextColor(
                 ContextCompat.getColor(view.context, R.color.day_44_night_cf)
             )
         }
@@ -1156,8 +1154,8 @@ class ProfileFragment : Fragment() {
      */
     private class UploadAvatarAction(
         private val context: Context,
-    ) : (UploadProfilePhotoResponse) -> l_2<*> {
-        override fun invoke(response: UploadProfilePhotoResponse): l_2<*> {
+    ) : (UploadProfilePhotoResponse) -> ObservableSource<*> {
+        override fun invoke(response: UploadProfilePhotoResponse): ObservableSource<*> {
             return onPhotoUploaded(response)
         }
 
@@ -1165,7 +1163,7 @@ class ProfileFragment : Fragment() {
          * The upload response itself is unused. The chain continues with a reload of the current
          * user's info.
          */
-        private fun onPhotoUploaded(p: UploadProfilePhotoResponse): l_2<*> {
+        private fun onPhotoUploaded(p: UploadProfilePhotoResponse): ObservableSource<*> {
             return ProfileRepository.getCurrentUserInfo(context)
         }
     }

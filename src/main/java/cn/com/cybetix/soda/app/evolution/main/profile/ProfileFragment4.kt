@@ -45,11 +45,11 @@ import cn.com.cybetix.soda.framework.network.ApiException
 import databinding.ProfileThemeRecyclerViewBinding
 import app.ui.status.ListSpacingDecoration
 import density.DensityUtils
-import dimens.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.braderex.FeedRequests
-import feedroute.createPublishIntent
-import feedroute.postRefreshFeedAttentionList
-import feedroute.postRefreshProfileFeed
+import app.feed.util.createPublishIntent
+import app.feed.util.postRefreshFeedAttentionList
+import app.feed.util.postRefreshProfileFeed
 import java.io.IOException
 import app.feed.holder5.FeedActionListener
 import app.feed.holder5.GuideListener
@@ -72,13 +72,13 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.permission.AlbumPermission
-import permission.createRequesterForFragment
+import app.permission.createRequesterForFragment
 import app.relation.FollowCount
 import app.relation.GuideFollowBean
 import app.relation.LoadingItem
 import app.relation.RelationRecord
-import sizing.DpUtils
-import themeattr.AttrResources
+import app.util.ScreenUtils
+import app.text2.resolveViewAttr
 
 class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePublishListener {
 
@@ -94,7 +94,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                 }
     }
 
-    private val trackHelper = createRequesterForFragment(this)
+    private val trackHelper = createRequesterForFragment()
     private val disposables = AndroidDisposable(this)
 
     private var stateView: PageLayout? = null
@@ -111,9 +111,9 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
      */
     private val adapter: ProfileThemeAdapter by lazy {
         ProfileThemeAdapter().apply {
-            setListener(this@ProfileFragment4)
-            setGuideListener(this@ProfileFragment4)
-            setGuidePublishListener(this@ProfileFragment4)
+            listener = this@ProfileFragment4
+            guideListener = this@ProfileFragment4
+            guidePublishListener = this@ProfileFragment4
             if (adapterObserver == null) {
                 adapterObserver = object : RecyclerView.AdapterDataObserver() {
                     // Insert and remove events both funnel into the empty check, so a list that
@@ -148,7 +148,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
             setEmptyBuilder { LoadingViewFactory.createLoadingView(this) }
             // Offline page: the whole centred block is the retry target, not just the second text.
             setOfflineBuilder {
-                AnkoContext.create(pageContext()).nestedScrollView {
+                AnkoContext.create(context).nestedScrollView {
                     verticalLayout {
                         layoutParams = FrameLayout.LayoutParams(matchParent, wrapContent).apply {
                             gravity = Gravity.CENTER_HORIZONTAL
@@ -197,20 +197,20 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                     val title = blankGuide?.title?.takeIf { it.isNotEmpty() }
                             ?: "发布第一条帖子，让大家看到你"
                     val actionName = blankGuide?.actionName?.takeIf { it.isNotEmpty() } ?: "发布"
-                    AnkoContext.create(pageContext()).nestedScrollView {
+                    AnkoContext.create(context).nestedScrollView {
                         verticalLayout {
                             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
-                                setMargins(DpUtils.dp(16), DimensionUtils.dip(context, 32), DpUtils.dp(16), 0)
+                                setMargins(ScreenUtils.dpToPx(16), DimensionUtils.dip(context, 32), ScreenUtils.dpToPx(16), 0)
                             }
                             backgroundResource = R.drawable.dialog_radius_bg
                             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                             setPadding(0, DimensionUtils.dip(context, 18), 0, DimensionUtils.dip(context, 26))
                             imageView {
-                                layoutParams = FrameLayout.LayoutParams(DpUtils.dp(120), DpUtils.dp(100)).apply {
-                                    bottomMargin = DpUtils.dp(8)
+                                layoutParams = FrameLayout.LayoutParams(ScreenUtils.dpToPx(120), ScreenUtils.dpToPx(100)).apply {
+                                    bottomMargin = ScreenUtils.dpToPx(8)
                                 }
                                 scaleType = ImageView.ScaleType.CENTER_CROP
-                                imageResource = AttrResources.resolve(this, R.attr.profile_icon_empty)
+                                imageResource = resolveViewAttr(R.attr.profile_icon_empty)
                             }
                             textView {
                                 layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
@@ -221,7 +221,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                             }
                             frameLayout {
                                 layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent).apply {
-                                    topMargin = DpUtils.dp(10)
+                                    topMargin = ScreenUtils.dpToPx(10)
                                 }
                                 backgroundResource = R.drawable.button_blue_n
                                 textView {
@@ -252,7 +252,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                     // gender 1 selects the first pronoun; every other value, including unknown,
                     // selects the second.
                     val emptyText = (if (info.gender == 1) "他" else "她") + "还没有发布帖子"
-                    AnkoContext.create(pageContext()).nestedScrollView {
+                    AnkoContext.create(context).nestedScrollView {
                         verticalLayout {
                             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                                 setMargins(0, DimensionUtils.dip(context, 32), 0, DimensionUtils.dip(context, 60))
@@ -317,7 +317,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
     override fun onDestroyView() {
         super.onDestroyView()
 
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
         disposables.clear()
         // Resetting both flags makes a recreated view trigger a fresh load in onViewCreated.
         viewCreated = false
@@ -349,13 +349,13 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         disposables.clear()
-        EventBus.getDefault().u(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -399,12 +399,12 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                 ProfileRepository.updateUserStatus(
                         info.id,
                         1.takeIf { !profileLoaded },
-                ).g0(
+                ).subscribe(
                         { response ->
                             profileLoaded = true
                             // The fresh profile is broadcast so other screens can pick it up.
                             response.userInfo?.let { profile ->
-                                EventBus.getDefault().m(UpdateProfile(profile))
+                                EventBus.getDefault().post(UpdateProfile(profile))
                             }
                             // blankGuide is stored before the page state changes, so the
                             // empty-profile builder reads the new guide text.
@@ -458,7 +458,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                 if (info != null) {
                     if (shouldShowGuide(info, 0)) {
                         // FollowCount(0) and FollowCount(1) later choose the tracking tag in
-                        // onAddCardClick.
+                        // onPublishClick.
                         add(0, FollowCount(0))
                     }
                     if (shouldShowGuide(info, 1)) {
@@ -508,7 +508,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         return false
     }
 
-    override fun onFeedItemClick(
+    override fun onItemClick(
         position: Int,
         item: Any?,
     ) {
@@ -540,7 +540,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         adapter.updateShowStatus(feedId, showStatus)
     }
 
-    override fun onTabChanged(position: Int, tab: Int) {
+    override fun onFollowClick(position: Int, tab: Int) {
         val profile = parentFragment as? ProfileFragment2 ?: return
         // Tabs 1 and 3 are tracked with false, every other tab with true; the follow happens
         // either way.
@@ -552,15 +552,15 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         profile.followUser()
     }
 
-    override fun onFeedLikeChanged(position: Int, feedId: Long, count: Int) {
+    override fun onLoadMore(position: Int, feedId: Long, count: Int) {
         val info = userInfo ?: return
         // Loads the feeds of the row at position starting after feedId. Every path ends in
         // appendFeeds, so the row always gets an answer.
         disposables.add(FeedRequests
                 .fetchFeedsByRange(info.id, feedId, count)
-                .R { mapFeed(it) }
-                .x { clearRow(position) }
-                .g0(
+                .map { mapFeed(it) }
+                .doOnDispose { clearRow(position) }
+                .subscribe(
                         { payload ->
                             payload.second?.let {
                                 adapter.appendFeeds(position, it)
@@ -614,7 +614,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         }
     }
 
-    override fun onAddCardClick(position: Int, item: FollowCount?) {
+    override fun onPublishClick(position: Int, item: FollowCount?) {
         if (item != null) {
             // count 0 is the new-user card from shouldShowGuide type 0; any other count is the
             // many-themes card.
@@ -637,7 +637,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
     }
 
     private fun onPublishTypeSelected(type: Int) {
-        val intent = requireContext().createPublishIntent(type)
+        val intent = createPublishIntent(requireContext(), type)
         // A type with no publish intent is ignored silently.
         if (intent != null) {
             val routeData = TrackEvents.createRouteData("root")
@@ -650,7 +650,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         var isChanged = false
-        // 1022 is the code used in onPublishFeedTag. Clearing profileLoaded makes the next
+        // 1022 is the code used in onAddTagClick. Clearing profileLoaded makes the next
         // onResume reload and resend the first-load flag.
         if (requestCode == 1022 && resultCode == Activity.RESULT_OK) {
             profileLoaded = false
@@ -681,7 +681,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
             if (isChanged) {
                 postRefreshProfileFeed(options)
                 postRefreshFeedAttentionList(options)
-                EventBus.getDefault().p(RefreshSelfInfo())
+                EventBus.getDefault().postSticky(RefreshSelfInfo())
 
                 FeedEventHelper.handleFeedIntentOptions(options)
             }
@@ -696,7 +696,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
     fun refreshTheme(refreshTheme: RefreshProfileThemeEvent) {
         // The sticky copy is removed first so the same event is not delivered again on later
         // starts.
-        EventBus.getDefault().s(refreshTheme)
+        EventBus.getDefault().removeStickyEvent(refreshTheme)
         // Without a view the event is dropped, and the next view creation reloads anyway.
         if (viewCreated) {
             val options = refreshTheme.options
@@ -724,7 +724,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         }
     }
 
-    override fun onPublishFeedTag(addFeedTag: AddFeedTag) {
+    override fun onAddTagClick(addFeedTag: AddFeedTag) {
         val action = addFeedTag.action
         action.setDisType(GuidePublishBean.GuidDisType.DIS_TYPE_PUB_ADD_NEW_FEED_PROFILE)
         // The result returns with code 1022 and triggers a reload through onActivityResult.

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
@@ -23,7 +23,7 @@ import cn.com.cybetix.soda.app.widget.SDTabLayout
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.TabViewPagerBinding
-import dimen.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import java.io.IOException
 import app.ui.status.onBackClickListener
 import org.jetbrains.anko.AnkoContext
@@ -153,7 +153,7 @@ class ProfileRelationTabActivity : AppCompatActivity() {
                 textView.setOnClickListener {
                     // The search screen's result comes back under request code 297.
                     startActivityForResult(
-                        ProfileSearchUserActivity.createIntent(this@ProfileRelationTabActivity),
+                        ProfileSearchUserActivity.newIntent(this@ProfileRelationTabActivity),
                         297
                     )
                 }
@@ -306,7 +306,7 @@ class ProfileRelationTabActivity : AppCompatActivity() {
 
     class TabPagerAdapter(
         fm: FragmentManager
-    ) : j0_2(fm) {
+    ) : FragmentPagerAdapter(fm) {
         private var friendsFragment: RelationListFragment? = null
         private var followingFragment: RelationListFragment? = null
         private var followersFragment: RelationListFragment? = null

@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import app.account.AccountPrefs
 import app.binding.SearchProfileBinding
-import dimension.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
@@ -382,7 +382,7 @@ class ProfileSearchUserActivity : AppCompatActivity() {
                     ret.inviteCode,
                     ret.styleList
                 )
-                val intent = ProfileCardActivity.newIntent(this, data)
+                val intent = ProfileCardActivity.createIntent(this, data)
                 TrackEvents.createRouteDataOrNull(str)?.putIntoIntent(
                     intent
                 )

@@ -178,12 +178,12 @@ class ProfileSummaryActivity : AppCompatActivity() {
         loadingDialog = loadingDialog ?: LoadingDialog(this)
         loadingDialog?.show()
         // The page sends the edited answers as ProfileAnswer JSON in callback, not in param.
-        val profileAnswer = GsonProvider.prettyGson.fromJson(callback, ProfileAnswer::class.java)
+        val profileAnswer = GsonProvider.getPrettyGson().fromJson(callback, ProfileAnswer::class.java)
         disposable?.add(
             ProfileRepository.updateProfileDesc(
                 this,
                 profileAnswer.desc,
-                GsonProvider.prettyGson.toJson(profileAnswer.items)
+                GsonProvider.getPrettyGson().toJson(profileAnswer.items)
             )
                 .subscribe({
                     loadingDialog?.hide()
@@ -205,7 +205,7 @@ class ProfileSummaryActivity : AppCompatActivity() {
                 // param is the name of the page's JS function that receives the summary JSON.
                 jsBridge!!.loadJS(
                     param,
-                    GsonProvider.gson.toJson(
+                    GsonProvider.getGson().toJson(
                         H5Summary(
                             userData!!.userId,
                             userData!!.desc,

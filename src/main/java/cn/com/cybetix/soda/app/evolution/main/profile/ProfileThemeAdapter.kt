@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import feedextension.withHighlight
-import feedextension.withLikeState
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
 import app.feed.holder5.PublishGuideViewHolder
 import app.feed.holder5.ProfileBottomViewHolder
 import app.feed.holder5.ProfileGuideViewHolder

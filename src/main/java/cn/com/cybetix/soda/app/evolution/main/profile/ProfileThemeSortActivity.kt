@@ -24,13 +24,13 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.ProfileThemeSortActivityBinding
 import app.binding.ProfileThemeSortItemBinding
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import itemtouch.ItemTouchAdapter
 import itemtouch.ItemTouchHelperCallback
 import itemtouch.ItemTouchViewHolder
 import itemtouch.OnStartDragListener
-import rxandroid.AndroidSchedulers
-import rxbinding.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding2.view.RxView
 import app.util.StringUtils
 import java.util.Collections
 import java.util.concurrent.TimeUnit

@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.utils.Utils
 import app.binding.RecyclerViewRefreshBinding
 import app.binding.RecyclerViewWithLoadMoreBinding
 import app.account.AccountPrefs
-import sa.dp
+import org.jetbrains.anko.support.v4.dip
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 internal class ProfileViewInitializer(
@@ -38,7 +38,7 @@ internal class ProfileViewInitializer(
             addItemDecoration(
                 ProfileItemDecoration(
                     profileFragment,
-                    profileFragment.dp(8),
+                    profileFragment.dip(8),
                     ContextCompat.getColor(profileFragment.requireContext(), R.color.feed_divider_color)
                 )
             )

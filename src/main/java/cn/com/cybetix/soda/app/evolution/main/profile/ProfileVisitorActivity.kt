@@ -26,7 +26,7 @@ import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.RecyclerViewWithLoadMoreBinding
 import app.binding.SettingTagBinding
-import dimens.dp
+import org.jetbrains.anko.dip
 import app.ui.status.onBackClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -41,9 +41,9 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
-import prefs.getNotificationSetting
-import ui.onViewClick
-import ui.resolveThemeAttr
+import app.account.getNotificationSetting
+import app.text2.onViewClick
+import app.text2.resolveThemeAttr
 import app.analytics.TrackEvents
 import java.io.IOException
 
@@ -73,7 +73,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
         info?.let {
             TrackEvents.trackProfileViewActivity(this@ProfileVisitorActivity, it.id, it.relationShip)
             this@ProfileVisitorActivity.startActivity(
-                ProfileActivity.intents.build(this@ProfileVisitorActivity, it)
+                ProfileActivity.newIntentByUser(this@ProfileVisitorActivity, it)
                     .also { intent ->
                         TrackEvents.createRouteDataFromPage(this@ProfileVisitorActivity)?.putIntoIntent(intent)
                     }
@@ -133,7 +133,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
                     rootLayout.showData()
                     // A nextPage of -1 marks the last page.
                     if (it.nextPage == -1) {
-                        contentBinding?.refreshLayout?.c(false)
+                        contentBinding?.refreshLayout?.setEnableLoadMore(false)
                     }
 
                     // The first item's time becomes the cursor that the next fetchVisitors call
@@ -185,7 +185,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
                             ).apply {
                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
                             }
-                            setPadding(context.dp(16), 0, context.dp(16), 0)
+                            setPadding(context.dip(16), 0, context.dip(16), 0)
                             gravity = Gravity.END or Gravity.CENTER_VERTICAL
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                             typeface = Typeface.DEFAULT_BOLD
@@ -208,7 +208,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
                             }
                         }
                     }
-                }.getLayoutView(AnkoContext.create(context))
+                }.createView(AnkoContext.create(context))
             }
             setOfflineBuilder {
                 AnkoContext.create(context).verticalLayout {
@@ -218,7 +218,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
                     ).apply {
                         gravity = Gravity.CENTER
                     }
-                    setPadding(context.dp(64), context.dp(64), context.dp(64), context.dp(64))
+                    setPadding(context.dip(64), context.dip(64), context.dip(64), context.dip(64))
                     textView {
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -228,7 +228,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
                         }
                         gravity = Gravity.CENTER
                         setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_net_gardanex, 0, 0)
-                        compoundDrawablePadding = context.dp(8)
+                        compoundDrawablePadding = context.dip(8)
                         text = "网络异常，加载失败"
                         textColorResource = R.color.warm_grey
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -238,7 +238,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            topMargin = context.dp(6)
+                            topMargin = context.dip(6)
                             gravity = Gravity.CENTER
                         }
                         text = "重试"
@@ -264,19 +264,19 @@ class ProfileVisitorActivity : AppCompatActivity() {
                 contentBinding?.recyclerView?.adapter = adapter
                 // Load-more reuses the lastTime cursor and applies the same error policy as
                 // loadData.
-                contentBinding?.refreshLayout?.d { refreshLayout ->
+                contentBinding?.refreshLayout?.setOnLoadMoreListener { refreshLayout ->
                     disposables.add(fetchVisitors(lastTime).subscribe({ response ->
-                        refreshLayout.f()
+                        refreshLayout.finishLoadMore()
                         if (response.nextPage == -1) {
-                            refreshLayout.c(false)
+                            refreshLayout.setEnableLoadMore(false)
                         }
                         // An empty or missing page is treated the same as nextPage == -1.
                         response.data?.takeIf { it.isNotEmpty() }?.let { visitorResponseList ->
                             lastTime = visitorResponseList.first().time
                             adapter.appendItems(buildItems(visitorResponseList, response.extraInfo?.count ?: 0))
-                        } ?: refreshLayout.c(false)
+                        } ?: refreshLayout.setEnableLoadMore(false)
                     }, { e ->
-                        refreshLayout.f()
+                        refreshLayout.finishLoadMore()
                         if (adapter.itemCount == 0) {
                             if (e is IOException) {
                                 rootLayout.showOffline()
@@ -326,7 +326,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
         // The event is removed so that it is not delivered again on every later onStart.
         EventBus.getDefault().removeStickyEvent(event)
         // A null setting leaves the page unchanged.
-        getNotificationSetting()?.also {
+        getNotificationSetting(this)?.also {
             if (it.visitor == 0) {
                 rootLayout.showCustom()
                 updateVisitorCount()

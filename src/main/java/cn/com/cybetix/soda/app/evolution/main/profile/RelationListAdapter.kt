@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.viewholder.ErrorDataHolder
 import app.profile.relation.EmptyViewHolder
 import app.profile.relation.ItemViewHolder
-import relation.RelationClickListener
+import app.profile.relation.RelationActionListener
 import app.profile.relation.UserRelationViewHolder
 import app.relation.RelationEntityWrapper
 import app.text2.LinkifyHelper
@@ -113,7 +113,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    var clickListener: RelationClickListener? = null
+    var clickListener: RelationActionListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import r8.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class SpecialFollowDialog : DialogFragment() {
     /**
@@ -74,10 +74,10 @@ class SpecialFollowDialog : DialogFragment() {
             // White when the user has no avatar background color.
             val backgroundColor = userInfo.avatarBackgroundColor?.color ?: Color.WHITE
             // Both calls receive the same background color drawable.
-            val options = h_2()
-                .f0(ColorDrawable(backgroundColor))
-                .o(ColorDrawable(backgroundColor))
-                .k()
+            val options = RequestOptions()
+                .placeholder(ColorDrawable(backgroundColor))
+                .error(ColorDrawable(backgroundColor))
+                .dontAnimate()
             Glide.with(this).load(avatar).apply(options).into(it.ivAvatar)
             // Gender 1 selects "他", and any other value, including unset, selects "她". This tip
             // takes the pronoun twice.

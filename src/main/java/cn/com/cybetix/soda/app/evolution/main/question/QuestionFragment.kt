@@ -1,6 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.question
 
-import a5.DimensionUtils
+import density.DensityUtils as DimensionUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -18,7 +18,7 @@ import app.account.isDarkModeFollowSystem
 import app.analytics.TrackEvents
 import app.binding.RecyclerViewBinding
 import app.login.AccountManager
-import app.profile.share.loadShareInfos
+import app.profile.share.ProfileShareHelper.loadShareInfos
 import app.text2.AppUtils
 import app.text2.resolveThemeAttr
 import app.ui.layout.PageLayout

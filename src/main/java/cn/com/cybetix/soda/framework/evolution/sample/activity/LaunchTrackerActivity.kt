@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 import cn.com.cybetix.soda.app.utils.ActivityHelper
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
-import cn.com.cybetix.soda.framework.evolution.global.AppContexts
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import cn.com.cybetix.soda.framework.evolution.log.Logger
 import cn.com.cybetix.soda.framework.evolution.view.ViewComponent
 import cn.com.cybetix.soda.framework.evolution.view.component.IViewComponent

@@ -1,7 +1,7 @@
 package cn.com.cybetix.soda.framework.evolution.sample.activity
 
 import cn.com.cybetix.soda.async.AsyncReceiver
-import cn.com.cybetix.soda.framework.evolution.global.AppContexts
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import cn.com.cybetix.soda.framework.evolution.log.Logger
 import cn.com.cybetix.soda.framework.evolution.service.network.NetworkService
 

@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.framework.evolution.sample.activity
 
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.framework.evolution.entity.ResultList
-import cn.com.cybetix.soda.framework.evolution.global.AppContexts
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 
 import org.jetbrains.anko.runOnUiThread
 

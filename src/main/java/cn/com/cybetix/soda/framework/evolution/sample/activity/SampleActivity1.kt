@@ -33,12 +33,12 @@ import cn.com.cybetix.soda.framework.evolution.entity.Entity
 import cn.com.cybetix.soda.framework.evolution.entity.Result
 import cn.com.cybetix.soda.framework.evolution.entity.ResultList
 import cn.com.cybetix.soda.framework.evolution.event.UrlEvent
-import cn.com.cybetix.soda.framework.evolution.global.AppContexts
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import cn.com.cybetix.soda.framework.evolution.sample.api.SampleApi
 import cn.com.cybetix.soda.framework.evolution.service.network.http.HttpRequests
 import cn.com.cybetix.soda.framework.evolution.service.network.http.MapParams
 import cn.com.cybetix.soda.framework.evolution.service.network.http.defaultBaseUrl
-import cn.com.cybetix.soda.framework.evolution.util.Logger
+import cn.com.cybetix.soda.framework.evolution.log.Logger
 import cn.com.cybetix.soda.framework.evolution.util.dpToPx
 import cn.com.cybetix.soda.framework.evolution.util.dpToPxInt
 import cn.com.cybetix.soda.framework.evolution.util.parseColor

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.Pair
 import app.account.AccountPrefs
 import app.account.AppPrefs
-import prefs.fetchNotificationSetting
+import app.account.fetchNotificationSetting
 import app.analytics.TrackEvents
 import app.api2.AccountApi
 import app.api2.RegisterQuestionApi
 import app.api2.SearchApi
-import feed.getFriendHobby2
+import app.feed.getFriendHobby2
 import app.text2.AppUtils
 import app.util.ImageCompressor
 import cn.com.cybetix.soda.app.entity.City
@@ -20,6 +20,7 @@ import cn.com.cybetix.soda.app.entity.greendao.UserInfoDao
 import cn.com.cybetix.soda.app.entity.response.InvitationCodeResponse
 import cn.com.cybetix.soda.app.entity.response.LoginResponse
 import cn.com.cybetix.soda.app.entity.response.RegisterQuestionResponse
+import cn.com.cybetix.soda.app.entity.response.UploadProfilePhotoResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FriendHobby
 import cn.com.cybetix.soda.app.evolution.main.profile.UserBindApp
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileEditInfo
@@ -33,7 +34,7 @@ import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.framework.network.ApiClient
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
-import hb.Observable
+import io.reactivex.Observable
 import java.io.File
 import java.nio.charset.Charset
 
@@ -52,16 +53,16 @@ object ProfileRepository {
         // The asset is opened and parsed after the first observeOn, and the list is delivered
         // after the second.
         return Observable.just(jsonPath)
-            .observeOn(cc.a_2.b())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .map { path ->
                 val itemType = object : TypeToken<List<City>>() {}.type
                 val provinces = GsonProvider.getPrettyGson().fromJson<List<City>>(
-                    JsonReader(context.assets.open(path).reader(cd.d_2.b)),
+                    JsonReader(context.assets.open(path).reader(Charsets.UTF_8)),
                     itemType
                 )
                 provinces
             }
-            .observeOn(kb.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     fun getUserWithRelations(context: Context, userId: Long): Observable<UserInfo> {
@@ -86,7 +87,7 @@ object ProfileRepository {
 
     // Uses the locally stored user when present, otherwise loads it from the server.
     fun getCurrentUserInfo(context: Context): Observable<UserInfo> {
-        val cachedUser = getLocalUserInfo(context, AccountPrefs.getUserId(context))
+        val cachedUser = loadUserInfo(context, AccountPrefs.getUserId(context))
         // A stored user is returned as is and never refreshed. Only a missing record triggers a
         // network fetch.
         return if (cachedUser == null) {
@@ -183,6 +184,30 @@ object ProfileRepository {
             }
     }
 
+    /** Unfollows userId; like fetchRelation, the stored current user is refreshed and paired with the answer. */
+    fun cancelFollow(
+        context: Context,
+        userId: Long
+    ): Observable<Pair<UserInfo, RelationResponse>> {
+        return ApiClient.createApi(AccountApi::class.java)
+            .unfollow(userId)
+            .concatMap { relation ->
+                fetchCurrentUser(context).map { currentUser -> Pair(currentUser, relation) }
+            }
+    }
+
+    /** Removes userId from the current user's followers, then refreshes the stored current user. */
+    fun removeRelation(
+        context: Context,
+        userId: Long
+    ): Observable<Pair<UserInfo, RelationResponse>> {
+        return ApiClient.createApi(AccountApi::class.java)
+            .removeFollower(userId)
+            .concatMap { relation ->
+                fetchCurrentUser(context).map { currentUser -> Pair(currentUser, relation) }
+            }
+    }
+
     fun getFollowers(page: Int): Observable<List<UserInfo>> {
         // Plain lists and searches share one endpoint. Here the query argument is null.
         return ApiClient.createApi(AccountApi::class.java).getFollower(page, null)
@@ -258,7 +283,7 @@ object ProfileRepository {
                     context,
                     AppPrefs.getFriendFilter(context).copy(
                         hobbyId = selectedHobby.id,
-                        hobbyName = selectedHobby.name
+                        hobby = selectedHobby.name
                     )
                 )
             }
@@ -335,7 +360,7 @@ object ProfileRepository {
             }
     }
 
-    fun uploadAvatar(context: Context, path: String): Observable<*> {
+    fun uploadAvatar(context: Context, path: String): Observable<UploadProfilePhotoResponse> {
         // Wrapping the single path means the compression and upload run only on subscription, once
         // per subscriber.
         return Observable.fromIterable(listOf(path))
@@ -350,9 +375,9 @@ object ProfileRepository {
                 // Indexing with [0] throws when no local row exists for the stored user id. The
                 // upload has already succeeded by then, yet the subscriber receives an error.
                 val currentUser = dao.queryBuilder()
-                    .j(UserInfoDao.Properties.UserId.a(AccountPrefs.getUserId(context)))
-                    .h(1)
-                    .i()[0]
+                    .where(UserInfoDao.Properties.UserId.eq(AccountPrefs.getUserId(context)))
+                    .limit(1)
+                    .list()[0]
                 // Only the local row is updated here. saveUserInfo is not called, so the three
                 // avatar URLs from the server replace just those fields.
                 currentUser.avatar = fileInfo.path
@@ -362,7 +387,7 @@ object ProfileRepository {
             }
     }
 
-    fun uploadBackground(context: Context, path: String): Observable<*> {
+    fun uploadBackground(context: Context, path: String): Observable<UploadProfilePhotoResponse> {
         return Observable.fromIterable(listOf(path))
             .concatMap { filePath ->
                 ApiClient.createApi(AccountApi::class.java).uploadBackground(
@@ -375,9 +400,9 @@ object ProfileRepository {
                 // As with the avatar, [0] throws when the current user has no local row, turning a
                 // finished upload into an error.
                 val currentUser = dao.queryBuilder()
-                    .j(UserInfoDao.Properties.UserId.a(AccountPrefs.getUserId(context)))
-                    .h(1)
-                    .i()[0]
+                    .where(UserInfoDao.Properties.UserId.eq(AccountPrefs.getUserId(context)))
+                    .limit(1)
+                    .list()[0]
                 currentUser.backgroundUrl = fileInfo.path
                 currentUser.setBackgroundMiddleUrl(fileInfo.middlePath)
                 currentUser.setBackgroundSmallUrl(fileInfo.smallPath)

@@ -1,0 +1,7 @@
+package itemtouch
+
+/** A row that shows when it is picked up for dragging and when it is let go. */
+interface ItemTouchViewHolder {
+    fun onItemSelected()
+    fun onItemClear()
+}
