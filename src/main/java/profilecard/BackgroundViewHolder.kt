@@ -3,10 +3,10 @@ package profilecard
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import c8.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
-import s8.d_2
-import t8.b_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 abstract class BackgroundViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -16,29 +16,29 @@ abstract class BackgroundViewHolder(view: View) : RecyclerView.ViewHolder(view) 
      * The image becomes the container's background drawable, not the content of an image view.
      */
     fun loadBackground(url: String, container: View) {
-        Glide.with(itemView).k()
-            .R0(url)
-            .j(j_2.d)
-            .k()
-            .G0(BackgroundTarget(container))
+        Glide.with(itemView).asDrawable()
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .dontAnimate()
+            .into(BackgroundTarget(container))
     }
 
-    private class BackgroundTarget(private val view: View) : d_2<View, Drawable>(view) {
-        override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
+    private class BackgroundTarget(private val view: View) : CustomViewTarget<View, Drawable>(view) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             setResource(resource, transition)
         }
 
         /**
          * Empty body, so whatever background is already set stays as it is.
          */
-        override fun i(errorDrawable: Drawable?) {}
+        override fun onLoadFailed(errorDrawable: Drawable?) {}
 
-        override fun m(placeholder: Drawable?) {
+        override fun onResourceCleared(placeholder: Drawable?) {
             // Removes the background, so no earlier image stays visible here.
             view.background = null
         }
 
-        fun setResource(resource: Drawable, transition: b_2<in Drawable>?) {
+        fun setResource(resource: Drawable, transition: Transition<in Drawable>?) {
             // transition is ignored and the drawable is applied at once.
             view.background = resource
         }

@@ -54,7 +54,7 @@ public abstract class FeedRequests {
         return ApiClient.createApi(FeedApi.class).getThemePostList(keyword).map(data -> splitThemePair((List<ThemeResponse>) data));
     }
 
-    public static Observable fetchFeedsByRange(long themeId, long feedId, int type) {
+    public static Observable<BaseResponse<List<Feed>, cn.com.cybetix.soda.app.entity.feed.FeedThemeExtroInfoBean>> fetchFeedsByRange(long themeId, long feedId, int type) {
         return ApiClient.createApi(FeedApi.class).getMediaDetailFeeds(themeId, feedId, type);
     }
 

@@ -1,5 +1,6 @@
 package app.feed.holder5
 
+import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.AddFeedTag
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
 
@@ -8,8 +9,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
  * load-more of a theme row (feedId is the theme id, count the feeds already shown), a theme
  * header, and an add-feed-tag card.
  */
-interface FeedActionListener {
-    fun onItemClick(position: Int, item: Any?)
+interface FeedActionListener : OnItemClickListener<Any?> {
     fun onLoadMore(position: Int, feedId: Long, count: Int)
     fun onThemeClick(theme: ProfileTheme)
     fun onAddTagClick(addFeedTag: AddFeedTag)

@@ -27,3 +27,15 @@ fun Activity.showSpecialRelationNotification() {
         )
         .show()
 }
+
+/** For callers that name the file: both ask for the notification permission after a special follow. */
+object SpecialRelationNotifier {
+    @JvmStatic
+    fun onSpecialFollowed(activity: Activity) = activity.showSpecialRelationNotification()
+
+    @JvmStatic
+    fun showNotificationPermissionDialog(activity: Activity) = activity.showSpecialRelationNotification()
+
+    @JvmStatic
+    fun notifyAdded(activity: Activity) = activity.showSpecialRelationNotification()
+}

@@ -9,7 +9,7 @@ import app.ui.layout.PageLayout
  */
 internal class ErrorStateCallback(
     private val pageLayout: PageLayout,
-    private val fragment: ProfileFragment
+    private val fragment: ProfileFragment2
 ) : (Context) -> Unit {
 
     /**
@@ -24,14 +24,14 @@ internal class ErrorStateCallback(
         // 重新绑定视图事件
         fragment.apply {
             // Rebinding is needed after the binding object was replaced above.
-            bindViewsAction()
+            bindViews()
 
             // 状态不是40和100时重新设置Tab
             if (userInfo?.status != 40 &&
                 userInfo?.status != 100) {
                 // Tabs are rebuilt for any status other than 40 or 100, including when userInfo is
                 // null.
-                setupTabsAction()
+                setupViewPagerAndTabs()
             }
         }
     }

@@ -25,19 +25,19 @@ class NameTextWatcher(
             StringUtils.isEmpty(text) -> {
                 // INVISIBLE rather than GONE keeps the error line's space, so the layout does not
                 // jump.
-                binding.errorText.visibility = View.INVISIBLE
-                binding.okButton.isEnabled = false
+                binding.tvError.visibility = View.INVISIBLE
+                binding.btnOk.isEnabled = false
             }
 
             // Only special characters show the error text. An empty name just disables OK.
             StringUtils.containsSpecialChars(text) -> {
-                binding.errorText.visibility = View.VISIBLE
-                binding.okButton.isEnabled = false
+                binding.tvError.visibility = View.VISIBLE
+                binding.btnOk.isEnabled = false
             }
 
             else -> {
-                binding.errorText.visibility = View.INVISIBLE
-                binding.okButton.isEnabled = true
+                binding.tvError.visibility = View.INVISIBLE
+                binding.btnOk.isEnabled = true
             }
         }
     }

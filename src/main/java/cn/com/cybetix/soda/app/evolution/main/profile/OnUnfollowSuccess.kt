@@ -18,8 +18,8 @@ class OnUnfollowSuccess(private val fragment: ProfileFragment2, private val user
         fragment.userInfo = fragment.userInfo?.let { info ->
             info.copy(
                 followCount = info.followCount - 1,
-                relation = userInfo.second.relation,
-                specialRelation = userInfo.second.specialRelation
+                relationShip = userInfo.second.relation,
+                specialRelationShip = userInfo.second.specialRelation
             )
         }
 

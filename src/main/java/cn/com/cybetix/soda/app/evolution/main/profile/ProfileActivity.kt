@@ -60,6 +60,8 @@ class ProfileActivity : BaseActivity() {
         fun createIntent(context: Context, id: Long): Intent = newIntentById(context, id)
 
         fun buildResult(result: ProfileResult): Intent = createResultIntent(result)
+
+        fun createIntent(result: ProfileResult): Intent = createResultIntent(result)
     }
 
     class ProfileResult(

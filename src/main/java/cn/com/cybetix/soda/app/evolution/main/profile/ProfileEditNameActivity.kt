@@ -69,7 +69,7 @@ class ProfileEditNameActivity : AppCompatActivity() {
                     // This applies the same checks as NameTextWatcher. Returning true consumes the
                     // Go action even when the text is rejected.
                     if (!StringUtils.isEmpty(text) && !StringUtils.containsSpecialChars(text)) {
-                        binding.okButton.performClick()
+                        binding.btnOk.performClick()
                     }
 
                     true
@@ -78,15 +78,15 @@ class ProfileEditNameActivity : AppCompatActivity() {
             }
         }
         // OK starts enabled for the preset name, because the watcher runs only after a change.
-        binding.okButton.isEnabled = true
+        binding.btnOk.isEnabled = true
 
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             // Back leaves without setting a result.
             super.onBackPressed()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        binding.okButton.setOnClickListener { view ->
+        binding.btnOk.setOnClickListener { view ->
             val resultIntent = Intent()
 
             val name = binding.edName.text.toString().trim { it <= ' ' }

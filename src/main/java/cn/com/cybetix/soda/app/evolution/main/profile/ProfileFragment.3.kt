@@ -73,7 +73,7 @@ class ProfileFragment2 : Fragment() {
     internal var userInfo: UserInfo? = null
     private var windowInsets: WindowInsetsCompat? = null
     private var statusBarColor = Color.WHITE
-    private var binding: UserProfileBinding? = null
+    internal var binding: UserProfileBinding? = null
 
     internal val relationEvents = MutableLiveData<RelationRecord>()
 
@@ -1054,7 +1054,7 @@ class ProfileFragment2 : Fragment() {
         loadingDialog?.show()
     }
 
-    private fun bindViews() {
+    internal fun bindViews() {
         binding?.run {
             btnBack.imageResource = R.drawable.back_icon_w
             btnBack.setOnClickListener { onBackClick(it) }
@@ -1352,7 +1352,7 @@ class ProfileFragment2 : Fragment() {
      * Tab 0 shows the theme count and tab 1 the feed count, each with an inflated custom view. The
      * selected tab is bold, and the theme tab starts bold.
      */
-    private fun setupViewPagerAndTabs() {
+    internal fun setupViewPagerAndTabs() {
         val user = userInfo ?: return
         binding?.viewPager?.adapter = ProfilePagerAdapter(childFragmentManager, user)
         binding?.tabLayout?.setupWithViewPager(binding?.viewPager)

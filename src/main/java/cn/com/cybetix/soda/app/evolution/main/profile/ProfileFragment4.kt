@@ -523,7 +523,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         if (info != null) {
             // Request code 102. Results come back through FeedIntentStore in onActivityResult, not
             // by this code.
-            RouteNavigator.startForResult(
+            RouteNavigator.startFragmentIntent(
                     this,
                     FeedDetailActivity.intentFactory.createIntent(
                             this,
@@ -575,7 +575,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
      * Returns (nextPage, feeds). Entries without feedInfo are dropped, so the list can be shorter
      * than the page; null data gives a null list.
      */
-    private fun mapFeed(response: BaseResponse<List<Feed>>) =
+    private fun mapFeed(response: BaseResponse<List<Feed>, *>) =
             Pair(
                     response.nextPage,
                     response.data
@@ -598,17 +598,17 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         // the ranking screen. All use request code 103.
         when (info.show?.type) {
             "music" -> {
-                RouteNavigator.startForResult(
+                RouteNavigator.startFragmentIntent(
                     this, FeedThemeMusicActivity.launcher.createIntent(this, Feed(info, userInfo)), 103,
                 )
             }
             "photo", "text", "video", "activity" -> {
-                RouteNavigator.startForResult(
+                RouteNavigator.startFragmentIntent(
                     this, FeedThemePhotoActivity.INTENT_FACTORY.createIntent(this, Feed(info, userInfo)), 103,
                 )
             }
             else -> {
-                RouteNavigator.startForResult(
+                RouteNavigator.startFragmentIntent(
                     this, FeedMediaRankingActivity.launcher.newIntent(this, Feed(info, userInfo)), 103)
             }
         }
@@ -658,19 +658,19 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
             // A matching result without an intent stops the whole handler.
             val options = FeedIntentStore.getResult(intent ?: return)
             options.forEach { option ->
-                if (option.isDelete()) {
+                if (option.isDelete) {
                     adapter.removeFeed(option.feedId) { isEmpty ->
                         if (isEmpty) {
                             stateView?.showError()
                         }
                     }
                     isChanged = true
-                } else if (option.isLike() || option.isPrivate()) {
+                } else if (option.isLike || option.isPrivate()) {
                     // Only fields that apply to the option are passed; the rest go as null.
                     adapter.updateFeed(
                         option.feedId,
-                        option.like.takeIf { option.isLike() },
-                        option.count.takeIf { option.isLike() },
+                        option.like.takeIf { option.isLike },
+                        option.count.takeIf { option.isLike },
                         option.isPrivate().takeIf { option.isPrivate() }
                     )
                     isChanged = true
@@ -706,17 +706,17 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                 return
             }
             options.forEach { option ->
-                if (option.isDelete()) {
+                if (option.isDelete) {
                     adapter.removeFeed(option.feedId) { isEmpty ->
                         if (isEmpty) {
                             stateView?.showError()
                         }
                     }
-                } else if (option.isLike() || option.isPrivate()) {
+                } else if (option.isLike || option.isPrivate()) {
                     adapter.updateFeed(
                             option.feedId,
-                            option.like.takeIf { option.isLike() },
-                            option.count.takeIf { option.isLike() },
+                            option.like.takeIf { option.isLike },
+                            option.count.takeIf { option.isLike },
                             option.isPrivate().takeIf { option.isPrivate() }
                     )
                 }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.SpecialRelationTipBinding
-import util.setTextResource
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import com.bumptech.glide.Glide
@@ -114,7 +113,7 @@ class SpecialFollowDialog : DialogFragment() {
                     }
                 )
             it.btnOk.setBackgroundResource(R.drawable.button_gray_n_2_ripple)
-            it.tvTip.setTextResource(R.string.special_relation_dialog_ok_tip_no_attention)
+            it.tvTip.setText(R.string.special_relation_dialog_ok_tip_no_attention)
 
             it.btnCancel.setTextColor(
                 ContextCompat.getColor(

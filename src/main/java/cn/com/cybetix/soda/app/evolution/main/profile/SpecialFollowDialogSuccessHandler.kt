@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 import android.app.Activity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.RelationResponse
 import com.blankj.utilcode.util.ToastUtils
-import permission.showNotificationPermissionDialog
+import app.profile.share.showSpecialRelationNotification
 import app.relation.RelationRecord
 
 /**
@@ -19,7 +19,7 @@ internal class SpecialFollowDialogSuccessHandler(val fragment: ProfileFragment2)
 
         ToastUtils.showShort("已将对方设为特别关注")
         // Only specialRelation is replaced from the response.
-        fragment.userInfo = fragment.userInfo?.copy(specialRelation = p1.specialRelation)
+        fragment.userInfo = fragment.userInfo?.copy(specialRelationShip = p1.specialRelation)
         fragment.userInfo?.let {
             // The event uses record kind 4 with the relation from the response.
             fragment.relationEvents.value = RelationRecord(
@@ -29,7 +29,7 @@ internal class SpecialFollowDialogSuccessHandler(val fragment: ProfileFragment2)
             )
 
             // After a special follow is set, the user is prompted for notification permission.
-            fragment.activity?.showNotificationPermissionDialog()
+            fragment.activity?.showSpecialRelationNotification()
 
             // 将结果返回给调用者
             (fragment.activity as? ProfileActivity)?.setResult(

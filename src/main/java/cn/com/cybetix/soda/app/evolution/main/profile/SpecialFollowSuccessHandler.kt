@@ -13,7 +13,7 @@ internal class SpecialFollowSuccessHandler(val fragment: ProfileFragment2) : (Re
         // This handler confirms removal of the special follow, not setting it.
         ToastUtils.showShort("已取消特别关注")
         // Only specialRelation is replaced; the other user fields keep their loaded values.
-        fragment.userInfo = fragment.userInfo?.copy(specialRelation = p1.specialRelation)
+        fragment.userInfo = fragment.userInfo?.copy(specialRelationShip = p1.specialRelation)
 
         // If userInfo is null, no relation event is posted and no result is set.
         fragment.userInfo?.let {

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import util.dp
+import org.jetbrains.anko.dip
 
 /**
  * 卡片圆角遮罩View
@@ -46,7 +46,7 @@ class CardMaskingView(context: Context?, attrs: AttributeSet?): View(context, at
             val canvas = Canvas(bitmap)
             canvas.apply {
                 drawRect(rectF, bgPaint) //背景
-                drawRoundRect(rectF, dp(8), dp(8), maskPaint) //掩盖图层
+                drawRoundRect(rectF, dip(8).toFloat(), dip(8).toFloat(), maskPaint) //掩盖图层
             }
             bitmap
         } else null

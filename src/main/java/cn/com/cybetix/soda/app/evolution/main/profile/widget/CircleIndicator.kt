@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
-import util.dp
+import org.jetbrains.anko.dip
 
 /**
  * Draws one dot per adapter item of the attached RecyclerView. As an item transformer, it fades each
@@ -63,7 +63,7 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
             color = typedArray.getColor(R.styleable.CircleIndicator_unselectColor, DEFAULT_UNSELECT_COLOR)
         }
 
-        radius = typedArray.getDimension(R.styleable.CircleIndicator_radius, dp(DEFAULT_INDICATOR_WIDTH))
+        radius = typedArray.getDimension(R.styleable.CircleIndicator_radius, dip(DEFAULT_INDICATOR_WIDTH).toFloat())
 
         snap = typedArray.getBoolean(R.styleable.CircleIndicator_snap, false)
 
