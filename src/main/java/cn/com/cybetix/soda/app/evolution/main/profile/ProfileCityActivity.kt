@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.City
+import cn.com.cybetix.soda.app.entity.CityInfo
 import cn.com.cybetix.soda.app.entity.POIInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LocationModel
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
@@ -38,8 +39,8 @@ import app.permission.AlbumPermission
 import app.permission.PermissionRequester
 import app.permission.createRequesterForActivity
 import app.ui.viewholder.OnItemClickListener
-import ui.resolveThemeAttr
-import ui.setNavBarBlack
+import app.text2.resolveThemeAttr
+import app.text2.setNavBarBlack
 
 class ProfileCityActivity : AppCompatActivity() {
     private val disposables = AndroidDisposable(this)
@@ -50,19 +51,19 @@ class ProfileCityActivity : AppCompatActivity() {
 
     private val locationCallback by lazy {
         object : LocationModel.LocationCallback {
-            override fun onCitiesLoaded(cities: List<LocationModel.CityItem>?, isTargetLoaded: Int) {
+            override fun onCitiesLoaded(cities: List<CityInfo?>?, isTargetLoaded: Int) {
             }
 
             override fun onCitiesAppended(
-                cities: List<LocationModel.CityItem>?,
+                cities: List<CityInfo?>?,
                 isTargetLoaded: Int
             ) {
             }
 
-            override fun onPoisLoaded(pois: List<POIInfo>?, isTargetLoaded: Int) {
+            override fun onPoisLoaded(pois: List<*>?, isTargetLoaded: Int) {
             }
 
-            override fun onPoisAppended(pois: List<POIInfo>?, isTargetLoaded: Int) {
+            override fun onPoisAppended(pois: List<*>?, isTargetLoaded: Int) {
             }
 
             override fun onLocationFailed() {
@@ -75,7 +76,7 @@ class ProfileCityActivity : AppCompatActivity() {
             }
 
             override fun onItemsReady(
-                countryList: List<LocationModel.CityItem>, pois: List<POIInfo>?, volatile: Int
+                countryList: List<LocationModel.CityItem?>?, pois: List<*>?, volatile: Int
             ) {
                 showList()
                 binding?.contentText?.visibility = View.VISIBLE
@@ -83,22 +84,22 @@ class ProfileCityActivity : AppCompatActivity() {
                 var content: String? = null
 
                 // 1. 优先使用 countryList
-                val firstCity = countryList.getOrNull(0)
+                val firstCity = countryList?.getOrNull(0)
                 if (firstCity != null) {
                     // Type 1 items are matched by name containment across all provinces. Other
                     // items are matched only by exact content among the cities of the first
                     // province.
-                    if (firstCity.getCityInfo().type == 1) {
-                        content = findCityByName(firstCity.getName())
+                    if (firstCity.cityInfo.type == 1) {
+                        content = findCityByName(firstCity.name)
                     } else {
                         content =
-                            this@ProfileCityActivity.cities?.firstOrNull()?.cities?.firstOrNull { it.name == firstCity.getContent() }?.name
+                            this@ProfileCityActivity.cities?.firstOrNull()?.cities?.firstOrNull { it.name == firstCity.content }?.name
                     }
                 }
 
                 // 2. countryList 没有匹配，再使用 pois 的第一个 city
                 if (content == null && pois != null) {
-                    val firstPoi = pois.getOrNull(0)
+                    val firstPoi = pois.getOrNull(0) as? POIInfo
                     if (firstPoi != null) {
                         content = findCityByName(firstPoi.city)
                     }
@@ -243,7 +244,7 @@ class ProfileCityActivity : AppCompatActivity() {
                         finish()
                         return
                     }
-                    val intent = ProfileCityActivity2.createIntent(
+                    val intent = ProfileCityActivity2.newIntent(
                         this@ProfileCityActivity, city
                     )
                     // Request code 504 must match the check in onActivityResult, which forwards
@@ -318,7 +319,7 @@ class ProfileCityActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 504 && resultCode == RESULT_OK && data != null) {
             val intent = Intent()
-            intent.putExtra("extra_data", ProfileCityActivity2.getCityResult(data))
+            intent.putExtra("extra_data", ProfileCityActivity2.getCityName(data))
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -370,7 +371,7 @@ class ProfileCityActivity : AppCompatActivity() {
                 }
             }.createView(AnkoContext.create(page.context))
         }
-        page.dataLayout(R.layout.profile_city_activity) {
+        page.setDataLayout(R.layout.profile_city_activity) {
             // binding is null until this callback runs, which is why every location callback
             // accesses it null-safely.
             page.dataView?.let { view -> binding = LoadingListBinding.bind(view) }

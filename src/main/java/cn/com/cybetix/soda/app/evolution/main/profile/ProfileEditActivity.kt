@@ -333,7 +333,7 @@ class ProfileEditActivity : AppCompatActivity() {
             adapter.submitItems(it)
         }, {
             // A failed load is only logged, so userInfo and profileEditInfo stay unassigned.
-            LogUtils.e(it)
+            LogUtils.logException(it)
         }))
     }
 
@@ -444,7 +444,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
         progressDialog?.dismiss()
 
-        genderPopup?.release()
+        genderPopup?.dismissIfShowing()
 
         datePicker?.dismiss()
     }

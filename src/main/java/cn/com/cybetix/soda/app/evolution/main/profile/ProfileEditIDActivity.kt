@@ -83,7 +83,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
                         }
                     }
                     setRightBuilder {
-                        AnkoContext.create(ctx).textView {
+                        AnkoContext.create(context).textView {
                             layoutParams = FrameLayout.LayoutParams(wrapContent, matchParent).apply {
                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
                             }
@@ -114,7 +114,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
                             isEnabled = false
                         }
                     }
-                }.createView(AnkoContext.create(ctx))
+                }.createView(AnkoContext.create(context))
             }
             setDataLayout(R.layout.profile_edit_id_activity) {
                 // The binding is set before loadUserInfo, whose callback reads it.

@@ -424,7 +424,7 @@ class ProfileFragment2 : Fragment() {
         if (user.specialRelationShip != 0) {
             SpecialFollowDialog.show(childFragmentManager, user) {
                 relationEvents.value = RelationRecord(2, user.id, user.relationShip)
-                val disposable = ProfileRepository.cancelSpecialFollow(user.id)
+                val disposable = ProfileRepository.cancelSpecialFollow2(user.id)
                     .doFinally {
                         relationEvents.value = RelationRecord(0, user.id, user.relationShip)
                     }
@@ -739,7 +739,7 @@ class ProfileFragment2 : Fragment() {
                         ?: user.avatarMiddleUrl?.takeIf { it.isNotEmpty() }
                         ?: user.avatarSmallUrl?.takeIf { it.isNotEmpty() }
                         ?: ""
-                    val intent = ProfileAvatarPreviewActivity.createIntent(
+                    val intent = ProfileAvatarPreviewActivity.newIntent(
                         context,
                         avatarUrl,
                         user.id,
@@ -1033,7 +1033,7 @@ class ProfileFragment2 : Fragment() {
                 TrackEvents.shareTopicPoster(user.id, this)
                 val cardData = ProfileCardActivity.ProfileCardData(user, null, shareInfos!!)
                 val intent = ProfileCardActivity.createIntent(requireContext(), cardData)
-                TrackEvents.routeDataForFragment(this)?.attachTo(intent)
+                TrackEvents.routeDataForFragment(this)?.putIntoIntent(intent)
                 startActivity(intent)
             }, {
                 loadingDialog?.dismiss()
