@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.album;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.model.AlbumPermissions;
 import cn.com.cybetix.soda.app.evolution.model.PermissionModel;
-import cn.com.cybetix.soda.app.utils.CollectionUtils;
+import cn.com.cybetix.soda.app.utils.ListUtils;
 import cn.com.cybetix.soda.app.utils.IntentStarter;
 import cn.com.cybetix.soda.app.utils.StatusBarUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -62,7 +63,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
 
     private AlbumMediaLoaderManager mediaLoader;
     private AlbumDirectoryPopup directoryPopup;
-    private AlbumSelectionManager selectionManager;
+    private AlbumSelectionController selectionManager;
     private AlbumDirectory currentDirectory;
     private int maxCount;
     private AlbumDirectorLoaderManager directorLoader;
@@ -81,7 +82,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         return directoryPopup;
     }
 
-    public final AlbumSelectionManager getSelectionManager() {
+    public final AlbumSelectionController getSelectionManager() {
         return selectionManager;
     }
 
@@ -137,7 +138,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                 // Load the video-only directory to fill in the "all videos" entry
                 OnlyVideoDirectorLoaderManager onlyVideoDirectorLoaderManager = new OnlyVideoDirectorLoaderManager(StoryAlbumActivity.this);
                 onlyVideoDirectorLoaderManager.setCallback(new DirectorCursorListener(StoryAlbumActivity.this));
-                onlyVideoDirectorLoaderManager.reload();
+                onlyVideoDirectorLoaderManager.loadAlbums();
             }
 
             @Override
@@ -164,7 +165,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         });
         AlbumMediaAdapter mediaAdapter = new AlbumMediaAdapter();
 
-        selectionManager = new AlbumSelectionManager();
+        selectionManager = new AlbumSelectionController();
 
         maxCount = getIntent().getIntExtra("extra_max_count", 20);
         Bundle bundle = getIntent().getExtras();
@@ -173,11 +174,11 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             maxCount = count;
         }
         if (selectionManager != null) {
-            selectionManager.bind(mediaAdapter, maxCount, false, new AlbumSelectionManager.SelectionListener() {
+            selectionManager.init(mediaAdapter, maxCount, false, new AlbumSelectionController.SelectionListener() {
 
                 @Override
                 public void onSelectionChanged(List<AlbumItem> items) {
-                    if (CollectionUtils.isEmpty(items)) {
+                    if (ListUtils.isEmpty(items)) {
                         getBinding().bottomBar.container.setVisibility(View.GONE);
                     } else {
                         if (maxCount == 1 && items.size() == 1) {
@@ -190,12 +191,12 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                 }
 
                 @Override
-                public void onMaxCountExceeded(int maxCount) {
+                public void onLimitReached(int maxCount) {
                     ToastUtils.showShort(getString(R.string.album_selected_count_max_show, maxCount));
                 }
 
                 @Override
-                public void onItemClicked(int position, AlbumItem item) {
+                public void onItemSelected(int position, AlbumItem item) {
                 }
             });
         }
@@ -236,7 +237,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         getBinding().tvTitle.setOnClickListener((View it) -> {
             getBinding().tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(getBinding().tvTitle.getCompoundDrawablesRelative()[0],
                     getBinding().tvTitle.getCompoundDrawablesRelative()[1],
-                    androidx.appcompat.a.a.a_2.b(getBinding().tvTitle.getContext(), R.drawable.album_arrow_p),
+                    AppCompatResources.getDrawable(getBinding().tvTitle.getContext(), R.drawable.album_arrow_p),
                     getBinding().tvTitle.getCompoundDrawablesRelative()[3]);
             if (directoryPopup != null) {
 
@@ -258,7 +259,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
     private static void resetTitleArrow(StoryAlbumActivity this$0) {
         this$0.getBinding().tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[0],
                 this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[1],
-                androidx.appcompat.a.a.a_2.b(this$0.getBinding().tvTitle.getContext(), R.drawable.album_arrow_c),
+                AppCompatResources.getDrawable(this$0.getBinding().tvTitle.getContext(), R.drawable.album_arrow_c),
                 this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[3]);
     }
 
@@ -293,7 +294,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         if (requestCode == 13) {
             if (data != null) {
                 ArrayList<AlbumItem> selectedItems = AlbumPreviewActivity.Companion.getSelectedItems(data);
-                if (CollectionUtils.isEmpty(selectedItems)) {
+                if (ListUtils.isEmpty(selectedItems)) {
                     return;
                 }
                 if (resultCode == -1) {
@@ -332,7 +333,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
 
 
     public void processSelectedMedia() {
-        AlbumItem selectedItem = (AlbumItem) CollectionUtils.getItem(selectionManager == null ? null : selectionManager.getSelectedItems(), 0);
+        AlbumItem selectedItem = (AlbumItem) ListUtils.getItemSafe(selectionManager == null ? null : selectionManager.getSelectedItems(), 0);
         if (selectedItem == null) {
             return;
         }
@@ -347,7 +348,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             }
         }
 
-        if (c.l.g.b(mediaInfo.mimeType, "image", false, 2, null)) {
+        if (mediaInfo.mimeType.startsWith("image")) {
             transcoder = TranscoderHelp.startTransCoder(mediaInfo, this, transcoder);
             return;
         }
