@@ -39,7 +39,6 @@ import app.permission.PermissionRequester
 import app.permission.createRequesterForActivity
 import profilecard.BackgroundViewHolder
 import app.profile3.ActionSheetFragment
-import style.tint
 import app.profile.share.ShareBackgroundLoader
 import app.util.HashUtil
 import util.ViewBitmapUtil
@@ -121,11 +120,11 @@ class ProfileCardActivity : AppCompatActivity() {
                         AnkoInternals.addView(titleUi, titleView)
                         // The tint is applied after the view is added, so it overrides the
                         // attribute colour set above.
-                        titleView.tint(Color.WHITE)
+                        titleView.setTextColor(Color.WHITE)
                         titleView
                     }
                 }
-            }.build(AnkoContext.create(page.context, false))
+            }.createView(AnkoContext.create(page.context, false))
         }
         page.setDataLayout(R.layout.profile_card_activity) {
             page.dataView?.let {
@@ -145,7 +144,7 @@ class ProfileCardActivity : AppCompatActivity() {
         val context = AnkoInternals.getContext(ui)
         AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0)
         val group: ViewGroup = SodaSwipeBackLayout(context)
-        group.addView(page.build(ui))
+        group.addView(page.createView(ui))
         AnkoInternals.addView(ui, group)
         setContentView(group)
         page.showData()
@@ -161,7 +160,7 @@ class ProfileCardActivity : AppCompatActivity() {
     private fun getCardBitmap(position: Int): Bitmap? {
         val holder =
             contentBinding?.scrollView?.findViewHolderForAdapterPosition(position) as? BackgroundViewHolder
-        return holder?.container?.let { v ->
+        return holder?.getContainer()?.let { v ->
             ViewBitmapUtil.createBitmap(v)
         }
     }
@@ -182,7 +181,7 @@ class ProfileCardActivity : AppCompatActivity() {
         asyncScope.saveBitmap(bitmap, true) {
             TrackEvents.trackSaveCard(
                 data.userInfo.id,
-                inviteInfo?.view,
+                inviteInfo?.getView(),
                 styleInfo.type
             )
             ToastUtils.showShort("已保存图片，记得分享给朋友")
@@ -323,7 +322,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 }
 
                 if (cacheFile != null) {
-                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 0, it.type)
+                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
                     WxShareHelper.shareToWeibo(this@ProfileCardActivity, cacheFile.path)
                 } else {
                     ToastUtils.showShort("分享失败")
@@ -350,7 +349,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 }
 
                 if (cacheFile != null) {
-                    TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 0, it.type)
+                    TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
                     WxShareHelper.shareToWeiboWithText(
                         this@ProfileCardActivity,
                         cacheFile.path,
@@ -371,7 +370,7 @@ class ProfileCardActivity : AppCompatActivity() {
             asyncScope.requestPermissionsWithSuccess(AlbumPermission.getPermissions()) {
                 // Unlike the other image shares, tracking here happens before the bitmap is saved.
                 // A share that then fails has still been tracked.
-                TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 1, styleData.type)
+                TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
 
                 val imagePath = getCardBitmap(currentPosition)?.let { bitmap ->
                     val fileName = styleData.doAsyncResult {
@@ -400,9 +399,9 @@ class ProfileCardActivity : AppCompatActivity() {
         // Link shares write no file, so they skip the album permission request. Tracking happens
         // before the thumbnail loads.
         data.style.getOrNull(currentPosition)?.let { styleData ->
-            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 1, styleData.type)
+            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
             // 先制作一个图片
-            val imgUrl = StatusBarUtils.getAvatarSmallUrl(data.userInfo)
+            val imgUrl = StatusBarUtils.getAvatarSmallUrlOrFallback(data.userInfo)
             val disposable = ShareBackgroundLoader(this, imgUrl)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -441,7 +440,7 @@ class ProfileCardActivity : AppCompatActivity() {
                     it.exists()
                 }
                 if (cacheFile != null) {
-                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 2, styleData.type)
+                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
                     WxShareHelper.shareImageToTimeline(this@ProfileCardActivity, cacheFile.path)
                 } else {
                     ToastUtils.showShort("分享失败")
@@ -455,9 +454,9 @@ class ProfileCardActivity : AppCompatActivity() {
         val currentPosition = contentBinding?.scrollView?.currentItem ?: -1
 
         data.style.getOrNull(currentPosition)?.let { styleData ->
-            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 2, styleData.type)
+            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
             // 先制作一个图片
-            val imgUrl = StatusBarUtils.getAvatarSmallUrl(data.userInfo)
+            val imgUrl = StatusBarUtils.getAvatarSmallUrlOrFallback(data.userInfo)
             val disposable = ShareBackgroundLoader(this, imgUrl)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
