@@ -847,7 +847,7 @@ class ProfileFragment : Fragment() {
         // pending work is disposed.
         loadingDialog?.setOnCancelListener(null)
         loadingDialog?.dismiss()
-        avatarMenu?.release()
+        avatarMenu?.dismiss()
         binding = null
         super.onDestroyView()
     }
@@ -908,7 +908,7 @@ class ProfileFragment : Fragment() {
         EventBus.getDefault().removeStickyEvent(refreshSelfInfo)
 
         val context = context ?: return
-        disposables.add(ProfileRepository.reloadUserInfo(context)
+        disposables.add(ProfileRepository.fetchCurrentUser(context)
             .subscribe({
                 // This replaces userInfo as loaded and rebinds the header and description, but not
                 // the tab titles.
@@ -1103,7 +1103,7 @@ class ProfileFragment : Fragment() {
             // 231 is the request code the album result comes back with. The handler must check the
             // same value.
             fragment.startActivityForResult(
-                AlbumActivity.newIntent(context, 1),
+                AlbumActivity.createIntent(context, 1),
                 231
             )
         }

@@ -134,6 +134,13 @@ object ProfileRepository {
         return ApiClient.createApi(AccountApi::class.java).specialFollow(userId)
     }
 
+    /** The names other screens use for specialFollow2. */
+    fun specialFollow(userId: Long): Observable<RelationResponse> = specialFollow2(userId)
+
+    fun addSpecialFollow(userId: Long): Observable<RelationResponse> = specialFollow2(userId)
+
+    fun addSpecialRelation(userId: Long): Observable<RelationResponse> = specialFollow2(userId)
+
     fun updateUserStatus(
         userId: Long,
         status: Int? = null
