@@ -62,9 +62,9 @@ internal class VisitorViewHolder(
 
         // Each optional view sets its visibility both ways because holders are reused between
         // rows.
-        if (!userInfo.getInterestTag().isNullOrEmpty()) {
+        if (!userInfo.interestTag.isNullOrEmpty()) {
             binding.honor.visibility = View.VISIBLE
-            binding.honor.text = userInfo.getInterestTag()
+            binding.honor.text = userInfo.interestTag
         } else {
             binding.honor.visibility = View.GONE
         }
@@ -77,17 +77,17 @@ internal class VisitorViewHolder(
             binding.time.visibility = View.GONE
         }
 
-        if (!userInfo.getDesc().isNullOrEmpty()) {
+        if (!userInfo.desc.isNullOrEmpty()) {
             // For example, "  hi\nthere " becomes "hi there". Leading and trailing control
             // characters are dropped as well as spaces.
-            binding.summary.text = userInfo.getDesc().replace("\n", " ").trim { it <= ' ' }
+            binding.summary.text = userInfo.desc.replace("\n", " ").trim { it <= ' ' }
             binding.summary.visibility = View.VISIBLE
         } else {
             binding.summary.visibility = View.GONE
         }
 
-        if (!userInfo.getRecommendReason().isNullOrEmpty()) {
-            binding.tag.text = userInfo.getRecommendReason()
+        if (!userInfo.recommendReason.isNullOrEmpty()) {
+            binding.tag.text = userInfo.recommendReason
             binding.tag.visibility = View.VISIBLE
         } else {
             binding.tag.visibility = View.GONE
