@@ -35,12 +35,11 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import ui.loading.AlphaPageTransformer
 import app.permission.AlbumPermission
-import permission.AsyncScope
-import permission.createRequesterForActivity
+import app.permission.PermissionRequester
+import app.permission.createRequesterForActivity
 import profilecard.BackgroundViewHolder
 import app.profile3.ActionSheetFragment
-import style.tint
-import thumb.ShareThumbObservable
+import app.profile.share.ShareBackgroundLoader
 import app.util.HashUtil
 import util.ViewBitmapUtil
 import org.jetbrains.anko.internals.AnkoInternals
@@ -61,7 +60,7 @@ class ProfileCardActivity : AppCompatActivity() {
      */
     private val backgroundColor: Int by lazy(DefaultTextColorSupplier())
 
-    private val asyncScope: AsyncScope = createRequesterForActivity()
+    private val asyncScope: PermissionRequester = createRequesterForActivity()
     private val disposables: AndroidDisposable = AndroidDisposable(this)
 
     private var contentBinding: ShareDialogBinding3? = null
@@ -73,8 +72,8 @@ class ProfileCardActivity : AppCompatActivity() {
      * The extra is read once, on first access. It is null when the activity was started without an
      * intent built by createIntent.
      */
-    private val shareData: Data? by lazy {
-        intent.getParcelableExtra<Data>(EXTRA_DATA)
+    private val shareData: ProfileCardData? by lazy {
+        intent.getParcelableExtra<ProfileCardData>(EXTRA_DATA)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,11 +120,11 @@ class ProfileCardActivity : AppCompatActivity() {
                         AnkoInternals.addView(titleUi, titleView)
                         // The tint is applied after the view is added, so it overrides the
                         // attribute colour set above.
-                        titleView.tint(Color.WHITE)
+                        titleView.setTextColor(Color.WHITE)
                         titleView
                     }
                 }
-            }.build(AnkoContext.create(page.context, false))
+            }.createView(AnkoContext.create(page.context, false))
         }
         page.setDataLayout(R.layout.profile_card_activity) {
             page.dataView?.let {
@@ -145,7 +144,7 @@ class ProfileCardActivity : AppCompatActivity() {
         val context = AnkoInternals.getContext(ui)
         AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0)
         val group: ViewGroup = SodaSwipeBackLayout(context)
-        group.addView(page.build(ui))
+        group.addView(page.createView(ui))
         AnkoInternals.addView(ui, group)
         setContentView(group)
         page.showData()
@@ -161,7 +160,7 @@ class ProfileCardActivity : AppCompatActivity() {
     private fun getCardBitmap(position: Int): Bitmap? {
         val holder =
             contentBinding?.scrollView?.findViewHolderForAdapterPosition(position) as? BackgroundViewHolder
-        return holder?.container?.let { v ->
+        return holder?.getContainer()?.let { v ->
             ViewBitmapUtil.createBitmap(v)
         }
     }
@@ -182,7 +181,7 @@ class ProfileCardActivity : AppCompatActivity() {
         asyncScope.saveBitmap(bitmap, true) {
             TrackEvents.trackSaveCard(
                 data.userInfo.id,
-                inviteInfo?.view,
+                inviteInfo?.getView(),
                 styleInfo.type
             )
             ToastUtils.showShort("已保存图片，记得分享给朋友")
@@ -323,7 +322,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 }
 
                 if (cacheFile != null) {
-                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 0, it.type)
+                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
                     WxShareHelper.shareToWeibo(this@ProfileCardActivity, cacheFile.path)
                 } else {
                     ToastUtils.showShort("分享失败")
@@ -350,7 +349,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 }
 
                 if (cacheFile != null) {
-                    TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 0, it.type)
+                    TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
                     WxShareHelper.shareToWeiboWithText(
                         this@ProfileCardActivity,
                         cacheFile.path,
@@ -371,7 +370,7 @@ class ProfileCardActivity : AppCompatActivity() {
             asyncScope.requestPermissionsWithSuccess(AlbumPermission.getPermissions()) {
                 // Unlike the other image shares, tracking here happens before the bitmap is saved.
                 // A share that then fails has still been tracked.
-                TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 1, styleData.type)
+                TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
 
                 val imagePath = getCardBitmap(currentPosition)?.let { bitmap ->
                     val fileName = styleData.doAsyncResult {
@@ -400,13 +399,13 @@ class ProfileCardActivity : AppCompatActivity() {
         // Link shares write no file, so they skip the album permission request. Tracking happens
         // before the thumbnail loads.
         data.style.getOrNull(currentPosition)?.let { styleData ->
-            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 1, styleData.type)
+            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
             // 先制作一个图片
-            val imgUrl = StatusBarUtils.getAvatarSmallUrl(data.userInfo)
-            val disposable = ShareThumbObservable(this, imgUrl)
-                .j0(cc.a_2.b())
-                .S(kb.a_2.a())
-                .g0(
+            val imgUrl = StatusBarUtils.getAvatarSmallUrlOrFallback(data.userInfo)
+            val disposable = ShareBackgroundLoader(this, imgUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         WxShareHelper.shareWebpageToSession(
                             this,
@@ -441,7 +440,7 @@ class ProfileCardActivity : AppCompatActivity() {
                     it.exists()
                 }
                 if (cacheFile != null) {
-                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.view, 2, styleData.type)
+                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
                     WxShareHelper.shareImageToTimeline(this@ProfileCardActivity, cacheFile.path)
                 } else {
                     ToastUtils.showShort("分享失败")
@@ -455,13 +454,13 @@ class ProfileCardActivity : AppCompatActivity() {
         val currentPosition = contentBinding?.scrollView?.currentItem ?: -1
 
         data.style.getOrNull(currentPosition)?.let { styleData ->
-            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.view, 2, styleData.type)
+            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
             // 先制作一个图片
-            val imgUrl = StatusBarUtils.getAvatarSmallUrl(data.userInfo)
-            val disposable = ShareThumbObservable(this, imgUrl)
-                .j0(cc.a_2.b())
-                .S(kb.a_2.a())
-                .g0(
+            val imgUrl = StatusBarUtils.getAvatarSmallUrlOrFallback(data.userInfo)
+            val disposable = ShareBackgroundLoader(this, imgUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         WxShareHelper.shareWebpageToTimeline(
                             this,
@@ -482,7 +481,7 @@ class ProfileCardActivity : AppCompatActivity() {
      * the pager.
      */
     @Parcelize
-    data class Data(
+    data class ProfileCardData(
         val userInfo: UserInfo,
         val inviteCode: String?,
         val style: List<ProfileShareInfo>
@@ -503,7 +502,7 @@ class ProfileCardActivity : AppCompatActivity() {
          * This is the intent that sets EXTRA_DATA. Without that extra, onCreate finishes
          * immediately.
          */
-        fun createIntent(context: Context, data: Data): Intent {
+        fun createIntent(context: Context, data: ProfileCardData): Intent {
             return Intent(context, ProfileCardActivity::class.java).apply {
                 putExtra(EXTRA_DATA, data)
             }

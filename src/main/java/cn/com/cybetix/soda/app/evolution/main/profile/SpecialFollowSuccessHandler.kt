@@ -8,12 +8,12 @@ import app.relation.RelationRecord
 /**
  * Lambda类 - 取消特别关注成功处理
  */
-internal class SpecialFollowSuccessHandler(val fragment: ProfileFragment) : (RelationResponse) -> Unit {
+internal class SpecialFollowSuccessHandler(val fragment: ProfileFragment2) : (RelationResponse) -> Unit {
     override fun invoke(p1: RelationResponse) {
         // This handler confirms removal of the special follow, not setting it.
         ToastUtils.showShort("已取消特别关注")
         // Only specialRelation is replaced; the other user fields keep their loaded values.
-        fragment.userInfo = fragment.userInfo?.copy(specialRelation = p1.specialRelation)
+        fragment.userInfo = fragment.userInfo?.copy(specialRelationShip = p1.specialRelation)
 
         // If userInfo is null, no relation event is posted and no result is set.
         fragment.userInfo?.let {
