@@ -6,7 +6,7 @@ import android.support.v4.media.MediaMetadataCompat
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import com.bumptech.glide.Glide
-import core.AppPaths
+import appdata.AppPaths
 
 /**
  * description holds "version###time###view" when built by fromShow or fromSearchMedia.
@@ -49,14 +49,14 @@ data class MediaInfo(
         }
 
         fun fromDescription(description: MediaDescriptionCompat): MediaInfo {
-            // The string template makes description non-null whatever b() returns.
+            // The string template makes description non-null whatever getDescription() returns.
             return MediaInfo(
-                description.g() ?: "",
-                description.j()?.toString(),
-                description.i()?.toString(),
-                description.h()?.toString(),
-                description.e()?.toString(),
-                "${description.b()}"
+                description.mediaId ?: "",
+                description.title?.toString(),
+                description.subtitle?.toString(),
+                description.mediaUri?.toString(),
+                description.iconUri?.toString(),
+                "${description.description}"
             )
         }
 
@@ -107,11 +107,11 @@ data class MediaInfo(
         builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
         builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subTitle)
         builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, url)
-        // The !! throws NullPointerException when getContext() returns null. submit().get() blocks
+        // The !! throws NullPointerException when get() returns null. submit().get() blocks
         // the calling thread until the cover loads, so this must run off the main thread. A failed
         // load throws from get().
         builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
-            Glide.with(AppPaths.CacheDir.getContext()!!).g().R0(coverUrl).submit().get())
+            Glide.with(AppPaths.CacheDir.get()!!).asBitmap().load(coverUrl).submit().get())
         builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, coverUrl)
         builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, description)
         return builder

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import app.feed.holder.FeedActionListener2
@@ -59,7 +60,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         return musicView
     }
 
-    fun bindClickListener(listener: FeedActionListener2) {
+    fun bindClickListener(listener: FeedActionListener2<Feed>) {
         val player = binding.btnPlayer
         player.setOnClickListener {
             feedWrapper?.let { wrapper ->
@@ -73,7 +74,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
                 // Reports only when the current feed has a show id. The id is re-read for the
                 // call, and the first argument is always 0.
                 if (!id.isNullOrEmpty() && wrapper.currentFeed != null) {
-                    listener.onMusicClicked(0, wrapper.currentFeed?.feedInfo?.show?.id?.toString()!!, wrapper.currentFeed, infoAction)
+                    listener.onItemPlay(0, wrapper.currentFeed?.feedInfo?.show?.id?.toString()!!, wrapper.currentFeed!!, infoAction)
                 }
             }
         }

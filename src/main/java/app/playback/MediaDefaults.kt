@@ -3,6 +3,7 @@ package app.playback
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
+object MediaDefaults {
 /**
  * No playback: state NONE at position 0 and speed 0.
  */
@@ -14,6 +15,7 @@ val emptyPlaybackState: PlaybackStateCompat = PlaybackStateCompat.Builder()
  * Metadata for no item, with an empty media id and zero duration.
  */
 val emptyMetadata: MediaMetadataCompat = MediaMetadataCompat.Builder()
-        .e(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "")
+        .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "")
         .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0L)
         .build()
+}

@@ -12,6 +12,10 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.upstream.DataSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mediainfo.MediaInfo
 import mediasource.MediaSourceBuilder
 
@@ -34,11 +38,11 @@ class MediaPlaybackPreparer(private val exoPlayer: ExoPlayer, private val mediaS
 
         extras ?: return
 
-        hb.i_2.Q(Any())
-                .S(cc.a_2.b())
-                .p { this.loadMetadata(extras, it) }
-                .S(kb.a_2.a())
-                .f0 { builder ->
+        Observable.just(Any())
+                .observeOn(Schedulers.io())
+                .concatMap { this.loadMetadata(extras, it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { builder ->
                     val metadata = builder.build()
 
                     exoPlayer.prepare(MediaSourceBuilder.build(metadata, dataSourceFactory))
@@ -57,9 +61,9 @@ class MediaPlaybackPreparer(private val exoPlayer: ExoPlayer, private val mediaS
         return false
     }
 
-    private fun loadMetadata(extras: Bundle, item: Any): hb.l_2<MediaMetadataCompat.Builder> {
+    private fun loadMetadata(extras: Bundle, item: Any): ObservableSource<MediaMetadataCompat.Builder> {
         // The item argument is ignored. Metadata comes only from the extras bundle.
-        return hb.i_2.Q(MediaInfo.fromBundle(extras).toMediaMetadata())
+        return Observable.just(MediaInfo.fromBundle(extras).toMediaMetadata())
     }
 
     // Publishes the metadata with the player's duration once the timeline is known.

@@ -11,7 +11,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.media.session.MediaButtonReceiver
 import cn.com.cybetix.soda.R
-import o0.a_2
+import androidx.media.app.NotificationCompat.MediaStyle
 
 /**
  * Builds the now-playing notification from the session's current state each time it is called. The
@@ -37,7 +37,7 @@ class NowPlayingNotification(private val context: Context) {
             MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_NEXT))
 
     /**
-     * Tapping the notification body sends a media-button STOP rather than opening a screen.
+     * Dismissing the notification (or its cancel button) sends a media-button STOP.
      */
     private val contentIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP)
 
@@ -72,37 +72,37 @@ class NowPlayingNotification(private val context: Context) {
         }
 
         val controller = MediaControllerCompat(context, sessionToken)
-        val description = controller.b().e()
-        val playbackState = controller.c()
+        val description = controller.metadata.description
+        val playbackState = controller.playbackState
 
         val builder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
         // Buffering counts as playing, so pause stays available while data loads. Otherwise play
         // is offered only if ACTION_PLAY is allowed, or if play/pause is allowed while paused. If
         // neither holds, no button is added.
-        if (playbackState.h() == PlaybackStateCompat.STATE_PLAYING || playbackState.h() == PlaybackStateCompat.STATE_BUFFERING) {
-            builder.b(pauseAction)
-        } else if (playbackState.b() and PlaybackStateCompat.ACTION_PLAY != 0L
-                || (playbackState.b() and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L) && playbackState.h() == PlaybackStateCompat.STATE_PAUSED) {
-            builder.b(playAction)
+        if (playbackState.state == PlaybackStateCompat.STATE_PLAYING || playbackState.state == PlaybackStateCompat.STATE_BUFFERING) {
+            builder.addAction(pauseAction)
+        } else if (playbackState.actions and PlaybackStateCompat.ACTION_PLAY != 0L
+                || (playbackState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L) && playbackState.state == PlaybackStateCompat.STATE_PAUSED) {
+            builder.addAction(playAction)
         }
 
         // The style gets the same STOP intent and the session token as the notification.
-        val mediaStyle = a_2()
-                .i(contentIntent)
-                .j(sessionToken)
-                .k(0)
-                .l(true)
+        val mediaStyle = MediaStyle()
+                .setCancelButtonIntent(contentIntent)
+                .setMediaSession(sessionToken)
+                .setShowActionsInCompactView(0)
+                .setShowCancelButton(true)
 
-        return builder.i(controller.e())
-                .j(description.i())
-                .k(description.j())
-                .m(contentIntent)
-                .setLargeIcon(description.d())
-                .w(true)
-                .A(R.drawable.ic_notification_bar)
+        return builder.setContentIntent(controller.sessionActivity)
+                .setContentText(description.subtitle)
+                .setContentTitle(description.title)
+                .setDeleteIntent(contentIntent)
+                .setLargeIcon(description.iconBitmap)
+                .setOnlyAlertOnce(true)
+                .setSmallIcon(R.drawable.ic_notification_bar)
                 .setStyle(mediaStyle)
-                .F(1)
-                .c()
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .build()
     }
 
     companion object {

@@ -35,9 +35,9 @@ class FeedMusicViewHolder(private val binding :FeedMusicListItemBinding, private
     }
 
     init {
-        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { currentItem?.feed }
+        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { currentItem?.currentFeed }
         this.itemView.setOnClickListener { view: View ->
-            listener?.onItemClick(layoutPosition, currentItem?.feed)
+            listener?.onItemClick(layoutPosition, currentItem?.currentFeed)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
@@ -72,7 +72,7 @@ class FeedMusicViewHolder(private val binding :FeedMusicListItemBinding, private
     fun bind(musicPlayerInfoWrapper: MusicPlayerInfoWrapper?, joinTime: Long, showTipsView: Boolean) {
         currentItem = musicPlayerInfoWrapper
         musicHolder.bindCover(musicPlayerInfoWrapper)
-        bind(musicPlayerInfoWrapper?.feed, joinTime, showTipsView)
+        bind(musicPlayerInfoWrapper?.currentFeed, joinTime, showTipsView)
     }
 
     /**
@@ -82,21 +82,21 @@ class FeedMusicViewHolder(private val binding :FeedMusicListItemBinding, private
         if (musicPlayerInfoWrapper != null && currentItem != null) {
             // Checked against currentItem before it is replaced below. A change only triggers a
             // refresh when the new feedInfo is non-null.
-            if (musicPlayerInfoWrapper.feed?.feedInfo != null &&
-                musicPlayerInfoWrapper.feed?.feedInfo?.like != currentItem!!.feed?.feedInfo?.like
+            if (musicPlayerInfoWrapper.currentFeed?.feedInfo != null &&
+                musicPlayerInfoWrapper.currentFeed?.feedInfo?.like != currentItem!!.currentFeed?.feedInfo?.like
             ) {
-                FeedActions.refreshLikeState(binding.likeCommentLayout, musicPlayerInfoWrapper.feed)
+                FeedActions.refreshLikeState(binding.likeCommentLayout, musicPlayerInfoWrapper.currentFeed)
             }
-            if (musicPlayerInfoWrapper.feed?.feedInfo != null &&
-                musicPlayerInfoWrapper.feed?.feedInfo?.scope != currentItem!!.feed?.feedInfo?.scope
+            if (musicPlayerInfoWrapper.currentFeed?.feedInfo != null &&
+                musicPlayerInfoWrapper.currentFeed?.feedInfo?.scope != currentItem!!.currentFeed?.feedInfo?.scope
             ) {
-                FeedTimeHelper.bindPrivateIcon(binding.likeCommentLayout, musicPlayerInfoWrapper.feed)
+                FeedTimeHelper.bindPrivateIcon(binding.likeCommentLayout, musicPlayerInfoWrapper.currentFeed)
             }
             currentItem = musicPlayerInfoWrapper
             // Refreshes the play button only. The cover and show info are not reloaded.
             musicHolder.updatePlayState(musicPlayerInfoWrapper)
-            profileHolder.setFeed(musicPlayerInfoWrapper.feed)
-            summaryHolder.bind(musicPlayerInfoWrapper.feed)
+            profileHolder.setFeed(musicPlayerInfoWrapper.currentFeed)
+            summaryHolder.bind(musicPlayerInfoWrapper.currentFeed)
         }
     }
 }

@@ -28,7 +28,7 @@ class MusicInfoViewHolder2(
 
     init {
         binding.musicInfo.setOnClickListener { view ->
-            feedItem?.getCurrentFeed()?.let { feed ->
+            feedItem?.currentFeed?.let { feed ->
                 listener?.onMusicInfoClick(feed)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -49,7 +49,7 @@ class MusicInfoViewHolder2(
         binding.tag.setText("")
         binding.content.setText("")
 
-        val feed = wrapper?.getCurrentFeed() ?: return
+        val feed = wrapper?.currentFeed ?: return
         val feedInfo = feed.getFeedInfo() ?: return
         val show = feedInfo.getShow() ?: return
         listener ?: return
@@ -98,7 +98,7 @@ class MusicInfoViewHolder2(
 
     fun updateFeedItem(wrapper: MusicPlayerInfoWrapper?) {
         if (wrapper == null || listener == null) return
-        val feed = wrapper.getCurrentFeed()
+        val feed = wrapper.currentFeed
         // Stored before the show checks, so clicks use this wrapper even when it has no show.
         feedItem = wrapper
         val feedInfo = feed?.getFeedInfo() ?: return
@@ -116,7 +116,7 @@ class MusicInfoViewHolder2(
 
     private fun bindMusicInfo(wrapper: MusicPlayerInfoWrapper?) {
         listener ?: return
-        val feed = wrapper?.getCurrentFeed() ?: return
+        val feed = wrapper?.currentFeed ?: return
         val feedInfo = feed.getFeedInfo() ?: return
         val show = feedInfo.getShow() ?: return
 
@@ -150,7 +150,7 @@ class MusicInfoViewHolder2(
     }
 
     fun onActionClick() {
-        val feed = feedItem?.getCurrentFeed() ?: return
+        val feed = feedItem?.currentFeed ?: return
         val feedInfo = feed.getFeedInfo() ?: return
         val show = feedInfo.getShow() ?: return
         // Nothing is sent when the show has no music URL.
@@ -167,7 +167,7 @@ class MusicInfoViewHolder2(
 
         listener?.onMusicAction(
             layoutPosition,
-            feedItem?.getCurrentFeed()?.getFeedInfo()?.getShow()?.getId()?.toString() ?: "",
+            feedItem?.currentFeed?.getFeedInfo()?.getShow()?.getId()?.toString() ?: "",
             feed,
             action
         )

@@ -58,7 +58,7 @@ class LoadMoreHolder(
         // The feedback line is rebuilt on every update: a plain prefix with the type label, then a
         // coloured "我要反馈" span.
         feedBackText?.apply {
-            text = "没有找到相关${state?.searchTypeLabel}, "
+            text = "没有找到相关${state?.getSearchTypeLabel()}, "
             append(
                 SpanBuilder()
                     .append("我要反馈")
@@ -78,7 +78,7 @@ class LoadMoreHolder(
     }
 
     private fun onFeedBackClick(view: View) {
-        listener?.onFeedBackClick()
+        listener?.onFeedbackClick()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

@@ -15,21 +15,21 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ext.ColorResolver
 import app.feed.holder.FeedActionListener2
-import model.FeedItem
-import model.MediaItem
+import searchitem.FeedItem
+import searchitem.MediaItem
 
 /**
  * 搜索音乐 ViewHolder
  *
  * - 内部持有 itemClickListener 和 actionClickListener
  * - rootView 点击 → onItemClick(position, item)
- * - player 播放按钮点击 → onActionClick(position, source, media, musicInfo)
+ * - player 播放按钮点击 → onItemPlay(position, mediaId, media, action)
  * - clearImage() 释放 Glide 资源
  */
 class SearchMusicViewHolder private constructor(
     private val binding: SearchFeedMusicItemBinding,
     private val listener: OnItemClickListener<Any?>?,
-    private val actionListener: FeedActionListener2?
+    private val actionListener: FeedActionListener2<SearchMedia>?
 ) : BaseViewHolder2(binding.root) {
 
     /**
@@ -49,15 +49,15 @@ class SearchMusicViewHolder private constructor(
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        // 播放按钮点击 → 回调 onActionClick
+        // 播放按钮点击 → 回调 onItemPlay
         binding.player.setOnClickListener { v ->
             (boundItem?.data as? MediaItem)?.let { mediaWrapper ->
                 mediaWrapper.media?.let { music ->
-                    actionListener?.onActionClick(
+                    actionListener?.onItemPlay(
                         layoutPosition,
-                        mediaWrapper.source,
+                        music.id.toString(),
                         music,
-                        mediaWrapper.musicInfo
+                        mediaWrapper.action
                     )
                 }
             }
@@ -113,13 +113,13 @@ class SearchMusicViewHolder private constructor(
         }
         // 音乐播放器（有音乐 URL 时显示）
         val music: SearchMedia? = mediaWrapper.media
-        // The player shows only for non-null media with a non-empty musicUrl. It binds musicInfo
-        // and playState from the wrapper, not from the media.
+        // The player shows only for non-null media with a non-empty musicUrl. It binds action
+        // and progress from the wrapper, not from the media.
         if (music === null || music.musicUrl.isNullOrEmpty()) {
             binding.player.visibility = View.GONE
         } else {
             binding.player.visibility = View.VISIBLE
-            binding.player.bind(mediaWrapper.musicInfo, mediaWrapper.playState)
+            binding.player.setState(mediaWrapper.action, mediaWrapper.progress)
         }
     }
 
@@ -127,7 +127,7 @@ class SearchMusicViewHolder private constructor(
         fun create(
             parent: ViewGroup,
             listener: OnItemClickListener<Any?>?,
-            actionListener: FeedActionListener2?
+            actionListener: FeedActionListener2<SearchMedia>?
         ): SearchMusicViewHolder {
             // Passing false leaves the view unattached, because RecyclerView adds it to the parent
             // itself.

@@ -43,6 +43,7 @@ import cn.com.cybetix.soda.app.main.search.entity.SearchBrand
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import cn.com.cybetix.soda.app.main.search.entity.SearchPOI
+import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import searchitem.BrandItem
 import searchitem.DividerItem
 import searchitem.FeedItem
@@ -54,7 +55,7 @@ import searchitem.TagItem
 class FeedAdapter(
     private val listener: OnItemClickListener<Any?>,
     private val feedListener: FeedEventListener,
-    private val actionListener: FeedActionListener2,
+    private val actionListener: FeedActionListener2<SearchMedia>,
     private val friendClickListener: FriendClickListener,
     private val onLoadMoreClickListener: LoadMoreClickListener
 
@@ -205,7 +206,7 @@ class FeedAdapter(
         // must not see later edits to items.
         val list = ArrayList<FeedItem>()
         list.addAll(items)
-        if (loadState.isDetailType) {
+        if (loadState.isDetailType()) {
             loadState.hasMore = hasMore
             loadState.loadingStatus = LoadStatus.NORMAL
             // Remove then add keeps exactly one load-more row, always last.

@@ -4,37 +4,26 @@ package app.search.repository
  * By default an instance has more to load, has NORMAL status and has no search type.
  */
 class SearchLoadMoreData(
-    private var hasMore: Boolean = true,
-    private var loadingStatus: LoadStatus = LoadStatus.NORMAL,
-    private var searchType: String? = null
+    var hasMore: Boolean = true,
+    var loadingStatus: LoadStatus = LoadStatus.NORMAL,
+    var searchType: String? = null
 ) {
     /**
      * loadingMoreKey is excluded from equals, hashCode and toString.
      */
     val loadingMoreKey: String = "loadingMore"
 
-    fun getHasMore(): Boolean {
-        return hasMore
+    /**
+     * Back to the defaults: more to load, NORMAL status, no search type.
+     */
+    fun reset() {
+        hasMore = true
+        loadingStatus = LoadStatus.NORMAL
+        searchType = null
     }
 
-    fun setHasMore(hasMore: Boolean) {
-        this.hasMore = hasMore
-    }
-
-    fun getLoadingStatus(): LoadStatus {
-        return loadingStatus
-    }
-
-    fun setLoadingStatus(loadingStatus: LoadStatus) {
-        this.loadingStatus = loadingStatus
-    }
-
-    fun getSearchType(): String? {
-        return searchType
-    }
-
-    fun setSearchType(searchType: String?) {
-        this.searchType = searchType
+    fun isHomePage(): Boolean {
+        return "home" == searchType
     }
 
     /**

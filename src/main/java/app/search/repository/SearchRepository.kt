@@ -4,32 +4,34 @@ import app.api2.SearchApi
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.RecommendNewUserResponse
 import cn.com.cybetix.soda.app.main.search.entity.SearchBasicInfo
+import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.main.search.entity.SearchSection
 import cn.com.cybetix.soda.framework.network.ApiClient
-import hb.i_2
-import ic.o_2
+import io.reactivex.Observable
 import model.SearchPage
 
+object SearchRepository {
+
 /**
- * Page 1 of basic info is always requested first. The section request is built inside the callback
+ * Page 1 of basic info is always requested first. The feed-top request is built inside the callback
  * that receives basicInfo, so each result can be paired with that basicInfo.
  */
-fun fetchFirstSearchPage(): i_2<o_2<SearchBasicInfo, List<SearchSection>>> {
+fun loadHome(): Observable<Pair<SearchBasicInfo, List<SearchFeedTop>>> {
     return ApiClient.createApi(SearchApi::class.java).getSearchBasicInfo(1)
-        .G { basicInfo: SearchBasicInfo ->
-            // Pair the basic info with the top sections once they are loaded
+        .flatMap { basicInfo: SearchBasicInfo ->
+            // Pair the basic info with the top feeds once they are loaded
             ApiClient.createApi(SearchApi::class.java)
-                .searchSection
-                .R { sections: List<SearchSection> ->
-                    o_2(
+                .searchFeedInfo
+                .map { tops: List<SearchFeedTop> ->
+                    Pair(
                         basicInfo,
-                        sections
+                        tops
                     )
                 }
         }
 }
 
-fun fetchSearchSectionList(): i_2<List<SearchSection>> {
+fun fetchSearchSectionList(): Observable<List<SearchSection>> {
     return ApiClient.createApi(SearchApi::class.java).getSearchSection()
 }
 
@@ -37,34 +39,34 @@ fun fetchSearchSectionList(): i_2<List<SearchSection>> {
  * getData() is cast to a nullable list, so a null payload becomes a null list in SearchPage. A
  * payload that is not a List throws ClassCastException.
  */
-fun searchPageByInput(input: String, page: Int): i_2<SearchPage> {
+fun searchFeeds(input: String, page: Int): Observable<SearchPage> {
     return ApiClient.createApi(SearchApi::class.java)
         .searchFeed(input, page)
-        .R { feeds: AllResponse<*> ->
-            SearchPage(feeds.getNextPage(), feeds.getData() as List<*>?)
+        .map { feeds: AllResponse<*> ->
+            SearchPage(feeds.nextPage, feeds.data as List<*>?)
         }
 }
 
-fun searchPageByQuery(input: String, page: Int): i_2<SearchPage> {
+fun searchBrands(input: String, page: Int): Observable<SearchPage> {
     return ApiClient.createApi(SearchApi::class.java)
         .searchFeedBrands(input, page)
-        .R { feeds: AllResponse<*> ->
-            SearchPage(feeds.getNextPage(), feeds.getData() as List<*>?)
+        .map { feeds: AllResponse<*> ->
+            SearchPage(feeds.nextPage, feeds.data as List<*>?)
         }
 }
 
-fun searchPageByKeyword(input: String, page: Int): i_2<SearchPage> {
+fun searchPois(input: String, page: Int): Observable<SearchPage> {
     return ApiClient.createApi(SearchApi::class.java)
         .searchFeedPois(input, page)
-        .R { feeds: AllResponse<*> ->
-            SearchPage(feeds.getNextPage(), feeds.getData() as List<*>?)
+        .map { feeds: AllResponse<*> ->
+            SearchPage(feeds.nextPage, feeds.data as List<*>?)
         }
 }
 
-fun searchPageWithUsers(input: String, page: Int): i_2<SearchPage> {
+fun searchFriends(input: String, page: Int): Observable<SearchPage> {
     return ApiClient.createApi(SearchApi::class.java).getSearchFriend(input, page)
-        .R { recommendListData: AllResponse<*> -> recommendListData }
-        .R { newUserResponseList: AllResponse<*> ->
+        .map { recommendListData: AllResponse<*> -> recommendListData }
+        .map { newUserResponseList: AllResponse<*> ->
             // Keep only the responses that carry user info
             val friendsList: MutableList<Any?> = java.util.ArrayList<Any?>()
             // The cast is unchecked, so element types are only checked inside the loop. A wrong
@@ -82,19 +84,20 @@ fun searchPageWithUsers(input: String, page: Int): i_2<SearchPage> {
         }
 }
 
-fun searchMediaPage(media: String, input: String, page: Int): i_2<SearchPage> {
+fun searchMedia(media: String, input: String, page: Int): Observable<SearchPage> {
     return ApiClient.createApi(SearchApi::class.java)
         .searchMedia(media, input, page, 1)
-        .R { data: AllResponse<*> ->
-            SearchPage(data.getNextPage(), data.getData() as List<*>?)
+        .map { data: AllResponse<*> ->
+            SearchPage(data.nextPage, data.data as List<*>?)
         }
 }
 
 fun searchMediaFeedback(
     media: String?,
     feedback: String?
-): i_2<AllResponse<String>> {
+): Observable<AllResponse<String>> {
     // Both arguments go to the API unchanged, including null.
     return ApiClient.createApi(SearchApi::class.java)
         .feedback(media, feedback)
+}
 }

@@ -47,7 +47,7 @@ internal class BecomingNoisyReceiver(
         // Only ACTION_AUDIO_BECOMING_NOISY, such as headphones being unplugged, triggers the
         // transport call.
         if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
-            controller.transportControls.a()
+            controller.transportControls.pause()
         }
     }
 }

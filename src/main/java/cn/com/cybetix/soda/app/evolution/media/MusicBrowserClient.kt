@@ -9,7 +9,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.playback.MediaDefaults
 
 /**
@@ -36,9 +36,9 @@ class MusicBrowserClient(context: Context, serviceComponent: ComponentName) {
      * Seeded with false and the MediaDefaults empty values so observers have a value before any
      * connection.
      */
-    private val connected = y_2<Boolean>().apply { l(false) }
-    private val playbackState = y_2<PlaybackStateCompat>().apply { l(MediaDefaults.getEmptyPlaybackState()) }
-    private val metadata = y_2<MediaMetadataCompat>().apply { l(MediaDefaults.getEmptyMetadata()) }
+    private val connected = MutableLiveData<Boolean>().apply { setValue(false) }
+    private val playbackState = MutableLiveData<PlaybackStateCompat>().apply { setValue(MediaDefaults.emptyPlaybackState) }
+    private val metadata = MutableLiveData<MediaMetadataCompat>().apply { setValue(MediaDefaults.emptyMetadata) }
 
     /**
      * Must be declared before mediaBrowser, which receives this callback during its own
@@ -47,7 +47,7 @@ class MusicBrowserClient(context: Context, serviceComponent: ComponentName) {
     private val connectionCallback = ConnectionCallback(context)
     private val mediaBrowser: MediaBrowserCompat =
         MediaBrowserCompat(context, serviceComponent, connectionCallback, null)
-            .apply { a() }
+            .apply { connect() }
 
     /**
      * Assigned only once the connection callback fires. Reading transportControls earlier throws
@@ -55,13 +55,13 @@ class MusicBrowserClient(context: Context, serviceComponent: ComponentName) {
      */
     private lateinit var mediaController: MediaControllerCompat
 
-    val metadataLiveData: y_2<MediaMetadataCompat>
+    val metadataLiveData: MutableLiveData<MediaMetadataCompat>
         get() = metadata
 
-    val playbackStateLiveData: y_2<PlaybackStateCompat>
+    val playbackStateLiveData: MutableLiveData<PlaybackStateCompat>
         get() = playbackState
 
-    val connectedLiveData: y_2<Boolean>
+    val connectedLiveData: MutableLiveData<Boolean>
         get() = connected
 
     val transportControls: MediaControllerCompat.TransportControls
@@ -100,40 +100,40 @@ class MusicBrowserClient(context: Context, serviceComponent: ComponentName) {
 
     private inner class ConnectionCallback(private val context: Context) :
         MediaBrowserCompat.ConnectionCallback() {
-        override fun a() {
+        override fun onConnected() {
             mediaController =
                 MediaControllerCompat(
                     context,
                     mediaBrowser.sessionToken
-                ).apply { g(ControllerCallback()) }
+                ).apply { registerCallback(ControllerCallback()) }
 
-            connectedLiveData.l(true)
+            connectedLiveData.setValue(true)
         }
 
-        override fun b() {
-            connectedLiveData.l(false)
+        override fun onConnectionFailed() {
+            connectedLiveData.setValue(false)
         }
 
-        override fun c() {
-            connectedLiveData.l(false)
+        override fun onConnectionSuspended() {
+            connectedLiveData.setValue(false)
         }
     }
 
     private inner class ControllerCallback : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            metadataLiveData.l(metadata ?: MediaDefaults.getEmptyMetadata())
+            metadataLiveData.setValue(metadata ?: MediaDefaults.emptyMetadata)
         }
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
-            playbackStateLiveData.l(state ?: MediaDefaults.getEmptyPlaybackState())
+            playbackStateLiveData.setValue(state ?: MediaDefaults.emptyPlaybackState)
         }
 
         override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>?) {
             //暂时无用的回调
         }
 
-        override fun i() {
-            connectionCallback.c()
+        override fun onSessionDestroyed() {
+            connectionCallback.onConnectionSuspended()
         }
 
         override fun onSessionEvent(event: String?, extras: Bundle?) {

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.account.AccountPrefs
-import account.markMusicFirstPlay
-import account.shouldShowMusicFirstPlay
+import app.account.markMusicFirstPlay
+import app.account.shouldShowMusicFirstPlay
 import app.analytics.TrackEvents
 import app.playback.MediaDefaults
 import app.util.StringUtils
@@ -144,7 +144,7 @@ class MusicPlaybackMonitor {
     fun play() {
         connection?.let { conn ->
             if (true == conn.connectedLiveData.value) {
-                conn.transportControls.a()
+                conn.transportControls.pause()
             }
         }
     }
@@ -164,14 +164,14 @@ class MusicPlaybackMonitor {
                 ) {
                     conn.playbackStateLiveData.value?.let { playback ->
                         if (playback.state == PlaybackStateCompat.STATE_BUFFERING || playback.state == PlaybackStateCompat.STATE_PLAYING) {
-                            // Buffering or playing leads to a(). Paused leads to b() only when the
+                            // Buffering or playing leads to pause(). Paused leads to play() only when the
                             // actions allow play or play/pause.
-                            ctrl.a()
+                            ctrl.pause()
                         } else if ((playback.actions and PlaybackStateCompat.ACTION_PLAY) != 0L
                             || ((playback.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L
                                     && playback.state == PlaybackStateCompat.STATE_PAUSED)
                         ) {
-                            ctrl.b()
+                            ctrl.play()
                         }
                     }
 
@@ -208,7 +208,7 @@ class MusicPlaybackMonitor {
                 }
             }
             conn.sendCommand("command_volume", extra)
-            ctrl.c(mediaInfo.mediaId, mediaInfo.toBundle())
+            ctrl.playFromMediaId(mediaInfo.mediaId, mediaInfo.toBundle())
         }
     }
 
@@ -218,7 +218,7 @@ class MusicPlaybackMonitor {
                 val ctrl = conn.transportControls
                 conn.playbackStateLiveData.value?.let { playback ->
                     if (playback.state == PlaybackStateCompat.STATE_BUFFERING || playback.state == PlaybackStateCompat.STATE_PLAYING || playback.state == PlaybackStateCompat.STATE_PAUSED) {
-                        ctrl.d()
+                        ctrl.stop()
                     }
                 }
             }

@@ -82,7 +82,7 @@ class MusicService : MediaBrowserServiceCompat() {
         parentId: String,
         result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
-        result.a()
+        result.detach()
     }
 
     override fun onCreate() {
@@ -98,13 +98,13 @@ class MusicService : MediaBrowserServiceCompat() {
             }
         } else null
         mediaSession = MediaSessionCompat(this, "MusicService")
-        mediaSession.n(pendingIntent)
-        mediaSession.f(true)
+        mediaSession.setSessionActivity(pendingIntent)
+        mediaSession.isActive = true
 
         // Must be set in onCreate so browser clients can connect to this session.
         sessionToken = mediaSession.sessionToken
         mediaController = MediaControllerCompat(this, mediaSession).apply {
-            g(NotificationControllerCallback())
+            registerCallback(NotificationControllerCallback())
         }
         notificationBuilder =
             NowPlayingNotification(this)
@@ -131,8 +131,8 @@ class MusicService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         // stopForeground(true) also removes the notification before the session is released.
         removeForeground()
-        mediaSession.f(false)
-        mediaSession.e()
+        mediaSession.isActive = false
+        mediaSession.release()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
@@ -149,10 +149,10 @@ class MusicService : MediaBrowserServiceCompat() {
          * foreground, keeping the notification if one was built.
          */
         private fun updateNotification(state: PlaybackStateCompat) {
-            val updatedState = state.h()
+            val updatedState = state.state
             // Skip building a notification when state is "none" or metadata is null.
             val notification =
-                if (mediaController.b() != null && updatedState != PlaybackStateCompat.STATE_NONE) {
+                if (mediaController.metadata != null && updatedState != PlaybackStateCompat.STATE_NONE) {
                     val token = mediaSession.sessionToken
                     notificationBuilder.buildNotification(token)
                 } else {

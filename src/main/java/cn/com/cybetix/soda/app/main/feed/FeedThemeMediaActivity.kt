@@ -152,14 +152,14 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         SystemBarCompat.addStatusBarPadding(binding.titleBar)
 
         intentStore = FeedIntentStore.OptionCollector()
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         likeModel = LikeModel(this).apply {
             setOnLikeListener { onLikeClick(it) }
         }
         mediaController = MusicPlaybackMonitor().also {
-            it.attach(this)
+            it.bind(this)
         }
-        mediaController?.progressData()?.observe(this) { onMediaChanged(it) }
+        mediaController?.progress?.observe(this) { onMediaChanged(it) }
         // This wrapper is the music header's state. onMediaChanged matches playback against its
         // show id.
         feedCache = MusicPlayerInfoWrapper(Feed(feedInfo, null, null), 0, 0)
@@ -198,12 +198,12 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // Only the music header can start playback. Taps are ignored when the feed or its show is
         // missing.
         if (presenter is FeedMusicInfoHolder) {
-            (presenter as FeedMusicInfoHolder).setOnPlayListener(object : FeedActionListener2<Feed> {
+            (presenter as FeedMusicInfoHolder).bindClickListener(object : FeedActionListener2<Feed> {
 
                 override fun onItemPlay(position: Int, mediaId: String, item: Feed, index: Int) {
                     val info = item.feedInfo ?: return
                     info.show ?: return
-                    mediaController?.play(
+                    mediaController?.playMedia(
                         MediaInfo.of(
                             info.show, info.userId, info.id,
                             TrackEvents.sourceOf(this@FeedThemeMediaActivity, info)
@@ -328,7 +328,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         mediaController?.let {
             // Observers are removed before the monitor is released, so no progress arrives after
             // destroy.
-            it.progressData()?.removeObservers(this)
+            it.progress.removeObservers(this)
             it.release()
             mediaController = null
         }

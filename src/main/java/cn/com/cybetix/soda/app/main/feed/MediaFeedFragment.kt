@@ -134,7 +134,7 @@ class MediaFeedFragment : Fragment() {
             }
             // A page of 10 or more items counts as full and keeps load-more on; 9 or fewer ends
             // paging. For music the count includes a prepended TipItem.
-            footerState.setHasMore((list?.size ?: 0) >= 10)
+            footerState.hasMore = (list?.size ?: 0) >= 10
             refreshFooter()
         }
 
@@ -144,7 +144,7 @@ class MediaFeedFragment : Fragment() {
         }
 
         fun refreshFooter() {
-            footerState.setLoadingStatus(LoadStatus.NORMAL)
+            footerState.loadingStatus = LoadStatus.NORMAL
             notifyDataSetChanged()
         }
 

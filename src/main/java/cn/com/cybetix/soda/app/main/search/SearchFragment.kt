@@ -54,7 +54,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.braderex.ReportRepository
 import app.feed.FeedRequests
 import app.feed.holder.FriendClickListener
-import app.feed.holder.MediaClickListener
+import app.feed.holder.FeedActionListener2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -78,14 +78,14 @@ import app.search.repository.FeedAdapter
 import app.search.repository.LoadMoreClickListener
 import app.search.repository.SearchRepository
 import app.ui.layout.PageLayout
-import y5.ListData
-import y5.MediaCardItem
+import model.SearchPage
+import searchitem.MediaItem
 import y5.NoContentItem
 import y5.ResultHeaderItem
-import y5.SearchItem
+import searchitem.FeedItem
 import y5.SectionTitleItem
 import y5.SeparatorItem
-import y5.TagItem
+import searchitem.TagItem
 
 class SearchFragment : Fragment() {
     private var videoPlayer: VideoAutoPlayHelper? = null
@@ -103,7 +103,7 @@ class SearchFragment : Fragment() {
     private var pendingSearchResult: Pair<SearchBasicInfo, List<SearchFeedTop>>? = null
     /**
      * 0 means first page: loading is shown and results replace the list. After a non-empty load it
-     * holds listData.nextPage(), and a value of 0 or less there means no further pages.
+     * holds listData.nextPage, and a value of 0 or less there means no further pages.
      */
     private var page: Int = 0
     private var mediaViewModel: MusicPlaybackMonitor? = null
@@ -122,19 +122,19 @@ class SearchFragment : Fragment() {
     private var isObservingMedia: Boolean = false
 
     private val itemListener by lazy {
-        object : OnItemClickListener<SearchItem> {
-            override fun onItemClick(position: Int, item: SearchItem?) {
-                if (item == null) return
+        object : OnItemClickListener<Any?> {
+            override fun onItemClick(position: Int, item: Any?) {
+                if (item !is FeedItem) return
                 val fragment: Fragment = this@SearchFragment
-                when (item.viewType().toInt()) {
+                when (item.type) {
                     1 -> {
-                        (item.data() as? SearchHotWord)?.gotoAction?.sensorRouteTo = "hot_keyword"
-                        RouteNavigator.navigate(fragment.context, (item.data() as? SearchHotWord)?.gotoAction)
+                        (item.data as? SearchHotWord)?.gotoAction?.sensorRouteTo = "hot_keyword"
+                        RouteNavigator.navigate(fragment.context, (item.data as? SearchHotWord)?.gotoAction)
                     }
                     2 -> {
                         // Type matching ignores case; types other than poi, theme and brand
                         // navigate without a click event.
-                        val type = (item.data() as? SearchFeedTop)?.type
+                        val type = (item.data as? SearchFeedTop)?.type
                         if (type != null) {
                             if ("poi".equals(type, ignoreCase = true)) {
                                 TrackEvents.trackPoiClick("search_home")
@@ -146,7 +146,7 @@ class SearchFragment : Fragment() {
                         }
                         RouteNavigator.navigateWithIntent(
                             fragment.context,
-                            (item.data() as? SearchFeedTop)?.action
+                            (item.data as? SearchFeedTop)?.action
                         ) { intent ->
                             TrackEvents.trackerForPage("search_home")?.attach(intent)
                         }
@@ -154,7 +154,7 @@ class SearchFragment : Fragment() {
                     7 -> {
                         // Hard cast: data for this view type must be a SearchMedia, unlike type 8,
                         // which skips when the media is null.
-                        val media = item.data() as SearchMedia
+                        val media = item.data as SearchMedia
                         // Without an attached feed, one is built from the search media fields so
                         // the media page can open it.
                         val feed = media.feed ?: Feed(
@@ -179,7 +179,7 @@ class SearchFragment : Fragment() {
                         )
                     }
                     8 -> {
-                        val media = (item.data() as? MediaCardItem)?.media()
+                        val media = (item.data as? MediaItem)?.media
                         if (media != null) {
                             val feed = media.feed ?: Feed(
                                 FeedInfoFactory.fromShow(
@@ -202,7 +202,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                     9 -> {
-                        val media = item.data() as SearchMedia
+                        val media = item.data as SearchMedia
                         val feed = media.feed ?: Feed(
                             FeedInfoFactory.fromShow(
                                 Show.createSearchMediaShow(
@@ -222,8 +222,8 @@ class SearchFragment : Fragment() {
                             103
                         )
                     }
-                    11 -> RouteNavigator.navigate(fragment.context, (item.data() as? SearchBrand)?.action)
-                    12 -> RouteNavigator.navigate(fragment.context, (item.data() as? SearchPOI)?.action)
+                    11 -> RouteNavigator.navigate(fragment.context, (item.data as? SearchBrand)?.action)
+                    12 -> RouteNavigator.navigate(fragment.context, (item.data as? SearchPOI)?.action)
                 }
             }
         }
@@ -239,7 +239,7 @@ class SearchFragment : Fragment() {
                 if (feedInfo != null) {
                     val show = feedInfo.show
                     if (show != null) {
-                        mediaViewModel?.play(
+                        mediaViewModel?.playMedia(
                             MediaInfo.fromShow(
                                 show,
                                 feedInfo.userId,
@@ -261,9 +261,9 @@ class SearchFragment : Fragment() {
         }
     }
 
-    private val mediaListener = object : MediaClickListener<SearchMedia> {
-        override fun onMediaClick(position: Int, mediaId: String, t: SearchMedia, index: Int) {
-            mediaViewModel?.play(MediaInfo.fromSearchMedia(t, TrackEvents.sourceOf(this@SearchFragment)))
+    private val mediaListener = object : FeedActionListener2<SearchMedia> {
+        override fun onItemPlay(position: Int, mediaId: String, t: SearchMedia, index: Int) {
+            mediaViewModel?.playMedia(MediaInfo.fromSearchMedia(t, TrackEvents.sourceOf(this@SearchFragment)))
         }
     }
 
@@ -332,11 +332,11 @@ class SearchFragment : Fragment() {
     private fun observeMediaData() {
         if (!isStarted) return
         val mediaViewModel = this.mediaViewModel ?: return
-        val data = mediaViewModel.playState() ?: return
+        val data = mediaViewModel.progress
         if (isObservingMedia) return
         isObservingMedia = true
         data.observe(viewLifecycleOwner) { state ->
-            searchAdapter.updatePlayState(state.mediaId(), state.state(), state.progress())
+            searchAdapter.updateMediaState(state.mediaId, state.state, state.percent)
         }
     }
 
@@ -348,11 +348,11 @@ class SearchFragment : Fragment() {
     fun search(searchData: SearchDataEvent) {
         this.searchEvent = searchData
         this.page = 0
-        // The type is set before searchConfig() is read below, and the home page passes false to
+        // The type is set before loadState is read below, and the home page passes false to
         // both calls while result pages pass true.
-        this.searchAdapter.setSearchType(searchData.type)
+        this.searchAdapter.resetWithKeyword(searchData.type)
         this.binding?.loadRefreshLayout?.let {
-            if (searchAdapter.searchConfig().isHomePage()) {
+            if (searchAdapter.loadState.isHomePage()) {
                 it.refreshLayout.c(false)
                 it.refreshLayout.K(false)
             } else {
@@ -385,7 +385,7 @@ class SearchFragment : Fragment() {
                 loadSearchData()
             }
             recyclerView.adapter = searchAdapter
-            if (searchAdapter.searchConfig().isHomePage()) {
+            if (searchAdapter.loadState.isHomePage()) {
                 refreshLayout.c(false)
                 refreshLayout.K(false)
             }
@@ -532,7 +532,7 @@ class SearchFragment : Fragment() {
             observable
                 .subscribe(Consumer<Any> { result ->
                     when (result) {
-                        is ListData -> onListDataLoaded(event, result)
+                        is SearchPage -> onListDataLoaded(event, result)
                         is Pair<*, *> -> {
                             // Relies on Pair results coming only from the home path.
                             @Suppress("UNCHECKED_CAST")
@@ -542,7 +542,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                 }, Consumer<Throwable> { error ->
-                    searchAdapter.resetFooter()
+                    searchAdapter.updateLoadState()
                     // With an empty list, an IOException or unknown error switches to the error
                     // view. An ApiException is reported and only hides loading. With items
                     // present, the list is kept.
@@ -648,14 +648,14 @@ class SearchFragment : Fragment() {
 
     private fun onListDataLoaded(
         event: SearchDataEvent?,
-        listData: ListData
+        listData: SearchPage
     ) {
         // This is set even when event is null and nothing else happens.
         hasSearchResult = true
         if (event == null) return
         // Null or empty items both become null, which means empty state on the first page and end
         // of results on later pages.
-        val newItems = listData.items()
+        val newItems = listData.items
             ?.takeIf { it.isNotEmpty() }
             ?.let { buildSearchItems(type = event.type, data = it) }
         if (page <= 0) {
@@ -701,19 +701,19 @@ class SearchFragment : Fragment() {
                 searchAdapter.appendItems(newItems)
             } else {
                 ToastUtils.showShort(R.string.no_more_data)
-                searchAdapter.setHasMore(false)
+                searchAdapter.updateLoadState(false)
             }
             binding?.loadRefreshLayout?.refreshLayout?.f()
         }
         // The page only advances on a non-empty load. Example: nextPage 2 makes the next load
         // request page 2; nextPage 0 stops paging.
         if (newItems != null) {
-            page = listData.nextPage()
+            page = listData.nextPage
             if (page <= 0) {
                 binding?.loadRefreshLayout?.refreshLayout?.c(false)
-                searchAdapter.setHasMore(false)
+                searchAdapter.updateLoadState(false)
             } else {
-                searchAdapter.resetFooter()
+                searchAdapter.updateLoadState()
             }
         }
     }
@@ -730,7 +730,7 @@ class SearchFragment : Fragment() {
      */
     private fun initMediaViewModel() {
         mediaViewModel = MusicPlaybackMonitor().apply {
-            attach(requireActivity())
+            bind(requireActivity())
         }
         observeMediaData()
     }
@@ -834,7 +834,7 @@ class SearchFragment : Fragment() {
     }
 
     private fun showListData(list: List<Any?>) {
-        searchAdapter.setItems(list)
+        searchAdapter.replaceItems(list)
         pageLayout?.showContent()
         if (hasSearchResult) {
             videoPlayer?.play()
@@ -903,7 +903,7 @@ class SearchFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (FeedIntentStore.isResult(requestCode, resultCode, data)) {
             val result = FeedIntentStore.getResult(data)
-            this.searchAdapter.applyFeedOptions(result)
+            this.searchAdapter.applyLikeOptions(result)
         }
     }
 
@@ -924,7 +924,7 @@ class SearchFragment : Fragment() {
             feedInfo
         )
         val like = !feedInfo.like
-        searchAdapter.updateLike(
+        searchAdapter.updateFeedLikeStatus(
             feedInfo.id,
             like,
             if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1
@@ -936,7 +936,7 @@ class SearchFragment : Fragment() {
                         // The feed is looked up again because the adapter may have changed during
                         // the request. The sheet only shows when the parent is a ProfileFragment2.
                         val response = it.second
-                        val feed = searchAdapter.findFeed(feedInfo.id)
+                        val feed = searchAdapter.findFeedById(feedInfo.id)
                         feed?.userInfo?.apply {
                             val fragment: Fragment = this@SearchFragment
                             if (SpecialRelationAlerts.shouldAlert(response, this)) {
@@ -956,7 +956,7 @@ class SearchFragment : Fragment() {
 
     private fun openFeedback() {
         this.activity?.let {
-            val pageSource = searchAdapter.searchConfig().typeName()
+            val pageSource = searchAdapter.loadState.searchType
             SearchFeedBackActivity.start(it, pageSource ?: "")
         }
     }
@@ -979,12 +979,12 @@ class SearchFragment : Fragment() {
         EventBus.getDefault().register(this)
         isStarted = true
         // 重新监听 LiveData
-        mediaViewModel?.playState()?.let { data ->
+        mediaViewModel?.progress?.let { data ->
             if (isObservingMedia) return
             isObservingMedia = true
             data.observe(this) { state ->
                 if (state != null) {
-                    searchAdapter.updatePlayState(state.mediaId(), state.state(), state.progress())
+                    searchAdapter.updateMediaState(state.mediaId, state.state, state.percent)
                 }
             }
         }
@@ -1004,7 +1004,7 @@ class SearchFragment : Fragment() {
         EventBus.getDefault().unregister(this)
         // Removes observers owned by this fragment; resetting the flags below lets onStart observe
         // again.
-        mediaViewModel?.playState()?.removeObservers(this)
+        mediaViewModel?.progress?.removeObservers(this)
         isObservingMedia = false
         hasSearchResult = false
         isStarted = false

@@ -1,0 +1,6 @@
+package searchitem
+
+/**
+ * Divider row in the search list (after each feed). Keyed by its hashCode.
+ */
+class DividerItem

@@ -1,0 +1,6 @@
+package searchitem
+
+/**
+ * Group title row above the place (POI) results of a search.
+ */
+data class PoiItem(val id: String)

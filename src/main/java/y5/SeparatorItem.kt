@@ -1,0 +1,6 @@
+package y5
+
+/**
+ * Separator row between search results.
+ */
+class SeparatorItem
