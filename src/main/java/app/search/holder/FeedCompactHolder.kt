@@ -5,7 +5,7 @@ import app.feed.viewholder.FeedItemHolder
 import app.feed.viewholder.FeedItemListener
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import model.FeedItem
+import searchitem.FeedItem
 
 /**
  * 动态 ViewHolder
@@ -40,7 +40,7 @@ class FeedCompactHolder(
 
     companion object {
         fun create(parent: ViewGroup, listener: FeedItemListener?): FeedCompactHolder {
-            return FeedCompactHolder(FeedItemHolder.FACTORY.create(parent, listener))
+            return FeedCompactHolder(FeedItemHolder.create(parent, listener))
         }
     }
 }

@@ -5,7 +5,7 @@ import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedPhotoViewHolder
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import model.FeedItem
+import searchitem.FeedItem
 
 /**
  * 动态 ViewHolder
@@ -38,7 +38,7 @@ class FeedDelegateHolder(private val delegate: FeedPhotoViewHolder) :
 
     companion object {
         fun create(parent: ViewGroup, listener: FeedItemListener?): FeedDelegateHolder {
-            return FeedDelegateHolder(FeedPhotoViewHolder.FACTORY.create(parent, listener))
+            return FeedDelegateHolder(FeedPhotoViewHolder.create(parent, listener))
         }
     }
 }

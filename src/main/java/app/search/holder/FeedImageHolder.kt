@@ -5,7 +5,7 @@ import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedItemViewHolder
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import model.FeedItem
+import searchitem.FeedItem
 
 /**
  * 动态 ViewHolder
@@ -15,10 +15,10 @@ import model.FeedItem
 class FeedImageHolder(private val delegate: FeedItemViewHolder) : BaseViewHolder2(delegate.itemView) {
 
     /**
-     * Forwards to the delegate's own clearImage, since both share the same itemView.
+     * Forwards to the delegate's recycle, since both share the same itemView.
      */
     fun clearImage() {
-        delegate.clearImage()
+        delegate.recycle()
     }
 
     fun bind(item: FeedItem, currentUserId: Long) {
@@ -37,7 +37,7 @@ class FeedImageHolder(private val delegate: FeedItemViewHolder) : BaseViewHolder
 
     companion object {
         fun create(parent: ViewGroup, listener: FeedItemListener?): FeedImageHolder {
-            return FeedImageHolder(FeedItemViewHolder.factory.create(parent, listener))
+            return FeedImageHolder(FeedItemViewHolder.create(parent, listener))
         }
     }
 }

@@ -5,7 +5,7 @@ import app.feed.viewholder.FeedItemHolder2
 import app.feed.viewholder.FeedItemListener
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import model.FeedItem
+import searchitem.FeedItem
 
 /**
  * 动态 ViewHolder
@@ -39,7 +39,7 @@ class FeedTextHolder(
 
     companion object {
         fun create(parent: ViewGroup, listener: FeedItemListener?): FeedTextHolder {
-            return FeedTextHolder(FeedItemHolder2.factory.create(parent, listener))
+            return FeedTextHolder(FeedItemHolder2.create(parent, listener))
         }
     }
 }

@@ -85,7 +85,7 @@ class LoadMoreHolder(
     companion object {
 
         fun create(parent: ViewGroup, listener: LoadMoreClickListener?): LoadMoreHolder {
-            val view = StatusBarUtils.inflate(R.layout.search_load_more_layout, parent)
+            val view = StatusBarUtils.inflateView(R.layout.search_load_more_layout, parent)
             return LoadMoreHolder(view, listener)
         }
     }

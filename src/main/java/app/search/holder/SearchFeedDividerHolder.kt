@@ -17,7 +17,7 @@ class SearchFeedDividerHolder(itemView: View) : RecyclerView.ViewHolder(itemView
          * This row binds no data, so the holder only wraps the inflated divider layout.
          */
         fun create(parent: ViewGroup): SearchFeedDividerHolder {
-            val itemView = StatusBarUtils.inflate(R.layout.search_feed_head_divider_list_item, parent)
+            val itemView = StatusBarUtils.inflateView(R.layout.search_feed_head_divider_list_item, parent)
             return SearchFeedDividerHolder(itemView)
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.SearchFeedTopItemBinding
-import app.feed.FeedItem
+import searchitem.FeedItem
 import base.BaseViewHolder2
 import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
@@ -45,7 +45,7 @@ class SearchFeedTopHolder(
         val binding = binding
         // Any content that is not a SearchFeedTop takes the else branch, which blanks every view
         // so a reused row shows nothing stale.
-        val top = wrapper.content as? SearchFeedTop
+        val top = wrapper.data as? SearchFeedTop
         if (top != null) {
             // The slots map to list indexes 2, 1 and 0. A null list or a short one hides the
             // missing slots: with two photos, photo1 and photo2 show and photo3 is GONE. Entries
@@ -97,7 +97,7 @@ class SearchFeedTopHolder(
     private fun onItemClick(view: View) {
         // The click is forwarded only when the bound content is a SearchFeedTop, but the analytics
         // call below runs on every click.
-        wrapper?.takeIf { item -> item.content is SearchFeedTop }?.let { item ->
+        wrapper?.takeIf { item -> item.data is SearchFeedTop }?.let { item ->
             listener?.onItemClick(layoutPosition, item)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

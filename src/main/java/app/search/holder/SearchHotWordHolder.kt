@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HotWordsFlowTagBinding
 import app.binding.SearchHotwordsBinding
-import app.feed.FeedItem
+import searchitem.FeedItem
 import app.ui.viewholder.OnItemClickListener
 import cn.com.cybetix.soda.app.main.search.entity.SearchHotWord
 import cn.com.cybetix.soda.app.main.search.view.FlowTagLayout
@@ -34,7 +34,7 @@ class SearchHotWordHolder(
         // Only the List type is checked at runtime, not the element type. An element of another
         // type fails later, when it is read as a SearchHotWord.
         @Suppress("UNCHECKED_CAST")
-        val content = wrapper.content as? List<SearchHotWord>
+        val content = wrapper.data as? List<SearchHotWord>
         if (content != null) {
             if (content.isNotEmpty()) {
                 adapter.setWords(content)
@@ -51,7 +51,7 @@ class SearchHotWordHolder(
         if (word != null) {
             // The listener gets a copy of the wrapper whose content is the single tapped word, not
             // the whole list. layoutPosition is the row, not the tag.
-            listener.onItemClick(layoutPosition, wrapper?.copy(content = word))
+            listener.onItemClick(layoutPosition, wrapper?.copy(data = word))
         }
     }
 

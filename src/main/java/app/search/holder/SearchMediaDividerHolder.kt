@@ -17,7 +17,7 @@ class SearchMediaDividerHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
          * This row binds no data, so the holder only wraps the inflated divider layout.
          */
         fun create(parent: ViewGroup): SearchMediaDividerHolder {
-            val itemView = StatusBarUtils.inflate(R.layout.search_feed_media_divider_list_item, parent)
+            val itemView = StatusBarUtils.inflateView(R.layout.search_feed_media_divider_list_item, parent)
             return SearchMediaDividerHolder(itemView)
         }
     }

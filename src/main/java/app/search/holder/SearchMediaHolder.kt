@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.binding.SearchFeedGameItemBinding
-import app.dimen.dp
-import app.ext.getString
-import app.feed.FeedItem
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.ImageViewTarget
+import density.DensityUtils
+import ext.ColorResolver
+import searchitem.FeedItem
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.text2.AppUtils
 import base.BaseViewHolder2
@@ -42,14 +44,14 @@ class SearchMediaHolder private constructor(
      * "book" and "game" get their own placeholder combined with a CornerTransform of 5 dp. Every
      * other type gets the plain photo placeholder.
      */
-    private fun drawableOptionsFor(type: String): r8.h_2 {
+    private fun drawableOptionsFor(type: String): RequestOptions {
         return when (type) {
-            "book" -> MediaImageUtils.bookPlaceholder.b(
-                r8.h_2.y0().r0(RoundedCornersTransformation(itemView.dp(5), 0))
-            ) as r8.h_2
-            "game" -> MediaImageUtils.gamePlaceholder.b(
-                r8.h_2.y0().r0(RoundedCornersTransformation(itemView.dp(5), 0))
-            ) as r8.h_2
+            "book" -> MediaImageUtils.bookPlaceholder.apply(
+                RequestOptions.centerCropTransform().transform(RoundedCornersTransformation(DensityUtils.dp(itemView, 5), 0))
+            ) as RequestOptions
+            "game" -> MediaImageUtils.gamePlaceholder.apply(
+                RequestOptions.centerCropTransform().transform(RoundedCornersTransformation(DensityUtils.dp(itemView, 5), 0))
+            ) as RequestOptions
             else -> MediaImageUtils.photoPlaceholder
         }
     }
@@ -61,23 +63,23 @@ class SearchMediaHolder private constructor(
     fun bind(wrapper: FeedItem) {
         this.wrapper = wrapper
         val binding = binding
-        val media = wrapper.content as? SearchMedia
+        val media = wrapper.data as? SearchMedia
         if (media != null) {
             // The photo's layout params are sized from the media width and height before loading,
             // so the slot has its final size before the image arrives.
             binding.photo.layoutParams = AppUtils.applyRatioMargins(
                 itemView.context,
                 binding.photo.layoutParams,
-                media.width,
-                media.height
+                media.width.toFloat(),
+                media.height.toFloat()
             )
             // The custom target weights the view from AppUtils.posterSize of the media's width and
             // height when it is a ScaleImageView, then shows the drawable.
             Glide.with(itemView)
                 .load(media.cover)
                 .apply(drawableOptionsFor(media.type!!))
-                .into(object : s8.f_2<Drawable>(binding.photo) {
-                    override fun p(resource: Drawable?) {
+                .into(object : ImageViewTarget<Drawable>(binding.photo) {
+                    override fun setResource(resource: Drawable?) {
                         showImage(resource)
                     }
 
@@ -85,8 +87,8 @@ class SearchMediaHolder private constructor(
                         val point = AppUtils.posterSize(
                             1, media.width, media.height
                         )
-                        (a as? ScaleImageView)?.setWeights(point.x, point.y)
-                        (a as ImageView).setImageDrawable(drawable)
+                        (view as? ScaleImageView)?.setWeights(point.x, point.y)
+                        (view as ImageView).setImageDrawable(drawable)
                     }
                 })
             binding.name.text = media.title
@@ -96,10 +98,10 @@ class SearchMediaHolder private constructor(
             // text.
             if (media.type == "game") {
                 binding.count.text =
-                    getString(R.string.search_game_count_tip, media.count)
+                    ColorResolver.getString(this, R.string.search_game_count_tip, media.count)
             } else {
                 binding.count.text =
-                    getString(R.string.search_book_count_tip, media.count)
+                    ColorResolver.getString(this, R.string.search_book_count_tip, media.count)
             }
 
             //count值为0时，展示为灰色
@@ -118,11 +120,11 @@ class SearchMediaHolder private constructor(
             // The grade text and typeface are written only when add is true. Otherwise only the
             // tip is hidden.
             if (media.add) {
-                binding.tip.visibility = View.VISIBLE
+                binding.tvTip.visibility = View.VISIBLE
                 binding.grade.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
                 binding.grade.text = media.score.toString()
             } else {
-                binding.tip.visibility = View.GONE
+                binding.tvTip.visibility = View.GONE
             }
         } else {
             // Content that is not a SearchMedia blanks the image and all texts.
@@ -137,7 +139,7 @@ class SearchMediaHolder private constructor(
     private fun onItemClick(view: View) {
         // The click is forwarded only for SearchMedia content, while the analytics call always
         // runs.
-        wrapper?.takeIf { item -> item.content is SearchMedia }?.let { item ->
+        wrapper?.takeIf { item -> item.data is SearchMedia }?.let { item ->
             listener?.onItemClick(layoutPosition, item)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

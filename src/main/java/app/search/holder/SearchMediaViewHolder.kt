@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ext.ColorResolver
-import model.FeedItem
+import searchitem.FeedItem
 
 /**
  * 搜索媒体 ViewHolder
@@ -58,7 +58,7 @@ class SearchMediaViewHolder private constructor(
             binding.name.text = ""
             binding.content.text = ""
             binding.desc.text = ""
-            binding.tvCount.text = ""
+            binding.count.text = ""
             return
         }
         // 优先使用封面图，封面为空时使用大图
@@ -80,16 +80,16 @@ class SearchMediaViewHolder private constructor(
         binding.content.text = media.firstInfo
         binding.desc.text = media.secondInfo
 
-        binding.tvCount.text = ColorResolver.getString(this, R.string.search_media_count_tip, media.count)
+        binding.count.text = ColorResolver.getString(this, R.string.search_media_count_tip, media.count)
         // 数量为0时，字体颜色弱化为灰色
         if (media.count == 0) {
             // Both colour and typeface are set in each branch, so a reused view never keeps the
             // grey or bold state of a previous item.
-            binding.tvCount.setTextColor(ContextCompat.getColor(binding.tvCount.context, R.color.day_aa_night_66))
-            binding.tvCount.apply { setTypeface(Typeface.DEFAULT) }
+            binding.count.setTextColor(ContextCompat.getColor(binding.count.context, R.color.day_aa_night_66))
+            binding.count.apply { setTypeface(Typeface.DEFAULT) }
         } else {
-            binding.tvCount.setTextColor(ContextCompat.getColor(binding.tvCount.context, R.color.day_44_night_cf))
-            binding.tvCount.apply { setTypeface(Typeface.DEFAULT_BOLD) }
+            binding.count.setTextColor(ContextCompat.getColor(binding.count.context, R.color.day_44_night_cf))
+            binding.count.apply { setTypeface(Typeface.DEFAULT_BOLD) }
         }
         if (media.add) {
             binding.tip.visibility = View.VISIBLE

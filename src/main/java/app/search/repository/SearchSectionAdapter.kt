@@ -47,14 +47,14 @@ class SearchSectionAdapter : RecyclerView.Adapter<SearchSectionAdapter.SearchSec
         RecyclerView.ViewHolder(binding.getRoot()) {
         fun bind(data: SearchSection) {
             // The user section uses the bundled icon, other sections load theirs remotely
-            if ("user" == data.getSectionType()) {
+            if ("user" == data.sectionType) {
                 binding.typeImage.setImageResource(R.drawable.button_icon_soda)
             } else {
                 Glide.with(itemView)
-                    .load(data.getSectionIcon())
+                    .load(data.sectionIcon)
                     .into(binding.typeImage)
             }
-            binding.typeText.setText(data.getSectionName())
+            binding.typeText.setText(data.sectionName)
         }
 
         companion object ViewHolderFactory {

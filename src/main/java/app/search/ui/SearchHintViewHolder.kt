@@ -6,8 +6,9 @@ import base.BaseViewHolder2
 import app.binding.RecommendFeedSearchBinding
 import app.braderex.ChannelRepository
 import cn.com.cybetix.soda.app.main.search.SearchHomePageActivity
+import cn.com.cybetix.soda.app.main.search.entity.SearchBasicInfo
 import cn.com.cybetix.soda.app.utils.RouteNavigator
-import lb.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each holder fetches the hint once, at creation, and nothing stops that fetch unless the owner
@@ -38,7 +39,7 @@ class SearchHintViewHolder private constructor(val binding: RecommendFeedSearchB
         }
     }
 
-    override fun bind() {
+    fun bind() {
     }
 
     fun dispose() {
@@ -52,10 +53,10 @@ class SearchHintViewHolder private constructor(val binding: RecommendFeedSearchB
         // Errors are swallowed by the empty handler, leaving whatever hint is already shown.
         val disposable = ChannelRepository.fetchChannelFeeds(0)
                 .subscribe({ channelFeeds ->
-                    val hint = channelFeeds?.searchHint
+                    val hint = (channelFeeds as? SearchBasicInfo)?.searchHint
                     // A missing or empty hint leaves the layout's own hint in place.
                     if (hint != null && !hint.hint.isNullOrEmpty()) {
-                        binding.etSearch.hint = channelFeeds?.searchHint?.hint
+                        binding.etSearch.hint = hint.hint
                     }
                 }, { })
         disposables.add(disposable)

@@ -21,9 +21,7 @@ import com.aliyun.apsara.alivclittlevideo.view.video.videolist.OnVideoTimeExpire
 import com.aliyun.demo.recorder.util.TimeFormatterUtils
 import com.aliyun.video.common.utils.NetUtils
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
-import jc.n_2
-import lb.a_2
-import zc.d_2
+import io.reactivex.disposables.CompositeDisposable
 
 class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -31,7 +29,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
     var feed: Feed? = null
         private set
     var pendingFeed: Feed? = null
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val textureView: TextureView = binding.videoTextureview
     val progressTimeText: TextView = binding.tvProgressTime
@@ -77,7 +75,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
         }
 
         // 设置播放器准备回调
-        player?.setAutoPlayListener {
+        player?.autoPlayListener = IAliyunVodPlayer.OnAutoPlayListener {
             onFirstFramePrepared();
         }
 
@@ -103,9 +101,9 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
         player?.setTimeExpiredListener { vid -> onTimeExpired(vid) }
 
         // 设置播放进度回调
-        player?.setProgressListener(object : MyFeedQuickPlayer.PlayProgressListener {
+        player?.setPlayProgressListener(object : MyFeedQuickPlayer.PlayProgressListener {
             override fun onProgress(progress: Long, duration: Long) {
-                val videoFeed = feed?.feedInfo?.show?.videos?.let { n_2.L(it, 0) }
+                val videoFeed = feed?.feedInfo?.show?.videos?.getOrNull(0)
                 val maxTime: Long = videoFeed?.duration ?: 30 * 60L
 
                 // 忽略超出视频时长的异常进度
@@ -114,7 +112,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
                     return
                 }
 
-                val remainingTime = d_2.c(d_2.e(duration - progress, duration), 0L)
+                val remainingTime = (duration - progress).coerceAtMost(duration).coerceAtLeast(0L)
                 val formattedTime: String = TimeFormatterUtils.formatTime(remainingTime)
                 progressTimeText.text = formattedTime
             }
@@ -139,7 +137,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
         if (MyFeedQuickPlayer.isCurrentFeed(feed)
         ) {
             val position =
-                MyFeedQuickPlayer.playbackState.savedPosition()
+                MyFeedQuickPlayer.playbackState.position
                     ?.toLong()
             if (position != null && position >= 0) {
                 player?.getmCurrentSelectedPlayer()?.seekTo(position.toInt())
@@ -148,7 +146,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
         }
 
         // 一定要放到后面调用
-        MyFeedQuickPlayer.playbackState.clear()
+        MyFeedQuickPlayer.playbackState.reset()
     }
 
     // 停止播放的方法
@@ -224,7 +222,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
         // 过期后移除
         videoCache.remove(vid)
         if (NetUtils.isWifiConnected()) {
-            val localVideo: FeedVideo? = feed?.feedInfo?.show?.videos?.let { n_2.L(it, 0) }
+            val localVideo: FeedVideo? = feed?.feedInfo?.show?.videos?.getOrNull(0)
             if (localVideo?.videoId == vid) {
                 val feedAux = feed
                 // Clearing pendingFeed lets the duplicate-request guard in loadVideo pass, so the
@@ -238,7 +236,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
     }
 
     private fun loadVideo(feed: Feed?) {
-        val videoFeed = feed?.feedInfo?.show?.videos?.let { n_2.L(it, 0) }
+        val videoFeed = feed?.feedInfo?.show?.videos?.getOrNull(0)
 
         val videoId = videoFeed?.playAuth?.videoMeta?.videoId ?: ""
 
@@ -260,16 +258,16 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
         }
 
         pendingFeed = feed
-        disposables.b()
+        disposables.clear()
         val getFeedObservable = FeedRequests.fetchFeedsByName(videoFeed?.videoId)
         // 发送请求并订阅结果
         val disposable = getFeedObservable
-            .g0(
+            .subscribe(
                 { response ->
                     pendingFeed = null
                     if (isVisible) {
                         val localVid: String? =
-                            this.feed?.feedInfo?.show?.videos?.let { n_2.L(it, 0) }?.videoId
+                            this.feed?.feedInfo?.show?.videos?.getOrNull(0)?.videoId
 
                         // 设置视频播放凭证
                         if (localVid == (response.data as VideoAuthBean?)?.videoMeta?.videoId) {
@@ -286,7 +284,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
                             } else {
                                 player?.pausePlay()
                             }
-                            return@g0
+                            return@subscribe
                         }
                     }
 
@@ -298,7 +296,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
                         player?.pausePlay()
                     }
                 })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun bind(feed: Feed?, feedContainer: ViewGroup?, isVisible: Boolean) {
@@ -353,7 +351,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
 
     companion object FeedVideoViewHolderFactory {
         fun getVideoId(feed: Feed?): String? {
-            return feed?.feedInfo?.show?.videos?.let { n_2.L(it, 0) }?.videoId
+            return feed?.feedInfo?.show?.videos?.getOrNull(0)?.videoId
         }
 
         /**

@@ -33,7 +33,7 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
      * With useOffset, the top 66dp of the list is treated as covered, so media under that band
      * does not count as visible.
      */
-    private val topOffset = if (useOffset) ScreenUtils.dp2px(66f) else 0
+    private val topOffset = if (useOffset) ScreenUtils.dpToPx(66f) else 0
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -52,7 +52,7 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
         this.recyclerView = recyclerView
         this.recyclerView?.addOnScrollListener(scrollListener)
         // One holder is created per helper and rebound to whichever item wins.
-        this.videoHolder = FeedVideoViewHolder.factory.create(recyclerView?.context)
+        this.videoHolder = FeedVideoViewHolder.create(recyclerView?.context)
     }
 
     // 可见的视频position
@@ -65,7 +65,7 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
             is FeedAdapter -> adapter.getItem(position) as? Feed
             is ProfileFeedAdapter2 -> adapter.getItemAt(position) as? Feed
             is FeedDetailAdapter -> adapter.getFeed()
-            is search.FeedAdapter -> (adapter.getItem(position) as? FeedItem)?.feed as? Feed
+            is app.search.repository.FeedAdapter -> (adapter.getItem(position) as? FeedItem)?.data as? Feed
             is FeedThemePhotoActivity.FeedAdapter -> adapter.getItem(position) as? Feed
             else -> null
         }
@@ -197,7 +197,7 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
             is FeedAdapter -> adapter.getItemViewType(position) == 8
             is ProfileFeedAdapter2 -> adapter.getItemViewType(position) == 10
             is FeedDetailAdapter -> adapter.getItemViewType(position) == 18
-            is search.FeedAdapter -> adapter.getItemViewType(position) == 13
+            is app.search.repository.FeedAdapter -> adapter.getItemViewType(position) == 13
             is FeedThemePhotoActivity.FeedAdapter -> adapter.getItemViewType(position) == 5
             else -> false
         }
