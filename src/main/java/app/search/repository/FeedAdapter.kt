@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import feedext.withLikeState
+import app.feed.extensions.withLikeState
 import app.feed.holder.FeedActionListener2
 import app.feed.holder.FriendClickListener
 import app.feed.holder.UserRecommendViewHolder
@@ -20,7 +20,7 @@ import app.search.holder.FeedCompactHolder
 import app.search.holder.FeedDelegateHolder
 import app.search.holder.FeedImageHolder
 import app.search.holder.FeedTextHolder
-import app.search.holder.GroupDividerViewHolder
+import app.group.adapter.GroupDividerViewHolder
 import app.search.holder.GroupFooterViewHolder
 import app.search.holder.GroupHeaderViewHolder
 import app.search.holder.LoadMoreHolder
@@ -107,8 +107,8 @@ class FeedAdapter(
                     (holder as? VideoFeedViewHolder)?.bindFeed(payload)
                     (holder as? TextFeedViewHolder)?.bindFeed(payload)
                     (holder as? FeedViewHolder2)?.update(payload)
-                    (holder as? FeedViewHolder)?.bindFeed(payload)
-                    (holder as? FeedMusicViewHolder)?.bindFeed(payload)
+                    (holder as? FeedViewHolder)?.update(payload)
+                    (holder as? FeedMusicViewHolder)?.update(payload)
                 }
                 is MusicPlayerInfoWrapper -> {
                     (holder as? FeedMusicViewHolder)?.updateItem(payload)
@@ -155,7 +155,7 @@ class FeedAdapter(
             SEARCH_BRAND_GROUP_TITLE -> GroupHeaderViewHolder.create(parent)
             SEARCH_POI_GROUP_TITLE -> GroupFooterViewHolder.create(parent)
             GROUP_DIVIDER -> GroupDividerViewHolder.create(parent)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
 
         }
     }
@@ -177,7 +177,7 @@ class FeedAdapter(
                 // Music rows built by buildItem hold a MusicPlayerInfoWrapper, not a bare Feed.
                 when (val item = differ.currentList.getOrNull(position)?.data) {
                     is Feed -> { holder.bind(item, lastUpdateTime, false) }
-                    is MusicPlayerInfoWrapper -> holder.bindPlayerInfo(item, lastUpdateTime, false)
+                    is MusicPlayerInfoWrapper -> holder.bind(item, lastUpdateTime, false)
                 }
             }
             is VideoFeedViewHolder -> holder.bind(differ.currentList[position], lastUpdateTime)
