@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
 import app.feed.holder.FeedActionListener2
 import mediainfo.MediaInfo
 import notification.NotificationHelper
-import relation.SpecialRelationAlerts
+import app.feed.extensions.shouldShowRelationAlert
 import app.text2.ContextResourceUtils
 import statusbar.SystemBarCompat
 import app.analytics.TrackEvents
@@ -482,7 +482,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             if (likedFeed != null) {
                 // Without the author's user info no special-relation prompt can be shown.
                 val userInfo = likedFeed.userInfo ?: return
-                if (SpecialRelationAlerts.shouldShow(alert, userInfo)) {
+                if (alert.shouldShowRelationAlert(userInfo)) {
                     SpecialRelationDialog.show(supportFragmentManager, userInfo) { followSpecial(userInfo) }
                 }
             }

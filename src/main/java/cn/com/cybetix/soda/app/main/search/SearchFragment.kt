@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.feed.extensions.FeedInfoFactory
-import app.feed.extensions.SpecialRelationAlerts
+import app.feed.extensions.shouldShowRelationAlert
+import app.feed.extensions.toFeedInfo
 import app.feed.holder2.FeedActionListener
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Reason
@@ -144,7 +144,7 @@ class SearchFragment : Fragment() {
                                 TrackEvents.trackBrandClick("search_home")
                             }
                         }
-                        RouteNavigator.navigateWithIntent(
+                        RouteNavigator.navigateWithCallback(
                             fragment.context,
                             (item.data as? SearchFeedTop)?.action
                         ) { intent ->
@@ -158,9 +158,9 @@ class SearchFragment : Fragment() {
                         // Without an attached feed, one is built from the search media fields so
                         // the media page can open it.
                         val feed = media.feed ?: Feed(
-                            FeedInfoFactory.fromShow(
+                            toFeedInfo(
                                 Show.createSearchMediaShow(
-                                    media.id, media.cover, media.largeCover, media.showFirstInfo,
+                                    media.id.toLong(), media.cover, media.largeCover, media.showFirstInfo,
                                     media.showSecondInfo, media.showThirdInfo, media.title,
                                     media.showSubTitle, media.add, null, media.width,
                                     media.height, media.type, media.musicUrl
@@ -172,9 +172,9 @@ class SearchFragment : Fragment() {
                         TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
                         // Opened for result so onActivityResult can apply feed changes to the
                         // adapter through FeedIntentStore.
-                        RouteNavigator.openForResult(
+                        RouteNavigator.startIntentForResult(
                             fragment.context,
-                            FeedThemeMediaActivity.createIntent(fragment, feed),
+                            FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
                             103
                         )
                     }
@@ -182,9 +182,9 @@ class SearchFragment : Fragment() {
                         val media = (item.data as? MediaItem)?.media
                         if (media != null) {
                             val feed = media.feed ?: Feed(
-                                FeedInfoFactory.fromShow(
+                                toFeedInfo(
                                     Show.createSearchMediaShow(
-                                        media.id, media.cover, media.largeCover, media.showFirstInfo,
+                                        media.id.toLong(), media.cover, media.largeCover, media.showFirstInfo,
                                         media.showSecondInfo, media.showThirdInfo, media.title,
                                         media.showSubTitle, media.add, null, media.width,
                                         media.height, media.type, media.musicUrl
@@ -194,9 +194,9 @@ class SearchFragment : Fragment() {
                                 null
                             )
                             TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
-                            RouteNavigator.openForResult(
+                            RouteNavigator.startIntentForResult(
                                 fragment.context,
-                                FeedThemeMediaActivity.createIntent(fragment, feed),
+                                FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
                                 103
                             )
                         }
@@ -204,9 +204,9 @@ class SearchFragment : Fragment() {
                     9 -> {
                         val media = item.data as SearchMedia
                         val feed = media.feed ?: Feed(
-                            FeedInfoFactory.fromShow(
+                            toFeedInfo(
                                 Show.createSearchMediaShow(
-                                    media.id, media.cover, media.largeCover, media.showFirstInfo,
+                                    media.id.toLong(), media.cover, media.largeCover, media.showFirstInfo,
                                     media.showSecondInfo, media.showThirdInfo, media.title,
                                     media.showSubTitle, media.add, null, media.width,
                                     media.height, media.type, media.musicUrl
@@ -216,9 +216,9 @@ class SearchFragment : Fragment() {
                             null
                         )
                         TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
-                        RouteNavigator.openForResult(
+                        RouteNavigator.startIntentForResult(
                             fragment.context,
-                            FeedThemeMediaActivity.createIntent(fragment, feed),
+                            FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
                             103
                         )
                     }
@@ -353,10 +353,10 @@ class SearchFragment : Fragment() {
         this.searchAdapter.resetWithKeyword(searchData.type)
         this.binding?.loadRefreshLayout?.let {
             if (searchAdapter.loadState.isHomePage()) {
-                it.refreshLayout.c(false)
+                it.refreshLayout.setEnableLoadMore(false)
                 it.refreshLayout.K(false)
             } else {
-                it.refreshLayout.c(true)
+                it.refreshLayout.setEnableLoadMore(true)
                 it.refreshLayout.K(true)
             }
         }
@@ -381,12 +381,12 @@ class SearchFragment : Fragment() {
         this.binding = binding
 
         binding.loadRefreshLayout?.apply {
-            refreshLayout.d {
+            refreshLayout.setOnLoadMoreListener {
                 loadSearchData()
             }
             recyclerView.adapter = searchAdapter
             if (searchAdapter.loadState.isHomePage()) {
-                refreshLayout.c(false)
+                refreshLayout.setEnableLoadMore(false)
                 refreshLayout.K(false)
             }
 
@@ -560,7 +560,7 @@ class SearchFragment : Fragment() {
                         }
                     } else {
                         NetworkErrorHandler.handleError(requireContext(), error)
-                        binding?.loadRefreshLayout?.refreshLayout?.f()
+                        binding?.loadRefreshLayout?.refreshLayout?.finishLoadMore()
                     }
                 })
         )
@@ -703,14 +703,14 @@ class SearchFragment : Fragment() {
                 ToastUtils.showShort(R.string.no_more_data)
                 searchAdapter.updateLoadState(false)
             }
-            binding?.loadRefreshLayout?.refreshLayout?.f()
+            binding?.loadRefreshLayout?.refreshLayout?.finishLoadMore()
         }
         // The page only advances on a non-empty load. Example: nextPage 2 makes the next load
         // request page 2; nextPage 0 stops paging.
         if (newItems != null) {
             page = listData.nextPage
             if (page <= 0) {
-                binding?.loadRefreshLayout?.refreshLayout?.c(false)
+                binding?.loadRefreshLayout?.refreshLayout?.setEnableLoadMore(false)
                 searchAdapter.updateLoadState(false)
             } else {
                 searchAdapter.updateLoadState()
@@ -873,8 +873,8 @@ class SearchFragment : Fragment() {
         list += SectionTitleItem("精选内容")
         list.addAll(it.second)
         showListData(list)
-        binding?.loadRefreshLayout?.refreshLayout?.f()
-        binding?.loadRefreshLayout?.refreshLayout?.c(false)
+        binding?.loadRefreshLayout?.refreshLayout?.finishLoadMore()
+        binding?.loadRefreshLayout?.refreshLayout?.setEnableLoadMore(false)
     }
 
     private fun showReportReasons(feed: Feed, reasons: List<Reason>) {
@@ -939,7 +939,7 @@ class SearchFragment : Fragment() {
                         val feed = searchAdapter.findFeedById(feedInfo.id)
                         feed?.userInfo?.apply {
                             val fragment: Fragment = this@SearchFragment
-                            if (SpecialRelationAlerts.shouldAlert(response, this)) {
+                            if (response.shouldShowRelationAlert(this)) {
                                 (fragment.parentFragment as? ProfileFragment2)?.showSpecialFollowSheet()
                             }
                         }
@@ -1019,7 +1019,7 @@ class SearchFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.loadRefreshLayout?.refreshLayout?.d(null)
+        binding?.loadRefreshLayout?.refreshLayout?.setOnLoadMoreListener(null)
         // Disposing cancels all pending requests this fragment added.
         disposables?.dispose()
         feedMenu?.dismiss()
