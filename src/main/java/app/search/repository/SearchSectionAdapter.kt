@@ -12,7 +12,7 @@ import app.binding.SearchTypeItemBinding
  * Sections stay null until setSections is called. Until then the count is 0 and nothing is bound.
  */
 class SearchSectionAdapter : RecyclerView.Adapter<SearchSectionAdapter.SearchSectionViewHolder>() {
-    private var sections: MutableList<SearchSection?>? = null
+    private var sections: List<SearchSection?>? = null
 
     override fun getItemCount(): Int {
         return if (sections != null) sections!!.size else 0
@@ -38,7 +38,7 @@ class SearchSectionAdapter : RecyclerView.Adapter<SearchSectionAdapter.SearchSec
      * The list is stored by reference, not copied. Later edits to it are not shown until another
      * notify call, and each call here redraws every row.
      */
-    fun setSections(list: MutableList<SearchSection?>) {
+    fun setSections(list: List<SearchSection?>) {
         this.sections = list
         notifyDataSetChanged()
     }

@@ -26,7 +26,7 @@ import app.search.repository.SearchSectionAdapter
 import app.text2.LinkifyHelper
 import textwatcher.SimpleTextWatcher
 import keyboard.KeyboardHelper
-import display.dpToPx
+import app.util.ScreenUtils.dpToPx
 
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.eventbus.SearchDataEvent
@@ -485,7 +485,7 @@ class SearchHomePageActivity : AppCompatActivity() {
                         // Spaces are stripped before matching, and the label shows the text
                         // without them.
                         val text = it.toString().replace(" ", "")
-                        if (LinkifyHelper.sodaIdPattern().matcher(text).matches()) {
+                        if (LinkifyHelper.getUserPattern().matcher(text).matches()) {
                             userSection.sectionName = activity.getString(R.string.soda_id, text)
                             // The user section is always at index 0 when present, so that row is
                             // refreshed in place.

@@ -13,13 +13,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import cn.com.cybetix.soda.app.utils.setNavigationBarColorAdaptive
-import cn.com.cybetix.soda.app.utils.setWindowStatusBarColor
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.bumptech.glide.Glide
 import app.binding.RegisterMusicDialogBinding
-import s8.d_2
-import t8.b_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import app.text2.AppUtils
 
 /**
@@ -42,8 +41,8 @@ class MusicRatingDialog : DialogFragment() {
         dialog?.let { d ->
             d.setCanceledOnTouchOutside(false)
             d.window?.let { w ->
-                w.setWindowStatusBarColor(ContextCompat.getColor(w.context, R.color.day_ff_night_10))
-                w.setNavigationBarColorAdaptive(ContextCompat.getColor(w.context,
+                StatusBarUtils.setWindowStatusBarColor(w, ContextCompat.getColor(w.context, R.color.day_ff_night_10))
+                StatusBarUtils.setNavigationBarColorAdaptive(w, ContextCompat.getColor(w.context,
                         R.color.day_ff_night_10))
                 w.decorView.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -85,11 +84,11 @@ class MusicRatingDialog : DialogFragment() {
             // dialog shows and the activity found for view is not destroyed.
             Glide.with(view)
                     .load(music?.imageUrl)
-                    .b(MediaImageUtils.musicPlaceholder)
-                    .into(object : d_2<ScaleImageView, Drawable>(coverImageView) {
-                        // bindView runs only from here and the error override, so title and
+                    .apply(MediaImageUtils.musicPlaceholder)
+                    .into(object : CustomViewTarget<ScaleImageView, Drawable>(coverImageView) {
+                        // bindView runs only from here and onLoadFailed, so title and
                         // subtitle appear once the cover load ends either way.
-                        override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             if (dialog?.isShowing == true) {
                                 AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
@@ -100,7 +99,7 @@ class MusicRatingDialog : DialogFragment() {
                                         // 设置音乐信息图
                                         Glide.with(view)
                                                 .load(music?.imageUrl)
-                                                .b(MediaImageUtils.thumbnailOptions)
+                                                .apply(MediaImageUtils.thumbnailOptions)
                                                 .into(binding.musicInfoLayout)
                                     }
                                 }
@@ -108,7 +107,7 @@ class MusicRatingDialog : DialogFragment() {
                         }
 
                         // On failure the text is still bound; the cover keeps its placeholder.
-                        override fun i(errorDrawable: Drawable?) {
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                             if (dialog?.isShowing == true) {
                                 AppUtils.getActivity(view)?.let { activity ->
                                     if (!activity.isDestroyed) {
@@ -119,7 +118,7 @@ class MusicRatingDialog : DialogFragment() {
                             }
                         }
 
-                        override fun m(placeholder: Drawable?) {
+                        override fun onResourceCleared(placeholder: Drawable?) {
 
                         }
                     })

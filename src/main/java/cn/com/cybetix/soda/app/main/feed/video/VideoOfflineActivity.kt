@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.app.main.feed.video
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.v_2
+import androidx.lifecycle.lifecycleScope
 import common.ActivityHelper
 import databinding.ActivityVideoOfflineBinding
 
@@ -23,7 +23,7 @@ class VideoOfflineActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Uses the same lazily inflated binding whose root was just set as the content view.
         binding.closeButton.setOnClickListener { finish() }
-        v_2.a(this).f {
+        lifecycleScope.launchWhenCreated {
             ActivityHelper.onActivityCreated(this@VideoOfflineActivity)
         }
     }

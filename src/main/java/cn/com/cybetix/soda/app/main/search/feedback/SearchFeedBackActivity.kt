@@ -16,7 +16,6 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import extensions.setHintRes
 
 class SearchFeedBackActivity : BaseTitleActivity() {
 
@@ -48,7 +47,7 @@ class SearchFeedBackActivity : BaseTitleActivity() {
 
     private fun initView(){
         updateHint(searchType)
-        binding.etSearchFeedBack.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Submitting is only allowed once the trimmed text is longer than 5 characters
                 binding.submit.isEnabled = s?.toString()?.trim()?.length ?: 0  > 5
@@ -72,7 +71,7 @@ class SearchFeedBackActivity : BaseTitleActivity() {
             SearchSection.SECTION_TYPE_TV -> R.string.feed_back_tv
             else -> R.string.feed_back_movie
         }
-        binding.etSearchFeedBack.setHintRes(hintStringResId)
+        binding.searchInput.setHint(hintStringResId)
     }
 
     private fun onSubmitClick(v: View) {
@@ -84,10 +83,10 @@ class SearchFeedBackActivity : BaseTitleActivity() {
 
     private fun submitFeedback() {
         // The text is sent untrimmed, though the button only enables on the trimmed length.
-        val content = binding.etSearchFeedBack.text?.toString() ?: ""
+        val content = binding.searchInput.text?.toString() ?: ""
         val submitFeedback = SearchRepository.searchMediaFeedback(searchType, content)
         val subscription = submitFeedback.subscribe({ data ->
-            ToastUtils.w("反馈成功")
+            ToastUtils.showShort("反馈成功")
             DialogUtils.dismissCustomDialog(this)
             finish()
         }) { throwable ->
@@ -95,7 +94,7 @@ class SearchFeedBackActivity : BaseTitleActivity() {
             // The generic failure toast only shows when the network handler did not already deal
             // with the error.
             if(!NetworkErrorHandler.handleError(this, throwable)) {
-                ToastUtils.w("反馈失败")
+                ToastUtils.showShort("反馈失败")
             }
         }
         // The subscription is kept in the activity's disposable container.
