@@ -43,7 +43,6 @@ import cn.com.cybetix.soda.app.main.search.entity.SearchBrand
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import cn.com.cybetix.soda.app.main.search.entity.SearchPOI
-import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import searchitem.BrandItem
 import searchitem.DividerItem
 import searchitem.FeedItem

@@ -39,7 +39,7 @@ import cn.com.cybetix.soda.app.utils.StatsNameUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
-import cn.com.cybetix.soda.app.widget.LineItemDecoration
+import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -53,6 +53,9 @@ import app.feed2.MediaInfoHolder
 import app.feed.FeedRequestsKt
 import app.util.TypefaceCache
 import java.lang.ref.WeakReference
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.feed.holder.FeedActionListener2
 import mediainfo.MediaInfo
@@ -106,7 +109,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
     }
 
     private var presenter: FeedCardHolder? = null
-    private var disposables: lb.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var adapter: FeedAdapter2? = null
     private var likeModel: LikeModel? = null
 
@@ -163,11 +166,11 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // This wrapper is the music header's state. onMediaChanged matches playback against its
         // show id.
         feedCache = MusicPlayerInfoWrapper(Feed(feedInfo, null, null), 0, 0)
-        val layoutObservable = ga.a_2.a(binding.titleBar).b0()
-        disposables?.a(
-            layoutObservable.g(layoutObservable.s(300L, TimeUnit.MILLISECONDS))
-                .S(kb.a_2.a())
-                .f0 { StatusBarUtils.updateListInsets(binding.recyclerView, 10) }
+        val layoutObservable = RxView.clicks(binding.titleBar).share()
+        disposables?.add(
+            layoutObservable.buffer(layoutObservable.debounce(300L, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { StatusBarUtils.updateListInsets(binding.recyclerView, 10) }
         )
         // The header type follows show.type. Music gets FeedMusicInfoHolder bound to the playback
         // cache. Game and book get GameInfoHolder, and every other type gets MediaInfoHolder.
@@ -296,15 +299,15 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         binding.apply {
             recyclerView.adapter = adapter
             recyclerView.addItemDecoration(
-                LineItemDecoration(
+                DividerItemDecoration(
                     DimensionUtils.dipOf(this@FeedThemeMediaActivity, 0.5f),
                     ContextResourceUtils.getColor(this@FeedThemeMediaActivity, R.color.day_ee_night_33), false
                 )
             )
-            refreshLayout.d { if (null != feedInfo && null != feedInfo!!.show) loadFeeds(false, false) }
+            refreshLayout.setOnLoadMoreListener { if (null != feedInfo && null != feedInfo!!.show) loadFeeds(false, false) }
         }
         if (null != feedInfo && null != feedInfo!!.show) {
-            binding.refreshLayout.c(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             loadFeeds(true, false)
         }
     }
@@ -411,14 +414,14 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // After onDestroy has cleared disposables, loading stops here without a request.
         val disposables = disposables ?: return
 
-        disposables.a(
-            FeedRequests.fetchFeedsByRange(resourceId, userId, feedInfo?.show?.type, page).g0(
+        disposables.add(
+            FeedRequests.fetchFeedsByRange(resourceId, userId, feedInfo?.show?.type, page).subscribe(
                 { response -> handleFeeds(scrollToTop, isRefresh, response.nextPage, response.data as List<Feed>?) },
                 object : ContextConsumer<Throwable>(this) {
                     override fun consume(context: Context, e: Throwable) {
                         NetworkErrorHandler.handleError(context, e)
-                        binding.refreshLayout.c(true)
-                        binding.refreshLayout.f()
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.finishLoadMore()
                     }
                 })
         )
@@ -432,7 +435,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         //没有更多
         if (ListUtils.isEmpty(feeds)) {
             ToastUtils.showShort(R.string.no_more_data)
-            binding.refreshLayout.c(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
 
         // On scrollToTop the old rows are dropped before the new ones are set. The top bar is
@@ -463,8 +466,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         //统计
         TrackEvents.trackLike(this@FeedThemeMediaActivity, feedInfo)
         adapter?.updateLikeState(feedInfo.id, like, if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1)
-        disposables?.a(
-            FeedRequestsKt.like(feedInfo).g0(
+        disposables?.add(
+            FeedRequestsKt.like(feedInfo).subscribe(
                 { handleLikeResponse(feedInfo, it) }) { e -> NetworkErrorHandler.handleError(this, e) })
     }
 
@@ -490,8 +493,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
     }
 
     private fun followSpecial(user: UserInfo) {
-        disposables?.a(
-            ProfileRepository.addSpecialFollow(user.id).g0(
+        disposables?.add(
+            ProfileRepository.addSpecialFollow(user.id).subscribe(
                 {
                     ToastUtils.showShort("已将对方设为特别关注")
                     NotificationHelper.check(this@FeedThemeMediaActivity)
@@ -575,8 +578,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val report = BottomButtons.buttonOfRes(R.string.bottom_button_report_feed)
             report.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
-                    disposables?.a(
-                        ReportRepository.fetchReportReasons(3).g0(
+                    disposables?.add(
+                        ReportRepository.fetchReportReasons(3).subscribe(
                             { showReasonMenu(feed, it) }) { e ->
                             NetworkErrorHandler.handleError(this@FeedThemeMediaActivity, e)
                         })
@@ -607,7 +610,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // This uses the activity's disposables. After onDestroy has cleared them, the click
             // does nothing.
             val a = activity.disposables ?: return
-            a.a(FeedRequestsKt.setPrivate(feedInfo.id, !feedInfo.isPrivate).g0(
+            a.add(FeedRequestsKt.setPrivate(feedInfo.id, !feedInfo.isPrivate).subscribe(
                 { toggle(feedInfo) }) { e -> NetworkErrorHandler.handleError(activity, e) })
         }
 
