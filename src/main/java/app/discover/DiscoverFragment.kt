@@ -27,7 +27,7 @@ import cn.com.cybetix.soda.app.utils.ResourceUtils
 import cn.com.cybetix.soda.app.view.dp
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import app.widget.edit.ResponseEvent
-import lb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class DiscoverFragment : BaseFragment() {
@@ -91,9 +91,9 @@ class DiscoverFragment : BaseFragment() {
     }
 
     private fun subscribeEvents() {
-        val d = EventHub.bus.U(
+        val d = EventHub.bus.ofType(
             ResponseEvent::class.java
-        ).f0 {
+        ).subscribe {
             // The adapter is told about every ResponseEvent. Only the joined list reloads from
             // page 0, since its contents depend on membership.
             adapter?.onGroupJoinRefresh(it)
@@ -105,8 +105,8 @@ class DiscoverFragment : BaseFragment() {
         // Stored under this fragment as key, the same key passed to EventHub.unregister in
         // onDestroyView.
         EventHub.subscribers.getOrPut(this) {
-            a_2()
-        }?.a(d)
+            CompositeDisposable()
+        }?.add(d)
     }
 
     private fun setupRecyclerView() {
@@ -150,8 +150,9 @@ class DiscoverFragment : BaseFragment() {
             outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            // Only items whose layout position is below manager.O() get the 11dp top offset.
-            if (parent.getChildLayoutPosition(view) < manager.O()) {
+            // Only items whose layout position is below the span count (the first row) get the 11dp top
+            // offset.
+            if (parent.getChildLayoutPosition(view) < manager.spanCount) {
                 outRect.top = 11.dp
             }
         }
@@ -188,7 +189,7 @@ class DiscoverFragment : BaseFragment() {
         val body = if (listType == 0) {
             GroupTopicRepository.fetchDiscoverGroups()
         } else {
-            GroupTopicRepository.fetchTopicPage(page).R { response ->
+            GroupTopicRepository.fetchTopicPage(page).map { response ->
                 val topics: ArrayList<TopicGroup> = ArrayList()
                 response.data?.let {
                     topics.addAll(it)
@@ -202,7 +203,7 @@ class DiscoverFragment : BaseFragment() {
             }
         }
 
-        val disposable = body.g0(
+        val disposable = body.subscribe(
             {
                 nextPage = it.nextPage
                 PageLoaderHelper.applyResponse(binding?.refreshLayout, it)

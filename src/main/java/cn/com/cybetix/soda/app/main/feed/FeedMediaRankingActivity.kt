@@ -130,7 +130,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         preloader?.let { binding.rankingList.recyclerView.addOnScrollListener(it) }
         binding.rankingList.refreshLayout.i(0f)
         binding.rankingList.refreshLayout.a(true)
-        binding.rankingList.refreshLayout.d {
+        binding.rankingList.refreshLayout.setOnLoadMoreListener {
             loadFeedMedia()
         }
         loadFeedMedia()
@@ -223,15 +223,15 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 // toast.
                 if (ListUtils.isEmpty(feedList)) ToastUtils.showShort(R.string.no_more_data)
                 else adapter?.addItems(feedList)
-                binding.rankingList.refreshLayout.f()
+                binding.rankingList.refreshLayout.finishLoadMore()
                 // A next page of -1 is treated as the end of the list. Any other value is sent
                 // back unchanged on the next load.
                 if (page == -1) {
-                    binding.rankingList.refreshLayout.c(false)
+                    binding.rankingList.refreshLayout.setEnableLoadMore(false)
                 }
             }, {
                 NetworkErrorHandler.handleError(this, it)
-                binding.rankingList.refreshLayout.f()
+                binding.rankingList.refreshLayout.finishLoadMore()
             }))
     }
 
@@ -240,7 +240,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // Subscriptions are disposed first, so no late response touches the adapter or dialogs
         // being torn down below.
         disposables.dispose()
-        binding.rankingList.refreshLayout.d(null)
+        binding.rankingList.refreshLayout.setOnLoadMoreListener(null)
         binding.rankingList.recyclerView.clearOnScrollListeners()
         adapter?.let {
             it.setListener(null)

@@ -35,7 +35,10 @@ import app.binding.PhotoBrandFooterBinding
 import ext.ColorResolver
 import app.braderex.FeedRequests
 import app.braderex.SearchInputWatcher
-import nb.e_2
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import app.util.KeyboardUtils
 import app.util.StringUtils
 import app.feed.viewholder.ErrorDataHolder
@@ -50,7 +53,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
 
     lateinit var binding: FeedPhotoBrandBinding
     private var searchSubscription: SearchInputWatcher? = null
-    private var disposables: lb.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var adapter: BrandAdapter? = null
     private var brandSelected = false
     private var selectedBrand: BrandInfo? = null
@@ -68,14 +71,14 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
             binding.ivTagIcon.setBackgroundResource(R.drawable.background_icon_brand)
         }
 
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         // Title bar taps are grouped until a 300 ms pause, then the list is scrolled back
-        val titleBarClicks = ga.a_2.a(binding.titleBar)
-        val disposable = titleBarClicks.b0()
-        disposables?.a(disposable
-            .g(disposable.s(300, TimeUnit.MILLISECONDS))
-            .S(kb.a_2.a())
-            .f0 { StatusBarUtils.scrollToTop(binding.recyclerView, 30) })
+        val titleBarClicks = RxView.clicks(binding.titleBar)
+        val disposable = titleBarClicks.share()
+        disposables?.add(disposable
+            .buffer(disposable.debounce(300, TimeUnit.MILLISECONDS))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { StatusBarUtils.scrollToTop(binding.recyclerView, 30) })
 
         // Both the search box and the model field are capped at 40 characters.
         binding.edSearch.filters = MaxLengthInputFilter.create(40)
@@ -108,7 +111,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
                 val disp = disposables
                 if (disp != null) {
                     val selfTagBar = FeedRequests.createSelfBrandTagBar(input)
-                    disp.a(selfTagBar.g0({ logo ->
+                    disp.add(selfTagBar.subscribe({ logo ->
                         binding.contentLayout.visibility = VISIBLE
                         binding.edSearch.visibility = GONE
                         selectedBrand = BrandInfo.createBrandInfo(logo!!, input ?: "")
@@ -129,8 +132,8 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
 
         binding.recyclerView.adapter = adapter
 
-        searchSubscription = SearchInputWatcher.create(object : e_2<String> {
-            override fun a(s: String) {
+        searchSubscription = SearchInputWatcher.create(object : Consumer<String> {
+            override fun accept(s: String) {
                 // Searches arriving after the field was cleared are dropped, so they cannot
                 // replace the reset brand-count row.
                 if (searchEmpty) return
@@ -197,7 +200,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
         val disp = disposables
         if (disp != null) {
             val brandRequest = FeedRequests.fetchByTag(term)
-            disp.a(brandRequest.g0({ brandList ->
+            disp.add(brandRequest.subscribe({ brandList ->
                 adapter?.showResults(resources, term, brandList)
             }, {
                 // On a failed lookup an empty list is shown, which leaves just the input row so

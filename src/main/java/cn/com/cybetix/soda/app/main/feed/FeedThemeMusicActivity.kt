@@ -58,6 +58,8 @@ import feed.theme.ThemeViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedMusicViewHolder
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -132,10 +134,10 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             onBackPressed()
         }
         // setup scroll to top on title click, clicks are collected until 300ms pass without a new one
-        val titleClicks = ga.a_2.a(titleBar.contentLayout).b0()
-        disposable.add(titleClicks.g(titleClicks.s(300L, TimeUnit.MILLISECONDS))
-            .S(kb.a_2.a())
-            .f0 {
+        val titleClicks = RxView.clicks(titleBar.contentLayout).share()
+        disposable.add(titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 StatusBarUtils.scrollToTopWithThreshold(binding.listLayout.recyclerView, 10)
             })
         // setup like button
@@ -147,7 +149,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 val like = !likedInfo.like
                 TrackEvents.trackLikeFeedFromActivity(this, likedInfo)
                 adapter?.updateLike(likedInfo.id, like, likedInfo.heartCount + if (like) 1 else -1)
-                disposable.add(FeedActions.checkSpecialRelation(likedInfo).g0({ pair ->
+                disposable.add(FeedActions.checkSpecialRelation(likedInfo).subscribe({ pair ->
                     val response = pair.first as LikeResponse
                     // The stored result uses the server's reply (status 1 means liked, plus its
                     // count) rather than the optimistic value above. This is what the caller
@@ -165,7 +167,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     val targetUser = targetFeed.userInfo ?: return@g0
                     if (shouldShowRelationAlert(alert, targetUser)) {
                         SpecialRelationDialog.show(supportFragmentManager, targetUser) {
-                            disposable.add(ProfileRepository.specialFollow(targetUser.id).g0({
+                            disposable.add(ProfileRepository.specialFollow(targetUser.id).subscribe({
                                 ToastUtils.showShort("已将对方设为特别关注")
                                 SpecialRelationNotifier.showNotificationPermissionDialog(this@FeedThemeMusicActivity)
                             }, { error ->
@@ -268,7 +270,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             }
 
         })
-        smartRefreshLayout.d {
+        smartRefreshLayout.setOnLoadMoreListener {
             this@FeedThemeMusicActivity.loadData()
         }
 
@@ -318,7 +320,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
     private fun loadData() {
         val smartRefreshLayout = binding.listLayout.refreshLayout
         disposable.add(FeedRequests.fetchFeedsWithUserInfo(feed, nextPage)
-            .g0({
+            .subscribe({
                 // nextPage comes from each response, and -1 is treated as the end of the list. On
                 // failure it is left unchanged, so the next load asks for the same page again.
                 nextPage = it.nextPage
@@ -340,12 +342,12 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 } else {
                     adapter?.appendItems(items)
                 }
-                smartRefreshLayout.c(nextPage != -1)
+                smartRefreshLayout.setEnableLoadMore(nextPage != -1)
                 smartRefreshLayout.a(nextPage == -1)
-                smartRefreshLayout.f()
+                smartRefreshLayout.finishLoadMore()
             }, {
                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)
-                smartRefreshLayout.f()
+                smartRefreshLayout.finishLoadMore()
             }))
     }
 
@@ -408,7 +410,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     // chosen from the old flag, so a private feed reports that it is now public.
                     disposable.add(
                         FeedActions.setFeedScope(feedInfo.id, !feedInfo.isPrivate)
-                            .g0({
+                            .subscribe({
                                 ToastUtils.showShort(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
                                 // The store and the adapter both receive the flipped value,
                                 // matching what was sent to the server.
@@ -442,7 +444,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 override fun onItemClick(textView: TextView) {
                     disposable.add(
                         ReportRepository.fetchReportReasons(3)
-                            .g0({
+                            .subscribe({
                                 showReasonMenu(feed, it)
                             }, {
                                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)

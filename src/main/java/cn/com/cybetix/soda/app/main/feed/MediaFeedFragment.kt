@@ -57,6 +57,9 @@ import app.search.holder.LoadMoreHolder
 import ext.ColorResolver
 import app.util.SpanBuilder
 import app.util.StringUtils
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class MediaFeedFragment : Fragment() {
@@ -594,13 +597,13 @@ class MediaFeedFragment : Fragment() {
     private var binding: FeedSearchMediaBinding? = null
     private var mediaInfos: MutableList<RecommendMediaInfo>? = null
     private var title: String? = null
-    private var searchDisposable: lb.b_2? = null
-    private var disposables: lb.a_2? = null
+    private var searchDisposable: Disposable? = null
+    private var disposables: CompositeDisposable? = null
     private var adapter: FeedAdapter? = null
     private var searchKeyword: String? = null
     var offset: Int = 0
 
-    private var searchSubject: dc.a_2<String>? = null
+    private var searchSubject: PublishSubject<String>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val feedSearchMediaBinding = FeedSearchMediaBinding.inflate(inflater, container, false)
@@ -630,7 +633,7 @@ class MediaFeedFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must exist before loadMedia runs, since loadMedia skips fetching while disposables is
         // null.
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         mediaRes = arguments?.getParcelable("extra_media_res")
         mediaRes?.hintResId?.let { binding?.edSearch?.setHint(it) }
         // Book shares the game layouts (2). Every type other than music, game and book, including
@@ -671,10 +674,10 @@ class MediaFeedFragment : Fragment() {
             }
         })
         binding?.recyclerView?.adapter = adapter
-        val subject = dc.a_2.x0<String>()
+        val subject = PublishSubject.create<String>()
         searchSubject = subject
-        disposables?.a(subject.s(400L, TimeUnit.MILLISECONDS)
-                .F { input ->
+        disposables?.add(subject.debounce(400L, TimeUnit.MILLISECONDS)
+                .filter { input ->
                     if (StringUtils.isEmpty(trimSpaces(input)) || input == searchKeyword) {
                         false
                     } else {
@@ -682,7 +685,7 @@ class MediaFeedFragment : Fragment() {
                         true
                     }
                 }
-                .f0 { keyword -> search(keyword, false) })
+                .subscribe { keyword -> search(keyword, false) })
         loadMedia()
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -756,8 +759,8 @@ class MediaFeedFragment : Fragment() {
             // Clearing the box routes through onInputChanged back to the recommended list before
             // the response arrives.
             binding?.edSearch?.setText("")
-            disposables?.a(FeedRequests.getRecommendMedia(mediaRes?.type)
-                    .g0({ response ->
+            disposables?.add(FeedRequests.getRecommendMedia(mediaRes?.type)
+                    .subscribe({ response ->
                         title = response.title
                         mediaInfos = response.mediaInfos
                         adapter?.setMediaList(title, mediaInfos)
@@ -803,7 +806,7 @@ class MediaFeedFragment : Fragment() {
         }
         val start = if (isLoadMore) offset else 0
         val disposable = FeedRequests.searchMedia(mediaRes?.type, searchKeyword, start)
-                .g0({ list ->
+                .subscribe({ list ->
                     val size: Int = list.size
                     // offset is the start index of the next page. A new search returning 10 items
                     // sets it to 10, and a following load-more of 7 raises it to 17. It counts
@@ -849,7 +852,7 @@ class MediaFeedFragment : Fragment() {
         searchDisposable = disposable
         // Adding it to disposables lets onDestroyView cancel a pending search.
         if (disposable != null) {
-            disposables?.a(disposable)
+            disposables?.add(disposable)
         }
     }
 }

@@ -139,12 +139,12 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         )
         layoutManager = WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager!!
-        smartRefreshLayout.k(false)
+        smartRefreshLayout.setEnableAutoLoadMore(false)
         smartRefreshLayout.i(0f)
         val adapter = listHolder?.adapter
         adapter?.setSelfLayoutCallback(BrandTitleDelegate())
         // Loading more asks for the stored next page.
-        smartRefreshLayout.d {
+        smartRefreshLayout.setOnLoadMoreListener {
             requestData(false)
         }
     }
@@ -180,15 +180,15 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 resourceType = data.resourceType,
                 city = data.city,
                 poiType = data.poiType
-            ).g0({ responseBean: BaseResponse ->
+            ).subscribe({ responseBean: BaseResponse ->
                 page = responseBean.nextPage
                 // A positive nextPage means more pages follow. Zero or negative means the end, and
                 // the two calls flip together.
                 if (page > 0) {
-                    binding.refreshLayout.smartRefreshLayout.c(true)
+                    binding.refreshLayout.smartRefreshLayout.setEnableLoadMore(true)
                     binding.refreshLayout.smartRefreshLayout.a(false)
                 } else {
-                    binding.refreshLayout.smartRefreshLayout.c(false)
+                    binding.refreshLayout.smartRefreshLayout.setEnableLoadMore(false)
                     binding.refreshLayout.smartRefreshLayout.a(true)
                 }
                 // A null data field becomes an empty list, so the code below never sees null.
@@ -231,10 +231,10 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 } else {
                     listHolder?.updateData(updateList)
                 }
-                binding.refreshLayout.smartRefreshLayout.f()
+                binding.refreshLayout.smartRefreshLayout.finishLoadMore()
             }, { throwable ->
                 NetworkErrorHandler.handleError(this, throwable)
-                binding.refreshLayout.smartRefreshLayout.f()
+                binding.refreshLayout.smartRefreshLayout.finishLoadMore()
                 
                 // 处理错误状态
                 if (listHolder != null && listHolder!!.itemCount == 0) {

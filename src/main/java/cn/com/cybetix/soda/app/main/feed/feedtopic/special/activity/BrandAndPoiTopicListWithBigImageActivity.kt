@@ -148,8 +148,8 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         }
 
         val data = intentData ?: return
-        disposables?.a(FeedRequests.fetchFeedsWithFilter(data.resourceId, currentPage, data.resourceType, data.city, data.poiType)
-            .g0({
+        disposables?.add(FeedRequests.fetchFeedsWithFilter(data.resourceId, currentPage, data.resourceType, data.city, data.poiType)
+            .subscribe({
                 nextPage = it.nextPage
 
                 // 更新加载更多和刷新状态
@@ -157,10 +157,10 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                 // Only a positive nextPage counts as having more data. Zero and negative values
                 // take the else branch.
                 if (nextPage > 0) {
-                    refreshLayout.c(true)
+                    refreshLayout.setEnableLoadMore(true)
                     refreshLayout.a(false)
                 } else {
-                    refreshLayout.c(false)
+                    refreshLayout.setEnableLoadMore(false)
                     refreshLayout.a(true)
                 }
 
@@ -203,10 +203,10 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                 } else {
                     listViewHolder?.updateData(appendData)
                 }
-                refreshLayout.f()
+                refreshLayout.finishLoadMore()
             }, {
                 NetworkErrorHandler.handleError(this, it)
-                binding.refreshLayout.feedRefreshLayout.f()
+                binding.refreshLayout.feedRefreshLayout.finishLoadMore()
                 // On failure the error view replaces the list only when it has no items. Items
                 // that are already shown stay visible.
                 if (listViewHolder?.itemCount == 0) {
