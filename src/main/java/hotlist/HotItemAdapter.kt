@@ -3,6 +3,7 @@ package hotlist
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.app.evolution.main.group.fragment.hot.HotItemInnerData
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import app.group.adapter.HotTopicViewHolder
 
 class HotItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -15,7 +16,7 @@ class HotItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Null or empty input leaves the adapter empty. Seven entries become rows of 3, 3 and 1.
      */
-    fun setItems(items: List<Any>?) {
+    fun setItems(items: List<TopicInfo>?) {
         this.items.clear()
         items?.let { list ->
             // Each row shows up to three entries

@@ -74,7 +74,7 @@ class MediaListAdapter(private val listener: OnItemClickListener<Any?>) : Recycl
             // 0 and 1 must match the view types set in submitRecommendList and submitSearchList.
             0 -> RecommendMediaViewHolder2(parent, listener)
             1 -> SearchMediaViewHolder(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 }

@@ -61,7 +61,7 @@ class RecommendMediaAdapter(
         return when (viewType) {
             0 -> RecommendMediaViewHolder(parent, listener)
             1 -> SearchMediaCompactViewHolder(parent, listener)
-            else -> ErrorDataHolder.FACTORY.createViewHolder(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

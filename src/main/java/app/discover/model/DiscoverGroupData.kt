@@ -7,6 +7,6 @@ import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
  */
 class DiscoverGroupData(
     val discoverGroupList: ArrayList<*>,
-    val joinedResponse: BaseResponse,
-    val hotTopicGroupResponse: BaseResponse
+    val joinedResponse: BaseResponse<*, *>,
+    val hotTopicGroupResponse: BaseResponse<*, *>
 )

@@ -53,7 +53,7 @@ class BrandTitleTopicHolder(
                 subTitle.visibility = View.GONE
                 // The full title is shown first, and its rendered result decides whether to split
                 // into title plus subtitle.
-                topicTitle.text = bean.getAllTitle()
+                topicTitle.text = bean.allTitle
                 // Without a layout yet the line count is unknown, so decide on the next pre-draw
                 if (topicTitle.layout == null) {
                     topicTitle.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener{

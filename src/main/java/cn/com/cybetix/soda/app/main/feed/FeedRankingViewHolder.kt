@@ -56,13 +56,13 @@ class FeedRankingViewHolder(
             val resources = this.itemView.getResources()
             val themeName: String? = feedInfo.theme
 
-            binding.rateText.setTypeface(TypefaceCache.get(this.itemView.context))
+            binding.tvRate.setTypeface(TypefaceCache.loadDefaultTypeface(this.itemView.context))
             if (show.rate != null) {
-                binding.rateText.setText(show.rate.toString())
+                binding.tvRate.setText(show.rate.toString())
             }
             // The theme name fills the content string, and show.order fills the ranking string.
-            binding.contentText.setText(resources.getString(stringResId, themeName))
-            binding.ratorText.setText(resources.getString(R.string.ranking, show.order))
+            binding.tvContent.setText(resources.getString(stringResId, themeName))
+            binding.tvRator.setText(resources.getString(R.string.ranking, show.order))
             this.feed = feed
         }
     }

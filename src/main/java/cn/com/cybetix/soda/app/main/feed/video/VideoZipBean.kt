@@ -17,7 +17,7 @@ class VideoZipBean(val localUrl:String?,val imageUploadAuth:ImageUploadAuth) : E
         imageUploadAuth.writeToParcel(out,flags)
     }
 
-    override fun toJson(pretty: Boolean): String = super.toJson(pretty = pretty)
+    override fun toJson(pretty: Boolean): String = super.toJson(pretty)
 
 
     companion object CREATOR : Parcelable.Creator<VideoZipBean> {
