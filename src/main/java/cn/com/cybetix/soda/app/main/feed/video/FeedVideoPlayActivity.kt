@@ -131,7 +131,7 @@ class FeedVideoPlayActivity : BaseActivity() {
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
             })
 
-        player?.setAutoPlayListener {
+        player?.autoPlayListener = IAliyunVodPlayer.OnAutoPlayListener {
             //播放器自动播放
             applySeekRequest()
         }
@@ -238,14 +238,14 @@ class FeedVideoPlayActivity : BaseActivity() {
      * ignored.
      */
     private fun applySeekRequest() {
-        if (MyFeedQuickPlayer.isSeekTarget(video)) {
-            val seekTo: Long? = MyFeedQuickPlayer.seekRequest().position()?.takeIf { it >= 0 }
+        if (MyFeedQuickPlayer.isCurrentVideo(video)) {
+            val seekTo: Long? = MyFeedQuickPlayer.playbackState.position?.takeIf { it >= 0 }
             seekTo?.let {
                 player?.getmCurrentSelectedPlayer()?.seekTo(it.toInt())
                 LogUtils.logRecord("进度跳转到:", it.toString())
             }
         }
-        MyFeedQuickPlayer.seekRequest().clear()
+        MyFeedQuickPlayer.playbackState.reset()
     }
 
     private fun bindControls() {
@@ -310,7 +310,7 @@ class FeedVideoPlayActivity : BaseActivity() {
     }
 
     private fun setupPlaybackListener() {
-        player?.setProgressListener(object : MyFeedQuickPlayer.PlayProgressListener {
+        player?.setPlayProgressListener(object : MyFeedQuickPlayer.PlayProgressListener {
             override fun onProgress(position: Long, duration: Long) {
                 // controlsHideStart of 0 means the hide timer is not running. The first progress
                 // tick starts it.
@@ -347,7 +347,7 @@ class FeedVideoPlayActivity : BaseActivity() {
     }
 
     private fun readVideoFromIntent() {
-        video = intent.getParcelableExtra<FeedVideo>(BaseActivity.IntentExtras.dataKey())
+        video = intent.getParcelableExtra<FeedVideo>(BaseActivity.extraDataKey)
     }
 
     /**
@@ -374,7 +374,8 @@ class FeedVideoPlayActivity : BaseActivity() {
         // paired with a count from 1 to 10000. Counts up to 9999 become NetRetryException and
         // resubscribe after the timer. The 10000th failure passes the real error on to
         // NetworkErrorHandler.
-        val disposable = FeedRequests.fetchFeedsByName(videoId)
+        @Suppress("UNCHECKED_CAST")
+        val disposable = (FeedRequests.fetchFeedsByName(videoId) as Observable<AllResponse<VideoAuthBean>>)
             .retryWhen { errors ->
                 errors.zipWith(Observable.range(1, retryCount),
                                BiFunction<Throwable, Int, Throwable> { throwable, count ->
@@ -398,10 +399,10 @@ class FeedVideoPlayActivity : BaseActivity() {
                         // When the video had no play auth yet, prepared data for it is dropped
                         // before the new auth is attached, so startPlay prepares from the fresh
                         // auth.
-                        if (StringUtils.isEmpty(video?.playAuth?.playAuth)) {
+                        if (StringUtils.isEmpty(video?.getPlayAuth()?.playAuth)) {
                             player?.removePrepareData(video)
                         }
-                        video?.playAuth = data
+                        video?.setPlayAuth(data)
                         player?.startPlay(video)
                         LogUtils.logInfo("播放2","2")
                         //设置进度
@@ -487,7 +488,7 @@ class FeedVideoPlayActivity : BaseActivity() {
          */
         fun createIntent(context: Context, video: FeedVideo?): Intent? {
             return if (video != null) Intent(context, FeedVideoPlayActivity::class.java).putExtra(
-                BaseActivity.IntentExtras.dataKey(),
+                BaseActivity.extraDataKey,
                 video) else null
         }
     }

@@ -21,6 +21,7 @@ import com.aliyun.apsara.alivclittlevideo.view.video.videolist.OnVideoTimeExpire
 import com.aliyun.demo.recorder.util.TimeFormatterUtils
 import com.aliyun.video.common.utils.NetUtils
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
+import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
 import io.reactivex.disposables.CompositeDisposable
 
 class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
@@ -238,7 +239,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
     private fun loadVideo(feed: Feed?) {
         val videoFeed = feed?.feedInfo?.show?.videos?.getOrNull(0)
 
-        val videoId = videoFeed?.playAuth?.videoMeta?.videoId ?: ""
+        val videoId = videoFeed?.getPlayAuth()?.videoMeta?.videoId ?: ""
 
         // A cached play auth skips the network. It plays only when visible and this holder is
         // still bound to the same feed.
@@ -270,13 +271,13 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
                             this.feed?.feedInfo?.show?.videos?.getOrNull(0)?.videoId
 
                         // 设置视频播放凭证
-                        if (localVid == (response.data as VideoAuthBean?)?.videoMeta?.videoId) {
-                            videoFeed?.playAuth = response.data as VideoAuthBean?
+                        if (localVid == ((response as AllResponse<*>).data as VideoAuthBean?)?.videoMeta?.videoId) {
+                            videoFeed?.setPlayAuth(response.data as VideoAuthBean?)
                             // 在 FeedVideoViewHolder内部添加到缓存池
                             videoFeed?.let {
                                 // Keyed by the play-auth video id, the same key that loadVideo
                                 // looks up.
-                                videoCache.put(it.playAuth?.videoMeta?.videoId ?: "", it)
+                                videoCache.put(it.getPlayAuth()?.videoMeta?.videoId ?: "", it)
                             }
                             // 开始播放视频
                             if (isVisible) {
