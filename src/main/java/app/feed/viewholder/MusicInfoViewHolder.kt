@@ -23,28 +23,28 @@ class MusicInfoViewHolder(
     private var currentItem: MusicPlayerInfoWrapper? = null
 
     init {
-        binding.musicInfo.setOnClickListener { onCoverClick(it) }
-        binding.playButton.setOnClickListener { onMusicClick(it) }
+        binding.musicInfoLayout.setOnClickListener { onCoverClick(it) }
+        binding.player.setOnClickListener { onMusicClick(it) }
     }
 
     override fun recycle() {
-        binding.mediaBackground.setImageResource(0)
-        clearImage(binding.photo)
+        binding.mediaLayoutBg.setImageResource(0)
+        Glide.with(itemView).clear(binding.photo)
     }
 
     fun bindCover(musicPlayerInfoWrapper: MusicPlayerInfoWrapper?) {
         // Text is cleared before the early returns, so a reused row shows no stale title or tag.
         // Without a listener nothing else is bound and currentItem keeps its old value.
-        binding.name.text = ""
-        binding.tag.text = ""
+        binding.showName.text = ""
+        binding.showTag.text = ""
         binding.content.text = ""
         if (musicPlayerInfoWrapper == null || listener == null) {
             return
         }
-        val feed = musicPlayerInfoWrapper.feed ?: return
+        val feed = musicPlayerInfoWrapper.currentFeed ?: return
         val show = feed.feedInfo?.show ?: return
         currentItem = musicPlayerInfoWrapper
-        binding.mediaBackground.setImageResource(R.drawable.music_background)
+        binding.mediaLayoutBg.setImageResource(R.drawable.music_background)
         // Prefers cover and falls back to largeCover. The URL stays empty when neither is set,
         // e.g. cover "" and largeCover null.
         var coverUrl = ""
@@ -58,7 +58,7 @@ class MusicInfoViewHolder(
         Glide.with(itemView)
             .load(coverUrl)
             .apply(MediaImageUtils.musicPlaceholder)
-            .into(MusicCoverTarget(show, this, binding, binding.cover))
+            .into(MusicCoverTarget(show, this, binding, binding.showCover))
     }
 
     fun updatePlayState(musicPlayerInfoWrapper: MusicPlayerInfoWrapper?) {
@@ -67,15 +67,15 @@ class MusicInfoViewHolder(
         if (musicPlayerInfoWrapper == null) {
             return
         }
-        val show = musicPlayerInfoWrapper.feed?.feedInfo?.show ?: return
+        val show = musicPlayerInfoWrapper.currentFeed?.feedInfo?.show ?: return
         if (!StringUtils.isEmpty(show.musicUrl)) {
-            binding.playButton.visibility = View.VISIBLE
-            binding.playButton.setPlayState(
+            binding.player.visibility = View.VISIBLE
+            binding.player.setPlayState(
                 musicPlayerInfoWrapper.action,
                 musicPlayerInfoWrapper.progress
             )
         } else {
-            binding.playButton.visibility = View.GONE
+            binding.player.visibility = View.GONE
         }
     }
 
@@ -83,7 +83,7 @@ class MusicInfoViewHolder(
      * Tracking runs whether or not the listener is notified.
      */
     private fun onCoverClick(view: View) {
-        val feed = this.currentItem?.feed
+        val feed = this.currentItem?.currentFeed
         if (feed != null) {
             listener?.onMusicCoverClick(feed)
         }
@@ -91,9 +91,9 @@ class MusicInfoViewHolder(
     }
 
     private fun onMusicClick(view: View) {
-        val feed = this.currentItem?.feed
+        val feed = this.currentItem?.currentFeed
         val show = feed?.feedInfo?.show
-        val showId = currentItem?.feed?.feedInfo?.show?.id?.toString()
+        val showId = currentItem?.currentFeed?.feedInfo?.show?.id?.toString()
         // The click only reaches the listener with a feed, a show, a show id and a non-empty
         // musicUrl.
         if (feed != null && show != null && showId != null) {
@@ -111,10 +111,10 @@ class MusicInfoViewHolder(
         if (musicPlayerInfoWrapper == null || listener == null) {
             return
         }
-        val feed = musicPlayerInfoWrapper.feed ?: return
+        val feed = musicPlayerInfoWrapper.currentFeed ?: return
         val show = feed.feedInfo?.show ?: return
-        binding.name.text = show.title
-        binding.tag.text = itemView.resources.getString(
+        binding.showName.text = show.title
+        binding.showTag.text = itemView.resources.getString(
             R.string.feed_music_info,
             show.firstInfo,
             show.secondInfo
@@ -123,17 +123,17 @@ class MusicInfoViewHolder(
         val photo = ListUtils.getItemSafe(photoList, 0)
         if (photo == null) {
             binding.photo.visibility = View.GONE
-            binding.count.visibility = View.GONE
+            binding.tvCount.visibility = View.GONE
         } else {
             binding.photo.visibility = View.VISIBLE
-            binding.count.visibility = View.VISIBLE
+            binding.tvCount.visibility = View.VISIBLE
             Glide.with(itemView)
                 .load(StatusBarUtils.getPhotoSmallUrl(photo))
                 .apply(MediaImageUtils.photoOptions(photo))
                 .into(binding.photo)
             // Shows the photo count, e.g. 3 photos gives "3". It is visible only when a first
             // photo exists.
-            binding.count.text = if (photoList == null) "" else photoList.size.toString()
+            binding.tvCount.text = if (photoList == null) "" else photoList.size.toString()
         }
         // Play state is also refreshed whenever show info is bound.
         updatePlayState(musicPlayerInfoWrapper)
@@ -187,7 +187,7 @@ class MusicInfoViewHolder(
             Glide.with(holder.itemView)
                 .load(coverUrl)
                 .apply(MediaImageUtils.thumbnailOptions)
-                .into(binding.musicInfo)
+                .into(binding.musicInfoLayout)
         }
     }
 }

@@ -15,8 +15,8 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.bumptech.glide.RequestManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import s8.d_2
-import t8.b_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 class MusicInfoViewHolder2(
     private val binding: ShowMediaItemBinding2,
@@ -27,13 +27,13 @@ class MusicInfoViewHolder2(
     private var feedItem: MusicPlayerInfoWrapper? = null
 
     init {
-        binding.musicInfo.setOnClickListener { view ->
+        binding.musicInfoLayout.setOnClickListener { view ->
             feedItem?.currentFeed?.let { feed ->
                 listener?.onMusicInfoClick(feed)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        binding.playButton.setOnClickListener { view ->
+        binding.player.setOnClickListener { view ->
             onActionClick()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -45,27 +45,27 @@ class MusicInfoViewHolder2(
 
     fun bind(wrapper: MusicPlayerInfoWrapper?) {
         // Clears text left from a recycled item. The early returns below leave these fields empty.
-        binding.name.setText("")
-        binding.tag.setText("")
+        binding.showName.setText("")
+        binding.showTag.setText("")
         binding.content.setText("")
 
         val feed = wrapper?.currentFeed ?: return
-        val feedInfo = feed.getFeedInfo() ?: return
+        val feedInfo = feed.feedInfo ?: return
         val show = feedInfo.getShow() ?: return
         listener ?: return
 
         feedItem = wrapper
         // Resets the background and clears the small image before the new cover loads, so the
         // previous item's art is not shown.
-        binding.mediaBackground.setImageResource(R.drawable.music_background)
-        binding.musicInfo.setImageDrawable(null)
+        binding.mediaLayoutBg.setImageResource(R.drawable.music_background)
+        binding.musicInfoLayout.setImageDrawable(null)
 
         val url = imageLoader?.load(
             if (show.getCover()?.isNotEmpty() == true) show.getCover() else show.getLargeCover() ?: ""
-        )?.b(MediaImageUtils.musicPlaceholder)
+        )?.apply(MediaImageUtils.musicPlaceholder)
 
-        url?.into(object : d_2<ScaleImageView, Drawable>(binding.cover) {
-            override fun d(resource: Drawable, transition: b_2<in Drawable>?) {
+        url?.into(object : CustomViewTarget<ScaleImageView, Drawable>(binding.showCover) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 val activity = AppUtils.getActivity(itemView)
                 // The load can finish after the screen is gone, so views are touched only while
                 // the hosting activity exists and is not destroyed.
@@ -77,12 +77,12 @@ class MusicInfoViewHolder2(
                     imageLoader?.load(
                         show.getCover()?.takeIf { it.isNotEmpty() } ?: show.getLargeCover() ?: ""
                     )
-                        ?.b(MediaImageUtils.thumbnailOptions)
-                        ?.into(binding.musicInfo)
+                        ?.apply(MediaImageUtils.thumbnailOptions)
+                        ?.into(binding.musicInfoLayout)
                 }
             }
 
-            override fun i(error: Drawable?) {
+            override fun onLoadFailed(error: Drawable?) {
                 val activity = AppUtils.getActivity(itemView)
                 if (activity != null && !activity.isDestroyed) {
                     // A failed cover still gets its text and play button.
@@ -90,7 +90,7 @@ class MusicInfoViewHolder2(
                 }
             }
 
-            override fun m(placeholder: Drawable?) {
+            override fun onResourceCleared(placeholder: Drawable?) {
                 // No-op
             }
         })
@@ -101,27 +101,27 @@ class MusicInfoViewHolder2(
         val feed = wrapper.currentFeed
         // Stored before the show checks, so clicks use this wrapper even when it has no show.
         feedItem = wrapper
-        val feedInfo = feed?.getFeedInfo() ?: return
+        val feedInfo = feed?.feedInfo ?: return
         val show = feedInfo.getShow() ?: return
 
         // The play button shows only for a non-empty music URL. It then mirrors the wrapper's
         // action and progress.
         if (!StringUtils.isEmpty(show.getMusicUrl())) {
-            binding.playButton.setVisibility(View.VISIBLE)
-            binding.playButton.setState(wrapper.getAction(), wrapper.getProgress())
+            binding.player.setVisibility(View.VISIBLE)
+            binding.player.setState(wrapper.action, wrapper.progress)
         } else {
-            binding.playButton.setVisibility(View.GONE)
+            binding.player.setVisibility(View.GONE)
         }
     }
 
     private fun bindMusicInfo(wrapper: MusicPlayerInfoWrapper?) {
         listener ?: return
         val feed = wrapper?.currentFeed ?: return
-        val feedInfo = feed.getFeedInfo() ?: return
+        val feedInfo = feed.feedInfo ?: return
         val show = feedInfo.getShow() ?: return
 
-        binding.name.setText(show.getTitle())
-        binding.tag.setText(
+        binding.showName.setText(show.getTitle())
+        binding.showTag.setText(
             itemView.getResources().getString(
                 R.string.feed_music_info,
                 show.getFirstInfo(),
@@ -135,14 +135,14 @@ class MusicInfoViewHolder2(
         val photo = ListUtils.getItemSafe(photos, 0) as? Photo
         if (photo == null) {
             binding.photo.setVisibility(View.GONE)
-            binding.count.setVisibility(View.GONE)
+            binding.tvCount.setVisibility(View.GONE)
         } else {
             binding.photo.setVisibility(View.VISIBLE)
-            binding.count.setVisibility(View.VISIBLE)
+            binding.tvCount.setVisibility(View.VISIBLE)
             val thumbUrl = StatusBarUtils.getPhotoSmallUrl(photo)
-            val url = imageLoader?.load(thumbUrl)?.b(MediaImageUtils.photoOptions(photo))
+            val url = imageLoader?.load(thumbUrl)?.apply(MediaImageUtils.photoOptions(photo))
             url?.into(binding.photo)
-            binding.count.setText((photos?.size ?: 0).toString())
+            binding.tvCount.setText((photos?.size ?: 0).toString())
         }
 
         // Ends by setting the play button, so a full bind always refreshes it too.
@@ -151,14 +151,14 @@ class MusicInfoViewHolder2(
 
     fun onActionClick() {
         val feed = feedItem?.currentFeed ?: return
-        val feedInfo = feed.getFeedInfo() ?: return
+        val feedInfo = feed.feedInfo ?: return
         val show = feedInfo.getShow() ?: return
         // Nothing is sent when the show has no music URL.
         if (show.getMusicUrl() == null) return
 
         // With no wrapper the action counts as 0. A current action of 3 sends 2, and any other
         // value, 0 included, sends 3.
-        val oldAction = feedItem?.getAction() ?: 0
+        val oldAction = feedItem?.action ?: 0
         val action = if (oldAction == 3) {
             2
         } else {
@@ -167,7 +167,7 @@ class MusicInfoViewHolder2(
 
         listener?.onMusicAction(
             layoutPosition,
-            feedItem?.currentFeed?.getFeedInfo()?.getShow()?.getId()?.toString() ?: "",
+            feedItem?.currentFeed?.feedInfo?.getShow()?.getId()?.toString() ?: "",
             feed,
             action
         )
