@@ -29,11 +29,11 @@ import cn.com.cybetix.soda.app.evolution.main.profile.SpecialRelationDialog
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.utils.BottomButtons
-import cn.com.cybetix.soda.app.utils.CoverOptions
+import cn.com.cybetix.soda.app.utils.PhotoImageUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import cn.com.cybetix.soda.app.utils.NavigationUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.ShowCoverUtils
 import cn.com.cybetix.soda.app.utils.StatsNameUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -161,8 +161,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val shareItem = BottomButtons.createShareButton("分享主题")
             shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onClick(textView: TextView) {
-                    NavigationUtils.share(
-                        NavigationUtils.DefaultShareHolder(this@FeedMediaRankingActivity),
+                    RouteNavigator.openFeed(
+                        RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed?.feedInfo,
                         true,
                         null,
@@ -180,7 +180,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
     private fun onPosterShareClick() {
         feed?.feedInfo?.also {
-            NavigationUtils.share(NavigationUtils.DefaultShareHolder(this), it, true, null, "")
+            RouteNavigator.openFeed(RouteNavigator.NavContext(this), it, true, null, "")
         }
     }
 
@@ -282,8 +282,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val shareItem = BottomButtons.createShareButton("分享帖子")
             shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onClick(textView: TextView) {
-                    NavigationUtils.share(
-                        NavigationUtils.DefaultShareHolder(this@FeedMediaRankingActivity),
+                    RouteNavigator.openFeed(
+                        RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed.feedInfo,
                         false,
                         null,
@@ -502,15 +502,15 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 // Unknown or missing show types fall back to the movie options, matching the else
                 // branch in FeedViewHolder.bind.
                 val optionDrawable = if ("book" == showType) {
-                    CoverOptions.getBookOptions(radius)
+                    PhotoImageUtils.getCenterCropOptions(radius)
                 } else if ("game" == showType) {
-                    CoverOptions.getGameOptions(radius)
+                    PhotoImageUtils.getFitCenterOptions(radius)
                 } else if ("tv" == showType) {
-                    MediaImageUtils.TV
+                    MediaImageUtils.tvPlaceholder
                 } else if ("music" == showType) {
-                    MediaImageUtils.MUSIC
+                    MediaImageUtils.musicPlaceholder
                 } else {
-                    MediaImageUtils.MOVIE
+                    MediaImageUtils.moviePlaceholder
                 }
                 return Glide.with(activity)
                     .load(coverImage)
@@ -714,31 +714,31 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val coverImage = when (showType) {
                 "music" -> {
                     showBinding.background.setImageResource(R.drawable.music_background)
-                    val options = MediaImageUtils.MUSIC
+                    val options = MediaImageUtils.musicPlaceholder
                     coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
                     options
                 }
                 "game" -> {
                     showBinding.background.setImageResource(R.drawable.game_background)
-                    val options = CoverOptions.getGameOptions(verySmallRadius)
+                    val options = PhotoImageUtils.getFitCenterOptions(verySmallRadius)
                     coverIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     options
                 }
                 "book" -> {
                     showBinding.background.setImageResource(R.drawable.book_background)
-                    val options = CoverOptions.getBookOptions(verySmallRadius)
+                    val options = PhotoImageUtils.getCenterCropOptions(verySmallRadius)
                     coverIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     options
                 }
                 "tv" -> {
                     showBinding.background.setImageResource(R.drawable.movie_background)
-                    val options = MediaImageUtils.TV
+                    val options = MediaImageUtils.tvPlaceholder
                     coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
                     options
                 }
                 else -> {
                     showBinding.background.setImageResource(R.drawable.movie_background)
-                    val options = MediaImageUtils.MOVIE
+                    val options = MediaImageUtils.moviePlaceholder
                     coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
                     options
                 }
@@ -860,7 +860,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             if (item == null) return
             // Detail screens are opened for a result so that edits made there come back through
             // onActivityResult.
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), item, false, false),
                 102
@@ -870,7 +870,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         override fun onContentClick(feed: Feed?) {
             if (feed != null) {
                 val activity = activityRef.get()
-                NavigationUtils.startActivityForResult(
+                RouteNavigator.startIntentForResult(
                     activity,
                     FeedDetailActivity.newIntent(activity, feed, false, false),
                     102
@@ -882,7 +882,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             if (feed != null) {
                 val activity = activityRef.get()
                 if (activity != null) {
-                    NavigationUtils.startActivityForResult(
+                    RouteNavigator.startIntentForResult(
                         activity,
                         FeedDetailActivity.newIntent(activity, feed, false, false),
                         102
@@ -894,7 +894,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         override fun onSummaryClick(feed: Feed?) {
             if (activityRef.get() == null) return
             if (feed == null) return
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), feed, false, false),
                 102
@@ -906,7 +906,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
         override fun onPhotoClick(feed: Feed?, index: Int) {
             if (feed == null) return
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), feed, false, false),
                 102
@@ -925,7 +925,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         override fun onCommentClick(feed: Feed) {
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), feed, true, false),
                 102
@@ -942,7 +942,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 TrackEvents.trackProfileClick(viewName, info.id, info.relationShip)
                 val intent = ProfileActivity.newIntent(activity, info)
                 TrackEvents.getPageSource(activity)?.putInto(intent)
-                NavigationUtils.startActivity(activity, intent)
+                RouteNavigator.startIntent(activity, intent)
             }
         }
     }

@@ -526,7 +526,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val share = BottomButtons.buttonOf("分享帖子")
             share.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
-                    RouteNavigator.shareFeed(NavContext(this@FeedThemeMediaActivity), feed.feedInfo, false, null, "")
+                    RouteNavigator.openFeed(NavContext(this@FeedThemeMediaActivity), feed.feedInfo, false, null, "")
                 }
             })
             buttons.add(share)

@@ -333,16 +333,16 @@ class MediaFeedFragment : Fragment() {
          */
         protected fun getRequestOptions(view: ScaleImageView?, mediaInfo: RecommendMediaInfo) =
             when (mediaInfo.type) {
-                "tv" -> MediaImageUtils.TV.also {
+                "tv" -> MediaImageUtils.tvPlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
-                "book" -> PhotoImageUtils.getBookOptions(radius).also {
+                "book" -> PhotoImageUtils.getCenterCropOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                "game" -> PhotoImageUtils.getGameOptions(radius).also {
+                "game" -> PhotoImageUtils.getFitCenterOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                else -> MediaImageUtils.MOVIE.also {
+                else -> MediaImageUtils.moviePlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
@@ -395,7 +395,7 @@ class MediaFeedFragment : Fragment() {
         fun bind(info: RecommendMediaInfo?) {
             info ?: return
             Glide.with(itemView).load(info.smallCover?.takeIf(String::isNotEmpty) ?: info.cover ?: "")
-                    .apply(MediaImageUtils.MUSIC)
+                    .apply(MediaImageUtils.musicPlaceholder)
                     .into(binding.cover)
             binding.name.text = info.title
             binding.content.text = info.subTitle
@@ -432,16 +432,16 @@ class MediaFeedFragment : Fragment() {
          */
         protected fun getRequestOptions(view: ScaleImageView?, searchMediaInfo: SearchMediaInfo) =
             when (searchMediaInfo.type) {
-                "tv" -> MediaImageUtils.TV.also {
+                "tv" -> MediaImageUtils.tvPlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
-                "book" -> PhotoImageUtils.getBookOptions(radius).also {
+                "book" -> PhotoImageUtils.getCenterCropOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                "game" -> PhotoImageUtils.getGameOptions(radius).also {
+                "game" -> PhotoImageUtils.getFitCenterOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                else -> MediaImageUtils.MOVIE.also {
+                else -> MediaImageUtils.moviePlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }

@@ -764,7 +764,7 @@ class SearchFragment : Fragment() {
                 setClickListener(
                     object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                         override fun onClick(textView: TextView) {
-                            RouteNavigator.shareFeed(
+                            RouteNavigator.openFeed(
                                 RouteNavigator.NavContext(activity),
                                 feed.feedInfo,
                                 false,
