@@ -47,10 +47,10 @@ import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import app.account.AccountPrefs
 import app.account.AppPrefs
-import databinding.ActivityFeedMediaRankingBinding
+import app.binding.FeedRankingBinding
 import databinding.ItemRankingGameBinding
 import databinding.ItemRankingMediaBinding
-import databinding.ItemRankingUserBinding
+import app.binding.FeedRankingProfileListItemBinding
 import databinding.LayoutFeedSummaryBinding
 import dimens.ContextDimens
 import dimens.DimensionUtils
@@ -75,12 +75,16 @@ import app.util.StringUtils
 import app.util.TypefaceCache
 import app.analytics.TrackEvents
 import java.lang.ref.WeakReference
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class FeedMediaRankingActivity : AppCompatActivity() {
     private var adapter: RankingAdapter? = null
-    lateinit var binding: ActivityFeedMediaRankingBinding
-    private var disposables = lb.a_2()
+    lateinit var binding: FeedRankingBinding
+    private var disposables = CompositeDisposable()
     private var feed: Feed? = null
     private var likeModel: LikeModel? = null
     private var page : Int = 0
@@ -91,7 +95,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private var intentStore: FeedIntentStore.OptionCollector? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityFeedMediaRankingBinding.inflate(layoutInflater)
+        binding = FeedRankingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setTransparent(this)
         StatusBarUtils.setLightMode(this)
@@ -104,18 +108,18 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
         initBackButton()
         // Title bar clicks, collected until a 300 ms pause, scroll the list back to the top
-        val titleClicks = ga.a_2.a(binding.titleBar).b0()
-        disposables.a(
-            titleClicks.g(titleClicks.s(300L, TimeUnit.MILLISECONDS))
-                .S(kb.a_2.a())
-                .f0 {
-                    StatusBarUtils.scrollToTop(binding.rankingList.recyclerView, 10)
+        val titleClicks = RxView.clicks(binding.titleBar).share()
+        disposables.add(
+            titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    StatusBarUtils.scrollToTop(binding.loadRefreshLayout.recyclerView, 10)
                 }
         )
         // Compares the ranking feed's author with the signed-in user. Rows use this to hide the
         // "my rating" block on one's own list.
         val isSelf = feed?.userInfo?.id == AccountPrefs.getUserId(this)
-        binding.titleText.text = getString(R.string.feed_ranking_title, feed?.feedInfo?.theme ?: "")
+        binding.title.text = getString(R.string.feed_ranking_title, feed?.feedInfo?.theme ?: "")
         intentStore = FeedIntentStore.OptionCollector()
         likeModel = LikeModel(this).also {
             it.setOnLikeListener(LikeAction(feedInfo, this))
@@ -123,14 +127,14 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         adapter = RankingAdapter(this, isSelf, feedInfo.feedType).also {
             it.setListener(ActivityListener(this))
         }
-        binding.rankingList.recyclerView.adapter = adapter
+        binding.loadRefreshLayout.recyclerView.adapter = adapter
         setupThemeMoreMenu(binding, feedInfo)
-        val sizeProvider = v8.m_2()
+        val sizeProvider = ViewPreloadSizeProvider<Feed>()
         val preloader = adapter?.let { z7.b_2(this, it, sizeProvider, 4) }
-        preloader?.let { binding.rankingList.recyclerView.addOnScrollListener(it) }
-        binding.rankingList.refreshLayout.i(0f)
-        binding.rankingList.refreshLayout.a(true)
-        binding.rankingList.refreshLayout.setOnLoadMoreListener {
+        preloader?.let { binding.loadRefreshLayout.recyclerView.addOnScrollListener(it) }
+        binding.loadRefreshLayout.refreshLayout.i(0f)
+        binding.loadRefreshLayout.refreshLayout.a(true)
+        binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
             loadFeedMedia()
         }
         loadFeedMedia()
@@ -140,14 +144,14 @@ class FeedMediaRankingActivity : AppCompatActivity() {
      * Buttons are wired only when theme sharing is enabled. Otherwise they keep their layout
      * defaults.
      */
-    private fun setupThemeMoreMenu(binding: ActivityFeedMediaRankingBinding, feedInfo: FeedInfo) {
+    private fun setupThemeMoreMenu(binding: FeedRankingBinding, feedInfo: FeedInfo) {
         if (AppPrefs.isThemeShareEnabled(feedInfo.feedType)) {
-            binding.shareButton.visibility = View.VISIBLE
-            binding.moreButton.visibility = View.GONE
-            binding.moreButton.isEnabled = true
-            binding.moreButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
-            binding.shareButton.setOnClickListener { onPosterShareClick() }
-            binding.moreButton.setOnClickListener {
+            binding.btnShare.visibility = View.VISIBLE
+            binding.btnOk.visibility = View.GONE
+            binding.btnOk.isEnabled = true
+            binding.btnOk.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
+            binding.btnShare.setOnClickListener { onPosterShareClick() }
+            binding.btnOk.setOnClickListener {
                 showThemeMoreMenu()
             }
         }
@@ -185,7 +189,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     }
 
     private fun initBackButton() {
-        binding.backButton.setOnClickListener { onBackClick() }
+        binding.btnBack.setOnClickListener { onBackClick() }
     }
 
     private fun onBackClick() {
@@ -193,8 +197,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     }
 
     private fun loadFeedMedia() {
-        disposables.a(FeedRequests.getRankingFeeds(feed, page)
-            .g0({
+        disposables.add(FeedRequests.getRankingFeeds(feed, page)
+            .subscribe({
                 val dataList = it.data
                 page = it.nextPage
                 val feedList = ArrayList<Any>()
@@ -223,15 +227,15 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 // toast.
                 if (ListUtils.isEmpty(feedList)) ToastUtils.showShort(R.string.no_more_data)
                 else adapter?.addItems(feedList)
-                binding.rankingList.refreshLayout.finishLoadMore()
+                binding.loadRefreshLayout.refreshLayout.finishLoadMore()
                 // A next page of -1 is treated as the end of the list. Any other value is sent
                 // back unchanged on the next load.
                 if (page == -1) {
-                    binding.rankingList.refreshLayout.setEnableLoadMore(false)
+                    binding.loadRefreshLayout.refreshLayout.setEnableLoadMore(false)
                 }
             }, {
                 NetworkErrorHandler.handleError(this, it)
-                binding.rankingList.refreshLayout.finishLoadMore()
+                binding.loadRefreshLayout.refreshLayout.finishLoadMore()
             }))
     }
 
@@ -240,8 +244,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // Subscriptions are disposed first, so no late response touches the adapter or dialogs
         // being torn down below.
         disposables.dispose()
-        binding.rankingList.refreshLayout.setOnLoadMoreListener(null)
-        binding.rankingList.recyclerView.clearOnScrollListeners()
+        binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener(null)
+        binding.loadRefreshLayout.recyclerView.clearOnScrollListeners()
         adapter?.let {
             it.setListener(null)
             it.clear()
@@ -307,8 +311,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val reportItem = BottomButtons.createReportButton(R.string.bottom_button_report_feed)
             reportItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onClick(textView: TextView) {
-                    disposables.a(ReportRepository.fetchReportReasons(3)
-                        .g0({ reasons -> showReasons(feed, reasons) }) {
+                    disposables.add(ReportRepository.fetchReportReasons(3)
+                        .subscribe({ reasons -> showReasons(feed, reasons) }) {
                             NetworkErrorHandler.handleError(this@FeedMediaRankingActivity, it)
                         }
                     )
@@ -354,7 +358,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     }
 
     private fun setSpecialRelation(user: UserInfo) {
-        disposables.a(ProfileRepository.addSpecialRelation(user.id).g0(
+        disposables.add(ProfileRepository.addSpecialRelation(user.id).subscribe(
             {
                 ToastUtils.showShort("已将对方设为特别关注")
                 SpecialRelationNotifier.notifyAdded(this)
@@ -406,7 +410,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         var items: MutableList<Any>? = null
             private set
         private var lastTime: Long = 0
-        private val cardDelegate = v8.m_2()
+        private val cardDelegate = ViewPreloadSizeProvider<Feed>()
         private var radius = ContextDimens.getPixelSize(activity, R.dimen.radius_very_small)
 
         /**
@@ -467,7 +471,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 if (item is Feed) {
                     val feedHolder = holder as FeedViewHolder
                     feedHolder.bind(item, lastTime, isSelf)
-                    cardDelegate.b(feedHolder.itemBinding().showCard.cover)
+                    cardDelegate.setView(feedHolder.itemBinding().showCard.cover)
                 }
             } else if (viewType == GAME_POSTER_TYPE || viewType == POSTER_TYPE || viewType == MUSIC_POSTER_TYPE) {
                 if (holder is SharePosterGuideHolder && item is SharePosterGuideBean) {
@@ -631,7 +635,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
 
     class UserViewHolder(
-        private val binding: ItemRankingUserBinding,
+        private val binding: FeedRankingProfileListItemBinding,
         private val listener: FeedListener?
     ) : BaseViewHolder2(binding.root) {
         private var user: UserInfo? = null
@@ -651,8 +655,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             Glide.with(itemView).load(StatusBarUtils.getAvatarUrl(user))
                 .apply(MediaImageUtils.avatarOptions(user.avatarBackgroundColor))
                 .into(binding.avatar)
-            binding.nameText.text = user.name
-            binding.extraText.text = user.extraData
+            binding.tvName.text = user.name
+            binding.tvTag.text = user.extraData
             this.user = user
         }
 
@@ -665,7 +669,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         companion object {
             fun create(parent: ViewGroup, listener: FeedListener?): UserViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                return UserViewHolder(ItemRankingUserBinding.inflate(inflater, parent, false), listener)
+                return UserViewHolder(FeedRankingProfileListItemBinding.inflate(inflater, parent, false), listener)
             }
         }
     }
@@ -964,7 +968,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             }
             activity.disposables.also {
                 it.a(FeedRequestsKt.likeFeed(info)
-                    .g0(
+                    .subscribe(
                         { pair ->
                             val likeResponse = pair.first
                             // A status of 1 is read as liked. The server count, not the local
@@ -1007,7 +1011,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val info = feed.feedInfo
             activity.disposables.also {
                 it.a(FeedRequestsKt.setFeedPrivate(info.id, !info.isPrivate)
-                    .g0(
+                    .subscribe(
                         {
                             ToastUtils.showShort(if (info.isPrivate) "已设为公开" else "已设为私密")
                             activity.adapter?.updatePrivacy(info.id, !info.isPrivate)
