@@ -92,7 +92,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
             musicPlayer.visibility = View.GONE
         } else {
             musicPlayer.visibility = View.VISIBLE
-            musicPlayer.updateState(player.action, player.progress)
+            musicPlayer.setState(player.action, player.progress)
         }
     }
 
@@ -104,15 +104,15 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         feedWrapper = info
         val feedInfo = info.currentFeed?.feedInfo
         val show = feedInfo?.show!!
-        val coverUrl = show.getLargeCover().let { cover ->
+        val coverUrl = show.largeCover.let { cover ->
             if (cover == null || cover.isEmpty()) {
-                show.getCover()
+                show.cover
             } else {
                 cover
             }
         } ?: ""
         val requestOptions =
-            AppUtils.defaultCover(show.getType()).apply(AppUtils.roundedCorners(DensityUtils.dpToPx(activity, 8)))
+            AppUtils.defaultCover(show.type).apply(AppUtils.roundedCorners(DensityUtils.dpToPx(activity, 8)))
         Glide.with(activity)
             .asBitmap()
             .load(coverUrl)
@@ -189,15 +189,15 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
          * without a cover image.
          */
         private fun bindCoverInfo() {
-            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, backgroundFor(show.getType()))
+            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, backgroundFor(show.type))
             ShowInfoBinder.bindInfo(holder.binding, show)
 
-            show.getMusicUrl().let { music ->
+            show.musicUrl.let { music ->
                 if (music.isNullOrEmpty()) {
                     binding.btnPlayer.setVisibility(View.GONE)
                 } else {
                     binding.btnPlayer.setVisibility(View.VISIBLE)
-                    binding.btnPlayer.updateState(wrapper.action, wrapper.progress)
+                    binding.btnPlayer.setState(wrapper.action, wrapper.progress)
                 }
             }
         }

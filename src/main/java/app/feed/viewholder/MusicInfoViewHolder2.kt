@@ -51,7 +51,7 @@ class MusicInfoViewHolder2(
 
         val feed = wrapper?.currentFeed ?: return
         val feedInfo = feed.feedInfo ?: return
-        val show = feedInfo.getShow() ?: return
+        val show = feedInfo.show ?: return
         listener ?: return
 
         feedItem = wrapper
@@ -102,7 +102,7 @@ class MusicInfoViewHolder2(
         // Stored before the show checks, so clicks use this wrapper even when it has no show.
         feedItem = wrapper
         val feedInfo = feed?.feedInfo ?: return
-        val show = feedInfo.getShow() ?: return
+        val show = feedInfo.show ?: return
 
         // The play button shows only for a non-empty music URL. It then mirrors the wrapper's
         // action and progress.
@@ -118,7 +118,7 @@ class MusicInfoViewHolder2(
         listener ?: return
         val feed = wrapper?.currentFeed ?: return
         val feedInfo = feed.feedInfo ?: return
-        val show = feedInfo.getShow() ?: return
+        val show = feedInfo.show ?: return
 
         binding.showName.setText(show.getTitle())
         binding.showTag.setText(
@@ -152,7 +152,7 @@ class MusicInfoViewHolder2(
     fun onActionClick() {
         val feed = feedItem?.currentFeed ?: return
         val feedInfo = feed.feedInfo ?: return
-        val show = feedInfo.getShow() ?: return
+        val show = feedInfo.show ?: return
         // Nothing is sent when the show has no music URL.
         if (show.getMusicUrl() == null) return
 
@@ -167,7 +167,7 @@ class MusicInfoViewHolder2(
 
         listener?.onMusicAction(
             layoutPosition,
-            feedItem?.currentFeed?.feedInfo?.getShow()?.getId()?.toString() ?: "",
+            feedItem?.currentFeed?.feedInfo?.show?.getId()?.toString() ?: "",
             feed,
             action
         )
