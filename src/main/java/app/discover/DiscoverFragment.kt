@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import base.BaseFragment
 import app.binding.RecyclerWithRefreshBinding
-import cn.com.cybetix.soda.app.evolution.entity.TopicGroup
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
 import cn.com.cybetix.soda.app.evolution.main.group.discover.GroupDiscoverActivity
 import app.events.EventHub
 import app.group.GroupFeedAdapter
 import app.group.topic.GroupTopicRepository
 import app.text2.PageLoaderHelper
-import cn.com.cybetix.soda.app.text2.resolveViewAttr
+import app.text2.resolveViewAttr
 import app.ui.status.MultiStateLayout
 import app.ui.status.PlaceholderView
 import app.util.SpanBuilder
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.ResourceUtils
-import cn.com.cybetix.soda.app.view.dp
+import density.DensityUtils
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
 import app.widget.edit.ResponseEvent
 import io.reactivex.disposables.CompositeDisposable
@@ -153,7 +153,7 @@ class DiscoverFragment : BaseFragment() {
             // Only items whose layout position is below the span count (the first row) get the 11dp top
             // offset.
             if (parent.getChildLayoutPosition(view) < manager.spanCount) {
-                outRect.top = 11.dp
+                outRect.top = DensityUtils.dp(view, 11)
             }
         }
     }

@@ -38,6 +38,7 @@ import app.braderex.SearchInputWatcher
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import app.util.KeyboardUtils
 import app.util.StringUtils
@@ -84,7 +85,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
         binding.edSearch.filters = MaxLengthInputFilter.create(40)
         binding.edContent.filters = MaxLengthInputFilter.create(40)
 
-        val adapter = BrandAdapter(AppPrefs.instance.getBrandCount(this))
+        val adapter = BrandAdapter(AppPrefs.getBrandCount(this))
         this.adapter = adapter
         adapter.listener = object : BrandAdapter.BrandAdapterListener {
             override fun onBrandClick(info: BrandInfo?) {
@@ -110,7 +111,8 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
                 }
                 val disp = disposables
                 if (disp != null) {
-                    val selfTagBar = FeedRequests.createSelfBrandTagBar(input)
+                    @Suppress("UNCHECKED_CAST")
+                    val selfTagBar = FeedRequests.createSelfBrandTagBar(input) as Observable<String>
                     disp.add(selfTagBar.subscribe({ logo ->
                         binding.contentLayout.visibility = VISIBLE
                         binding.edSearch.visibility = GONE
@@ -199,7 +201,8 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
     private fun searchBrands(term: String) {
         val disp = disposables
         if (disp != null) {
-            val brandRequest = FeedRequests.fetchByTag(term)
+            @Suppress("UNCHECKED_CAST")
+            val brandRequest = FeedRequests.fetchByTag(term) as Observable<MutableList<BrandInfo>>
             disp.add(brandRequest.subscribe({ brandList ->
                 adapter?.showResults(resources, term, brandList)
             }, {
@@ -263,7 +266,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
                 TYPE_BRAND_COUNT -> BrandCountViewHolder.BrandCountViewHolderFactory.create(parent, brandCount)
                 TYPE_ITEM -> BrandViewHolder.BrandViewHolderFactory.create(parent)
                 TYPE_INPUT -> InputViewHolder.InputViewHolderFactory.create(parent)
-                else -> ErrorDataHolder.FACTORY.create(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
@@ -394,7 +397,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
 
         companion object EmptyViewHolderFactory {
             fun create(parent: ViewGroup): EmptyViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_photo_brand_product_empty_view, parent)
+                val view = StatusBarUtils.inflateView(R.layout.feed_photo_brand_product_empty_view, parent)
                 return EmptyViewHolder(view)
             }
         }
