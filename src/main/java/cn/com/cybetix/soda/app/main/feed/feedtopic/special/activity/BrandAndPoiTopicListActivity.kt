@@ -19,6 +19,8 @@ import app.feed.brandtitle.BrandTitleTopicHolder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.response.FeedBrandTitleBean
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import io.reactivex.Observable
 import cn.com.cybetix.soda.app.main.feed.feedtopic.base.FeedBaseListViewHolder
 import cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData
 import cn.com.cybetix.soda.app.utils.ListUtils
@@ -174,13 +176,13 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         val data = intentData
         data ?: return
         disposables?.add(
-            FeedRequests.fetchFeedsWithFilter(
-                resourceId = data.resourceId,
-                page = loadPage,
-                resourceType = data.resourceType,
-                city = data.city,
-                poiType = data.poiType
-            ).subscribe({ responseBean: BaseResponse ->
+            (FeedRequests.fetchFeedsWithFilter(
+                data.resourceId.toLong(),
+                loadPage,
+                data.getResourceType(),
+                data.getCity(),
+                data.poiType
+            ) as Observable<BaseResponse<List<Feed>, FeedBrandTitleBean>>).subscribe({ responseBean: BaseResponse<List<Feed>, FeedBrandTitleBean> ->
                 page = responseBean.nextPage
                 // A positive nextPage means more pages follow. Zero or negative means the end, and
                 // the two calls flip together.
@@ -271,7 +273,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
      * This returns an empty string when no intent data was parsed.
      */
     fun getResourceType(): String {
-        return intentData?.resourceType ?: ""
+        return intentData?.getResourceType() ?: ""
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

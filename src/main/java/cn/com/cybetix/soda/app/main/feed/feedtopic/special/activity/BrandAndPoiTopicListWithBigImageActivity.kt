@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.response.FeedBrandTitleBean
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import io.reactivex.Observable
 import app.feed.brandtitle.BrandTitleHolder
 import app.feed.brandtitle.BrandTitleTopicHolder
 import app.adapter.ItemAdapterDelegate
@@ -148,7 +151,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         }
 
         val data = intentData ?: return
-        disposables?.add(FeedRequests.fetchFeedsWithFilter(data.resourceId, currentPage, data.resourceType, data.city, data.poiType)
+        disposables?.add((FeedRequests.fetchFeedsWithFilter(data.resourceId.toLong(), currentPage, data.getResourceType(), data.getCity(), data.poiType) as Observable<BaseResponse<List<Feed>, FeedBrandTitleBean>>)
             .subscribe({
                 nextPage = it.nextPage
 
