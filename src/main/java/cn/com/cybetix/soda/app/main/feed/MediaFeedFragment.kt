@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import covermodel.RecommendMediaCover
 import covermodel.SearchMediaCover
-import databinding.FeedSearchGameItemBinding
+import app.binding.SearchGameRecommendItemBinding
 import app.binding.FeedSearchMediaBinding
 import app.binding.FeedSearchMediaItemBinding
 import app.binding.FeedSearchMediaListItemBinding
@@ -199,7 +199,7 @@ class MediaFeedFragment : Fragment() {
             when (getItemViewType(position)) {
                 TYPE_LOAD_MORE -> {
                     if (holder is LoadMoreHolder) {
-                        holder.bind(footerState)
+                        holder.updateState(footerState)
                     }
                 }
                 TYPE_MEDIA, TYPE_GAME -> {
@@ -243,7 +243,7 @@ class MediaFeedFragment : Fragment() {
                     if (item is SearchMediaInfo) {
                         (holder as SearchMediaViewHolder).bind(item)
                         holder.itemView.setOnClickListener { view ->
-                            if (item.isAdded()) {
+                            if (item.isAdded) {
                                 ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
@@ -257,7 +257,7 @@ class MediaFeedFragment : Fragment() {
                     if (item is SearchMediaInfo && holder is SearchMediaTextViewHolder) {
                         holder.bind(item)
                         holder.itemView.setOnClickListener { view ->
-                            if (item.isAdded()) {
+                            if (item.isAdded) {
                                 ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
@@ -360,7 +360,7 @@ class MediaFeedFragment : Fragment() {
         }
     }
 
-    class GameViewHolder(gameBinding: FeedSearchGameItemBinding) :
+    class GameViewHolder(gameBinding: SearchGameRecommendItemBinding) :
         MediaViewHolder(FeedSearchMediaItemBinding.bind(gameBinding.root)) {
 
         override fun loadCover(view: ScaleImageView?, mediaInfo: RecommendMediaInfo) {
@@ -371,8 +371,8 @@ class MediaFeedFragment : Fragment() {
             view.scaleType = ImageView.ScaleType.CENTER_CROP
             // smallCover is used when non-empty, then cover, then an empty string.
             Glide.with(view).load(mediaInfo.smallCover?.takeIf(String::isNotEmpty) ?: mediaInfo.cover ?: "")
-                    .apply(options).into(object : DrawableImageTarget<RecommendMediaInfo>(view, mediaInfo) {
-                        override fun onAspectRatio(aspectRatio: Float, info: RecommendMediaInfo) {
+                    .apply(options).into(object : DrawableImageTarget(view, mediaInfo) {
+                        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
                             ImageScaleUtils.applyImageRatio(ImageSizeType.SMALL, mediaInfo, view, aspectRatio)
                         }
                     })
@@ -381,7 +381,7 @@ class MediaFeedFragment : Fragment() {
         companion object {
             fun create(parent: ViewGroup): GameViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                return GameViewHolder(FeedSearchGameItemBinding.inflate(inflater, parent, false))
+                return GameViewHolder(SearchGameRecommendItemBinding.inflate(inflater, parent, false))
             }
         }
     }
@@ -475,16 +475,16 @@ class MediaFeedFragment : Fragment() {
             Glide.with(view)
                     .load(searchMediaInfo.smallCover?.takeIf(String::isNotEmpty) ?: searchMediaInfo.cover ?: "")
                     .apply(options)
-                    .into(object : DrawableImageTarget<SearchMediaInfo>(view, searchMediaInfo) {
-                        override fun onAspectRatio(aspectRatio: Float, info: SearchMediaInfo) {
-                            ImageScaleUtils.applyImageRatio(ImageSizeType.MIDDLE, info, view, aspectRatio)
+                    .into(object : DrawableImageTarget(view, searchMediaInfo) {
+                        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
+                            ImageScaleUtils.applyImageRatio(ImageSizeType.MIDDLE, searchMediaInfo, view, aspectRatio)
                         }
                     })
         }
 
         companion object {
             fun create(group: ViewGroup): SearchGameViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_search_game_list_item, group)
+                val view = StatusBarUtils.inflateView(R.layout.feed_search_game_list_item, group)
                 return SearchGameViewHolder(view)
             }
         }
@@ -537,7 +537,7 @@ class MediaFeedFragment : Fragment() {
 
         companion object {
             fun create(parent: ViewGroup, mediaRes: MediaRes?): EmptyViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.empty_data_view_layout, parent)
+                val view = StatusBarUtils.inflateView(R.layout.empty_data_view_layout, parent)
                 return EmptyViewHolder(view, mediaRes)
             }
         }
@@ -547,7 +547,7 @@ class MediaFeedFragment : Fragment() {
 
         companion object {
             fun create(group: ViewGroup, title: String?): HeaderViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_search_media_header_item, group)
+                val view = StatusBarUtils.inflateView(R.layout.feed_search_media_header_item, group)
                 val holder = HeaderViewHolder(view)
                 (holder.itemView as TextView).text = title
                 return holder
@@ -793,7 +793,7 @@ class MediaFeedFragment : Fragment() {
             adapter?.setMediaList(title, mediaInfos)
             binding?.btnClear?.visibility = View.GONE
         } else {
-            searchSubject?.b(keyword)
+            searchSubject?.onNext(keyword)
             binding?.btnClear?.visibility = View.VISIBLE
         }
     }
