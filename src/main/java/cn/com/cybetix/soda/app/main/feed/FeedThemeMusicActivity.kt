@@ -43,12 +43,13 @@ import color.ColorHelper
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedThemeActivityBinding
 import dimension.DimensionUtils
-import extensions.shouldShowRelationAlert
-import extensions.withFeedInfo
-import extensions.withHighlight
-import extensions.withLikeState
-import feedaction.FeedActions
-import feedapi.FeedRequests
+import app.feed.checkSpecialRelation
+import app.feed.extensions.shouldShowRelationAlert
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
+import app.feed.setFeedScope2
+import app.braderex.FeedRequests
 import app.braderex.ReportRepository
 import mediainfo.MediaInfo
 import app.profile.share.SpecialRelationNotifier
@@ -149,23 +150,23 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 val like = !likedInfo.like
                 TrackEvents.trackLikeFeedFromActivity(this, likedInfo)
                 adapter?.updateLike(likedInfo.id, like, likedInfo.heartCount + if (like) 1 else -1)
-                disposable.add(FeedActions.checkSpecialRelation(likedInfo).subscribe({ pair ->
+                disposable.add(checkSpecialRelation(likedInfo).subscribe({ pair ->
                     val response = pair.first as LikeResponse
                     // The stored result uses the server's reply (status 1 means liked, plus its
                     // count) rather than the optimistic value above. This is what the caller
                     // receives when the page closes.
                     resultStore?.merge(
-                        FeedIntentStore.Option.of(likedInfo.id).like(response.status == 1, response.count)
+                        FeedIntentStore.Option(likedInfo.id).like(response.status == 1, response.count)
                     )
                     val alert = pair.second as SpecialRelationAlertResponse?
                     if (alert == null) {
-                        return@g0
+                        return@subscribe
                     }
                     // The relation dialog needs the liked feed's author, found from the current
                     // list. If the feed or author can't be found, the alert is dropped.
-                    val targetFeed = adapter?.findFeed(likedInfo.id) ?: return@g0
-                    val targetUser = targetFeed.userInfo ?: return@g0
-                    if (shouldShowRelationAlert(alert, targetUser)) {
+                    val targetFeed = adapter?.findFeed(likedInfo.id) ?: return@subscribe
+                    val targetUser = targetFeed.userInfo ?: return@subscribe
+                    if (alert.shouldShowRelationAlert(targetUser)) {
                         SpecialRelationDialog.show(supportFragmentManager, targetUser) {
                             disposable.add(ProfileRepository.specialFollow(targetUser.id).subscribe({
                                 ToastUtils.showShort("已将对方设为特别关注")
@@ -409,12 +410,12 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     // The request asks for the opposite of the current flag. The toast text is
                     // chosen from the old flag, so a private feed reports that it is now public.
                     disposable.add(
-                        FeedActions.setFeedScope(feedInfo.id, !feedInfo.isPrivate)
+                        setFeedScope2(feedInfo.id, !feedInfo.isPrivate)
                             .subscribe({
                                 ToastUtils.showShort(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
                                 // The store and the adapter both receive the flipped value,
                                 // matching what was sent to the server.
-                                resultStore?.merge(FeedIntentStore.Option.of(feedInfo.id).setPrivate(!feedInfo.isPrivate))
+                                resultStore?.merge(FeedIntentStore.Option(feedInfo.id).setPrivate(!feedInfo.isPrivate))
                                 adapter?.updatePrivate(feedInfo.id, !feedInfo.isPrivate)
                             }, {
                                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)
@@ -430,7 +431,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 // A delete callback without feedInfo changes nothing locally.
                 val deletedInfo = it?.feedInfo ?: return@deleteFeedAction
                 adapter?.removeFeed(deletedInfo.id)
-                resultStore?.merge(FeedIntentStore.Option.of(deletedInfo.id).delete())
+                resultStore?.merge(FeedIntentStore.Option(deletedInfo.id).delete())
                 // check if last
                 if (adapter?.items.isNullOrEmpty()) {
                     setResult(Activity.RESULT_OK, resultStore?.toIntent())
