@@ -176,7 +176,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // cache. Game and book get GameInfoHolder, and every other type gets MediaInfoHolder.
         presenter = when (feedInfo?.show?.type) {
             "music" -> FeedMusicInfoHolder(this).apply {
-                feedCache?.let { bind(it) }
+                feedCache?.let { bindWrapper(it) }
             }
             "game", "book" -> GameInfoHolder(this).apply {
                 feedInfo?.show?.let { bind(it) }
@@ -356,7 +356,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val options = FeedIntentStore.getResult(data)
             intentStore?.addAll(options)
             for (option in options) {
-                if (option.isAdd()) {
+                if (option.isAdd) {
                     if ("music" == feedInfo?.show?.type) {
                         feedInfo?.show?.setAddTheMusic(true)
                     } else {
@@ -366,14 +366,14 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     // The list reloads once for each add option in the result.
                     loadFeeds(refresh = true, scrollToTop = true)
                 }
-                if (option.isDelete()) {
+                if (option.isDelete) {
                     // A delete ends this page with every option collected so far. The loop still
                     // goes on with the remaining options. continue only skips the like and private
                     // handling for this one.
                     setResult(RESULT_OK, intentStore?.toIntent())
                     finish()
                     continue
-                } else if (option.isLike()) {
+                } else if (option.isLike) {
                     adapter?.updateLikeState(option.feedId, option.like, option.count)
                 }
                 if (option.isPrivate()) {
@@ -388,7 +388,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // Only the music header reacts to playback progress.
         if (presenter != null && presenter is FeedMusicInfoHolder && playback != null) {
             val mediaId = playback.mediaId
-            val showId = feedCache?.feed?.feedInfo?.show?.id?.toString()
+            val showId = feedCache?.currentFeed?.feedInfo?.show?.id?.toString()
             // Progress for any other media is ignored. The show id is compared as a string because
             // that is how mediaId is given.
             if (mediaId != showId) {
@@ -396,9 +396,9 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             }
             // The cache is replaced with the latest action and progress, so each update builds on
             // the previous one.
-            feedCache = feedCache?.withActionAndProgress(playback.action, playback.progress)
+            feedCache = feedCache?.withActionAndProgress(playback.state, playback.percent)
             val wrapper = feedCache ?: return
-            (presenter as? FeedMusicInfoHolder)?.update(wrapper)
+            (presenter as? FeedMusicInfoHolder)?.bindMusicVisibility(wrapper)
         }
     }
 
@@ -654,7 +654,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 if (activity != null) {
                     TrackEvents.trackThemeClick(activity, feed.feedInfo)
                 }
-                RouteNavigator.startForResult(
+                RouteNavigator.startIntentForResult(
                     activityRef.get(),
                     FeedMediaRankingActivity.createIntent(activityRef.get(), feed), 104
                 )
@@ -663,7 +663,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
         fun openDetail(position: Int, feed: Feed?) {
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -671,7 +671,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
         override fun onFeedClick(feed: Feed?) {
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -680,7 +680,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         override fun onContentClick(feed: Feed?) {
             if (activityRef.get() == null) return
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -691,7 +691,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
         override fun onImageClick(feed: Feed?, index: Int) {
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -708,15 +708,15 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // request code 103.
             if ("photo" != type && "video" != type && "text" != type && "activity" != type) {
                 if ("music" == type) {
-                    RouteNavigator.startForResult(activity, FeedThemeMusicActivity.createIntent(activity, feed), 103)
+                    RouteNavigator.startIntentForResult(activity, FeedThemeMusicActivity.createIntent(activity, feed), 103)
                 } else {
-                    RouteNavigator.startForResult(
+                    RouteNavigator.startIntentForResult(
                         activity,
                         FeedMediaRankingActivity.createIntent(activityRef.get(), feed), 103
                     )
                 }
             } else {
-                RouteNavigator.startForResult(activityRef.get(), FeedThemePhotoActivity.createIntent(activity, feed), 103)
+                RouteNavigator.startIntentForResult(activityRef.get(), FeedThemePhotoActivity.createIntent(activity, feed), 103)
             }
         }
 
@@ -729,7 +729,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         }
 
         override fun onCommentClick(feed: Feed) {
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, true, false), 102
             )
@@ -857,7 +857,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         feedInfo?.let {
             val params = TrackEvents.gradeParams(this@FeedThemeMediaActivity, it)
             TrackEvents.trackGradeClick(params)
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 this@FeedThemeMediaActivity,
                 params.attachTo(FeedMediaGradeActivity.createIntent(this@FeedThemeMediaActivity, it)),
                 105
