@@ -68,15 +68,13 @@ class FeedMediaViewHolder(
         // Compares the previously held feedInfo with the incoming one, so this.feed must not be
         // replaced until both checks run. With no earlier feedInfo, like state and private icon
         // are left untouched.
-        if (this.feed?.feedInfo != null && likeOrHeartChanged(
-                this.feed?.feedInfo!!,
+        if (this.feed?.feedInfo != null && this.feed?.feedInfo!!.likeOrHeartChanged(
                 feed.feedInfo
             )
         ) {
             FeedActions.refreshLikeState(binding.feedLikeAndComment, feed)
         }
-        if (this.feed?.feedInfo != null && scopeChanged(
-                this.feed?.feedInfo!!,
+        if (this.feed?.feedInfo != null && this.feed?.feedInfo!!.scopeChanged(
                 feed.feedInfo
             )
         ) {

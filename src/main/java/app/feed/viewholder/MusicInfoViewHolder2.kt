@@ -61,7 +61,7 @@ class MusicInfoViewHolder2(
         binding.musicInfoLayout.setImageDrawable(null)
 
         val url = imageLoader?.load(
-            if (show.getCover()?.isNotEmpty() == true) show.getCover() else show.getLargeCover() ?: ""
+            if (show.cover?.isNotEmpty() == true) show.cover else show.largeCover ?: ""
         )?.apply(MediaImageUtils.musicPlaceholder)
 
         url?.into(object : CustomViewTarget<ScaleImageView, Drawable>(binding.showCover) {
@@ -70,12 +70,12 @@ class MusicInfoViewHolder2(
                 // The load can finish after the screen is gone, so views are touched only while
                 // the hosting activity exists and is not destroyed.
                 if (activity != null && !activity.isDestroyed) {
-                    b?.setImageDrawable(resource)
+                    view?.setImageDrawable(resource)
                     // Title and tag are filled only once the cover has loaded or failed. Reading
                     // feedItem here uses the latest wrapper, not the one captured at bind time.
                     bindMusicInfo(feedItem)
                     imageLoader?.load(
-                        show.getCover()?.takeIf { it.isNotEmpty() } ?: show.getLargeCover() ?: ""
+                        show.cover?.takeIf { it.isNotEmpty() } ?: show.largeCover ?: ""
                     )
                         ?.apply(MediaImageUtils.thumbnailOptions)
                         ?.into(binding.musicInfoLayout)
@@ -106,7 +106,7 @@ class MusicInfoViewHolder2(
 
         // The play button shows only for a non-empty music URL. It then mirrors the wrapper's
         // action and progress.
-        if (!StringUtils.isEmpty(show.getMusicUrl())) {
+        if (!StringUtils.isEmpty(show.musicUrl)) {
             binding.player.setVisibility(View.VISIBLE)
             binding.player.setState(wrapper.action, wrapper.progress)
         } else {
@@ -120,16 +120,16 @@ class MusicInfoViewHolder2(
         val feedInfo = feed.feedInfo ?: return
         val show = feedInfo.show ?: return
 
-        binding.showName.setText(show.getTitle())
+        binding.showName.setText(show.title)
         binding.showTag.setText(
             itemView.getResources().getString(
                 R.string.feed_music_info,
-                show.getFirstInfo(),
-                show.getSecondInfo()
+                show.firstInfo,
+                show.secondInfo
             )
         )
 
-        val photos = show.getPhotos()
+        val photos = show.photos
         // Only the first photo is shown as a thumbnail, while the count shows the total. For
         // example, 4 photos show the first one and "4".
         val photo = ListUtils.getItemSafe(photos, 0) as? Photo
@@ -154,7 +154,7 @@ class MusicInfoViewHolder2(
         val feedInfo = feed.feedInfo ?: return
         val show = feedInfo.show ?: return
         // Nothing is sent when the show has no music URL.
-        if (show.getMusicUrl() == null) return
+        if (show.musicUrl == null) return
 
         // With no wrapper the action counts as 0. A current action of 3 sends 2, and any other
         // value, 0 included, sends 3.
@@ -167,7 +167,7 @@ class MusicInfoViewHolder2(
 
         listener?.onMusicAction(
             layoutPosition,
-            feedItem?.currentFeed?.feedInfo?.show?.getId()?.toString() ?: "",
+            feedItem?.currentFeed?.feedInfo?.show?.id?.toString() ?: "",
             feed,
             action
         )
