@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SearchEmptyDataItemBinding
 import base.BaseViewHolder2
-import searchitem.PoiItem
+import y5.NoContentItem
 import searchitem.FeedItem
 
 /**
- * Title row above a group of place results; shows the group's title.
+ * Search result row for a place or brand without content: its name and the tip beside it.
  */
 class GroupFooterViewHolder private constructor(
     private val binding: SearchEmptyDataItemBinding
@@ -16,8 +16,9 @@ class GroupFooterViewHolder private constructor(
 
     fun bind(item: FeedItem) {
         // Other data blanks the row, so a reused view shows no earlier text.
-        binding.tvContent.text = (item.data as? PoiItem)?.id ?: ""
-        binding.tvDesc.text = ""
+        val noContent = item.data as? NoContentItem
+        binding.tvContent.text = noContent?.name ?: ""
+        binding.tvDesc.text = noContent?.tip ?: ""
     }
 
     companion object {

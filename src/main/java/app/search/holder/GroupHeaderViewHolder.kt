@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SearchEmptyDataItemBinding
 import base.BaseViewHolder2
-import searchitem.BrandItem
+import y5.SectionTitleItem
 import searchitem.FeedItem
 
 /**
- * Title row above a group of brand results; shows the group's title.
+ * Section title row of the search list, such as "热门搜索".
  */
 class GroupHeaderViewHolder private constructor(
     private val binding: SearchEmptyDataItemBinding
@@ -16,7 +16,7 @@ class GroupHeaderViewHolder private constructor(
 
     fun bind(item: FeedItem) {
         // Other data blanks the row, so a reused view shows no earlier text.
-        binding.tvContent.text = (item.data as? BrandItem)?.id ?: ""
+        binding.tvContent.text = (item.data as? SectionTitleItem)?.title ?: ""
         binding.tvDesc.text = ""
     }
 

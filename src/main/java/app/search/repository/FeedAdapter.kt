@@ -43,13 +43,13 @@ import cn.com.cybetix.soda.app.main.search.entity.SearchBrand
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import cn.com.cybetix.soda.app.main.search.entity.SearchPOI
-import searchitem.BrandItem
-import searchitem.DividerItem
 import searchitem.FeedItem
-import searchitem.LoadMoreItem
 import searchitem.MediaItem
-import searchitem.PoiItem
 import searchitem.TagItem
+import y5.NoContentItem
+import y5.ResultHeaderItem
+import y5.SectionTitleItem
+import y5.SeparatorItem
 
 class FeedAdapter(
     private val listener: OnItemClickListener<Any?>,
@@ -275,10 +275,10 @@ class FeedAdapter(
             // Values with no matching branch return null and are dropped by mapNotNull in the
             // callers.
             return when(value) {
-                is BrandItem -> FeedItem(SEARCH_BRAND_GROUP_TITLE, value.id, value)
-                is PoiItem -> FeedItem(SEARCH_POI_GROUP_TITLE, value.id, value)
+                is SectionTitleItem -> FeedItem(SEARCH_BRAND_GROUP_TITLE, value.title, value)
+                is NoContentItem -> FeedItem(SEARCH_POI_GROUP_TITLE, value.name, value)
                 is TagItem -> FeedItem(TAG_TYPE, value.id, value)
-                is DividerItem -> FeedItem(SEARCH_FEED_DIVIDER, value.hashCode().toString(), value)
+                is ResultHeaderItem -> FeedItem(SEARCH_FEED_DIVIDER, value.hashCode().toString(), value)
                 is List<*> -> FeedItem(HOT_WORD_SEARCH_TYPE, value.hashCode().toString(), value)
                 is SearchFeedTop -> FeedItem(FEED_TOP_TYPE, value.hashCode().toString(), value)
                 is Feed -> {
@@ -340,7 +340,7 @@ class FeedAdapter(
                         }
                     }
                 }
-                is LoadMoreItem -> FeedItem(DIVIDER, value.hashCode().toString(), value)
+                is SeparatorItem -> FeedItem(DIVIDER, value.hashCode().toString(), value)
                 is SearchMedia -> {
                     // Type match is case-insensitive. Game and book share one holder. Music is
                     // wrapped in MediaItem so updateMediaState can track its progress.

@@ -1,6 +1,0 @@
-package searchitem
-
-/**
- * Group title row above the place (POI) results of a search.
- */
-data class PoiItem(val id: String)
