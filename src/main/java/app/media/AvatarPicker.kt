@@ -10,11 +10,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.file.UriUtils
-import app.intent.isResolvable
 import app.permission.AlbumPermission
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileEditAvatarActivity
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import com.blankj.utilcode.util.UriUtils
 import java.io.File
 
 /**
@@ -154,7 +154,7 @@ class AvatarPicker(
             val intent = Intent(
                 Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            ).takeIf { it.isResolvable }
+            ).takeIf { RouteNavigator.canResolveIntent(it) }
             if (intent != null) {
                 pickLauncher.launch(intent)
             }
@@ -176,7 +176,7 @@ class AvatarPicker(
                     if (resultCode == Activity.RESULT_OK) {
                         // A missing result URI ends the coroutine without uploading.
                         val uri = ProfileEditAvatarActivity.getResultUri(intent) ?: return@launchWhenStarted
-                        val file = UriUtils.toFile(uri)
+                        val file = UriUtils.uri2File(uri)
                         upLoadChildPhotos.invoke(file, selectedName)
                     }
                 } catch (e: Exception) {
