@@ -672,11 +672,11 @@ class SearchFragment : Fragment() {
                     "brand" -> emptyTextView?.text = getString(R.string.search_brand_empty_tip)
                     "music" -> emptyTextView?.text = getString(
                         R.string.search_media_empty_tip,
-                        getString(MediaImageUtils.typeNameRes(event.type))
+                        getString(MediaImageUtils.typeToStringRes(event.type))
                     )
                     "tv", "book", "game", "movie" -> {
                         emptyTextView?.text =
-                            "没有找到相关" + getString(MediaImageUtils.typeNameRes(event.type)) + ", "
+                            "没有找到相关" + getString(MediaImageUtils.typeToStringRes(event.type)) + ", "
                         // The feedback link and its click listener are only added when the
                         // fragment is attached to an activity.
                         activity?.let { hostActivity ->
@@ -837,7 +837,7 @@ class SearchFragment : Fragment() {
         searchAdapter.replaceItems(list)
         pageLayout?.showContent()
         if (hasSearchResult) {
-            videoPlayer?.play()
+            videoPlayer?.resume()
         }
     }
 
@@ -860,7 +860,7 @@ class SearchFragment : Fragment() {
         val info = it.first
         val searchHint = info.searchHint
         if (searchHint != null) {
-            (activity as? SearchHomePageActivity)?.showSearchHint(searchHint)
+            (activity as? SearchHomePageActivity)?.setSearchHint(searchHint)
         }
         val list = ArrayList<Any?>()
         // The hot word section appears only for a non-empty list, and the whole list is added as a
@@ -994,7 +994,7 @@ class SearchFragment : Fragment() {
         // Autoplay only runs when the content view is visible, not the loading, empty or error
         // view.
         if (contentView != null && contentView.visibility == View.VISIBLE) {
-            videoPlayer?.play()
+            videoPlayer?.resume()
             LogUtils.log("aaa", "可以播放")
         }
     }
