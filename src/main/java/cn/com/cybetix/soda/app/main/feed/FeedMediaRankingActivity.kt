@@ -58,8 +58,9 @@ import app.feed.holder2.FeedActionListener
 import app.feed.holder2.FeedActions
 import app.feed.holder2.FeedTimeHelper
 import feedext.FeedActionsAlias
-import app.feed.extensions.FeedExt
-import app.feed.extensions.FeedInfoExt
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
 import app.feed.extensions.ShowExt
 import app.feed.viewholder.Defaults
 import app.feed.viewholder.FeedListener
@@ -337,7 +338,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // result and closes only once nothing at all remains.
         val feeds = adapter?.items
         if (feeds.isNullOrEmpty()) {
-            setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+            setResult(Activity.RESULT_OK, intentStore?.toIntent())
             finish()
         }
     }
@@ -372,7 +373,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // Any recorded like, privacy or delete change is returned to the caller as RESULT_OK. With
         // no changes, back behaves normally and sets no result.
         if (intentStore?.isEmpty() == false) {
-            setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+            setResult(Activity.RESULT_OK, intentStore?.toIntent())
             finish()
         } else super.onBackPressed()
     }
@@ -384,14 +385,14 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // passed on when this screen closes.
         this.intentStore?.addAll(options)
         for (option in options) {
-            if (option.isDelete()) {
+            if (option.isDelete) {
                 adapter?.removeFeed(option.feedId)
                 if (adapter?.items?.isEmpty() == true) {
-                    setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+                    setResult(Activity.RESULT_OK, intentStore?.toIntent())
                     finish()
                 }
             } else {
-                if (option.isLike()) {
+                if (option.isLike) {
                     adapter?.updateLike(option.feedId, option.like, option.count)
                 }
                 if (option.isPrivate()) {
@@ -419,7 +420,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
          */
         override fun getPreloadItems(position: Int): List<Feed> {
             if (getItemViewType(position) == FEED_TYPE) {
-                val item = ListUtils.get(items, position)
+                val item = ListUtils.getItemSafe(items, position)
                 if (item is Feed) {
                     return listOf(item)
                 }
@@ -428,12 +429,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         override fun getItemViewType(position: Int): Int {
-            val item = ListUtils.get(items, position)
+            val item = ListUtils.getItemSafe(items, position)
             return if (item is UserInfo) USER_TYPE
             else if (item is Feed) {
                 // Game-theme feeds get their own row type and holder. getPreloadItems only matches
                 // FEED_TYPE, so these rows are not preloaded.
-                if (item.feedInfo?.isGameTheme() == true) {
+                if (item.feedInfo?.isGameTheme == true) {
                     GAME_TYPE
                 } else FEED_TYPE
             } else if (item is SharePosterGuideBean){
@@ -463,7 +464,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = ListUtils.get(items, position)
+            val item = ListUtils.getItemSafe(items, position)
             val viewType: Int = getItemViewType(position)
             if (viewType == USER_TYPE) {
                 if (item is UserInfo) (holder as UserViewHolder).bind(item)
@@ -489,7 +490,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             // and time area, and skips the cover and show info.
             if (payloads.isEmpty()) onBindViewHolder(holder, position)
             else try {
-                val item = ListUtils.get(payloads, payloads.size - 1)
+                val item = ListUtils.getItemSafe(payloads, payloads.size - 1)
                 if (item is Feed && holder is FeedViewHolder) {
                     holder.update(item)
                 }
@@ -565,7 +566,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     // The row is replaced by an updated copy and that copy is sent as the payload,
                     // so the partial bind sees the new like state. Only the first matching feed is
                     // changed.
-                    val updated = any.copy(FeedInfoExt.withLike(info, like, count), any.userInfo, any.sensorFrom)
+                    val updated = any.copy(info.withLikeState(like, count), any.userInfo, any.sensorFrom)
                     feed = updated
                     list[index] = updated
                     break
@@ -596,7 +597,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     index = list.indexOf(any)
                     // Same pattern as updateLike: swap in an updated copy, then notify with it as
                     // payload.
-                    val updated = FeedExt.withFeedInfo(any, FeedInfoExt.withPrivate(info, isPrivate))
+                    val updated = any.withFeedInfo(info.withHighlight(isPrivate))
                     feed = updated
                     list[index] = updated
                     break
@@ -686,8 +687,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private val photos = FeedPhotoHolder(binding.rankingMediaPhotoItem, listener)
 
         init {
-            binding.showCard.rateText.typeface = TypefaceCache.get(itemView.context)
-            binding.showCard.myRateText.typeface = TypefaceCache.get(itemView.context)
+            binding.showCard.rateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
+            binding.showCard.myRateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
             // Actions fetch the feed lazily, so a recycled holder always reports its current feed.
             FeedActions.bindActions(binding.rankingLikeAndCommentItem, listener) { currentFeed() }
             itemView.setOnClickListener { listener?.onItemClick(layoutPosition, feed) }
