@@ -945,7 +945,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 // into the profile intent.
                 val viewName = StatsNameUtils.getRankViewName(activity.feed?.feedInfo)
                 TrackEvents.trackProfileClick(viewName, info.id, info.relationShip)
-                val intent = ProfileActivity.newIntent(activity, info)
+                val intent = ProfileActivity.newIntentByUser(activity, info)
                 TrackEvents.getPageSource(activity)?.putInto(intent)
                 RouteNavigator.startIntent(activity, intent)
             }

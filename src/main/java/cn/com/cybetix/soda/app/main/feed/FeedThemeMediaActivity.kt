@@ -740,7 +740,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val activity = activityRef.get() ?: return
             val viewName = StatsNameUtils.getAssembleViewName(activity.feedInfo)
             TrackEvents.trackAvatarClick(viewName, info.id, info.relationShip)
-            val intent = ProfileActivity.createIntent(activity, info)
+            val intent = ProfileActivity.newIntentByUser(activity, info)
             TrackEvents.pageParams(activity, activity.feedInfo)?.attachTo(intent)
             RouteNavigator.start(activity, intent)
         }

@@ -277,7 +277,7 @@ class SearchFragment : Fragment() {
                 friend.id,
                 friend.relationShip
             )
-            ProfileActivity.newIntent(context, friend).also {
+            ProfileActivity.newIntentByUser(context, friend).also {
                 TrackEvents.trackerOf(
                     this@SearchFragment
                 )?.attach(it)

@@ -313,7 +313,7 @@ class SearchHomePageActivity : AppCompatActivity() {
                                 it.id,
                                 it.relationShip
                             )
-                            startActivity(ProfileActivity.createIntent(this@SearchHomePageActivity, it))
+                            startActivity(ProfileActivity.newIntentByUser(this@SearchHomePageActivity, it))
                         }
                     }, {
                         ToastUtils.showShort(getString(R.string.no_user))
