@@ -38,8 +38,7 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import covermodel.RecommendMediaCover
-import covermodel.SearchMediaCover
+import app.feed.extensions.getPreferredCover
 import app.binding.SearchGameRecommendItemBinding
 import app.binding.FeedSearchMediaBinding
 import app.binding.FeedSearchMediaItemBinding
@@ -289,7 +288,7 @@ class MediaFeedFragment : Fragment() {
                 TYPE_GAME -> GameViewHolder.create(parent)
                 // Unknown view types, including TYPE_ERROR, fall to ErrorDataHolder.
                 TYPE_TIP -> TipViewHolder.create(parent)
-                else -> ErrorDataHolder.create(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
@@ -317,7 +316,7 @@ class MediaFeedFragment : Fragment() {
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 
         fun bindItem() {
-            clearImage(binding.cover)
+            Glide.with(itemView).clear(binding.cover)
         }
 
         fun bind(info: RecommendMediaInfo?) {
@@ -349,7 +348,7 @@ class MediaFeedFragment : Fragment() {
 
         protected open fun loadCover(view: ScaleImageView?, mediaInfo: RecommendMediaInfo) {
             val options = getRequestOptions(view, mediaInfo)
-            Glide.with(itemView).load(RecommendMediaCover.from(mediaInfo)).apply(options).into(binding.cover)
+            Glide.with(itemView).load(mediaInfo.getPreferredCover()).apply(options).into(binding.cover)
         }
 
         companion object {
@@ -389,7 +388,7 @@ class MediaFeedFragment : Fragment() {
     class MovieViewHolder(private val binding: SearchMusicItemBinding) : BaseViewHolder2(binding.root) {
 
         fun bindItem() {
-            clearImage(binding.cover)
+            Glide.with(itemView).clear(binding.cover)
         }
 
         fun bind(info: RecommendMediaInfo?) {
@@ -414,7 +413,7 @@ class MediaFeedFragment : Fragment() {
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_very_small)
 
         fun bindItem() {
-            clearImage(binding.ivCover)
+            Glide.with(itemView).clear(binding.ivCover)
         }
 
         fun bind(searchMediaInfo: SearchMediaInfo) {
@@ -449,7 +448,7 @@ class MediaFeedFragment : Fragment() {
         protected open fun loadCover(view: ScaleImageView?, searchMediaInfo: SearchMediaInfo) {
             view ?: return
             val options = getRequestOptions(view, searchMediaInfo)
-            Glide.with(itemView).load(SearchMediaCover.from(searchMediaInfo)).apply(options).into(view)
+            Glide.with(itemView).load(searchMediaInfo.getPreferredCover()).apply(options).into(view)
         }
 
         companion object {
