@@ -10,6 +10,7 @@ import cn.com.cybetix.soda.app.entity.request.CommentRequest;
 import cn.com.cybetix.soda.app.entity.request.TagBarRequest;
 import cn.com.cybetix.soda.app.entity.response.CreateTagBarResponse;
 import cn.com.cybetix.soda.app.entity.response.FeedRecommendResponse;
+import cn.com.cybetix.soda.app.entity.response.MediaRecommendResponse;
 import cn.com.cybetix.soda.app.entity.response.ThemeResponse;
 import cn.com.cybetix.soda.app.evolution.entity.Time;
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse;
@@ -18,6 +19,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed;
 import cn.com.cybetix.soda.app.evolution.main.meetup.location.MeetAddress;
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import cn.com.cybetix.soda.app.gson.GsonProvider;
+import cn.com.cybetix.soda.app.main.search.entity.SearchMediaInfo;
 import cn.com.cybetix.soda.framework.network.ApiClient;
 
 import com.google.gson.Gson;
@@ -166,6 +168,20 @@ public abstract class FeedRequests {
 
             return feedDetailSpecialTopicBeans;
         });
+    }
+
+    /**
+     * Recommended media of one type (music, movie, book, tv, game) for the media picker.
+     */
+    public static Observable<MediaRecommendResponse> getRecommendMedia(String media) {
+        return ApiClient.createApi(FeedApi.class).getRecommendMediaInfo(media);
+    }
+
+    /**
+     * One page of media of the given type matching the keyword, from start on.
+     */
+    public static Observable<List<SearchMediaInfo>> searchMedia(String media, String keyword, int start) {
+        return ApiClient.createApi(FeedApi.class).searchMediaInfoList(media, keyword, start);
     }
 
     public static Observable fetchByTag(String parseInt) {

@@ -29,7 +29,7 @@ import cn.com.cybetix.soda.app.widget.LoadingDialog
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.SearchBarBinding
 import extensions.bind
-import extensions.dpToPx
+import app.util.ScreenUtils.dpToPx
 import app.ui.viewholder.OnItemClickListener
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
@@ -40,13 +40,13 @@ import org.jetbrains.anko.verticalLayout
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.closeImageButton
-import publish.publishFeed
+import app.feed.publishFeed
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard
-import requests.FeedRequests
+import app.braderex.FeedRequests
 import app.util.SpanBuilder
-import themes.getResourceColor
-import themes.resolveThemeAttr
+import app.text2.getColorCompat
+import app.text2.resolveThemeAttr
 
 /**
  * Registration step for picking music: the title reads "2/3", and rating one song publishes a
@@ -93,7 +93,7 @@ class RegisterMusicActivity : AppCompatActivity() {
                         ToastUtils.showShort("已添加过评分")
                     }else{
                         // Search results have no subTitle, so firstInfo fills that slot.
-                        musicMedia = MusicRatingDialog.MusicMedia(id, cover, title, subTitle = firstInfo)
+                        musicMedia = MusicRatingDialog.MusicMedia(id, cover, title, subtitle = firstInfo)
                     }
                 }
             }
@@ -182,7 +182,7 @@ class RegisterMusicActivity : AppCompatActivity() {
     private fun loadRecommendations(){
         // The empty state covers the page until the request succeeds or fails.
         rootLayout.showEmpty()
-        FeedRequests.fetchKeywordFeeds("music")
+        FeedRequests.getRecommendMedia("music")
             .subscribe({
                 adapter.submitMedia(it.mediaInfos)
                 // Cached so that clearing the search box can restore this list without another
@@ -222,7 +222,7 @@ class RegisterMusicActivity : AppCompatActivity() {
                         TextView(context).apply {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                            setTextColor(context.getResourceColor(context.resolveThemeAttr(R.attr.title_bar_default_text_color)))
+                            setTextColor(context.getColorCompat(context.resolveThemeAttr(R.attr.title_bar_default_text_color)))
                             typeface = Typeface.DEFAULT_BOLD
                             maxLines = 1
                             text = titleString
