@@ -28,7 +28,7 @@ import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.SearchBarBinding
-import extensions.bind
+import a5.DisposableBinder.bind
 import app.util.ScreenUtils.dpToPx
 import app.ui.viewholder.OnItemClickListener
 import org.jetbrains.anko.AnkoContext
@@ -113,7 +113,7 @@ class RegisterMusicActivity : AppCompatActivity() {
                         }.toFeedData()
                         // If PublishExtra yields nothing for this draft, the bare draft is
                         // published unchanged.
-                        val feedData = PublishFeedData.PublishExtra(scene = 1).toFeedData(draft) ?: draft
+                        val feedData = PublishFeedData.PublishExtra(source = 1).toFeedData(draft) ?: draft
                         loadingDialog?.show()
                         val disposable = publishFeed(feedData)
                             .subscribe({ _ ->
