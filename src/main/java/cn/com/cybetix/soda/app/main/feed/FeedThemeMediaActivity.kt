@@ -29,7 +29,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.media.MusicPlaybackMonitor
 import cn.com.cybetix.soda.app.utils.BottomButtons
-import cn.com.cybetix.soda.app.utils.ColorHelper
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import cn.com.cybetix.soda.app.utils.ContextConsumer
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
@@ -241,7 +241,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     val fraction = (abs - half) / half
                     val alpha = (255 * fraction).toInt()
                     binding.titleBar.setBackgroundColor(
-                        ColorHelper.withAlpha(
+                        ColorUtils.withAlpha(
                             ContextResourceUtils.getColor(this@FeedThemeMediaActivity, R.color.full_white_color),
                             alpha
                         )

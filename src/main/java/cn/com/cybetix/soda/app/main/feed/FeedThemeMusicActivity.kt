@@ -39,7 +39,7 @@ import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog.ButtonItem
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
-import color.ColorHelper
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedThemeActivityBinding
 import dimension.DimensionUtils
@@ -234,7 +234,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         recyclerView.addItemDecoration(
             object : DividerItemDecoration(
                 DimensionUtils.getDimensionPixelSize(this@FeedThemeMusicActivity, R.dimen.spacing_normal),
-                ColorHelper.getColorCompat(this@FeedThemeMusicActivity, R.color.feed_divider_color),
+                ContextCompat.getColor(this@FeedThemeMusicActivity, R.color.feed_divider_color),
                 false
             ) {
                 /**

@@ -27,7 +27,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.evolution.main.meetup.location.MeetLocationActivity
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.main.MainActivity
-import cn.com.cybetix.soda.app.utils.ColorHelper
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import com.blankj.utilcode.util.ToastUtils
@@ -134,7 +134,7 @@ class FeedPublishMeetUpActivity : AppCompatActivity() {
         binding.tvAssress.textColor = textColor
         // Dark text gets a light translucent backing on the time and address blocks, and light
         // text gets a dark one, so the labels keep contrast against the chosen background.
-        if (ColorHelper.isColorDark(textColor)) {
+        if (ColorUtils.isColorDark(textColor)) {
             binding.flTime.backgroundColor = ColorUtils.resolveColor(this, R.color.white_alpha_60)
             binding.flAddress.backgroundColor =
                 ColorUtils.resolveColor(
