@@ -70,7 +70,7 @@ import feedviews.PhotoClickListener
 import image.ImageSize
 import app.ui.viewholder.OnItemClickListener
 import app.feed.poster.SharePosterGuideHolder
-import app.profile.share.SpecialRelationNotifier
+import app.profile.share.showSpecialRelationNotification
 import app.feed.FeedRequestsKt
 import app.util.StringUtils
 import app.util.TypefaceCache
@@ -362,7 +362,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         disposables.add(ProfileRepository.addSpecialRelation(user.id).subscribe(
             {
                 ToastUtils.showShort("已将对方设为特别关注")
-                SpecialRelationNotifier.notifyAdded(this)
+                this.showSpecialRelationNotification()
             }
         ) {
             NetworkErrorHandler.handleError(this, it)

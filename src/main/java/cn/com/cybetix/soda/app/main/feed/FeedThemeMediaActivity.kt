@@ -59,7 +59,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.feed.holder.FeedActionListener2
 import mediainfo.MediaInfo
-import notification.NotificationHelper
+import app.profile.share.showSpecialRelationNotification
 import app.feed.extensions.shouldShowRelationAlert
 import app.text2.ContextResourceUtils
 import statusbar.SystemBarCompat
@@ -497,7 +497,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             ProfileRepository.addSpecialFollow(user.id).subscribe(
                 {
                     ToastUtils.showShort("已将对方设为特别关注")
-                    NotificationHelper.check(this@FeedThemeMediaActivity)
+                    this@FeedThemeMediaActivity.showSpecialRelationNotification()
                 }) { e -> NetworkErrorHandler.handleError(this@FeedThemeMediaActivity, e) })
     }
 

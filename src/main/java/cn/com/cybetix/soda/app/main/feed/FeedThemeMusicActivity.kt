@@ -52,7 +52,7 @@ import app.feed.setFeedScope2
 import app.braderex.FeedRequests
 import app.braderex.ReportRepository
 import mediainfo.MediaInfo
-import app.profile.share.SpecialRelationNotifier
+import app.profile.share.showSpecialRelationNotification
 import app.feed.poster.SharePosterGuideHolder
 import app.util.StringUtils
 import feed.theme.ThemeViewHolder
@@ -170,7 +170,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                         SpecialRelationDialog.show(supportFragmentManager, targetUser) {
                             disposable.add(ProfileRepository.specialFollow(targetUser.id).subscribe({
                                 ToastUtils.showShort("已将对方设为特别关注")
-                                SpecialRelationNotifier.showNotificationPermissionDialog(this@FeedThemeMusicActivity)
+                                this@FeedThemeMusicActivity.showSpecialRelationNotification()
                             }, { error ->
                                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, error)
                             }))
