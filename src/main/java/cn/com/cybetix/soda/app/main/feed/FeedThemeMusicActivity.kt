@@ -20,7 +20,9 @@ import cn.com.cybetix.soda.app.entity.Theme
 import cn.com.cybetix.soda.app.entity.feed.FeedThemeExtroInfoBean
 import cn.com.cybetix.soda.app.entity.feed.SharePosterGuideBean
 import cn.com.cybetix.soda.app.entity.response.LikeResponse
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import io.reactivex.Observable
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LikeModel
@@ -105,10 +107,10 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         val currentFeedInfo = currentFeed.feedInfo ?: return
         // setup titleBar
         val titleBar = binding.titleBar
-        titleBar.tvTitle.text = currentFeedInfo.theme
+        titleBar.titleText.text = currentFeedInfo.theme
         // The title stays hidden while the theme header is on screen; the scroll listener fades it
         // in later.
-        titleBar.tvTitle.visibility = View.INVISIBLE
+        titleBar.titleText.visibility = View.INVISIBLE
         // initialize result list
         resultStore = FeedIntentStore.OptionCollector()
         // should show share button if theme share enabled
@@ -139,7 +141,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         disposable.add(titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                StatusBarUtils.scrollToTopWithThreshold(binding.listLayout.recyclerView, 10)
+                StatusBarUtils.scrollToTopWithThreshold(binding.refreshLayout.recyclerView, 10)
             })
         // setup like button
         likeModel = LikeModel(this).also {
@@ -226,8 +228,8 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             }
         }
         // setup list
-        val smartRefreshLayout = binding.listLayout.refreshLayout
-        val recyclerView = binding.listLayout.recyclerView
+        val smartRefreshLayout = binding.refreshLayout.refreshLayout
+        val recyclerView = binding.refreshLayout.recyclerView
         smartRefreshLayout.i(0f)
         recyclerView.adapter = adapter
 
@@ -319,8 +321,9 @@ class FeedThemeMusicActivity : AppCompatActivity() {
     }
 
     private fun loadData() {
-        val smartRefreshLayout = binding.listLayout.refreshLayout
-        disposable.add(FeedRequests.fetchFeedsWithUserInfo(feed, nextPage)
+        val smartRefreshLayout = binding.refreshLayout.refreshLayout
+        @Suppress("UNCHECKED_CAST")
+        disposable.add((FeedRequests.fetchFeedsWithUserInfo(feed, nextPage) as Observable<BaseResponse<List<Feed>, FeedThemeExtroInfoBean>>)
             .subscribe({
                 // nextPage comes from each response, and -1 is treated as the end of the list. On
                 // failure it is left unchanged, so the next load asks for the same page again.
@@ -355,7 +358,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
     private var titleShown = false
 
     private fun updateTitleVisibility(show: Boolean) {
-        val titleText = binding.titleBar.tvTitle
+        val titleText = binding.titleBar.titleText
         // The guard stops the fade from restarting on every scroll callback; it runs only when the
         // wanted state changes.
         if (titleShown != show) {
@@ -769,14 +772,14 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             for (result in results) {
                 // A deletion removes the row. If the list is left empty, the page closes with the
                 // collected results.
-                if (result.isDelete()) {
+                if (result.isDelete) {
                     adapter?.removeFeed(result.feedId)
                     if (adapter?.items.isNullOrEmpty()) {
                         setResult(Activity.RESULT_OK, resultStore?.toIntent())
                         finish()
                     }
                 } else {
-                    if (result.isLike()) {
+                    if (result.isLike) {
                         adapter?.updateLike(result.feedId, result.like, result.count)
                     }
                     if (result.isPrivate()) {
