@@ -712,12 +712,12 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 when (payload) {
                     is Feed -> {
                         if (holder is FeedMusicViewHolder) {
-                            holder.updateItem(payload)
+                            holder.update(payload)
                         }
                     }
                     is MusicPlayerInfoWrapper -> {
                         if (holder is FeedMusicViewHolder) {
-                            holder.updateMusicInfo(payload)
+                            holder.updateItem(payload)
                         }
                     }
                 }
@@ -731,8 +731,8 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             return when (viewType) {
                 0 -> ThemeViewHolder.create(parent)
                 1 -> FeedMusicViewHolder.create(parent, listener)
-                5 -> SharePosterGuideHolder.create(parent)
-                else -> ErrorDataHolder.create(parent)
+                5 -> SharePosterGuideHolder.createSimple(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
@@ -749,13 +749,13 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                         if (item is Feed) {
                             holder.bind(item, lastUpdateTime, false)
                         } else if (item is MusicPlayerInfoWrapper) {
-                            holder.bindMusicInfo(item, lastUpdateTime, false)
+                            holder.bind(item, lastUpdateTime, false)
                         }
                     }
                 }
                 5 -> {
                     if (holder is SharePosterGuideHolder && item is SharePosterGuideBean) {
-                        holder.bindGuide(item)
+                        holder.bind(item)
                     }
                 }
             }
