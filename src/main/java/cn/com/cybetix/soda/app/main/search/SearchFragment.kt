@@ -371,7 +371,7 @@ class SearchFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val pageLayout = PageLayout().apply {
-            setErrorViewFactory {
+            setErrorBuilder {
                 createErrorView(this)
             }
         }
@@ -396,7 +396,7 @@ class SearchFragment : Fragment() {
 
             LogUtils.log("初始化", "初始化")
         }
-        pageLayout.setEmptyViewFactory {
+        pageLayout.setEmptyBuilder {
             createEmptyView(pageLayout)
         }
         return pageLayout.createView(AnkoContext.create(requireActivity(), false))
@@ -407,7 +407,7 @@ class SearchFragment : Fragment() {
      * page.
      */
     private fun createErrorView(layout: PageLayout): View {
-        return AnkoContext.create(layout.context()).verticalLayout {
+        return AnkoContext.create(layout.context).verticalLayout {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -461,7 +461,7 @@ class SearchFragment : Fragment() {
      * emptyTextView is kept so onListDataLoaded can set per-type text on it.
      */
     private fun createEmptyView(layout: PageLayout): View {
-        val textView = AnkoContext.create(layout.context()).textView {
+        val textView = AnkoContext.create(layout.context).textView {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -835,7 +835,7 @@ class SearchFragment : Fragment() {
 
     private fun showListData(list: List<Any?>) {
         searchAdapter.replaceItems(list)
-        pageLayout?.showContent()
+        pageLayout?.showData()
         if (hasSearchResult) {
             videoPlayer?.resume()
         }
@@ -990,7 +990,7 @@ class SearchFragment : Fragment() {
         }
         hasSearchResult = true
         // Autoplay only while the content view is showing
-        val contentView = pageLayout?.contentView()
+        val contentView = pageLayout?.dataView
         // Autoplay only runs when the content view is visible, not the loading, empty or error
         // view.
         if (contentView != null && contentView.visibility == View.VISIBLE) {
