@@ -61,7 +61,7 @@ import app.feed.holder.FeedActionListener2
 import mediainfo.MediaInfo
 import app.profile.share.showSpecialRelationNotification
 import app.feed.extensions.shouldShowRelationAlert
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import statusbar.SystemBarCompat
 import app.analytics.TrackEvents
 
@@ -242,7 +242,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     val alpha = (255 * fraction).toInt()
                     binding.titleBar.setBackgroundColor(
                         ColorUtils.withAlpha(
-                            ContextResourceUtils.getColor(this@FeedThemeMediaActivity, R.color.full_white_color),
+                            this@FeedThemeMediaActivity.getColorCompat(R.color.full_white_color),
                             alpha
                         )
                     )
@@ -301,7 +301,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             recyclerView.addItemDecoration(
                 DividerItemDecoration(
                     DimensionUtils.dipOf(this@FeedThemeMediaActivity, 0.5f),
-                    ContextResourceUtils.getColor(this@FeedThemeMediaActivity, R.color.day_ee_night_33), false
+                    this@FeedThemeMediaActivity.getColorCompat(R.color.day_ee_night_33), false
                 )
             )
             refreshLayout.setOnLoadMoreListener { if (null != feedInfo && null != feedInfo!!.show) loadFeeds(false, false) }
@@ -767,9 +767,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     btnOk.setText(R.string.feed_theme_had_add)
                     if (show && !isDark) {
                         btnOk.setTextColor(
-                            ContextResourceUtils.getColor(
-                                this@FeedThemeMediaActivity,
-                                R.color.warm_grey
+                            this@FeedThemeMediaActivity.getColorCompat(R.color.warm_grey
                             )
                         )
                     } else {

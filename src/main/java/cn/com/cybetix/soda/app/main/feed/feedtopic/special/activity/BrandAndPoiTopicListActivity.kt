@@ -30,7 +30,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import app.braderex.FeedRequests
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import app.ui.status.MultiStateLayout
 import app.ui.status.PlaceholderView
 import app.topic.detail.WindowUtils
@@ -94,7 +94,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         // full_black_color and the alpha is kept.
         binding.titleBar.backButton.setColorFilter(
             LightingColorFilter(
-                0x000000, ContextResourceUtils.getColorCompat(this, R.color.full_black_color)
+                0x000000, this.getColorCompat(R.color.full_black_color)
             )
         )
         binding.titleBar.titleText.alpha = 0f
