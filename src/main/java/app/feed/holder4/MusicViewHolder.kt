@@ -18,7 +18,6 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import base.BaseViewHolder2
-import res.ColorUtils
 import ext.ColorResolver
 
 /**
@@ -82,7 +81,7 @@ internal class MusicViewHolder(
          * On a failed cover load, the title, tag and player are still bound from the wrapper, so
          * the item is not left without its text.
          */
-        override fun onFailed(data: Any) {
+        override fun onFailed(data: Any?) {
             val show = data as Show
             rebindHolder(show)
         }
@@ -147,7 +146,7 @@ internal class MusicViewHolder(
         // button stays enabled, and its label depends on whether the type is "music".
         if (show.addTheMusic) {
             binding.btnAdd.setBackgroundResource(R.drawable.button_gray_frame)
-            binding.btnAdd.setTextColor(ColorUtils.getColor(itemView, R.color.pinkish_grey))
+            binding.btnAdd.setTextColor(ColorResolver.getColor(this, R.color.pinkish_grey))
             binding.btnAdd.setText(R.string.feed_theme_had_add)
             binding.btnAdd.isEnabled = false
             ViewCompat.setPaddingRelative(
@@ -159,7 +158,7 @@ internal class MusicViewHolder(
             )
         } else {
             binding.btnAdd.setBackgroundResource(R.drawable.btn_white)
-            binding.btnAdd.setTextColor(ColorUtils.getColor(itemView, R.color.white))
+            binding.btnAdd.setTextColor(ColorResolver.getColor(this, R.color.white))
             if ("music" == show.type) {
                 binding.btnAdd.setText(R.string.feed_theme_add)
             } else {
