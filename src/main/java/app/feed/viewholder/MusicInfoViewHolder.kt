@@ -8,6 +8,7 @@ import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -49,9 +50,9 @@ class MusicInfoViewHolder(
         // e.g. cover "" and largeCover null.
         var coverUrl = ""
         if (!show.cover.isNullOrEmpty()) {
-            coverUrl = show.cover
+            coverUrl = show.cover ?: ""
         } else if (show.largeCover != null) {
-            coverUrl = show.largeCover
+            coverUrl = show.largeCover ?: ""
         }
         // Title, tag, photo and play button are filled only when this target calls back through
         // onAspectRatio or onFailed.
@@ -70,7 +71,7 @@ class MusicInfoViewHolder(
         val show = musicPlayerInfoWrapper.currentFeed?.feedInfo?.show ?: return
         if (!StringUtils.isEmpty(show.musicUrl)) {
             binding.player.visibility = View.VISIBLE
-            binding.player.setPlayState(
+            binding.player.setState(
                 musicPlayerInfoWrapper.action,
                 musicPlayerInfoWrapper.progress
             )
@@ -120,7 +121,7 @@ class MusicInfoViewHolder(
             show.secondInfo
         )
         val photoList = show.photos
-        val photo = ListUtils.getItemSafe(photoList, 0)
+        val photo = ListUtils.getItemSafe(photoList, 0) as Photo?
         if (photo == null) {
             binding.photo.visibility = View.GONE
             binding.tvCount.visibility = View.GONE
@@ -178,9 +179,9 @@ class MusicInfoViewHolder(
             var coverUrl = ""
             if (show != null) {
                 if (!show.cover.isNullOrEmpty()) {
-                    coverUrl = show.cover
+                    coverUrl = show.cover ?: ""
                 } else if (show.largeCover != null) {
-                    coverUrl = show.largeCover
+                    coverUrl = show.largeCover ?: ""
                 }
             }
             // A second load of the same URL, this time with thumbnail options into musicInfo.
