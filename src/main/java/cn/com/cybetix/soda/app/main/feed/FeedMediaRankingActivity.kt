@@ -62,7 +62,7 @@ import app.feed.extensions.withFeedInfo
 import app.feed.extensions.withHighlight
 import app.feed.extensions.withLikeState
 import app.feed.extensions.ShowExt
-import app.feed.viewholder.Defaults
+import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedListener
 import feedviews.FeedPhotoHolder
 import feedviews.FeedSummaryHolder
@@ -458,8 +458,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 FEED_TYPE -> FeedViewHolder.create(parent, listener)
                 GAME_TYPE -> GameViewHolder.create(parent, listener)
                 POSTER_TYPE, GAME_POSTER_TYPE -> SharePosterGuideHolder.create(parent, viewType == GAME_POSTER_TYPE)
-                MUSIC_POSTER_TYPE -> SharePosterGuideHolder.createForMusic(parent)
-                else -> Defaults.create(parent)
+                MUSIC_POSTER_TYPE -> SharePosterGuideHolder.createSimple(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
