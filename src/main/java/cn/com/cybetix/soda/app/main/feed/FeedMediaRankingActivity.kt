@@ -114,7 +114,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    StatusBarUtils.scrollToTop(binding.loadRefreshLayout.recyclerView, 10)
+                    StatusBarUtils.scrollToTopWithThreshold(binding.loadRefreshLayout.recyclerView, 10)
                 }
         )
         // Compares the ranking feed's author with the signed-in user. Rows use this to hide the

@@ -79,7 +79,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
         disposables?.add(disposable
             .buffer(disposable.debounce(300, TimeUnit.MILLISECONDS))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { StatusBarUtils.scrollToTop(binding.recyclerView, 30) })
+            .subscribe { StatusBarUtils.scrollToTopWithThreshold(binding.recyclerView, 30) })
 
         // Both the search box and the model field are capped at 40 characters.
         binding.edSearch.filters = MaxLengthInputFilter.create(40)
