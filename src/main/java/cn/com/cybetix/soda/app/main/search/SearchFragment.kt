@@ -360,7 +360,7 @@ class SearchFragment : Fragment() {
                 it.refreshLayout.K(true)
             }
         }
-        LogUtils.log("重置数据", "重置数据")
+        LogUtils.logInfo("重置数据", "重置数据")
         loadSearchData()
         // Pausing happens after the new request is started, so any playing video stops before new
         // results arrive.
@@ -394,7 +394,7 @@ class SearchFragment : Fragment() {
 
             initVideoPlayer()
 
-            LogUtils.log("初始化", "初始化")
+            LogUtils.logInfo("初始化", "初始化")
         }
         pageLayout.setEmptyBuilder {
             createEmptyView(pageLayout)
@@ -963,7 +963,7 @@ class SearchFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        LogUtils.log("退出界面", "退出界面")
+        LogUtils.logInfo("退出界面", "退出界面")
         videoPlayer?.pause()
         FragmentTrackHelper.trackFragmentPause(this)
     }
@@ -995,7 +995,7 @@ class SearchFragment : Fragment() {
         // view.
         if (contentView != null && contentView.visibility == View.VISIBLE) {
             videoPlayer?.resume()
-            LogUtils.log("aaa", "可以播放")
+            LogUtils.logInfo("aaa", "可以播放")
         }
     }
 
