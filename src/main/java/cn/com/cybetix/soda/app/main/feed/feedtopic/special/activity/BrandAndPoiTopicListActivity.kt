@@ -131,7 +131,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         binding.titleBar.backButton.setOnClickListener {
             onBackPressed()
         }
-        val smartRefreshLayout = binding.refreshLayout.smartRefreshLayout
+        val smartRefreshLayout = binding.refreshLayout.refreshLayout
         val recyclerView = binding.refreshLayout.recyclerView
         listHolder = FeedBaseListViewHolder(
             RouteNavigator.NavContext(this),
@@ -187,11 +187,11 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 // A positive nextPage means more pages follow. Zero or negative means the end, and
                 // the two calls flip together.
                 if (page > 0) {
-                    binding.refreshLayout.smartRefreshLayout.setEnableLoadMore(true)
-                    binding.refreshLayout.smartRefreshLayout.a(false)
+                    binding.refreshLayout.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.refreshLayout.a(false)
                 } else {
-                    binding.refreshLayout.smartRefreshLayout.setEnableLoadMore(false)
-                    binding.refreshLayout.smartRefreshLayout.a(true)
+                    binding.refreshLayout.refreshLayout.setEnableLoadMore(false)
+                    binding.refreshLayout.refreshLayout.a(true)
                 }
                 // A null data field becomes an empty list, so the code below never sees null.
                 val list = ArrayList(responseBean.data ?: emptyList())
@@ -233,10 +233,10 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 } else {
                     listHolder?.updateData(updateList)
                 }
-                binding.refreshLayout.smartRefreshLayout.finishLoadMore()
+                binding.refreshLayout.refreshLayout.finishLoadMore()
             }, { throwable ->
                 NetworkErrorHandler.handleError(this, throwable)
-                binding.refreshLayout.smartRefreshLayout.finishLoadMore()
+                binding.refreshLayout.refreshLayout.finishLoadMore()
                 
                 // 处理错误状态
                 if (listHolder != null && listHolder!!.itemCount == 0) {

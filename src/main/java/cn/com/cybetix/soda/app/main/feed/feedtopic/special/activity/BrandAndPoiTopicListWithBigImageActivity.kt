@@ -93,7 +93,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         // 列表视图初始化
         listViewHolder = FeedBaseListViewHolder(
             RouteNavigator.NavContext(this),
-            binding.refreshLayout.feedRefreshLayout,
+            binding.refreshLayout.refreshLayout,
             binding.refreshLayout.feedRecycleView
         )
         // Without this delegate, FeedBrandTitleBean rows in the list would get no
@@ -156,7 +156,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                 nextPage = it.nextPage
 
                 // 更新加载更多和刷新状态
-                val refreshLayout = binding.refreshLayout.feedRefreshLayout
+                val refreshLayout = binding.refreshLayout.refreshLayout
                 // Only a positive nextPage counts as having more data. Zero and negative values
                 // take the else branch.
                 if (nextPage > 0) {
@@ -209,7 +209,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                 refreshLayout.finishLoadMore()
             }, {
                 NetworkErrorHandler.handleError(this, it)
-                binding.refreshLayout.feedRefreshLayout.finishLoadMore()
+                binding.refreshLayout.refreshLayout.finishLoadMore()
                 // On failure the error view replaces the list only when it has no items. Items
                 // that are already shown stay visible.
                 if (listViewHolder?.itemCount == 0) {
