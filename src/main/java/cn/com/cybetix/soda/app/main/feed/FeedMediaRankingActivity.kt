@@ -123,7 +123,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         binding.title.text = getString(R.string.feed_ranking_title, feed?.feedInfo?.theme ?: "")
         intentStore = FeedIntentStore.OptionCollector()
         likeModel = LikeModel(this).also {
-            it.setOnLikeListener(LikeAction(feedInfo, this))
+            it.setCallback(LikeAction(feedInfo, this))
         }
         adapter = RankingAdapter(this, isSelf, feedInfo.feedType).also {
             it.setListener(ActivityListener(this))

@@ -157,7 +157,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         intentStore = FeedIntentStore.OptionCollector()
         disposables = CompositeDisposable()
         likeModel = LikeModel(this).apply {
-            setOnLikeListener { onLikeClick(it) }
+            setCallback { onLikeClick(it) }
         }
         mediaController = MusicPlaybackMonitor().also {
             it.bind(this)

@@ -148,7 +148,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             // The callback receives the like state from before the toggle, so the new state is its
             // negation and the count moves by one. For example, heartCount 10 with like false
             // gives like true and 11. The list updates at once, before the server answers.
-            it.callback = { likedInfo ->
+            it.setCallback { likedInfo ->
                 val like = !likedInfo.like
                 TrackEvents.trackLikeFeedFromActivity(this, likedInfo)
                 adapter?.updateLike(likedInfo.id, like, likedInfo.heartCount + if (like) 1 else -1)

@@ -315,7 +315,7 @@ class SearchFragment : Fragment() {
      */
     private val likeModel by lazy {
         LikeModel(this).apply {
-            setOnLikeListener { updateLikeState(it) }
+            setCallback { updateLikeState(it) }
         }
     }
 
