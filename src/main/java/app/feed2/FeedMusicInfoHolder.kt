@@ -12,8 +12,8 @@ import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import app.feed.holder.FeedActionListener2
 import app.binding.MusicPlayItemBinding
 import app.text2.AppUtils
-import app.refresh.HeaderBehaviorCallback
-import app.refresh.header.RefreshHeaderComponent
+import header.PullHeader
+import listener.PullListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import density.DensityUtils
 import app.view.ImageViewUtils
@@ -39,7 +39,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         binding = MusicPlayItemBinding.bind(musicView)
     }
 
-    override fun createBehavior(): HeaderBehaviorCallback = HeaderScaleCallback(binding)
+    override fun createBehavior(): PullListener = HeaderScaleCallback(binding)
 
     override fun onOffsetChanged(offset: Int) {
         if (musicView.translationY == offset.toFloat()) {
@@ -56,9 +56,8 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         }
     }
 
-    override fun getView(): View {
-        return musicView
-    }
+    override val view: View
+        get() = musicView
 
     fun bindClickListener(listener: FeedActionListener2<Feed>) {
         val player = binding.btnPlayer
@@ -129,10 +128,10 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
      * Grows the header as the refresh header pulls down. With a measured height of 400 and top
      * 100, scale = 1 + 2*100/400 = 1.5 and the height becomes 500.
      */
-    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : HeaderBehaviorCallback() {
+    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : PullListener() {
         private var cachedHeight = 0
 
-        override fun onHeaderScrolled(view: RefreshHeaderComponent?, isFling: Boolean, velocity: Float, top: Int, height: Int, offset: Int) {
+        override fun onSlide(view: PullHeader?, isFling: Boolean, velocity: Float, top: Int, height: Int, offset: Int) {
             // Until the root has been laid out its height is 0. Nothing changes then, and the next
             // scroll retries.
             if (cachedHeight == 0) {
