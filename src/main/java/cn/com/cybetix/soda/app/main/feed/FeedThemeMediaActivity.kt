@@ -215,14 +215,14 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 }
             })
         }
-        binding.refreshLayout.R(presenter?.refreshHeader())
+        binding.refreshLayout.R(presenter?.createBehavior())
         binding.appbar.addOnOffsetChangedListener(object : AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout> {
 
             private var scrollRange = 0
 
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 val holder = presenter ?: return
-                holder.onAppBarOffset(verticalOffset)
+                holder.onOffsetChanged(verticalOffset)
                 // scrollRange is computed once, from the first offset event after both the header
                 // and the title bar have a measured height. Until then it stays 0.
                 if (scrollRange == 0) {
