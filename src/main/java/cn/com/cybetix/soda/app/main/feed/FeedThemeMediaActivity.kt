@@ -215,7 +215,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 }
             })
         }
-        binding.refreshLayout.R(presenter?.createBehavior())
+        binding.refreshLayout.setOnMultiListener(presenter?.createBehavior())
         binding.appbar.addOnOffsetChangedListener(object : AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout> {
 
             private var scrollRange = 0
