@@ -272,7 +272,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             return
         }
         val feedInfo = feed.feedInfo ?: return
-        likeModel?.like(feedInfo)
+        likeModel?.submitInfo(feedInfo)
     }
 
     private fun showFeedMoreMenu(feed: Feed?) {

@@ -743,7 +743,7 @@ class SearchFragment : Fragment() {
             ToastUtils.showShort(R.string.profile_self_in_black_list)
             return
         }
-        target.feedInfo?.let { likeModel.toggle(it) }
+        target.feedInfo?.let { likeModel.submitInfo(it) }
     }
 
     /**
