@@ -509,7 +509,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             return
         }
         val info = feed.feedInfo ?: return
-        likeModel?.toggleLike(info)
+        likeModel?.submitInfo(info)
     }
 
     private fun showMoreMenu(feed: Feed?) {
