@@ -207,9 +207,9 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     val info = item.feedInfo ?: return
                     info.show ?: return
                     mediaController?.playMedia(
-                        MediaInfo.of(
+                        MediaInfo.fromShow(
                             info.show, info.userId, info.id,
-                            TrackEvents.sourceOf(this@FeedThemeMediaActivity, info)
+                            TrackEvents.resolveFeedPage(this@FeedThemeMediaActivity, info)
                         )
                     )
                 }

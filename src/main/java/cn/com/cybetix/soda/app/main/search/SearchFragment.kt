@@ -244,7 +244,7 @@ class SearchFragment : Fragment() {
                                 show,
                                 feedInfo.userId,
                                 feedInfo.id,
-                                TrackEvents.sourceOf(this@SearchFragment)
+                                TrackEvents.resolveFragmentPage(this@SearchFragment)
                             )
                         )
                     }
@@ -263,7 +263,7 @@ class SearchFragment : Fragment() {
 
     private val mediaListener = object : FeedActionListener2<SearchMedia> {
         override fun onItemPlay(position: Int, mediaId: String, t: SearchMedia, index: Int) {
-            mediaViewModel?.playMedia(MediaInfo.fromSearchMedia(t, TrackEvents.sourceOf(this@SearchFragment)))
+            mediaViewModel?.playMedia(MediaInfo.fromSearchMedia(t, TrackEvents.resolveFragmentPage(this@SearchFragment)))
         }
     }
 
