@@ -343,10 +343,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // 105: 评分/添加页返回
         if (105 == requestCode && RESULT_OK == resultCode) {
             if ("music" == feedInfo?.show?.type) {
-                feedInfo?.show?.setAddTheMusic(true)
+                feedInfo?.show?.addTheMusic = true
             } else {
                 val grade = FeedMediaGradeActivity.getRate(data)
-                feedInfo?.show?.setMyRate(grade)
+                feedInfo?.show?.myRate = grade
             }
             feedInfo?.let {
                 intentStore?.merge(FeedIntentStore.Option(it.id).add())
@@ -358,10 +358,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             for (option in options) {
                 if (option.isAdd) {
                     if ("music" == feedInfo?.show?.type) {
-                        feedInfo?.show?.setAddTheMusic(true)
+                        feedInfo?.show?.addTheMusic = true
                     } else {
                         val grade = FeedMediaGradeActivity.getRate(data)
-                        feedInfo?.show?.setMyRate(grade)
+                        feedInfo?.show?.myRate = grade
                     }
                     // The list reloads once for each add option in the result.
                     loadFeeds(refresh = true, scrollToTop = true)
@@ -562,9 +562,9 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                                     return
                                 }
                                 if ("music" == feedInfo?.show?.type) {
-                                    feedInfo?.show?.setAddTheMusic(false)
+                                    feedInfo?.show?.addTheMusic = false
                                 } else {
-                                    feedInfo?.show?.setRate(null)
+                                    feedInfo?.show?.rate = null
                                 }
                                 updateTopBar(titleShown)
                             }
