@@ -6,13 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import app.feed.holder.FeedActionListener2
 import app.binding.MusicPlayItemBinding
 import app.text2.AppUtils
-import app.refresh.HeaderBehaviorCallback
-import app.refresh.header.RefreshHeaderComponent
+import header.PullHeader
+import listener.PullListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import density.DensityUtils
 import app.view.ImageViewUtils
@@ -38,7 +39,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         binding = MusicPlayItemBinding.bind(musicView)
     }
 
-    override fun createBehavior(): HeaderBehaviorCallback = HeaderScaleCallback(binding)
+    override fun createBehavior(): PullListener = HeaderScaleCallback(binding)
 
     override fun onOffsetChanged(offset: Int) {
         if (musicView.translationY == offset.toFloat()) {
@@ -58,7 +59,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
     override val view: View
         get() = musicView
 
-    fun bindClickListener(listener: FeedActionListener2) {
+    fun bindClickListener(listener: FeedActionListener2<Feed>) {
         val player = binding.btnPlayer
         player.setOnClickListener {
             feedWrapper?.let { wrapper ->
@@ -72,7 +73,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
                 // Reports only when the current feed has a show id. The id is re-read for the
                 // call, and the first argument is always 0.
                 if (!id.isNullOrEmpty() && wrapper.currentFeed != null) {
-                    listener.onMusicClicked(0, wrapper.currentFeed?.feedInfo?.show?.id?.toString()!!, wrapper.currentFeed, infoAction)
+                    listener.onItemPlay(0, wrapper.currentFeed?.feedInfo?.show?.id?.toString()!!, wrapper.currentFeed!!, infoAction)
                 }
             }
         }
@@ -90,7 +91,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
             musicPlayer.visibility = View.GONE
         } else {
             musicPlayer.visibility = View.VISIBLE
-            musicPlayer.updateState(player.action, player.progress)
+            musicPlayer.setState(player.action, player.progress)
         }
     }
 
@@ -102,15 +103,15 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         feedWrapper = info
         val feedInfo = info.currentFeed?.feedInfo
         val show = feedInfo?.show!!
-        val coverUrl = show.getLargeCover().let { cover ->
+        val coverUrl = show.largeCover.let { cover ->
             if (cover == null || cover.isEmpty()) {
-                show.getCover()
+                show.cover
             } else {
                 cover
             }
         } ?: ""
         val requestOptions =
-            AppUtils.defaultCover(show.getType()).apply(AppUtils.roundedCorners(DensityUtils.dpToPx(activity, 8)))
+            AppUtils.defaultCover(show.type).apply(AppUtils.roundedCorners(DensityUtils.dpToPx(activity, 8)))
         Glide.with(activity)
             .asBitmap()
             .load(coverUrl)
@@ -127,10 +128,10 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
      * Grows the header as the refresh header pulls down. With a measured height of 400 and top
      * 100, scale = 1 + 2*100/400 = 1.5 and the height becomes 500.
      */
-    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : HeaderBehaviorCallback() {
+    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : PullListener() {
         private var cachedHeight = 0
 
-        override fun onHeaderScrolled(view: RefreshHeaderComponent?, isFling: Boolean, velocity: Float, top: Int, height: Int, offset: Int) {
+        override fun onSlide(view: PullHeader?, isFling: Boolean, velocity: Float, top: Int, height: Int, offset: Int) {
             // Until the root has been laid out its height is 0. Nothing changes then, and the next
             // scroll retries.
             if (cachedHeight == 0) {
@@ -187,15 +188,15 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
          * without a cover image.
          */
         private fun bindCoverInfo() {
-            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, backgroundFor(show.getType()))
+            ImageViewUtils.setImageResource(binding.mediaCoverForeBg, backgroundFor(show.type))
             ShowInfoBinder.bindInfo(holder.binding, show)
 
-            show.getMusicUrl().let { music ->
+            show.musicUrl.let { music ->
                 if (music.isNullOrEmpty()) {
                     binding.btnPlayer.setVisibility(View.GONE)
                 } else {
                     binding.btnPlayer.setVisibility(View.VISIBLE)
-                    binding.btnPlayer.updateState(wrapper.action, wrapper.progress)
+                    binding.btnPlayer.setState(wrapper.action, wrapper.progress)
                 }
             }
         }

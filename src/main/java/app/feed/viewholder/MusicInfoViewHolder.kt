@@ -8,6 +8,7 @@ import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -23,42 +24,42 @@ class MusicInfoViewHolder(
     private var currentItem: MusicPlayerInfoWrapper? = null
 
     init {
-        binding.musicInfo.setOnClickListener { onCoverClick(it) }
-        binding.playButton.setOnClickListener { onMusicClick(it) }
+        binding.musicInfoLayout.setOnClickListener { onCoverClick(it) }
+        binding.player.setOnClickListener { onMusicClick(it) }
     }
 
     override fun recycle() {
-        binding.mediaBackground.setImageResource(0)
-        clearImage(binding.photo)
+        binding.mediaLayoutBg.setImageResource(0)
+        Glide.with(itemView).clear(binding.photo)
     }
 
     fun bindCover(musicPlayerInfoWrapper: MusicPlayerInfoWrapper?) {
         // Text is cleared before the early returns, so a reused row shows no stale title or tag.
         // Without a listener nothing else is bound and currentItem keeps its old value.
-        binding.name.text = ""
-        binding.tag.text = ""
+        binding.showName.text = ""
+        binding.showTag.text = ""
         binding.content.text = ""
         if (musicPlayerInfoWrapper == null || listener == null) {
             return
         }
-        val feed = musicPlayerInfoWrapper.feed ?: return
+        val feed = musicPlayerInfoWrapper.currentFeed ?: return
         val show = feed.feedInfo?.show ?: return
         currentItem = musicPlayerInfoWrapper
-        binding.mediaBackground.setImageResource(R.drawable.music_background)
+        binding.mediaLayoutBg.setImageResource(R.drawable.music_background)
         // Prefers cover and falls back to largeCover. The URL stays empty when neither is set,
         // e.g. cover "" and largeCover null.
         var coverUrl = ""
         if (!show.cover.isNullOrEmpty()) {
-            coverUrl = show.cover
+            coverUrl = show.cover ?: ""
         } else if (show.largeCover != null) {
-            coverUrl = show.largeCover
+            coverUrl = show.largeCover ?: ""
         }
         // Title, tag, photo and play button are filled only when this target calls back through
         // onAspectRatio or onFailed.
         Glide.with(itemView)
             .load(coverUrl)
             .apply(MediaImageUtils.musicPlaceholder)
-            .into(MusicCoverTarget(show, this, binding, binding.cover))
+            .into(MusicCoverTarget(show, this, binding, binding.showCover))
     }
 
     fun updatePlayState(musicPlayerInfoWrapper: MusicPlayerInfoWrapper?) {
@@ -67,15 +68,15 @@ class MusicInfoViewHolder(
         if (musicPlayerInfoWrapper == null) {
             return
         }
-        val show = musicPlayerInfoWrapper.feed?.feedInfo?.show ?: return
+        val show = musicPlayerInfoWrapper.currentFeed?.feedInfo?.show ?: return
         if (!StringUtils.isEmpty(show.musicUrl)) {
-            binding.playButton.visibility = View.VISIBLE
-            binding.playButton.setPlayState(
+            binding.player.visibility = View.VISIBLE
+            binding.player.setState(
                 musicPlayerInfoWrapper.action,
                 musicPlayerInfoWrapper.progress
             )
         } else {
-            binding.playButton.visibility = View.GONE
+            binding.player.visibility = View.GONE
         }
     }
 
@@ -83,7 +84,7 @@ class MusicInfoViewHolder(
      * Tracking runs whether or not the listener is notified.
      */
     private fun onCoverClick(view: View) {
-        val feed = this.currentItem?.feed
+        val feed = this.currentItem?.currentFeed
         if (feed != null) {
             listener?.onShowClick(feed)
         }
@@ -91,9 +92,9 @@ class MusicInfoViewHolder(
     }
 
     private fun onMusicClick(view: View) {
-        val feed = this.currentItem?.feed
+        val feed = this.currentItem?.currentFeed
         val show = feed?.feedInfo?.show
-        val showId = currentItem?.feed?.feedInfo?.show?.id?.toString()
+        val showId = currentItem?.currentFeed?.feedInfo?.show?.id?.toString()
         // The click only reaches the listener with a feed, a show, a show id and a non-empty
         // musicUrl.
         if (feed != null && show != null && showId != null) {
@@ -111,29 +112,29 @@ class MusicInfoViewHolder(
         if (musicPlayerInfoWrapper == null || listener == null) {
             return
         }
-        val feed = musicPlayerInfoWrapper.feed ?: return
+        val feed = musicPlayerInfoWrapper.currentFeed ?: return
         val show = feed.feedInfo?.show ?: return
-        binding.name.text = show.title
-        binding.tag.text = itemView.resources.getString(
+        binding.showName.text = show.title
+        binding.showTag.text = itemView.resources.getString(
             R.string.feed_music_info,
             show.firstInfo,
             show.secondInfo
         )
         val photoList = show.photos
-        val photo = ListUtils.getItemSafe(photoList, 0)
+        val photo = ListUtils.getItemSafe(photoList, 0) as Photo?
         if (photo == null) {
             binding.photo.visibility = View.GONE
-            binding.count.visibility = View.GONE
+            binding.tvCount.visibility = View.GONE
         } else {
             binding.photo.visibility = View.VISIBLE
-            binding.count.visibility = View.VISIBLE
+            binding.tvCount.visibility = View.VISIBLE
             Glide.with(itemView)
                 .load(StatusBarUtils.getPhotoSmallUrl(photo))
                 .apply(MediaImageUtils.photoOptions(photo))
                 .into(binding.photo)
             // Shows the photo count, e.g. 3 photos gives "3". It is visible only when a first
             // photo exists.
-            binding.count.text = if (photoList == null) "" else photoList.size.toString()
+            binding.tvCount.text = if (photoList == null) "" else photoList.size.toString()
         }
         // Play state is also refreshed whenever show info is bound.
         updatePlayState(musicPlayerInfoWrapper)
@@ -178,16 +179,16 @@ class MusicInfoViewHolder(
             var coverUrl = ""
             if (show != null) {
                 if (!show.cover.isNullOrEmpty()) {
-                    coverUrl = show.cover
+                    coverUrl = show.cover ?: ""
                 } else if (show.largeCover != null) {
-                    coverUrl = show.largeCover
+                    coverUrl = show.largeCover ?: ""
                 }
             }
             // A second load of the same URL, this time with thumbnail options into musicInfo.
             Glide.with(holder.itemView)
                 .load(coverUrl)
                 .apply(MediaImageUtils.thumbnailOptions)
-                .into(binding.musicInfo)
+                .into(binding.musicInfoLayout)
         }
     }
 }

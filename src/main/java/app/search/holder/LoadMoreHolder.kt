@@ -58,7 +58,7 @@ class LoadMoreHolder(
         // The feedback line is rebuilt on every update: a plain prefix with the type label, then a
         // coloured "我要反馈" span.
         feedBackText?.apply {
-            text = "没有找到相关${state?.searchTypeLabel}, "
+            text = "没有找到相关${state?.getSearchTypeLabel()}, "
             append(
                 SpanBuilder()
                     .append("我要反馈")
@@ -78,14 +78,14 @@ class LoadMoreHolder(
     }
 
     private fun onFeedBackClick(view: View) {
-        listener?.onFeedBackClick()
+        listener?.onFeedbackClick()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     companion object {
 
         fun create(parent: ViewGroup, listener: LoadMoreClickListener?): LoadMoreHolder {
-            val view = StatusBarUtils.inflate(R.layout.search_load_more_layout, parent)
+            val view = StatusBarUtils.inflateView(R.layout.search_load_more_layout, parent)
             return LoadMoreHolder(view, listener)
         }
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import feedext.withLikeState
+import app.feed.extensions.withLikeState
 import app.feed.holder.FeedActionListener2
 import app.feed.holder.FriendClickListener
 import app.feed.holder.UserRecommendViewHolder
@@ -20,7 +20,7 @@ import app.search.holder.FeedCompactHolder
 import app.search.holder.FeedDelegateHolder
 import app.search.holder.FeedImageHolder
 import app.search.holder.FeedTextHolder
-import app.search.holder.GroupDividerViewHolder
+import app.group.adapter.GroupDividerViewHolder
 import app.search.holder.GroupFooterViewHolder
 import app.search.holder.GroupHeaderViewHolder
 import app.search.holder.LoadMoreHolder
@@ -43,18 +43,18 @@ import cn.com.cybetix.soda.app.main.search.entity.SearchBrand
 import cn.com.cybetix.soda.app.main.search.entity.SearchFeedTop
 import cn.com.cybetix.soda.app.main.search.entity.SearchMedia
 import cn.com.cybetix.soda.app.main.search.entity.SearchPOI
-import searchitem.BrandItem
-import searchitem.DividerItem
 import searchitem.FeedItem
-import searchitem.LoadMoreItem
 import searchitem.MediaItem
-import searchitem.PoiItem
 import searchitem.TagItem
+import y5.NoContentItem
+import y5.ResultHeaderItem
+import y5.SectionTitleItem
+import y5.SeparatorItem
 
 class FeedAdapter(
     private val listener: OnItemClickListener<Any?>,
     private val feedListener: FeedItemListener,
-    private val actionListener: FeedActionListener2,
+    private val actionListener: FeedActionListener2<SearchMedia>,
     private val friendClickListener: FriendClickListener,
     private val onLoadMoreClickListener: LoadMoreClickListener
 
@@ -106,8 +106,8 @@ class FeedAdapter(
                     (holder as? VideoFeedViewHolder)?.bindFeed(payload)
                     (holder as? TextFeedViewHolder)?.bindFeed(payload)
                     (holder as? FeedViewHolder2)?.update(payload)
-                    (holder as? FeedViewHolder)?.bindFeed(payload)
-                    (holder as? FeedMusicViewHolder)?.bindFeed(payload)
+                    (holder as? FeedViewHolder)?.update(payload)
+                    (holder as? FeedMusicViewHolder)?.update(payload)
                 }
                 is MusicPlayerInfoWrapper -> {
                     (holder as? FeedMusicViewHolder)?.updateItem(payload)
@@ -154,7 +154,7 @@ class FeedAdapter(
             SEARCH_BRAND_GROUP_TITLE -> GroupHeaderViewHolder.create(parent)
             SEARCH_POI_GROUP_TITLE -> GroupFooterViewHolder.create(parent)
             GROUP_DIVIDER -> GroupDividerViewHolder.create(parent)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
 
         }
     }
@@ -176,7 +176,7 @@ class FeedAdapter(
                 // Music rows built by buildItem hold a MusicPlayerInfoWrapper, not a bare Feed.
                 when (val item = differ.currentList.getOrNull(position)?.data) {
                     is Feed -> { holder.bind(item, lastUpdateTime, false) }
-                    is MusicPlayerInfoWrapper -> holder.bindPlayerInfo(item, lastUpdateTime, false)
+                    is MusicPlayerInfoWrapper -> holder.bind(item, lastUpdateTime, false)
                 }
             }
             is VideoFeedViewHolder -> holder.bind(differ.currentList[position], lastUpdateTime)
@@ -205,7 +205,7 @@ class FeedAdapter(
         // must not see later edits to items.
         val list = ArrayList<FeedItem>()
         list.addAll(items)
-        if (loadState.isDetailType) {
+        if (loadState.isDetailType()) {
             loadState.hasMore = hasMore
             loadState.loadingStatus = LoadStatus.NORMAL
             // Remove then add keeps exactly one load-more row, always last.
@@ -275,10 +275,10 @@ class FeedAdapter(
             // Values with no matching branch return null and are dropped by mapNotNull in the
             // callers.
             return when(value) {
-                is BrandItem -> FeedItem(SEARCH_BRAND_GROUP_TITLE, value.id, value)
-                is PoiItem -> FeedItem(SEARCH_POI_GROUP_TITLE, value.id, value)
+                is SectionTitleItem -> FeedItem(SEARCH_BRAND_GROUP_TITLE, value.title, value)
+                is NoContentItem -> FeedItem(SEARCH_POI_GROUP_TITLE, value.name, value)
                 is TagItem -> FeedItem(TAG_TYPE, value.id, value)
-                is DividerItem -> FeedItem(SEARCH_FEED_DIVIDER, value.hashCode().toString(), value)
+                is ResultHeaderItem -> FeedItem(SEARCH_FEED_DIVIDER, value.hashCode().toString(), value)
                 is List<*> -> FeedItem(HOT_WORD_SEARCH_TYPE, value.hashCode().toString(), value)
                 is SearchFeedTop -> FeedItem(FEED_TOP_TYPE, value.hashCode().toString(), value)
                 is Feed -> {
@@ -340,7 +340,7 @@ class FeedAdapter(
                         }
                     }
                 }
-                is LoadMoreItem -> FeedItem(DIVIDER, value.hashCode().toString(), value)
+                is SeparatorItem -> FeedItem(DIVIDER, value.hashCode().toString(), value)
                 is SearchMedia -> {
                     // Type match is case-insensitive. Game and book share one holder. Music is
                     // wrapped in MediaItem so updateMediaState can track its progress.

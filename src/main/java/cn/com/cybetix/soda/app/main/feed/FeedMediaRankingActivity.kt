@@ -29,11 +29,11 @@ import cn.com.cybetix.soda.app.evolution.main.profile.SpecialRelationDialog
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.utils.BottomButtons
-import cn.com.cybetix.soda.app.utils.CoverOptions
+import cn.com.cybetix.soda.app.utils.PhotoImageUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import cn.com.cybetix.soda.app.utils.NavigationUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.ShowCoverUtils
 import cn.com.cybetix.soda.app.utils.StatsNameUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -47,10 +47,10 @@ import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import app.account.AccountPrefs
 import app.account.AppPrefs
-import databinding.ActivityFeedMediaRankingBinding
+import app.binding.FeedRankingBinding
 import databinding.ItemRankingGameBinding
 import databinding.ItemRankingMediaBinding
-import databinding.ItemRankingUserBinding
+import app.binding.FeedRankingProfileListItemBinding
 import databinding.LayoutFeedSummaryBinding
 import dimens.ContextDimens
 import density.DensityUtils as DimensionUtils
@@ -58,10 +58,11 @@ import app.feed.holder2.FeedActionListener
 import app.feed.holder2.FeedActions
 import app.feed.holder2.FeedTimeHelper
 import feedext.FeedActionsAlias
-import app.feed.extensions.FeedExt
-import app.feed.extensions.FeedInfoExt
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
 import app.feed.extensions.ShowExt
-import app.feed.viewholder.Defaults
+import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedListener
 import feedviews.FeedPhotoHolder
 import feedviews.FeedSummaryHolder
@@ -69,18 +70,22 @@ import feedviews.PhotoClickListener
 import image.ImageSize
 import app.ui.viewholder.OnItemClickListener
 import app.feed.poster.SharePosterGuideHolder
-import app.profile.share.SpecialRelationNotifier
+import app.profile.share.showSpecialRelationNotification
 import app.feed.FeedRequestsKt
 import app.util.StringUtils
 import app.util.TypefaceCache
 import app.analytics.TrackEvents
 import java.lang.ref.WeakReference
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class FeedMediaRankingActivity : AppCompatActivity() {
     private var adapter: RankingAdapter? = null
-    lateinit var binding: ActivityFeedMediaRankingBinding
-    private var disposables = lb.a_2()
+    lateinit var binding: FeedRankingBinding
+    private var disposables = CompositeDisposable()
     private var feed: Feed? = null
     private var likeModel: LikeModel? = null
     private var page : Int = 0
@@ -91,7 +96,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private var intentStore: FeedIntentStore.OptionCollector? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityFeedMediaRankingBinding.inflate(layoutInflater)
+        binding = FeedRankingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setTransparent(this)
         StatusBarUtils.setLightMode(this)
@@ -104,33 +109,33 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
         initBackButton()
         // Title bar clicks, collected until a 300 ms pause, scroll the list back to the top
-        val titleClicks = ga.a_2.a(binding.titleBar).b0()
-        disposables.a(
-            titleClicks.g(titleClicks.s(300L, TimeUnit.MILLISECONDS))
-                .S(kb.a_2.a())
-                .f0 {
-                    StatusBarUtils.scrollToTop(binding.rankingList.recyclerView, 10)
+        val titleClicks = RxView.clicks(binding.titleBar).share()
+        disposables.add(
+            titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    StatusBarUtils.scrollToTopWithThreshold(binding.loadRefreshLayout.recyclerView, 10)
                 }
         )
         // Compares the ranking feed's author with the signed-in user. Rows use this to hide the
         // "my rating" block on one's own list.
         val isSelf = feed?.userInfo?.id == AccountPrefs.getUserId(this)
-        binding.titleText.text = getString(R.string.feed_ranking_title, feed?.feedInfo?.theme ?: "")
+        binding.title.text = getString(R.string.feed_ranking_title, feed?.feedInfo?.theme ?: "")
         intentStore = FeedIntentStore.OptionCollector()
         likeModel = LikeModel(this).also {
-            it.setOnLikeListener(LikeAction(feedInfo, this))
+            it.setCallback(LikeAction(feedInfo, this))
         }
         adapter = RankingAdapter(this, isSelf, feedInfo.feedType).also {
             it.setListener(ActivityListener(this))
         }
-        binding.rankingList.recyclerView.adapter = adapter
+        binding.loadRefreshLayout.recyclerView.adapter = adapter
         setupThemeMoreMenu(binding, feedInfo)
-        val sizeProvider = v8.m_2()
+        val sizeProvider = ViewPreloadSizeProvider<Feed>()
         val preloader = adapter?.let { z7.b_2(this, it, sizeProvider, 4) }
-        preloader?.let { binding.rankingList.recyclerView.addOnScrollListener(it) }
-        binding.rankingList.refreshLayout.i(0f)
-        binding.rankingList.refreshLayout.a(true)
-        binding.rankingList.refreshLayout.d {
+        preloader?.let { binding.loadRefreshLayout.recyclerView.addOnScrollListener(it) }
+        binding.loadRefreshLayout.refreshLayout.i(0f)
+        binding.loadRefreshLayout.refreshLayout.a(true)
+        binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
             loadFeedMedia()
         }
         loadFeedMedia()
@@ -140,14 +145,14 @@ class FeedMediaRankingActivity : AppCompatActivity() {
      * Buttons are wired only when theme sharing is enabled. Otherwise they keep their layout
      * defaults.
      */
-    private fun setupThemeMoreMenu(binding: ActivityFeedMediaRankingBinding, feedInfo: FeedInfo) {
+    private fun setupThemeMoreMenu(binding: FeedRankingBinding, feedInfo: FeedInfo) {
         if (AppPrefs.isThemeShareEnabled(feedInfo.feedType)) {
-            binding.shareButton.visibility = View.VISIBLE
-            binding.moreButton.visibility = View.GONE
-            binding.moreButton.isEnabled = true
-            binding.moreButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
-            binding.shareButton.setOnClickListener { onPosterShareClick() }
-            binding.moreButton.setOnClickListener {
+            binding.btnShare.visibility = View.VISIBLE
+            binding.btnOk.visibility = View.GONE
+            binding.btnOk.isEnabled = true
+            binding.btnOk.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
+            binding.btnShare.setOnClickListener { onPosterShareClick() }
+            binding.btnOk.setOnClickListener {
                 showThemeMoreMenu()
             }
         }
@@ -161,8 +166,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val shareItem = BottomButtons.createShareButton("分享主题")
             shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onClick(textView: TextView) {
-                    NavigationUtils.share(
-                        NavigationUtils.DefaultShareHolder(this@FeedMediaRankingActivity),
+                    RouteNavigator.openFeed(
+                        RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed?.feedInfo,
                         true,
                         null,
@@ -180,12 +185,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
     private fun onPosterShareClick() {
         feed?.feedInfo?.also {
-            NavigationUtils.share(NavigationUtils.DefaultShareHolder(this), it, true, null, "")
+            RouteNavigator.openFeed(RouteNavigator.NavContext(this), it, true, null, "")
         }
     }
 
     private fun initBackButton() {
-        binding.backButton.setOnClickListener { onBackClick() }
+        binding.btnBack.setOnClickListener { onBackClick() }
     }
 
     private fun onBackClick() {
@@ -193,8 +198,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     }
 
     private fun loadFeedMedia() {
-        disposables.a(FeedRequests.getRankingFeeds(feed, page)
-            .g0({
+        disposables.add(FeedRequests.getRankingFeeds(feed, page)
+            .subscribe({
                 val dataList = it.data
                 page = it.nextPage
                 val feedList = ArrayList<Any>()
@@ -223,15 +228,15 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 // toast.
                 if (ListUtils.isEmpty(feedList)) ToastUtils.showShort(R.string.no_more_data)
                 else adapter?.addItems(feedList)
-                binding.rankingList.refreshLayout.f()
+                binding.loadRefreshLayout.refreshLayout.finishLoadMore()
                 // A next page of -1 is treated as the end of the list. Any other value is sent
                 // back unchanged on the next load.
                 if (page == -1) {
-                    binding.rankingList.refreshLayout.c(false)
+                    binding.loadRefreshLayout.refreshLayout.setEnableLoadMore(false)
                 }
             }, {
                 NetworkErrorHandler.handleError(this, it)
-                binding.rankingList.refreshLayout.f()
+                binding.loadRefreshLayout.refreshLayout.finishLoadMore()
             }))
     }
 
@@ -240,8 +245,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // Subscriptions are disposed first, so no late response touches the adapter or dialogs
         // being torn down below.
         disposables.dispose()
-        binding.rankingList.refreshLayout.d(null)
-        binding.rankingList.recyclerView.clearOnScrollListeners()
+        binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener(null)
+        binding.loadRefreshLayout.recyclerView.clearOnScrollListeners()
         adapter?.let {
             it.setListener(null)
             it.clear()
@@ -267,7 +272,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             return
         }
         val feedInfo = feed.feedInfo ?: return
-        likeModel?.like(feedInfo)
+        likeModel?.submitInfo(feedInfo)
     }
 
     private fun showFeedMoreMenu(feed: Feed?) {
@@ -282,8 +287,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val shareItem = BottomButtons.createShareButton("分享帖子")
             shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onClick(textView: TextView) {
-                    NavigationUtils.share(
-                        NavigationUtils.DefaultShareHolder(this@FeedMediaRankingActivity),
+                    RouteNavigator.openFeed(
+                        RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed.feedInfo,
                         false,
                         null,
@@ -307,8 +312,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val reportItem = BottomButtons.createReportButton(R.string.bottom_button_report_feed)
             reportItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onClick(textView: TextView) {
-                    disposables.a(ReportRepository.fetchReportReasons(3)
-                        .g0({ reasons -> showReasons(feed, reasons) }) {
+                    disposables.add(ReportRepository.fetchReportReasons(3)
+                        .subscribe({ reasons -> showReasons(feed, reasons) }) {
                             NetworkErrorHandler.handleError(this@FeedMediaRankingActivity, it)
                         }
                     )
@@ -333,7 +338,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // result and closes only once nothing at all remains.
         val feeds = adapter?.items
         if (feeds.isNullOrEmpty()) {
-            setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+            setResult(Activity.RESULT_OK, intentStore?.toIntent())
             finish()
         }
     }
@@ -354,10 +359,10 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     }
 
     private fun setSpecialRelation(user: UserInfo) {
-        disposables.a(ProfileRepository.addSpecialRelation(user.id).g0(
+        disposables.add(ProfileRepository.addSpecialRelation(user.id).subscribe(
             {
                 ToastUtils.showShort("已将对方设为特别关注")
-                SpecialRelationNotifier.notifyAdded(this)
+                this.showSpecialRelationNotification()
             }
         ) {
             NetworkErrorHandler.handleError(this, it)
@@ -368,7 +373,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // Any recorded like, privacy or delete change is returned to the caller as RESULT_OK. With
         // no changes, back behaves normally and sets no result.
         if (intentStore?.isEmpty() == false) {
-            setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+            setResult(Activity.RESULT_OK, intentStore?.toIntent())
             finish()
         } else super.onBackPressed()
     }
@@ -380,14 +385,14 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         // passed on when this screen closes.
         this.intentStore?.addAll(options)
         for (option in options) {
-            if (option.isDelete()) {
+            if (option.isDelete) {
                 adapter?.removeFeed(option.feedId)
                 if (adapter?.items?.isEmpty() == true) {
-                    setResult(Activity.RESULT_OK, intentStore?.toResultIntent())
+                    setResult(Activity.RESULT_OK, intentStore?.toIntent())
                     finish()
                 }
             } else {
-                if (option.isLike()) {
+                if (option.isLike) {
                     adapter?.updateLike(option.feedId, option.like, option.count)
                 }
                 if (option.isPrivate()) {
@@ -406,7 +411,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         var items: MutableList<Any>? = null
             private set
         private var lastTime: Long = 0
-        private val cardDelegate = v8.m_2()
+        private val cardDelegate = ViewPreloadSizeProvider<Feed>()
         private var radius = ContextDimens.getPixelSize(activity, R.dimen.radius_very_small)
 
         /**
@@ -415,7 +420,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
          */
         override fun getPreloadItems(position: Int): List<Feed> {
             if (getItemViewType(position) == FEED_TYPE) {
-                val item = ListUtils.get(items, position)
+                val item = ListUtils.getItemSafe(items, position)
                 if (item is Feed) {
                     return listOf(item)
                 }
@@ -424,12 +429,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         override fun getItemViewType(position: Int): Int {
-            val item = ListUtils.get(items, position)
+            val item = ListUtils.getItemSafe(items, position)
             return if (item is UserInfo) USER_TYPE
             else if (item is Feed) {
                 // Game-theme feeds get their own row type and holder. getPreloadItems only matches
                 // FEED_TYPE, so these rows are not preloaded.
-                if (item.feedInfo?.isGameTheme() == true) {
+                if (item.feedInfo?.isGameTheme == true) {
                     GAME_TYPE
                 } else FEED_TYPE
             } else if (item is SharePosterGuideBean){
@@ -453,13 +458,13 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 FEED_TYPE -> FeedViewHolder.create(parent, listener)
                 GAME_TYPE -> GameViewHolder.create(parent, listener)
                 POSTER_TYPE, GAME_POSTER_TYPE -> SharePosterGuideHolder.create(parent, viewType == GAME_POSTER_TYPE)
-                MUSIC_POSTER_TYPE -> SharePosterGuideHolder.createForMusic(parent)
-                else -> Defaults.create(parent)
+                MUSIC_POSTER_TYPE -> SharePosterGuideHolder.createSimple(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = ListUtils.get(items, position)
+            val item = ListUtils.getItemSafe(items, position)
             val viewType: Int = getItemViewType(position)
             if (viewType == USER_TYPE) {
                 if (item is UserInfo) (holder as UserViewHolder).bind(item)
@@ -467,7 +472,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 if (item is Feed) {
                     val feedHolder = holder as FeedViewHolder
                     feedHolder.bind(item, lastTime, isSelf)
-                    cardDelegate.b(feedHolder.itemBinding().showCard.cover)
+                    cardDelegate.setView(feedHolder.itemBinding().showCard.cover)
                 }
             } else if (viewType == GAME_POSTER_TYPE || viewType == POSTER_TYPE || viewType == MUSIC_POSTER_TYPE) {
                 if (holder is SharePosterGuideHolder && item is SharePosterGuideBean) {
@@ -485,7 +490,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             // and time area, and skips the cover and show info.
             if (payloads.isEmpty()) onBindViewHolder(holder, position)
             else try {
-                val item = ListUtils.get(payloads, payloads.size - 1)
+                val item = ListUtils.getItemSafe(payloads, payloads.size - 1)
                 if (item is Feed && holder is FeedViewHolder) {
                     holder.update(item)
                 }
@@ -502,15 +507,15 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 // Unknown or missing show types fall back to the movie options, matching the else
                 // branch in FeedViewHolder.bind.
                 val optionDrawable = if ("book" == showType) {
-                    CoverOptions.getBookOptions(radius)
+                    PhotoImageUtils.getCenterCropOptions(radius)
                 } else if ("game" == showType) {
-                    CoverOptions.getGameOptions(radius)
+                    PhotoImageUtils.getFitCenterOptions(radius)
                 } else if ("tv" == showType) {
-                    MediaImageUtils.TV
+                    MediaImageUtils.tvPlaceholder
                 } else if ("music" == showType) {
-                    MediaImageUtils.MUSIC
+                    MediaImageUtils.musicPlaceholder
                 } else {
-                    MediaImageUtils.MOVIE
+                    MediaImageUtils.moviePlaceholder
                 }
                 return Glide.with(activity)
                     .load(coverImage)
@@ -561,7 +566,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     // The row is replaced by an updated copy and that copy is sent as the payload,
                     // so the partial bind sees the new like state. Only the first matching feed is
                     // changed.
-                    val updated = any.copy(FeedInfoExt.withLike(info, like, count), any.userInfo, any.sensorFrom)
+                    val updated = any.copy(info.withLikeState(like, count), any.userInfo, any.sensorFrom)
                     feed = updated
                     list[index] = updated
                     break
@@ -592,7 +597,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     index = list.indexOf(any)
                     // Same pattern as updateLike: swap in an updated copy, then notify with it as
                     // payload.
-                    val updated = FeedExt.withFeedInfo(any, FeedInfoExt.withPrivate(info, isPrivate))
+                    val updated = any.withFeedInfo(info.withHighlight(isPrivate))
                     feed = updated
                     list[index] = updated
                     break
@@ -631,7 +636,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
 
     class UserViewHolder(
-        private val binding: ItemRankingUserBinding,
+        private val binding: FeedRankingProfileListItemBinding,
         private val listener: FeedListener?
     ) : BaseViewHolder2(binding.root) {
         private var user: UserInfo? = null
@@ -651,8 +656,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             Glide.with(itemView).load(StatusBarUtils.getAvatarUrl(user))
                 .apply(MediaImageUtils.avatarOptions(user.avatarBackgroundColor))
                 .into(binding.avatar)
-            binding.nameText.text = user.name
-            binding.extraText.text = user.extraData
+            binding.tvName.text = user.name
+            binding.tvTag.text = user.extraData
             this.user = user
         }
 
@@ -665,7 +670,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         companion object {
             fun create(parent: ViewGroup, listener: FeedListener?): UserViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                return UserViewHolder(ItemRankingUserBinding.inflate(inflater, parent, false), listener)
+                return UserViewHolder(FeedRankingProfileListItemBinding.inflate(inflater, parent, false), listener)
             }
         }
     }
@@ -682,8 +687,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private val photos = FeedPhotoHolder(binding.rankingMediaPhotoItem, listener)
 
         init {
-            binding.showCard.rateText.typeface = TypefaceCache.get(itemView.context)
-            binding.showCard.myRateText.typeface = TypefaceCache.get(itemView.context)
+            binding.showCard.rateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
+            binding.showCard.myRateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
             // Actions fetch the feed lazily, so a recycled holder always reports its current feed.
             FeedActions.bindActions(binding.rankingLikeAndCommentItem, listener) { currentFeed() }
             itemView.setOnClickListener { listener?.onItemClick(layoutPosition, feed) }
@@ -714,31 +719,31 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val coverImage = when (showType) {
                 "music" -> {
                     showBinding.background.setImageResource(R.drawable.music_background)
-                    val options = MediaImageUtils.MUSIC
+                    val options = MediaImageUtils.musicPlaceholder
                     coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
                     options
                 }
                 "game" -> {
                     showBinding.background.setImageResource(R.drawable.game_background)
-                    val options = CoverOptions.getGameOptions(verySmallRadius)
+                    val options = PhotoImageUtils.getFitCenterOptions(verySmallRadius)
                     coverIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     options
                 }
                 "book" -> {
                     showBinding.background.setImageResource(R.drawable.book_background)
-                    val options = CoverOptions.getBookOptions(verySmallRadius)
+                    val options = PhotoImageUtils.getCenterCropOptions(verySmallRadius)
                     coverIv.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     options
                 }
                 "tv" -> {
                     showBinding.background.setImageResource(R.drawable.movie_background)
-                    val options = MediaImageUtils.TV
+                    val options = MediaImageUtils.tvPlaceholder
                     coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
                     options
                 }
                 else -> {
                     showBinding.background.setImageResource(R.drawable.movie_background)
-                    val options = MediaImageUtils.MOVIE
+                    val options = MediaImageUtils.moviePlaceholder
                     coverIv.scaleType = ImageView.ScaleType.CENTER_CROP
                     options
                 }
@@ -860,7 +865,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             if (item == null) return
             // Detail screens are opened for a result so that edits made there come back through
             // onActivityResult.
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), item, false, false),
                 102
@@ -870,7 +875,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         override fun onContentClick(feed: Feed?) {
             if (feed != null) {
                 val activity = activityRef.get()
-                NavigationUtils.startActivityForResult(
+                RouteNavigator.startIntentForResult(
                     activity,
                     FeedDetailActivity.newIntent(activity, feed, false, false),
                     102
@@ -882,7 +887,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             if (feed != null) {
                 val activity = activityRef.get()
                 if (activity != null) {
-                    NavigationUtils.startActivityForResult(
+                    RouteNavigator.startIntentForResult(
                         activity,
                         FeedDetailActivity.newIntent(activity, feed, false, false),
                         102
@@ -894,7 +899,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         override fun onSummaryClick(feed: Feed?) {
             if (activityRef.get() == null) return
             if (feed == null) return
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), feed, false, false),
                 102
@@ -906,7 +911,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
         override fun onPhotoClick(feed: Feed?, index: Int) {
             if (feed == null) return
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), feed, false, false),
                 102
@@ -925,7 +930,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         override fun onCommentClick(feed: Feed) {
-            NavigationUtils.startActivityForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.newIntent(activityRef.get(), feed, true, false),
                 102
@@ -940,9 +945,9 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 // into the profile intent.
                 val viewName = StatsNameUtils.getRankViewName(activity.feed?.feedInfo)
                 TrackEvents.trackProfileClick(viewName, info.id, info.relationShip)
-                val intent = ProfileActivity.newIntent(activity, info)
+                val intent = ProfileActivity.newIntentByUser(activity, info)
                 TrackEvents.getPageSource(activity)?.putInto(intent)
-                NavigationUtils.startActivity(activity, intent)
+                RouteNavigator.startIntent(activity, intent)
             }
         }
     }
@@ -964,7 +969,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             }
             activity.disposables.also {
                 it.a(FeedRequestsKt.likeFeed(info)
-                    .g0(
+                    .subscribe(
                         { pair ->
                             val likeResponse = pair.first
                             // A status of 1 is read as liked. The server count, not the local
@@ -1007,7 +1012,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val info = feed.feedInfo
             activity.disposables.also {
                 it.a(FeedRequestsKt.setFeedPrivate(info.id, !info.isPrivate)
-                    .g0(
+                    .subscribe(
                         {
                             ToastUtils.showShort(if (info.isPrivate) "已设为公开" else "已设为私密")
                             activity.adapter?.updatePrivacy(info.id, !info.isPrivate)

@@ -35,7 +35,11 @@ import app.binding.PhotoBrandFooterBinding
 import ext.ColorResolver
 import app.braderex.FeedRequests
 import app.braderex.SearchInputWatcher
-import nb.e_2
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import app.util.KeyboardUtils
 import app.util.StringUtils
 import app.feed.viewholder.ErrorDataHolder
@@ -50,7 +54,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
 
     lateinit var binding: FeedPhotoBrandBinding
     private var searchSubscription: SearchInputWatcher? = null
-    private var disposables: lb.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var adapter: BrandAdapter? = null
     private var brandSelected = false
     private var selectedBrand: BrandInfo? = null
@@ -68,20 +72,20 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
             binding.ivTagIcon.setBackgroundResource(R.drawable.background_icon_brand)
         }
 
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         // Title bar taps are grouped until a 300 ms pause, then the list is scrolled back
-        val titleBarClicks = ga.a_2.a(binding.titleBar)
-        val disposable = titleBarClicks.b0()
-        disposables?.a(disposable
-            .g(disposable.s(300, TimeUnit.MILLISECONDS))
-            .S(kb.a_2.a())
-            .f0 { StatusBarUtils.scrollToTop(binding.recyclerView, 30) })
+        val titleBarClicks = RxView.clicks(binding.titleBar)
+        val disposable = titleBarClicks.share()
+        disposables?.add(disposable
+            .buffer(disposable.debounce(300, TimeUnit.MILLISECONDS))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { StatusBarUtils.scrollToTopWithThreshold(binding.recyclerView, 30) })
 
         // Both the search box and the model field are capped at 40 characters.
         binding.edSearch.filters = MaxLengthInputFilter.create(40)
         binding.edContent.filters = MaxLengthInputFilter.create(40)
 
-        val adapter = BrandAdapter(AppPrefs.instance.getBrandCount(this))
+        val adapter = BrandAdapter(AppPrefs.getBrandCount(this))
         this.adapter = adapter
         adapter.listener = object : BrandAdapter.BrandAdapterListener {
             override fun onBrandClick(info: BrandInfo?) {
@@ -107,8 +111,9 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
                 }
                 val disp = disposables
                 if (disp != null) {
-                    val selfTagBar = FeedRequests.createSelfBrandTagBar(input)
-                    disp.a(selfTagBar.g0({ logo ->
+                    @Suppress("UNCHECKED_CAST")
+                    val selfTagBar = FeedRequests.createSelfBrandTagBar(input) as Observable<String>
+                    disp.add(selfTagBar.subscribe({ logo ->
                         binding.contentLayout.visibility = VISIBLE
                         binding.edSearch.visibility = GONE
                         selectedBrand = BrandInfo.createBrandInfo(logo!!, input ?: "")
@@ -129,8 +134,8 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
 
         binding.recyclerView.adapter = adapter
 
-        searchSubscription = SearchInputWatcher.create(object : e_2<String> {
-            override fun a(s: String) {
+        searchSubscription = SearchInputWatcher.create(object : Consumer<String> {
+            override fun accept(s: String) {
                 // Searches arriving after the field was cleared are dropped, so they cannot
                 // replace the reset brand-count row.
                 if (searchEmpty) return
@@ -196,8 +201,9 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
     private fun searchBrands(term: String) {
         val disp = disposables
         if (disp != null) {
-            val brandRequest = FeedRequests.fetchByTag(term)
-            disp.a(brandRequest.g0({ brandList ->
+            @Suppress("UNCHECKED_CAST")
+            val brandRequest = FeedRequests.fetchByTag(term) as Observable<MutableList<BrandInfo>>
+            disp.add(brandRequest.subscribe({ brandList ->
                 adapter?.showResults(resources, term, brandList)
             }, {
                 // On a failed lookup an empty list is shown, which leaves just the input row so
@@ -260,7 +266,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
                 TYPE_BRAND_COUNT -> BrandCountViewHolder.BrandCountViewHolderFactory.create(parent, brandCount)
                 TYPE_ITEM -> BrandViewHolder.BrandViewHolderFactory.create(parent)
                 TYPE_INPUT -> InputViewHolder.InputViewHolderFactory.create(parent)
-                else -> ErrorDataHolder.FACTORY.create(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
@@ -391,7 +397,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
 
         companion object EmptyViewHolderFactory {
             fun create(parent: ViewGroup): EmptyViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_photo_brand_product_empty_view, parent)
+                val view = StatusBarUtils.inflateView(R.layout.feed_photo_brand_product_empty_view, parent)
                 return EmptyViewHolder(view)
             }
         }

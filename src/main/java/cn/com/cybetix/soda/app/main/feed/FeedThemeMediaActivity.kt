@@ -29,7 +29,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.media.MusicPlaybackMonitor
 import cn.com.cybetix.soda.app.utils.BottomButtons
-import cn.com.cybetix.soda.app.utils.ColorHelper
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import cn.com.cybetix.soda.app.utils.ContextConsumer
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
@@ -39,7 +39,7 @@ import cn.com.cybetix.soda.app.utils.StatsNameUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
-import cn.com.cybetix.soda.app.widget.LineItemDecoration
+import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -53,12 +53,15 @@ import app.feed2.MediaInfoHolder
 import app.feed.FeedRequestsKt
 import app.util.TypefaceCache
 import java.lang.ref.WeakReference
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.feed.holder.FeedActionListener2
 import mediainfo.MediaInfo
-import notification.NotificationHelper
-import relation.SpecialRelationAlerts
-import app.text2.ContextResourceUtils
+import app.profile.share.showSpecialRelationNotification
+import app.feed.extensions.shouldShowRelationAlert
+import app.text2.getColorCompat
 import statusbar.SystemBarCompat
 import app.analytics.TrackEvents
 
@@ -106,7 +109,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
     }
 
     private var presenter: FeedCardHolder? = null
-    private var disposables: lb.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var adapter: FeedAdapter2? = null
     private var likeModel: LikeModel? = null
 
@@ -152,28 +155,28 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         SystemBarCompat.addStatusBarPadding(binding.titleBar)
 
         intentStore = FeedIntentStore.OptionCollector()
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         likeModel = LikeModel(this).apply {
-            setOnLikeListener { onLikeClick(it) }
+            setCallback { onLikeClick(it) }
         }
         mediaController = MusicPlaybackMonitor().also {
-            it.attach(this)
+            it.bind(this)
         }
-        mediaController?.progressData()?.observe(this) { onMediaChanged(it) }
+        mediaController?.progress?.observe(this) { onMediaChanged(it) }
         // This wrapper is the music header's state. onMediaChanged matches playback against its
         // show id.
         feedCache = MusicPlayerInfoWrapper(Feed(feedInfo, null, null), 0, 0)
-        val layoutObservable = ga.a_2.a(binding.titleBar).b0()
-        disposables?.a(
-            layoutObservable.g(layoutObservable.s(300L, TimeUnit.MILLISECONDS))
-                .S(kb.a_2.a())
-                .f0 { StatusBarUtils.updateListInsets(binding.recyclerView, 10) }
+        val layoutObservable = RxView.clicks(binding.titleBar).share()
+        disposables?.add(
+            layoutObservable.buffer(layoutObservable.debounce(300L, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { StatusBarUtils.updateListInsets(binding.recyclerView, 10) }
         )
         // The header type follows show.type. Music gets FeedMusicInfoHolder bound to the playback
         // cache. Game and book get GameInfoHolder, and every other type gets MediaInfoHolder.
         presenter = when (feedInfo?.show?.type) {
             "music" -> FeedMusicInfoHolder(this).apply {
-                feedCache?.let { bind(it) }
+                feedCache?.let { bindWrapper(it) }
             }
             "game", "book" -> GameInfoHolder(this).apply {
                 feedInfo?.show?.let { bind(it) }
@@ -198,21 +201,21 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // Only the music header can start playback. Taps are ignored when the feed or its show is
         // missing.
         if (presenter is FeedMusicInfoHolder) {
-            (presenter as FeedMusicInfoHolder).setOnPlayListener(object : FeedActionListener2<Feed> {
+            (presenter as FeedMusicInfoHolder).bindClickListener(object : FeedActionListener2<Feed> {
 
                 override fun onItemPlay(position: Int, mediaId: String, item: Feed, index: Int) {
                     val info = item.feedInfo ?: return
                     info.show ?: return
-                    mediaController?.play(
-                        MediaInfo.of(
+                    mediaController?.playMedia(
+                        MediaInfo.fromShow(
                             info.show, info.userId, info.id,
-                            TrackEvents.sourceOf(this@FeedThemeMediaActivity, info)
+                            TrackEvents.resolveFeedPage(this@FeedThemeMediaActivity, info)
                         )
                     )
                 }
             })
         }
-        binding.refreshLayout.R(presenter?.createBehavior())
+        binding.refreshLayout.setOnMultiListener(presenter?.createBehavior())
         binding.appbar.addOnOffsetChangedListener(object : AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout> {
 
             private var scrollRange = 0
@@ -238,8 +241,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     val fraction = (abs - half) / half
                     val alpha = (255 * fraction).toInt()
                     binding.titleBar.setBackgroundColor(
-                        ColorHelper.withAlpha(
-                            ContextResourceUtils.getColor(this@FeedThemeMediaActivity, R.color.full_white_color),
+                        ColorUtils.withAlpha(
+                            this@FeedThemeMediaActivity.getColorCompat(R.color.full_white_color),
                             alpha
                         )
                     )
@@ -296,15 +299,15 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         binding.apply {
             recyclerView.adapter = adapter
             recyclerView.addItemDecoration(
-                LineItemDecoration(
+                DividerItemDecoration(
                     DimensionUtils.dipOf(this@FeedThemeMediaActivity, 0.5f),
-                    ContextResourceUtils.getColor(this@FeedThemeMediaActivity, R.color.day_ee_night_33), false
+                    this@FeedThemeMediaActivity.getColorCompat(R.color.day_ee_night_33), false
                 )
             )
-            refreshLayout.d { if (null != feedInfo && null != feedInfo!!.show) loadFeeds(false, false) }
+            refreshLayout.setOnLoadMoreListener { if (null != feedInfo && null != feedInfo!!.show) loadFeeds(false, false) }
         }
         if (null != feedInfo && null != feedInfo!!.show) {
-            binding.refreshLayout.c(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             loadFeeds(true, false)
         }
     }
@@ -328,7 +331,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         mediaController?.let {
             // Observers are removed before the monitor is released, so no progress arrives after
             // destroy.
-            it.progressData()?.removeObservers(this)
+            it.progress.removeObservers(this)
             it.release()
             mediaController = null
         }
@@ -340,10 +343,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // 105: 评分/添加页返回
         if (105 == requestCode && RESULT_OK == resultCode) {
             if ("music" == feedInfo?.show?.type) {
-                feedInfo?.show?.setAddTheMusic(true)
+                feedInfo?.show?.addTheMusic = true
             } else {
                 val grade = FeedMediaGradeActivity.getRate(data)
-                feedInfo?.show?.setMyRate(grade)
+                feedInfo?.show?.myRate = grade
             }
             feedInfo?.let {
                 intentStore?.merge(FeedIntentStore.Option(it.id).add())
@@ -353,24 +356,24 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val options = FeedIntentStore.getResult(data)
             intentStore?.addAll(options)
             for (option in options) {
-                if (option.isAdd()) {
+                if (option.isAdd) {
                     if ("music" == feedInfo?.show?.type) {
-                        feedInfo?.show?.setAddTheMusic(true)
+                        feedInfo?.show?.addTheMusic = true
                     } else {
                         val grade = FeedMediaGradeActivity.getRate(data)
-                        feedInfo?.show?.setMyRate(grade)
+                        feedInfo?.show?.myRate = grade
                     }
                     // The list reloads once for each add option in the result.
                     loadFeeds(refresh = true, scrollToTop = true)
                 }
-                if (option.isDelete()) {
+                if (option.isDelete) {
                     // A delete ends this page with every option collected so far. The loop still
                     // goes on with the remaining options. continue only skips the like and private
                     // handling for this one.
                     setResult(RESULT_OK, intentStore?.toIntent())
                     finish()
                     continue
-                } else if (option.isLike()) {
+                } else if (option.isLike) {
                     adapter?.updateLikeState(option.feedId, option.like, option.count)
                 }
                 if (option.isPrivate()) {
@@ -385,7 +388,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // Only the music header reacts to playback progress.
         if (presenter != null && presenter is FeedMusicInfoHolder && playback != null) {
             val mediaId = playback.mediaId
-            val showId = feedCache?.feed?.feedInfo?.show?.id?.toString()
+            val showId = feedCache?.currentFeed?.feedInfo?.show?.id?.toString()
             // Progress for any other media is ignored. The show id is compared as a string because
             // that is how mediaId is given.
             if (mediaId != showId) {
@@ -393,9 +396,9 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             }
             // The cache is replaced with the latest action and progress, so each update builds on
             // the previous one.
-            feedCache = feedCache?.withActionAndProgress(playback.action, playback.progress)
+            feedCache = feedCache?.withActionAndProgress(playback.state, playback.percent)
             val wrapper = feedCache ?: return
-            (presenter as? FeedMusicInfoHolder)?.update(wrapper)
+            (presenter as? FeedMusicInfoHolder)?.bindMusicVisibility(wrapper)
         }
     }
 
@@ -411,14 +414,14 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // After onDestroy has cleared disposables, loading stops here without a request.
         val disposables = disposables ?: return
 
-        disposables.a(
-            FeedRequests.fetchFeedsByRange(resourceId, userId, feedInfo?.show?.type, page).g0(
+        disposables.add(
+            FeedRequests.fetchFeedsByRange(resourceId, userId, feedInfo?.show?.type, page).subscribe(
                 { response -> handleFeeds(scrollToTop, isRefresh, response.nextPage, response.data as List<Feed>?) },
                 object : ContextConsumer<Throwable>(this) {
                     override fun consume(context: Context, e: Throwable) {
                         NetworkErrorHandler.handleError(context, e)
-                        binding.refreshLayout.c(true)
-                        binding.refreshLayout.f()
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        binding.refreshLayout.finishLoadMore()
                     }
                 })
         )
@@ -432,7 +435,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         //没有更多
         if (ListUtils.isEmpty(feeds)) {
             ToastUtils.showShort(R.string.no_more_data)
-            binding.refreshLayout.c(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
 
         // On scrollToTop the old rows are dropped before the new ones are set. The top bar is
@@ -463,8 +466,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         //统计
         TrackEvents.trackLike(this@FeedThemeMediaActivity, feedInfo)
         adapter?.updateLikeState(feedInfo.id, like, if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1)
-        disposables?.a(
-            FeedRequestsKt.like(feedInfo).g0(
+        disposables?.add(
+            FeedRequestsKt.like(feedInfo).subscribe(
                 { handleLikeResponse(feedInfo, it) }) { e -> NetworkErrorHandler.handleError(this, e) })
     }
 
@@ -482,7 +485,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             if (likedFeed != null) {
                 // Without the author's user info no special-relation prompt can be shown.
                 val userInfo = likedFeed.userInfo ?: return
-                if (SpecialRelationAlerts.shouldShow(alert, userInfo)) {
+                if (alert.shouldShowRelationAlert(userInfo)) {
                     SpecialRelationDialog.show(supportFragmentManager, userInfo) { followSpecial(userInfo) }
                 }
             }
@@ -490,11 +493,11 @@ class FeedThemeMediaActivity : AppCompatActivity() {
     }
 
     private fun followSpecial(user: UserInfo) {
-        disposables?.a(
-            ProfileRepository.addSpecialFollow(user.id).g0(
+        disposables?.add(
+            ProfileRepository.addSpecialFollow(user.id).subscribe(
                 {
                     ToastUtils.showShort("已将对方设为特别关注")
-                    NotificationHelper.check(this@FeedThemeMediaActivity)
+                    this@FeedThemeMediaActivity.showSpecialRelationNotification()
                 }) { e -> NetworkErrorHandler.handleError(this@FeedThemeMediaActivity, e) })
     }
 
@@ -506,7 +509,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             return
         }
         val info = feed.feedInfo ?: return
-        likeModel?.toggleLike(info)
+        likeModel?.submitInfo(info)
     }
 
     private fun showMoreMenu(feed: Feed?) {
@@ -523,7 +526,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val share = BottomButtons.buttonOf("分享帖子")
             share.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
-                    RouteNavigator.shareFeed(NavContext(this@FeedThemeMediaActivity), feed.feedInfo, false, null, "")
+                    RouteNavigator.openFeed(NavContext(this@FeedThemeMediaActivity), feed.feedInfo, false, null, "")
                 }
             })
             buttons.add(share)
@@ -559,9 +562,9 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                                     return
                                 }
                                 if ("music" == feedInfo?.show?.type) {
-                                    feedInfo?.show?.setAddTheMusic(false)
+                                    feedInfo?.show?.addTheMusic = false
                                 } else {
-                                    feedInfo?.show?.setRate(null)
+                                    feedInfo?.show?.rate = null
                                 }
                                 updateTopBar(titleShown)
                             }
@@ -575,8 +578,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val report = BottomButtons.buttonOfRes(R.string.bottom_button_report_feed)
             report.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
-                    disposables?.a(
-                        ReportRepository.fetchReportReasons(3).g0(
+                    disposables?.add(
+                        ReportRepository.fetchReportReasons(3).subscribe(
                             { showReasonMenu(feed, it) }) { e ->
                             NetworkErrorHandler.handleError(this@FeedThemeMediaActivity, e)
                         })
@@ -607,7 +610,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // This uses the activity's disposables. After onDestroy has cleared them, the click
             // does nothing.
             val a = activity.disposables ?: return
-            a.a(FeedRequestsKt.setPrivate(feedInfo.id, !feedInfo.isPrivate).g0(
+            a.add(FeedRequestsKt.setPrivate(feedInfo.id, !feedInfo.isPrivate).subscribe(
                 { toggle(feedInfo) }) { e -> NetworkErrorHandler.handleError(activity, e) })
         }
 
@@ -651,7 +654,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 if (activity != null) {
                     TrackEvents.trackThemeClick(activity, feed.feedInfo)
                 }
-                RouteNavigator.startForResult(
+                RouteNavigator.startIntentForResult(
                     activityRef.get(),
                     FeedMediaRankingActivity.createIntent(activityRef.get(), feed), 104
                 )
@@ -660,7 +663,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
         fun openDetail(position: Int, feed: Feed?) {
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -668,7 +671,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
         override fun onFeedClick(feed: Feed?) {
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -677,7 +680,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         override fun onContentClick(feed: Feed?) {
             if (activityRef.get() == null) return
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -688,7 +691,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
         override fun onImageClick(feed: Feed?, index: Int) {
             if (feed == null) return
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, false, false), 102
             )
@@ -705,15 +708,15 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // request code 103.
             if ("photo" != type && "video" != type && "text" != type && "activity" != type) {
                 if ("music" == type) {
-                    RouteNavigator.startForResult(activity, FeedThemeMusicActivity.createIntent(activity, feed), 103)
+                    RouteNavigator.startIntentForResult(activity, FeedThemeMusicActivity.createIntent(activity, feed), 103)
                 } else {
-                    RouteNavigator.startForResult(
+                    RouteNavigator.startIntentForResult(
                         activity,
                         FeedMediaRankingActivity.createIntent(activityRef.get(), feed), 103
                     )
                 }
             } else {
-                RouteNavigator.startForResult(activityRef.get(), FeedThemePhotoActivity.createIntent(activity, feed), 103)
+                RouteNavigator.startIntentForResult(activityRef.get(), FeedThemePhotoActivity.createIntent(activity, feed), 103)
             }
         }
 
@@ -726,7 +729,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         }
 
         override fun onCommentClick(feed: Feed) {
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 activityRef.get(),
                 FeedDetailActivity.createIntent(activityRef.get(), feed, true, false), 102
             )
@@ -737,7 +740,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val activity = activityRef.get() ?: return
             val viewName = StatsNameUtils.getAssembleViewName(activity.feedInfo)
             TrackEvents.trackAvatarClick(viewName, info.id, info.relationShip)
-            val intent = ProfileActivity.createIntent(activity, info)
+            val intent = ProfileActivity.newIntentByUser(activity, info)
             TrackEvents.pageParams(activity, activity.feedInfo)?.attachTo(intent)
             RouteNavigator.start(activity, intent)
         }
@@ -764,9 +767,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     btnOk.setText(R.string.feed_theme_had_add)
                     if (show && !isDark) {
                         btnOk.setTextColor(
-                            ContextResourceUtils.getColor(
-                                this@FeedThemeMediaActivity,
-                                R.color.warm_grey
+                            this@FeedThemeMediaActivity.getColorCompat(R.color.warm_grey
                             )
                         )
                     } else {
@@ -854,7 +855,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         feedInfo?.let {
             val params = TrackEvents.gradeParams(this@FeedThemeMediaActivity, it)
             TrackEvents.trackGradeClick(params)
-            RouteNavigator.startForResult(
+            RouteNavigator.startIntentForResult(
                 this@FeedThemeMediaActivity,
                 params.attachTo(FeedMediaGradeActivity.createIntent(this@FeedThemeMediaActivity, it)),
                 105

@@ -20,7 +20,9 @@ import cn.com.cybetix.soda.app.entity.Theme
 import cn.com.cybetix.soda.app.entity.feed.FeedThemeExtroInfoBean
 import cn.com.cybetix.soda.app.entity.feed.SharePosterGuideBean
 import cn.com.cybetix.soda.app.entity.response.LikeResponse
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import io.reactivex.Observable
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LikeModel
@@ -39,25 +41,28 @@ import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog.ButtonItem
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
-import color.ColorHelper
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedThemeActivityBinding
 import density.DensityUtils as DimensionUtils
-import extensions.shouldShowRelationAlert
-import extensions.withFeedInfo
-import extensions.withHighlight
-import extensions.withLikeState
-import feedaction.FeedActions
-import feedapi.FeedRequests
+import app.feed.checkSpecialRelation
+import app.feed.extensions.shouldShowRelationAlert
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
+import app.feed.setFeedScope2
+import app.braderex.FeedRequests
 import app.braderex.ReportRepository
 import mediainfo.MediaInfo
-import app.profile.share.SpecialRelationNotifier
+import app.profile.share.showSpecialRelationNotification
 import app.feed.poster.SharePosterGuideHolder
 import app.util.StringUtils
 import feed.theme.ThemeViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedMusicViewHolder
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -102,10 +107,10 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         val currentFeedInfo = currentFeed.feedInfo ?: return
         // setup titleBar
         val titleBar = binding.titleBar
-        titleBar.tvTitle.text = currentFeedInfo.theme
+        titleBar.titleText.text = currentFeedInfo.theme
         // The title stays hidden while the theme header is on screen; the scroll listener fades it
         // in later.
-        titleBar.tvTitle.visibility = View.INVISIBLE
+        titleBar.titleText.visibility = View.INVISIBLE
         // initialize result list
         resultStore = FeedIntentStore.OptionCollector()
         // should show share button if theme share enabled
@@ -132,42 +137,42 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             onBackPressed()
         }
         // setup scroll to top on title click, clicks are collected until 300ms pass without a new one
-        val titleClicks = ga.a_2.a(titleBar.contentLayout).b0()
-        disposable.add(titleClicks.g(titleClicks.s(300L, TimeUnit.MILLISECONDS))
-            .S(kb.a_2.a())
-            .f0 {
-                StatusBarUtils.scrollToTopWithThreshold(binding.listLayout.recyclerView, 10)
+        val titleClicks = RxView.clicks(titleBar.contentLayout).share()
+        disposable.add(titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                StatusBarUtils.scrollToTopWithThreshold(binding.refreshLayout.recyclerView, 10)
             })
         // setup like button
         likeModel = LikeModel(this).also {
             // The callback receives the like state from before the toggle, so the new state is its
             // negation and the count moves by one. For example, heartCount 10 with like false
             // gives like true and 11. The list updates at once, before the server answers.
-            it.callback = { likedInfo ->
+            it.setCallback { likedInfo ->
                 val like = !likedInfo.like
                 TrackEvents.trackLikeFeedFromActivity(this, likedInfo)
                 adapter?.updateLike(likedInfo.id, like, likedInfo.heartCount + if (like) 1 else -1)
-                disposable.add(FeedActions.checkSpecialRelation(likedInfo).g0({ pair ->
+                disposable.add(checkSpecialRelation(likedInfo).subscribe({ pair ->
                     val response = pair.first as LikeResponse
                     // The stored result uses the server's reply (status 1 means liked, plus its
                     // count) rather than the optimistic value above. This is what the caller
                     // receives when the page closes.
                     resultStore?.merge(
-                        FeedIntentStore.Option.of(likedInfo.id).like(response.status == 1, response.count)
+                        FeedIntentStore.Option(likedInfo.id).like(response.status == 1, response.count)
                     )
                     val alert = pair.second as SpecialRelationAlertResponse?
                     if (alert == null) {
-                        return@g0
+                        return@subscribe
                     }
                     // The relation dialog needs the liked feed's author, found from the current
                     // list. If the feed or author can't be found, the alert is dropped.
-                    val targetFeed = adapter?.findFeed(likedInfo.id) ?: return@g0
-                    val targetUser = targetFeed.userInfo ?: return@g0
-                    if (shouldShowRelationAlert(alert, targetUser)) {
+                    val targetFeed = adapter?.findFeed(likedInfo.id) ?: return@subscribe
+                    val targetUser = targetFeed.userInfo ?: return@subscribe
+                    if (alert.shouldShowRelationAlert(targetUser)) {
                         SpecialRelationDialog.show(supportFragmentManager, targetUser) {
-                            disposable.add(ProfileRepository.specialFollow(targetUser.id).g0({
+                            disposable.add(ProfileRepository.specialFollow(targetUser.id).subscribe({
                                 ToastUtils.showShort("已将对方设为特别关注")
-                                SpecialRelationNotifier.showNotificationPermissionDialog(this@FeedThemeMusicActivity)
+                                this@FeedThemeMusicActivity.showSpecialRelationNotification()
                             }, { error ->
                                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, error)
                             }))
@@ -223,15 +228,15 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             }
         }
         // setup list
-        val smartRefreshLayout = binding.listLayout.refreshLayout
-        val recyclerView = binding.listLayout.recyclerView
+        val smartRefreshLayout = binding.refreshLayout.refreshLayout
+        val recyclerView = binding.refreshLayout.recyclerView
         smartRefreshLayout.i(0f)
         recyclerView.adapter = adapter
 
         recyclerView.addItemDecoration(
             object : DividerItemDecoration(
                 DimensionUtils.getDimensionPixelSize(this@FeedThemeMusicActivity, R.dimen.spacing_normal),
-                ColorHelper.getColorCompat(this@FeedThemeMusicActivity, R.color.feed_divider_color),
+                ContextCompat.getColor(this@FeedThemeMusicActivity, R.color.feed_divider_color),
                 false
             ) {
                 /**
@@ -268,7 +273,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             }
 
         })
-        smartRefreshLayout.d {
+        smartRefreshLayout.setOnLoadMoreListener {
             this@FeedThemeMusicActivity.loadData()
         }
 
@@ -316,9 +321,10 @@ class FeedThemeMusicActivity : AppCompatActivity() {
     }
 
     private fun loadData() {
-        val smartRefreshLayout = binding.listLayout.refreshLayout
-        disposable.add(FeedRequests.fetchFeedsWithUserInfo(feed, nextPage)
-            .g0({
+        val smartRefreshLayout = binding.refreshLayout.refreshLayout
+        @Suppress("UNCHECKED_CAST")
+        disposable.add((FeedRequests.fetchFeedsWithUserInfo(feed, nextPage) as Observable<BaseResponse<List<Feed>, FeedThemeExtroInfoBean>>)
+            .subscribe({
                 // nextPage comes from each response, and -1 is treated as the end of the list. On
                 // failure it is left unchanged, so the next load asks for the same page again.
                 nextPage = it.nextPage
@@ -340,19 +346,19 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 } else {
                     adapter?.appendItems(items)
                 }
-                smartRefreshLayout.c(nextPage != -1)
+                smartRefreshLayout.setEnableLoadMore(nextPage != -1)
                 smartRefreshLayout.a(nextPage == -1)
-                smartRefreshLayout.f()
+                smartRefreshLayout.finishLoadMore()
             }, {
                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)
-                smartRefreshLayout.f()
+                smartRefreshLayout.finishLoadMore()
             }))
     }
 
     private var titleShown = false
 
     private fun updateTitleVisibility(show: Boolean) {
-        val titleText = binding.titleBar.tvTitle
+        val titleText = binding.titleBar.titleText
         // The guard stops the fade from restarting on every scroll callback; it runs only when the
         // wanted state changes.
         if (titleShown != show) {
@@ -407,12 +413,12 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     // The request asks for the opposite of the current flag. The toast text is
                     // chosen from the old flag, so a private feed reports that it is now public.
                     disposable.add(
-                        FeedActions.setFeedScope(feedInfo.id, !feedInfo.isPrivate)
-                            .g0({
+                        setFeedScope2(feedInfo.id, !feedInfo.isPrivate)
+                            .subscribe({
                                 ToastUtils.showShort(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
                                 // The store and the adapter both receive the flipped value,
                                 // matching what was sent to the server.
-                                resultStore?.merge(FeedIntentStore.Option.of(feedInfo.id).setPrivate(!feedInfo.isPrivate))
+                                resultStore?.merge(FeedIntentStore.Option(feedInfo.id).setPrivate(!feedInfo.isPrivate))
                                 adapter?.updatePrivate(feedInfo.id, !feedInfo.isPrivate)
                             }, {
                                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)
@@ -428,7 +434,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 // A delete callback without feedInfo changes nothing locally.
                 val deletedInfo = it?.feedInfo ?: return@deleteFeedAction
                 adapter?.removeFeed(deletedInfo.id)
-                resultStore?.merge(FeedIntentStore.Option.of(deletedInfo.id).delete())
+                resultStore?.merge(FeedIntentStore.Option(deletedInfo.id).delete())
                 // check if last
                 if (adapter?.items.isNullOrEmpty()) {
                     setResult(Activity.RESULT_OK, resultStore?.toIntent())
@@ -442,7 +448,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 override fun onItemClick(textView: TextView) {
                     disposable.add(
                         ReportRepository.fetchReportReasons(3)
-                            .g0({
+                            .subscribe({
                                 showReasonMenu(feed, it)
                             }, {
                                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)
@@ -706,12 +712,12 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 when (payload) {
                     is Feed -> {
                         if (holder is FeedMusicViewHolder) {
-                            holder.updateItem(payload)
+                            holder.update(payload)
                         }
                     }
                     is MusicPlayerInfoWrapper -> {
                         if (holder is FeedMusicViewHolder) {
-                            holder.updateMusicInfo(payload)
+                            holder.updateItem(payload)
                         }
                     }
                 }
@@ -725,8 +731,8 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             return when (viewType) {
                 0 -> ThemeViewHolder.create(parent)
                 1 -> FeedMusicViewHolder.create(parent, listener)
-                5 -> SharePosterGuideHolder.create(parent)
-                else -> ErrorDataHolder.create(parent)
+                5 -> SharePosterGuideHolder.createSimple(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
@@ -743,13 +749,13 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                         if (item is Feed) {
                             holder.bind(item, lastUpdateTime, false)
                         } else if (item is MusicPlayerInfoWrapper) {
-                            holder.bindMusicInfo(item, lastUpdateTime, false)
+                            holder.bind(item, lastUpdateTime, false)
                         }
                     }
                 }
                 5 -> {
                     if (holder is SharePosterGuideHolder && item is SharePosterGuideBean) {
-                        holder.bindGuide(item)
+                        holder.bind(item)
                     }
                 }
             }
@@ -766,14 +772,14 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             for (result in results) {
                 // A deletion removes the row. If the list is left empty, the page closes with the
                 // collected results.
-                if (result.isDelete()) {
+                if (result.isDelete) {
                     adapter?.removeFeed(result.feedId)
                     if (adapter?.items.isNullOrEmpty()) {
                         setResult(Activity.RESULT_OK, resultStore?.toIntent())
                         finish()
                     }
                 } else {
-                    if (result.isLike()) {
+                    if (result.isLike) {
                         adapter?.updateLike(result.feedId, result.like, result.count)
                     }
                     if (result.isPrivate()) {

@@ -38,9 +38,8 @@ import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import covermodel.RecommendMediaCover
-import covermodel.SearchMediaCover
-import databinding.FeedSearchGameItemBinding
+import app.feed.extensions.getPreferredCover
+import app.binding.SearchGameRecommendItemBinding
 import app.binding.FeedSearchMediaBinding
 import app.binding.FeedSearchMediaItemBinding
 import app.binding.FeedSearchMediaListItemBinding
@@ -57,6 +56,9 @@ import app.search.holder.LoadMoreHolder
 import ext.ColorResolver
 import app.util.SpanBuilder
 import app.util.StringUtils
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class MediaFeedFragment : Fragment() {
@@ -134,7 +136,7 @@ class MediaFeedFragment : Fragment() {
             }
             // A page of 10 or more items counts as full and keeps load-more on; 9 or fewer ends
             // paging. For music the count includes a prepended TipItem.
-            footerState.setHasMore((list?.size ?: 0) >= 10)
+            footerState.hasMore = (list?.size ?: 0) >= 10
             refreshFooter()
         }
 
@@ -144,7 +146,7 @@ class MediaFeedFragment : Fragment() {
         }
 
         fun refreshFooter() {
-            footerState.setLoadingStatus(LoadStatus.NORMAL)
+            footerState.loadingStatus = LoadStatus.NORMAL
             notifyDataSetChanged()
         }
 
@@ -196,7 +198,7 @@ class MediaFeedFragment : Fragment() {
             when (getItemViewType(position)) {
                 TYPE_LOAD_MORE -> {
                     if (holder is LoadMoreHolder) {
-                        holder.bind(footerState)
+                        holder.updateState(footerState)
                     }
                 }
                 TYPE_MEDIA, TYPE_GAME -> {
@@ -240,7 +242,7 @@ class MediaFeedFragment : Fragment() {
                     if (item is SearchMediaInfo) {
                         (holder as SearchMediaViewHolder).bind(item)
                         holder.itemView.setOnClickListener { view ->
-                            if (item.isAdded()) {
+                            if (item.isAdded) {
                                 ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
@@ -254,7 +256,7 @@ class MediaFeedFragment : Fragment() {
                     if (item is SearchMediaInfo && holder is SearchMediaTextViewHolder) {
                         holder.bind(item)
                         holder.itemView.setOnClickListener { view ->
-                            if (item.isAdded()) {
+                            if (item.isAdded) {
                                 ToastUtils.showShort("已添加过评分")
                             } else {
                                 listener?.onMediaClick(searchMode, item.id, item.cover, item.title, item.firstInfo)
@@ -286,7 +288,7 @@ class MediaFeedFragment : Fragment() {
                 TYPE_GAME -> GameViewHolder.create(parent)
                 // Unknown view types, including TYPE_ERROR, fall to ErrorDataHolder.
                 TYPE_TIP -> TipViewHolder.create(parent)
-                else -> ErrorDataHolder.create(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
@@ -314,7 +316,7 @@ class MediaFeedFragment : Fragment() {
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_small)
 
         fun bindItem() {
-            clearImage(binding.cover)
+            Glide.with(itemView).clear(binding.cover)
         }
 
         fun bind(info: RecommendMediaInfo?) {
@@ -330,23 +332,23 @@ class MediaFeedFragment : Fragment() {
          */
         protected fun getRequestOptions(view: ScaleImageView?, mediaInfo: RecommendMediaInfo) =
             when (mediaInfo.type) {
-                "tv" -> MediaImageUtils.TV.also {
+                "tv" -> MediaImageUtils.tvPlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
-                "book" -> PhotoImageUtils.getBookOptions(radius).also {
+                "book" -> PhotoImageUtils.getCenterCropOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                "game" -> PhotoImageUtils.getGameOptions(radius).also {
+                "game" -> PhotoImageUtils.getFitCenterOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                else -> MediaImageUtils.MOVIE.also {
+                else -> MediaImageUtils.moviePlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
 
         protected open fun loadCover(view: ScaleImageView?, mediaInfo: RecommendMediaInfo) {
             val options = getRequestOptions(view, mediaInfo)
-            Glide.with(itemView).load(RecommendMediaCover.from(mediaInfo)).apply(options).into(binding.cover)
+            Glide.with(itemView).load(mediaInfo.getPreferredCover()).apply(options).into(binding.cover)
         }
 
         companion object {
@@ -357,7 +359,7 @@ class MediaFeedFragment : Fragment() {
         }
     }
 
-    class GameViewHolder(gameBinding: FeedSearchGameItemBinding) :
+    class GameViewHolder(gameBinding: SearchGameRecommendItemBinding) :
         MediaViewHolder(FeedSearchMediaItemBinding.bind(gameBinding.root)) {
 
         override fun loadCover(view: ScaleImageView?, mediaInfo: RecommendMediaInfo) {
@@ -368,8 +370,8 @@ class MediaFeedFragment : Fragment() {
             view.scaleType = ImageView.ScaleType.CENTER_CROP
             // smallCover is used when non-empty, then cover, then an empty string.
             Glide.with(view).load(mediaInfo.smallCover?.takeIf(String::isNotEmpty) ?: mediaInfo.cover ?: "")
-                    .apply(options).into(object : DrawableImageTarget<RecommendMediaInfo>(view, mediaInfo) {
-                        override fun onAspectRatio(aspectRatio: Float, info: RecommendMediaInfo) {
+                    .apply(options).into(object : DrawableImageTarget(view, mediaInfo) {
+                        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
                             ImageScaleUtils.applyImageRatio(ImageSizeType.SMALL, mediaInfo, view, aspectRatio)
                         }
                     })
@@ -378,7 +380,7 @@ class MediaFeedFragment : Fragment() {
         companion object {
             fun create(parent: ViewGroup): GameViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                return GameViewHolder(FeedSearchGameItemBinding.inflate(inflater, parent, false))
+                return GameViewHolder(SearchGameRecommendItemBinding.inflate(inflater, parent, false))
             }
         }
     }
@@ -386,13 +388,13 @@ class MediaFeedFragment : Fragment() {
     class MovieViewHolder(private val binding: SearchMusicItemBinding) : BaseViewHolder2(binding.root) {
 
         fun bindItem() {
-            clearImage(binding.cover)
+            Glide.with(itemView).clear(binding.cover)
         }
 
         fun bind(info: RecommendMediaInfo?) {
             info ?: return
             Glide.with(itemView).load(info.smallCover?.takeIf(String::isNotEmpty) ?: info.cover ?: "")
-                    .apply(MediaImageUtils.MUSIC)
+                    .apply(MediaImageUtils.musicPlaceholder)
                     .into(binding.cover)
             binding.name.text = info.title
             binding.content.text = info.subTitle
@@ -411,7 +413,7 @@ class MediaFeedFragment : Fragment() {
         private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_very_small)
 
         fun bindItem() {
-            clearImage(binding.ivCover)
+            Glide.with(itemView).clear(binding.ivCover)
         }
 
         fun bind(searchMediaInfo: SearchMediaInfo) {
@@ -429,16 +431,16 @@ class MediaFeedFragment : Fragment() {
          */
         protected fun getRequestOptions(view: ScaleImageView?, searchMediaInfo: SearchMediaInfo) =
             when (searchMediaInfo.type) {
-                "tv" -> MediaImageUtils.TV.also {
+                "tv" -> MediaImageUtils.tvPlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
-                "book" -> PhotoImageUtils.getBookOptions(radius).also {
+                "book" -> PhotoImageUtils.getCenterCropOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                "game" -> PhotoImageUtils.getGameOptions(radius).also {
+                "game" -> PhotoImageUtils.getFitCenterOptions(radius).also {
                     view?.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
-                else -> MediaImageUtils.MOVIE.also {
+                else -> MediaImageUtils.moviePlaceholder.also {
                     view?.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
@@ -446,7 +448,7 @@ class MediaFeedFragment : Fragment() {
         protected open fun loadCover(view: ScaleImageView?, searchMediaInfo: SearchMediaInfo) {
             view ?: return
             val options = getRequestOptions(view, searchMediaInfo)
-            Glide.with(itemView).load(SearchMediaCover.from(searchMediaInfo)).apply(options).into(view)
+            Glide.with(itemView).load(searchMediaInfo.getPreferredCover()).apply(options).into(view)
         }
 
         companion object {
@@ -472,16 +474,16 @@ class MediaFeedFragment : Fragment() {
             Glide.with(view)
                     .load(searchMediaInfo.smallCover?.takeIf(String::isNotEmpty) ?: searchMediaInfo.cover ?: "")
                     .apply(options)
-                    .into(object : DrawableImageTarget<SearchMediaInfo>(view, searchMediaInfo) {
-                        override fun onAspectRatio(aspectRatio: Float, info: SearchMediaInfo) {
-                            ImageScaleUtils.applyImageRatio(ImageSizeType.MIDDLE, info, view, aspectRatio)
+                    .into(object : DrawableImageTarget(view, searchMediaInfo) {
+                        override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
+                            ImageScaleUtils.applyImageRatio(ImageSizeType.MIDDLE, searchMediaInfo, view, aspectRatio)
                         }
                     })
         }
 
         companion object {
             fun create(group: ViewGroup): SearchGameViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_search_game_list_item, group)
+                val view = StatusBarUtils.inflateView(R.layout.feed_search_game_list_item, group)
                 return SearchGameViewHolder(view)
             }
         }
@@ -534,7 +536,7 @@ class MediaFeedFragment : Fragment() {
 
         companion object {
             fun create(parent: ViewGroup, mediaRes: MediaRes?): EmptyViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.empty_data_view_layout, parent)
+                val view = StatusBarUtils.inflateView(R.layout.empty_data_view_layout, parent)
                 return EmptyViewHolder(view, mediaRes)
             }
         }
@@ -544,7 +546,7 @@ class MediaFeedFragment : Fragment() {
 
         companion object {
             fun create(group: ViewGroup, title: String?): HeaderViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_search_media_header_item, group)
+                val view = StatusBarUtils.inflateView(R.layout.feed_search_media_header_item, group)
                 val holder = HeaderViewHolder(view)
                 (holder.itemView as TextView).text = title
                 return holder
@@ -594,13 +596,13 @@ class MediaFeedFragment : Fragment() {
     private var binding: FeedSearchMediaBinding? = null
     private var mediaInfos: MutableList<RecommendMediaInfo>? = null
     private var title: String? = null
-    private var searchDisposable: lb.b_2? = null
-    private var disposables: lb.a_2? = null
+    private var searchDisposable: Disposable? = null
+    private var disposables: CompositeDisposable? = null
     private var adapter: FeedAdapter? = null
     private var searchKeyword: String? = null
     var offset: Int = 0
 
-    private var searchSubject: dc.a_2<String>? = null
+    private var searchSubject: PublishSubject<String>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val feedSearchMediaBinding = FeedSearchMediaBinding.inflate(inflater, container, false)
@@ -630,7 +632,7 @@ class MediaFeedFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must exist before loadMedia runs, since loadMedia skips fetching while disposables is
         // null.
-        disposables = lb.a_2()
+        disposables = CompositeDisposable()
         mediaRes = arguments?.getParcelable("extra_media_res")
         mediaRes?.hintResId?.let { binding?.edSearch?.setHint(it) }
         // Book shares the game layouts (2). Every type other than music, game and book, including
@@ -671,10 +673,10 @@ class MediaFeedFragment : Fragment() {
             }
         })
         binding?.recyclerView?.adapter = adapter
-        val subject = dc.a_2.x0<String>()
+        val subject = PublishSubject.create<String>()
         searchSubject = subject
-        disposables?.a(subject.s(400L, TimeUnit.MILLISECONDS)
-                .F { input ->
+        disposables?.add(subject.debounce(400L, TimeUnit.MILLISECONDS)
+                .filter { input ->
                     if (StringUtils.isEmpty(trimSpaces(input)) || input == searchKeyword) {
                         false
                     } else {
@@ -682,7 +684,7 @@ class MediaFeedFragment : Fragment() {
                         true
                     }
                 }
-                .f0 { keyword -> search(keyword, false) })
+                .subscribe { keyword -> search(keyword, false) })
         loadMedia()
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -756,8 +758,8 @@ class MediaFeedFragment : Fragment() {
             // Clearing the box routes through onInputChanged back to the recommended list before
             // the response arrives.
             binding?.edSearch?.setText("")
-            disposables?.a(FeedRequests.getRecommendMedia(mediaRes?.type)
-                    .g0({ response ->
+            disposables?.add(FeedRequests.getRecommendMedia(mediaRes?.type)
+                    .subscribe({ response ->
                         title = response.title
                         mediaInfos = response.mediaInfos
                         adapter?.setMediaList(title, mediaInfos)
@@ -790,7 +792,7 @@ class MediaFeedFragment : Fragment() {
             adapter?.setMediaList(title, mediaInfos)
             binding?.btnClear?.visibility = View.GONE
         } else {
-            searchSubject?.b(keyword)
+            searchSubject?.onNext(keyword)
             binding?.btnClear?.visibility = View.VISIBLE
         }
     }
@@ -803,7 +805,7 @@ class MediaFeedFragment : Fragment() {
         }
         val start = if (isLoadMore) offset else 0
         val disposable = FeedRequests.searchMedia(mediaRes?.type, searchKeyword, start)
-                .g0({ list ->
+                .subscribe({ list ->
                     val size: Int = list.size
                     // offset is the start index of the next page. A new search returning 10 items
                     // sets it to 10, and a following load-more of 7 raises it to 17. It counts
@@ -849,7 +851,7 @@ class MediaFeedFragment : Fragment() {
         searchDisposable = disposable
         // Adding it to disposables lets onDestroyView cancel a pending search.
         if (disposable != null) {
-            disposables?.a(disposable)
+            disposables?.add(disposable)
         }
     }
 }

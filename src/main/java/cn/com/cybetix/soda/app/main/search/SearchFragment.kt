@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.feed.extensions.FeedInfoFactory
-import app.feed.extensions.SpecialRelationAlerts
+import app.feed.extensions.shouldShowRelationAlert
+import app.feed.extensions.toFeedInfo
 import app.feed.holder2.FeedActionListener
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Reason
@@ -54,7 +54,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.braderex.ReportRepository
 import app.feed.FeedRequests
 import app.feed.holder.FriendClickListener
-import app.feed.holder.MediaClickListener
+import app.feed.holder.FeedActionListener2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -78,14 +78,14 @@ import app.search.repository.FeedAdapter
 import app.search.repository.LoadMoreClickListener
 import app.search.repository.SearchRepository
 import app.ui.layout.PageLayout
-import y5.ListData
-import y5.MediaCardItem
+import model.SearchPage
+import searchitem.MediaItem
 import y5.NoContentItem
 import y5.ResultHeaderItem
-import y5.SearchItem
+import searchitem.FeedItem
 import y5.SectionTitleItem
 import y5.SeparatorItem
-import y5.TagItem
+import searchitem.TagItem
 
 class SearchFragment : Fragment() {
     private var videoPlayer: VideoAutoPlayHelper? = null
@@ -103,7 +103,7 @@ class SearchFragment : Fragment() {
     private var pendingSearchResult: Pair<SearchBasicInfo, List<SearchFeedTop>>? = null
     /**
      * 0 means first page: loading is shown and results replace the list. After a non-empty load it
-     * holds listData.nextPage(), and a value of 0 or less there means no further pages.
+     * holds listData.nextPage, and a value of 0 or less there means no further pages.
      */
     private var page: Int = 0
     private var mediaViewModel: MusicPlaybackMonitor? = null
@@ -122,19 +122,19 @@ class SearchFragment : Fragment() {
     private var isObservingMedia: Boolean = false
 
     private val itemListener by lazy {
-        object : OnItemClickListener<SearchItem> {
-            override fun onItemClick(position: Int, item: SearchItem?) {
-                if (item == null) return
+        object : OnItemClickListener<Any?> {
+            override fun onItemClick(position: Int, item: Any?) {
+                if (item !is FeedItem) return
                 val fragment: Fragment = this@SearchFragment
-                when (item.viewType().toInt()) {
+                when (item.type) {
                     1 -> {
-                        (item.data() as? SearchHotWord)?.gotoAction?.sensorRouteTo = "hot_keyword"
-                        RouteNavigator.navigate(fragment.context, (item.data() as? SearchHotWord)?.gotoAction)
+                        (item.data as? SearchHotWord)?.gotoAction?.sensorRouteTo = "hot_keyword"
+                        RouteNavigator.navigate(fragment.context, (item.data as? SearchHotWord)?.gotoAction)
                     }
                     2 -> {
                         // Type matching ignores case; types other than poi, theme and brand
                         // navigate without a click event.
-                        val type = (item.data() as? SearchFeedTop)?.type
+                        val type = (item.data as? SearchFeedTop)?.type
                         if (type != null) {
                             if ("poi".equals(type, ignoreCase = true)) {
                                 TrackEvents.trackPoiClick("search_home")
@@ -144,9 +144,9 @@ class SearchFragment : Fragment() {
                                 TrackEvents.trackBrandClick("search_home")
                             }
                         }
-                        RouteNavigator.navigateWithIntent(
+                        RouteNavigator.navigateWithCallback(
                             fragment.context,
-                            (item.data() as? SearchFeedTop)?.action
+                            (item.data as? SearchFeedTop)?.action
                         ) { intent ->
                             TrackEvents.trackerForPage("search_home")?.attach(intent)
                         }
@@ -154,13 +154,13 @@ class SearchFragment : Fragment() {
                     7 -> {
                         // Hard cast: data for this view type must be a SearchMedia, unlike type 8,
                         // which skips when the media is null.
-                        val media = item.data() as SearchMedia
+                        val media = item.data as SearchMedia
                         // Without an attached feed, one is built from the search media fields so
                         // the media page can open it.
                         val feed = media.feed ?: Feed(
-                            FeedInfoFactory.fromShow(
+                            toFeedInfo(
                                 Show.createSearchMediaShow(
-                                    media.id, media.cover, media.largeCover, media.showFirstInfo,
+                                    media.id.toLong(), media.cover, media.largeCover, media.showFirstInfo,
                                     media.showSecondInfo, media.showThirdInfo, media.title,
                                     media.showSubTitle, media.add, null, media.width,
                                     media.height, media.type, media.musicUrl
@@ -172,19 +172,19 @@ class SearchFragment : Fragment() {
                         TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
                         // Opened for result so onActivityResult can apply feed changes to the
                         // adapter through FeedIntentStore.
-                        RouteNavigator.openForResult(
+                        RouteNavigator.startIntentForResult(
                             fragment.context,
-                            FeedThemeMediaActivity.createIntent(fragment, feed),
+                            FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
                             103
                         )
                     }
                     8 -> {
-                        val media = (item.data() as? MediaCardItem)?.media()
+                        val media = (item.data as? MediaItem)?.media
                         if (media != null) {
                             val feed = media.feed ?: Feed(
-                                FeedInfoFactory.fromShow(
+                                toFeedInfo(
                                     Show.createSearchMediaShow(
-                                        media.id, media.cover, media.largeCover, media.showFirstInfo,
+                                        media.id.toLong(), media.cover, media.largeCover, media.showFirstInfo,
                                         media.showSecondInfo, media.showThirdInfo, media.title,
                                         media.showSubTitle, media.add, null, media.width,
                                         media.height, media.type, media.musicUrl
@@ -194,19 +194,19 @@ class SearchFragment : Fragment() {
                                 null
                             )
                             TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
-                            RouteNavigator.openForResult(
+                            RouteNavigator.startIntentForResult(
                                 fragment.context,
-                                FeedThemeMediaActivity.createIntent(fragment, feed),
+                                FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
                                 103
                             )
                         }
                     }
                     9 -> {
-                        val media = item.data() as SearchMedia
+                        val media = item.data as SearchMedia
                         val feed = media.feed ?: Feed(
-                            FeedInfoFactory.fromShow(
+                            toFeedInfo(
                                 Show.createSearchMediaShow(
-                                    media.id, media.cover, media.largeCover, media.showFirstInfo,
+                                    media.id.toLong(), media.cover, media.largeCover, media.showFirstInfo,
                                     media.showSecondInfo, media.showThirdInfo, media.title,
                                     media.showSubTitle, media.add, null, media.width,
                                     media.height, media.type, media.musicUrl
@@ -216,14 +216,14 @@ class SearchFragment : Fragment() {
                             null
                         )
                         TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
-                        RouteNavigator.openForResult(
+                        RouteNavigator.startIntentForResult(
                             fragment.context,
-                            FeedThemeMediaActivity.createIntent(fragment, feed),
+                            FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
                             103
                         )
                     }
-                    11 -> RouteNavigator.navigate(fragment.context, (item.data() as? SearchBrand)?.action)
-                    12 -> RouteNavigator.navigate(fragment.context, (item.data() as? SearchPOI)?.action)
+                    11 -> RouteNavigator.navigate(fragment.context, (item.data as? SearchBrand)?.action)
+                    12 -> RouteNavigator.navigate(fragment.context, (item.data as? SearchPOI)?.action)
                 }
             }
         }
@@ -239,12 +239,12 @@ class SearchFragment : Fragment() {
                 if (feedInfo != null) {
                     val show = feedInfo.show
                     if (show != null) {
-                        mediaViewModel?.play(
+                        mediaViewModel?.playMedia(
                             MediaInfo.fromShow(
                                 show,
                                 feedInfo.userId,
                                 feedInfo.id,
-                                TrackEvents.sourceOf(this@SearchFragment)
+                                TrackEvents.resolveFragmentPage(this@SearchFragment)
                             )
                         )
                     }
@@ -261,9 +261,9 @@ class SearchFragment : Fragment() {
         }
     }
 
-    private val mediaListener = object : MediaClickListener<SearchMedia> {
-        override fun onMediaClick(position: Int, mediaId: String, t: SearchMedia, index: Int) {
-            mediaViewModel?.play(MediaInfo.fromSearchMedia(t, TrackEvents.sourceOf(this@SearchFragment)))
+    private val mediaListener = object : FeedActionListener2<SearchMedia> {
+        override fun onItemPlay(position: Int, mediaId: String, t: SearchMedia, index: Int) {
+            mediaViewModel?.playMedia(MediaInfo.fromSearchMedia(t, TrackEvents.resolveFragmentPage(this@SearchFragment)))
         }
     }
 
@@ -277,7 +277,7 @@ class SearchFragment : Fragment() {
                 friend.id,
                 friend.relationShip
             )
-            ProfileActivity.newIntent(context, friend).also {
+            ProfileActivity.newIntentByUser(context, friend).also {
                 TrackEvents.trackerOf(
                     this@SearchFragment
                 )?.attach(it)
@@ -315,7 +315,7 @@ class SearchFragment : Fragment() {
      */
     private val likeModel by lazy {
         LikeModel(this).apply {
-            setOnLikeListener { updateLikeState(it) }
+            setCallback { updateLikeState(it) }
         }
     }
 
@@ -332,11 +332,11 @@ class SearchFragment : Fragment() {
     private fun observeMediaData() {
         if (!isStarted) return
         val mediaViewModel = this.mediaViewModel ?: return
-        val data = mediaViewModel.playState() ?: return
+        val data = mediaViewModel.progress
         if (isObservingMedia) return
         isObservingMedia = true
         data.observe(viewLifecycleOwner) { state ->
-            searchAdapter.updatePlayState(state.mediaId(), state.state(), state.progress())
+            searchAdapter.updateMediaState(state.mediaId, state.state, state.percent)
         }
     }
 
@@ -348,19 +348,19 @@ class SearchFragment : Fragment() {
     fun search(searchData: SearchDataEvent) {
         this.searchEvent = searchData
         this.page = 0
-        // The type is set before searchConfig() is read below, and the home page passes false to
+        // The type is set before loadState is read below, and the home page passes false to
         // both calls while result pages pass true.
-        this.searchAdapter.setSearchType(searchData.type)
+        this.searchAdapter.resetWithKeyword(searchData.type)
         this.binding?.loadRefreshLayout?.let {
-            if (searchAdapter.searchConfig().isHomePage()) {
-                it.refreshLayout.c(false)
+            if (searchAdapter.loadState.isHomePage()) {
+                it.refreshLayout.setEnableLoadMore(false)
                 it.refreshLayout.K(false)
             } else {
-                it.refreshLayout.c(true)
+                it.refreshLayout.setEnableLoadMore(true)
                 it.refreshLayout.K(true)
             }
         }
-        LogUtils.log("重置数据", "重置数据")
+        LogUtils.logInfo("重置数据", "重置数据")
         loadSearchData()
         // Pausing happens after the new request is started, so any playing video stops before new
         // results arrive.
@@ -371,7 +371,7 @@ class SearchFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val pageLayout = PageLayout().apply {
-            setErrorViewFactory {
+            setErrorBuilder {
                 createErrorView(this)
             }
         }
@@ -381,12 +381,12 @@ class SearchFragment : Fragment() {
         this.binding = binding
 
         binding.loadRefreshLayout?.apply {
-            refreshLayout.d {
+            refreshLayout.setOnLoadMoreListener {
                 loadSearchData()
             }
             recyclerView.adapter = searchAdapter
-            if (searchAdapter.searchConfig().isHomePage()) {
-                refreshLayout.c(false)
+            if (searchAdapter.loadState.isHomePage()) {
+                refreshLayout.setEnableLoadMore(false)
                 refreshLayout.K(false)
             }
 
@@ -394,9 +394,9 @@ class SearchFragment : Fragment() {
 
             initVideoPlayer()
 
-            LogUtils.log("初始化", "初始化")
+            LogUtils.logInfo("初始化", "初始化")
         }
-        pageLayout.setEmptyViewFactory {
+        pageLayout.setEmptyBuilder {
             createEmptyView(pageLayout)
         }
         return pageLayout.createView(AnkoContext.create(requireActivity(), false))
@@ -407,7 +407,7 @@ class SearchFragment : Fragment() {
      * page.
      */
     private fun createErrorView(layout: PageLayout): View {
-        return AnkoContext.create(layout.context()).verticalLayout {
+        return AnkoContext.create(layout.context).verticalLayout {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -461,7 +461,7 @@ class SearchFragment : Fragment() {
      * emptyTextView is kept so onListDataLoaded can set per-type text on it.
      */
     private fun createEmptyView(layout: PageLayout): View {
-        val textView = AnkoContext.create(layout.context()).textView {
+        val textView = AnkoContext.create(layout.context).textView {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -532,7 +532,7 @@ class SearchFragment : Fragment() {
             observable
                 .subscribe(Consumer<Any> { result ->
                     when (result) {
-                        is ListData -> onListDataLoaded(event, result)
+                        is SearchPage -> onListDataLoaded(event, result)
                         is Pair<*, *> -> {
                             // Relies on Pair results coming only from the home path.
                             @Suppress("UNCHECKED_CAST")
@@ -542,7 +542,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                 }, Consumer<Throwable> { error ->
-                    searchAdapter.resetFooter()
+                    searchAdapter.updateLoadState()
                     // With an empty list, an IOException or unknown error switches to the error
                     // view. An ApiException is reported and only hides loading. With items
                     // present, the list is kept.
@@ -560,7 +560,7 @@ class SearchFragment : Fragment() {
                         }
                     } else {
                         NetworkErrorHandler.handleError(requireContext(), error)
-                        binding?.loadRefreshLayout?.refreshLayout?.f()
+                        binding?.loadRefreshLayout?.refreshLayout?.finishLoadMore()
                     }
                 })
         )
@@ -648,14 +648,14 @@ class SearchFragment : Fragment() {
 
     private fun onListDataLoaded(
         event: SearchDataEvent?,
-        listData: ListData
+        listData: SearchPage
     ) {
         // This is set even when event is null and nothing else happens.
         hasSearchResult = true
         if (event == null) return
         // Null or empty items both become null, which means empty state on the first page and end
         // of results on later pages.
-        val newItems = listData.items()
+        val newItems = listData.items
             ?.takeIf { it.isNotEmpty() }
             ?.let { buildSearchItems(type = event.type, data = it) }
         if (page <= 0) {
@@ -672,11 +672,11 @@ class SearchFragment : Fragment() {
                     "brand" -> emptyTextView?.text = getString(R.string.search_brand_empty_tip)
                     "music" -> emptyTextView?.text = getString(
                         R.string.search_media_empty_tip,
-                        getString(MediaImageUtils.typeNameRes(event.type))
+                        getString(MediaImageUtils.typeToStringRes(event.type))
                     )
                     "tv", "book", "game", "movie" -> {
                         emptyTextView?.text =
-                            "没有找到相关" + getString(MediaImageUtils.typeNameRes(event.type)) + ", "
+                            "没有找到相关" + getString(MediaImageUtils.typeToStringRes(event.type)) + ", "
                         // The feedback link and its click listener are only added when the
                         // fragment is attached to an activity.
                         activity?.let { hostActivity ->
@@ -701,19 +701,19 @@ class SearchFragment : Fragment() {
                 searchAdapter.appendItems(newItems)
             } else {
                 ToastUtils.showShort(R.string.no_more_data)
-                searchAdapter.setHasMore(false)
+                searchAdapter.updateLoadState(false)
             }
-            binding?.loadRefreshLayout?.refreshLayout?.f()
+            binding?.loadRefreshLayout?.refreshLayout?.finishLoadMore()
         }
         // The page only advances on a non-empty load. Example: nextPage 2 makes the next load
         // request page 2; nextPage 0 stops paging.
         if (newItems != null) {
-            page = listData.nextPage()
+            page = listData.nextPage
             if (page <= 0) {
-                binding?.loadRefreshLayout?.refreshLayout?.c(false)
-                searchAdapter.setHasMore(false)
+                binding?.loadRefreshLayout?.refreshLayout?.setEnableLoadMore(false)
+                searchAdapter.updateLoadState(false)
             } else {
-                searchAdapter.resetFooter()
+                searchAdapter.updateLoadState()
             }
         }
     }
@@ -730,7 +730,7 @@ class SearchFragment : Fragment() {
      */
     private fun initMediaViewModel() {
         mediaViewModel = MusicPlaybackMonitor().apply {
-            attach(requireActivity())
+            bind(requireActivity())
         }
         observeMediaData()
     }
@@ -743,7 +743,7 @@ class SearchFragment : Fragment() {
             ToastUtils.showShort(R.string.profile_self_in_black_list)
             return
         }
-        target.feedInfo?.let { likeModel.toggle(it) }
+        target.feedInfo?.let { likeModel.submitInfo(it) }
     }
 
     /**
@@ -764,7 +764,7 @@ class SearchFragment : Fragment() {
                 setClickListener(
                     object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                         override fun onClick(textView: TextView) {
-                            RouteNavigator.shareFeed(
+                            RouteNavigator.openFeed(
                                 RouteNavigator.NavContext(activity),
                                 feed.feedInfo,
                                 false,
@@ -834,10 +834,10 @@ class SearchFragment : Fragment() {
     }
 
     private fun showListData(list: List<Any?>) {
-        searchAdapter.setItems(list)
-        pageLayout?.showContent()
+        searchAdapter.replaceItems(list)
+        pageLayout?.showData()
         if (hasSearchResult) {
-            videoPlayer?.play()
+            videoPlayer?.resume()
         }
     }
 
@@ -860,7 +860,7 @@ class SearchFragment : Fragment() {
         val info = it.first
         val searchHint = info.searchHint
         if (searchHint != null) {
-            (activity as? SearchHomePageActivity)?.showSearchHint(searchHint)
+            (activity as? SearchHomePageActivity)?.setSearchHint(searchHint)
         }
         val list = ArrayList<Any?>()
         // The hot word section appears only for a non-empty list, and the whole list is added as a
@@ -873,8 +873,8 @@ class SearchFragment : Fragment() {
         list += SectionTitleItem("精选内容")
         list.addAll(it.second)
         showListData(list)
-        binding?.loadRefreshLayout?.refreshLayout?.f()
-        binding?.loadRefreshLayout?.refreshLayout?.c(false)
+        binding?.loadRefreshLayout?.refreshLayout?.finishLoadMore()
+        binding?.loadRefreshLayout?.refreshLayout?.setEnableLoadMore(false)
     }
 
     private fun showReportReasons(feed: Feed, reasons: List<Reason>) {
@@ -903,7 +903,7 @@ class SearchFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (FeedIntentStore.isResult(requestCode, resultCode, data)) {
             val result = FeedIntentStore.getResult(data)
-            this.searchAdapter.applyFeedOptions(result)
+            this.searchAdapter.applyLikeOptions(result)
         }
     }
 
@@ -924,7 +924,7 @@ class SearchFragment : Fragment() {
             feedInfo
         )
         val like = !feedInfo.like
-        searchAdapter.updateLike(
+        searchAdapter.updateFeedLikeStatus(
             feedInfo.id,
             like,
             if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1
@@ -936,10 +936,10 @@ class SearchFragment : Fragment() {
                         // The feed is looked up again because the adapter may have changed during
                         // the request. The sheet only shows when the parent is a ProfileFragment2.
                         val response = it.second
-                        val feed = searchAdapter.findFeed(feedInfo.id)
+                        val feed = searchAdapter.findFeedById(feedInfo.id)
                         feed?.userInfo?.apply {
                             val fragment: Fragment = this@SearchFragment
-                            if (SpecialRelationAlerts.shouldAlert(response, this)) {
+                            if (response.shouldShowRelationAlert(this)) {
                                 (fragment.parentFragment as? ProfileFragment2)?.showSpecialFollowSheet()
                             }
                         }
@@ -956,14 +956,14 @@ class SearchFragment : Fragment() {
 
     private fun openFeedback() {
         this.activity?.let {
-            val pageSource = searchAdapter.searchConfig().typeName()
+            val pageSource = searchAdapter.loadState.searchType
             SearchFeedBackActivity.start(it, pageSource ?: "")
         }
     }
 
     override fun onPause() {
         super.onPause()
-        LogUtils.log("退出界面", "退出界面")
+        LogUtils.logInfo("退出界面", "退出界面")
         videoPlayer?.pause()
         FragmentTrackHelper.trackFragmentPause(this)
     }
@@ -979,23 +979,23 @@ class SearchFragment : Fragment() {
         EventBus.getDefault().register(this)
         isStarted = true
         // 重新监听 LiveData
-        mediaViewModel?.playState()?.let { data ->
+        mediaViewModel?.progress?.let { data ->
             if (isObservingMedia) return
             isObservingMedia = true
             data.observe(this) { state ->
                 if (state != null) {
-                    searchAdapter.updatePlayState(state.mediaId(), state.state(), state.progress())
+                    searchAdapter.updateMediaState(state.mediaId, state.state, state.percent)
                 }
             }
         }
         hasSearchResult = true
         // Autoplay only while the content view is showing
-        val contentView = pageLayout?.contentView()
+        val contentView = pageLayout?.dataView
         // Autoplay only runs when the content view is visible, not the loading, empty or error
         // view.
         if (contentView != null && contentView.visibility == View.VISIBLE) {
-            videoPlayer?.play()
-            LogUtils.log("aaa", "可以播放")
+            videoPlayer?.resume()
+            LogUtils.logInfo("aaa", "可以播放")
         }
     }
 
@@ -1004,7 +1004,7 @@ class SearchFragment : Fragment() {
         EventBus.getDefault().unregister(this)
         // Removes observers owned by this fragment; resetting the flags below lets onStart observe
         // again.
-        mediaViewModel?.playState()?.removeObservers(this)
+        mediaViewModel?.progress?.removeObservers(this)
         isObservingMedia = false
         hasSearchResult = false
         isStarted = false
@@ -1019,7 +1019,7 @@ class SearchFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.loadRefreshLayout?.refreshLayout?.d(null)
+        binding?.loadRefreshLayout?.refreshLayout?.setOnLoadMoreListener(null)
         // Disposing cancels all pending requests this fragment added.
         disposables?.dispose()
         feedMenu?.dismiss()

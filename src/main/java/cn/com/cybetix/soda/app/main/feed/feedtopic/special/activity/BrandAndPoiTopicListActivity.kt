@@ -19,6 +19,8 @@ import app.feed.brandtitle.BrandTitleTopicHolder
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.response.FeedBrandTitleBean
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import io.reactivex.Observable
 import cn.com.cybetix.soda.app.main.feed.feedtopic.base.FeedBaseListViewHolder
 import cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData
 import cn.com.cybetix.soda.app.utils.ListUtils
@@ -28,7 +30,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import app.braderex.FeedRequests
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import app.ui.status.MultiStateLayout
 import app.ui.status.PlaceholderView
 import app.topic.detail.WindowUtils
@@ -92,7 +94,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         // full_black_color and the alpha is kept.
         binding.titleBar.backButton.setColorFilter(
             LightingColorFilter(
-                0x000000, ContextResourceUtils.getColorCompat(this, R.color.full_black_color)
+                0x000000, this.getColorCompat(R.color.full_black_color)
             )
         )
         binding.titleBar.titleText.alpha = 0f
@@ -129,7 +131,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         binding.titleBar.backButton.setOnClickListener {
             onBackPressed()
         }
-        val smartRefreshLayout = binding.refreshLayout.smartRefreshLayout
+        val smartRefreshLayout = binding.refreshLayout.refreshLayout
         val recyclerView = binding.refreshLayout.recyclerView
         listHolder = FeedBaseListViewHolder(
             RouteNavigator.NavContext(this),
@@ -139,12 +141,12 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         )
         layoutManager = WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager!!
-        smartRefreshLayout.k(false)
+        smartRefreshLayout.setEnableAutoLoadMore(false)
         smartRefreshLayout.i(0f)
         val adapter = listHolder?.adapter
         adapter?.setSelfLayoutCallback(BrandTitleDelegate())
         // Loading more asks for the stored next page.
-        smartRefreshLayout.d {
+        smartRefreshLayout.setOnLoadMoreListener {
             requestData(false)
         }
     }
@@ -174,22 +176,22 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         val data = intentData
         data ?: return
         disposables?.add(
-            FeedRequests.fetchFeedsWithFilter(
-                resourceId = data.resourceId,
-                page = loadPage,
-                resourceType = data.resourceType,
-                city = data.city,
-                poiType = data.poiType
-            ).g0({ responseBean: BaseResponse ->
+            (FeedRequests.fetchFeedsWithFilter(
+                data.resourceId.toLong(),
+                loadPage,
+                data.getResourceType(),
+                data.getCity(),
+                data.poiType
+            ) as Observable<BaseResponse<List<Feed>, FeedBrandTitleBean>>).subscribe({ responseBean: BaseResponse<List<Feed>, FeedBrandTitleBean> ->
                 page = responseBean.nextPage
                 // A positive nextPage means more pages follow. Zero or negative means the end, and
                 // the two calls flip together.
                 if (page > 0) {
-                    binding.refreshLayout.smartRefreshLayout.c(true)
-                    binding.refreshLayout.smartRefreshLayout.a(false)
+                    binding.refreshLayout.refreshLayout.setEnableLoadMore(true)
+                    binding.refreshLayout.refreshLayout.a(false)
                 } else {
-                    binding.refreshLayout.smartRefreshLayout.c(false)
-                    binding.refreshLayout.smartRefreshLayout.a(true)
+                    binding.refreshLayout.refreshLayout.setEnableLoadMore(false)
+                    binding.refreshLayout.refreshLayout.a(true)
                 }
                 // A null data field becomes an empty list, so the code below never sees null.
                 val list = ArrayList(responseBean.data ?: emptyList())
@@ -231,10 +233,10 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 } else {
                     listHolder?.updateData(updateList)
                 }
-                binding.refreshLayout.smartRefreshLayout.f()
+                binding.refreshLayout.refreshLayout.finishLoadMore()
             }, { throwable ->
                 NetworkErrorHandler.handleError(this, throwable)
-                binding.refreshLayout.smartRefreshLayout.f()
+                binding.refreshLayout.refreshLayout.finishLoadMore()
                 
                 // 处理错误状态
                 if (listHolder != null && listHolder!!.itemCount == 0) {
@@ -271,7 +273,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
      * This returns an empty string when no intent data was parsed.
      */
     fun getResourceType(): String {
-        return intentData?.resourceType ?: ""
+        return intentData?.getResourceType() ?: ""
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.response.FeedBrandTitleBean
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import io.reactivex.Observable
 import app.feed.brandtitle.BrandTitleHolder
 import app.feed.brandtitle.BrandTitleTopicHolder
 import app.adapter.ItemAdapterDelegate
@@ -90,7 +93,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         // 列表视图初始化
         listViewHolder = FeedBaseListViewHolder(
             RouteNavigator.NavContext(this),
-            binding.refreshLayout.feedRefreshLayout,
+            binding.refreshLayout.refreshLayout,
             binding.refreshLayout.feedRecycleView
         )
         // Without this delegate, FeedBrandTitleBean rows in the list would get no
@@ -148,19 +151,19 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         }
 
         val data = intentData ?: return
-        disposables?.a(FeedRequests.fetchFeedsWithFilter(data.resourceId, currentPage, data.resourceType, data.city, data.poiType)
-            .g0({
+        disposables?.add((FeedRequests.fetchFeedsWithFilter(data.resourceId.toLong(), currentPage, data.getResourceType(), data.getCity(), data.poiType) as Observable<BaseResponse<List<Feed>, FeedBrandTitleBean>>)
+            .subscribe({
                 nextPage = it.nextPage
 
                 // 更新加载更多和刷新状态
-                val refreshLayout = binding.refreshLayout.feedRefreshLayout
+                val refreshLayout = binding.refreshLayout.refreshLayout
                 // Only a positive nextPage counts as having more data. Zero and negative values
                 // take the else branch.
                 if (nextPage > 0) {
-                    refreshLayout.c(true)
+                    refreshLayout.setEnableLoadMore(true)
                     refreshLayout.a(false)
                 } else {
-                    refreshLayout.c(false)
+                    refreshLayout.setEnableLoadMore(false)
                     refreshLayout.a(true)
                 }
 
@@ -203,10 +206,10 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                 } else {
                     listViewHolder?.updateData(appendData)
                 }
-                refreshLayout.f()
+                refreshLayout.finishLoadMore()
             }, {
                 NetworkErrorHandler.handleError(this, it)
-                binding.refreshLayout.feedRefreshLayout.f()
+                binding.refreshLayout.refreshLayout.finishLoadMore()
                 // On failure the error view replaces the list only when it has no items. Items
                 // that are already shown stay visible.
                 if (listViewHolder?.itemCount == 0) {
