@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import base.BaseFragment
 import app.binding.TwoLevelRefreshListBinding
 import app.events.EventHub
-import app.refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.text2.PageLoaderHelper
 import app.widget.edit.ResponseEvent
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
@@ -27,7 +27,7 @@ abstract class BaseFeedFragment<T, E> : BaseFragment() {
     var binding: TwoLevelRefreshListBinding? = null
         private set
 
-    private fun handleLoadMore(event: RefreshEvent): Boolean {
+    private fun handleLoadMore(event: RefreshLayout): Boolean {
         EventHub.instance.post(RefreshRequest())
         return false
     }

@@ -23,7 +23,7 @@ open class UserInfoViewHolder(
         // runs whether or not a listener is set.
         itemView.setOnClickListener { v ->
             if (friendClickListener != null) {
-                friendClickListener.onItemClick(
+                friendClickListener.onUserClick(
                     layoutPosition,
                     userInfo
                 )

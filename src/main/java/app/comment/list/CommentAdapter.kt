@@ -79,7 +79,7 @@ class CommentAdapter(
             3 -> CommentBarViewHolder.FACTORY.create(parent, topicDetailClickListener)
             4 -> CommentCountViewHolder.create(parent)
             5 -> EmptyCommentViewHolder.FACTORY.create(parent)
-            6 -> CenterLoadMoreViewHolder.FACTORY.create(parent, topicDetailClickListener)
+            6 -> CenterLoadMoreViewHolder.factory.create(parent, topicDetailClickListener)
             else -> ErrorDataHolder.FACTORY.create(parent)
         }
     }

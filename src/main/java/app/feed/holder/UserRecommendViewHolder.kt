@@ -22,7 +22,7 @@ class UserRecommendViewHolder(
 
     init {
         itemView.setOnClickListener {
-            listener.onFriendClick(layoutPosition, user)
+            listener.onUserClick(layoutPosition, user)
         }
     }
 

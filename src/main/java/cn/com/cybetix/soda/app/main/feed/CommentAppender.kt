@@ -13,7 +13,7 @@ internal class CommentAppender(
     override fun invoke(data: NormalCommentWrapperData): FeedCommentPayload {
         // The write goes to payload while the returned value is result; these are only the same
         // object when built that way.
-        payload.normalComments = data
+        payload.commentWrapper = data
         return result
     }
 }

@@ -9,8 +9,8 @@ import cn.com.cybetix.soda.app.entity.response.ValueResponse
 internal class CommentDeleteHandler(
     private val activity: FeedDetailActivity,
     private val comment: Comment
-) : Function1<ValueResponse, Unit> {
-    override fun invoke(response: ValueResponse) {
+) : Function1<ValueResponse<Int>, Unit> {
+    override fun invoke(response: ValueResponse<Int>) {
         FeedDetailActivity.removeCommentOf(activity, comment)
     }
 }

@@ -10,8 +10,8 @@ import cn.com.cybetix.soda.app.entity.response.ValueResponse
 internal class CommentRemovedHandler(
     private val activity: FeedDetailActivity,
     private val comment: Comment
-) : Function1<ValueResponse, Unit> {
-    override fun invoke(response: ValueResponse) {
+) : Function1<ValueResponse<Int>, Unit> {
+    override fun invoke(response: ValueResponse<Int>) {
         // The response body is not read; any success value triggers removal.
         FeedDetailActivity.removeCommentOf(activity, comment)
     }

@@ -7,7 +7,7 @@ internal class CommentScroller(
     private val activity: FeedDetailActivity
 ) : Function1<Long, Unit> {
     override fun invoke(it: Long) {
-        FeedDetailActivity.getHelper(activity).showHighLight = false
+        FeedDetailActivity.getHelper(activity).isShowHighLight = false
 
         val allDataList = FeedDetailActivity.getHelper(activity).allDataList
         // Throws if scrollComment is null, so this must only be scheduled after a target is set.
@@ -16,7 +16,7 @@ internal class CommentScroller(
 
         // Redraw only that row when it is still in the list; otherwise rebuild the whole list.
         if (targetIndex >= 0) {
-            FeedDetailActivity.getHelper(activity).showHighLight = false
+            FeedDetailActivity.getHelper(activity).isShowHighLight = false
             FeedDetailActivity.getAdapter(activity)?.notifyItemChanged(targetIndex)
         } else {
             FeedDetailActivity.refreshCommentList(activity)

@@ -7,14 +7,14 @@ import cn.com.cybetix.soda.app.entity.NormalCommentWrapperData
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
 import cn.com.cybetix.soda.app.utils.ListUtils
 import com.blankj.utilcode.util.ToastUtils
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.text2.PageLoaderHelper
 
 /**
  * Callback for a page of normal comments that feeds the pager and the list.
  */
 internal class CommentsLoadHandler(
-    private val refreshEvent: RefreshEvent,
+    private val refreshEvent: RefreshLayout,
     private val activity: FeedDetailActivity
 ) : Function1<NormalCommentWrapperData, Unit> {
     override fun invoke(it: NormalCommentWrapperData) {

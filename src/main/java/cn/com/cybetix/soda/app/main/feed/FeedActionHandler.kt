@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.main.feed.video.FeedVideoPlayActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
-import extensions.getAdvertising
+import app.feed.extensions.getAdvertising
 import java.lang.ref.WeakReference
 import app.analytics.TrackEvents
 import app.feed.viewholder.FeedItemListener

@@ -18,8 +18,8 @@ import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.utils.inflateView
 import app.binding.FeedThemeMediaItemBinding
 import app.binding.FeedThemeTagListItemBinding
-import extensions.withHighlight
-import extensions.withLikeState
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
 import app.feed.holder2.FeedActionListener
 import likecomment.bindLikeAndComment
 import likecomment.bindPrivateIcon

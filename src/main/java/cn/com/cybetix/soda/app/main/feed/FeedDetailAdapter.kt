@@ -30,7 +30,7 @@ import app.feed.holder4.GameViewHolder
 import detailholder.HolderListener
 import app.feed.holder4.LikeListViewHolder
 import detailholder.MediaViewHolder
-import detailholder.MeetMemberViewHolder
+import app.feed.holder4.MeetUpViewHolder as MeetMemberViewHolder
 import app.feed.holder4.MusicViewHolder
 import app.feed.holder4.ParticipantViewHolder
 import app.feed.holder4.PhotoViewHolder
@@ -43,7 +43,7 @@ import app.feed.holder.FriendClickListener
 import app.feed.holder.TagBarViewHolder
 import holder.TagClickListener
 import app.feed.holder.UserCardViewHolder
-import meetup.MeetUpViewHolder
+import app.feed.holder6.MeetUpViewHolder
 import app.topic.holder.CenterLoadMoreViewHolder
 import app.userlist.UserInfoViewHolder
 import app.feed.viewholder.ErrorDataHolder

@@ -13,7 +13,6 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatsNameUtils
 import app.analytics.TrackEvents
 import app.util.StringUtils
-import jc.ListUtils
 import mediainfo.MediaInfo
 import java.lang.ref.WeakReference
 
@@ -38,7 +37,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
 
         RouteNavigator.startIntent(
             a,
-            FeedDetailLikeUserActivity.newIntent(a, feedInfo.id, userList ?: ListUtils.emptyList())
+            FeedDetailLikeUserActivity.createIntent(a, feedInfo.id, userList ?: ArrayList())
         )
     }
 
@@ -101,9 +100,9 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         // Without a source view name the detail name is used alone; otherwise buildTrackKey joins
         // the source view name with the detail name.
         val key =
-            if (StringUtils.isEmpty(a.sourceInfo?.viewName)) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
+            if (StringUtils.isEmpty(a.sourceInfo?.getViewName())) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
                 TrackEvents.buildTrackKey(
-                    a.sourceInfo?.viewName,
+                    a.sourceInfo?.getViewName(),
                     StatsNameUtils.getDetailName(a.feed?.feedInfo)
                 )
             }
@@ -120,14 +119,14 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         RouteNavigator.startIntentForResult(a, intent, 106)
     }
 
-    override fun openUserProfile(index: Int, userInfo: UserInfo?) {
+    override fun onUserClick(index: Int, userInfo: UserInfo?) {
         val a = activityRef.get()
         a ?: return
 
         // Same key rule as the profile opener above, with the fixed card name in place of the
         // detail name.
-        val key = if (StringUtils.isEmpty(a.sourceInfo?.viewName)) "feed_detail_card" else {
-            TrackEvents.buildTrackKey(a.sourceInfo?.viewName, "feed_detail_card")
+        val key = if (StringUtils.isEmpty(a.sourceInfo?.getViewName())) "feed_detail_card" else {
+            TrackEvents.buildTrackKey(a.sourceInfo?.getViewName(), "feed_detail_card")
         }
         // A null user still builds the key but tracks and opens nothing.
         userInfo?.also {
@@ -144,8 +143,8 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
 
     }
 
-    override fun showTopicHelp(loadBean: TopicShowHelpBean.LoadMoreBean?) {
-        loadBean ?: return
+    override fun onLoadMore(item: TopicShowHelpBean.LoadMoreBean?) {
+        item ?: return
         val a = activityRef.get()
         a ?: return
         // Only the bean's presence matters; its contents are not read.
@@ -253,9 +252,9 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         a ?: return
 
         val key =
-            if (StringUtils.isEmpty(a.sourceInfo?.viewName)) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
+            if (StringUtils.isEmpty(a.sourceInfo?.getViewName())) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
                 TrackEvents.buildTrackKey(
-                    a.sourceInfo?.viewName,
+                    a.sourceInfo?.getViewName(),
                     StatsNameUtils.getDetailName(a.feed?.feedInfo)
                 )
             }
@@ -279,7 +278,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             feed.feedInfo?.also {
                 val pageName = TrackEvents.resolvePageName(this)
                 val trackedBy =
-                    TrackEvents.buildTrackKey(sourceInfo?.view, pageName)
+                    TrackEvents.buildTrackKey(sourceInfo?.getView(), pageName)
                 TrackEvents.trackChatFromTextFeed(it, trackedBy)
             }
             // Started without a request code, so no result comes back here, unlike the profile and

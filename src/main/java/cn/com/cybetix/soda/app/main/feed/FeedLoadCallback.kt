@@ -17,7 +17,7 @@ class FeedLoadCallback(private val activity: FeedDetailActivity,
         // open.
         feed.feedInfo?.show?.activityInfo?.let { meetUpInfo ->
             FeedDetailActivity.getIntentStoreOf(activity)
-                    .update(FeedIntentStore.Option(sourceFeed.feedInfo?.id ?: 0L)
+                    .merge(FeedIntentStore.Option(sourceFeed.feedInfo?.id ?: 0L)
                             .setMeetStatus(meetUpInfo))
             FeedDetailActivity.getHelper(activity).feed = feed
             FeedDetailActivity.getHelper(activity).initSolidList()

@@ -1,8 +1,7 @@
 package cn.com.cybetix.soda.app.main.feed
 
-import android.util.Pair
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import cn.com.cybetix.soda.app.evolution.main.feed.entity.UserRelation
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedDetailProfileWrapper
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.RelationResponse
 import com.blankj.utilcode.util.ToastUtils
@@ -26,11 +25,11 @@ internal class FollowToggleHandler(
         // Rebuilds the feed with the new user info and null as the third argument.
         val feed1 = activity.feed.let { Feed(it?.feedInfo, updatedUserInfo, null) }
         activity.feed = feed1
-        // The current privacy flag is kept, defaulting to false when no relation is stored yet.
+        // The current show-follow flag is kept, defaulting to false when no relation is stored yet.
         FeedDetailActivity.setUserRelation(
             activity,
-            UserRelation(
-                FeedDetailActivity.getUserRelation(activity)?.isPrivacy ?: false,
+            FeedDetailProfileWrapper(
+                FeedDetailActivity.getUserRelation(activity)?.isShowFollow ?: false,
                 false,
                 updatedUserInfo
             )

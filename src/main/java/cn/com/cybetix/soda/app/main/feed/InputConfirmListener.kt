@@ -6,7 +6,7 @@ class InputConfirmListener(private val activity: FeedDetailActivity) : TextInput
     /**
      * A null text is submitted as empty. Without a feed, nothing is submitted.
      */
-    override fun onInput(text: String?) {
+    override fun onSend(text: String?) {
         activity.feed?.let {
             activity.submitFeedReport(it, text ?: "")
         }

@@ -3,8 +3,8 @@ package cn.com.cybetix.soda.app.main.feed
 import cn.com.cybetix.soda.app.entity.response.LikeResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
-import cn.com.cybetix.soda.app.evolution.main.profile.SpecialRelationDialog
-import extensions.shouldShowRelationAlert
+import cn.com.cybetix.soda.app.evolution.main.message.SpecialRelationDialog
+import app.feed.extensions.shouldShowRelationAlert
 
 internal class LikeResultHandler(
     private val activity: FeedDetailActivity,
@@ -30,7 +30,6 @@ internal class LikeResultHandler(
             if (userInfo != null && alert.shouldShowRelationAlert(userInfo)) {
                 SpecialRelationDialog.show(
                     activity.supportFragmentManager,
-                    userInfo,
                     SpecialRelationAlertAction(activity, userInfo)
                 )
             }

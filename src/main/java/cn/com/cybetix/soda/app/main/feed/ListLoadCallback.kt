@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.feed
 
+import cn.com.cybetix.soda.app.entity.Reason
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 
 class ListLoadCallback(private val activity: FeedDetailActivity,

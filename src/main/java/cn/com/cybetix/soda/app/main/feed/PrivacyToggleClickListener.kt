@@ -1,9 +1,9 @@
 package cn.com.cybetix.soda.app.main.feed
 
 import android.widget.TextView
-import api.setFeedScope2
-import extensions.withFeedInfo
-import extensions.withHighlight
+import app.feed.setFeedScope2
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 import com.blankj.utilcode.util.ToastUtils

@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.feed
 
+import cn.com.cybetix.soda.app.entity.Reason
 import cn.com.cybetix.soda.app.entity.Comment
 
 class ReasonsCallback(private val activity: FeedDetailActivity,

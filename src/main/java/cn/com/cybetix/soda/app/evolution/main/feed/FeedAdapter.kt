@@ -9,10 +9,10 @@ import cn.com.cybetix.soda.app.entity.MeetUpInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import com.bumptech.glide.RequestManager
-import extensions.withFeedInfo
-import extensions.withHighlight
-import extensions.withLikeState
-import extensions.withMeetUpInfo
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
+import app.feed.extensions.withMeetUpInfo
 import feedutil.isSameFeedInfo
 import feedutil.isSameFeedListItem
 import jc.n_2

@@ -35,7 +35,7 @@ import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.permission.PermissionRequester
 import publish.createPublishIntent
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -1008,7 +1008,7 @@ class FeedRecommendFragment : Fragment() {
     }
 
     private class PublishSuccessHandler(
-        private val refreshEvent: RefreshEvent,
+        private val refreshEvent: RefreshLayout,
         private val fragment: FeedRecommendFragment
     ) : (PageResponse) -> Unit {
 
@@ -1019,7 +1019,8 @@ class FeedRecommendFragment : Fragment() {
          * every user from the previous load would be dropped from the new list.
          */
         fun onPublishSuccess(response: PageResponse) {
-            refreshEvent.finishLoading()
+            refreshEvent.finishRefresh()
+            refreshEvent.finishLoadMore()
             // Only a String extra produces a toast; any other type is ignored.
             val message = response.extra as? String
             message?.let {
@@ -1043,13 +1044,13 @@ class FeedRecommendFragment : Fragment() {
             fragment.adapter.replaceItems(fragment.buildItems(response))
             // A next value of -1 means there is no further page. The refresh event and hasMore are
             // set from the same check so they stay in step.
-            refreshEvent.setHasMore(response.next != -1)
+            refreshEvent.setEnableLoadMore(response.next != -1)
             fragment.hasMore = response.next != -1
         }
     }
 
     private class PublishErrorHandler(
-        private val refreshEvent: RefreshEvent,
+        private val refreshEvent: RefreshLayout,
         private val fragment: FeedRecommendFragment
     ) : (Throwable) -> Unit {
 
@@ -1058,7 +1059,8 @@ class FeedRecommendFragment : Fragment() {
         fun onPublishError(e: Throwable) {
             // Loading is finished before the error is reported, so the refresh indicator stops
             // even if handling the error throws.
-            refreshEvent.finishLoading()
+            refreshEvent.finishRefresh()
+            refreshEvent.finishLoadMore()
             NetworkErrorHandler.handleError(fragment.requireContext(), e)
         }
     }

@@ -45,7 +45,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
     /**
      * Opens the tapped user's profile; a null user is ignored.
      */
-    private inner class RecommendUserClickListener : FriendClickListener() {
+    private inner class RecommendUserClickListener : FriendClickListener {
         override fun onUserClick(position: Int, info: UserInfo?) {
             info ?: return
 

@@ -195,7 +195,8 @@ class FeedDetailShowHelpBean : RawEntity {
             normalCommentList = it.commentWrapper?.baseResponse?.data ?: ArrayList()
             commentExtraInfo = it.commentWrapper?.baseResponse?.extraInfo
             lastNormalComment = normalCommentList.lastOrNull()
-            likeUserList = it.comments
+            @Suppress("UNCHECKED_CAST")
+            likeUserList = it.comments as List<UserInfo>?
             // 用户头像
             this.guideInfo = it.user
 
@@ -205,7 +206,8 @@ class FeedDetailShowHelpBean : RawEntity {
                 this.isShowHighLight = true
             }
 
-            this.feedDetailExtraInfoList = it.items
+            @Suppress("UNCHECKED_CAST")
+            this.feedDetailExtraInfoList = it.items as List<FeedDetailSpecialTopicBean>?
 
             resetShowList()
         }
