@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ToastUtils
 import density.DensityUtils
 import dimension.DimensionUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.util.MediaSaver
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.textColorResource
@@ -42,9 +43,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.getFriendHobby2
-import api.getRecommendUserAfterPublish
-import api.queryRecommendFriendsForIds
+import app.feed.getFriendHobby2
+import app.feed.getRecommendUserAfterPublish
+import app.feed.queryRecommendFriendsForIds
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
 import cn.com.cybetix.soda.app.entity.eventbus.CurrentScrollPositionEvent
 import cn.com.cybetix.soda.app.entity.eventbus.FinishMainActivityEvent
@@ -92,7 +93,7 @@ class FeedRecommendFragment : Fragment() {
     private val disposables = AndroidDisposable(this)
     private val launcher = createRequesterForFragment(this)
     private var dialog: Dialog? = null
-    private var pageResponse: PageResponse? = null
+    private var pageResponse: PageResponse<Any>? = null
     private lateinit var rootLayout: PageLayout
     var binding: RecommendFriendFragmentBinding? = null
         private set
@@ -139,7 +140,7 @@ class FeedRecommendFragment : Fragment() {
         }
 
         override fun onPublishClick(position: Int) {
-            val progress = FeedPublishModel.getResultLiveData().value
+            val progress = FeedPublishModel.resultLiveData.value
             // A publish in state 0 blocks starting another one. Otherwise album permissions are
             // requested and the handler proceeds.
             if (progress != null && progress.state == 0) {
@@ -286,7 +287,7 @@ class FeedRecommendFragment : Fragment() {
         override fun onPublishProgressClick(position: Int, progressState: PublishProgressState) {
             disposables.add(
                 ProfileRepository.getCurrentUserInfo(Utils.getApp())
-                    .subscribe(PublishProgressUserHandler(progressState, this@FeedRecommendFragment)),
+                    .subscribe(OpenFeedDetailAction(progressState, this@FeedRecommendFragment)),
             )
         }
 
@@ -379,7 +380,7 @@ class FeedRecommendFragment : Fragment() {
             if (ctx != null) {
                 AppPrefs.saveFriendFilter(ctx, newFilter)
             }
-            adapter.setFilter(newFilter)
+            adapter.updateFilter(newFilter)
             val b = binding ?: return@show
             b.suspensionBar.visibility = View.GONE
             b.recyclerView.scrollToPosition(0)
@@ -394,14 +395,14 @@ class FeedRecommendFragment : Fragment() {
         adapter.resetPublish()
     }
 
-    private fun buildItemList(response: PageResponse): List<Any?> {
+    private fun buildItemList(response: PageResponse<Any>): List<Any?> {
         var items: List<Any?> = response.data
         // Extra items are only added on the last page (next == -1) when it is empty. For example:
-        // next = -1, no data, visitor header present, default filter → [DividerItem]. With a
-        // non-default filter it is [FooterItem]. Without the header, the default filter gives
+        // next = -1, no data, no user rows yet, default filter → [DividerItem]. With a
+        // non-default filter it is [FooterItem]. With user rows, the default filter gives
         // [HeaderItem] and any other filter gives [PlaceholderItem].
         if (response.next == -1) {
-            if (items.isEmpty() && adapter.hasProfileVisitor()) {
+            if (items.isEmpty() && adapter.hasNoUserItems()) {
                 val list = ArrayList<Any?>()
                 if (friendFilter.isDefault()) {
                     list.add(FeedFriendAdapter.DividerItem())
@@ -424,7 +425,7 @@ class FeedRecommendFragment : Fragment() {
     }
 
     private fun syncPublishState() {
-        val latest = FeedPublishModel.getResultLiveData().value
+        val latest = FeedPublishModel.resultLiveData.value
         if (latest != null) {
             val last = lastProgressState
             // A publish counts as new when no earlier state was seen or its feedId differs from
@@ -441,7 +442,7 @@ class FeedRecommendFragment : Fragment() {
         if (!publishSynced) {
             publishSynced = true
             disposables.clear()
-            val progress = FeedPublishModel.getResultLiveData().value
+            val progress = FeedPublishModel.resultLiveData.value
             if (progress != null) {
                 // This observer runs once. The first insert at position 0 (the publish card)
                 // scrolls the list to the top, hides the floating filter bar, and then unregisters
@@ -466,11 +467,11 @@ class FeedRecommendFragment : Fragment() {
                 publishData.theme?.let { payload.setEndId(it.id) }
                 publishData.mediaId?.let { payload.setLastId(it.toLong()) }
 
-                // With the visitor header present, the post-publish recommendation is fetched
+                // With no user rows yet, the post-publish recommendation is fetched
                 // first and then page 0. The pair then carries that recommendation in first and
-                // the new PageResponse in second. Without the header, only the publish card gets
+                // the new PageResponse in second. Otherwise only the publish card gets
                 // the recommendation.
-                if (adapter.hasProfileVisitor()) {
+                if (adapter.hasNoUserItems()) {
                     binding?.refreshLayout?.setEnableRefresh(false)
                     binding?.refreshLayout?.setEnableLoadMore(false)
                     hasMore = false
@@ -486,8 +487,8 @@ class FeedRecommendFragment : Fragment() {
                                 { pair ->
                                     pageResponse = pair.second
                                     handledUserIds.clear()
-                                    FeedPublishModel.getResultLiveData().value?.let {
-                                        adapter.setPublishProgressWithList(it, pair.first, buildItemList(pair.second))
+                                    FeedPublishModel.resultLiveData.value?.let {
+                                        adapter.resetWithPublishProgress(it, pair.first, buildItemList(pair.second))
                                     }
                                     binding?.refreshLayout?.setEnableRefresh(true)
                                     binding?.refreshLayout?.setEnableLoadMore(
@@ -508,7 +509,7 @@ class FeedRecommendFragment : Fragment() {
                         getRecommendUserAfterPublish(payload)
                             .subscribe(
                                 { response ->
-                                    FeedPublishModel.getResultLiveData().value?.let {
+                                    FeedPublishModel.resultLiveData.value?.let {
                                         adapter.setPublishProgress(it, response)
                                     }
                                     loading = false
@@ -521,7 +522,7 @@ class FeedRecommendFragment : Fragment() {
                     )
                 }
             }
-        } else if (adapter.hasProfileVisitor()) {
+        } else if (adapter.hasNoUserItems()) {
             refreshFeed()
         }
     }
@@ -567,7 +568,7 @@ class FeedRecommendFragment : Fragment() {
                     },
                     {
                         loading = false
-                        if (adapter.hasProfileVisitor()) {
+                        if (adapter.hasNoUserItems()) {
                             adapter.showEmptyItem()
                         }
                         NetworkErrorHandler.handleError(requireContext(), it)
@@ -628,15 +629,15 @@ class FeedRecommendFragment : Fragment() {
                     {
                         userInfo = it
                         val count = FeedBadgeRepository.getInstance().getVisitorCountLive().value?.toInt() ?: 0
-                        adapter.addProfileVisitor(
-                            FeedFriendAdapter.ProfileVisitor(it, count),
+                        adapter.addVisitorAndFilter(
+                            FeedFriendAdapter.Visitor(it, count),
                             friendFilter,
                         )
 
                         // Both observers are attached only after the current user is known and the
                         // visitor header has been added. They use viewLifecycleOwner so they stop
                         // with the view.
-                        with(FeedPublishModel.getResultLiveData()) {
+                        with(FeedPublishModel.resultLiveData) {
                             this.observe(viewLifecycleOwner) {
                                 if (it == null) {
                                     return@observe
@@ -694,7 +695,7 @@ class FeedRecommendFragment : Fragment() {
                             }
                         }
                         FeedBadgeRepository.getInstance().getVisitorCountLive()
-                            .observe(viewLifecycleOwner, VisitorCountHandler(this@FeedRecommendFragment))
+                            .observe(viewLifecycleOwner, UserFollowStateHandler(this@FeedRecommendFragment))
                     },
                     {},
                 ),
@@ -784,7 +785,7 @@ class FeedRecommendFragment : Fragment() {
         // The filter is re-read because the filter dialog or another screen may have saved a new
         // one while this fragment was paused.
         friendFilter = AppPrefs.getFriendFilter(requireContext())
-        adapter.setFilter(friendFilter)
+        adapter.updateFilter(friendFilter)
         // This picks up a publish that started or changed while the fragment was not resumed.
         syncPublishState()
         disposables.add(
@@ -793,7 +794,7 @@ class FeedRecommendFragment : Fragment() {
                     { info ->
                         if (info != userInfo) {
                             userInfo = info
-                            adapter.updateProfileVisitor(info)
+                            adapter.updateVisitorInfo(info)
                         }
                     },
                     {},
@@ -875,7 +876,7 @@ class FeedRecommendFragment : Fragment() {
      * Returns only entries whose user id has not been seen and records those ids as it goes. For
      * ids [1, 2, 1, null, null] it keeps 1, 2 and the first null.
      */
-    private fun buildItems(pageResponse: PageResponse): List<Any?> {
+    private fun buildItems(pageResponse: PageResponse<Any>): List<Any?> {
         val items = mutableListOf<Any?>()
         items.addAll(pageResponse.data.filter {
             when {
@@ -917,6 +918,34 @@ class FeedRecommendFragment : Fragment() {
                 routeData.putIntoIntent(it)
                 PublishFeedData.PublishExtra(null, 1).putIntoIntent(it)
                 fragment.startActivity(it)
+            }
+        }
+    }
+
+    /**
+     * Shares the publish result card to WeChat: share type 0 to a chat, 1 to the timeline. The
+     * card icon is downloaded first; without it nothing is shared.
+     */
+    private class ShareImageTask(
+        private val fragment: FeedRecommendFragment,
+        private val info: ShareInfo,
+        private val shareType: Int
+    ) : suspend (CoroutineScope) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope) {
+            val activity = fragment.activity ?: return
+            try {
+                val icon = MediaSaver.fetchBitmap(fragment.childFragmentManager, info.iconUrl ?: "")
+                if (icon == null) {
+                    ToastUtils.showShort("分享失败")
+                } else if (shareType == 0) {
+                    WxShareHelper.shareWebpageToSession(activity, icon, info.wcSessionTitle, info.wcSessionDesc, info.shareUrl)
+                } else {
+                    WxShareHelper.shareWebpageToTimeline(activity, icon, info.wcTimeLineTitle, info.wcSessionDesc, info.shareUrl)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ToastUtils.showShort("分享失败")
             }
         }
     }
@@ -1010,15 +1039,15 @@ class FeedRecommendFragment : Fragment() {
     private class PublishSuccessHandler(
         private val refreshEvent: RefreshLayout,
         private val fragment: FeedRecommendFragment
-    ) : (PageResponse) -> Unit {
+    ) : (PageResponse<Any>) -> Unit {
 
-        override fun invoke(response: PageResponse) = onPublishSuccess(response)
+        override fun invoke(response: PageResponse<Any>) = onPublishSuccess(response)
 
         /**
          * Order matters: the set of seen ids is cleared before the items are rebuilt. Otherwise
          * every user from the previous load would be dropped from the new list.
          */
-        fun onPublishSuccess(response: PageResponse) {
+        fun onPublishSuccess(response: PageResponse<Any>) {
             refreshEvent.finishRefresh()
             refreshEvent.finishLoadMore()
             // Only a String extra produces a toast; any other type is ignored.
@@ -1068,11 +1097,11 @@ class FeedRecommendFragment : Fragment() {
     // Pairs the recommendation with the page that was loaded for it
     private class PageToRecommendMapper(
         private val response: RecommendUserAfterPublishFeedResponse
-    ) : (PageResponse) -> Pair<RecommendUserAfterPublishFeedResponse, PageResponse> {
+    ) : (PageResponse<Any>) -> Pair<RecommendUserAfterPublishFeedResponse, PageResponse<Any>> {
 
-        override fun invoke(r2: PageResponse) = mapPageToRecommend(r2)
+        override fun invoke(r2: PageResponse<Any>) = mapPageToRecommend(r2)
 
-        fun mapPageToRecommend(r2: PageResponse): Pair<RecommendUserAfterPublishFeedResponse, PageResponse> {
+        fun mapPageToRecommend(r2: PageResponse<Any>): Pair<RecommendUserAfterPublishFeedResponse, PageResponse<Any>> {
             return Pair(response, r2)
         }
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import api.searchFeeds
+import app.feed.searchFeeds
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
 import cn.com.cybetix.soda.app.entity.MediaMatchCardListBean

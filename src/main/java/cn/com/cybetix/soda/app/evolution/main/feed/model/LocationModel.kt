@@ -19,11 +19,11 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
-import dc.a_2
-import hb.Observable
-import lb.CompositeDisposable
-import nb.Consumer
-import nb.Predicate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
 
 class LocationModel(private val activity: FragmentActivity, private val callback: LocationCallback?) :
@@ -35,8 +35,8 @@ class LocationModel(private val activity: FragmentActivity, private val callback
      * in onDestroy.
      */
     private var disposables: CompositeDisposable? = null
-    private var citySearchSubject: a_2<String>? = null
-    private var addressSearchSubject: a_2<String>? = null
+    private var citySearchSubject: PublishSubject<String>? = null
+    private var addressSearchSubject: PublishSubject<String>? = null
     /**
      * Holds (latitude, longitude) from the last successful fix, and stays null until then.
      */
@@ -306,7 +306,7 @@ class LocationModel(private val activity: FragmentActivity, private val callback
             )
         })
         disposables = CompositeDisposable()
-        citySearchSubject = a_2.create()
+        citySearchSubject = PublishSubject.create()
         // Each subject gets its own InputThrottle, so city and address inputs never suppress each
         // other. Debounce runs first, so the throttle only sees text that stayed unchanged for 400
         // ms.
@@ -323,7 +323,7 @@ class LocationModel(private val activity: FragmentActivity, private val callback
         if (disposable != null) {
             disposables?.add(disposable)
         }
-        addressSearchSubject = a_2.create()
+        addressSearchSubject = PublishSubject.create()
         val disposable2 = addressSearchSubject?.debounce(400, TimeUnit.MILLISECONDS)
             ?.filter(createThrottle())
             ?.subscribe(object : Consumer<String?> {
@@ -447,42 +447,40 @@ class LocationModel(private val activity: FragmentActivity, private val callback
      */
     fun searchTagBars(data: Any, next: Consumer<Any?>, error: Consumer<Throwable?>) {
         val builder = Address.Builder()
-        builder.setLatitude(coordinates?.first)
-        builder.setLongitude(coordinates?.second)
+        builder.latitude = coordinates?.first
+        builder.longitude = coordinates?.second
         if (data is POIInfo) {
-            builder.setPoiName(data.name)
-            builder.setAddress(data.address)
-            builder.setCountry(cityInfo?.country)
-            builder.setCity(cityInfo?.city)
-            builder.setFlag(data.flag)
+            builder.poiName = data.name
+            builder.address = data.address
+            builder.country = cityInfo?.country
+            builder.city = cityInfo?.city
+            builder.flag = data.flag
             // Type 1 marks a POI address, while city items carry their CityItem type of 2, 3 or 4.
-            builder.setType(1)
+            builder.type = 1
             disposables?.add(
                 Observable.just(TagBar.createAddress(builder.create(), data.flag))
                     .subscribe(next, error)
             )
         } else if (data is CityItem) {
-            builder.setType(data.type)
+            builder.type = data.type
             if (data.type == CityItem.TYPE_PROVINCE) {
-                builder.setCity(data.name)
-                builder.setProvince(cityInfo?.province)
-                builder.setCountry(cityInfo?.country)
+                builder.city = data.name
+                builder.province = cityInfo?.province
+                builder.country = cityInfo?.country
             } else if (data.type == CityItem.TYPE_COUNTRY) {
-                builder.setCountry(data.content)
-                builder.setCity(cityInfo?.city)
-                builder.setProvince(cityInfo?.province)
+                builder.country = data.content
+                builder.city = cityInfo?.city
+                builder.province = cityInfo?.province
             } else if (data.type == CityItem.TYPE_CITY) {
-                builder.setCity(data.name)
-                builder.setCountry(data.content)
-                builder.setProvince(cityInfo?.province)
+                builder.city = data.name
+                builder.country = data.content
+                builder.province = cityInfo?.province
             }
             disposables?.add(
                 ApiClient.createApi(LocationApi::class.java)
                     .getCityFlag(GsonProvider.getPrettyGson().toJson(cityInfo))
                     .map { flagResponse ->
-                        builder.setFlag(
-                            flagResponse.flag
-                        )
+                        builder.flag = flagResponse.flag
                         TagBar.createAddress(builder.create(), flagResponse.flag)
                     }
                     .subscribe(next, error)
