@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
+import cn.com.cybetix.soda.app.entity.RecommendTagBean;
 
 /**
  * Static request builders for feeds. Most methods return the request unsubscribed. The send
@@ -46,7 +47,7 @@ public abstract class FeedRequests {
         return ApiClient.createApi(FeedApi.class).getRecommendMediaInfo(keyword);
     }
 
-    public static Observable fetchDefaultFeeds() {
+    public static Observable<List<RecommendTagBean>> fetchDefaultFeeds() {
         return ApiClient.createApi(FeedApi.class).getRecommendTags();
     }
 

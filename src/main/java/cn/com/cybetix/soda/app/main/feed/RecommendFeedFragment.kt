@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.braderex.FeedRequests
-import base.FeedBaseFragment
+import base.BaseFragment
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.RecommendTagBean
 import cn.com.cybetix.soda.app.entity.eventbus.RefreshFeedRecommendListEvent
 import cn.com.cybetix.soda.app.entity.eventbus.SwitchMainTabEvent
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.LogUtils
-import cn.com.cybetix.soda.app.widget.FindTabLayout
+import com.google.android.material.tabs.TabLayout
 import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.FeedFindFragmentBinding
 import extensions.DimensionUtils
@@ -38,7 +38,7 @@ import org.jetbrains.anko.verticalLayout
 import app.ui.layout.PageLayout
 import java.io.IOException
 
-class RecommendFeedFragment : FeedBaseFragment() {
+class RecommendFeedFragment : BaseFragment() {
 
     private var stateView: PageLayout? = null
 
@@ -64,7 +64,7 @@ class RecommendFeedFragment : FeedBaseFragment() {
         binding = FeedFindFragmentBinding.inflate(inflater).apply {
             viewPager.adapter = pagerAdapter
             tabLayout.setupWithViewPager(viewPager)
-            tabLayout.addOnTabChangeListener(tabListener)
+            tabLayout.addOnTabSelectedListener(tabListener)
         }
         pageLayout.setOfflineBuilder {
             with(AnkoContext.create(pageLayout.context)) {
@@ -258,7 +258,7 @@ class RecommendFeedFragment : FeedBaseFragment() {
     /**
      * 更新标签样式
      */
-    private fun updateTabStyle(tab: FindTabLayout.Tab?, selected: Boolean) {
+    private fun updateTabStyle(tab: TabLayout.Tab?, selected: Boolean) {
         val tvName = tab?.customView?.findViewById<TextView>(R.id.tv_name)
 
         // Quietly skips tabs without the custom view, such as tab events that fire before loadTags
@@ -343,16 +343,16 @@ class RecommendFeedFragment : FeedBaseFragment() {
     }
 
     private val tabListener by lazy {
-        object : FindTabLayout.OnTabChangeListener {
-            override fun onTabReselected(tab: FindTabLayout.Tab?) {
+        object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabUnselected(tab: FindTabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 updateTabStyle(tab, false)
             }
 
-            override fun onTabSelected(tab: FindTabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabStyle(tab, true)
             }
         }
