@@ -108,7 +108,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             }
         TrackEvents.trackProfileView(key!!, userInfo.id, userInfo.relationShip)
 
-        val intent: Intent = ProfileActivity.newIntent(a, userInfo)
+        val intent: Intent = ProfileActivity.newIntentByUser(a, userInfo)
         // Route data from the current feed is attached only when createRouteDataFromFeed returns
         // some.
         TrackEvents.createRouteDataFromFeed(
@@ -132,7 +132,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         userInfo?.also {
             TrackEvents.trackProfileView(key, it.id, it.relationShip)
 
-            val intent: Intent = ProfileActivity.newIntent(a, it)
+            val intent: Intent = ProfileActivity.newIntentByUser(a, it)
             TrackEvents.createRouteDataFromFeed(
                 a,
                 a.feed?.feedInfo
@@ -260,7 +260,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             }
         TrackEvents.trackProfileView(key!!, userInfo.id, userInfo.relationShip)
 
-        val intent: Intent = ProfileActivity.newIntent(a, userInfo)
+        val intent: Intent = ProfileActivity.newIntentByUser(a, userInfo)
         TrackEvents.createRouteDataFromFeed(
             a,
             a.feed?.feedInfo

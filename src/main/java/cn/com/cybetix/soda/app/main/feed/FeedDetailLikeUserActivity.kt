@@ -21,14 +21,16 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import lb.a_2
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.Subscribe
+import app.feed.getLikeUserList2
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class FeedDetailLikeUserActivity : AppCompatActivity() {
     lateinit var binding: FeedDetailLikeUserBinding
     private val adapter = RelationListAdapter()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,12 +72,12 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                         ).setTitle(R.string.profile_cancel_follow_title)
                     builder.setPositiveButton(R.string.ok) { dialog, which ->
                         adapter.updateUserChecked(user, true)
-                        disposables.a(
+                        disposables.add(
                             ProfileRepository.fetchUserDetail(
                                 this@FeedDetailLikeUserActivity,
                                 user.id
                             )
-                                .g0(
+                                .subscribe(
                                     {
                                         adapter.updateUserRelation(
                                             user,
@@ -92,16 +94,16 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                                 }
                         )
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
-                    }.setNegativeButton(R.string.cancel, null).show()
+                    }.setNegativeButton(R.string.cancel, null).create().show()
                 } else {
                     // The user is marked as checked while the request runs and cleared on both
                     // success and failure.
                     adapter.updateUserChecked(user, true)
-                    disposables.a(
+                    disposables.add(
                         ProfileRepository.fetchRelation(
                             this@FeedDetailLikeUserActivity, user.id
                         )
-                            .g0(
+                            .subscribe(
                                 {
                                     adapter.updateUserChecked(user, false)
                                     adapter.updateUserRelation(
@@ -122,7 +124,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                 // Rows without a UserInfo open nothing.
                 user ?: return
                 startActivity(
-                    ProfileActivity.createIntent(this@FeedDetailLikeUserActivity, user)
+                    ProfileActivity.newIntentByUser(this@FeedDetailLikeUserActivity, user)
                 )
             }
         })
@@ -147,9 +149,9 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
     }
 
     private fun loadMoreLikes(extraData: ExtraData, refreshLayout: RefreshLayout) {
-        disposables.a(
-            FeedRequests.fetchFeedPageByUser(extraData.feedId, adapter.itemCount)
-                .g0(
+        disposables.add(
+            getLikeUserList2(extraData.feedId, adapter.itemCount)
+                .subscribe(
                     {
                         if (ListUtils.isEmpty(it)) {
                             ToastUtils.showShort(R.string.no_more_data)
@@ -166,7 +168,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
         )
     }
 
-    @rd.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshStoryReadStatus(event: RefreshStoryEvent) {
         val changeUserList = event.changeUserList
         changeUserList.size

@@ -18,6 +18,7 @@ import cn.com.cybetix.soda.app.evolution.entity.SDColor
 import cn.com.cybetix.soda.app.evolution.main.SplashActivity
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPhotoLocationActivity
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
+import cn.com.cybetix.soda.framework.album.entity.AlbumItem
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.main.feed.publish.PhotoEditActivity
 import cn.com.cybetix.soda.app.utils.PhotoImageUtils
@@ -32,7 +33,7 @@ import app.feed.photo.FourPhotoViewHolder
 import app.feed.photo.OnePhotoViewHolder
 import app.feed.photo.ThreePhotoViewHolder
 import app.feed.photo.TwoPhotoViewHolder
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 import app.analytics.TrackEvents
 import app.util.KeyboardUtils
 import app.util.StringUtils
@@ -110,7 +111,7 @@ class FeedPhotoContentActivity : BaseActivity() {
             // The click reads feed?.photos at click time, not the paths passed in. Request code 26
             // is handled in onActivityResult, which writes the edited photos back into the draft.
             photoHolder.itemView.setOnClickListener {
-                val photos = arrayListOf<Photo>()
+                val photos = arrayListOf<AlbumItem>()
                 photos.addAll(feed?.photos ?: emptyList())
                 RouteNavigator.startIntentForResult(
                     this,
@@ -124,71 +125,71 @@ class FeedPhotoContentActivity : BaseActivity() {
     private fun bindTagBar(tagBar: TagBar?) {
         binding.apply {
             if (tagBar == null) {
-                secondLayout.visibility = View.VISIBLE
+                layout2.visibility = View.VISIBLE
                 this.tagBar.visibility = View.GONE
                 this@FeedPhotoContentActivity.tagBar = null
             } else {
                 this@FeedPhotoContentActivity.tagBar = tagBar
-                secondLayout.visibility = View.GONE
+                layout2.visibility = View.GONE
                 this.tagBar.visibility = View.VISIBLE
 
                 // The brand background on the icon is used only when the dark resource flag is
                 // set.
-                if (tagBar.isBrand && resources.getBoolean(R.bool.isDark)) {
-                    tagIcon.setBackgroundResource(R.drawable.background_icon_brand)
+                if (tagBar.isBrand() && resources.getBoolean(R.bool.isDark)) {
+                    ivTagIcon.setBackgroundResource(R.drawable.background_icon_brand)
                 } else {
-                    tagIcon.background = null
+                    ivTagIcon.background = null
                 }
 
                 val bg = TagBarBackground.get(tagBar.background).resId
-                tagBarBg.setImageResource(bg)
+                ivTagBarBg.setImageResource(bg)
 
                 // This background keeps its own colors and is shown at 20% opacity instead of
                 // being tinted.
                 if (bg == R.drawable.tag_bar_bg_chaopin) {
-                    tagBarBg.colorFilter = null
-                    tagBarBg.alpha = 0.2f
+                    ivTagBarBg.colorFilter = null
+                    ivTagBarBg.alpha = 0.2f
                 } else {
                     val color =
-                        ContextResourceUtils.getColorCompat(this@FeedPhotoContentActivity, R.color.day_f8_night_1d)
+                        this@FeedPhotoContentActivity.getColorCompat(R.color.day_f8_night_1d)
                     // A multiply of 0 plus an added color turns every pixel's RGB into that color
                     // while alpha is kept. The bitmap therefore acts as a solid-colored mask.
-                    tagBarBg.colorFilter = LightingColorFilter(0, color)
-                    tagBarBg.alpha = 1.0f
+                    ivTagBarBg.colorFilter = LightingColorFilter(0, color)
+                    ivTagBarBg.alpha = 1.0f
                 }
 
                 // The tag views are reused between tag types, so every branch resets typeface,
-                // size, color and the visibility of tagContent.
+                // size, color and the visibility of tvTagContent.
                 if (tagBar.type == 3) {
-                    Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(tagIcon)
-                    tagContent.visibility = View.GONE
-                    tagName.typeface = TypefaceCache.loadDefaultTypeface(applicationContext)
-                    tagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f)
-                    // With no date, tagName keeps whatever text it already had.
+                    Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(ivTagIcon)
+                    tvTagContent.visibility = View.GONE
+                    tvTagName.typeface = TypefaceCache.loadDefaultTypeface(applicationContext)
+                    tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f)
+                    // With no date, tvTagName keeps whatever text it already had.
                     tagBar.date?.let {
-                        tagName.text = it.timeFormatOnTagBar
+                        tvTagName.text = it.timeFormatOnTagBar
                     }
-                    tagName.setTextColor(
-                        ContextResourceUtils.getColorCompat(this@FeedPhotoContentActivity, R.color.day_99_night_88)
+                    tvTagName.setTextColor(
+                        this@FeedPhotoContentActivity.getColorCompat(R.color.day_99_night_88)
                     )
                 } else if (tagBar.type == 4) {
                     if (StringUtils.isEmpty(tagBar.iconUrl)) {
-                        tagIcon.setImageResource(R.drawable.feed_label_location)
+                        ivTagIcon.setImageResource(R.drawable.feed_label_location)
                     } else {
-                        Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(tagIcon)
+                        Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(ivTagIcon)
                     }
-                    tagContent.visibility = View.VISIBLE
-                    tagName.typeface = null
-                    tagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f)
-                    tagName.setTextColor(
-                        ContextResourceUtils.getColorCompat(this@FeedPhotoContentActivity, R.color.full_black_color)
+                    tvTagContent.visibility = View.VISIBLE
+                    tvTagName.typeface = null
+                    tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f)
+                    tvTagName.setTextColor(
+                        this@FeedPhotoContentActivity.getColorCompat(R.color.full_black_color)
                     )
                     tagBar.address?.let { address ->
                         if (address.type == 1) {
-                            tagName.text = address.poiName
+                            tvTagName.text = address.poiName
                             // The country is matched in both English and Chinese. Domestic
                             // addresses leave the country out of the second line.
-                            tagContent.text = if ("china".equals(address.country, ignoreCase = true) ||
+                            tvTagContent.text = if ("china".equals(address.country, ignoreCase = true) ||
                                 "中国".equals(address.country, ignoreCase = true)
                             ) {
                                 getString(R.string.address_format, address.city, address.address)
@@ -196,38 +197,38 @@ class FeedPhotoContentActivity : BaseActivity() {
                                 getString(R.string.address_format_2, address.country, address.city, address.address)
                             }
                         } else if (address.type == 2) {
-                            tagName.text = address.city
-                            tagContent.text = address.province
+                            tvTagName.text = address.city
+                            tvTagContent.text = address.province
                         } else if (address.type == 3) {
-                            tagName.text = address.country
-                            tagContent.text = address.country
+                            tvTagName.text = address.country
+                            tvTagContent.text = address.country
                         } else if (address.type == 4) {
-                            tagName.text = address.city
-                            tagContent.text = address.country
+                            tvTagName.text = address.city
+                            tvTagContent.text = address.country
                         }
                     }
                 } else if (tagBar.type == 2) {
-                    Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(tagIcon)
-                    tagContent.visibility = View.GONE
-                    tagName.typeface = null
-                    tagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f)
-                    tagName.setTextColor(
-                        ContextResourceUtils.getColorCompat(this@FeedPhotoContentActivity, R.color.full_black_color)
+                    Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(ivTagIcon)
+                    tvTagContent.visibility = View.GONE
+                    tvTagName.typeface = null
+                    tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f)
+                    tvTagName.setTextColor(
+                        this@FeedPhotoContentActivity.getColorCompat(R.color.full_black_color)
                     )
-                    tagName.text = tagBar.brandName
+                    tvTagName.text = tagBar.brandName
                 } else {
-                    Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(tagIcon)
-                    tagContent.visibility = View.GONE
-                    tagName.text = tagBar.brandName
-                    tagName.typeface = null
-                    tagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f)
-                    tagName.setTextColor(
-                        ContextResourceUtils.getColorCompat(this@FeedPhotoContentActivity, R.color.full_black_color)
+                    Glide.with(this@FeedPhotoContentActivity).load(tagBar.iconUrl).into(ivTagIcon)
+                    tvTagContent.visibility = View.GONE
+                    tvTagName.text = tagBar.brandName
+                    tvTagName.typeface = null
+                    tvTagName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f)
+                    tvTagName.setTextColor(
+                        this@FeedPhotoContentActivity.getColorCompat(R.color.full_black_color)
                     )
                     // Produces text like "Brand | tag"; an empty tag adds nothing.
                     if (!StringUtils.isEmpty(tagBar.tag)) {
-                        tagName.append(" | ")
-                        tagName.append(tagBar.tag)
+                        tvTagName.append(" | ")
+                        tvTagName.append(tagBar.tag)
                     }
                 }
             }
@@ -302,7 +303,7 @@ class FeedPhotoContentActivity : BaseActivity() {
                 KeyboardUtils.hideKeyboard(edContent)
                 RouteNavigator.startIntentForResult(
                     this@FeedPhotoContentActivity,
-                    FeedPhotoBrandActivity.createIntent(this@FeedPhotoContentActivity),
+                    FeedPhotoBrandActivity.newIntent(this@FeedPhotoContentActivity),
                     23
                 )
             }
@@ -310,7 +311,7 @@ class FeedPhotoContentActivity : BaseActivity() {
                 KeyboardUtils.hideKeyboard(edContent)
                 RouteNavigator.startIntentForResult(
                     this@FeedPhotoContentActivity,
-                    FeedPhotoLocationActivity.createIntent(this@FeedPhotoContentActivity),
+                    FeedPhotoLocationActivity.newIntent(this@FeedPhotoContentActivity),
                     25
                 )
             }
@@ -363,11 +364,11 @@ class FeedPhotoContentActivity : BaseActivity() {
 
         // Route tracking data and any publish extras from the incoming intent are copied onto the
         // theme intent so they carry on to the next step.
-        TrackEvents.RouteData.getFromIntent(intent).also {
+        TrackEvents.RouteData.fromIntent(intent).also {
             TrackEvents.trackPostPreviewPage(it)
-            startActivity(FeedPhotoThemeActivity.createIntent(this, feed).also { themeIntent ->
+            startActivity(FeedPhotoThemeActivity.newIntent(this, feed).also { themeIntent ->
                 it.putIntoIntent(themeIntent)
-                PublishFeedData.PublishExtra.getFromIntent(intent)?.putInto(themeIntent)
+                PublishFeedData.PublishExtra.fromIntent(intent)?.putInto(themeIntent)
             })
         }
     }
@@ -382,12 +383,12 @@ class FeedPhotoContentActivity : BaseActivity() {
         // is still allowed.
         if (length > 8000) {
             error.visibility = View.VISIBLE
-            error.setTextColor(ContextResourceUtils.getColorCompat(this, R.color.coral))
+            error.setTextColor(this.getColorCompat(R.color.coral))
             error.text = "-" + (length - 8000)
             contentOverLimit = true
         } else if (length > 7990) {
             error.visibility = View.VISIBLE
-            error.setTextColor(ContextResourceUtils.getColorCompat(this, R.color.full_black_color))
+            error.setTextColor(this.getColorCompat(R.color.full_black_color))
             error.text = "${8000 - length}"
             contentOverLimit = false
         } else {
@@ -404,24 +405,24 @@ class FeedPhotoContentActivity : BaseActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 23 -> {
-                    val tagBar = FeedPhotoBrandActivity.getTagBarFromIntent(data)
+                    val tagBar = FeedPhotoBrandActivity.getBrandFromIntent(data)
                     bindTagBar(tagBar)
                 }
                 24 -> {
-                    val tagBar = FeedPhotoEmojiActivity.getTagBarFromIntent(data)
+                    val tagBar = FeedPhotoEmojiActivity.getResultTag(data)
                     bindTagBar(tagBar)
                 }
                 25 -> {
-                    val tagBar = FeedPhotoLocationActivity.getTagBarFromIntent(data)
+                    val tagBar = FeedPhotoLocationActivity.getTagBar(data)
                     bindTagBar(tagBar)
                 }
                 26 -> {
-                    val photos = PhotoEditActivity.getPhotosFromIntent(data)
+                    val photos = PhotoEditActivity.getItemsFromIntent(data)
                     // Photos are replaced only when a draft exists. The view is redrawn from the
                     // draft's paths, not from the returned list directly.
                     if (feed != null) {
                         feed?.photos = photos
-                        showPhotos(feed?.photoPaths)
+                        showPhotos(feed?.photos?.map { it.path })
                     }
                 }
             }
@@ -457,7 +458,7 @@ class FeedPhotoContentActivity : BaseActivity() {
 
         StatusBarUtils.setStatusBarColorAdaptive(
             this,
-            ContextResourceUtils.getColorCompat(this, R.color.day_night_theme_bg)
+            this.getColorCompat(R.color.day_night_theme_bg)
         )
         StatusBarUtils.resetNavigationBarColor(this)
 
@@ -469,7 +470,7 @@ class FeedPhotoContentActivity : BaseActivity() {
         }
 
         feed?.let { feed ->
-            showPhotos(feed.photoPaths)
+            showPhotos(feed.photos?.map { it.path })
             bindTagBar(feed.tagBar)
             binding.edContent.setText(feed.text ?: "")
         }

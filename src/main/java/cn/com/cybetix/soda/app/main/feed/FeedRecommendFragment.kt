@@ -38,7 +38,7 @@ import dimen.DimensionUtils
 import app.permission.AlbumPermission
 import permission.createRequesterForFragment
 import app.util.StringUtils
-import app.text2.ContextResourceUtils
+import app.text2.getColorCompat
 
 class FeedRecommendFragment : BaseFeedFragment() {
     companion object {
@@ -351,7 +351,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
         if (tag?.tagAlias == "newFriend") {
             val recyclerView = binding?.recyclerView ?: return
             val context = recyclerView.context
-            val color = ContextResourceUtils.getColorCompat(context, R.color.divider_color_2)
+            val color = context.getColorCompat(R.color.divider_color_2)
             recyclerView.setBackgroundColor(color)
             val size = DimensionUtils.dimenToPx(requireContext(), R.dimen.divider_size_small)
             recyclerView.addItemDecoration(FeedDividerDecoration(color, this, size))

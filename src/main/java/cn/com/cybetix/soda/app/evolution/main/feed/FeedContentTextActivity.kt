@@ -25,12 +25,12 @@ import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
 import app.ui.layout.closeImageButton
 import app.ui.status.ListSpacingDecoration
-import app.text2.ContextResourceUtils
+import app.text2.resolveThemeAttr
 import app.util.KeyboardUtils
 import app.util.StringUtils
 import app.view.ViewBackgroundHelper
 import view.DimensionUtils
-import color.ColorUtils
+import app.text2.getColorCompat
 import density.DensityUtils
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundResource
@@ -101,10 +101,7 @@ class FeedContentTextActivity : AppCompatActivity() {
                             typeface = Typeface.DEFAULT_BOLD
                             setTextColor(
                                 ContextCompat.getColorStateList(
-                                    context, ContextResourceUtils.resolveThemeAttr(
-                                        context,
-                                        R.attr.title_bar_button_default_text_color
-                                    )
+                                    context, context.resolveThemeAttr(R.attr.title_bar_button_default_text_color)
                                 )
                             )
                             maxLines = 1
@@ -234,7 +231,7 @@ class FeedContentTextActivity : AppCompatActivity() {
     private fun applyTheme(d: FeedTextStyle) {
         ViewBackgroundHelper.setBackground(binding.scrollView, d.textBackground)
         binding.edContent.setTextColor(ContextCompat.getColor(binding.edContent.context, d.textColor))
-        binding.edContent.hintTextColor = ColorUtils.resolveColor(this@FeedContentTextActivity, d.secondaryColor)
+        binding.edContent.hintTextColor = getColorCompat(d.secondaryColor)
     }
 
     private fun onCloseClicked() {
@@ -244,7 +241,7 @@ class FeedContentTextActivity : AppCompatActivity() {
                 .setMessage("退出发布将清空已输入内容，确定退出？")
                 .setPositiveButton("确定退出") { _, _ ->
                     onBackPressed()
-                }.setNegativeButton("取消", null).show()
+                }.setNegativeButton("取消", null).create().show()
         } else {
             onBackPressed()
         }
@@ -258,14 +255,14 @@ class FeedContentTextActivity : AppCompatActivity() {
         }
         // The stored text keeps leading spaces, while the length checks trim whitespace on both
         // ends.
-        draft.setText(StringUtils.trimKeepingLeadingSpaces(binding.edContent.editableText.toString()))
+        draft.text = StringUtils.trimKeepingLeadingSpaces(binding.edContent.editableText.toString())
         // Falls back to a default FeedTextStyle when the adapter reports no selection.
-        draft.setTextBackground(themeAdapter.getSelectedBackground() ?: FeedTextStyle())
+        draft.textBackground = themeAdapter.selectedBackground ?: FeedTextStyle()
         val routeData = TrackEvents.RouteData.fromIntent(intent)
         TrackEvents.trackPostPreviewPage(routeData)
         // Route tracking data and any publish extra from the incoming intent are passed on to the
         // next screen; the extra is copied only when present.
-        startActivity(FeedPhotoThemeActivity.createIntent(this, draft).also {
+        startActivity(FeedPhotoThemeActivity.newIntent(this, draft).also {
             routeData.putIntoIntent(it)
             PublishFeedData.PublishExtra.fromIntent(intent)?.putInto(it)
         })
