@@ -445,7 +445,7 @@ class FeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val vh: RecyclerView.ViewHolder
         when (viewType) {
-            NOP -> vh = ErrorDataHolder.FACTORY.create(parent)
+            NOP -> vh = ErrorDataHolder.createListItem(parent)
             IMAGE1 -> vh = FeedPhotoOneHolder.FACTORY.create(parent, headerFactory)
             IMAGE2 -> vh = FeedPhotoTwoHolder.FACTORY.create(parent, headerFactory)
             IMAGE3 -> vh = Photo3FeedHolder.FACTORY.create(parent, headerFactory)
@@ -579,10 +579,10 @@ class FeedAdapter(
             TYPE_PUBLISH_GUIDE_WELCOME -> vh = WelcomeGuideHolder.create(parent, cardCallback)
             // Always the one head holder set from outside. Only position 0 can have this type, so
             // it is not needed twice at once. Without a head the error holder is used.
-            TYPE_NORMAL_FILTER -> vh = filterHeadHolder ?: ErrorDataHolder.FACTORY.create(parent)
+            TYPE_NORMAL_FILTER -> vh = filterHeadHolder ?: ErrorDataHolder.createListItem(parent)
             // The delegate may return nothing, in which case the error holder stands in.
             TYPE_CUSTOM -> vh =
-                selfLayoutCallback?.createViewHolder(parent) ?: ErrorDataHolder.FACTORY.create(parent)
+                selfLayoutCallback?.createViewHolder(parent) ?: ErrorDataHolder.createListItem(parent)
 
             TYPE_SPECIAL_TOPIC -> vh = FeedSpecialTopicHolder.FACTORY.create(parent)
             TYPE_SHARE_THEME -> vh = RecommendThemeHolder.FACTORY.create(parent, hostRef)
@@ -604,7 +604,7 @@ class FeedAdapter(
             TYPE_GUIDE_PUBLISH -> vh = GuidePublishViewHolder3.create(parent, optionCallback)
             TYPE_USER_CONVERT_GUIDE -> vh = UserConvertGuideHolder.create(parent, optionCallback)
             TYPE_MEETUP_ACTION -> vh = MeetUpActionHolder.create(parent, mediaListener)
-            else -> vh = ErrorDataHolder.FACTORY.create(parent)
+            else -> vh = ErrorDataHolder.createListItem(parent)
         }
         return vh
     }

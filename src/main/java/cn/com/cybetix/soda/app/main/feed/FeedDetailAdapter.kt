@@ -219,7 +219,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
             TYPE_PARTICIPANT -> ParticipantViewHolder(parent)
             TYPE_INTRODUCTION -> DescriptionViewHolder.FACTORY.create(parent)
             TYPE_TAG_BAR -> TagBarViewHolder.FACTORY.create(parent, listener)
-            TYPE_END -> ErrorDataHolder.FACTORY.create(parent)
+            TYPE_END -> ErrorDataHolder.createListItem(parent)
             TYPE_LIKE_AND_COMMENT_COUNT -> FeedActionHolder.factory.create(parent, listener)
             TYPE_COMMENT_BAR -> CommentCountViewHolder.create(parent)
             TYPE_COMMENT -> CommentViewHolder.FACTORY.create(parent, listener)
@@ -236,7 +236,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
             TYPE_USER_INFO -> UserInfoViewHolder.create(parent, listener)
             TYPE_MEET_CONTENT -> MeetUpViewHolder(parent, listener)
             TYPE_MEET_MEMBER_ITEM -> MeetMemberViewHolder(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

@@ -329,7 +329,7 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
             VIEW_TYPE_RECOMMEND_FOOTER -> ThemeViewHolder.create(parent)
             FEED_LIST_FEED_PUBLISH_BUTTON -> GuideViewHolder.create(parent,this)
             FEED_AGGREGATION_COVER -> CoverViewHolder.create(parent)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
         // The same click handler is attached to every view type, including the footer.
         viewHolder.itemView.setOnClickListener { view ->

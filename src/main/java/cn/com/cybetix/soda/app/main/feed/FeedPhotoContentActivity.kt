@@ -422,7 +422,7 @@ class FeedPhotoContentActivity : BaseActivity() {
                     // draft's paths, not from the returned list directly.
                     if (feed != null) {
                         feed?.photos = photos
-                        showPhotos(feed?.photos?.map { it.path })
+                        showPhotos(feed?.getPhotoPaths())
                     }
                 }
             }
@@ -470,7 +470,7 @@ class FeedPhotoContentActivity : BaseActivity() {
         }
 
         feed?.let { feed ->
-            showPhotos(feed.photos?.map { it.path })
+            showPhotos(feed.getPhotoPaths())
             bindTagBar(feed.tagBar)
             binding.edContent.setText(feed.text ?: "")
         }

@@ -196,7 +196,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
                 TYPE_PHOTO -> PhotoViewHolder.create(parent).also { holder ->
                     holder.itemView.setOnClickListener { select(holder.layoutPosition) }
                 }
-                else -> ErrorDataHolder.FACTORY.create(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.LightingColorFilter
 import android.os.Bundle
+import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,14 +43,18 @@ import app.binding.FeedPhotoThemeHeaderItemBinding
 import app.binding.FeedPhotoThemeListItemBinding
 import ext.ColorResolver
 import app.feed.viewholder.ErrorDataHolder
-import route.RouteInfo
+import app.analytics.TrackEvents
 import app.util.StringUtils
 import app.text2.AppUtils
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 
 class FeedPhotoThemeActivity : BaseActivity() {
     private var adapter: ThemeAdapter? = null
-    private var disposables3: lb.a_2? = null
+    private var disposables3: CompositeDisposable? = null
     val binding: FeedPhotoThemeActivityBinding by lazy {
         FeedPhotoThemeActivityBinding.inflate(layoutInflater)
     }
@@ -59,7 +64,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        disposables3 = lb.a_2()
+        disposables3 = CompositeDisposable()
         StatusBarUtils.updateStatusBarTheme(this)
         StatusBarUtils.resetNavigationBarColor(this)
         readIntentExtras()
@@ -68,20 +73,20 @@ class FeedPhotoThemeActivity : BaseActivity() {
         binding.flOk.isEnabled = false
 
         //双击标题栏时列表回到顶部
-        val titleClicks = ga.a_2.a(binding.titleBar).b0()
-        disposables3?.a(
+        val titleClicks = RxView.clicks(binding.titleBar).share()
+        disposables3?.add(
             titleClicks
-                .g(titleClicks.s(300L, TimeUnit.MILLISECONDS))
-                .S(kb.a_2.a())
-                .g0({
+                .buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     StatusBarUtils.scrollToTopWithThreshold(binding.recyclerView, 10)
-                }, RxConsumers.errorLogConsumer)
+                }, RxConsumers.errorConsumer)
         )
 
         // A draft means choosing a theme and publishing. A feed alone means moving an existing
         // post.
         val mediaType: String? = if (extraData != null) {
-            extraData?.mediaType
+            extraData?.getMediaType()
         } else {
             feed?.feedInfo?.feedType
         }
@@ -94,12 +99,13 @@ class FeedPhotoThemeActivity : BaseActivity() {
             mediaType
         }
 
-        disposables3?.a(
+        disposables3?.add(
             FeedRequests.fetchThemePairs(paraMediaType)
-                .g0(
+                .subscribe(
                     {
+                        val pair = it as Pair<*, *>
                         adapter?.setThemeResponses(
-                            it.first as ThemeResponse?, it.second as ThemeResponse?
+                            pair.first as ThemeResponse?, pair.second as ThemeResponse?
                         )
                     },
                     { throwable: Throwable? ->
@@ -132,7 +138,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
                     // In draft mode the choice goes into the draft and selectedTheme stays null,
                     // so submitOrFinish takes the publish branch.
                     if (extraData != null) {
-                        extraData?.let { it.setTheme(theme) }
+                        extraData?.let { it.theme = theme }
                     } else {
                         selectedTheme = theme
                     }
@@ -188,15 +194,13 @@ class FeedPhotoThemeActivity : BaseActivity() {
             // The route source and any publish extras from the intent are added before publishing;
             // without extras the plain draft data is published.
             extraData?.let {
-                it.setRouteData(
-                    RouteInfo.Source.fromIntent(intent)
-                )
+                it.routeData = TrackEvents.RouteData.fromIntent(intent)
                 val feedData = it.toFeedData()
                 val publishExtra = PublishFeedData.PublishExtra.fromIntent(intent)
                 val feedData2: PublishFeedData =
                     publishExtra?.toFeedData(feedData) ?: feedData
 
-                MainActivity.publishFeed(this@FeedPhotoThemeActivity, feedData2)
+                MainActivity.launchWithFeed(this@FeedPhotoThemeActivity, feedData2)
                 finish()
             }
         } else if (feed != null && selectedTheme != null) {
@@ -236,16 +240,16 @@ class FeedPhotoThemeActivity : BaseActivity() {
             theme.name,
             theme.desc
         )
-            .S(kb.a_2.a())
-            .g0(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     DialogUtils.dismissCustomDialog(this)
                     ToastUtils.showShort("保存成功")
                     // Three events carry the feed id and the response so other screens can update
                     // after the move.
-                    rd.c_2.c().m(MoveThemeEvent(feedId, it))
-                    rd.c_2.c().p(MoveAttentionThemeEvent.addAndPost(feedId, it))
-                    rd.c_2.c().p(MoveRecommentThemeEvent.addAndPost(feedId, it))
+                    EventBus.getDefault().post(MoveThemeEvent(feedId, it))
+                    EventBus.getDefault().postSticky(MoveAttentionThemeEvent.addAndPost(feedId, it))
+                    EventBus.getDefault().postSticky(MoveRecommentThemeEvent.addAndPost(feedId, it))
                     finish()
                 },
                 {
@@ -258,7 +262,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
                 },
             )
         // Held in disposables3 so that onDestroy disposes the request.
-        disposables3?.a(disposable)
+        disposables3?.add(disposable)
     }
 
     private fun showMoveConfirmDialog(name: String?) {
@@ -519,7 +523,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
                 }
 
                 else -> {
-                    viewHolder = ErrorDataHolder.FACTORY.create(parent)
+                    viewHolder = ErrorDataHolder.createListItem(parent)
                 }
             }
             return viewHolder
@@ -584,7 +588,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
             if (StringUtils.isEmpty(theme.iconUrl)) {
                 binding.icon.setImageResource(iconResId)
             } else {
-                Glide.with(binding.icon).load(theme.iconUrl).n(iconResId)
+                Glide.with(binding.icon).load(theme.iconUrl).error(iconResId)
                     .into(binding.icon)
             }
 

@@ -162,7 +162,7 @@ class FeedAdapter(
             7 -> GlideFeedViewHolder.factory.create(parent, requestManager, listener)
             10 -> FeedItemViewHolder2.FACTORY.create(parent, listener)
             12 -> FeedTextViewHolder.FACTORY.create(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
         return holder
     }

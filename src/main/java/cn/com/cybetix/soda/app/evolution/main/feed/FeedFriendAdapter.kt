@@ -469,7 +469,7 @@ class FeedFriendAdapter(
                 listener
             )
 
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

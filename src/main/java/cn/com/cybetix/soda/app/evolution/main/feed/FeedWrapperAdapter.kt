@@ -76,7 +76,7 @@ class FeedWrapperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             TYPE_FEED -> FeedTypeViewHolder.factory.create(parent, listener)
             TYPE_POSTER -> PosterViewHolder.factory.create(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

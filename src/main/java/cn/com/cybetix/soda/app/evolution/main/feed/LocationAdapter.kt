@@ -295,7 +295,7 @@ class LocationAdapter(private val listener: LocationListener) :
 
             else -> {
                 // Unknown view types get a fallback holder rather than throwing.
-                ErrorDataHolder.FACTORY.create(parent)
+                ErrorDataHolder.createListItem(parent)
             }
         }
 

@@ -70,7 +70,7 @@ class UserListAdapter(private val listener: FriendClickListener) :
         return when (viewType) {
             TYPE_EMPTY -> PlaceholderViewHolder.create(parent)
             TYPE_USER -> UserRecommendViewHolder.create(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 }
