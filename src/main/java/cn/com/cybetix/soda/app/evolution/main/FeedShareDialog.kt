@@ -29,22 +29,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import hb.i_2
+import io.reactivex.Observable
 import app.binding.ShareBottomDialogBinding
 import kotlinx.coroutines.launch
 import app.profile3.UserApis
-import lb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.account.AccountPrefs
-import r8.DownloadTask
+import com.bumptech.glide.request.FutureTarget
 import app.analytics.TrackEvents
 import app.util.MediaSaver
 
 open class FeedShareDialog : DialogFragment() {
     private var shareData: ShareData? = null
 
-    private var shareFuture: DownloadTask? = null
-    private var imageFuture: DownloadTask? = null
-    private var disposables: a_2? = null
+    private var shareFuture: FutureTarget<*>? = null
+    private var imageFuture: FutureTarget<*>? = null
+    private var disposables: CompositeDisposable? = null
     private var shareInfo: ShareInfo? = null
     private var shareCallback: TrackEvents.RouteData? = null
 
@@ -238,16 +238,16 @@ open class FeedShareDialog : DialogFragment() {
      * load fails, the WeChat, Weibo and copy-link handlers return without sharing.
      */
     private fun loadShareInfo() {
-        if (disposables == null) disposables = a_2()
+        if (disposables == null) disposables = CompositeDisposable()
 
-        var shareRequest: i_2<ShareInfo>? = null
+        var shareRequest: Observable<ShareInfo>? = null
 
         shareData?.run {
             when (type) {
                 SHARE_TYPE_FEED -> {
                     feedInfo?.run {
                         shareRequest =
-                            UserApis.fetchSettings(id).R { // HARD CODE
+                            UserApis.fetchSettings(id).map { // HARD CODE
                                 it[0]
                             }
                     }
@@ -313,7 +313,7 @@ open class FeedShareDialog : DialogFragment() {
         // The subscription is held in disposables so that onDestroyView can dispose it. Without
         // that, a late result would still be written to shareInfo after the view is gone.
         if (shareRequest != null && disposables != null) {
-            disposables!!.a(shareRequest!!.g0({
+            disposables!!.add(shareRequest!!.subscribe({
                 shareInfo = it
             }) {
                 // load errors are ignored
@@ -505,7 +505,7 @@ open class FeedShareDialog : DialogFragment() {
             val userId = Utils.getApp().let { AccountPrefs.getUserId(it) }
             if (userId == feedInfo.userId) "_theme_mine_direct" else "_theme_other_direct"
         }
-        TrackEvents.trackShareThemePosterH5WithPlatform(
+        TrackEvents.trackShareThemePosterWithPlatform(
             feedInfo.id,
             sourceName!!,
             location,
@@ -531,11 +531,11 @@ open class FeedShareDialog : DialogFragment() {
             }
 
             SHARE_TYPE_GROUP -> {
-                shareData.group?.also { TrackEvents.trackShareGroupH5(it, shareCallback?.viewName,position ) }
+                shareData.group?.also { TrackEvents.trackShareGroupH5(it, shareCallback?.getViewName(),position ) }
             }
 
             SHARE_TYPE_TOPIC -> {
-                shareData.topicDetails?.also { TrackEvents.trackShareTopicH5(it, shareCallback?.viewName, position) }
+                shareData.topicDetails?.also { TrackEvents.trackShareTopic(it, shareCallback?.getViewName(), position) }
             }
 
             SHARE_TYPE_PROFILE -> {
@@ -547,7 +547,7 @@ open class FeedShareDialog : DialogFragment() {
             SHARE_TYPE_ANSWER -> {
                 shareData.answer?.apply {
                     // Tracking is skipped when the fragment is no longer attached to an activity.
-                    activity?.also { TrackEvents.trackShareAnswerH5(it, this, position) }
+                    activity?.also { TrackEvents.trackShareH5Answer(it, this, position) }
                 }
             }
 

@@ -40,6 +40,9 @@ import app.util.StringUtils
 import app.util.TypefaceCache
 import app.feed.viewholder.ErrorDataHolder
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class FeedPhotoEmojiActivity: AppCompatActivity() {
 
@@ -57,7 +60,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
 
     val binding by lazy { FeedPhotoEmojiBinding.inflate(layoutInflater) }
 
-    private val disposables = lb.a_2()
+    private val disposables = CompositeDisposable()
 
     private val date = Time()
 
@@ -335,12 +338,12 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
         StatusBarUtils.resetNavigationBarColor(this)
 
         // Taps on the title bar scroll the list back to the top
-        val clicks = ga.a_2.a(binding.titleBar).b0()
-        // The result is observed on the scheduler from kb.a_2.a(), and the subscription is added
+        val clicks = RxView.clicks(binding.titleBar).share()
+        // The result is observed on the main thread, and the subscription is added
         // to disposables so it ends in onDestroy.
-        val trigger = clicks.g(clicks.s(300L, TimeUnit.MILLISECONDS)).S(kb.a_2.a())
+        val trigger = clicks.buffer(clicks.debounce(300L, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread())
 
-        disposables.a(trigger.g0({
+        disposables.add(trigger.subscribe({
             binding.recyclerView.smoothScrollToPosition(0)
         }, RxConsumers.errorLogConsumer))
 
@@ -400,7 +403,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(DimensionUtils.getPixelSize(this, R.dimen.spacing_large), false, true))
 
-        disposables.a(FeedRequests.fetchDateTagPair(date).g0({
+        disposables.add(FeedRequests.fetchDateTagPair(date).subscribe({
             adapter?.setData(it.second, date, it.first)
             // Position 2 selects the first emoji, so the screen opens on the text tab.
             adapter?.selectPosition(2)

@@ -15,7 +15,6 @@ import app.feed.extensions.withLikeState
 import app.feed.extensions.withMeetUpInfo
 import feedutil.isSameFeedInfo
 import feedutil.isSameFeedListItem
-import jc.n_2
 import app.feed.holder2.FeedTextViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedItemHolder
@@ -127,7 +126,7 @@ class FeedAdapter(
             try {
                 // If reading the payload throws, the error is printed and the row keeps its old
                 // content until the next full bind.
-                val payload = n_2.S(payloads)
+                val payload = payloads.firstOrNull()
                 when (payload) {
                     is Feed -> {
                         if (holder is BaseViewHolder) {

@@ -31,6 +31,8 @@ import app.permission.PermissionRequester
 import permission.createRequesterForActivity
 import app.util.KeyboardUtils
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FeedPhotoLocationActivity : AppCompatActivity() {
     companion object IntentHelper {
@@ -188,9 +190,9 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
         binding.edCity.filters = arrayOf<InputFilter>(MaxLengthInputFilter(30))
 
         // Clicks on the title bar, grouped until 300 ms of quiet, scroll the list back to the top
-        val titleClicks = ga.a_2.a(binding.titleBar).b0()
+        val titleClicks = RxView.clicks(binding.titleBar).share()
         disposable.add(
-            titleClicks.g(titleClicks.s(300L, TimeUnit.MILLISECONDS)).S(kb.a_2.a()).g0({
+            titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 StatusBarUtils.scrollToTopWithThreshold(binding.loadRefreshLayout.recyclerView, 30)
             }, { })
         )

@@ -32,6 +32,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import density.DensityUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FriendFilterDialog : DialogFragment() {
 
@@ -132,7 +134,7 @@ class FriendFilterDialog : DialogFragment() {
 
                 // User info arrives asynchronously. The subscription is added to the fragment's
                 // AndroidDisposable, so it is released with the fragment.
-                val disposable = ProfileRepository.getCurrentUserInfo(context).f0 { userInfo ->
+                val disposable = ProfileRepository.getCurrentUserInfo(context).subscribe { userInfo ->
 
                     // Ages below 14 fall back to 18
                     var minProgress =
@@ -309,9 +311,9 @@ class FriendFilterDialog : DialogFragment() {
                     // The listener is removed first so the scroll reset is scheduled only once,
                     // after the first layout pass.
                     layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val disposable = hb.i_2.n0(350, TimeUnit.MICROSECONDS)
-                            .S(kb.a_2.a())
-                            .g0( { _ -> layout.scrollTo(0, 0) }, { e ->  ToastUtils.showShort(e.message) })
+                    val disposable = Observable.timer(350, TimeUnit.MICROSECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe( { _ -> layout.scrollTo(0, 0) }, { e ->  ToastUtils.showShort(e.message) })
                     this@FriendFilterDialog.disposable.add(disposable)
                 }
             })
