@@ -32,9 +32,9 @@ class ConfirmDeleteFeedListener implements DialogInterface.OnClickListener {
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             return;
         }
-        action.disposables.a(FeedRequests
+        action.disposables.add(FeedRequests
                 .fetchFeedCounter(action.feed.getFeedInfo().getId())
-                .g0(
+                .subscribe(
                         new DeleteFeedSuccess(this),
                         new DeleteFeedError(this)
                 ));

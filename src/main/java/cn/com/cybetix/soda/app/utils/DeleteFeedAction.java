@@ -7,7 +7,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed;
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog;
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog;
 
-import ob.a_2;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * Click handler behind deleteFeedAction: it only shows the confirmation. ConfirmDeleteFeedListener
@@ -16,10 +16,10 @@ import ob.a_2;
  */
 class DeleteFeedAction implements BottomButtonsDialog.ButtonItem.ItemClickListener {
     final Feed feed;
-    final a_2 disposables;
+    final DisposableContainer disposables;
     final BottomButtons.OnFeedDeletedListener listener;
 
-    DeleteFeedAction(Feed feed, a_2 disposables, BottomButtons.OnFeedDeletedListener listener) {
+    DeleteFeedAction(Feed feed, DisposableContainer disposables, BottomButtons.OnFeedDeletedListener listener) {
         this.feed = feed;
         this.disposables = disposables;
         this.listener = listener;

@@ -7,7 +7,7 @@ import cn.com.cybetix.soda.app.widget.BottomButtonsDialog;
 
 import app.braderex.FeedRequests;
 
-import ob.a_2;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import io.reactivex.functions.Consumer;
 
@@ -17,10 +17,10 @@ import io.reactivex.functions.Consumer;
  */
 class FeedbackAction implements BottomButtonsDialog.ButtonItem.ItemClickListener {
     final Feed feed;
-    final a_2 disposables;
+    final DisposableContainer disposables;
     final BottomButtons.OnFeedbackSentListener listener;
 
-    FeedbackAction(Feed feed, a_2 disposables, BottomButtons.OnFeedbackSentListener listener) {
+    FeedbackAction(Feed feed, DisposableContainer disposables, BottomButtons.OnFeedbackSentListener listener) {
         this.feed = feed;
         this.disposables = disposables;
         this.listener = listener;

@@ -94,7 +94,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                                 }
                         )
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
-                    }.setNegativeButton(R.string.cancel, null).create().show()
+                    }.setNegativeButton(R.string.cancel, null).show3()
                 } else {
                     // The user is marked as checked while the request runs and cleared on both
                     // success and failure.

@@ -241,7 +241,7 @@ class FeedContentTextActivity : AppCompatActivity() {
                 .setMessage("退出发布将清空已输入内容，确定退出？")
                 .setPositiveButton("确定退出") { _, _ ->
                     onBackPressed()
-                }.setNegativeButton("取消", null).create().show()
+                }.setNegativeButton("取消", null).show3()
         } else {
             onBackPressed()
         }
