@@ -237,7 +237,7 @@ class FeedAdapter(
                     feed = item
                 }
                 if (item is MusicPlayerInfoWrapper) {
-                    feed = item.currentFeed
+                    feed = item.feed
                 }
                 val feedInfo = feed?.feedInfo
                 if (feedInfo != null) {
@@ -260,7 +260,7 @@ class FeedAdapter(
             for (i in items.indices.reversed()) {
                 var item: Any? = ListUtils.getItemSafe(items, i)
                 if (item is MusicPlayerInfoWrapper) {
-                    item = item.currentFeed
+                    item = item.feed
                 }
                 val feed: Feed? = item as? Feed
                 val feedInfo = feed?.feedInfo
@@ -716,7 +716,7 @@ class FeedAdapter(
 
         var item: Any? = ListUtils.getItemSafe(items, position)
         if (item is MusicPlayerInfoWrapper) {
-            item = item.currentFeed
+            item = item.feed
         }
 
         val feed = item as? Feed ?: return
@@ -734,7 +734,7 @@ class FeedAdapter(
 
         var item: Any? = ListUtils.getItemSafe(items, position)
         if (item is MusicPlayerInfoWrapper) {
-            item = item.currentFeed
+            item = item.feed
         }
 
         val feed = item as? Feed ?: return
@@ -1050,7 +1050,7 @@ class FeedAdapter(
                     break
                 }
             } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.currentFeed
+                val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
                     val info = withLikeState(feed.feedInfo, hasOpen, type)
@@ -1084,7 +1084,7 @@ class FeedAdapter(
                     break
                 }
             } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.currentFeed
+                val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
                     val info = withHighlight(feed.feedInfo, highlight)
@@ -1172,7 +1172,7 @@ class FeedAdapter(
         for (i in 0..<size) {
             item = items[i]
             if (item is MusicPlayerInfoWrapper) {
-                val media: String? = item.currentFeed?.feedInfo?.show?.id?.toString()
+                val media: String? = item.feed?.feedInfo?.show?.id?.toString()
                 // Only the item playing this media takes the new action and progress. Every other
                 // music item goes back to 0 and 0, so one item at most shows as playing.
                 if (mediaId == media) { //常态播放
@@ -1256,7 +1256,7 @@ class FeedAdapter(
                     return `object`
                 }
             } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.currentFeed
+                val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == id) {
                     return feed
                 }

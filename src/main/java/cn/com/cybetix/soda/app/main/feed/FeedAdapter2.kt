@@ -196,7 +196,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
             }
 
             3 -> {
-                (holder as ThemeGradeViewHolder).bindShow(feedEntity!!.currentFeed!!.feedInfo!!.show)
+                (holder as ThemeGradeViewHolder).bindShow(feedEntity!!.feed!!.feedInfo!!.show)
             }
         }
     }

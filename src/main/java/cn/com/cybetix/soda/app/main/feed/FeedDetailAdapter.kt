@@ -257,7 +257,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
     fun refreshMusic(mediaId: String, action: Int, progress: Int) {
         // Updates only for the feed's own media. A null mediaInfo makes the right side null, so
         // the call then always returns.
-        if (mediaId != mediaInfo?.currentFeed?.feedInfo?.show?.id?.toString()) {
+        if (mediaId != mediaInfo?.feed?.feedInfo?.show?.id?.toString()) {
             return
         }
         val count = detailBean.allDataList.size

@@ -17,10 +17,10 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedBanner
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedPublishRecommend
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
-import feedinfo.withCategory
-import feedinfo.withLikeState
-import feedinfo.withNameAndDescription
-import feedinfo.withThemeIcon
+import app.feed.extensions.withCategory
+import app.feed.extensions.withLikeState
+import app.feed.extensions.withNameAndDescription
+import app.feed.extensions.withThemeIcon
 import org.greenrobot.eventbus.EventBus
 
 object FeedEventHelper {
@@ -104,7 +104,7 @@ object FeedEventHelper {
                             toRemoveIndexes.add(feedList.indexOf(obj))
                         } else continue
                     } else if (obj is MusicPlayerInfoWrapper) {
-                        val feed = obj.currentFeed
+                        val feed = obj.feed
                         if (feed != null && feed.feedInfo != null && feed.feedInfo.id == optionEvent.feedID) {
                             toRemoveFeeds.add(obj)
                             toRemoveIndexes.add(feedList.indexOf(obj))
@@ -165,10 +165,10 @@ object FeedEventHelper {
                                 return true
                             }
                         }
-                        // This guard ensures currentFeed and its feedInfo are non-null, which the
+                        // This guard ensures the feed and its feedInfo are non-null, which the
                         // !! below relies on.
-                        obj is MusicPlayerInfoWrapper && obj.currentFeed != null && obj.currentFeed!!.feedInfo != null -> {
-                            val feed = obj.currentFeed
+                        obj is MusicPlayerInfoWrapper && obj.feed != null && obj.feed!!.feedInfo != null -> {
+                            val feed = obj.feed
                             val feedInfo = feed?.feedInfo
                             if (optionEvent.feedID == feedInfo!!.id) {
                                 var newInfo = feedInfo.withLikeState(optionEvent.isLike, optionEvent.likeCount)
@@ -176,7 +176,7 @@ object FeedEventHelper {
                                     newInfo = newInfo.withCategory(optionEvent.commentCount)
                                 }
                                 val newFeed = feed?.copy(feedInfo = newInfo)
-                                val newWrapper = obj.copy(currentFeed = newFeed)
+                                val newWrapper = obj.copy(feed = newFeed)
                                 feedList[index] = newWrapper
                                 if (adapter != null) {
                                     adapter.notifyItemChanged(index, newWrapper)

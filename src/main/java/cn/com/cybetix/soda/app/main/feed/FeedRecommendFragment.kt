@@ -158,7 +158,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
                         profileHeader?.update(postTopData, shouldShowHead)
                     }
                     is MusicPlayerInfoWrapper -> {
-                        val f = postTopData.currentFeed
+                        val f = postTopData.feed
                         if (f != null) {
                             profileHeader?.update(f, shouldShowHead)
                         }

@@ -176,7 +176,7 @@ class FeedAdapter(
                     it.feedInfo?.id == feedId
                 }
                 is MusicPlayerInfoWrapper -> {
-                    it.currentFeed?.feedInfo?.id == feedId
+                    it.feed?.feedInfo?.id == feedId
                 }
                 else -> false
             }
@@ -193,7 +193,7 @@ class FeedAdapter(
     fun updateFeedState(feedId: Long, likeState: Boolean, activityStatus: Int) {
         val index = feedList.indexOfFirst {
             (it is Feed && it.feedInfo?.id == feedId)
-                || (it is MusicPlayerInfoWrapper && it.currentFeed?.feedInfo?.id == feedId)
+                || (it is MusicPlayerInfoWrapper && it.feed?.feedInfo?.id == feedId)
         }
 
         if (index < 0) {
@@ -205,8 +205,8 @@ class FeedAdapter(
                 feedList[index] = feed.withLikeState(likeState, activityStatus)
             }
             is MusicPlayerInfoWrapper -> {
-                // A wrapper without currentFeed is left as it is, and the list is not resubmitted.
-                val f = feed.currentFeed ?: return
+                // A wrapper without a feed is left as it is, and the list is not resubmitted.
+                val f = feed.feed ?: return
                 val new = f.withLikeState(likeState, activityStatus)
                 feedList[index] = feed.copy(new)
             }
@@ -256,7 +256,7 @@ class FeedAdapter(
         // one shows playback state. The list is resubmitted even when nothing matches.
         for (i in feedList.indices) {
             val content = feedList[i] as? MusicPlayerInfoWrapper ?: continue
-            val myEntityId = content.currentFeed?.feedInfo?.show?.id?.toString()
+            val myEntityId = content.feed?.feedInfo?.show?.id?.toString()
             val update = if (myEntityId == mediaEntityId) {
                 content.withActionAndProgress(action, progress)
             } else {
@@ -270,7 +270,7 @@ class FeedAdapter(
     fun updateLikeState(feedId: Long, likeState: Boolean) {
         val index = feedList.indexOfFirst {
             (it is Feed && it.feedInfo?.id == feedId)
-                || (it is MusicPlayerInfoWrapper && it.currentFeed?.feedInfo?.id == feedId)
+                || (it is MusicPlayerInfoWrapper && it.feed?.feedInfo?.id == feedId)
         }
 
         if (index < 0) {
@@ -282,7 +282,7 @@ class FeedAdapter(
                 feedList[index] = feed.withFeedInfo(feed.feedInfo.withHighlight(likeState))
             }
             is MusicPlayerInfoWrapper -> {
-                val f = feed.currentFeed ?: return
+                val f = feed.feed ?: return
                 val new = f.withFeedInfo(f.feedInfo.withHighlight(likeState))
                 feedList[index] = feed.copy(new)
             }
@@ -299,7 +299,7 @@ class FeedAdapter(
                 return if (oldItem is Feed && newItem is Feed) {
                     oldItem.feedInfo?.id == newItem.feedInfo?.id
                 } else if (oldItem is MusicPlayerInfoWrapper && newItem is MusicPlayerInfoWrapper) {
-                    oldItem.currentFeed?.feedInfo?.id == newItem.currentFeed?.feedInfo?.id
+                    oldItem.feed?.feedInfo?.id == newItem.feed?.feedInfo?.id
                 } else {
                     false
                 }
