@@ -32,7 +32,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.RequestManager
 import app.adapter.ItemAdapterDelegate
 import event.AnswerEvent
-import feedcache.PageResponse2
+import app.paging.PageResponse2
 import feedcard.AdPhotoFourHolder
 import feedcard.AdPhotoOneHolder
 import feedcard.AdPhotoThreeHolder
@@ -40,11 +40,11 @@ import feedcard.AdPhotoTwoHolder
 import feedcard.AdVideoHolder
 import app.feed.holder2.FeedTextViewHolder
 import app.feed.holder2.TextFeedHolder
-import feedext.withActivityStatus
-import feedext.withFeedInfo
-import feedext.withHighlight
-import feedext.withLikeState
-import feedext.withMeetUpInfo
+import app.feed.extensions.withActivityStatus
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
+import app.feed.extensions.withMeetUpInfo
 import app.feed.viewholder.ErrorDataHolder
 import feedholder.FeedBookHolder
 import app.feed.viewholder.FeedItemListener
@@ -59,7 +59,7 @@ import guide.BannerListener
 import app.feed.holder.FeedBannerViewHolder
 import app.feed.holder.GuidePublishViewHolder3
 import guide.MeetUpActionHolder
-import guide.ProfileHolder
+import app.feed.viewholder.ProfileHolder
 import app.feed.holder.PublishRecommendViewHolder
 import guide.UserConvertGuideHolder
 import guide.WelcomeGuideHolder
@@ -72,12 +72,12 @@ import app.feed.holder6.FeedRecommendShareHolder
 import app.feed.holder6.FeedRecommendShareViewHolder
 import app.feed.holder6.FeedSpecialTopicHolder
 import app.feed.holder6.FeedThemeHolder
-import recommend.FeedViewHolder
+import app.feed.holder6.FeedViewHolder
 import app.feed.holder6.FollowActionListener
 import app.feed.holder6.GuideBannerHolder
 import app.feed.holder6.GuidePublishHolder
-import recommend.GuidePublishViewHolder
-import recommend.GuidePublishViewHolder2
+import app.feed.holder6.GuidePublishViewHolder
+import app.feed.holder6.GuidePublishViewHolder2
 import app.feed.holder6.MediaMatchCardHolder
 import app.feed.holder6.PublishGuideHolder
 import app.feed.holder6.PublishGuideSimpleHolder
@@ -446,10 +446,10 @@ class FeedAdapter(
         val vh: RecyclerView.ViewHolder
         when (viewType) {
             NOP -> vh = ErrorDataHolder.createListItem(parent)
-            IMAGE1 -> vh = FeedPhotoOneHolder.FACTORY.create(parent, headerFactory)
-            IMAGE2 -> vh = FeedPhotoTwoHolder.FACTORY.create(parent, headerFactory)
-            IMAGE3 -> vh = Photo3FeedHolder.FACTORY.create(parent, headerFactory)
-            IMAGE4 -> vh = Photo4FeedHolder.FACTORY.create(parent, headerFactory)
+            IMAGE1 -> vh = FeedPhotoOneHolder.create(parent, headerFactory)
+            IMAGE2 -> vh = FeedPhotoTwoHolder.create(parent, headerFactory)
+            IMAGE3 -> vh = Photo3FeedHolder.create(parent, headerFactory)
+            IMAGE4 -> vh = Photo4FeedHolder.create(parent, headerFactory)
             TYPE_MOVIE -> vh = FeedMovieHolder.create(parent, headerFactory)
             TYPE_MUSIC -> vh = FeedMusicViewHolder.create(parent, headerFactory)
             TYPE_BOOK -> vh = FeedBookHolder.create(parent, headerFactory)
@@ -457,13 +457,13 @@ class FeedAdapter(
             TEXT -> vh = FeedTextViewHolder.create(parent, headerFactory)
             // Holders that navigate get the weak host reference, so they do not keep the host
             // alive.
-            TYPE_ANSWER -> vh = FeedViewHolder.FACTORY.create(
+            TYPE_ANSWER -> vh = FeedViewHolder.create(
                 parent,
                 headerFactory,
                 hostRef
             )
 
-            TYPE_QUESTION -> vh = QuestionFeedHolder.FACTORY.create(
+            TYPE_QUESTION -> vh = QuestionFeedHolder.create(
                 parent,
                 headerFactory,
                 hostRef
@@ -505,7 +505,7 @@ class FeedAdapter(
                 headerFactory
             )
 
-            AD_TEXT -> vh = TextFeedHolder.factory.create(
+            AD_TEXT -> vh = TextFeedHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
@@ -526,16 +526,16 @@ class FeedAdapter(
             )
 
             TYPE_RECOMMEND_USER_BIG -> vh =
-                RecommendUserHolder.FACTORY.create(parent, themeCallback, recycledPool, hostRef)
+                RecommendUserHolder.create(parent, themeCallback, recycledPool, hostRef)
 
-            TYPE_RECOMMEND_USER_AVATARS -> vh = RecommendUserHolder.FACTORY.create(
+            TYPE_RECOMMEND_USER_AVATARS -> vh = RecommendUserHolder.create(
                 parent,
                 themeCallback,
                 recycledPool,
                 hostRef
             )
 
-            TYPE_RECOMMEND_THEME -> vh = FeedThemeHolder.FACTORY.create(
+            TYPE_RECOMMEND_THEME -> vh = FeedThemeHolder.create(
                 parent,
                 sourceType,
                 sharedPool,
@@ -546,7 +546,7 @@ class FeedAdapter(
             TYPE_SINGLE_MEDIA -> vh =
                 SingleMediaCardViewHolder.create(parent, recycledPool, hostRef, themeCallback)
 
-            TYPE_MEDIA_MATCH_CARD -> vh = MediaMatchCardHolder.FACTORY.create(
+            TYPE_MEDIA_MATCH_CARD -> vh = MediaMatchCardHolder.create(
                 parent,
                 recycledPool,
                 activityRef,
@@ -554,9 +554,9 @@ class FeedAdapter(
                 showCallback
             )
 
-            TYPE_PUBLISH_GUIDE -> vh = PublishGuideHolder.factory.create(parent)
-            TYPE_PUBLISH_GUIDE_SIMPLE -> vh = PublishGuideSimpleHolder.factory.create(parent)
-            TYPE_PUBLISH_GUIDE_FEED_WITH -> vh = GuidePublishHolder.FACTORY.create(
+            TYPE_PUBLISH_GUIDE -> vh = PublishGuideHolder.create(parent)
+            TYPE_PUBLISH_GUIDE_SIMPLE -> vh = PublishGuideSimpleHolder.create(parent)
+            TYPE_PUBLISH_GUIDE_FEED_WITH -> vh = GuidePublishHolder.create(
                 parent,
                 recycledPool,
                 activityRef
@@ -566,16 +566,16 @@ class FeedAdapter(
                 GuidePublishViewHolder2.create(parent)
 
             TYPE_PUBLISH_GUIDE_BOARD -> vh =
-                GuideBannerHolder.FACTORY.create(parent, recycledPool, activityRef)
+                GuideBannerHolder.create(parent, recycledPool, activityRef)
 
             TYPE_PUBLISH_GUIDE_BOARD_WITH_IMAGES -> vh =
-                GuidePublishViewHolder.FACTORY.create(
+                GuidePublishViewHolder.create(
                     parent,
                     recycledPool,
                     activityRef
                 )
 
-            TYPE_BANNER -> vh = FeedBannerViewHolder.FACTORY.create(parent, callback)
+            TYPE_BANNER -> vh = FeedBannerViewHolder.create(parent, callback)
             TYPE_PUBLISH_GUIDE_WELCOME -> vh = WelcomeGuideHolder.create(parent, cardCallback)
             // Always the one head holder set from outside. Only position 0 can have this type, so
             // it is not needed twice at once. Without a head the error holder is used.
@@ -584,14 +584,14 @@ class FeedAdapter(
             TYPE_CUSTOM -> vh =
                 selfLayoutCallback?.createViewHolder(parent) ?: ErrorDataHolder.createListItem(parent)
 
-            TYPE_SPECIAL_TOPIC -> vh = FeedSpecialTopicHolder.FACTORY.create(parent)
-            TYPE_SHARE_THEME -> vh = RecommendThemeHolder.FACTORY.create(parent, hostRef)
+            TYPE_SPECIAL_TOPIC -> vh = FeedSpecialTopicHolder.create(parent)
+            TYPE_SHARE_THEME -> vh = RecommendThemeHolder.create(parent, hostRef)
             TYPE_SHARE_THEME_WITH_FEED -> vh = FeedRecommendHolder.create(parent, hostRef)
             TYPE_SHARE_THEME_WITH_MUSIC -> vh = FeedRecommendShareHolder.create(parent, hostRef)
             TYPE_SHARE_THEME_WITH_FEED_OTHER -> vh =
-                FeedRecommendShareViewHolder.FACTORY.create(parent, hostRef)
+                FeedRecommendShareViewHolder.create(parent, hostRef)
 
-            TYPE_RECOMMEND_USERS -> vh = RecommendUserRowHolder.FACTORY.create(
+            TYPE_RECOMMEND_USERS -> vh = RecommendUserRowHolder.create(
                 parent,
                 themeCallback,
                 sourceType,
@@ -600,7 +600,7 @@ class FeedAdapter(
             )
 
             TYPE_RECOMMEND_PUBLISH -> vh = PublishRecommendViewHolder.create(parent, leftListener)
-            TYPE_RECOMMEND_WORD -> vh = RecommendWordHolder.FACTORY.create(parent, rightListener)
+            TYPE_RECOMMEND_WORD -> vh = RecommendWordHolder.create(parent, rightListener)
             TYPE_GUIDE_PUBLISH -> vh = GuidePublishViewHolder3.create(parent, optionCallback)
             TYPE_USER_CONVERT_GUIDE -> vh = UserConvertGuideHolder.create(parent, optionCallback)
             TYPE_MEETUP_ACTION -> vh = MeetUpActionHolder.create(parent, mediaListener)

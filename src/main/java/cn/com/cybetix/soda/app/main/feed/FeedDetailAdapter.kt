@@ -208,31 +208,31 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
         return when (viewType) {
             // Meet feeds show the author name in bold. This runs at creation, so it uses the feed
             // held when the holder is made.
-            TYPE_PROFILE -> UserCardViewHolder.FACTORY.create(parent, listener).apply {
+            TYPE_PROFILE -> UserCardViewHolder.create(parent, listener).apply {
                 if (detailBean.feed?.feedInfo?.isMeet == true) {
                     binding.nameText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
             }
             TYPE_MEDIA -> MediaViewHolder.FACTORY.create(parent, listener)
-            TYPE_GAME -> GameViewHolder.FACTORY.create(parent, listener)
-            TYPE_PHOTO -> PhotoViewHolder.FACTORY.create(parent)
+            TYPE_GAME -> GameViewHolder.create(parent, listener)
+            TYPE_PHOTO -> PhotoViewHolder.create(parent)
             TYPE_PARTICIPANT -> ParticipantViewHolder(parent)
-            TYPE_INTRODUCTION -> DescriptionViewHolder.FACTORY.create(parent)
-            TYPE_TAG_BAR -> TagBarViewHolder.FACTORY.create(parent, listener)
+            TYPE_INTRODUCTION -> DescriptionViewHolder.create(parent)
+            TYPE_TAG_BAR -> TagBarViewHolder.create(parent, listener)
             TYPE_END -> ErrorDataHolder.createListItem(parent)
-            TYPE_LIKE_AND_COMMENT_COUNT -> FeedActionHolder.factory.create(parent, listener)
+            TYPE_LIKE_AND_COMMENT_COUNT -> FeedActionHolder.create(parent, listener)
             TYPE_COMMENT_BAR -> CommentCountViewHolder.create(parent)
-            TYPE_COMMENT -> CommentViewHolder.FACTORY.create(parent, listener)
-            TYPE_LIKE_USER_BAR -> LikeListViewHolder.factory.create(parent, listener)
-            TYPE_MUSIC -> MusicViewHolder.FACTORY.create(parent, listener)
-            TYPE_REPLY -> CommentViewHolder2.factory.create(parent, listener)
+            TYPE_COMMENT -> CommentViewHolder.create(parent, listener)
+            TYPE_LIKE_USER_BAR -> LikeListViewHolder.create(parent, listener)
+            TYPE_MUSIC -> MusicViewHolder.create(parent, listener)
+            TYPE_REPLY -> CommentViewHolder2.create(parent, listener)
             TYPE_EMPTY_COMMENT -> CommentEmptyViewHolder.create(parent)
             TYPE_SPECIAL_TOPIC_FOUR -> SpecialTopicFourImageViewHolder.create(parent)
             TYPE_SPECIAL_TOPIC_THREE -> SpecialTopicThreeImageViewHolder.create(parent)
             TYPE_LOAD_MORE -> CenterLoadMoreViewHolder.factory.create(parent, listener)
-            TYPE_PHOTO_2 -> PhotoViewHolder2.factory.create(parent)
-            TYPE_VIDEO -> VideoViewHolder.FACTORY.create(parent)
-            TYPE_TEXT -> FeedViewHolder.FACTORY.create(parent, listener)
+            TYPE_PHOTO_2 -> PhotoViewHolder2.create(parent)
+            TYPE_VIDEO -> VideoViewHolder.create(parent)
+            TYPE_TEXT -> FeedViewHolder.create(parent, listener)
             TYPE_USER_INFO -> UserInfoViewHolder.create(parent, listener)
             TYPE_MEET_CONTENT -> MeetUpViewHolder(parent, listener)
             TYPE_MEET_MEMBER_ITEM -> MeetMemberViewHolder(parent, listener)

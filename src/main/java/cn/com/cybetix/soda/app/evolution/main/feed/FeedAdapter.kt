@@ -152,15 +152,15 @@ class FeedAdapter(
         // These keys must match the numbers returned by getItemViewType. Any other number gets an
         // ErrorDataHolder.
         val holder: RecyclerView.ViewHolder = when (viewType) {
-            1 -> FeedPhotoViewHolder.FACTORY.create(parent, listener)
-            2 -> FeedItemHolder.FACTORY.create(parent, listener)
-            3 -> FeedItemHolder2.factory.create(parent, listener)
-            4 -> FeedItemViewHolder.factory.create(parent, listener)
+            1 -> FeedPhotoViewHolder.create(parent, listener)
+            2 -> FeedItemHolder.create(parent, listener)
+            3 -> FeedItemHolder2.create(parent, listener)
+            4 -> FeedItemViewHolder.create(parent, listener)
             5 -> FeedMediaViewHolder.create(parent, requestManager, listener)
-            6 -> FeedItemViewHolder3.FACTORY.create(parent, requestManager, listener)
-            7 -> GlideFeedViewHolder.factory.create(parent, requestManager, listener)
-            10 -> FeedItemViewHolder2.FACTORY.create(parent, listener)
-            12 -> FeedTextViewHolder.FACTORY.create(parent, listener)
+            6 -> FeedItemViewHolder3.create(parent, requestManager, listener)
+            7 -> GlideFeedViewHolder.create(parent, requestManager, listener)
+            10 -> FeedItemViewHolder2.create(parent, listener)
+            12 -> FeedTextViewHolder.create(parent, listener)
             else -> ErrorDataHolder.createListItem(parent)
         }
         return holder

@@ -421,19 +421,19 @@ class FeedFriendAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> UserViewHolder.create(parent, listener)
-            2 -> FilterViewHolder.factory.create(parent, listener)
+            2 -> FilterViewHolder.create(parent, listener)
             3 -> UserRecommendViewHolder.create(
                 parent,
                 listener
             )
 
-            4 -> GuideCardHolder.factory.create(
+            4 -> GuideCardHolder.create(
                 parent,
                 listener
             )
 
             6 -> TagViewHolder.create(parent, listener)
-            7 -> ClickableItemHolder.factory.create(parent, listener)
+            7 -> ClickableItemHolder.create(parent, listener)
             8 -> FooterViewHolder.create(parent, listener)
             9 -> LoadMoreViewHolder.create(parent, listener)
             20 -> MediaViewHolder.create(parent, listener)
@@ -446,16 +446,16 @@ class FeedFriendAdapter(
                 listener
             )
 
-            25 -> RecommendUsersViewHolder.FACTORY.create(
+            25 -> RecommendUsersViewHolder.create(
                 parent,
                 listener
             )
 
-            26 -> EmptyCardHolder.factory.create(parent)
-            5 -> AvatarGuideHolder.factory.create(parent, listener)
-            10 -> UserCardHolder.factory.create(parent, listener)
-            50 -> LoadingHolder.FACTORY.create(parent)
-            51 -> ActionHolder.FACTORY.create(parent, listener)
+            26 -> EmptyCardHolder.create(parent)
+            5 -> AvatarGuideHolder.create(parent, listener)
+            10 -> UserCardHolder.create(parent, listener)
+            50 -> LoadingHolder.create(parent)
+            51 -> ActionHolder.create(parent, listener)
             27 -> SingleMediaCardViewHolder.create(
                 parent,
                 recycledViewPool,
@@ -464,7 +464,7 @@ class FeedFriendAdapter(
             )
 
             28 -> BlankViewHolder.create(parent)
-            pageSize -> RecommendWordHolder.FACTORY.create(
+            pageSize -> RecommendWordHolder.create(
                 parent,
                 listener
             )

@@ -74,8 +74,8 @@ class FeedWrapperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_FEED -> FeedTypeViewHolder.factory.create(parent, listener)
-            TYPE_POSTER -> PosterViewHolder.factory.create(parent, listener)
+            TYPE_FEED -> FeedTypeViewHolder.create(parent, listener)
+            TYPE_POSTER -> PosterViewHolder.create(parent, listener)
             else -> ErrorDataHolder.createListItem(parent)
         }
     }

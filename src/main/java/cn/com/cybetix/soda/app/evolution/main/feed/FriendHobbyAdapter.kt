@@ -82,7 +82,7 @@ class FriendHobbyAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HobbyViewHolder {
-        return HobbyViewHolder.factory.create(parent, listener)
+        return HobbyViewHolder.create(parent, listener)
     }
 
     /**
