@@ -31,8 +31,8 @@ import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedCallbacks
 import viewholder.FeedHolderListener
 import app.feed.viewholder.PhotoGridViewHolder
-import viewholder.ProfileHolder
-import viewholder.SummaryHolder
+import app.feed.viewholder.ProfileHolder
+import app.feed.viewholder.SummaryHolder
 
 /**
  * Rows hold Feed objects plus the two marker strings below; the view type is worked out from the

@@ -25,14 +25,14 @@ import cn.com.cybetix.soda.app.utils.sizeOf
 import cn.com.cybetix.soda.app.widget.DrawableImageTarget
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import f5.BaseViewHolder2
+import base.BaseViewHolder2
 import app.binding.FeedListRecommendThemeMediaListItemBinding
 import app.binding.FeedListRecommendThemeMoreListItemBinding
 import app.feed.holder5.FeedPhotosViewHolder
 import app.feed.holder5.SinglePhotoViewHolder
 import app.feed.holder5.ThreePhotoViewHolder
 import app.feed.holder5.TwoPhotoViewHolder
-import r8.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.feed.holder7.CoverViewHolder
 import app.feed.holder7.GuideViewHolder
 import app.feed.holder7.RemovalListener

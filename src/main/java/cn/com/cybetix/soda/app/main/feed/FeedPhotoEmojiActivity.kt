@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
-import colors.ColorUtils
+import cn.com.cybetix.soda.app.utils.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import app.binding.FeedPhotoDateListItemBinding

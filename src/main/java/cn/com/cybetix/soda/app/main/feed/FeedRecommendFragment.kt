@@ -28,7 +28,7 @@ import app.braderex.FeedRequests
 import java.io.IOException
 import kotlin.math.max
 import app.binding.FeedRecommendListBinding
-import response.PageResponse2
+import app.paging.PageResponse2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +36,7 @@ import app.search.ui.SearchHintViewHolder
 import density.DensityUtils
 import dimen.DimensionUtils
 import app.permission.AlbumPermission
-import permission.createRequesterForFragment
+import app.permission.createRequesterForFragment
 import app.util.StringUtils
 import app.text2.getColorCompat
 

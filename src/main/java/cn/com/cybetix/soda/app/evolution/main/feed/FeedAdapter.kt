@@ -13,8 +13,8 @@ import app.feed.extensions.withFeedInfo
 import app.feed.extensions.withHighlight
 import app.feed.extensions.withLikeState
 import app.feed.extensions.withMeetUpInfo
-import feedutil.isSameFeedInfo
-import feedutil.isSameFeedListItem
+import app.feed.util.isSameFeedInfo
+import app.feed.util.isSameFeedListItem
 import app.feed.holder2.FeedTextViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedItemHolder

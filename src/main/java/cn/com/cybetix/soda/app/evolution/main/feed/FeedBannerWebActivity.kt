@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.WebBannerBinding
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import app.util.StringUtils
 import api.AnswerApi
 import cn.com.cybetix.soda.app.evolution.js.JSBridge2
@@ -24,7 +24,7 @@ import com.google.gson.annotations.SerializedName
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import kotlinx.coroutines.launch
-import download.DownloadTask
+import com.bumptech.glide.request.FutureTarget
 import ui.theme.DarkUrlBuilder
 
 class FeedBannerWebActivity : AppCompatActivity() {
@@ -41,7 +41,7 @@ class FeedBannerWebActivity : AppCompatActivity() {
     lateinit var binding: WebBannerBinding
     private var payload: WebRouterPayload? = null
     private var jsBridge: JSBridge2? = null
-    private var future: DownloadTask? = null
+    private var future: FutureTarget<*>? = null
     /**
      * Lazy, so the disposable is created on the first getAnswer call.
      */
@@ -54,7 +54,7 @@ class FeedBannerWebActivity : AppCompatActivity() {
         binding = WebBannerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             onBackPressed()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -63,10 +63,10 @@ class FeedBannerWebActivity : AppCompatActivity() {
         // With no payload, no page loads and jsBridge stays null, so getAnswer results reach no
         // script.
         payload?.let { payload: WebRouterPayload ->
-            binding.titleText.setText(payload.getTitle())
+            binding.tvTitle.setText(payload.title)
 
             WebViewUtils.setupWebView(binding.webBanner.webView)
-            val darkUrl = DarkUrlBuilder.appendDarkParam(payload.getUrl(), this, resources.configuration)
+            val darkUrl = DarkUrlBuilder.appendDarkParam(payload.url, this, resources.configuration)
             JSHookAop.loadUrl(binding.webBanner.webView, darkUrl)
             binding.webBanner.webView.loadUrl(darkUrl)
 

@@ -1,7 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.feed
 
-import account.isPhotoPublishLocationPermitted
-import account.setPhotoPublishLocationPermission
+import app.account.isPhotoPublishLocationPermitted
+import app.account.setPhotoPublishLocationPermission
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,7 +28,7 @@ import cn.com.cybetix.soda.app.widget.LoadingDialog
 import com.blankj.utilcode.util.ToastUtils
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import permission.createRequesterForActivity
+import app.permission.createRequesterForActivity
 import app.util.KeyboardUtils
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding2.view.RxView

@@ -18,10 +18,9 @@ import app.ui.layout.PageLayout
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import r8.h_2
-import s8.d_2
-import t8.b_2
-import inject.ViewInjector
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 class FeedPosterPreviewActivity : AppCompatActivity() {
 
@@ -60,12 +59,12 @@ class FeedPosterPreviewActivity : AppCompatActivity() {
         StatusBarUtils.setNavBarColor(this, backgroundColor)
 
         val requestBuilder = Glide.with(binding.photoView)
-            .g()
+            .asBitmap()
             .load(file.path)
-            .b(h_2.D0(true))
+            .apply(RequestOptions.skipMemoryCacheOf(true))
 
-        val target = object : d_2<SubsamplingScaleImageView, Bitmap>(binding.photoView) {
-            override fun d(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        val target = object : CustomViewTarget<SubsamplingScaleImageView, Bitmap>(binding.photoView) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 binding.photoView.setImage(ImageSource.bitmap(resource))
                 binding.photoView.orientation = SubsamplingScaleImageView.ORIENTATION_USE_EXIF
 
@@ -82,11 +81,11 @@ class FeedPosterPreviewActivity : AppCompatActivity() {
                 }
             }
 
-            override fun i(placeholder: Drawable?) = Unit
+            override fun onResourceCleared(placeholder: Drawable?) = Unit
 
-            override fun m(error: Drawable?) = Unit
+            override fun onLoadFailed(errorDrawable: Drawable?) = Unit
         }
-        requestBuilder.G0(target)
+        requestBuilder.into(target)
 
         binding.backButton.setOnClickListener {
             finish()
@@ -94,7 +93,7 @@ class FeedPosterPreviewActivity : AppCompatActivity() {
 
         val pageLayout = PageLayout()
         pageLayout.dataView = binding.root
-        ViewInjector.attach(pageLayout, this)
+        pageLayout.setContentView(this)
         pageLayout.showData()
     }
 

@@ -35,7 +35,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.permission.PermissionRequester
-import publish.createPublishIntent
+import app.feed.util.createPublishIntent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.app.Dialog
 import android.os.Bundle
@@ -77,13 +77,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.account.AppPrefs
 import app.account.GotoActionRouter
 import app.binding.RecommendFriendFragmentBinding
-import app.feed.holder.FeedFilterFormatter
+import app.feed.holder.format
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.payload.PayloadBuilder
 import app.permission.AlbumPermission
-import permission.createRequesterForFragment
+import app.permission.createRequesterForFragment
 import app.ui.status.RecyclerTouchInterceptor
 import app.text2.FeedTrackUtils
 import app.util.StringUtils
@@ -276,7 +276,7 @@ class FeedRecommendFragment : Fragment() {
                 b.suspensionBar.visibility != View.VISIBLE
             ) {
                 b.suspensionBar.visibility = View.VISIBLE
-                b.tvFilter.text = FeedFilterFormatter.format(friendFilter)
+                b.tvFilter.text = format(friendFilter)
             }
         }
 

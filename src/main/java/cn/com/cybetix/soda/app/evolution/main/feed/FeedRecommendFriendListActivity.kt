@@ -25,7 +25,7 @@ import app.feed.holder.FriendClickListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.binding.FeedRecommendFriendListBinding
 import org.jetbrains.anko._LinearLayout
-import r8.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.analytics.TrackEvents
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar

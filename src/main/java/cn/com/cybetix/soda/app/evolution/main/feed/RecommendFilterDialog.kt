@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.feed.holder.FeedFilterFormatter
+import app.feed.holder.format
 
 class RecommendFilterDialog : DialogFragment() {
     private var binding: FeedFilterGuideDialogBinding? = null
@@ -81,7 +81,7 @@ class RecommendFilterDialog : DialogFragment() {
         }
 
         val filterValue = AppPrefs.getFriendFilter(requireContext())
-        binding?.filterItem?.tvTag?.text = FeedFilterFormatter.format(filterValue)
+        binding?.filterItem?.tvTag?.text = format(filterValue)
 
         binding?.filterItem?.btnFilter?.setOnClickListener { onConfirmClick(it) }
         binding?.okText?.setOnClickListener { onCloseClick(it) }
