@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
-import cn.com.cybetix.soda.app.utils.ColorUtils
+import app.text2.getColorCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import app.binding.FeedPhotoDateListItemBinding
@@ -374,7 +374,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
                 if (index == 0) {
                     binding.tvContent.typeface = TypefaceCache.loadDefaultTypeface(this@FeedPhotoEmojiActivity)
                     binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24F)
-                    binding.tvContent.setTextColor(ColorUtils.getColor(this@FeedPhotoEmojiActivity, R.color.warm_grey))
+                    binding.tvContent.setTextColor(this@FeedPhotoEmojiActivity.getColorCompat(R.color.warm_grey))
                     binding.tvContent.text = date.formatTime("yyyy-MM-dd")
                     binding.tvContent.visibility = View.VISIBLE
                     binding.edContent.clearFocus()
@@ -386,7 +386,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
                 } else {
                     binding.tvContent.typeface = null
                     binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
-                    binding.tvContent.setTextColor(ColorUtils.getColor(this@FeedPhotoEmojiActivity, R.color.black))
+                    binding.tvContent.setTextColor(this@FeedPhotoEmojiActivity.getColorCompat(R.color.black))
                     binding.tvContent.visibility = View.GONE
                     binding.edContent.visibility = View.VISIBLE
                     binding.edContent.requestFocus()
