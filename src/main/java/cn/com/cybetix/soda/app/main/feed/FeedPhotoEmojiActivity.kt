@@ -112,7 +112,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
          * Releases the icon image when the holder is cleared so a recycled holder does not keep
          * the previous image.
          */
-        fun clearImage() = releaseImage(binding.icon)
+        fun clearImage() = Glide.with(binding.icon).clear(binding.icon)
 
     }
 
@@ -121,7 +121,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
         companion object {
 
             fun create(parent: ViewGroup?): PhotoViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_photo_emoji_list_item, parent)
+                val view = StatusBarUtils.inflateView(R.layout.feed_photo_emoji_list_item, parent)
                 return PhotoViewHolder(view)
             }
 
@@ -179,7 +179,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
             }
         }
 
-        override fun getItemCount() = ListUtils.size(emojis) + 1
+        override fun getItemCount() = ListUtils.sizeOf(emojis) + 1
 
         override fun getItemViewType(position: Int) = when (position) {
             0 -> TYPE_HEADER
@@ -345,7 +345,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
 
         disposables.add(trigger.subscribe({
             binding.recyclerView.smoothScrollToPosition(0)
-        }, RxConsumers.errorLogConsumer))
+        }, RxConsumers.errorConsumer))
 
         // Limits typed text to 40 characters.
         binding.edContent.filters = MaxLengthInputFilter.create(40)
