@@ -225,7 +225,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
             2 -> FeedViewHolder.Factory.create(parent, feedListener)
             3 -> ThemeGradeViewHolder.Factory.create(parent)
             4 -> EmptyViewHolder.Factory.create(parent)
-            else -> ErrorDataHolder.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

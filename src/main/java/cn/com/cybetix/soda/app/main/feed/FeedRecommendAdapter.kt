@@ -48,7 +48,7 @@ class FeedRecommendAdapter(
         val item: HighQualityThemeInnerBean = ListUtils.getItemSafe(
             items,
             position
-        ) ?: return 0
+        ) as HighQualityThemeInnerBean? ?: return 0
         return if (item.getPhotoList().isEmpty()) FEED_TYPE_EMPTY else FEED_TYPE_FEED
     }
 
@@ -69,7 +69,7 @@ class FeedRecommendAdapter(
      * The item can be null. Holders of any other type, such as ErrorDataHolder, are left unbound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item: HighQualityThemeInnerBean? = ListUtils.getItemSafe(items, position)
+        val item: HighQualityThemeInnerBean? = ListUtils.getItemSafe(items, position) as HighQualityThemeInnerBean?
         if (holder is ThemeViewHolder) {
             val v = holder
             v.bind(theme, item)
@@ -86,7 +86,7 @@ class FeedRecommendAdapter(
         when (viewType) {
             FEED_TYPE_FEED -> return ThemeViewHolder.create(parent, intentRef)
             FEED_TYPE_EMPTY -> return NoPhotoThemeViewHolder.create(parent, this)
-            else -> return ErrorDataHolder.create(parent)
+            else -> return ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -167,55 +167,55 @@ class FeedRecommendAdapter(
             // so size is at least 1 and the modulo cannot divide by zero. With 2 photos the five
             // views show photos 0, 1, 0, 1, 0.
             val size = ListUtils.sizeOf(photos)
-            val photo0: Photo? = ListUtils.getItemSafe(photos, 0 % size)
-            val photo1: Photo? = ListUtils.getItemSafe(photos, 1 % size)
-            val photo2: Photo? = ListUtils.getItemSafe(photos, 2 % size)
-            val photo3: Photo? = ListUtils.getItemSafe(photos, 3 % size)
-            val photo4: Photo? = ListUtils.getItemSafe(photos, 4 % size)
+            val photo0: Photo? = ListUtils.getItemSafe(photos, 0 % size) as Photo?
+            val photo1: Photo? = ListUtils.getItemSafe(photos, 1 % size) as Photo?
+            val photo2: Photo? = ListUtils.getItemSafe(photos, 2 % size) as Photo?
+            val photo3: Photo? = ListUtils.getItemSafe(photos, 3 % size) as Photo?
+            val photo4: Photo? = ListUtils.getItemSafe(photos, 4 % size) as Photo?
 
 
             // One Glide request manager, tied to itemView's lifecycle, serves every load in this
             // bind.
             val app = Glide.with(itemView)
             app.load(StatusBarUtils.getPhotoUrl(photo0))
-                .b(MediaImageUtils.getPhotoOptions(photo0))
-                .into(binding.photoView0)
-            app.load(StatusBarUtils.getPhotoUrl(photo1)).b(MediaImageUtils.getPhotoOptions(photo0))
-                .into(binding.photoView1)
-            app.load(StatusBarUtils.getPhotoUrl(photo2)).b(MediaImageUtils.getPhotoOptions(photo0))
-                .into(binding.photoView2)
-            app.load(StatusBarUtils.getPhotoUrl(photo3)).b(MediaImageUtils.getPhotoOptions(photo0))
-                .into(binding.photoView3)
-            app.load(StatusBarUtils.getPhotoUrl(photo4)).b(MediaImageUtils.getPhotoOptions(photo0))
-                .into(binding.photoView4)
+                .apply(MediaImageUtils.getPhotoOptions(photo0))
+                .into(binding.photo1)
+            app.load(StatusBarUtils.getPhotoUrl(photo1)).apply(MediaImageUtils.getPhotoOptions(photo0))
+                .into(binding.photo2)
+            app.load(StatusBarUtils.getPhotoUrl(photo2)).apply(MediaImageUtils.getPhotoOptions(photo0))
+                .into(binding.photo3)
+            app.load(StatusBarUtils.getPhotoUrl(photo3)).apply(MediaImageUtils.getPhotoOptions(photo0))
+                .into(binding.photo4)
+            app.load(StatusBarUtils.getPhotoUrl(photo4)).apply(MediaImageUtils.getPhotoOptions(photo0))
+                .into(binding.photo5)
 
-            binding.subTitleView.setText(item.getSubTitle())
+            binding.themeSubTitle.setText(item.getSubTitle())
             val userInfo: UserInfo? = item.getUserInfo()
             if (userInfo != null) {
                 app.load(StatusBarUtils.getAvatarUrl(userInfo))
-                    .b(MediaImageUtils.getAvatarOptions(userInfo.getAvatarBackgroundColor()))
-                    .into(binding.avatarView)
+                    .apply(MediaImageUtils.getAvatarOptions(userInfo.getAvatarBackgroundColor()))
+                    .into(binding.userAvatar)
             }
             // An empty button text falls back to the fixed label.
             if (!StringUtils.isEmpty(item.getButtonText())) {
-                binding.buttonTextView.setText(item.getButtonText())
+                binding.submit.setText(item.getButtonText())
             } else {
-                binding.buttonTextView.setText("查看主题")
+                binding.submit.setText("查看主题")
             }
 
             val themeItem: Theme? = item.getTheme()
             if (themeItem != null) {
-                binding.themeNameView.setText(themeItem.name)
+                binding.themeName.setText(themeItem.name)
 
                 // The bundled icon is shown directly when there is no icon URL. Otherwise it is
                 // passed along with the URL load.
                 val iconResId: Int = FeedThemeIcon.get(themeItem.icon).resId
                 if (StringUtils.isEmpty(themeItem.getIconUrl())) {
-                    binding.themeIconView.setImageResource(iconResId)
+                    binding.themeIcon.setImageResource(iconResId)
                 } else {
                     app.load(themeItem.getIconUrl())
-                        .n(iconResId)
-                        .into(binding.themeIconView)
+                        .error(iconResId)
+                        .into(binding.themeIcon)
                 }
             }
         }
