@@ -69,7 +69,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
         object : LocationModel.LocationCallback {
             override fun onItemsReady(
                 countryList: List<LocationModel.CityItem>,
-                areaList: List<Any>?,
+                areaList: List<POIInfo>?,
                 page: Int
             ) {
                 // Recorded so load-more continues this same query.
@@ -103,13 +103,13 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                 setupInputListeners()
             }
 
-            override fun onCitiesLoaded(areaList: List<Any>?, page: Int) {
+            override fun onCitiesLoaded(areaList: List<CityInfo>?, page: Int) {
                 searchMode = MODE_SEARCH_CITY
                 adapter.setCities(areaList)
                 setPageLoading(page)
             }
 
-            override fun onPoisLoaded(areaList: List<Any>?, page: Int) {
+            override fun onPoisLoaded(areaList: List<POIInfo>?, page: Int) {
                 searchMode = MODE_SEARCH
                 adapter.refreshPois(areaList)
                 // Only a null list shows the no-results toast. An empty list just refreshes the
@@ -120,12 +120,12 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                 setPageLoading(page)
             }
 
-            override fun onCitiesAppended(areaList: List<Any>?, page: Int) {
+            override fun onCitiesAppended(areaList: List<CityInfo>?, page: Int) {
                 adapter.appendCities(areaList)
                 setPageLoading(page)
             }
 
-            override fun onPoisAppended(areaList: List<Any>?, page: Int) {
+            override fun onPoisAppended(areaList: List<POIInfo>?, page: Int) {
                 adapter.appendPois(areaList)
                 setPageLoading(page)
             }
@@ -137,7 +137,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
     private val dialog by lazy { LoadingDialog(this) }
     private val itemListener by lazy {
         object : LocationAdapter.LocationListener {
-            override fun onItemResult(index: Int, data: Any) {
+            override fun onPoiClick(index: Int, data: Any) {
                 this@FeedPhotoLocationActivity.onItemResult(index, data)
             }
 
@@ -204,10 +204,10 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
             KeyboardUtils.hideKeyboard(binding.edCity)
             false
         }
-        binding.loadRefreshLayout.refreshLayout.d {
+        binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
             // With searchMode still 0 (nothing loaded yet), load-more runs no query.
             when (searchMode) {
-                MODE_LOCATION -> locationModel.queryCurrentPage(page)
+                MODE_LOCATION -> locationModel.loadBpois(page)
                 MODE_SEARCH_CITY -> locationModel.searchCity(binding.edCity.text.toString(), page)
                 MODE_SEARCH -> locationModel.searchAddress(binding.edAddress.text.toString(), page)
             }
@@ -244,17 +244,17 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
         // the other branch.
         this.page = page
         if (page > 0) {
-            binding.loadRefreshLayout.refreshLayout.f()
-            binding.loadRefreshLayout.refreshLayout.Q(false)
+            binding.loadRefreshLayout.refreshLayout.finishLoadMore()
+            binding.loadRefreshLayout.refreshLayout.setNoMoreData(false)
         } else {
-            binding.loadRefreshLayout.refreshLayout.A()
+            binding.loadRefreshLayout.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     private fun setupInputListeners() {
         binding.edAddress.setOnTouchListener { _, e ->
             if (e.action == MotionEvent.ACTION_DOWN) {
-                val items = adapter.items
+                val items = adapter.getItems()
                 val hasCity = items.getOrNull(0)
                 if (hasCity != null) {
                     val data = hasCity.data

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setTextColorRes
+import org.jetbrains.anko.textColorResource
 import cn.com.cybetix.soda.R
 import app.binding.CityListItemBinding
 import app.binding.FeedPhotoLocationItemBinding
@@ -125,7 +125,7 @@ class LocationAdapter(private val listener: LocationListener) :
 
     class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindTextRes(resId: Int) {
-            (itemView as? TextView)?.setTextColorRes(resId)
+            (itemView as? TextView)?.textColorResource = resId
         }
 
         companion object {

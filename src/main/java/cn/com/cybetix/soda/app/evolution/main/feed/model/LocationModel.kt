@@ -389,17 +389,17 @@ class LocationModel(private val activity: FragmentActivity, private val callback
                 )
             }
             // Manual selection carries no POIs, so it sends an empty list with nextPage 0.
-            callback?.onItemsReady(newItems, emptyList<CityInfo>(), 0)
+            callback?.onItemsReady(newItems, emptyList(), 0)
         }
     }
 
     interface LocationCallback {
-        fun onItemsReady(newItems: List<CityItem?>?, list: List<*>?, nextPage: Int)
-        fun onPoisAppended(data: List<*>?, nextPage: Int)
-        fun onPoisLoaded(data: List<*>?, nextPage: Int)
+        fun onItemsReady(newItems: List<CityItem>, list: List<POIInfo>?, nextPage: Int)
+        fun onPoisAppended(data: List<POIInfo>?, nextPage: Int)
+        fun onPoisLoaded(data: List<POIInfo>?, nextPage: Int)
         fun onLocationFailed()
-        fun onCitiesAppended(cities: List<CityInfo?>?, nextPage: Int)
-        fun onCitiesLoaded(cities: List<CityInfo?>?, nextPage: Int)
+        fun onCitiesAppended(cities: List<CityInfo>?, nextPage: Int)
+        fun onCitiesLoaded(cities: List<CityInfo>?, nextPage: Int)
     }
 
     /**
