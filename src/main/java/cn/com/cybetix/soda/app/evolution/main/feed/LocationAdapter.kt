@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import org.jetbrains.anko.textColorResource
 import cn.com.cybetix.soda.R
 import app.binding.CityListItemBinding
 import app.binding.FeedPhotoLocationItemBinding
@@ -125,7 +124,7 @@ class LocationAdapter(private val listener: LocationListener) :
 
     class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindTextRes(resId: Int) {
-            (itemView as? TextView)?.textColorResource = resId
+            (itemView as? TextView)?.setText(resId)
         }
 
         companion object {
