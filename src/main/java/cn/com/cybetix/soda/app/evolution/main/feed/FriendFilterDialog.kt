@@ -96,11 +96,11 @@ class FriendFilterDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Without arguments the filter defaults to type 0 with no other fields.
         this.friendFilter = arguments?.getParcelable(EXTRA_DATA) ?: FeedRecommendFriendFilter(0)
-        viewFrom = TrackEvents.RouteData.fromBundle(arguments).viewName
+        viewFrom = TrackEvents.RouteData.fromBundle(arguments).getViewName()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FeedRecommendFriendFilterBottomDialogBinding.inflateDefault(inflater)
+        binding = FeedRecommendFriendFilterBottomDialogBinding.inflate(inflater)
         return binding?.root
     }
 
@@ -344,8 +344,8 @@ class FriendFilterDialog : DialogFragment() {
 
         TrackEvents.trackImplementSelect(
             true,
-            hobbyTag = adapter.selectedHobby?.tag,
-            viewFrom = viewFrom
+            interestSelect = adapter.selectedHobby?.tag,
+            view = viewFrom
         )
 
 

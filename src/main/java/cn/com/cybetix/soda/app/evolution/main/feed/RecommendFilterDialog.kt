@@ -81,10 +81,10 @@ class RecommendFilterDialog : DialogFragment() {
         }
 
         val filterValue = AppPrefs.getFriendFilter(requireContext())
-        binding?.filterItem?.tvTag?.text = format(filterValue)
+        binding?.filterListItem?.tvTag?.text = format(filterValue)
 
-        binding?.filterItem?.btnFilter?.setOnClickListener { onConfirmClick(it) }
-        binding?.okText?.setOnClickListener { onCloseClick(it) }
+        binding?.filterListItem?.btnFilter?.setOnClickListener { onConfirmClick(it) }
+        binding?.btnOk?.setOnClickListener { onCloseClick(it) }
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> applyInsets(v, insets) }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
@@ -133,13 +133,13 @@ class RecommendFilterDialog : DialogFragment() {
         if (lastInsets == null) {
             lastInsets = insets
 
-            // If referenceView has no margin params, nothing changes, yet these insets still count
+            // If reference has no margin params, nothing changes, yet these insets still count
             // as the first.
-            val topMarginFix = binding?.referenceView?.layoutParams as? ViewGroup.MarginLayoutParams
-            topMarginFix?.topMargin = insets.l()
+            val topMarginFix = binding?.reference?.layoutParams as? ViewGroup.MarginLayoutParams
+            topMarginFix?.topMargin = insets.systemWindowInsetTop
             // Needed so the changed margin takes effect.
-            binding?.referenceView?.requestLayout()
+            binding?.reference?.requestLayout()
         }
-        return insets.c()
+        return insets.consumeSystemWindowInsets()
     }
 }
