@@ -53,10 +53,10 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
                 // The profile view is tracked before the profile screen is started.
                 TrackEvents.trackProfileViewActivity(
                     activity = this,
-                    userId = info.id,
-                    relationShip = info.relationShip
+                    profileId = info.id,
+                    relationship = info.relationShip
                 )
-                startActivity(ProfileActivity.intents.createIntent(this, info).apply {
+                startActivity(ProfileActivity.newIntentByUser(this, info).apply {
                     // Route data for this page is put into the intent only when one can be
                     // created.
                     TrackEvents.createRouteDataFromPage(this@run)?.run { putIntoIntent(this@apply) }
@@ -76,7 +76,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
     private lateinit var rootLayout: PageLayout
 
     private var recommendResponse: RecommendUserAfterPublishFeedResponse? = null
-    private var pageResponse: PageResponse? = null
+    private var pageResponse: PageResponse<Any>? = null
 
     private fun loadRecommendUsers() {
         // Until the first page arrives the empty state stands in for the list.
@@ -88,7 +88,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
         val nextOffset = pageResponse?.next ?: 0
         // If the extra carried no response or no request, nothing is subscribed and the disposable
         // stays null.
-        val disposable = recommendResponse?.recommendUserRequest?.getRecommendPage(nextOffset)
+        val disposable = recommendResponse?.getRecommendUserRequest()?.let { getRecommendPage(it, nextOffset) }
             ?.subscribe({ next ->
 
                 pageResponse = next
@@ -100,17 +100,18 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
                         if (adapter.itemCount == 0) {
                             rootLayout.showError()
                         } else {
-                            binding.loadRefresh.refreshLayout.setEnableLoadMore(false)
+                            binding.loadRefreshLayout.refreshLayout.setEnableLoadMore(false)
                         }
                     }
                     else -> {
                         rootLayout.showData()
-                        adapter.submitUsers(next.data)
+                        @Suppress("UNCHECKED_CAST")
+                        adapter.submitUsers(next.data as List<UserInfo>)
                     }
                 }
                 // Both result paths call finishRefresh so the pull-to-refresh indicator never
                 // stays spinning.
-                binding.loadRefresh.refreshLayout.finishRefresh()
+                binding.loadRefreshLayout.refreshLayout.finishRefresh()
 
             }, { throwable ->
 
@@ -137,7 +138,7 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
                         NetworkErrorHandler.handleError(this, throwable)
                     }
                 }
-                binding.loadRefresh.refreshLayout.finishRefresh()
+                binding.loadRefreshLayout.refreshLayout.finishRefresh()
 
             })
 
@@ -270,12 +271,12 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
         }
 
         // Refresh does not reset the offset; it requests from pageResponse.next like load-more.
-        binding.loadRefresh.refreshLayout.setOnRefreshListener { loadRecommendUsers() }
-        binding.loadRefresh.recyclerView.adapter = adapter
+        binding.loadRefreshLayout.refreshLayout.setOnRefreshListener { loadRecommendUsers() }
+        binding.loadRefreshLayout.recyclerView.adapter = adapter
 
         Glide.with(this).load(coverUrl)
                 .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(30, 5)).override(300, 600))
-                .into(binding.image)
+                .into(binding.ivBg)
 
         // 外层包裹侧滑返回布局
         val swipeBackContext = AnkoInternals.getContext(ankoContext)
