@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.feed.searchFeeds
 import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.RecommendUserResponse
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
 import cn.com.cybetix.soda.app.entity.MediaMatchCardListBean
 import cn.com.cybetix.soda.app.entity.SingleMediaCardList
@@ -56,14 +57,14 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                 } else if (item is RecommendUserWrapper) {
                     val userProfile = item.userInfo ?: return
                     val intent =
-                        ProfileActivity.createIntent(
+                        ProfileActivity.newIntentByUser(
                             this@FeedRecommendUserActivity,
                             userProfile
                         )
                     val routeData = TrackEvents.createRouteDataOrNull(
                         TrackEvents.buildTrackKey(
                             pageKey,
-                            TrackEvents.getPageName(this@FeedRecommendUserActivity)
+                            TrackEvents.resolvePageName(this@FeedRecommendUserActivity)
                         )
                     )
                     routeData?.putIntoIntent(intent)
@@ -120,13 +121,13 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                         position,
                         userInfo.copy(relationShip = profileDto.second.relation)
                     )
-                    TrackEvents.trackFollowByView(pageKey, true)
+                    TrackEvents.trackClientFollow(pageKey, true)
                 },
                 { throwable ->
                     NetworkErrorHandler.handleError(this@FeedRecommendUserActivity, throwable)
                     // Puts back the userInfo captured before the request, undoing markFollowed.
                     adapter.updateUserInfo(position, userInfo)
-                    TrackEvents.trackFollowByView(pageKey, false)
+                    TrackEvents.trackClientFollow(pageKey, false)
                 }
             )
         )
@@ -144,7 +145,9 @@ class FeedRecommendUserActivity : AppCompatActivity() {
         disposable.add(
             searchFeeds(d.uid, d.tagId, d.case, d.type, d.resourceId, d.city, page)
                 .subscribe({
-                    if (it.second?.isEmpty() == true) {
+                    @Suppress("UNCHECKED_CAST")
+                    val users = it.second as List<RecommendUserResponse>?
+                    if (users?.isEmpty() == true) {
                         // An empty result on an empty list shows the empty state, while an empty
                         // result after earlier pages only raises a "no more data" toast.
                         if (adapter.itemCount == 0)
@@ -153,12 +156,12 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                             ToastUtils.showShort(R.string.no_more_data)
                     } else {
                         stateLayout?.showData()
-                        adapter.addRecommendUsers(it.second!!)
+                        adapter.addRecommendUsers(users!!)
                     }
                     page = it.first.toInt()
                     // A positive next page means more users can still be loaded
-                    binding.refreshLayout.c(page > 0)
-                    binding.refreshLayout.f()
+                    binding.refreshLayout.setEnableLoadMore(page > 0)
+                    binding.refreshLayout.finishLoadMore()
                 }, {
                     // A failure with nothing shown replaces the page with a state view, and a
                     // failure after earlier pages keeps the list and only reports the error.
@@ -177,7 +180,7 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                         }
                     } else {
                         NetworkErrorHandler.handleError(this, it)
-                        binding.refreshLayout.f()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 })
         )
@@ -212,12 +215,12 @@ class FeedRecommendUserActivity : AppCompatActivity() {
 
                         // Asking for more content loads the next page using the page number kept
                         // from the last response.
-                        refreshLayout.d {
+                        refreshLayout.setOnLoadMoreListener {
                             loadPage()
                         }
 
                         recyclerView.adapter = adapter
-                        refreshLayout.c(false)
+                        refreshLayout.setEnableLoadMore(false)
                     }.root
 
             setOfflineBuilder {
@@ -273,9 +276,9 @@ class FeedRecommendUserActivity : AppCompatActivity() {
         // Stored only after createView, so the state calls made by loadPage reach the built
         // layout.
         this.stateLayout = stateLayout
-        StatusBarUtils.initStatusBar(this)
-        StatusBarUtils.applyStatusBarTheme(this)
-        val sourceKey = TrackEvents.RouteData.fromIntent(intent).viewName
+        StatusBarUtils.updateStatusBarTheme(this)
+        StatusBarUtils.resetNavigationBarColor(this)
+        val sourceKey = TrackEvents.RouteData.fromIntent(intent).getViewName()
         // For example, a source view "home" and trackType "x" give "home_x_recommend_user"; with
         // no extra data the trackType part becomes "null".
         pageKey = "${sourceKey}_${data?.trackType}_recommend_user"
