@@ -239,7 +239,7 @@ class FeedDetailActivity : BaseActivity() {
             getFeedDetail2(feedInfo.id, userId)
                 .concatMap { feed ->
                     helper.feed = feed
-                    getCommentWrapper(feedInfo.id, 0L, null, null).map(CommentAppender(payload, payload))
+                    getCommentWrapper(feedInfo.id, 0L, null, null).map { CommentAppender(payload, payload).invoke(it) }
                 }
                 .concatMap { getLikeUserList2(feedInfo.id, 0).map { payload.comments = it; payload } }
                 .concatMap {
@@ -247,7 +247,7 @@ class FeedDetailActivity : BaseActivity() {
                         .onErrorReturn { emptyList() }
                         .map { payload.items = it; payload }
                 }
-                .concatMap { ProfileRepository.getUserWithRelations(this, userId).map(UserFeedMapper(payload, this)) }
+                .concatMap { ProfileRepository.getUserWithRelations(this, userId).map { user -> UserFeedMapper(payload, this).invoke(user) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     helper.initSolidList()
@@ -469,7 +469,7 @@ class FeedDetailActivity : BaseActivity() {
                         ReportRepository.fetchReportReasons(6)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ CommentListCallback(this@FeedDetailActivity, comment).invoke(it as List<Any?>) },
-                                { CommentListErrorCallback(this@FeedDetailActivity).invoke(it) })
+                                { CommentListErrorCallback(this@FeedDetailActivity).invoke(it as Throwable) })
                     )
                 }
             })
@@ -490,7 +490,7 @@ class FeedDetailActivity : BaseActivity() {
                 listener = BottomButtons.deleteFeedAction(disposable, feed) { deleted ->
                     intentStore.merge(FeedIntentStore.Option(deleted.feedInfo?.id ?: feedInfo.id).delete())
                     finish()
-                })
+                }
             })
         } else {
             buttons.add(BottomButtons.reportButton().apply {
@@ -499,7 +499,7 @@ class FeedDetailActivity : BaseActivity() {
                         ReportRepository.fetchReportReasons(3)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ ListLoadCallback(this@FeedDetailActivity, feed).invoke(it as List<Any?>) },
-                                { ListLoadErrorCallback(this@FeedDetailActivity).invoke(it) })
+                                { ListLoadErrorCallback(this@FeedDetailActivity).invoke(it as Throwable) })
                     )
                 }
             })
@@ -507,7 +507,7 @@ class FeedDetailActivity : BaseActivity() {
                 listener = BottomButtons.feedbackAction(disposable, feed) { _ ->
                     intentStore.merge(FeedIntentStore.Option(feedInfo.id).disinterest())
                     finish()
-                })
+                }
             })
         }
         showMenu(buttons)

@@ -29,7 +29,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         playMedia(index, key, message as Feed, pageSize)
     }
 
-    override fun onLikesClicked(feedInfo: FeedInfo?, userList: MutableList<UserInfo>?) {
+    override fun onLikesClicked(feedInfo: FeedInfo?, userList: List<UserInfo>?) {
         if (feedInfo == null)
             return
         val a = activityRef.get()
@@ -37,7 +37,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
 
         RouteNavigator.startIntent(
             a,
-            FeedDetailLikeUserActivity.createIntent(a, feedInfo.id, userList ?: ArrayList())
+            FeedDetailLikeUserActivity.createIntent(a, feedInfo.id, userList?.toMutableList() ?: ArrayList())
         )
     }
 
@@ -167,7 +167,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
     /**
      * These events need no handling on the detail screen.
      */
-    override fun onCommentClick(feed: Feed?) {}
+    override fun onCommentClick(feed: Feed) {}
     override fun onIdle() {}
 
     override fun onShareClick(feed: Feed?) {
@@ -228,19 +228,27 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         a.mediaHelper?.playMedia(info)
     }
 
-    override fun onFeedLike(message: Feed) {
+    override fun onLikeClick(feed: Feed) {
+        activityRef.get()?.also {
+            it.likeFeed(feed)
+        }
+    }
+
+    override fun onFeedLike(message: Feed?) {
+        message ?: return
         activityRef.get()?.also {
             it.likeFeed(message)
         }
     }
 
-    override fun onFeedShare(message: Feed) {
+    override fun onFeedShare(message: Feed?) {
+        message ?: return
         activityRef.get()?.also {
             it.showFeedMenu(message)
         }
     }
 
-    override fun onFeedDetail(message: Feed) {
+    override fun onFeedDetail(message: Feed?) {
         activityRef.get()?.also {
             it.showCommentInput()
         }
@@ -272,7 +280,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         )
     }
 
-    override fun openChatWithFeed(index: Int, feed: Feed) {
+    override fun onItemAction(index: Int, feed: Feed) {
         activityRef.get()?.run {
             // Only the tracking needs feed info; the chat opens even without it.
             feed.feedInfo?.also {
