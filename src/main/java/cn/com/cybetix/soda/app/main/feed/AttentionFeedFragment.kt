@@ -18,7 +18,7 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.FeedRecommendListBinding
 import density.DensityUtils
-import events.AnswerEvent
+import event.AnswerEvent
 import events.DeleteForwardEvent
 import java.io.IOException
 import org.greenrobot.eventbus.EventBus

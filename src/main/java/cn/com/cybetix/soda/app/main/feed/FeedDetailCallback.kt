@@ -87,7 +87,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             TrackEvents.trackMediaDetailViewFromIntent(RouteNavigator.NavContext(this), feed.feedInfo)
             RouteNavigator.startIntentForResult(
                 this,
-                FeedThemeMediaActivity.newIntent(this, feed), 103
+                FeedThemeMediaActivity.createIntent(this, feed), 103
             )
         }
     }
@@ -159,7 +159,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             )
             RouteNavigator.startIntentForResult(
                 this,
-                FeedThemeMediaActivity.newIntent(this, feed), 103
+                FeedThemeMediaActivity.createIntent(this, feed), 103
             )
         }
     }
@@ -197,7 +197,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         } else if ("music" == show.type) {
             RouteNavigator.startIntentForResult(
                 a,
-                FeedThemeMusicActivity.newIntent(
+                FeedThemeMusicActivity.createIntent(
                     a,
                     feed
                 ), 103
@@ -205,7 +205,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         } else {
             RouteNavigator.startIntentForResult(
                 a,
-                FeedMediaRankingActivity.newIntent(a, feed),
+                FeedMediaRankingActivity.createIntent(a, feed),
                 103
             )
         }

@@ -1,7 +1,7 @@
 package cn.com.cybetix.soda.app.main.feed
 
 import androidx.recyclerview.widget.RecyclerView
-import answer.AnswerEvent
+import event.AnswerEvent
 import cn.com.cybetix.soda.app.entity.eventbus.RefreshFeedRecommendListEvent
 import cn.com.cybetix.soda.app.entity.eventbus.edittheme.EditThemeEvent
 import cn.com.cybetix.soda.app.entity.eventbus.edittheme.EditThemeListEvent
@@ -115,7 +115,7 @@ object FeedEventHelper {
                             toRemoveIndexes.add(feedList.indexOf(obj))
                         } else continue
                     } else if (obj is FeedRecommendPublishShareGuideBean) {
-                        if (obj.feedId == optionEvent.feedID) {
+                        if (obj.feedDetail?.id == optionEvent.feedID) {
                             toRemoveFeeds.add(obj)
                             toRemoveIndexes.add(feedList.indexOf(obj))
                         } else continue

@@ -108,8 +108,8 @@ class FeedPhotoThemeActivity : BaseActivity() {
                             pair.first as ThemeResponse?, pair.second as ThemeResponse?
                         )
                     },
-                    { throwable: Throwable? ->
-                        NetworkErrorHandler.handleError(this, throwable)
+                    { throwable ->
+                        NetworkErrorHandler.handleError(this, throwable as Throwable?)
                     },
                 ),
         )
@@ -247,16 +247,17 @@ class FeedPhotoThemeActivity : BaseActivity() {
                     ToastUtils.showShort("保存成功")
                     // Three events carry the feed id and the response so other screens can update
                     // after the move.
-                    EventBus.getDefault().post(MoveThemeEvent(feedId, it))
-                    EventBus.getDefault().postSticky(MoveAttentionThemeEvent.addAndPost(feedId, it))
-                    EventBus.getDefault().postSticky(MoveRecommentThemeEvent.addAndPost(feedId, it))
+                    val theme = it as Theme
+                    EventBus.getDefault().post(MoveThemeEvent(feedId, theme))
+                    EventBus.getDefault().postSticky(MoveAttentionThemeEvent.addAndPost(feedId, theme))
+                    EventBus.getDefault().postSticky(MoveRecommentThemeEvent.addAndPost(feedId, theme))
                     finish()
                 },
                 {
                     DialogUtils.dismissCustomDialog(this)
                     // A toast is shown only when the network error handler did not handle the
                     // error itself.
-                    if (!NetworkErrorHandler.handleError(this, it)) {
+                    if (!NetworkErrorHandler.handleError(this, it as Throwable)) {
                         ToastUtils.showShort("保存失败,请重试")
                     }
                 },

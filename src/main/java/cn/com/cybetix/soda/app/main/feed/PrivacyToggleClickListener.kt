@@ -19,7 +19,7 @@ class PrivacyToggleClickListener(
      * feedInfo is captured before the request, so isPrivate below is always the prior state.
      */
     override fun onItemClick(textView: TextView) {
-        val feedInfo = feed.feedInfo
+        val feedInfo = feed.feedInfo ?: return
         FeedDetailActivity.getDisposable(activity).add(
             setFeedScope2(feedInfo.id, !feedInfo.isPrivate)
                 .subscribe(
@@ -28,7 +28,7 @@ class PrivacyToggleClickListener(
                         // becomes private.
                         ToastUtils.showShort(if (feedInfo.isPrivate) "已设为公开" else "已设为私密")
                         FeedDetailActivity.getIntentStoreOf(activity)
-                            .merge(FeedIntentStore.Option(feed.feedInfo.id).setPrivate(!feedInfo.isPrivate))
+                            .merge(FeedIntentStore.Option(feedInfo.id).setPrivate(!feedInfo.isPrivate))
                         // The highlight flag is set to the new private value.
                         val updatedFeed = feed.withFeedInfo(feedInfo.withHighlight(!feedInfo.isPrivate))
                         FeedDetailActivity.getAdapter(activity)?.updateFeed(updatedFeed)
