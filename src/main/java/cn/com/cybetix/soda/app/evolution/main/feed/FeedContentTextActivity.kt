@@ -116,7 +116,7 @@ class FeedContentTextActivity : AppCompatActivity() {
                     }
                     nextView
                 }
-                titleBar.build(AnkoContext.create(this@apply.context))
+                titleBar.createView(AnkoContext.create(this@apply.context))
             }
 
             // binding must be assigned before applyTheme below, which reads it.
