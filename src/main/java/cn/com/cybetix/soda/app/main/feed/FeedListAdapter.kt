@@ -208,15 +208,15 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
      * shows, e.g. 5 items give 6 rows.
      */
     override fun getItemCount(): Int {
-        return sizeOf(items) + 1
+        return items.sizeOf() + 1
     }
 
     override fun getItemViewType(position: Int): Int {
         // The footer is the row right after the last item, at index sizeOf(items).
-        if (position == sizeOf(items)) {
+        if (position == items.sizeOf()) {
             return VIEW_TYPE_RECOMMEND_FOOTER
         }
-        val feedInfoObject: Any = getItemSafe(items, position) ?: return VIEW_TYPE_RECOMMEND_NORMAL
+        val feedInfoObject: Any = items.getItemSafe(position) ?: return VIEW_TYPE_RECOMMEND_NORMAL
         if (feedInfoObject is FeedInfo) {
             // The media check comes first, so a media item that is also a photo theme is laid out
             // as media.
@@ -225,7 +225,7 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
             }
             val show: Show? = feedInfoObject.show
             if (feedInfoObject.isPhotoTheme && show != null) {
-                val photoSize: Int = sizeOf(show?.photos)
+                val photoSize: Int = show?.photos.sizeOf()
                 when (photoSize) {
                     1 -> return VIEW_TYPE_SINGLE_PHOTO
                     2 -> return VIEW_TYPE_TWO_PHOTO
@@ -272,7 +272,7 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
 
         // The normal type has no bind branch; its holder comes from the error factory in
         // onCreateViewHolder.
-        val dataObject: Any = getItemSafe(items, position) ?: return
+        val dataObject: Any = items.getItemSafe(position) ?: return
         if (dataObject is FeedInfo) {
             when (viewType) {
                 VIEW_TYPE_MEDIA_SHOW -> (holder as MediaViewHolder).bind(dataObject)
