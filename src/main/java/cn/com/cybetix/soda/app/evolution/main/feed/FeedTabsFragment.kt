@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.account.AppPrefs
 import q.rorbin.badgeview.QBadgeView
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 class FeedTabsFragment : Fragment() {
     private var binding: FeedTabFragmentBinding? = null
@@ -47,14 +48,14 @@ class FeedTabsFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val badgeRefreshHelper = FeedBadgeRepository.getInstance()
-        badgeRefreshHelper.visitorBadge
+        badgeRefreshHelper.getVisitorBadge()
             .observe(
                 viewLifecycleOwner,
                 Observer { count ->
                     updateVisitorBadge(count)
                 }
             )
-        badgeRefreshHelper.feedBadge
+        badgeRefreshHelper.getFeedBadge()
             .observe(
                 viewLifecycleOwner,
                 Observer { counts ->
@@ -103,7 +104,7 @@ class FeedTabsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             viewPager.adapter = FeedPagerAdapter(this@FeedTabsFragment)
-            val mediator = TabMediator(
+            val mediator = TabLayoutMediator(
                 tabLayout,
                 viewPager,
                 EmptyTabListener()
@@ -125,11 +126,11 @@ class FeedTabsFragment : Fragment() {
                 setShowShadow(false)
             }
             visitorBadgeView = QBadgeView(context).apply {
-                bindTarget(referenceLayout)
+                bindTarget(reference)
                 setShowShadow(false)
                 setGravityOffset(0f, DensityUtils.dp2px(this, 6).toFloat(), false)
             }
-            button.setOnClickListener {
+            btnOk.setOnClickListener {
                 openSearch(it)
             }
             // Saved preference to page: 1 keeps page 1, 2 maps to page 0, and any other value
@@ -175,10 +176,10 @@ class FeedTabsFragment : Fragment() {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> {
-                    FeedRecommendFragment.newInstance()
+                    FeedRecommendFragment.create()
                 }
                 1 -> {
-                    RecommendFeedFragment.newInstance()
+                    RecommendFeedFragment.create()
                 }
                 2 -> {
                     AttentionFeedFragment.newInstance()
@@ -221,7 +222,7 @@ class FeedTabsFragment : Fragment() {
                 EventBus.getDefault().removeStickyEvent(event)
                 // The refresh event is posted only when the payload carries an extra_id.
                 if (event.getPayloadBean() != null && event
-                        .getPayloadBean().getExtra_id() != null
+                        .getPayloadBean().extra_id != null
                 ) {
                     EventBus.getDefault()
                         .post(RefreshFeedRecommendListEvent(0L).apply {
@@ -240,8 +241,8 @@ class FeedTabsFragment : Fragment() {
         }
     }
 
-    class EmptyTabListener : TabMediator.TabConfigurator {
-        override fun configureTab(tab: SDMainTitleTabLayout.Tab, position: Int) {}
+    class EmptyTabListener : TabLayoutMediator.TabConfigurationStrategy {
+        override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {}
     }
 
     // Pushes the title bar below the system bars once, using the first insets received
