@@ -29,7 +29,7 @@ import app.feed.holder4.DescriptionViewHolder
 import app.feed.holder4.GameViewHolder
 import detailholder.HolderListener
 import app.feed.holder4.LikeListViewHolder
-import app.feed.holder3.MediaViewHolder
+import detailholder.MediaViewHolder
 import app.feed.holder4.MeetUpViewHolder as MeetMemberViewHolder
 import app.feed.holder4.MusicViewHolder
 import app.feed.holder4.ParticipantViewHolder
@@ -140,7 +140,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
         if (detailBean.feed == null) {
             return
         }
-        FeedEventHelper.onMoveTheme(event, ArrayList<Feed>().also {
+        FeedEventHelper.onMoveTheme(event, ArrayList<Any>().also {
             detailBean.feed?.let { feed -> it.add(feed) }
         }, this)
     }
@@ -153,7 +153,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
         if (detailBean.feed == null) {
             return
         }
-        FeedEventHelper.onEditTheme(event, ArrayList<Feed>().also {
+        FeedEventHelper.onEditTheme(event, ArrayList<Any>().also {
             detailBean.feed?.let { feed -> it.add(feed) }
         }, this)
     }
@@ -210,7 +210,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
             // held when the holder is made.
             TYPE_PROFILE -> UserCardViewHolder.create(parent, listener).apply {
                 if (detailBean.feed?.feedInfo?.isMeet == true) {
-                    binding.nameText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    binding.tvName.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
             }
             TYPE_MEDIA -> MediaViewHolder.FACTORY.create(parent, listener)
@@ -346,7 +346,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
                 holder.bind(detailBean.feedInfo, detailBean.likeUserList ?: emptyList())
             }
 
-            TYPE_EMPTY_COMMENT -> (holder as CommentEmptyViewHolder).bindEmptyIcon(detailBean.isSelf)
+            TYPE_EMPTY_COMMENT -> (holder as CommentEmptyViewHolder).bindEmptyIcon(detailBean.isSelf())
             TYPE_SPECIAL_TOPIC_FOUR -> if (holder is SpecialTopicFourImageViewHolder && item is FeedDetailSpecialTopicBean) {
                 holder.bindTopic(item)
             }
@@ -381,7 +381,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
 
             TYPE_PARTICIPANT -> if (holder is ParticipantViewHolder) {
                 // The count is 0 when any link from feed to members is null.
-                holder.count = detailBean.feed?.feedInfo?.show?.activityInfo?.members?.size ?: 0
+                holder.setCount(detailBean.feed?.feedInfo?.show?.activityInfo?.members?.size ?: 0)
             }
 
             TYPE_MEET_MEMBER_ITEM -> if (holder is MeetMemberViewHolder) {
