@@ -76,7 +76,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
     override fun onUserClick(info: UserInfo?) {
         val activity = activity ?: return
         info ?: return
-        val intent = ProfileActivity.createIntent(activity, info)
+        val intent = ProfileActivity.newIntentByUser(activity, info)
         // Route data is attached only when the current page provides it.
         TrackEvents.createRouteDataFromPage(activity)?.putIntoIntent(intent)
         RouteNavigator.startIntent(activity, intent)

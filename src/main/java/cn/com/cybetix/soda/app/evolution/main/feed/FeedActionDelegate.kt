@@ -130,7 +130,7 @@ abstract class FeedActionDelegate(
     override fun onUserClick(info: UserInfo?) {
         if (info == null) return
         val activity = activityRef.get() ?: return
-        val intent = ProfileActivity.createIntent(activity, info)
+        val intent = ProfileActivity.newIntentByUser(activity, info)
         TrackEvents.trackProfileViewActivity(
             activity,
             info.id,

@@ -36,7 +36,6 @@ import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.permission.PermissionRequester
 import app.feed.util.createPublishIntent
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -91,7 +90,7 @@ import app.util.StringUtils
 class FeedRecommendFragment : Fragment() {
 
     private val disposables = AndroidDisposable(this)
-    private val launcher = createRequesterForFragment(this)
+    private val launcher = createRequesterForFragment()
     private var dialog: Dialog? = null
     private var pageResponse: PageResponse<Any>? = null
     private lateinit var rootLayout: PageLayout
@@ -117,14 +116,14 @@ class FeedRecommendFragment : Fragment() {
     private val listener = object : FeedFriendAdapter.Listener {
         override fun onRecommendUserProfileClick(userInfo: UserInfo, user: FeedRecommendUser?) {
             user?.let {
-                val source = FeedTrackUtils.getSourceName(this@FeedRecommendFragment, it, null)
+                val source = FeedTrackUtils.fragmentTrackKey(this@FeedRecommendFragment, it, null)
                 TrackEvents.trackProfileView(source, userInfo.id, userInfo.relationShip)
-                val intent = ProfileActivity.createIntent(context!!, userInfo)
+                val intent = ProfileActivity.newIntentByUser(context!!, userInfo)
                 // Route data comes from the page when the source is empty, otherwise from the source itself
                 val routeData = if (StringUtils.isEmpty(source)) {
                     TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)
                 } else {
-                    TrackEvents.createRouteDataFromSource(source)
+                    TrackEvents.createRouteDataOrNull(source)
                 }
                 routeData?.putIntoIntent(intent)
                 RouteNavigator.startIntent(context, intent)
@@ -162,7 +161,7 @@ class FeedRecommendFragment : Fragment() {
         override fun onMoreUsersClick(position: Int, user: FeedRecommendUser?) {
             user?.let {
                 try {
-                    val source = FeedTrackUtils.getSourceName(this@FeedRecommendFragment, it, null)
+                    val source = FeedTrackUtils.fragmentTrackKey(this@FeedRecommendFragment, it, null)
                     TrackEvents.trackRecommendUserMore(source)
                 } catch (e: Exception) {
                     // tracking failures must not block navigation
@@ -178,7 +177,7 @@ class FeedRecommendFragment : Fragment() {
             info?.let {
                 TrackEvents.trackProfileView("new_friends_match", it.id, it.relationShip)
 
-                val intent = ProfileActivity.createIntent(context!!, it)
+                val intent = ProfileActivity.newIntentByUser(context!!, it)
                 TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)?.putIntoIntent(
                     intent
                 )
@@ -207,7 +206,7 @@ class FeedRecommendFragment : Fragment() {
             info?.let {
                 TrackEvents.trackProfileViewFragment(this@FeedRecommendFragment, it.id, it.relationShip)
 
-                val intent = ProfileActivity.createIntent(context!!, it)
+                val intent = ProfileActivity.newIntentByUser(context!!, it)
                 TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)?.putIntoIntent(
                     intent
                 )
@@ -395,15 +394,15 @@ class FeedRecommendFragment : Fragment() {
         adapter.resetPublish()
     }
 
-    private fun buildItemList(response: PageResponse<Any>): List<Any?> {
-        var items: List<Any?> = response.data
+    private fun buildItemList(response: PageResponse<Any>): List<Any> {
+        var items: List<Any> = response.data
         // Extra items are only added on the last page (next == -1) when it is empty. For example:
         // next = -1, no data, no user rows yet, default filter → [DividerItem]. With a
         // non-default filter it is [FooterItem]. With user rows, the default filter gives
         // [HeaderItem] and any other filter gives [PlaceholderItem].
         if (response.next == -1) {
             if (items.isEmpty() && adapter.hasNoUserItems()) {
-                val list = ArrayList<Any?>()
+                val list = ArrayList<Any>()
                 if (friendFilter.isDefault()) {
                     list.add(FeedFriendAdapter.DividerItem())
                 } else {
@@ -411,7 +410,7 @@ class FeedRecommendFragment : Fragment() {
                 }
                 items = list
             } else if (items.isEmpty()) {
-                val list = ArrayList<Any?>()
+                val list = ArrayList<Any>()
                 list.addAll(items)
                 if (friendFilter.isDefault()) {
                     list.add(FeedFriendAdapter.HeaderItem())
@@ -538,8 +537,8 @@ class FeedRecommendFragment : Fragment() {
         disposables.add(
             queryRecommendFriendsForIds(
                 filter = friendFilter,
-                nextCursor = 0,
-                alreadyHandledUserIds = handledUserIds,
+                page = 0,
+                ids = handledUserIds,
             )
                 .subscribe(
                     { response ->
@@ -590,8 +589,8 @@ class FeedRecommendFragment : Fragment() {
         disposables.add(
             queryRecommendFriendsForIds(
                 filter = friendFilter,
-                nextCursor = cursor,
-                alreadyHandledUserIds = handledUserIds,
+                page = cursor,
+                ids = handledUserIds,
             )
                 .doFinally {
                     binding?.refreshLayout?.finishLoadMore()
@@ -738,8 +737,8 @@ class FeedRecommendFragment : Fragment() {
                     disposables.add(
                         queryRecommendFriendsForIds(
                             filter = friendFilter,
-                            nextCursor = 0,
-                            alreadyHandledUserIds = handledUserIds,
+                            page = 0,
+                            ids = handledUserIds,
                         )
                             .doFinally { refreshLayout.finishRefresh() }
                             .doFinally { loading = false }
