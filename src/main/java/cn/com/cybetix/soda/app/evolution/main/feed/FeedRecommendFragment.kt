@@ -167,7 +167,7 @@ class FeedRecommendFragment : Fragment() {
                     // tracking failures must not block navigation
                 }
                 val intent =
-                    FeedRecommendUserActivity.createIntent(context!!, FeedRecommendUserActivity.Data.from(it))
+                    FeedRecommendUserActivity.createIntent(context!!, FeedRecommendUserActivity.Data.fromFeedRecommendUser(it))
                 TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)!!.putIntoIntent(intent)
                 startActivity(intent)
             }
@@ -547,15 +547,15 @@ class FeedRecommendFragment : Fragment() {
                         // down.
                         val extra = response.extra as? String
                         if (extra != null) {
-                            ToastUtils.o()
-                                .s(-1)
-                                .r(
+                            ToastUtils.make()
+                                .setTextColor(-1)
+                                .setGravity(
                                     Gravity.TOP,
                                     0,
                                     DensityUtils.dp2px(this@FeedRecommendFragment, 100),
                                 )
-                                .q(R.drawable.top_toast_bg)
-                                .v(extra)
+                                .setBgResource(R.drawable.top_toast_bg)
+                                .show(extra)
                         }
                         // The server has now seen the handled ids, so the list starts over for the
                         // new page.
@@ -1052,11 +1052,11 @@ class FeedRecommendFragment : Fragment() {
             // Only a String extra produces a toast; any other type is ignored.
             val message = response.extra as? String
             message?.let {
-                ToastUtils.o()
-                    .s(-1)
+                ToastUtils.make()
+                    .setTextColor(-1)
                     .setGravity(Gravity.TOP, 0, DensityUtils.dip(fragment, 100))
-                    .q(R.drawable.top_toast_bg)
-                    .v(it)
+                    .setBgResource(R.drawable.top_toast_bg)
+                    .show(it)
             }
             fragment.pageResponse = response
             fragment.handledUserIds.clear()
