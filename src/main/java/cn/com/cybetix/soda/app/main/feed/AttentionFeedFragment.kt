@@ -24,7 +24,7 @@ import java.io.IOException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.paging.PageResponse2
+import page.PageResponse2
 import app.braderex.FeedRequests
 import app.util.StringUtils
 

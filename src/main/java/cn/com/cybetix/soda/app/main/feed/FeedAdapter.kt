@@ -32,7 +32,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.RequestManager
 import app.adapter.ItemAdapterDelegate
 import event.AnswerEvent
-import app.paging.PageResponse2
+import feedcache.PageResponse2
 import feedcard.AdPhotoFourHolder
 import feedcard.AdPhotoOneHolder
 import feedcard.AdPhotoThreeHolder
@@ -1044,7 +1044,7 @@ class FeedAdapter(
                 if (`object`.feedInfo != null && `object`.feedInfo.id == feedId) {
                     pos = i
                     val copy: Feed = `object`
-                        .copy(withLikeState(`object`.feedInfo, hasOpen, type), `object`.userInfo, `object`.sensorFrom)
+                        .copy(`object`.feedInfo!!.withLikeState(hasOpen, type), `object`.userInfo, `object`.sensorFrom)
                     payload = copy
                     items[i] = copy
                     break
@@ -1053,7 +1053,7 @@ class FeedAdapter(
                 val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
-                    val info = withLikeState(feed.feedInfo, hasOpen, type)
+                    val info = feed.feedInfo!!.withLikeState(hasOpen, type)
                     val copy: Feed = feed.copy(info, feed.userInfo, feed.sensorFrom)
                     payload = copy
                     // The wrapper keeps its play action and progress. Only the feed inside is
@@ -1078,7 +1078,7 @@ class FeedAdapter(
             if (`object` is Feed) {
                 if (`object`.feedInfo != null && `object`.feedInfo.id == feedId) {
                     pos = i
-                    val copy: Feed = withFeedInfo(`object`, withHighlight(`object`.feedInfo, highlight))
+                    val copy: Feed = `object`.withFeedInfo(`object`.feedInfo!!.withHighlight(highlight))
                     payload = copy
                     items[i] = copy
                     break
@@ -1087,8 +1087,8 @@ class FeedAdapter(
                 val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
-                    val info = withHighlight(feed.feedInfo, highlight)
-                    val copy: Feed = withFeedInfo(feed, info)
+                    val info = feed.feedInfo!!.withHighlight(highlight)
+                    val copy: Feed = feed.withFeedInfo(info)
                     payload = copy
                     items[i] = `object`.copy(copy, `object`.action, `object`.progress)
                     break
@@ -1117,7 +1117,7 @@ class FeedAdapter(
         val feed: Feed = items[pos] as? Feed ?: return
 
         // Nothing changes if no new feed is built from the meet-up info.
-        val newFeed: Feed = withMeetUpInfo(feed, meetInfo) ?: return
+        val newFeed: Feed = feed.withMeetUpInfo(meetInfo) ?: return
         items[pos] = newFeed
         notifyDataSetChanged()
     }
@@ -1130,7 +1130,7 @@ class FeedAdapter(
         items.forEachIndexed { index, `object` ->
             if (`object` is Feed) {
                 if (`object`.feedInfo?.id == feedId) {
-                    val result: Feed? = withActivityStatus(`object`, count)
+                    val result: Feed? = `object`.withActivityStatus(count)
                     if (result != null) {
                         items[index] = result
                         pos = index
