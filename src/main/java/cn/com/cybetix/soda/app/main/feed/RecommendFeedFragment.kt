@@ -146,7 +146,7 @@ class RecommendFeedFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The data view is added before the first load so showData has something to show.
-        stateView?.addDataView()
+        stateView?.dataView = binding?.root
         loadTags()
     }
 
@@ -181,7 +181,7 @@ class RecommendFeedFragment : BaseFragment() {
         // Elvis binds tighter than ==, so a null event or a null tabName compares "Not found" and
         // is ignored.
         if (event?.tabName ?: "Not found" == "feed_recommend_list_page") {
-            event?.payloadBean?.tagId?.let { tagId ->
+            event?.payloadBean?.extra_id?.let { tagId ->
                 val tagBean = tagList.firstOrNull { it.id == tagId.toLong() }
                 if (tagBean != null) {
                     binding?.tabLayout?.getTabAt(tagList.indexOf(tagBean))?.select()
