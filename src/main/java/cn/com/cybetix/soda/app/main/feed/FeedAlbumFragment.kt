@@ -96,8 +96,8 @@ class FeedAlbumFragment : Fragment() {
         albumController?.init(albumAdapter, 20, false, object : AlbumSelectionController.SelectionListener {
             override fun onItemSelected(position: Int, item: AlbumItem) {
                 this@FeedAlbumFragment.startActivityForResult(
-                    AlbumPreviewActivity.launcher.createIntent(context, selectedDirectory,
-                        position, 20, albumController?.selectedItems, item)
+                    AlbumPreviewActivity.createIntent(context, selectedDirectory,
+                        position, 20, albumController?.getSelectedItems(), item)
                     , 13)
             }
 
@@ -109,8 +109,8 @@ class FeedAlbumFragment : Fragment() {
                     // combined with other items, so a second item that is a video is dropped with
                     // a toast. A video picked alone is taken out of the selection and handed to
                     // onVideoSelected rather than counted.
-                    val item = ListUtils.getLast(items)
-                    if (item?.isVideo == true) {
+                    val item = ListUtils.getLast(items) as AlbumItem?
+                    if (item?.isVideo() == true) {
                         if (items.size > 1) {
                             ToastUtils.showShort(R.string.error_type_conflict)
                             albumController?.removeItem(item)
@@ -138,7 +138,7 @@ class FeedAlbumFragment : Fragment() {
             recyclerView.setHasFixedSize(true)
             recyclerView.adapter = albumAdapter
             recyclerView.addItemDecoration(GridSpacingItemDecoration(DimensionUtils.getDimension(requireContext(), R.dimen.divider_height), false))
-            (recyclerView.itemAnimator as androidx.recyclerview.widget.x_2?)?.R(false)
+            (recyclerView.itemAnimator as androidx.recyclerview.widget.SimpleItemAnimator?)?.supportsChangeAnimations = false
         }
 
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
@@ -163,13 +163,13 @@ class FeedAlbumFragment : Fragment() {
         // The preview selection is copied back whenever data is returned, even on cancel. Only
         // RESULT_OK moves on to publishing.
         if (requestCode == 13 && data != null) {
-            val selectedItems = AlbumPreviewActivity.launcher.getSelectedItems(data)
-            albumController?.selectedItems = selectedItems
+            val selectedItems = AlbumPreviewActivity.getSelectedItems(data)
+            albumController?.setSelectedItems(selectedItems)
             if (resultCode == Activity.RESULT_OK) {
                 startPublish()
             }
         } else if (requestCode == 17 && resultCode == Activity.RESULT_OK && data != null) {
-            publishParams = FeedPhotoContentActivity.fromIntent(data)
+            publishParams = FeedPhotoContentActivity.getFeedFromIntent(data)
             albumAdapter?.setItems(publishParams?.photos ?: ArrayList())
         }
     }
@@ -180,12 +180,12 @@ class FeedAlbumFragment : Fragment() {
         if (publishParams == null) {
             publishParams = PublishFeedData.MediaDraft()
         }
-        publishParams?.photos = albumController?.selectedItems
+        publishParams?.photos = albumController?.getSelectedItems()
         val routeData = TrackEvents.RouteData.fromIntent(activity?.intent)
         TrackEvents.trackPostSelectList("post_photo_list", routeData)
         // Route data and publish extras are copied from the host activity's intent, so a new
         // intent delivered to the host changes what is forwarded.
-        FeedPhotoContentActivity.createIntent(context, publishParams)
+        FeedPhotoContentActivity.createIntent(requireContext(), publishParams)
             .also { routeData.putIntoIntent(it) }
             .also { PublishFeedData.PublishExtra.fromIntent(activity?.intent)?.putInto(it) }
             .also { startActivityForResult(it, 17) }
