@@ -217,37 +217,37 @@ class FeedFriendAdapter(
             return when (type) {
                 "music" -> DataWrapper(
                     21,
-                    publishProgressState.publishFeedData.feedId,
+                    publishProgressState.publishFeedData.id,
                     publishProgressState
                 )
 
                 "photo", "video" -> DataWrapper(
                     20,
-                    publishProgressState.publishFeedData.feedId,
+                    publishProgressState.publishFeedData.id,
                     publishProgressState
                 )
 
                 "book", "game" -> DataWrapper(
                     23,
-                    publishProgressState.publishFeedData.feedId,
+                    publishProgressState.publishFeedData.id,
                     publishProgressState
                 )
 
                 "text" -> DataWrapper(
                     24,
-                    publishProgressState.publishFeedData.feedId,
+                    publishProgressState.publishFeedData.id,
                     publishProgressState
                 )
 
                 "activity" -> DataWrapper(
                     29,
-                    publishProgressState.publishFeedData.feedId,
+                    publishProgressState.publishFeedData.id,
                     publishProgressState
                 )
 
                 else -> DataWrapper(
                     22,
-                    publishProgressState.publishFeedData.feedId,
+                    publishProgressState.publishFeedData.id,
                     publishProgressState
                 )
             }

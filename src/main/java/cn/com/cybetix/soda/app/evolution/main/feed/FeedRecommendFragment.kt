@@ -430,7 +430,7 @@ class FeedRecommendFragment : Fragment() {
             // A publish counts as new when no earlier state was seen or its feedId differs from
             // the last one. Re-emitting the same feed leaves publishSynced untouched.
             if (last == null || last.publishFeedData == null ||
-                last.publishFeedData.feedId != latest.publishFeedData.feedId
+                last.publishFeedData.id != latest.publishFeedData.id
             ) {
                 publishSynced = false
                 lastProgressState = latest
@@ -461,10 +461,10 @@ class FeedRecommendFragment : Fragment() {
                 loading = true
                 val publishData = progress.publishFeedData
                 val payload = PayloadBuilder(publishData.type!!)
-                publishData.tagBar?.address?.city?.let { payload.setLabel(it) }
-                publishData.tagBar?.let { payload.setStartId(it.brandId) }
-                publishData.theme?.let { payload.setEndId(it.id) }
-                publishData.mediaId?.let { payload.setLastId(it.toLong()) }
+                publishData.tagBar?.address?.city?.let { payload.label = it }
+                publishData.tagBar?.let { payload.startId = it.brandId }
+                publishData.theme?.let { payload.endId = it.id }
+                publishData.mediaId?.let { payload.lastId = it.toLong() }
 
                 // With no user rows yet, the post-publish recommendation is fetched
                 // first and then page 0. The pair then carries that recommendation in first and
@@ -661,8 +661,8 @@ class FeedRecommendFragment : Fragment() {
                                     // lastUserId holds the feedId of the last reported publish.
                                     // Only the first of states 2, 3 or 4 for a given feedId is
                                     // reported, even if the LiveData re-emits it.
-                                    if (lastUserId != it.publishFeedData.feedId) {
-                                        lastUserId = it.publishFeedData.feedId
+                                    if (lastUserId != it.publishFeedData.id) {
+                                        lastUserId = it.publishFeedData.id
                                         publishTracked = false
                                     }
                                     if (!publishTracked) {
@@ -707,7 +707,7 @@ class FeedRecommendFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         rootLayout = PageLayout().apply {
-            offlineBuilder = NetErrorViewFactory(this, this@FeedRecommendFragment)
+            setOfflineBuilder { NetErrorViewFactory(this, this@FeedRecommendFragment).invoke(requireContext()) }
         }
         RecommendFriendFragmentBinding.inflate(inflater).also {
             rootLayout.dataView = it.root
