@@ -353,7 +353,7 @@ class FeedRecommendFragment : Fragment() {
                         data.firstOrNull { it.selected }?.let { hobby ->
                             friendFilter = friendFilter.copy(
                                 hobbyId = hobby.id,
-                                hobbyName = hobby.name,
+                                hobby = hobby.name,
                             )
                             AppPrefs.saveFriendFilter(requireContext(), friendFilter)
                         }
@@ -369,8 +369,8 @@ class FeedRecommendFragment : Fragment() {
     }
 
     private fun showFilterDialog(source: String) {
-        val insetsTop = (parentFragment as? FeedSorterDialogFragment)
-            ?.lastInsets?.l() ?: 0
+        val insetsTop = (parentFragment as? FeedTabsFragment)
+            ?.lastInsets?.systemWindowInsetTop ?: 0
         FriendFilterDialog.show(childFragmentManager, friendFilter, insetsTop, source) { newFilter ->
             friendFilter = newFilter
             // The callback can arrive after the fragment is detached, so the filter is only
@@ -915,7 +915,7 @@ class FeedRecommendFragment : Fragment() {
                 val routeData = TrackEvents.createRouteData("new_friend_list_newuser")
                 TrackEvents.trackStartPostFeed(routeData)
                 routeData.putIntoIntent(it)
-                PublishFeedData.PublishExtra(null, 1).putIntoIntent(it)
+                PublishFeedData.PublishExtra(null, 1).putInto(it)
                 fragment.startActivity(it)
             }
         }
