@@ -68,7 +68,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
     private var pageOffset: Long = 0
     private var filterType = "all"
 
-    private val stateController = createRequesterForFragment(this)
+    private val stateController = createRequesterForFragment()
 
     private val SAVE_DATA_KEY = "saveData"
 
@@ -80,9 +80,9 @@ class FeedRecommendFragment : BaseFeedFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         with(getHeaderView().view) {
-            val binding = FeedRecommendListBinding.inflateDefault(inflater).apply {
+            val binding = FeedRecommendListBinding.inflate(inflater).apply {
                 getHeaderView().showDataView(root)
-                okButton.setOnClickListener {
+                btnOk.setOnClickListener {
                     onRetryClick(it)
                 }
             }
@@ -279,8 +279,8 @@ class FeedRecommendFragment : BaseFeedFragment() {
             if (feedResource != null && ListUtils.isEmpty(feedResource.list)) {
                 if ("newFriend" != tag?.tagAlias) {
                     if (!StringUtils.isEmpty(feedResource.toast)) {
-                        ToastUtils.o().s(Color.WHITE).r(Gravity.TOP, 0, DensityUtils.dp2px(this@FeedRecommendFragment, 100))
-                            .q(R.drawable.top_toast_bg).v(feedResource.toast)
+                        ToastUtils.make().setTextColor(Color.WHITE).setGravity(Gravity.TOP, 0, DensityUtils.dp2px(this@FeedRecommendFragment, 100))
+                            .setBgResource(R.drawable.top_toast_bg).show(feedResource.toast)
                     } else {
                         ToastUtils.showShort(R.string.no_more_data)
                     }
@@ -294,19 +294,19 @@ class FeedRecommendFragment : BaseFeedFragment() {
                 }
                 if (!StringUtils.isEmpty(feedResource.toast)) {
                     if ("newFriend" != tag?.tagAlias) {
-                        ToastUtils.o().s(Color.WHITE).r(Gravity.TOP, 0, DensityUtils.dp2px(this@FeedRecommendFragment, 100))
-                            .q(R.drawable.top_toast_bg).v(feedResource.toast)
+                        ToastUtils.make().setTextColor(Color.WHITE).setGravity(Gravity.TOP, 0, DensityUtils.dp2px(this@FeedRecommendFragment, 100))
+                            .setBgResource(R.drawable.top_toast_bg).show(feedResource.toast)
                     }
                 }
             }
             binding?.run {
-                refreshLayout.f()
-                refreshLayout.b()
-                // Q gets true when hasMore is zero or less; a null response passes false.
+                refreshLayout.finishLoadMore()
+                refreshLayout.finishRefresh()
+                // setNoMoreData gets true when hasMore is zero or less; a null response passes false.
                 if (feedResource != null && feedResource.hasMore <= 0) {
-                    refreshLayout.Q(true)
+                    refreshLayout.setNoMoreData(true)
                 } else {
-                    refreshLayout.Q(false)
+                    refreshLayout.setNoMoreData(false)
                 }
             }
             with(feedAdapter?.dataCount ?: 0) {
@@ -333,8 +333,8 @@ class FeedRecommendFragment : BaseFeedFragment() {
             }
 
             binding?.run {
-                refreshLayout.f()
-                refreshLayout.b()
+                refreshLayout.finishLoadMore()
+                refreshLayout.finishRefresh()
             }
         }
         disposables?.a(
