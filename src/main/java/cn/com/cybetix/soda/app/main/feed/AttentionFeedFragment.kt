@@ -51,7 +51,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
     override fun scrollToTopAndRefresh() {
         if ((this.feedAdapter?.getDataCount() ?: 0) > 0) {
             this.binding?.recyclerView?.scrollToPosition(0)
-            this.binding?.refreshLayout?.v()
+            this.binding?.refreshLayout?.autoRefresh()
         } else {
             loadFeeds(true, 0)
         }
@@ -106,8 +106,8 @@ class AttentionFeedFragment : BaseFeedFragment() {
                                 NetworkErrorHandler.handleError(this.getContext(), e)
                             }
                         }
-                        this.binding?.refreshLayout?.b()
-                        this.binding?.refreshLayout?.f()
+                        this.binding?.refreshLayout?.finishRefresh()
+                        this.binding?.refreshLayout?.finishLoadMore()
                     })
             )
         }
@@ -253,14 +253,14 @@ class AttentionFeedFragment : BaseFeedFragment() {
 
             fragment.binding?.let { binding ->
                 if (result.offset > 0) {
-                    binding.refreshLayout.c(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                     binding.refreshLayout.a(false)
                 } else {
-                    binding.refreshLayout.c(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     binding.refreshLayout.a(true)
                 }
-                binding.refreshLayout.b()
-                binding.refreshLayout.f()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
 
 
