@@ -48,7 +48,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
             if (show.type == "photo" || show.type == "video" || show.type == "text" || show.type == "activity") {
                 RouteNavigator.startIntentForResult(activity, FeedThemePhotoActivity.INTENT_FACTORY.createIntent(activity, feed), 103)
             } else if (show.type == "music") {
-                RouteNavigator.startIntentForResult(activity, FeedThemeMusicActivity.intentFactory.createIntent(activity, feed), 103)
+                RouteNavigator.startIntentForResult(activity, FeedThemeMusicActivity.createIntent(activity, feed), 103)
             } else {
                 RouteNavigator.startIntentForResult(activity, FeedMediaRankingActivity.createIntent(activity, feed), 103)
             }

@@ -104,13 +104,13 @@ abstract class FeedActionDelegate(
             "music" ->
                 RouteNavigator.startIntentForResult(
                     activity,
-                    FeedThemeMusicActivity.create(activity, feed),
+                    FeedThemeMusicActivity.createIntent(activity, feed),
                     103
                 )
             else ->
                 RouteNavigator.startIntentForResult(
                     activity,
-                    FeedMediaRankingActivity.create(activity, feed),
+                    FeedMediaRankingActivity.createIntent(activity, feed),
                     103
                 )
         }
