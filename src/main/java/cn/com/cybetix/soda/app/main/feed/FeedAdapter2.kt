@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.Utils
-import cn.com.cybetix.soda.app.utils.inflateView
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import app.binding.FeedThemeMediaItemBinding
 import app.binding.FeedThemeTagListItemBinding
 import app.feed.extensions.withHighlight
@@ -114,7 +114,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
             if (tempFeedList.isNotEmpty()) {
                 items.remove(emptyTag)
                 if (items.size == 1) {
-                    val feed: Feed? = ListUtils.getLast(tempFeedList)
+                    val feed: Feed? = ListUtils.getLast(tempFeedList) as Feed?
                     feed?.userInfo?.let {
                         if (AccountPrefs.getUserId(Utils.getApp()) == it.id) {
                             items.add(feed)
@@ -344,7 +344,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
 
         companion object Factory {
             fun create(group: ViewGroup): EmptyViewHolder {
-                val view = inflateView(R.layout.feed_theme_media_empty_item, group)
+                val view = StatusBarUtils.inflateView(R.layout.feed_theme_media_empty_item, group)
                 return EmptyViewHolder(view)
             }
         }
