@@ -22,6 +22,7 @@ import app.feed.joinMeetUp
 import app.feed.publishComment
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Comment
+import cn.com.cybetix.soda.app.entity.FeedDetailSpecialTopicBean
 import cn.com.cybetix.soda.app.entity.MeetUpInfo
 import cn.com.cybetix.soda.app.entity.NormalCommentWrapperData
 import cn.com.cybetix.soda.app.entity.Reason
@@ -234,7 +235,6 @@ class FeedDetailActivity : BaseActivity() {
         val feedInfo = sourceFeed.feedInfo ?: return
         val userId = sourceFeed.userInfo?.id ?: feedInfo.userId
         val payload = FeedCommentPayload()
-        val api = ApiClient.createApi(FeedApi::class.java)
         disposable.add(
             getFeedDetail2(feedInfo.id, userId)
                 .concatMap { feed ->
@@ -243,9 +243,11 @@ class FeedDetailActivity : BaseActivity() {
                 }
                 .concatMap { getLikeUserList2(feedInfo.id, 0).map { payload.comments = it; payload } }
                 .concatMap {
-                    api.getAggregationResourceFeed(feedInfo.id, "feed_detail")
-                        .onErrorReturn { emptyList() }
-                        .map { payload.items = it; payload }
+                    FeedRequests.fetchSpecialTopicDetail(feedInfo.id, TrackEvents.resolvePageName(this))
+                        .map { topics ->
+                            @Suppress("UNCHECKED_CAST")
+                            SpecialTopicsApplier(payload).invoke(topics as List<FeedDetailSpecialTopicBean>)
+                        }
                 }
                 .concatMap { ProfileRepository.getUserWithRelations(this, userId).map { user -> UserFeedMapper(payload, this).invoke(user) } }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ internal class SpecialTopicsApplier(
     override fun invoke(topics: List<FeedDetailSpecialTopicBean>): FeedCommentPayload {
         // This mutates the shared payload in place, so the same instance is returned and is
         // visible to every holder.
-        payload.specialTopics = topics
+        payload.items = topics
         return payload
     }
 }
