@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Emoji
+import android.util.Pair
 import cn.com.cybetix.soda.app.entity.tagbar.TagBar
 import cn.com.cybetix.soda.app.evolution.entity.Time
 import cn.com.cybetix.soda.app.utils.ListUtils
@@ -404,10 +405,12 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(DimensionUtils.getPixelSize(this, R.dimen.spacing_large), false, true))
 
         disposables.add(FeedRequests.fetchDateTagPair(date).subscribe({
-            adapter?.setData(it.second, date, it.first)
+            val pair = it as Pair<*, *>
+            @Suppress("UNCHECKED_CAST")
+            adapter?.setData(pair.second as String?, date, pair.first as List<Emoji>?)
             // Position 2 selects the first emoji, so the screen opens on the text tab.
             adapter?.selectPosition(2)
-        }, { NetworkErrorHandler.handleError(this, it) }))
+        }, { NetworkErrorHandler.handleError(this, it as Throwable) }))
 
         bindListeners()
     }

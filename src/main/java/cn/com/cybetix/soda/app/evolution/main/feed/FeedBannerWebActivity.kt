@@ -139,5 +139,5 @@ class FeedBannerWebActivity : AppCompatActivity() {
      * Created in the property initializer, so it exists before onCreate runs.
      */
     private val requestPermissionWrapper: PermissionRequester =
-        createRequesterForActivity(this)
+        createRequesterForActivity()
 }

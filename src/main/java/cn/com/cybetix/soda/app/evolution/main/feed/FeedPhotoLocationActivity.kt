@@ -61,7 +61,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
      * a query.
      */
     private var ignoreTextChange = true
-    private val permissionHelper = createRequesterForActivity(this)
+    private val permissionHelper = createRequesterForActivity()
     private val disposable by lazy { AndroidDisposable(this) }
     lateinit var binding: FeedPhotoLocationBinding
 
