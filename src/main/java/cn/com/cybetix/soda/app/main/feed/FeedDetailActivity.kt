@@ -144,8 +144,9 @@ class FeedDetailActivity : BaseActivity() {
     private val helper = FeedDetailShowHelpBean()
     private var adapter: FeedDetailAdapter? = null
 
-    /** Requests of this screen; cleared with the screen. */
-    val disposable = CompositeDisposable()
+    /** Requests of this screen; the activity's container, disposed with the screen. */
+    val disposable: CompositeDisposable
+        get() = disposables
 
     /** Changes handed back to the opener as the result. */
     private val intentStore: FeedIntentStore.OptionCollector = IntentStoreFactory()
@@ -235,10 +236,11 @@ class FeedDetailActivity : BaseActivity() {
         val feedInfo = sourceFeed.feedInfo ?: return
         val userId = sourceFeed.userInfo?.id ?: feedInfo.userId
         val payload = FeedCommentPayload()
+        var loadedFeed: Feed? = null
         disposable.add(
             getFeedDetail2(feedInfo.id, userId)
                 .concatMap { feed ->
-                    helper.feed = feed
+                    loadedFeed = feed
                     getCommentWrapper(feedInfo.id, 0L, null, null).map { CommentAppender(payload, payload).invoke(it) }
                 }
                 .concatMap { getLikeUserList2(feedInfo.id, 0).map { payload.comments = it; payload } }
@@ -249,9 +251,15 @@ class FeedDetailActivity : BaseActivity() {
                             SpecialTopicsApplier(payload).invoke(topics as List<FeedDetailSpecialTopicBean>)
                         }
                 }
-                .concatMap { ProfileRepository.getUserWithRelations(this, userId).map { user -> UserFeedMapper(payload, this).invoke(user) } }
+                // The author mapper updates the title bar, so it runs on the main thread.
+                .concatMap {
+                    ProfileRepository.getUserWithRelations(this, userId)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map { user -> UserFeedMapper(payload, this).invoke(user) }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
+                    helper.feed = loadedFeed
                     helper.initSolidList()
                     helper.setData(result)
                     refreshCommentList()
@@ -572,7 +580,6 @@ class FeedDetailActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        disposable.dispose()
         commentDialog?.setSendCallback(null)
         commentDialog?.dismiss()
         menuDialog?.dismiss()
