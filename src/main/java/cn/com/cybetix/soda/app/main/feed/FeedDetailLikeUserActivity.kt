@@ -58,7 +58,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
 
         // A null user list is shown as an empty one.
         adapter.setUserList(extraData.users ?: arrayListOf())
-        adapter.setClickListener(object : RelationClickListener {
+        adapter.clickListener = object : RelationClickListener {
             override fun onItemClick(pos: Int, item: Any?) {
                 openProfile(pos, item as UserInfo?)
             }
@@ -127,7 +127,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                     ProfileActivity.newIntentByUser(this@FeedDetailLikeUserActivity, user)
                 )
             }
-        })
+        }
         binding.loadRefreshLayout.recyclerView.adapter = adapter
 
         binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
@@ -145,7 +145,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
         }
         // The click listener is an anonymous object that holds this activity, so clearing it drops
         // the adapter's reference to the screen.
-        adapter.setClickListener(null)
+        adapter.clickListener = null
     }
 
     private fun loadMoreLikes(extraData: ExtraData, refreshLayout: RefreshLayout) {
