@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.feed
 
+import cn.com.cybetix.soda.app.entity.FeedDetailSpecialTopicBean
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedCommentPayload
 
 /**
