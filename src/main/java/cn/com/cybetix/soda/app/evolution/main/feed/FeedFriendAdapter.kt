@@ -156,7 +156,7 @@ class FeedFriendAdapter(
 
                     is SingleMediaCardList -> DataWrapper(
                         27,
-                        item.feedPosition,
+                        item.feedPosition.toLong(),
                         item
                     )
 
