@@ -137,12 +137,12 @@ class FeedRecommendAdapter(
                 val data = ThemeIntentData(theme, userInfo)
                 val feedTheme = this.feedTheme
                 if (feedTheme != null) {
-                    data.setSensorFrom(feedTheme.getSensorFrom())
+                    data.sensorFrom = feedTheme.getSensorFrom()
                 }
-                data.setViewFromName("_inner_premium_theme")
+                data.viewFromName = "_inner_premium_theme"
                 val intent: Intent? = FeedThemePhotoActivity.createIntent(navContext, data)
-                TrackEvents.trackThemeClick(navContext, data)
-                RouteNavigator.startActivity(navContext, intent, -1)
+                TrackEvents.trackThemeViewData(navContext, data)
+                RouteNavigator.startFromContext(navContext, intent, -1)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             })
         }
