@@ -152,6 +152,11 @@ class PageLayout : BaseComponent() {
         loadingView?.visibility = View.GONE
     }
 
+    /** Takes the empty view away and leaves the rest of the page as it is. */
+    fun hideEmpty() {
+        emptyView?.visibility = View.GONE
+    }
+
     private fun inflate(layout: Int): View? {
         val frame = body ?: return null
         if (layout == 0) return null
