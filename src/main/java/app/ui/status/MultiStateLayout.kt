@@ -99,6 +99,23 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         return view
     }
 
+    /** The layout's own view, which holds the state views. */
+    val rootView: View
+        get() = view
+
+    /** The state view now visible, if any. */
+    val currentView: View?
+        get() = container?.let { frame -> (0 until frame.childCount).map { frame.getChildAt(it) }.firstOrNull { it.visibility == View.VISIBLE } }
+
+    fun showNoData() {
+        showEmpty()
+    }
+
+    /** The custom view set by [showSelfView] serves as the network (location) error state. */
+    fun showNetworkError() {
+        showCustom()
+    }
+
     //public methods
     override fun showEmpty() {
         super.showEmpty()

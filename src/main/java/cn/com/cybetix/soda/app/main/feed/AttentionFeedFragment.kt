@@ -24,7 +24,7 @@ import java.io.IOException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import page.PageResponse2
+import app.paging.PageResponse2
 import app.braderex.FeedRequests
 import app.util.StringUtils
 
@@ -49,7 +49,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
      * nothing shown, it loads the first page directly.
      */
     override fun scrollToTopAndRefresh() {
-        if ((this.feedAdapter?.getDataCount() ?: 0) > 0) {
+        if ((this.feedAdapter?.dataCount ?: 0) > 0) {
             this.binding?.recyclerView?.scrollToPosition(0)
             this.binding?.refreshLayout?.autoRefresh()
         } else {
@@ -68,8 +68,8 @@ class AttentionFeedFragment : BaseFeedFragment() {
         if (this.feedAdapter != null) {
             // The header's loading state only replaces an empty list and never hides content
             // already shown.
-            if (this.feedAdapter.getDataCount() as Int == 0) {
-                this.getHeaderView().let { if (it != null) it.showLoading() }
+            if (this.feedAdapter?.dataCount == 0) {
+                this.headerView.let { if (it != null) it.showLoading() }
             }
         }
 
@@ -89,19 +89,20 @@ class AttentionFeedFragment : BaseFeedFragment() {
         val disposableHandle = disposables
         if (disposableHandle != null) {
             disposableHandle.add(
-                FeedRequests.getAttentionFeeds(
+                FeedRequests.fetchAttentionFeeds(
                     feedId,
                     offset
                 ).subscribe(
-                    { result: PageResponse2 -> handleFeedResult(this, needResetList, result) },
-                    { e: Throwable ->
+                    { result -> handleFeedResult(this, needResetList, result as PageResponse2) },
+                    { error ->
+                        val e = error as Throwable
                         loadingMore = false
                         // With content visible, only the error handler runs. On an empty list the
                         // error page is shown, and IOExceptions get nothing beyond that page.
-                        if ((feedAdapter?.getDataCount() ?: 0) > 0) {
+                        if ((feedAdapter?.dataCount ?: 0) > 0) {
                             NetworkErrorHandler.handleError(this.getContext(), e)
                         } else {
-                            this.getHeaderView().showError()
+                            this.headerView.showError()
                             if (e !is IOException) {
                                 NetworkErrorHandler.handleError(this.getContext(), e)
                             }
@@ -119,27 +120,33 @@ class AttentionFeedFragment : BaseFeedFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The header view's root wraps the list layout, so that root is what this returns.
-        val root = this.getHeaderView().getRoot()
+        val root = this.headerView.view
         val binding = FeedRecommendListBinding.inflate(inflater)
-        this.getHeaderView().setContentView(binding.root)
+        this.headerView.showDataView(binding.root)
         this.binding = binding
         return root
     }
 
     override fun onResume() {
         super.onResume()
+        EventBus.getDefault().register(this)
         if (this.binding?.recyclerView != null) {
             // Coming back to an empty list triggers a fresh first load.
-            if (feedAdapter != null && this.feedAdapter.getItemCount() == 0) {
+            if (feedAdapter != null && this.feedAdapter?.getItemCount() == 0) {
                 this.loadFeeds(true, 0)
             }
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (this.feedAdapter != null) {
-            feedAdapter.switchFilter("attention")
+            feedAdapter?.switchFilter("attention")
         }
     }
 
@@ -147,7 +154,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
     fun onAnswerQuestion(event: AnswerEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
         if (this.feedAdapter != null) {
-            this.feedAdapter.onPlayerEvent(event)
+            this.feedAdapter?.onPlayerEvent(event)
         }
     }
 
@@ -155,10 +162,11 @@ class AttentionFeedFragment : BaseFeedFragment() {
     fun onAnswerQuestion(deleteForwardEvent: DeleteForwardEvent) {
         EventBus.getDefault().removeStickyEvent(deleteForwardEvent)
         val feed = deleteForwardEvent.feed
-        if (feed?.getFeedInfo() != null) {
+        val feedInfo = feed?.feedInfo
+        if (feedInfo != null) {
             if (this.feedAdapter != null) {
                 // A forward is removed only when its feed info is present.
-                feedAdapter.removeFeedById(deleteForwardEvent.feed.getFeedInfo().getId())
+                feedAdapter?.removeFeedById(feedInfo.id)
             }
         }
     }
@@ -190,7 +198,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
         }
 
         if (this.feedAdapter != null) {
-            feedAdapter.onThemeListMoved(list)
+            feedAdapter?.onThemeListMoved(list)
         }
     }
 
@@ -201,7 +209,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
     fun refreshTheme(event: EditAttentionThemeEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
         if (this.feedAdapter != null) {
-            feedAdapter.onEditThemeList(event)
+            feedAdapter?.onEditThemeList(event)
         }
     }
 
@@ -212,7 +220,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
     fun refreshAfterMoveTheme(event: MoveAttentionThemeEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
         if (this.feedAdapter != null) {
-            feedAdapter.onMoveThemeList(event)
+            feedAdapter?.onMoveThemeList(event)
         }
     }
 
@@ -236,50 +244,50 @@ class AttentionFeedFragment : BaseFeedFragment() {
             }
 
             // The server's offset becomes the starting offset of the next page.
-            fragment.loadedCount = result.offset
+            fragment.loadedCount = result.nextPage
 
             if (needResetList) {
-                FeedBadgeRepository.getInstance().onAttentionRefreshed(fragment.requireContext())
+                FeedBadgeRepository.getInstance().clearFeedAndStoryBadges(fragment.requireContext())
 
                 // On reset, a story placeholder is put at position 0 before the data reaches the
                 // adapter, so the story row heads the list.
                 val storyPlaceholder = AttentionUserStoryListBean(0)
                 result.list.add(0, storyPlaceholder)
 
-                fragment.feedAdapter?.setNewData(result)
+                fragment.feedAdapter?.setFeeds(result.list)
             } else {
-                fragment.feedAdapter?.addData(result)
+                fragment.feedAdapter?.appendFeeds(result.list)
             }
 
             fragment.binding?.let { binding ->
-                if (result.offset > 0) {
+                if (result.nextPage > 0) {
                     binding.refreshLayout.setEnableLoadMore(true)
-                    binding.refreshLayout.a(false)
+                    binding.refreshLayout.setNoMoreData(false)
                 } else {
                     binding.refreshLayout.setEnableLoadMore(false)
-                    binding.refreshLayout.a(true)
+                    binding.refreshLayout.setNoMoreData(true)
                 }
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
             }
 
 
-            if ((fragment.feedAdapter?.getDataCount() ?: 0) > 0) {
-                fragment.getHeaderView().showContent()
+            if ((fragment.feedAdapter?.dataCount ?: 0) > 0) {
+                fragment.headerView.showContent()
             } else {
-                fragment.getHeaderView().showEmpty()
+                fragment.headerView.showEmpty()
             }
 
             // A non-empty server message shows as a toast at the top, 100dp down.
-            if (!StringUtils.isEmpty(result.message)) {
-                ToastUtils.o().s(-1).setGravity(
+            if (!StringUtils.isEmpty(result.toast)) {
+                ToastUtils.make().setTextColor(-1).setGravity(
                     Gravity.TOP,
                     0, DensityUtils.dpToPx(
                         fragment,
                         100
                     )
                 ).setBgResource(R.drawable.top_toast_bg)
-                    .show(result.message)
+                    .show(result.toast)
             }
         }
     }

@@ -32,7 +32,7 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.RequestManager
 import app.adapter.ItemAdapterDelegate
 import event.AnswerEvent
-import feedcache.PageResponse2
+import app.paging.PageResponse2
 import feedcard.AdPhotoFourHolder
 import feedcard.AdPhotoOneHolder
 import feedcard.AdPhotoThreeHolder
@@ -809,9 +809,9 @@ class FeedAdapter(
      */
     fun restoreSavedFeeds(feedSaveBean: PageResponse2) {
         val key = currentKey
-        if (key == null || key != feedSaveBean.filterKey) return
+        if (key == null || key != feedSaveBean.requestFeedType) return
 
-        val list = feedSaveBean.feeds
+        val list = feedSaveBean.list
         list.forEachIndexed { index, `object` ->
             if (`object` is Feed) {
                 val feedInfo: FeedInfo? = `object`.feedInfo
@@ -870,10 +870,10 @@ class FeedAdapter(
         val key = currentKey
         // A page for another filter is stored for when that filter is selected again. A page with
         // the same key replaces the earlier one.
-        if (key != null && key == feedSaveBean.filterKey) {
-            updateFeeds(feedSaveBean.feeds, feedSaveBean.override)
+        if (key != null && key == feedSaveBean.requestFeedType) {
+            updateFeeds(feedSaveBean.list, feedSaveBean.forceRefresh)
         } else {
-            savedFeeds.put(feedSaveBean.filterKey, feedSaveBean)
+            savedFeeds.put(feedSaveBean.requestFeedType, feedSaveBean)
         }
     }
 

@@ -20,8 +20,8 @@ import cn.com.cybetix.soda.framework.evolution.entity.FeedThemeIcon
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.HighQualityThemeInnerBinding
-import feedholder.NoPhotoThemeViewHolder
-import feedholder.RemovableAdapter
+import app.feed.holder7.RemovalListener
+import app.feed.holder7.ThemeViewHolder as NoPhotoThemeViewHolder
 import java.lang.ref.WeakReference
 import app.util.StringUtils
 import app.feed.viewholder.ErrorDataHolder
@@ -34,7 +34,7 @@ import app.feed.viewholder.ErrorDataHolder
 class FeedRecommendAdapter(
     private val intentRef: WeakReference<RouteNavigator.NavContext?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    RemovableAdapter {
+    RemovalListener {
     private var items: kotlin.collections.MutableList<HighQualityThemeInnerBean>? = null
     private var theme: FeedRecommendHighQualityTheme? = null
 

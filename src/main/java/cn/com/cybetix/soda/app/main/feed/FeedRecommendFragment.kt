@@ -79,9 +79,9 @@ class FeedRecommendFragment : BaseFeedFragment() {
         } ?: "all"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        with(getHeaderView().view) {
+        with(headerView.view) {
             val binding = FeedRecommendListBinding.inflate(inflater).apply {
-                getHeaderView().showDataView(root)
+                headerView.showDataView(root)
                 btnOk.setOnClickListener {
                     onRetryClick(it)
                 }
@@ -96,7 +96,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The nearby tag checks the permission before any load and asks for it when it is missing.
         if (tag?.tagAlias == "nearby") {
-            viewLifecycleOwner.lifecycleScope.h {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 updateNetworkState()
             }
         }
@@ -106,7 +106,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
         try {
             run stick@{
                 val b = binding ?: return
-                val stick = b.stickLayout?.layout ?: return
+                val stick = b.feedStickLayout?.layout ?: return
                 val context = requireContext()
                 val stickHeight = DimensionUtils.dimenToPx(context, R.dimen.spacing_large)
                 // The floating header appears only under the "all" filter.
@@ -175,7 +175,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
     }
 
     private fun hideFloatingHeader() {
-        binding?.stickLayout?.layout?.run {
+        binding?.feedStickLayout?.layout?.run {
             visibility = View.INVISIBLE
         }
     }
@@ -191,12 +191,12 @@ class FeedRecommendFragment : BaseFeedFragment() {
     private fun updateNetworkState() {
         if (stateController.hasPermissions(AlbumPermission.getPermissions())) {
             binding?.permissionLayout?.visibility = View.GONE
-            binding?.contentLayout?.visibility = View.VISIBLE
+            binding?.sctContent?.visibility = View.VISIBLE
             loadFeeds(false, 0)
         } else {
             binding?.permissionLayout?.visibility = View.VISIBLE
-            binding?.contentLayout?.visibility = View.GONE
-            getHeaderView().showContent()
+            binding?.sctContent?.visibility = View.GONE
+            headerView.showContent()
             checkNearbyPermission()
         }
     }
@@ -209,7 +209,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
     override fun loadFeeds(isRefresh: Boolean, page: Int) {
         // While the nearby content layout is hidden (no permission yet), every load is ignored,
         // including refreshes.
-        if (tag?.tagAlias == "nearby" && binding?.contentLayout?.visibility != View.VISIBLE) {
+        if (tag?.tagAlias == "nearby" && binding?.sctContent?.visibility != View.VISIBLE) {
             return
         }
         // loadingMore is set before the request and cleared in both callbacks, so overlapping
@@ -221,7 +221,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
         // The full-page loading view is shown only when nothing is displayed yet.
         with(feedAdapter?.displayCount ?: 0) {
             if (this == 0) {
-                getHeaderView().showLoading()
+                headerView.showLoading()
             }
         }
 
@@ -302,8 +302,8 @@ class FeedRecommendFragment : BaseFeedFragment() {
             binding?.run {
                 refreshLayout.finishLoadMore()
                 refreshLayout.finishRefresh()
-                // setNoMoreData gets true when hasMore is zero or less; a null response passes false.
-                if (feedResource != null && feedResource.hasMore <= 0) {
+                // setNoMoreData gets true when nextPage is zero or less; a null response passes false.
+                if (feedResource != null && feedResource.nextPage <= 0) {
                     refreshLayout.setNoMoreData(true)
                 } else {
                     refreshLayout.setNoMoreData(false)
@@ -311,9 +311,9 @@ class FeedRecommendFragment : BaseFeedFragment() {
             }
             with(feedAdapter?.dataCount ?: 0) {
                 if (this > 0) {
-                    getHeaderView().showContent()
+                    headerView.showContent()
                 } else {
-                    getHeaderView().showEmpty()
+                    headerView.showEmpty()
                 }
             }
 
@@ -326,7 +326,7 @@ class FeedRecommendFragment : BaseFeedFragment() {
             if (dataCount > 0) {
                 NetworkErrorHandler.handleError(context, error)
             } else {
-                getHeaderView().showError()
+                headerView.showError()
                 if (error !is IOException) {
                     NetworkErrorHandler.handleError(context, error)
                 }
@@ -337,10 +337,10 @@ class FeedRecommendFragment : BaseFeedFragment() {
                 refreshLayout.finishRefresh()
             }
         }
-        disposables?.a(
+        disposables.add(
             request.subscribe(
-                { onSuccess(it) },
-                { onError(it) })
+                { onSuccess(it as PageResponse2?) },
+                { onError(it as Throwable) })
         )
         // targetId is cleared once the request has been built with it, so only the first load
         // after refresh() carries the target; later pages go out without it.
@@ -363,6 +363,16 @@ class FeedRecommendFragment : BaseFeedFragment() {
     override fun scrollToTop2() {
         hideFloatingHeader()
         super.scrollToTop2()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -404,27 +414,27 @@ class FeedRecommendFragment : BaseFeedFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshTheme(event: EditRecomemndThemeEvent) {
-        EventBus.getDefault().s(event)
+        EventBus.getDefault().removeStickyEvent(event)
         feedAdapter?.onEditThemeList(event)
         profileHeader?.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshAfterMoveTheme(event: MoveRecommentThemeEvent) {
-        EventBus.getDefault().s(event)
+        EventBus.getDefault().removeStickyEvent(event)
         feedAdapter?.onMoveThemeList(event)
         profileHeader?.refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshFeedOptions(event: FeedRecommendOptionEvent) {
-        EventBus.getDefault().s(event)
+        EventBus.getDefault().removeStickyEvent(event)
         onFeedOptionEvents(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun refreshStoryReadStatus(event: RefreshFeedRecommendStoryEvent) {
-        EventBus.getDefault().s(event)
+        EventBus.getDefault().removeStickyEvent(event)
         val changeStoryUserList = event.changeUserList
         // An empty change list leaves the adapter untouched.
         if (changeStoryUserList.isEmpty()) return
@@ -435,14 +445,14 @@ class FeedRecommendFragment : BaseFeedFragment() {
         if (tag?.tagAlias == "nearby") {
             stateController.requestPermissionsWithSuccess(AlbumPermission.getPermissions()) {
                 binding?.permissionLayout?.visibility = View.GONE
-                binding?.contentLayout?.visibility = View.VISIBLE
+                binding?.sctContent?.visibility = View.VISIBLE
                 loadFeeds(false, 0)
             }
         }
     }
 
     override fun setupSubclassViews() {
-        binding?.headBg?.setBackgroundColor(Color.TRANSPARENT)
+        binding?.vHeadBg?.setBackgroundColor(Color.TRANSPARENT)
         initExposureTracker()
     }
 }

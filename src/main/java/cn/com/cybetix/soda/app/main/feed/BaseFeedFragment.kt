@@ -1,0 +1,139 @@
+package cn.com.cybetix.soda.app.main.feed
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.viewholder.ProfileHolder
+import app.ui.status.MultiStateLayout
+import app.ui.status.PlaceholderView
+import base.BaseFragment
+import cn.com.cybetix.soda.R
+import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEvent
+import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEventList
+import cn.com.cybetix.soda.app.evolution.widgets.refresh.SmartLoadMoreRefreshLayout
+import cn.com.cybetix.soda.app.utils.RouteNavigator
+import com.bumptech.glide.Glide
+import app.binding.ProfileLayoutBinding
+
+/**
+ * Base of the feed lists (recommend, attention, meet-up). The subclass builds its layout, hands
+ * the list layout to [headerView] and loads pages in [loadFeeds]; this class wires the list
+ * (found by the ids recycler_view and refresh_layout), the adapter and the state views.
+ */
+abstract class BaseFeedFragment : BaseFragment() {
+
+    /** Loading, empty, error and custom state views around the list layout. */
+    val headerView: MultiStateLayout by lazy {
+        MultiStateLayout(requireContext()).apply {
+            setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
+                override fun onRetryClick() {
+                    loadFeeds(true, 0)
+                }
+            })
+        }
+    }
+
+    var feedAdapter: FeedAdapter? = null
+        protected set
+    var layoutManager: LinearLayoutManager? = null
+        protected set
+    var refreshLayout: SmartLoadMoreRefreshLayout? = null
+        protected set
+    protected var recyclerView: RecyclerView? = null
+    protected var profileHeader: ProfileHolder? = null
+
+    /** Set while a page request runs; subclasses drop overlapping loads with it. */
+    var loadingMore = false
+
+    /** Loads a page; a refresh starts again from the first page. */
+    abstract fun loadFeeds(refresh: Boolean, position: Int)
+
+    /** Subclass views set up after the list is wired. */
+    open fun setupSubclassViews() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView = view.findViewById(R.id.recycler_view)
+        refreshLayout = view.findViewById(R.id.refresh_layout)
+        // The floating profile header of layouts that have one (feed_stick_layout).
+        profileHeader = view.findViewById<View>(R.id.feed_stick_layout)?.let {
+            ProfileHolder.create(ProfileLayoutBinding.bind(it).profile)
+        }
+        val adapter = FeedAdapter(Glide.with(this), RouteNavigator.NavContext(this), 0, null)
+        feedAdapter = adapter
+        recyclerView?.let {
+            val manager = LinearLayoutManager(it.context)
+            layoutManager = manager
+            it.layoutManager = manager
+            it.adapter = adapter
+            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    loadMoreIfNeeded(dy)
+                }
+            })
+        }
+        initItemDecoration()
+        refreshLayout?.apply {
+            setOnRefreshListener { loadFeeds(true, 0) }
+            setOnLoadMoreListener { loadFeeds(false, adapter.dataCount) }
+        }
+        setupSubclassViews()
+        loadFeeds(true, 0)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recyclerView = null
+        refreshLayout = null
+        layoutManager = null
+        profileHeader = null
+    }
+
+    /** Loads the next page once the last item scrolls into view. */
+    open fun loadMoreIfNeeded(dy: Int) {
+        val manager = layoutManager ?: return
+        val count = feedAdapter?.dataCount ?: return
+        if (dy > 0 && !loadingMore && manager.findLastVisibleItemPosition() >= count - 1) {
+            loadFeeds(false, count)
+        }
+    }
+
+    open fun initItemDecoration() {}
+
+    open fun scrollToTop2() {
+        recyclerView?.scrollToPosition(0)
+    }
+
+    /** Scrolls up and refreshes through the refresh layout, or loads directly when it is absent. */
+    open fun scrollToTopAndRefresh() {
+        scrollToTop2()
+        refreshLayout?.autoRefresh() ?: loadFeeds(true, 0)
+    }
+
+    /**
+     * Applies the feed changes made elsewhere (deletes, likes, comment counts) to the feeds shown.
+     */
+    protected fun onFeedOptionEvents(event: FeedOptionEventList?) {
+        val adapter = feedAdapter ?: return
+        event?.optionEventList?.forEach {
+            FeedEventHelper.applyFeedOptionEvent(it, adapter.getItems(), adapter)
+        }
+    }
+
+    /**
+     * Applies options collected by a feed screen: deletes and disinterests remove the feed, others
+     * update its like state and count (added feeds are left to the refresh events).
+     */
+    protected fun applyFeedOptions(options: List<FeedIntentStore.Option>?) {
+        val adapter = feedAdapter ?: return
+        options?.forEach { option ->
+            val event = when {
+                option.isDelete || option.isDisinterest -> FeedOptionEvent(option.feedId, true)
+                option.isAdd -> return@forEach
+                else -> FeedOptionEvent(option.feedId, -1, option.count, option.like)
+            }
+            FeedEventHelper.applyFeedOptionEvent(event, adapter.getItems(), adapter)
+        }
+    }
+}
