@@ -33,11 +33,6 @@ import com.bumptech.glide.RequestManager
 import app.adapter.ItemAdapterDelegate
 import event.AnswerEvent
 import app.paging.PageResponse2
-import feedcard.AdPhotoFourHolder
-import feedcard.AdPhotoOneHolder
-import feedcard.AdPhotoThreeHolder
-import feedcard.AdPhotoTwoHolder
-import feedcard.AdVideoHolder
 import app.feed.holder2.FeedTextViewHolder
 import app.feed.holder2.TextFeedHolder
 import app.feed.extensions.withActivityStatus
@@ -46,13 +41,16 @@ import app.feed.extensions.withHighlight
 import app.feed.extensions.withLikeState
 import app.feed.extensions.withMeetUpInfo
 import app.feed.viewholder.ErrorDataHolder
-import feedholder.FeedBookHolder
+import app.feed.viewholder.FeedItemHolder
+import app.feed.viewholder.FeedItemHolder2
 import app.feed.viewholder.FeedItemListener
-import feedholder.FeedMovieHolder
+import app.feed.viewholder.FeedItemViewHolder
+import app.feed.viewholder.FeedItemViewHolder2
 import app.feed.viewholder.FeedMusicViewHolder
 import app.feed.holder2.FeedPhotoOneHolder
 import app.feed.holder2.FeedPhotoTwoHolder
-import feedholder.FeedVideoHolder
+import app.feed.viewholder.FeedPhotoViewHolder
+import app.feed.viewholder.FeedViewHolder2
 import app.feed.holder2.Photo3FeedHolder
 import app.feed.holder2.Photo4FeedHolder
 import guide.BannerListener
@@ -65,7 +63,7 @@ import guide.UserConvertGuideHolder
 import guide.WelcomeGuideHolder
 import app.ui.viewholder.OnItemClickListener
 import provider.ActivityProvider
-import app.feed.holder6.BindingHolder
+import app.feed.holder6.MeetUpCityDividerHolder
 import app.feed.holder6.FeedMeetUpHolder
 import app.feed.holder6.FeedRecommendHolder
 import app.feed.holder6.FeedRecommendShareHolder
@@ -446,14 +444,14 @@ class FeedAdapter(
         val vh: RecyclerView.ViewHolder
         when (viewType) {
             NOP -> vh = ErrorDataHolder.createListItem(parent)
-            IMAGE1 -> vh = FeedPhotoOneHolder.create(parent, headerFactory)
-            IMAGE2 -> vh = FeedPhotoTwoHolder.create(parent, headerFactory)
-            IMAGE3 -> vh = Photo3FeedHolder.create(parent, headerFactory)
-            IMAGE4 -> vh = Photo4FeedHolder.create(parent, headerFactory)
-            TYPE_MOVIE -> vh = FeedMovieHolder.create(parent, headerFactory)
+            IMAGE1 -> vh = FeedPhotoViewHolder.create(parent, headerFactory)
+            IMAGE2 -> vh = FeedItemHolder.create(parent, headerFactory)
+            IMAGE3 -> vh = FeedItemHolder2.create(parent, headerFactory)
+            IMAGE4 -> vh = FeedItemViewHolder.create(parent, headerFactory)
+            TYPE_MOVIE -> vh = FeedViewHolder2.create(parent, headerFactory)
             TYPE_MUSIC -> vh = FeedMusicViewHolder.create(parent, headerFactory)
-            TYPE_BOOK -> vh = FeedBookHolder.create(parent, headerFactory)
-            VIDEO -> vh = FeedVideoHolder.create(parent, headerFactory)
+            TYPE_BOOK -> vh = FeedViewHolder2.create(parent, headerFactory)
+            VIDEO -> vh = FeedItemViewHolder2.create(parent, headerFactory)
             TEXT -> vh = FeedTextViewHolder.create(parent, headerFactory)
             // Holders that navigate get the weak host reference, so they do not keep the host
             // alive.
@@ -470,35 +468,35 @@ class FeedAdapter(
             )
 
             // Each ad holder takes the aggregate id at creation time.
-            AD_IMAGE1 -> vh = AdPhotoOneHolder.create(
+            AD_IMAGE1 -> vh = FeedPhotoOneHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_IMAGE2 -> vh = AdPhotoTwoHolder.create(
+            AD_IMAGE2 -> vh = FeedPhotoTwoHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_IMAGE3 -> vh = AdPhotoThreeHolder.create(
+            AD_IMAGE3 -> vh = Photo3FeedHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_IMAGE4 -> vh = AdPhotoFourHolder.create(
+            AD_IMAGE4 -> vh = Photo4FeedHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_VIDEO -> vh = AdVideoHolder.create(
+            AD_VIDEO -> vh = app.feed.holder2.FeedViewHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
@@ -513,7 +511,7 @@ class FeedAdapter(
             )
 
             ACTIVITY -> vh = FeedMeetUpHolder(parent, headerFactory)
-            TYPE_MEETUPCITYDIVIDER -> vh = BindingHolder(parent)
+            TYPE_MEETUPCITYDIVIDER -> vh = MeetUpCityDividerHolder(parent)
 
             // Grid and row holders share one pool, the big user, media and guide holders share the
             // other. Holders sharing a pool can reuse each other's nested views.

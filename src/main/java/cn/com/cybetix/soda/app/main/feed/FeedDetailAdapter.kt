@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.app.main.feed
 
 import app.account.AccountPrefs
 import app.feed.holder2.FeedActionListener
-import adapter.AdapterListener
+import app.feed.holder4.CommentListener
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +41,7 @@ import app.feed.holder4.VideoViewHolder
 import app.feed.holder.FeedViewHolder
 import app.feed.holder.FriendClickListener
 import app.feed.holder.TagBarViewHolder
-import holder.TagClickListener
+import app.feed.holder.TagBarClickListener
 import app.feed.holder.UserCardViewHolder
 import app.feed.holder6.MeetUpViewHolder
 import app.topic.holder.CenterLoadMoreViewHolder
@@ -165,8 +165,8 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
     }
 
     interface FeedAdapterListener : FeedListener, HolderListener, LikeListViewHolder.OnLikeListClickListener, FeedActionListener,
-        AdapterListener, CenterLoadMoreViewHolder.OnLoadMoreListener,
-        FeedViewHolder.FeedClickListener, FriendClickListener, TagClickListener,
+        CommentListener, CenterLoadMoreViewHolder.OnLoadMoreListener,
+        FeedViewHolder.FeedClickListener, FriendClickListener, TagBarClickListener,
         MeetMemberViewHolder.MemberSelectListener
 
     /**

@@ -41,7 +41,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         )
     }
 
-    override fun replyToComment(comment: Comment?) {
+    override fun onReplyClick(comment: Comment?) {
         comment ?: return
         // A comment whose author has no name gets no reply, and this check lets the name lookup
         // below use !!.
@@ -51,11 +51,21 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         a.startReply(a.getString(R.string.reply_who, comment.userInfo!!.name), comment)
     }
 
-    override fun showComment(comment: Comment?) {
+    override fun onItemClick(comment: Comment?) {
         comment ?: return
         val a = activityRef.get()
         a ?: return
         a.showCommentMenu(comment)
+    }
+
+    /** A reply row's tap opens the same comment menu as a comment row. */
+    override fun onMoreClick(comment: Comment) {
+        onItemClick(comment)
+    }
+
+    /** The tag bar opens the theme of the feed shown. */
+    override fun onClick() {
+        activityRef.get()?.feed?.let { openThemeFeed(it) }
     }
 
     override fun openMediaGrade(feed: Feed) {
@@ -92,7 +102,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         }
     }
 
-    override fun openUserProfileWithRelation(userInfo: UserInfo?) {
+    fun openUserProfileWithRelation(userInfo: UserInfo?) {
         userInfo ?: return
         val a = activityRef.get()
         a ?: return
