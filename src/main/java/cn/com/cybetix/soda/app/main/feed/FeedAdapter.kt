@@ -14,6 +14,7 @@ import cn.com.cybetix.soda.app.entity.GuidePublishBean.GuidDisType
 import cn.com.cybetix.soda.app.entity.MediaMatchCardListBean
 import cn.com.cybetix.soda.app.entity.MeetUpInfo
 import cn.com.cybetix.soda.app.entity.SingleMediaCardList
+import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEvent
 import cn.com.cybetix.soda.app.entity.eventbus.DeletePublishGuideItem
 import cn.com.cybetix.soda.app.entity.eventbus.edittheme.EditThemeEvent
 import cn.com.cybetix.soda.app.entity.eventbus.edittheme.EditThemeListEvent
@@ -62,7 +63,6 @@ import app.feed.holder.PublishRecommendViewHolder
 import guide.UserConvertGuideHolder
 import guide.WelcomeGuideHolder
 import app.ui.viewholder.OnItemClickListener
-import provider.ActivityProvider
 import app.feed.holder6.MeetUpCityDividerHolder
 import app.feed.holder6.FeedMeetUpHolder
 import app.feed.holder6.FeedRecommendHolder
@@ -102,7 +102,7 @@ class FeedAdapter(
     private val requestManager: RequestManager,
     navcontext: RouteNavigator.NavContext?,
     private val sourceType: Int,
-    mActivity: ActivityProvider?
+    mActivity: Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -199,8 +199,8 @@ class FeedAdapter(
     private val extras = HashMap<String, Any>()
     private val aggIdKey = "aggId"
 
-    private val activityRef: WeakReference<ActivityProvider?> =
-        WeakReference<ActivityProvider?>(mActivity)
+    private val activityRef: WeakReference<Any> =
+        WeakReference<Any>(mActivity)
     private var filterHeadHolder: RecyclerView.ViewHolder? = null
     private var lastUpdateTime: Long = 0
 
@@ -887,11 +887,11 @@ class FeedAdapter(
         }
     }
 
-    fun onThemeListMoved(list: MutableList<*>?) {
+    fun onThemeListMoved(list: List<Long>?) {
         FeedEventHelper.clearStoryUnreadCount(list, ArrayList(items), this)
     }
 
-    fun onThemeListUpdated(list: MutableList<*>?) {
+    fun onThemeListUpdated(list: List<FeedOptionEvent>?) {
         FeedEventHelper.onFeedOptionEvents(list, items, this)
     }
 
@@ -1012,7 +1012,7 @@ class FeedAdapter(
         // A copy is saved, because setFeeds clears the live list right after.
         val copyList: MutableList<Any> = ArrayList(items.size)
         copyList.addAll(items)
-        savedFeeds.put(currentKey, PageResponse2(copyList, currentKey))
+        savedFeeds.put(currentKey, PageResponse2().apply { list = copyList; requestFeedType = currentKey })
         setFeeds(ArrayList<Any>(0))
         // A null filter works as a key too, since the saved map accepts null keys.
         currentKey = filter

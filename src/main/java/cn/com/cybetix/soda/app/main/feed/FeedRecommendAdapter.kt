@@ -177,23 +177,23 @@ class FeedRecommendAdapter(
             // One Glide request manager, tied to itemView's lifecycle, serves every load in this
             // bind.
             val app = Glide.with(itemView)
-            app.load(StatusBarUtils.getPhotoUrl(photo0))
-                .apply(MediaImageUtils.getPhotoOptions(photo0))
+            app.load(StatusBarUtils.getPhotoNormalUrl(photo0))
+                .apply(MediaImageUtils.photoOptions(photo0))
                 .into(binding.photo1)
-            app.load(StatusBarUtils.getPhotoUrl(photo1)).apply(MediaImageUtils.getPhotoOptions(photo0))
+            app.load(StatusBarUtils.getPhotoNormalUrl(photo1)).apply(MediaImageUtils.photoOptions(photo0))
                 .into(binding.photo2)
-            app.load(StatusBarUtils.getPhotoUrl(photo2)).apply(MediaImageUtils.getPhotoOptions(photo0))
+            app.load(StatusBarUtils.getPhotoNormalUrl(photo2)).apply(MediaImageUtils.photoOptions(photo0))
                 .into(binding.photo3)
-            app.load(StatusBarUtils.getPhotoUrl(photo3)).apply(MediaImageUtils.getPhotoOptions(photo0))
+            app.load(StatusBarUtils.getPhotoNormalUrl(photo3)).apply(MediaImageUtils.photoOptions(photo0))
                 .into(binding.photo4)
-            app.load(StatusBarUtils.getPhotoUrl(photo4)).apply(MediaImageUtils.getPhotoOptions(photo0))
+            app.load(StatusBarUtils.getPhotoNormalUrl(photo4)).apply(MediaImageUtils.photoOptions(photo0))
                 .into(binding.photo5)
 
             binding.themeSubTitle.setText(item.getSubTitle())
             val userInfo: UserInfo? = item.getUserInfo()
             if (userInfo != null) {
                 app.load(StatusBarUtils.getAvatarUrl(userInfo))
-                    .apply(MediaImageUtils.getAvatarOptions(userInfo.getAvatarBackgroundColor()))
+                    .apply(MediaImageUtils.avatarOptions(userInfo))
                     .into(binding.userAvatar)
             }
             // An empty button text falls back to the fixed label.

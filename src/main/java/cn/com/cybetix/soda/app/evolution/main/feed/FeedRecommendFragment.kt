@@ -899,7 +899,7 @@ class FeedRecommendFragment : Fragment() {
         override fun onGranted() {
             // If the fragment is no longer attached to an activity, nothing is shown.
             activity?.let {
-                PublishTypeChooser.show(it, NewFriendListLauncher(this@FeedRecommendFragment))
+                PublishDialogFragment.show(it, NewFriendListLauncher(this@FeedRecommendFragment))
             }
         }
     }
