@@ -23,16 +23,21 @@ import app.binding.ProfileLayoutBinding
  */
 abstract class BaseFeedFragment : BaseFragment() {
 
-    /** Loading, empty, error and custom state views around the list layout. */
-    val headerView: MultiStateLayout by lazy {
-        MultiStateLayout(requireContext()).apply {
+    private var header: MultiStateLayout? = null
+
+    /**
+     * Loading, empty, error and custom state views around the list layout. A new one is built for
+     * each view of the fragment, since it takes only the first data view it is given.
+     */
+    val headerView: MultiStateLayout
+        get() = header ?: MultiStateLayout(requireContext()).apply {
             setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
                 override fun onRetryClick() {
                     loadFeeds(true, 0)
                 }
             })
+            header = this
         }
-    }
 
     var feedAdapter: FeedAdapter? = null
         protected set
@@ -88,6 +93,7 @@ abstract class BaseFeedFragment : BaseFragment() {
         refreshLayout = null
         layoutManager = null
         profileHeader = null
+        header = null
     }
 
     /** Loads the next page once the last item scrolls into view. */
