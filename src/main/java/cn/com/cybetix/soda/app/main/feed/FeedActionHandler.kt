@@ -25,20 +25,19 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
     val activity: Activity?
         get() = activityRef.get()
 
-    override fun onFeedSelected(feed: Feed) {
+    override fun onSummaryClicked(feed: Feed) {
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
     }
 
-    override fun onFeedCommentClick(feed: Feed) {
+    override fun onCommentClick(feed: Feed) {
         // Only the comment click passes true as the first flag. Every other detail route passes
         // false, false.
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, true, false), 102)
     }
 
-    override fun onFeedMediaOpen(feed: Feed?) {
-        feed ?: return
+    override fun onShowClick(feed: Feed) {
         feed.feedInfo?.show?.let { show ->
             val activity = activity ?: return
             TrackEvents.trackThemeViewFromActivity(activity, feed.feedInfo)
@@ -55,13 +54,13 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
         }
     }
 
-    override fun onFeedMediaClick(feed: Feed?, position: Int) {
+    override fun onPhotoClick(feed: Feed?, position: Int) {
         feed ?: return
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
     }
 
-    override fun onFeedOpen(feed: Feed?) {
+    override fun onFeedContentClick(feed: Feed?) {
         feed ?: return
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
@@ -95,7 +94,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
         }
     }
 
-    override fun onFeedVideoClick(feed: Feed, position: Int) {
+    override fun onVideoClick(feed: Feed, position: Int) {
         // Only the first video is used. videoInfo is null when the show has no videos, and it is
         // passed to the player as is.
         val videoInfo: FeedVideo? = feed.feedInfo?.show?.videos?.getOrNull(0)
@@ -118,7 +117,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
     }
 
-    override fun onFeedDetailClick(feed: Feed?) {
+    override fun onFeedDetail(feed: Feed?) {
         feed ?: return
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
