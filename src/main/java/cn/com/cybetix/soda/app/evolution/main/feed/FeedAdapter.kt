@@ -108,7 +108,7 @@ class FeedAdapter(
             // One timestamp is taken per bind and passed to the holder.
             val now = System.currentTimeMillis()
             when (holder) {
-                is FeedItemViewHolder3 -> holder.bindMusicPlayerInfo(data as? MusicPlayerInfoWrapper, now, false)
+                is FeedItemViewHolder3 -> holder.bindWrapper(data as? MusicPlayerInfoWrapper, now, false)
                 is BaseViewHolder -> holder.bind(data as? Feed, now, false)
             }
         }
@@ -135,7 +135,7 @@ class FeedAdapter(
                     }
                     is MusicPlayerInfoWrapper -> {
                         if (holder is FeedItemViewHolder3) {
-                            holder.updateMusicPlayerInfo(payload)
+                            holder.updateWrapper(payload)
                         }
                     }
                     else -> {
@@ -279,12 +279,11 @@ class FeedAdapter(
 
         when (val feed = feedList[index]) {
             is Feed -> {
-                feedList[index] = feed.withFeedInfo(feed.feedInfo.withHighlight(likeState))
+                feed.feedInfo?.let { feedList[index] = feed.withFeedInfo(it.withHighlight(likeState)) }
             }
             is MusicPlayerInfoWrapper -> {
                 val f = feed.feed ?: return
-                val new = f.withFeedInfo(f.feedInfo.withHighlight(likeState))
-                feedList[index] = feed.copy(new)
+                f.feedInfo?.let { feedList[index] = feed.copy(f.withFeedInfo(it.withHighlight(likeState))) }
             }
         }
         refreshList()
