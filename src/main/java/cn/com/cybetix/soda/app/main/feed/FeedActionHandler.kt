@@ -8,7 +8,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.main.feed.video.FeedVideoPlayActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
-import extensions.getAdvertising
+import app.feed.extensions.getAdvertising
 import java.lang.ref.WeakReference
 import app.analytics.TrackEvents
 import app.feed.viewholder.FeedItemListener
@@ -25,20 +25,19 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
     val activity: Activity?
         get() = activityRef.get()
 
-    override fun onFeedSelected(feed: Feed) {
+    override fun onSummaryClicked(feed: Feed) {
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
     }
 
-    override fun onFeedCommentClick(feed: Feed) {
+    override fun onCommentClick(feed: Feed) {
         // Only the comment click passes true as the first flag. Every other detail route passes
         // false, false.
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, true, false), 102)
     }
 
-    override fun onFeedMediaOpen(feed: Feed?) {
-        feed ?: return
+    override fun onShowClick(feed: Feed) {
         feed.feedInfo?.show?.let { show ->
             val activity = activity ?: return
             TrackEvents.trackThemeViewFromActivity(activity, feed.feedInfo)
@@ -48,20 +47,20 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
             if (show.type == "photo" || show.type == "video" || show.type == "text" || show.type == "activity") {
                 RouteNavigator.startIntentForResult(activity, FeedThemePhotoActivity.INTENT_FACTORY.createIntent(activity, feed), 103)
             } else if (show.type == "music") {
-                RouteNavigator.startIntentForResult(activity, FeedThemeMusicActivity.intentFactory.createIntent(activity, feed), 103)
+                RouteNavigator.startIntentForResult(activity, FeedThemeMusicActivity.createIntent(activity, feed), 103)
             } else {
                 RouteNavigator.startIntentForResult(activity, FeedMediaRankingActivity.createIntent(activity, feed), 103)
             }
         }
     }
 
-    override fun onFeedMediaClick(feed: Feed?, position: Int) {
+    override fun onPhotoClick(feed: Feed?, position: Int) {
         feed ?: return
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
     }
 
-    override fun onFeedOpen(feed: Feed?) {
+    override fun onFeedContentClick(feed: Feed?) {
         feed ?: return
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
@@ -76,7 +75,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
     override fun onUserClick(info: UserInfo?) {
         val activity = activity ?: return
         info ?: return
-        val intent = ProfileActivity.createIntent(activity, info)
+        val intent = ProfileActivity.newIntentByUser(activity, info)
         // Route data is attached only when the current page provides it.
         TrackEvents.createRouteDataFromPage(activity)?.putIntoIntent(intent)
         RouteNavigator.startIntent(activity, intent)
@@ -95,7 +94,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
         }
     }
 
-    override fun onFeedVideoClick(feed: Feed, position: Int) {
+    override fun onVideoClick(feed: Feed, position: Int) {
         // Only the first video is used. videoInfo is null when the show has no videos, and it is
         // passed to the player as is.
         val videoInfo: FeedVideo? = feed.feedInfo?.show?.videos?.getOrNull(0)
@@ -118,7 +117,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
     }
 
-    override fun onFeedDetailClick(feed: Feed?) {
+    override fun onFeedDetail(feed: Feed?) {
         feed ?: return
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)

@@ -14,6 +14,7 @@ import cn.com.cybetix.soda.app.entity.GuidePublishBean.GuidDisType
 import cn.com.cybetix.soda.app.entity.MediaMatchCardListBean
 import cn.com.cybetix.soda.app.entity.MeetUpInfo
 import cn.com.cybetix.soda.app.entity.SingleMediaCardList
+import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEvent
 import cn.com.cybetix.soda.app.entity.eventbus.DeletePublishGuideItem
 import cn.com.cybetix.soda.app.entity.eventbus.edittheme.EditThemeEvent
 import cn.com.cybetix.soda.app.entity.eventbus.edittheme.EditThemeListEvent
@@ -32,52 +33,49 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.RequestManager
 import app.adapter.ItemAdapterDelegate
 import event.AnswerEvent
-import feedcache.PageResponse2
-import feedcard.AdPhotoFourHolder
-import feedcard.AdPhotoOneHolder
-import feedcard.AdPhotoThreeHolder
-import feedcard.AdPhotoTwoHolder
-import feedcard.AdVideoHolder
+import app.paging.PageResponse2
 import app.feed.holder2.FeedTextViewHolder
 import app.feed.holder2.TextFeedHolder
-import feedext.withActivityStatus
-import feedext.withFeedInfo
-import feedext.withHighlight
-import feedext.withLikeState
-import feedext.withMeetUpInfo
+import app.feed.extensions.withActivityStatus
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
+import app.feed.extensions.withMeetUpInfo
 import app.feed.viewholder.ErrorDataHolder
-import feedholder.FeedBookHolder
+import app.feed.viewholder.FeedItemHolder
+import app.feed.viewholder.FeedItemHolder2
 import app.feed.viewholder.FeedItemListener
-import feedholder.FeedMovieHolder
+import app.feed.viewholder.FeedItemViewHolder
+import app.feed.viewholder.FeedItemViewHolder2
 import app.feed.viewholder.FeedMusicViewHolder
 import app.feed.holder2.FeedPhotoOneHolder
 import app.feed.holder2.FeedPhotoTwoHolder
-import feedholder.FeedVideoHolder
+import app.feed.viewholder.FeedPhotoViewHolder
+import app.feed.viewholder.FeedViewHolder2
 import app.feed.holder2.Photo3FeedHolder
 import app.feed.holder2.Photo4FeedHolder
 import app.feed.holder.BannerListener
 import app.feed.holder.FeedBannerViewHolder
 import app.feed.holder.GuidePublishViewHolder3
 import guide.MeetUpActionHolder
-import guide.ProfileHolder
+import app.feed.viewholder.ProfileHolder
 import app.feed.holder.PublishRecommendViewHolder
 import guide.UserConvertGuideHolder
 import guide.WelcomeGuideHolder
 import app.ui.viewholder.OnItemClickListener
-import provider.ActivityProvider
-import app.feed.holder6.BindingHolder
+import app.feed.holder6.MeetUpCityDividerHolder
 import app.feed.holder6.FeedMeetUpHolder
 import app.feed.holder6.FeedRecommendHolder
 import app.feed.holder6.FeedRecommendShareHolder
 import app.feed.holder6.FeedRecommendShareViewHolder
 import app.feed.holder6.FeedSpecialTopicHolder
 import app.feed.holder6.FeedThemeHolder
-import recommend.FeedViewHolder
+import app.feed.holder6.FeedViewHolder
 import app.feed.holder6.FollowActionListener
 import app.feed.holder6.GuideBannerHolder
 import app.feed.holder6.GuidePublishHolder
-import recommend.GuidePublishViewHolder
-import recommend.GuidePublishViewHolder2
+import app.feed.holder6.GuidePublishViewHolder
+import app.feed.holder6.GuidePublishViewHolder2
 import app.feed.holder6.MediaMatchCardHolder
 import app.feed.holder6.PublishGuideHolder
 import app.feed.holder6.PublishGuideSimpleHolder
@@ -104,7 +102,7 @@ class FeedAdapter(
     private val requestManager: RequestManager,
     navcontext: RouteNavigator.NavContext?,
     private val sourceType: Int,
-    mActivity: ActivityProvider?
+    mActivity: Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -201,8 +199,8 @@ class FeedAdapter(
     private val extras = HashMap<String, Any>()
     private val aggIdKey = "aggId"
 
-    private val activityRef: WeakReference<ActivityProvider?> =
-        WeakReference<ActivityProvider?>(mActivity)
+    private val activityRef: WeakReference<Any> =
+        WeakReference<Any>(mActivity)
     private var filterHeadHolder: RecyclerView.ViewHolder? = null
     private var lastUpdateTime: Long = 0
 
@@ -237,7 +235,7 @@ class FeedAdapter(
                     feed = item
                 }
                 if (item is MusicPlayerInfoWrapper) {
-                    feed = item.currentFeed
+                    feed = item.feed
                 }
                 val feedInfo = feed?.feedInfo
                 if (feedInfo != null) {
@@ -260,7 +258,7 @@ class FeedAdapter(
             for (i in items.indices.reversed()) {
                 var item: Any? = ListUtils.getItemSafe(items, i)
                 if (item is MusicPlayerInfoWrapper) {
-                    item = item.currentFeed
+                    item = item.feed
                 }
                 val feed: Feed? = item as? Feed
                 val feedInfo = feed?.feedInfo
@@ -445,67 +443,67 @@ class FeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val vh: RecyclerView.ViewHolder
         when (viewType) {
-            NOP -> vh = ErrorDataHolder.FACTORY.create(parent)
-            IMAGE1 -> vh = FeedPhotoOneHolder.FACTORY.create(parent, headerFactory)
-            IMAGE2 -> vh = FeedPhotoTwoHolder.FACTORY.create(parent, headerFactory)
-            IMAGE3 -> vh = Photo3FeedHolder.FACTORY.create(parent, headerFactory)
-            IMAGE4 -> vh = Photo4FeedHolder.FACTORY.create(parent, headerFactory)
-            TYPE_MOVIE -> vh = FeedMovieHolder.create(parent, headerFactory)
+            NOP -> vh = ErrorDataHolder.createListItem(parent)
+            IMAGE1 -> vh = FeedPhotoViewHolder.create(parent, headerFactory)
+            IMAGE2 -> vh = FeedItemHolder.create(parent, headerFactory)
+            IMAGE3 -> vh = FeedItemHolder2.create(parent, headerFactory)
+            IMAGE4 -> vh = FeedItemViewHolder.create(parent, headerFactory)
+            TYPE_MOVIE -> vh = FeedViewHolder2.create(parent, headerFactory)
             TYPE_MUSIC -> vh = FeedMusicViewHolder.create(parent, headerFactory)
-            TYPE_BOOK -> vh = FeedBookHolder.create(parent, headerFactory)
-            VIDEO -> vh = FeedVideoHolder.create(parent, headerFactory)
+            TYPE_BOOK -> vh = FeedViewHolder2.create(parent, headerFactory)
+            VIDEO -> vh = FeedItemViewHolder2.create(parent, headerFactory)
             TEXT -> vh = FeedTextViewHolder.create(parent, headerFactory)
             // Holders that navigate get the weak host reference, so they do not keep the host
             // alive.
-            TYPE_ANSWER -> vh = FeedViewHolder.FACTORY.create(
+            TYPE_ANSWER -> vh = FeedViewHolder.create(
                 parent,
                 headerFactory,
                 hostRef
             )
 
-            TYPE_QUESTION -> vh = QuestionFeedHolder.FACTORY.create(
+            TYPE_QUESTION -> vh = QuestionFeedHolder.create(
                 parent,
                 headerFactory,
                 hostRef
             )
 
             // Each ad holder takes the aggregate id at creation time.
-            AD_IMAGE1 -> vh = AdPhotoOneHolder.create(
+            AD_IMAGE1 -> vh = FeedPhotoOneHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_IMAGE2 -> vh = AdPhotoTwoHolder.create(
+            AD_IMAGE2 -> vh = FeedPhotoTwoHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_IMAGE3 -> vh = AdPhotoThreeHolder.create(
+            AD_IMAGE3 -> vh = Photo3FeedHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_IMAGE4 -> vh = AdPhotoFourHolder.create(
+            AD_IMAGE4 -> vh = Photo4FeedHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_VIDEO -> vh = AdVideoHolder.create(
+            AD_VIDEO -> vh = app.feed.holder2.FeedViewHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
                 headerFactory
             )
 
-            AD_TEXT -> vh = TextFeedHolder.factory.create(
+            AD_TEXT -> vh = TextFeedHolder.create(
                 parent,
                 requestManager,
                 aggregateId,
@@ -513,7 +511,7 @@ class FeedAdapter(
             )
 
             ACTIVITY -> vh = FeedMeetUpHolder(parent, headerFactory)
-            TYPE_MEETUPCITYDIVIDER -> vh = BindingHolder(parent)
+            TYPE_MEETUPCITYDIVIDER -> vh = MeetUpCityDividerHolder(parent)
 
             // Grid and row holders share one pool, the big user, media and guide holders share the
             // other. Holders sharing a pool can reuse each other's nested views.
@@ -526,16 +524,16 @@ class FeedAdapter(
             )
 
             TYPE_RECOMMEND_USER_BIG -> vh =
-                RecommendUserHolder.FACTORY.create(parent, themeCallback, recycledPool, hostRef)
+                RecommendUserHolder.create(parent, themeCallback, recycledPool, hostRef)
 
-            TYPE_RECOMMEND_USER_AVATARS -> vh = RecommendUserHolder.FACTORY.create(
+            TYPE_RECOMMEND_USER_AVATARS -> vh = RecommendUserHolder.create(
                 parent,
                 themeCallback,
                 recycledPool,
                 hostRef
             )
 
-            TYPE_RECOMMEND_THEME -> vh = FeedThemeHolder.FACTORY.create(
+            TYPE_RECOMMEND_THEME -> vh = FeedThemeHolder.create(
                 parent,
                 sourceType,
                 sharedPool,
@@ -546,7 +544,7 @@ class FeedAdapter(
             TYPE_SINGLE_MEDIA -> vh =
                 SingleMediaCardViewHolder.create(parent, recycledPool, hostRef, themeCallback)
 
-            TYPE_MEDIA_MATCH_CARD -> vh = MediaMatchCardHolder.FACTORY.create(
+            TYPE_MEDIA_MATCH_CARD -> vh = MediaMatchCardHolder.create(
                 parent,
                 recycledPool,
                 activityRef,
@@ -554,9 +552,9 @@ class FeedAdapter(
                 showCallback
             )
 
-            TYPE_PUBLISH_GUIDE -> vh = PublishGuideHolder.factory.create(parent)
-            TYPE_PUBLISH_GUIDE_SIMPLE -> vh = PublishGuideSimpleHolder.factory.create(parent)
-            TYPE_PUBLISH_GUIDE_FEED_WITH -> vh = GuidePublishHolder.FACTORY.create(
+            TYPE_PUBLISH_GUIDE -> vh = PublishGuideHolder.create(parent)
+            TYPE_PUBLISH_GUIDE_SIMPLE -> vh = PublishGuideSimpleHolder.create(parent)
+            TYPE_PUBLISH_GUIDE_FEED_WITH -> vh = GuidePublishHolder.create(
                 parent,
                 recycledPool,
                 activityRef
@@ -566,32 +564,32 @@ class FeedAdapter(
                 GuidePublishViewHolder2.create(parent)
 
             TYPE_PUBLISH_GUIDE_BOARD -> vh =
-                GuideBannerHolder.FACTORY.create(parent, recycledPool, activityRef)
+                GuideBannerHolder.create(parent, recycledPool, activityRef)
 
             TYPE_PUBLISH_GUIDE_BOARD_WITH_IMAGES -> vh =
-                GuidePublishViewHolder.FACTORY.create(
+                GuidePublishViewHolder.create(
                     parent,
                     recycledPool,
                     activityRef
                 )
 
-            TYPE_BANNER -> vh = FeedBannerViewHolder.FACTORY.create(parent, callback)
+            TYPE_BANNER -> vh = FeedBannerViewHolder.create(parent, callback)
             TYPE_PUBLISH_GUIDE_WELCOME -> vh = WelcomeGuideHolder.create(parent, cardCallback)
             // Always the one head holder set from outside. Only position 0 can have this type, so
             // it is not needed twice at once. Without a head the error holder is used.
-            TYPE_NORMAL_FILTER -> vh = filterHeadHolder ?: ErrorDataHolder.FACTORY.create(parent)
+            TYPE_NORMAL_FILTER -> vh = filterHeadHolder ?: ErrorDataHolder.createListItem(parent)
             // The delegate may return nothing, in which case the error holder stands in.
             TYPE_CUSTOM -> vh =
-                selfLayoutCallback?.createViewHolder(parent) ?: ErrorDataHolder.FACTORY.create(parent)
+                selfLayoutCallback?.createViewHolder(parent) ?: ErrorDataHolder.createListItem(parent)
 
-            TYPE_SPECIAL_TOPIC -> vh = FeedSpecialTopicHolder.FACTORY.create(parent)
-            TYPE_SHARE_THEME -> vh = RecommendThemeHolder.FACTORY.create(parent, hostRef)
+            TYPE_SPECIAL_TOPIC -> vh = FeedSpecialTopicHolder.create(parent)
+            TYPE_SHARE_THEME -> vh = RecommendThemeHolder.create(parent, hostRef)
             TYPE_SHARE_THEME_WITH_FEED -> vh = FeedRecommendHolder.create(parent, hostRef)
             TYPE_SHARE_THEME_WITH_MUSIC -> vh = FeedRecommendShareHolder.create(parent, hostRef)
             TYPE_SHARE_THEME_WITH_FEED_OTHER -> vh =
-                FeedRecommendShareViewHolder.FACTORY.create(parent, hostRef)
+                FeedRecommendShareViewHolder.create(parent, hostRef)
 
-            TYPE_RECOMMEND_USERS -> vh = RecommendUserRowHolder.FACTORY.create(
+            TYPE_RECOMMEND_USERS -> vh = RecommendUserRowHolder.create(
                 parent,
                 themeCallback,
                 sourceType,
@@ -600,11 +598,11 @@ class FeedAdapter(
             )
 
             TYPE_RECOMMEND_PUBLISH -> vh = PublishRecommendViewHolder.create(parent, leftListener)
-            TYPE_RECOMMEND_WORD -> vh = RecommendWordHolder.FACTORY.create(parent, rightListener)
+            TYPE_RECOMMEND_WORD -> vh = RecommendWordHolder.create(parent, rightListener)
             TYPE_GUIDE_PUBLISH -> vh = GuidePublishViewHolder3.create(parent, optionCallback)
             TYPE_USER_CONVERT_GUIDE -> vh = UserConvertGuideHolder.create(parent, optionCallback)
             TYPE_MEETUP_ACTION -> vh = MeetUpActionHolder.create(parent, mediaListener)
-            else -> vh = ErrorDataHolder.FACTORY.create(parent)
+            else -> vh = ErrorDataHolder.createListItem(parent)
         }
         return vh
     }
@@ -716,7 +714,7 @@ class FeedAdapter(
 
         var item: Any? = ListUtils.getItemSafe(items, position)
         if (item is MusicPlayerInfoWrapper) {
-            item = item.currentFeed
+            item = item.feed
         }
 
         val feed = item as? Feed ?: return
@@ -734,7 +732,7 @@ class FeedAdapter(
 
         var item: Any? = ListUtils.getItemSafe(items, position)
         if (item is MusicPlayerInfoWrapper) {
-            item = item.currentFeed
+            item = item.feed
         }
 
         val feed = item as? Feed ?: return
@@ -809,9 +807,9 @@ class FeedAdapter(
      */
     fun restoreSavedFeeds(feedSaveBean: PageResponse2) {
         val key = currentKey
-        if (key == null || key != feedSaveBean.filterKey) return
+        if (key == null || key != feedSaveBean.requestFeedType) return
 
-        val list = feedSaveBean.feeds
+        val list = feedSaveBean.list
         list.forEachIndexed { index, `object` ->
             if (`object` is Feed) {
                 val feedInfo: FeedInfo? = `object`.feedInfo
@@ -870,10 +868,10 @@ class FeedAdapter(
         val key = currentKey
         // A page for another filter is stored for when that filter is selected again. A page with
         // the same key replaces the earlier one.
-        if (key != null && key == feedSaveBean.filterKey) {
-            updateFeeds(feedSaveBean.feeds, feedSaveBean.override)
+        if (key != null && key == feedSaveBean.requestFeedType) {
+            updateFeeds(feedSaveBean.list, feedSaveBean.forceRefresh)
         } else {
-            savedFeeds.put(feedSaveBean.filterKey, feedSaveBean)
+            savedFeeds.put(feedSaveBean.requestFeedType, feedSaveBean)
         }
     }
 
@@ -889,11 +887,11 @@ class FeedAdapter(
         }
     }
 
-    fun onThemeListMoved(list: MutableList<*>?) {
+    fun onThemeListMoved(list: List<Long>?) {
         FeedEventHelper.clearStoryUnreadCount(list, ArrayList(items), this)
     }
 
-    fun onThemeListUpdated(list: MutableList<*>?) {
+    fun onThemeListUpdated(list: List<FeedOptionEvent>?) {
         FeedEventHelper.onFeedOptionEvents(list, items, this)
     }
 
@@ -1014,7 +1012,7 @@ class FeedAdapter(
         // A copy is saved, because setFeeds clears the live list right after.
         val copyList: MutableList<Any> = ArrayList(items.size)
         copyList.addAll(items)
-        savedFeeds.put(currentKey, PageResponse2(copyList, currentKey))
+        savedFeeds.put(currentKey, PageResponse2().apply { list = copyList; requestFeedType = currentKey })
         setFeeds(ArrayList<Any>(0))
         // A null filter works as a key too, since the saved map accepts null keys.
         currentKey = filter
@@ -1044,16 +1042,16 @@ class FeedAdapter(
                 if (`object`.feedInfo != null && `object`.feedInfo.id == feedId) {
                     pos = i
                     val copy: Feed = `object`
-                        .copy(withLikeState(`object`.feedInfo, hasOpen, type), `object`.userInfo, `object`.sensorFrom)
+                        .copy(`object`.feedInfo!!.withLikeState(hasOpen, type), `object`.userInfo, `object`.sensorFrom)
                     payload = copy
                     items[i] = copy
                     break
                 }
             } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.currentFeed
+                val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
-                    val info = withLikeState(feed.feedInfo, hasOpen, type)
+                    val info = feed.feedInfo!!.withLikeState(hasOpen, type)
                     val copy: Feed = feed.copy(info, feed.userInfo, feed.sensorFrom)
                     payload = copy
                     // The wrapper keeps its play action and progress. Only the feed inside is
@@ -1078,17 +1076,17 @@ class FeedAdapter(
             if (`object` is Feed) {
                 if (`object`.feedInfo != null && `object`.feedInfo.id == feedId) {
                     pos = i
-                    val copy: Feed = withFeedInfo(`object`, withHighlight(`object`.feedInfo, highlight))
+                    val copy: Feed = `object`.withFeedInfo(`object`.feedInfo!!.withHighlight(highlight))
                     payload = copy
                     items[i] = copy
                     break
                 }
             } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.currentFeed
+                val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
-                    val info = withHighlight(feed.feedInfo, highlight)
-                    val copy: Feed = withFeedInfo(feed, info)
+                    val info = feed.feedInfo!!.withHighlight(highlight)
+                    val copy: Feed = feed.withFeedInfo(info)
                     payload = copy
                     items[i] = `object`.copy(copy, `object`.action, `object`.progress)
                     break
@@ -1117,7 +1115,7 @@ class FeedAdapter(
         val feed: Feed = items[pos] as? Feed ?: return
 
         // Nothing changes if no new feed is built from the meet-up info.
-        val newFeed: Feed = withMeetUpInfo(feed, meetInfo) ?: return
+        val newFeed: Feed = feed.withMeetUpInfo(meetInfo) ?: return
         items[pos] = newFeed
         notifyDataSetChanged()
     }
@@ -1130,7 +1128,7 @@ class FeedAdapter(
         items.forEachIndexed { index, `object` ->
             if (`object` is Feed) {
                 if (`object`.feedInfo?.id == feedId) {
-                    val result: Feed? = withActivityStatus(`object`, count)
+                    val result: Feed? = `object`.withActivityStatus(count)
                     if (result != null) {
                         items[index] = result
                         pos = index
@@ -1172,7 +1170,7 @@ class FeedAdapter(
         for (i in 0..<size) {
             item = items[i]
             if (item is MusicPlayerInfoWrapper) {
-                val media: String? = item.currentFeed?.feedInfo?.show?.id?.toString()
+                val media: String? = item.feed?.feedInfo?.show?.id?.toString()
                 // Only the item playing this media takes the new action and progress. Every other
                 // music item goes back to 0 and 0, so one item at most shows as playing.
                 if (mediaId == media) { //常态播放
@@ -1256,7 +1254,7 @@ class FeedAdapter(
                     return `object`
                 }
             } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.currentFeed
+                val feed = `object`.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == id) {
                     return feed
                 }

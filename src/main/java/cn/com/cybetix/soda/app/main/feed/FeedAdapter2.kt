@@ -15,11 +15,11 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.Utils
-import cn.com.cybetix.soda.app.utils.inflateView
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import app.binding.FeedThemeMediaItemBinding
 import app.binding.FeedThemeTagListItemBinding
-import extensions.withHighlight
-import extensions.withLikeState
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
 import app.feed.holder2.FeedActionListener
 import likecomment.bindLikeAndComment
 import likecomment.bindPrivateIcon
@@ -31,8 +31,8 @@ import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedCallbacks
 import viewholder.FeedHolderListener
 import app.feed.viewholder.PhotoGridViewHolder
-import viewholder.ProfileHolder
-import viewholder.SummaryHolder
+import app.feed.viewholder.ProfileHolder
+import app.feed.viewholder.SummaryHolder
 
 /**
  * Rows hold Feed objects plus the two marker strings below; the view type is worked out from the
@@ -114,7 +114,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
             if (tempFeedList.isNotEmpty()) {
                 items.remove(emptyTag)
                 if (items.size == 1) {
-                    val feed: Feed? = ListUtils.getLast(tempFeedList)
+                    val feed: Feed? = ListUtils.getLast(tempFeedList) as Feed?
                     feed?.userInfo?.let {
                         if (AccountPrefs.getUserId(Utils.getApp()) == it.id) {
                             items.add(feed)
@@ -196,7 +196,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
             }
 
             3 -> {
-                (holder as ThemeGradeViewHolder).bindShow(feedEntity!!.currentFeed!!.feedInfo!!.show)
+                (holder as ThemeGradeViewHolder).bindShow(feedEntity!!.feed!!.feedInfo!!.show)
             }
         }
     }
@@ -225,7 +225,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
             2 -> FeedViewHolder.Factory.create(parent, feedListener)
             3 -> ThemeGradeViewHolder.Factory.create(parent)
             4 -> EmptyViewHolder.Factory.create(parent)
-            else -> ErrorDataHolder.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -344,7 +344,7 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
 
         companion object Factory {
             fun create(group: ViewGroup): EmptyViewHolder {
-                val view = inflateView(R.layout.feed_theme_media_empty_item, group)
+                val view = StatusBarUtils.inflateView(R.layout.feed_theme_media_empty_item, group)
                 return EmptyViewHolder(view)
             }
         }

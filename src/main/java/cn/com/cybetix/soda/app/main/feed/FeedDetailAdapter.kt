@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.app.main.feed
 
 import app.account.AccountPrefs
 import app.feed.holder2.FeedActionListener
-import adapter.AdapterListener
+import app.feed.holder4.CommentListener
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +30,7 @@ import app.feed.holder4.GameViewHolder
 import detailholder.HolderListener
 import app.feed.holder4.LikeListViewHolder
 import detailholder.MediaViewHolder
-import detailholder.MeetMemberViewHolder
+import app.feed.holder4.MeetUpViewHolder as MeetMemberViewHolder
 import app.feed.holder4.MusicViewHolder
 import app.feed.holder4.ParticipantViewHolder
 import app.feed.holder4.PhotoViewHolder
@@ -41,9 +41,9 @@ import app.feed.holder4.VideoViewHolder
 import app.feed.holder.FeedViewHolder
 import app.feed.holder.FriendClickListener
 import app.feed.holder.TagBarViewHolder
-import holder.TagClickListener
+import app.feed.holder.TagBarClickListener
 import app.feed.holder.UserCardViewHolder
-import meetup.MeetUpViewHolder
+import app.feed.holder6.MeetUpViewHolder
 import app.topic.holder.CenterLoadMoreViewHolder
 import app.userlist.UserInfoViewHolder
 import app.feed.viewholder.ErrorDataHolder
@@ -140,7 +140,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
         if (detailBean.feed == null) {
             return
         }
-        FeedEventHelper.onMoveTheme(event, ArrayList<Feed>().also {
+        FeedEventHelper.onMoveTheme(event, ArrayList<Any>().also {
             detailBean.feed?.let { feed -> it.add(feed) }
         }, this)
     }
@@ -153,7 +153,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
         if (detailBean.feed == null) {
             return
         }
-        FeedEventHelper.onEditTheme(event, ArrayList<Feed>().also {
+        FeedEventHelper.onEditTheme(event, ArrayList<Any>().also {
             detailBean.feed?.let { feed -> it.add(feed) }
         }, this)
     }
@@ -165,8 +165,8 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
     }
 
     interface FeedAdapterListener : FeedListener, HolderListener, LikeListViewHolder.OnLikeListClickListener, FeedActionListener,
-        AdapterListener, CenterLoadMoreViewHolder.OnLoadMoreListener,
-        FeedViewHolder.FeedClickListener, FriendClickListener, TagClickListener,
+        CommentListener, CenterLoadMoreViewHolder.OnLoadMoreListener,
+        FeedViewHolder.FeedClickListener, FriendClickListener, TagBarClickListener,
         MeetMemberViewHolder.MemberSelectListener
 
     /**
@@ -208,35 +208,35 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
         return when (viewType) {
             // Meet feeds show the author name in bold. This runs at creation, so it uses the feed
             // held when the holder is made.
-            TYPE_PROFILE -> UserCardViewHolder.FACTORY.create(parent, listener).apply {
+            TYPE_PROFILE -> UserCardViewHolder.create(parent, listener).apply {
                 if (detailBean.feed?.feedInfo?.isMeet == true) {
-                    binding.nameText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    binding.tvName.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
             }
             TYPE_MEDIA -> MediaViewHolder.FACTORY.create(parent, listener)
-            TYPE_GAME -> GameViewHolder.FACTORY.create(parent, listener)
-            TYPE_PHOTO -> PhotoViewHolder.FACTORY.create(parent)
+            TYPE_GAME -> GameViewHolder.create(parent, listener)
+            TYPE_PHOTO -> PhotoViewHolder.create(parent)
             TYPE_PARTICIPANT -> ParticipantViewHolder(parent)
-            TYPE_INTRODUCTION -> DescriptionViewHolder.FACTORY.create(parent)
-            TYPE_TAG_BAR -> TagBarViewHolder.FACTORY.create(parent, listener)
-            TYPE_END -> ErrorDataHolder.FACTORY.create(parent)
-            TYPE_LIKE_AND_COMMENT_COUNT -> FeedActionHolder.factory.create(parent, listener)
+            TYPE_INTRODUCTION -> DescriptionViewHolder.create(parent)
+            TYPE_TAG_BAR -> TagBarViewHolder.create(parent, listener)
+            TYPE_END -> ErrorDataHolder.createListItem(parent)
+            TYPE_LIKE_AND_COMMENT_COUNT -> FeedActionHolder.create(parent, listener)
             TYPE_COMMENT_BAR -> CommentCountViewHolder.create(parent)
-            TYPE_COMMENT -> CommentViewHolder.FACTORY.create(parent, listener)
-            TYPE_LIKE_USER_BAR -> LikeListViewHolder.factory.create(parent, listener)
-            TYPE_MUSIC -> MusicViewHolder.FACTORY.create(parent, listener)
-            TYPE_REPLY -> CommentViewHolder2.factory.create(parent, listener)
+            TYPE_COMMENT -> CommentViewHolder.create(parent, listener)
+            TYPE_LIKE_USER_BAR -> LikeListViewHolder.create(parent, listener)
+            TYPE_MUSIC -> MusicViewHolder.create(parent, listener)
+            TYPE_REPLY -> CommentViewHolder2.create(parent, listener)
             TYPE_EMPTY_COMMENT -> CommentEmptyViewHolder.create(parent)
             TYPE_SPECIAL_TOPIC_FOUR -> SpecialTopicFourImageViewHolder.create(parent)
             TYPE_SPECIAL_TOPIC_THREE -> SpecialTopicThreeImageViewHolder.create(parent)
             TYPE_LOAD_MORE -> CenterLoadMoreViewHolder.factory.create(parent, listener)
-            TYPE_PHOTO_2 -> PhotoViewHolder2.factory.create(parent)
-            TYPE_VIDEO -> VideoViewHolder.FACTORY.create(parent)
-            TYPE_TEXT -> FeedViewHolder.FACTORY.create(parent, listener)
+            TYPE_PHOTO_2 -> PhotoViewHolder2.create(parent)
+            TYPE_VIDEO -> VideoViewHolder.create(parent)
+            TYPE_TEXT -> FeedViewHolder.create(parent, listener)
             TYPE_USER_INFO -> UserInfoViewHolder.create(parent, listener)
             TYPE_MEET_CONTENT -> MeetUpViewHolder(parent, listener)
             TYPE_MEET_MEMBER_ITEM -> MeetMemberViewHolder(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -257,7 +257,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
     fun refreshMusic(mediaId: String, action: Int, progress: Int) {
         // Updates only for the feed's own media. A null mediaInfo makes the right side null, so
         // the call then always returns.
-        if (mediaId != mediaInfo?.currentFeed?.feedInfo?.show?.id?.toString()) {
+        if (mediaId != mediaInfo?.feed?.feedInfo?.show?.id?.toString()) {
             return
         }
         val count = detailBean.allDataList.size
@@ -346,7 +346,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
                 holder.bind(detailBean.feedInfo, detailBean.likeUserList ?: emptyList())
             }
 
-            TYPE_EMPTY_COMMENT -> (holder as CommentEmptyViewHolder).bindEmptyIcon(detailBean.isSelf)
+            TYPE_EMPTY_COMMENT -> (holder as CommentEmptyViewHolder).bindEmptyIcon(detailBean.isSelf())
             TYPE_SPECIAL_TOPIC_FOUR -> if (holder is SpecialTopicFourImageViewHolder && item is FeedDetailSpecialTopicBean) {
                 holder.bindTopic(item)
             }
@@ -381,7 +381,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
 
             TYPE_PARTICIPANT -> if (holder is ParticipantViewHolder) {
                 // The count is 0 when any link from feed to members is null.
-                holder.count = detailBean.feed?.feedInfo?.show?.activityInfo?.members?.size ?: 0
+                holder.setCount(detailBean.feed?.feedInfo?.show?.activityInfo?.members?.size ?: 0)
             }
 
             TYPE_MEET_MEMBER_ITEM -> if (holder is MeetMemberViewHolder) {

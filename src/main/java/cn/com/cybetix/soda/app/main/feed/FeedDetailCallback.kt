@@ -13,7 +13,6 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatsNameUtils
 import app.analytics.TrackEvents
 import app.util.StringUtils
-import jc.ListUtils
 import mediainfo.MediaInfo
 import java.lang.ref.WeakReference
 
@@ -30,7 +29,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         playMedia(index, key, message as Feed, pageSize)
     }
 
-    override fun onLikesClicked(feedInfo: FeedInfo?, userList: MutableList<UserInfo>?) {
+    override fun onLikesClicked(feedInfo: FeedInfo?, userList: List<UserInfo>?) {
         if (feedInfo == null)
             return
         val a = activityRef.get()
@@ -38,11 +37,11 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
 
         RouteNavigator.startIntent(
             a,
-            FeedDetailLikeUserActivity.newIntent(a, feedInfo.id, userList ?: ListUtils.emptyList())
+            FeedDetailLikeUserActivity.createIntent(a, feedInfo.id, userList?.toMutableList() ?: ArrayList())
         )
     }
 
-    override fun replyToComment(comment: Comment?) {
+    override fun onReplyClick(comment: Comment?) {
         comment ?: return
         // A comment whose author has no name gets no reply, and this check lets the name lookup
         // below use !!.
@@ -52,11 +51,21 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         a.startReply(a.getString(R.string.reply_who, comment.userInfo!!.name), comment)
     }
 
-    override fun showComment(comment: Comment?) {
+    override fun onItemClick(comment: Comment?) {
         comment ?: return
         val a = activityRef.get()
         a ?: return
         a.showCommentMenu(comment)
+    }
+
+    /** A reply row's tap opens the same comment menu as a comment row. */
+    override fun onMoreClick(comment: Comment) {
+        onItemClick(comment)
+    }
+
+    /** The tag bar opens the theme of the feed shown. */
+    override fun onClick() {
+        activityRef.get()?.feed?.let { openThemeFeed(it) }
     }
 
     override fun openMediaGrade(feed: Feed) {
@@ -88,12 +97,12 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             TrackEvents.trackMediaDetailViewFromIntent(RouteNavigator.NavContext(this), feed.feedInfo)
             RouteNavigator.startIntentForResult(
                 this,
-                FeedThemeMediaActivity.newIntent(this, feed), 103
+                FeedThemeMediaActivity.createIntent(this, feed), 103
             )
         }
     }
 
-    override fun openUserProfileWithRelation(userInfo: UserInfo?) {
+    fun openUserProfileWithRelation(userInfo: UserInfo?) {
         userInfo ?: return
         val a = activityRef.get()
         a ?: return
@@ -101,15 +110,15 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         // Without a source view name the detail name is used alone; otherwise buildTrackKey joins
         // the source view name with the detail name.
         val key =
-            if (StringUtils.isEmpty(a.sourceInfo?.viewName)) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
+            if (StringUtils.isEmpty(a.sourceInfo?.getViewName())) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
                 TrackEvents.buildTrackKey(
-                    a.sourceInfo?.viewName,
+                    a.sourceInfo?.getViewName(),
                     StatsNameUtils.getDetailName(a.feed?.feedInfo)
                 )
             }
         TrackEvents.trackProfileView(key!!, userInfo.id, userInfo.relationShip)
 
-        val intent: Intent = ProfileActivity.newIntent(a, userInfo)
+        val intent: Intent = ProfileActivity.newIntentByUser(a, userInfo)
         // Route data from the current feed is attached only when createRouteDataFromFeed returns
         // some.
         TrackEvents.createRouteDataFromFeed(
@@ -120,20 +129,20 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         RouteNavigator.startIntentForResult(a, intent, 106)
     }
 
-    override fun openUserProfile(index: Int, userInfo: UserInfo?) {
+    override fun onUserClick(index: Int, userInfo: UserInfo?) {
         val a = activityRef.get()
         a ?: return
 
         // Same key rule as the profile opener above, with the fixed card name in place of the
         // detail name.
-        val key = if (StringUtils.isEmpty(a.sourceInfo?.viewName)) "feed_detail_card" else {
-            TrackEvents.buildTrackKey(a.sourceInfo?.viewName, "feed_detail_card")
+        val key = if (StringUtils.isEmpty(a.sourceInfo?.getViewName())) "feed_detail_card" else {
+            TrackEvents.buildTrackKey(a.sourceInfo?.getViewName(), "feed_detail_card")
         }
         // A null user still builds the key but tracks and opens nothing.
         userInfo?.also {
             TrackEvents.trackProfileView(key, it.id, it.relationShip)
 
-            val intent: Intent = ProfileActivity.newIntent(a, it)
+            val intent: Intent = ProfileActivity.newIntentByUser(a, it)
             TrackEvents.createRouteDataFromFeed(
                 a,
                 a.feed?.feedInfo
@@ -144,8 +153,8 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
 
     }
 
-    override fun showTopicHelp(loadBean: TopicShowHelpBean.LoadMoreBean?) {
-        loadBean ?: return
+    override fun onLoadMore(item: TopicShowHelpBean.LoadMoreBean?) {
+        item ?: return
         val a = activityRef.get()
         a ?: return
         // Only the bean's presence matters; its contents are not read.
@@ -160,7 +169,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             )
             RouteNavigator.startIntentForResult(
                 this,
-                FeedThemeMediaActivity.newIntent(this, feed), 103
+                FeedThemeMediaActivity.createIntent(this, feed), 103
             )
         }
     }
@@ -168,7 +177,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
     /**
      * These events need no handling on the detail screen.
      */
-    override fun onCommentClick(feed: Feed?) {}
+    override fun onCommentClick(feed: Feed) {}
     override fun onIdle() {}
 
     override fun onShareClick(feed: Feed?) {
@@ -198,7 +207,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         } else if ("music" == show.type) {
             RouteNavigator.startIntentForResult(
                 a,
-                FeedThemeMusicActivity.newIntent(
+                FeedThemeMusicActivity.createIntent(
                     a,
                     feed
                 ), 103
@@ -206,7 +215,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         } else {
             RouteNavigator.startIntentForResult(
                 a,
-                FeedMediaRankingActivity.newIntent(a, feed),
+                FeedMediaRankingActivity.createIntent(a, feed),
                 103
             )
         }
@@ -229,19 +238,27 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         a.mediaHelper?.playMedia(info)
     }
 
-    override fun onFeedLike(message: Feed) {
+    override fun onLikeClick(feed: Feed) {
+        activityRef.get()?.also {
+            it.likeFeed(feed)
+        }
+    }
+
+    override fun onFeedLike(message: Feed?) {
+        message ?: return
         activityRef.get()?.also {
             it.likeFeed(message)
         }
     }
 
-    override fun onFeedShare(message: Feed) {
+    override fun onFeedShare(message: Feed?) {
+        message ?: return
         activityRef.get()?.also {
             it.showFeedMenu(message)
         }
     }
 
-    override fun onFeedDetail(message: Feed) {
+    override fun onFeedDetail(message: Feed?) {
         activityRef.get()?.also {
             it.showCommentInput()
         }
@@ -253,15 +270,15 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         a ?: return
 
         val key =
-            if (StringUtils.isEmpty(a.sourceInfo?.viewName)) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
+            if (StringUtils.isEmpty(a.sourceInfo?.getViewName())) StatsNameUtils.getDetailName(a.feed?.feedInfo) else {
                 TrackEvents.buildTrackKey(
-                    a.sourceInfo?.viewName,
+                    a.sourceInfo?.getViewName(),
                     StatsNameUtils.getDetailName(a.feed?.feedInfo)
                 )
             }
         TrackEvents.trackProfileView(key!!, userInfo.id, userInfo.relationShip)
 
-        val intent: Intent = ProfileActivity.newIntent(a, userInfo)
+        val intent: Intent = ProfileActivity.newIntentByUser(a, userInfo)
         TrackEvents.createRouteDataFromFeed(
             a,
             a.feed?.feedInfo
@@ -273,13 +290,13 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
         )
     }
 
-    override fun openChatWithFeed(index: Int, feed: Feed) {
+    override fun onItemAction(index: Int, feed: Feed) {
         activityRef.get()?.run {
             // Only the tracking needs feed info; the chat opens even without it.
             feed.feedInfo?.also {
                 val pageName = TrackEvents.resolvePageName(this)
                 val trackedBy =
-                    TrackEvents.buildTrackKey(sourceInfo?.view, pageName)
+                    TrackEvents.buildTrackKey(sourceInfo?.getView(), pageName)
                 TrackEvents.trackChatFromTextFeed(it, trackedBy)
             }
             // Started without a request code, so no result comes back here, unlike the profile and

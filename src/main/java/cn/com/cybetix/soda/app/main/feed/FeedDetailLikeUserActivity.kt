@@ -21,14 +21,16 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import lb.a_2
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.Subscribe
+import app.feed.getLikeUserList2
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class FeedDetailLikeUserActivity : AppCompatActivity() {
     lateinit var binding: FeedDetailLikeUserBinding
     private val adapter = RelationListAdapter()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +58,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
 
         // A null user list is shown as an empty one.
         adapter.setUserList(extraData.users ?: arrayListOf())
-        adapter.setClickListener(object : RelationClickListener {
+        adapter.clickListener = object : RelationClickListener {
             override fun onItemClick(pos: Int, item: Any?) {
                 openProfile(pos, item as UserInfo?)
             }
@@ -70,12 +72,12 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                         ).setTitle(R.string.profile_cancel_follow_title)
                     builder.setPositiveButton(R.string.ok) { dialog, which ->
                         adapter.updateUserChecked(user, true)
-                        disposables.a(
+                        disposables.add(
                             ProfileRepository.fetchUserDetail(
                                 this@FeedDetailLikeUserActivity,
                                 user.id
                             )
-                                .g0(
+                                .subscribe(
                                     {
                                         adapter.updateUserRelation(
                                             user,
@@ -92,16 +94,16 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                                 }
                         )
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
-                    }.setNegativeButton(R.string.cancel, null).show()
+                    }.setNegativeButton(R.string.cancel, null).show3()
                 } else {
                     // The user is marked as checked while the request runs and cleared on both
                     // success and failure.
                     adapter.updateUserChecked(user, true)
-                    disposables.a(
+                    disposables.add(
                         ProfileRepository.fetchRelation(
                             this@FeedDetailLikeUserActivity, user.id
                         )
-                            .g0(
+                            .subscribe(
                                 {
                                     adapter.updateUserChecked(user, false)
                                     adapter.updateUserRelation(
@@ -122,10 +124,10 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
                 // Rows without a UserInfo open nothing.
                 user ?: return
                 startActivity(
-                    ProfileActivity.createIntent(this@FeedDetailLikeUserActivity, user)
+                    ProfileActivity.newIntentByUser(this@FeedDetailLikeUserActivity, user)
                 )
             }
-        })
+        }
         binding.loadRefreshLayout.recyclerView.adapter = adapter
 
         binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
@@ -143,13 +145,13 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
         }
         // The click listener is an anonymous object that holds this activity, so clearing it drops
         // the adapter's reference to the screen.
-        adapter.setClickListener(null)
+        adapter.clickListener = null
     }
 
     private fun loadMoreLikes(extraData: ExtraData, refreshLayout: RefreshLayout) {
-        disposables.a(
-            FeedRequests.fetchFeedPageByUser(extraData.feedId, adapter.itemCount)
-                .g0(
+        disposables.add(
+            getLikeUserList2(extraData.feedId, adapter.itemCount)
+                .subscribe(
                     {
                         if (ListUtils.isEmpty(it)) {
                             ToastUtils.showShort(R.string.no_more_data)
@@ -166,7 +168,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
         )
     }
 
-    @rd.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshStoryReadStatus(event: RefreshStoryEvent) {
         val changeUserList = event.changeUserList
         changeUserList.size

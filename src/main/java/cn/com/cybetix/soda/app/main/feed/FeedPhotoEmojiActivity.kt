@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Emoji
+import android.util.Pair
 import cn.com.cybetix.soda.app.entity.tagbar.TagBar
 import cn.com.cybetix.soda.app.evolution.entity.Time
 import cn.com.cybetix.soda.app.utils.ListUtils
@@ -25,7 +26,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.ScaleImageView
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
-import colors.ColorUtils
+import app.text2.getColorCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import app.binding.FeedPhotoDateListItemBinding
@@ -40,6 +41,9 @@ import app.util.StringUtils
 import app.util.TypefaceCache
 import app.feed.viewholder.ErrorDataHolder
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class FeedPhotoEmojiActivity: AppCompatActivity() {
 
@@ -57,7 +61,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
 
     val binding by lazy { FeedPhotoEmojiBinding.inflate(layoutInflater) }
 
-    private val disposables = lb.a_2()
+    private val disposables = CompositeDisposable()
 
     private val date = Time()
 
@@ -109,7 +113,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
          * Releases the icon image when the holder is cleared so a recycled holder does not keep
          * the previous image.
          */
-        fun clearImage() = releaseImage(binding.icon)
+        fun clearImage() = Glide.with(binding.icon).clear(binding.icon)
 
     }
 
@@ -118,7 +122,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
         companion object {
 
             fun create(parent: ViewGroup?): PhotoViewHolder {
-                val view = StatusBarUtils.inflate(R.layout.feed_photo_emoji_list_item, parent)
+                val view = StatusBarUtils.inflateView(R.layout.feed_photo_emoji_list_item, parent)
                 return PhotoViewHolder(view)
             }
 
@@ -176,7 +180,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
             }
         }
 
-        override fun getItemCount() = ListUtils.size(emojis) + 1
+        override fun getItemCount() = ListUtils.sizeOf(emojis) + 1
 
         override fun getItemViewType(position: Int) = when (position) {
             0 -> TYPE_HEADER
@@ -196,7 +200,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
                 TYPE_PHOTO -> PhotoViewHolder.create(parent).also { holder ->
                     holder.itemView.setOnClickListener { select(holder.layoutPosition) }
                 }
-                else -> ErrorDataHolder.FACTORY.create(parent)
+                else -> ErrorDataHolder.createListItem(parent)
             }
         }
 
@@ -335,14 +339,14 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
         StatusBarUtils.resetNavigationBarColor(this)
 
         // Taps on the title bar scroll the list back to the top
-        val clicks = ga.a_2.a(binding.titleBar).b0()
-        // The result is observed on the scheduler from kb.a_2.a(), and the subscription is added
+        val clicks = RxView.clicks(binding.titleBar).share()
+        // The result is observed on the main thread, and the subscription is added
         // to disposables so it ends in onDestroy.
-        val trigger = clicks.g(clicks.s(300L, TimeUnit.MILLISECONDS)).S(kb.a_2.a())
+        val trigger = clicks.buffer(clicks.debounce(300L, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread())
 
-        disposables.a(trigger.g0({
+        disposables.add(trigger.subscribe({
             binding.recyclerView.smoothScrollToPosition(0)
-        }, RxConsumers.errorLogConsumer))
+        }, RxConsumers.errorConsumer))
 
         // Limits typed text to 40 characters.
         binding.edContent.filters = MaxLengthInputFilter.create(40)
@@ -371,7 +375,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
                 if (index == 0) {
                     binding.tvContent.typeface = TypefaceCache.loadDefaultTypeface(this@FeedPhotoEmojiActivity)
                     binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24F)
-                    binding.tvContent.setTextColor(ColorUtils.getColor(this@FeedPhotoEmojiActivity, R.color.warm_grey))
+                    binding.tvContent.setTextColor(this@FeedPhotoEmojiActivity.getColorCompat(R.color.warm_grey))
                     binding.tvContent.text = date.formatTime("yyyy-MM-dd")
                     binding.tvContent.visibility = View.VISIBLE
                     binding.edContent.clearFocus()
@@ -383,7 +387,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
                 } else {
                     binding.tvContent.typeface = null
                     binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
-                    binding.tvContent.setTextColor(ColorUtils.getColor(this@FeedPhotoEmojiActivity, R.color.black))
+                    binding.tvContent.setTextColor(this@FeedPhotoEmojiActivity.getColorCompat(R.color.black))
                     binding.tvContent.visibility = View.GONE
                     binding.edContent.visibility = View.VISIBLE
                     binding.edContent.requestFocus()
@@ -400,11 +404,13 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(DimensionUtils.getPixelSize(this, R.dimen.spacing_large), false, true))
 
-        disposables.a(FeedRequests.fetchDateTagPair(date).g0({
-            adapter?.setData(it.second, date, it.first)
+        disposables.add(FeedRequests.fetchDateTagPair(date).subscribe({
+            val pair = it as Pair<*, *>
+            @Suppress("UNCHECKED_CAST")
+            adapter?.setData(pair.second as String?, date, pair.first as List<Emoji>?)
             // Position 2 selects the first emoji, so the screen opens on the text tab.
             adapter?.selectPosition(2)
-        }, { NetworkErrorHandler.handleError(this, it) }))
+        }, { NetworkErrorHandler.handleError(this, it as Throwable) }))
 
         bindListeners()
     }

@@ -104,13 +104,13 @@ abstract class FeedActionDelegate(
             "music" ->
                 RouteNavigator.startIntentForResult(
                     activity,
-                    FeedThemeMusicActivity.create(activity, feed),
+                    FeedThemeMusicActivity.createIntent(activity, feed),
                     103
                 )
             else ->
                 RouteNavigator.startIntentForResult(
                     activity,
-                    FeedMediaRankingActivity.create(activity, feed),
+                    FeedMediaRankingActivity.createIntent(activity, feed),
                     103
                 )
         }
@@ -130,7 +130,7 @@ abstract class FeedActionDelegate(
     override fun onUserClick(info: UserInfo?) {
         if (info == null) return
         val activity = activityRef.get() ?: return
-        val intent = ProfileActivity.createIntent(activity, info)
+        val intent = ProfileActivity.newIntentByUser(activity, info)
         TrackEvents.trackProfileViewActivity(
             activity,
             info.id,

@@ -9,13 +9,12 @@ import cn.com.cybetix.soda.app.entity.MeetUpInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import com.bumptech.glide.RequestManager
-import extensions.withFeedInfo
-import extensions.withHighlight
-import extensions.withLikeState
-import extensions.withMeetUpInfo
-import feedutil.isSameFeedInfo
-import feedutil.isSameFeedListItem
-import jc.n_2
+import app.feed.extensions.withFeedInfo
+import app.feed.extensions.withHighlight
+import app.feed.extensions.withLikeState
+import app.feed.extensions.withMeetUpInfo
+import app.feed.util.isSameFeedInfo
+import app.feed.util.isSameFeedListItem
 import app.feed.holder2.FeedTextViewHolder
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedItemHolder
@@ -109,7 +108,7 @@ class FeedAdapter(
             // One timestamp is taken per bind and passed to the holder.
             val now = System.currentTimeMillis()
             when (holder) {
-                is FeedItemViewHolder3 -> holder.bindMusicPlayerInfo(data as? MusicPlayerInfoWrapper, now, false)
+                is FeedItemViewHolder3 -> holder.bindWrapper(data as? MusicPlayerInfoWrapper, now, false)
                 is BaseViewHolder -> holder.bind(data as? Feed, now, false)
             }
         }
@@ -127,7 +126,7 @@ class FeedAdapter(
             try {
                 // If reading the payload throws, the error is printed and the row keeps its old
                 // content until the next full bind.
-                val payload = n_2.S(payloads)
+                val payload = payloads.firstOrNull()
                 when (payload) {
                     is Feed -> {
                         if (holder is BaseViewHolder) {
@@ -136,7 +135,7 @@ class FeedAdapter(
                     }
                     is MusicPlayerInfoWrapper -> {
                         if (holder is FeedItemViewHolder3) {
-                            holder.updateMusicPlayerInfo(payload)
+                            holder.updateWrapper(payload)
                         }
                     }
                     else -> {
@@ -153,16 +152,16 @@ class FeedAdapter(
         // These keys must match the numbers returned by getItemViewType. Any other number gets an
         // ErrorDataHolder.
         val holder: RecyclerView.ViewHolder = when (viewType) {
-            1 -> FeedPhotoViewHolder.FACTORY.create(parent, listener)
-            2 -> FeedItemHolder.FACTORY.create(parent, listener)
-            3 -> FeedItemHolder2.factory.create(parent, listener)
-            4 -> FeedItemViewHolder.factory.create(parent, listener)
+            1 -> FeedPhotoViewHolder.create(parent, listener)
+            2 -> FeedItemHolder.create(parent, listener)
+            3 -> FeedItemHolder2.create(parent, listener)
+            4 -> FeedItemViewHolder.create(parent, listener)
             5 -> FeedMediaViewHolder.create(parent, requestManager, listener)
-            6 -> FeedItemViewHolder3.FACTORY.create(parent, requestManager, listener)
-            7 -> GlideFeedViewHolder.factory.create(parent, requestManager, listener)
-            10 -> FeedItemViewHolder2.FACTORY.create(parent, listener)
-            12 -> FeedTextViewHolder.FACTORY.create(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            6 -> FeedItemViewHolder3.create(parent, requestManager, listener)
+            7 -> GlideFeedViewHolder.create(parent, requestManager, listener)
+            10 -> FeedItemViewHolder2.create(parent, listener)
+            12 -> FeedTextViewHolder.create(parent, listener)
+            else -> ErrorDataHolder.createListItem(parent)
         }
         return holder
     }
@@ -177,7 +176,7 @@ class FeedAdapter(
                     it.feedInfo?.id == feedId
                 }
                 is MusicPlayerInfoWrapper -> {
-                    it.currentFeed?.feedInfo?.id == feedId
+                    it.feed?.feedInfo?.id == feedId
                 }
                 else -> false
             }
@@ -194,7 +193,7 @@ class FeedAdapter(
     fun updateFeedState(feedId: Long, likeState: Boolean, activityStatus: Int) {
         val index = feedList.indexOfFirst {
             (it is Feed && it.feedInfo?.id == feedId)
-                || (it is MusicPlayerInfoWrapper && it.currentFeed?.feedInfo?.id == feedId)
+                || (it is MusicPlayerInfoWrapper && it.feed?.feedInfo?.id == feedId)
         }
 
         if (index < 0) {
@@ -206,8 +205,8 @@ class FeedAdapter(
                 feedList[index] = feed.withLikeState(likeState, activityStatus)
             }
             is MusicPlayerInfoWrapper -> {
-                // A wrapper without currentFeed is left as it is, and the list is not resubmitted.
-                val f = feed.currentFeed ?: return
+                // A wrapper without a feed is left as it is, and the list is not resubmitted.
+                val f = feed.feed ?: return
                 val new = f.withLikeState(likeState, activityStatus)
                 feedList[index] = feed.copy(new)
             }
@@ -257,7 +256,7 @@ class FeedAdapter(
         // one shows playback state. The list is resubmitted even when nothing matches.
         for (i in feedList.indices) {
             val content = feedList[i] as? MusicPlayerInfoWrapper ?: continue
-            val myEntityId = content.currentFeed?.feedInfo?.show?.id?.toString()
+            val myEntityId = content.feed?.feedInfo?.show?.id?.toString()
             val update = if (myEntityId == mediaEntityId) {
                 content.withActionAndProgress(action, progress)
             } else {
@@ -271,7 +270,7 @@ class FeedAdapter(
     fun updateLikeState(feedId: Long, likeState: Boolean) {
         val index = feedList.indexOfFirst {
             (it is Feed && it.feedInfo?.id == feedId)
-                || (it is MusicPlayerInfoWrapper && it.currentFeed?.feedInfo?.id == feedId)
+                || (it is MusicPlayerInfoWrapper && it.feed?.feedInfo?.id == feedId)
         }
 
         if (index < 0) {
@@ -280,12 +279,11 @@ class FeedAdapter(
 
         when (val feed = feedList[index]) {
             is Feed -> {
-                feedList[index] = feed.withFeedInfo(feed.feedInfo.withHighlight(likeState))
+                feed.feedInfo?.let { feedList[index] = feed.withFeedInfo(it.withHighlight(likeState)) }
             }
             is MusicPlayerInfoWrapper -> {
-                val f = feed.currentFeed ?: return
-                val new = f.withFeedInfo(f.feedInfo.withHighlight(likeState))
-                feedList[index] = feed.copy(new)
+                val f = feed.feed ?: return
+                f.feedInfo?.let { feedList[index] = feed.copy(f.withFeedInfo(it.withHighlight(likeState))) }
             }
         }
         refreshList()
@@ -300,7 +298,7 @@ class FeedAdapter(
                 return if (oldItem is Feed && newItem is Feed) {
                     oldItem.feedInfo?.id == newItem.feedInfo?.id
                 } else if (oldItem is MusicPlayerInfoWrapper && newItem is MusicPlayerInfoWrapper) {
-                    oldItem.currentFeed?.feedInfo?.id == newItem.currentFeed?.feedInfo?.id
+                    oldItem.feed?.feedInfo?.id == newItem.feed?.feedInfo?.id
                 } else {
                     false
                 }

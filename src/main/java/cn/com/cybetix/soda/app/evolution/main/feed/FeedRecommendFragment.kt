@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ToastUtils
 import density.DensityUtils
 import density.DensityUtils as DimensionUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.util.MediaSaver
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.textColorResource
@@ -34,17 +35,16 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 import app.permission.PermissionRequester
-import publish.createPublishIntent
-import refresh.RefreshEvent
+import app.feed.util.createPublishIntent
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.getFriendHobby2
-import api.getRecommendUserAfterPublish
-import api.queryRecommendFriendsForIds
+import app.feed.getFriendHobby2
+import app.feed.getRecommendUserAfterPublish
+import app.feed.queryRecommendFriendsForIds
 import cn.com.cybetix.soda.app.entity.FeedRecommendUser
 import cn.com.cybetix.soda.app.entity.eventbus.CurrentScrollPositionEvent
 import cn.com.cybetix.soda.app.entity.eventbus.FinishMainActivityEvent
@@ -76,13 +76,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.account.AppPrefs
 import app.account.GotoActionRouter
 import app.binding.RecommendFriendFragmentBinding
-import app.feed.holder.FeedFilterFormatter
+import app.feed.holder.format
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.payload.PayloadBuilder
 import app.permission.AlbumPermission
-import permission.createRequesterForFragment
+import app.permission.createRequesterForFragment
 import app.ui.status.RecyclerTouchInterceptor
 import app.text2.FeedTrackUtils
 import app.util.StringUtils
@@ -90,9 +90,9 @@ import app.util.StringUtils
 class FeedRecommendFragment : Fragment() {
 
     private val disposables = AndroidDisposable(this)
-    private val launcher = createRequesterForFragment(this)
+    private val launcher = createRequesterForFragment()
     private var dialog: Dialog? = null
-    private var pageResponse: PageResponse? = null
+    private var pageResponse: PageResponse<Any>? = null
     private lateinit var rootLayout: PageLayout
     var binding: RecommendFriendFragmentBinding? = null
         private set
@@ -116,14 +116,14 @@ class FeedRecommendFragment : Fragment() {
     private val listener = object : FeedFriendAdapter.Listener {
         override fun onRecommendUserProfileClick(userInfo: UserInfo, user: FeedRecommendUser?) {
             user?.let {
-                val source = FeedTrackUtils.getSourceName(this@FeedRecommendFragment, it, null)
+                val source = FeedTrackUtils.fragmentTrackKey(this@FeedRecommendFragment, it, null)
                 TrackEvents.trackProfileView(source, userInfo.id, userInfo.relationShip)
-                val intent = ProfileActivity.createIntent(context!!, userInfo)
+                val intent = ProfileActivity.newIntentByUser(context!!, userInfo)
                 // Route data comes from the page when the source is empty, otherwise from the source itself
                 val routeData = if (StringUtils.isEmpty(source)) {
                     TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)
                 } else {
-                    TrackEvents.createRouteDataFromSource(source)
+                    TrackEvents.createRouteDataOrNull(source)
                 }
                 routeData?.putIntoIntent(intent)
                 RouteNavigator.startIntent(context, intent)
@@ -139,7 +139,7 @@ class FeedRecommendFragment : Fragment() {
         }
 
         override fun onPublishClick(position: Int) {
-            val progress = FeedPublishModel.getResultLiveData().value
+            val progress = FeedPublishModel.resultLiveData.value
             // A publish in state 0 blocks starting another one. Otherwise album permissions are
             // requested and the handler proceeds.
             if (progress != null && progress.state == 0) {
@@ -161,13 +161,13 @@ class FeedRecommendFragment : Fragment() {
         override fun onMoreUsersClick(position: Int, user: FeedRecommendUser?) {
             user?.let {
                 try {
-                    val source = FeedTrackUtils.getSourceName(this@FeedRecommendFragment, it, null)
+                    val source = FeedTrackUtils.fragmentTrackKey(this@FeedRecommendFragment, it, null)
                     TrackEvents.trackRecommendUserMore(source)
                 } catch (e: Exception) {
                     // tracking failures must not block navigation
                 }
                 val intent =
-                    FeedRecommendUserActivity.createIntent(context!!, FeedRecommendUserActivity.Data.from(it))
+                    FeedRecommendUserActivity.createIntent(context!!, FeedRecommendUserActivity.Data.fromFeedRecommendUser(it))
                 TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)!!.putIntoIntent(intent)
                 startActivity(intent)
             }
@@ -177,7 +177,7 @@ class FeedRecommendFragment : Fragment() {
             info?.let {
                 TrackEvents.trackProfileView("new_friends_match", it.id, it.relationShip)
 
-                val intent = ProfileActivity.createIntent(context!!, it)
+                val intent = ProfileActivity.newIntentByUser(context!!, it)
                 TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)?.putIntoIntent(
                     intent
                 )
@@ -206,7 +206,7 @@ class FeedRecommendFragment : Fragment() {
             info?.let {
                 TrackEvents.trackProfileViewFragment(this@FeedRecommendFragment, it.id, it.relationShip)
 
-                val intent = ProfileActivity.createIntent(context!!, it)
+                val intent = ProfileActivity.newIntentByUser(context!!, it)
                 TrackEvents.createRouteDataFromFragmentPage(this@FeedRecommendFragment)?.putIntoIntent(
                     intent
                 )
@@ -275,7 +275,7 @@ class FeedRecommendFragment : Fragment() {
                 b.suspensionBar.visibility != View.VISIBLE
             ) {
                 b.suspensionBar.visibility = View.VISIBLE
-                b.tvFilter.text = FeedFilterFormatter.format(friendFilter)
+                b.tvFilter.text = format(friendFilter)
             }
         }
 
@@ -286,7 +286,7 @@ class FeedRecommendFragment : Fragment() {
         override fun onPublishProgressClick(position: Int, progressState: PublishProgressState) {
             disposables.add(
                 ProfileRepository.getCurrentUserInfo(Utils.getApp())
-                    .subscribe(PublishProgressUserHandler(progressState, this@FeedRecommendFragment)),
+                    .subscribe(OpenFeedDetailAction(progressState, this@FeedRecommendFragment)),
             )
         }
 
@@ -353,7 +353,7 @@ class FeedRecommendFragment : Fragment() {
                         data.firstOrNull { it.selected }?.let { hobby ->
                             friendFilter = friendFilter.copy(
                                 hobbyId = hobby.id,
-                                hobbyName = hobby.name,
+                                hobby = hobby.name,
                             )
                             AppPrefs.saveFriendFilter(requireContext(), friendFilter)
                         }
@@ -369,8 +369,8 @@ class FeedRecommendFragment : Fragment() {
     }
 
     private fun showFilterDialog(source: String) {
-        val insetsTop = (parentFragment as? FeedSorterDialogFragment)
-            ?.lastInsets?.l() ?: 0
+        val insetsTop = (parentFragment as? FeedTabsFragment)
+            ?.lastInsets?.systemWindowInsetTop ?: 0
         FriendFilterDialog.show(childFragmentManager, friendFilter, insetsTop, source) { newFilter ->
             friendFilter = newFilter
             // The callback can arrive after the fragment is detached, so the filter is only
@@ -379,7 +379,7 @@ class FeedRecommendFragment : Fragment() {
             if (ctx != null) {
                 AppPrefs.saveFriendFilter(ctx, newFilter)
             }
-            adapter.setFilter(newFilter)
+            adapter.updateFilter(newFilter)
             val b = binding ?: return@show
             b.suspensionBar.visibility = View.GONE
             b.recyclerView.scrollToPosition(0)
@@ -394,15 +394,15 @@ class FeedRecommendFragment : Fragment() {
         adapter.resetPublish()
     }
 
-    private fun buildItemList(response: PageResponse): List<Any?> {
-        var items: List<Any?> = response.data
+    private fun buildItemList(response: PageResponse<Any>): List<Any> {
+        var items: List<Any> = response.data
         // Extra items are only added on the last page (next == -1) when it is empty. For example:
-        // next = -1, no data, visitor header present, default filter → [DividerItem]. With a
-        // non-default filter it is [FooterItem]. Without the header, the default filter gives
+        // next = -1, no data, no user rows yet, default filter → [DividerItem]. With a
+        // non-default filter it is [FooterItem]. With user rows, the default filter gives
         // [HeaderItem] and any other filter gives [PlaceholderItem].
         if (response.next == -1) {
-            if (items.isEmpty() && adapter.hasProfileVisitor()) {
-                val list = ArrayList<Any?>()
+            if (items.isEmpty() && adapter.hasNoUserItems()) {
+                val list = ArrayList<Any>()
                 if (friendFilter.isDefault()) {
                     list.add(FeedFriendAdapter.DividerItem())
                 } else {
@@ -410,7 +410,7 @@ class FeedRecommendFragment : Fragment() {
                 }
                 items = list
             } else if (items.isEmpty()) {
-                val list = ArrayList<Any?>()
+                val list = ArrayList<Any>()
                 list.addAll(items)
                 if (friendFilter.isDefault()) {
                     list.add(FeedFriendAdapter.HeaderItem())
@@ -424,13 +424,13 @@ class FeedRecommendFragment : Fragment() {
     }
 
     private fun syncPublishState() {
-        val latest = FeedPublishModel.getResultLiveData().value
+        val latest = FeedPublishModel.resultLiveData.value
         if (latest != null) {
             val last = lastProgressState
             // A publish counts as new when no earlier state was seen or its feedId differs from
             // the last one. Re-emitting the same feed leaves publishSynced untouched.
             if (last == null || last.publishFeedData == null ||
-                last.publishFeedData.feedId != latest.publishFeedData.feedId
+                last.publishFeedData.id != latest.publishFeedData.id
             ) {
                 publishSynced = false
                 lastProgressState = latest
@@ -441,7 +441,7 @@ class FeedRecommendFragment : Fragment() {
         if (!publishSynced) {
             publishSynced = true
             disposables.clear()
-            val progress = FeedPublishModel.getResultLiveData().value
+            val progress = FeedPublishModel.resultLiveData.value
             if (progress != null) {
                 // This observer runs once. The first insert at position 0 (the publish card)
                 // scrolls the list to the top, hides the floating filter bar, and then unregisters
@@ -461,16 +461,16 @@ class FeedRecommendFragment : Fragment() {
                 loading = true
                 val publishData = progress.publishFeedData
                 val payload = PayloadBuilder(publishData.type!!)
-                publishData.tagBar?.address?.city?.let { payload.setLabel(it) }
-                publishData.tagBar?.let { payload.setStartId(it.brandId) }
-                publishData.theme?.let { payload.setEndId(it.id) }
-                publishData.mediaId?.let { payload.setLastId(it.toLong()) }
+                publishData.tagBar?.address?.city?.let { payload.label = it }
+                publishData.tagBar?.let { payload.startId = it.brandId }
+                publishData.theme?.let { payload.endId = it.id }
+                publishData.mediaId?.let { payload.lastId = it.toLong() }
 
-                // With the visitor header present, the post-publish recommendation is fetched
+                // With no user rows yet, the post-publish recommendation is fetched
                 // first and then page 0. The pair then carries that recommendation in first and
-                // the new PageResponse in second. Without the header, only the publish card gets
+                // the new PageResponse in second. Otherwise only the publish card gets
                 // the recommendation.
-                if (adapter.hasProfileVisitor()) {
+                if (adapter.hasNoUserItems()) {
                     binding?.refreshLayout?.setEnableRefresh(false)
                     binding?.refreshLayout?.setEnableLoadMore(false)
                     hasMore = false
@@ -486,8 +486,8 @@ class FeedRecommendFragment : Fragment() {
                                 { pair ->
                                     pageResponse = pair.second
                                     handledUserIds.clear()
-                                    FeedPublishModel.getResultLiveData().value?.let {
-                                        adapter.setPublishProgressWithList(it, pair.first, buildItemList(pair.second))
+                                    FeedPublishModel.resultLiveData.value?.let {
+                                        adapter.resetWithPublishProgress(it, pair.first, buildItemList(pair.second))
                                     }
                                     binding?.refreshLayout?.setEnableRefresh(true)
                                     binding?.refreshLayout?.setEnableLoadMore(
@@ -508,7 +508,7 @@ class FeedRecommendFragment : Fragment() {
                         getRecommendUserAfterPublish(payload)
                             .subscribe(
                                 { response ->
-                                    FeedPublishModel.getResultLiveData().value?.let {
+                                    FeedPublishModel.resultLiveData.value?.let {
                                         adapter.setPublishProgress(it, response)
                                     }
                                     loading = false
@@ -521,7 +521,7 @@ class FeedRecommendFragment : Fragment() {
                     )
                 }
             }
-        } else if (adapter.hasProfileVisitor()) {
+        } else if (adapter.hasNoUserItems()) {
             refreshFeed()
         }
     }
@@ -537,8 +537,8 @@ class FeedRecommendFragment : Fragment() {
         disposables.add(
             queryRecommendFriendsForIds(
                 filter = friendFilter,
-                nextCursor = 0,
-                alreadyHandledUserIds = handledUserIds,
+                page = 0,
+                ids = handledUserIds,
             )
                 .subscribe(
                     { response ->
@@ -547,15 +547,15 @@ class FeedRecommendFragment : Fragment() {
                         // down.
                         val extra = response.extra as? String
                         if (extra != null) {
-                            ToastUtils.o()
-                                .s(-1)
-                                .r(
+                            ToastUtils.make()
+                                .setTextColor(-1)
+                                .setGravity(
                                     Gravity.TOP,
                                     0,
                                     DensityUtils.dp2px(this@FeedRecommendFragment, 100),
                                 )
-                                .q(R.drawable.top_toast_bg)
-                                .v(extra)
+                                .setBgResource(R.drawable.top_toast_bg)
+                                .show(extra)
                         }
                         // The server has now seen the handled ids, so the list starts over for the
                         // new page.
@@ -567,7 +567,7 @@ class FeedRecommendFragment : Fragment() {
                     },
                     {
                         loading = false
-                        if (adapter.hasProfileVisitor()) {
+                        if (adapter.hasNoUserItems()) {
                             adapter.showEmptyItem()
                         }
                         NetworkErrorHandler.handleError(requireContext(), it)
@@ -589,8 +589,8 @@ class FeedRecommendFragment : Fragment() {
         disposables.add(
             queryRecommendFriendsForIds(
                 filter = friendFilter,
-                nextCursor = cursor,
-                alreadyHandledUserIds = handledUserIds,
+                page = cursor,
+                ids = handledUserIds,
             )
                 .doFinally {
                     binding?.refreshLayout?.finishLoadMore()
@@ -628,15 +628,15 @@ class FeedRecommendFragment : Fragment() {
                     {
                         userInfo = it
                         val count = FeedBadgeRepository.getInstance().getVisitorCountLive().value?.toInt() ?: 0
-                        adapter.addProfileVisitor(
-                            FeedFriendAdapter.ProfileVisitor(it, count),
+                        adapter.addVisitorAndFilter(
+                            FeedFriendAdapter.Visitor(it, count),
                             friendFilter,
                         )
 
                         // Both observers are attached only after the current user is known and the
                         // visitor header has been added. They use viewLifecycleOwner so they stop
                         // with the view.
-                        with(FeedPublishModel.getResultLiveData()) {
+                        with(FeedPublishModel.resultLiveData) {
                             this.observe(viewLifecycleOwner) {
                                 if (it == null) {
                                     return@observe
@@ -661,8 +661,8 @@ class FeedRecommendFragment : Fragment() {
                                     // lastUserId holds the feedId of the last reported publish.
                                     // Only the first of states 2, 3 or 4 for a given feedId is
                                     // reported, even if the LiveData re-emits it.
-                                    if (lastUserId != it.publishFeedData.feedId) {
-                                        lastUserId = it.publishFeedData.feedId
+                                    if (lastUserId != it.publishFeedData.id) {
+                                        lastUserId = it.publishFeedData.id
                                         publishTracked = false
                                     }
                                     if (!publishTracked) {
@@ -694,7 +694,7 @@ class FeedRecommendFragment : Fragment() {
                             }
                         }
                         FeedBadgeRepository.getInstance().getVisitorCountLive()
-                            .observe(viewLifecycleOwner, VisitorCountHandler(this@FeedRecommendFragment))
+                            .observe(viewLifecycleOwner, UserFollowStateHandler(this@FeedRecommendFragment))
                     },
                     {},
                 ),
@@ -707,7 +707,7 @@ class FeedRecommendFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         rootLayout = PageLayout().apply {
-            offlineBuilder = NetErrorViewFactory(this, this@FeedRecommendFragment)
+            setOfflineBuilder { NetErrorViewFactory(this, this@FeedRecommendFragment).invoke(requireContext()) }
         }
         RecommendFriendFragmentBinding.inflate(inflater).also {
             rootLayout.dataView = it.root
@@ -737,8 +737,8 @@ class FeedRecommendFragment : Fragment() {
                     disposables.add(
                         queryRecommendFriendsForIds(
                             filter = friendFilter,
-                            nextCursor = 0,
-                            alreadyHandledUserIds = handledUserIds,
+                            page = 0,
+                            ids = handledUserIds,
                         )
                             .doFinally { refreshLayout.finishRefresh() }
                             .doFinally { loading = false }
@@ -784,7 +784,7 @@ class FeedRecommendFragment : Fragment() {
         // The filter is re-read because the filter dialog or another screen may have saved a new
         // one while this fragment was paused.
         friendFilter = AppPrefs.getFriendFilter(requireContext())
-        adapter.setFilter(friendFilter)
+        adapter.updateFilter(friendFilter)
         // This picks up a publish that started or changed while the fragment was not resumed.
         syncPublishState()
         disposables.add(
@@ -793,7 +793,7 @@ class FeedRecommendFragment : Fragment() {
                     { info ->
                         if (info != userInfo) {
                             userInfo = info
-                            adapter.updateProfileVisitor(info)
+                            adapter.updateVisitorInfo(info)
                         }
                     },
                     {},
@@ -875,7 +875,7 @@ class FeedRecommendFragment : Fragment() {
      * Returns only entries whose user id has not been seen and records those ids as it goes. For
      * ids [1, 2, 1, null, null] it keeps 1, 2 and the first null.
      */
-    private fun buildItems(pageResponse: PageResponse): List<Any?> {
+    private fun buildItems(pageResponse: PageResponse<Any>): List<Any?> {
         val items = mutableListOf<Any?>()
         items.addAll(pageResponse.data.filter {
             when {
@@ -899,7 +899,7 @@ class FeedRecommendFragment : Fragment() {
         override fun onGranted() {
             // If the fragment is no longer attached to an activity, nothing is shown.
             activity?.let {
-                PublishTypeChooser.show(it, NewFriendListLauncher(this@FeedRecommendFragment))
+                PublishDialogFragment.show(it, NewFriendListLauncher(this@FeedRecommendFragment))
             }
         }
     }
@@ -915,8 +915,36 @@ class FeedRecommendFragment : Fragment() {
                 val routeData = TrackEvents.createRouteData("new_friend_list_newuser")
                 TrackEvents.trackStartPostFeed(routeData)
                 routeData.putIntoIntent(it)
-                PublishFeedData.PublishExtra(null, 1).putIntoIntent(it)
+                PublishFeedData.PublishExtra(null, 1).putInto(it)
                 fragment.startActivity(it)
+            }
+        }
+    }
+
+    /**
+     * Shares the publish result card to WeChat: share type 0 to a chat, 1 to the timeline. The
+     * card icon is downloaded first; without it nothing is shared.
+     */
+    private class ShareImageTask(
+        private val fragment: FeedRecommendFragment,
+        private val info: ShareInfo,
+        private val shareType: Int
+    ) : suspend (CoroutineScope) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope) {
+            val activity = fragment.activity ?: return
+            try {
+                val icon = MediaSaver.fetchBitmap(fragment.childFragmentManager, info.iconUrl ?: "")
+                if (icon == null) {
+                    ToastUtils.showShort("分享失败")
+                } else if (shareType == 0) {
+                    WxShareHelper.shareWebpageToSession(activity, icon, info.wcSessionTitle, info.wcSessionDesc, info.shareUrl)
+                } else {
+                    WxShareHelper.shareWebpageToTimeline(activity, icon, info.wcTimeLineTitle, info.wcSessionDesc, info.shareUrl)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ToastUtils.showShort("分享失败")
             }
         }
     }
@@ -1008,26 +1036,27 @@ class FeedRecommendFragment : Fragment() {
     }
 
     private class PublishSuccessHandler(
-        private val refreshEvent: RefreshEvent,
+        private val refreshEvent: RefreshLayout,
         private val fragment: FeedRecommendFragment
-    ) : (PageResponse) -> Unit {
+    ) : (PageResponse<Any>) -> Unit {
 
-        override fun invoke(response: PageResponse) = onPublishSuccess(response)
+        override fun invoke(response: PageResponse<Any>) = onPublishSuccess(response)
 
         /**
          * Order matters: the set of seen ids is cleared before the items are rebuilt. Otherwise
          * every user from the previous load would be dropped from the new list.
          */
-        fun onPublishSuccess(response: PageResponse) {
-            refreshEvent.finishLoading()
+        fun onPublishSuccess(response: PageResponse<Any>) {
+            refreshEvent.finishRefresh()
+            refreshEvent.finishLoadMore()
             // Only a String extra produces a toast; any other type is ignored.
             val message = response.extra as? String
             message?.let {
-                ToastUtils.o()
-                    .s(-1)
+                ToastUtils.make()
+                    .setTextColor(-1)
                     .setGravity(Gravity.TOP, 0, DensityUtils.dip(fragment, 100))
-                    .q(R.drawable.top_toast_bg)
-                    .v(it)
+                    .setBgResource(R.drawable.top_toast_bg)
+                    .show(it)
             }
             fragment.pageResponse = response
             fragment.handledUserIds.clear()
@@ -1043,13 +1072,13 @@ class FeedRecommendFragment : Fragment() {
             fragment.adapter.replaceItems(fragment.buildItems(response))
             // A next value of -1 means there is no further page. The refresh event and hasMore are
             // set from the same check so they stay in step.
-            refreshEvent.setHasMore(response.next != -1)
+            refreshEvent.setEnableLoadMore(response.next != -1)
             fragment.hasMore = response.next != -1
         }
     }
 
     private class PublishErrorHandler(
-        private val refreshEvent: RefreshEvent,
+        private val refreshEvent: RefreshLayout,
         private val fragment: FeedRecommendFragment
     ) : (Throwable) -> Unit {
 
@@ -1058,7 +1087,8 @@ class FeedRecommendFragment : Fragment() {
         fun onPublishError(e: Throwable) {
             // Loading is finished before the error is reported, so the refresh indicator stops
             // even if handling the error throws.
-            refreshEvent.finishLoading()
+            refreshEvent.finishRefresh()
+            refreshEvent.finishLoadMore()
             NetworkErrorHandler.handleError(fragment.requireContext(), e)
         }
     }
@@ -1066,11 +1096,11 @@ class FeedRecommendFragment : Fragment() {
     // Pairs the recommendation with the page that was loaded for it
     private class PageToRecommendMapper(
         private val response: RecommendUserAfterPublishFeedResponse
-    ) : (PageResponse) -> Pair<RecommendUserAfterPublishFeedResponse, PageResponse> {
+    ) : (PageResponse<Any>) -> Pair<RecommendUserAfterPublishFeedResponse, PageResponse<Any>> {
 
-        override fun invoke(r2: PageResponse) = mapPageToRecommend(r2)
+        override fun invoke(r2: PageResponse<Any>) = mapPageToRecommend(r2)
 
-        fun mapPageToRecommend(r2: PageResponse): Pair<RecommendUserAfterPublishFeedResponse, PageResponse> {
+        fun mapPageToRecommend(r2: PageResponse<Any>): Pair<RecommendUserAfterPublishFeedResponse, PageResponse<Any>> {
             return Pair(response, r2)
         }
     }
