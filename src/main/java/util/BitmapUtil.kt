@@ -22,4 +22,11 @@ object BitmapUtil {
         file.parentFile?.mkdirs()
         return FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** As saveBitmap, then recycles the bitmap if needRecycle; the path, or null when not written. */
+    fun saveBitmap(bitmap: Bitmap, path: String, needRecycle: Boolean): String? {
+        val saved = saveBitmap(bitmap, path)
+        if (needRecycle) bitmap.recycle()
+        return if (saved) path else null
+    }
 }

@@ -94,7 +94,8 @@ object MediaSaver {
         folder: String? = null,
         format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG,
         quality: Int = 100,
-        recycle: Boolean = false
+        recycle: Boolean = false,
+        addNote: Boolean = false
     ): File? {
         // A null or empty folder falls back to the package name as the DCIM subfolder.
         val targetFolder: String = if (TextUtils.isEmpty(folder)) {
@@ -112,6 +113,8 @@ object MediaSaver {
         val values: ContentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
             put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            // The note names the app the picture was saved from, in the entry's description.
+            if (addNote) put(MediaStore.Images.ImageColumns.DESCRIPTION, Utils.getApp().applicationInfo.loadLabel(Utils.getApp().packageManager).toString())
         }
         val storageState = Environment.getExternalStorageState()
         val uri: Uri = if (storageState == Environment.MEDIA_MOUNTED) {

@@ -4094,6 +4094,16 @@ public final class R {
        * same package and type bytes as every other field here.
        */
       public static int year = 2131297998;
+      // The own-story panel's views (story_profile_self), which the table above lacks; numbered after its end.
+      public static int btn_record = 2131297999;
+      public static int iv_avatar1 = 2131298000;
+      public static int iv_avatar2 = 2131298001;
+      public static int iv_avatar3 = 2131298002;
+      public static int layout_comment = 2131298003;
+      public static int layout_viewer = 2131298004;
+      public static int tv_message_count = 2131298005;
+      public static int tv_play_count = 2131298006;
+      public static int viewer_empty_view = 2131298007;
    }
 
    /**
@@ -5600,6 +5610,8 @@ public final class R {
        * in the low 16 bits, so the type prefix 0x7F0C stays the same for every field.
        */
       public static int web_view_layout = 2131493710;
+      // The own-story panel, which the table above lacks; numbered after its end.
+      public static int story_profile_self = 2131493711;
 
       /**
        * Private, so the class cannot be instantiated. All access goes through the static fields.

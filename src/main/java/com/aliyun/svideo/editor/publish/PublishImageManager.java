@@ -15,14 +15,15 @@ import cn.com.cybetix.soda.app.evolution.tracking.IntentParams;
 import cn.com.cybetix.soda.app.story.aliyun.AliyunStoryUploader;
 import cn.com.cybetix.soda.app.story.aliyun.entity.ImageUploadAuth;
 import com.blankj.utilcode.util.ToastUtils;
-import cn.com.cybetix.soda.framework.evolution.image.BitmapSaver;
+import util.BitmapUtil;
 import cn.com.cybetix.soda.framework.evolution.entity.Status;
-import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
+import com.blankj.utilcode.util.Utils;
 
 import com.aliyun._soda.AliyunGlobal;
 import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.qupai.editor.AliyunIVodCompose;
 import com.aliyun.qupai.editor.impl.AliyunVodCompose;
+import com.aliyun.qupai.editor.impl.ComposeFactory;
 import com.aliyun.svideo.sdk.external.struct.common.VideoDisplayMode;
 import com.aliyun.svideo.sdk.external.thumbnail.AliyunIThumbnailFetcher;
 import com.aliyun.svideo.sdk.external.thumbnail.AliyunThumbnailFetcherFactory;
@@ -51,14 +52,14 @@ public class PublishImageManager {
 
     public void handleText(final Bitmap bitmap, final PublishStoryData data, PublishCallbacks.Listener callback) {
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(AppContexts.AppContextProvider.getContext());
+        mComposeClient.init(Utils.getApp());
         mCallBack = callback;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Saving the bitmap runs off the calling thread. The upload is then started from
                 // this background thread.
-                mThumbnailPath = BitmapSaver.INSTANCE.saveBitmap(bitmap, AliyunGlobal.INSTANCE.getTextPicTmpPath(), true);
+                mThumbnailPath = BitmapUtil.INSTANCE.saveBitmap(bitmap, AliyunGlobal.INSTANCE.getTextPicTmpPath(), true);
                 mStoryData = data;
 
                 startImageUpload();
@@ -69,7 +70,7 @@ public class PublishImageManager {
 
     public void handleImage(String imagePath, PublishStoryData data, PublishCallbacks.Listener callback) {
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(AppContexts.AppContextProvider.getContext());
+        mComposeClient.init(Utils.getApp());
         mCallBack = callback;
         mThumbnailPath = imagePath;
         mStoryData = data;
@@ -81,7 +82,7 @@ public class PublishImageManager {
         mComposeVideoData = data;
 
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(AppContexts.AppContextProvider.getContext());
+        mComposeClient.init(Utils.getApp());
         mCallBack = callback;
         mThumbnailPath = mComposeVideoData.thumbnail;
         mStoryData = storyData;
@@ -166,7 +167,7 @@ public class PublishImageManager {
                         StoryErrorInfo errorInfo = new StoryErrorInfo("upload_image_param_error", ret + "", mThumbnailPath);
                         IntentParams.INSTANCE.reportPublishResult(mStoryData, false, errorInfo);
                         uploadFailed();
-                        ToastUtil.showToast(AppContexts.AppContextProvider.getContext(), "上传参数错误");
+                        ToastUtil.showToast(Utils.getApp(), "上传参数错误");
                     } else {
                         startTimer();
                     }

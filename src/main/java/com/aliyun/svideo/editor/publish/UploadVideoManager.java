@@ -6,25 +6,26 @@ import android.util.Log;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import cn.com.cybetix.soda.app.resource.PublishCallbacks;
+import cn.com.cybetix.soda.app.publish.PublishCallbacks;
 import cn.com.cybetix.soda.app.entity.ComposeVideoData;
 import cn.com.cybetix.soda.app.entity.FailedStoryData;
 import cn.com.cybetix.soda.app.entity.PublishStoryData;
 import cn.com.cybetix.soda.app.entity.StoryErrorInfo;
-import cn.com.cybetix.soda.app.evolution.report.IntentParams;
+import cn.com.cybetix.soda.app.evolution.tracking.IntentParams;
 import cn.com.cybetix.soda.app.main.feed.video.VideoBaseData;
 import cn.com.cybetix.soda.app.story.aliyun.AliyunStoryUploader;
 import cn.com.cybetix.soda.app.story.aliyun.AliyunUploadParams;
 import cn.com.cybetix.soda.app.story.aliyun.entity.ImageUploadAuth;
 import cn.com.cybetix.soda.app.story.aliyun.entity.VideoUploadAuth;
-import cn.com.cybetix.soda.app.utils.VideoInfoUtils;
+import cn.com.cybetix.soda.app.utils.PhotoImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
+import com.blankj.utilcode.util.Utils;
 import cn.com.cybetix.soda.framework.evolution.entity.Status;
 
 import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.qupai.editor.AliyunIVodCompose;
 import com.aliyun.qupai.editor.impl.AliyunVodCompose;
+import com.aliyun.qupai.editor.impl.ComposeFactory;
 
 import java.io.File;
 import java.util.Timer;
@@ -59,7 +60,7 @@ public class UploadVideoManager {
     public void uploadVideo(ComposeVideoData videoData, PublishStoryData story,
                             PublishCallbacks.Listener resourceHandleCallBack){
 
-        mContext = AppContexts.AppContextProvider.getContext();
+        mContext = Utils.getApp();
         composeVideoData = videoData;
         mPublishData = story;
         mResourceHandleCallBack = resourceHandleCallBack;
@@ -68,7 +69,7 @@ public class UploadVideoManager {
         mThumbnailPath = videoData.thumbnail;
 
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(AppContexts.AppContextProvider.getContext());
+        mComposeClient.init(Utils.getApp());
 
         // new File(null) throws NullPointerException, which is swallowed here. A missing file
         // gives length 0.
@@ -99,11 +100,11 @@ public class UploadVideoManager {
             public Unit invoke(Status error) {
                 // error may be null, and then no code is recorded.
                 StoryErrorInfo errorInfo = new StoryErrorInfo("get_image_upload_auth_failed", error == null ? null : error.getCode() + "");
-                IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                 uploadFailed();
                 Log.e("AliYunLog", "Get image upload auth info failed, msg:" + error);
                 if (error != null && error.getDebug() != null) {
-                    ToastUtils.showToast(AppContexts.AppContextProvider.getContext(), error.getDebug().getToast());
+                    ToastUtils.showShort(error.getDebug().getToast());
                 }
                 return null;
             }
@@ -116,7 +117,7 @@ public class UploadVideoManager {
                     int ret = mComposeClient.uploadImageWithVod(mThumbnailPath, auth.getUploadAddress(), auth.getUploadAuth(), mUploadCallback);
                     if (ret < 0) {
                         StoryErrorInfo errorInfo = new StoryErrorInfo("upload_image_param_error", ret + "", mThumbnailPath);
-                        IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                        IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
 
                         Log.d("AliYunLog", "上传参数错误 video path : " + mVideoPath + " thumbnailk : " + mThumbnailPath);
                         ToastUtil.showToast(mContext, "上传参数错误");
@@ -127,7 +128,7 @@ public class UploadVideoManager {
                     }
                 } else {
                     StoryErrorInfo errorInfo = new StoryErrorInfo("get_image_upload_auth_failed", "auth_null");
-                    IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                    IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                     Log.e("AliYunLog", "Get image upload auth info failed");
                 }
 
@@ -138,15 +139,15 @@ public class UploadVideoManager {
 
     private void startVideoUpload() {
         if (mVideoPath == null) {
-            ToastUtils.toast("文件路径不存在");
+            ToastUtils.showShort("文件路径不存在");
             return;
         }
         File videoFile = new File(mVideoPath);
         if (!videoFile.exists()) {
-            ToastUtils.toast("文件路径不存在");
+            ToastUtils.showShort("文件路径不存在");
             return;
         }
-        VideoBaseData baseData=VideoInfoUtils.getVideoInfo(mVideoPath);
+        VideoBaseData baseData=PhotoImageUtils.getVideoMetadata(mVideoPath);
         // The title and file name are fixed. Width and height are sent as strings built from the
         // video's own metadata.
         AliyunStoryUploader.Companion.requestVideoUploadAuth(new AliyunUploadParams("title", "video.mp4"
@@ -154,12 +155,12 @@ public class UploadVideoManager {
             @Override
             public Unit invoke(Status error) {
                 StoryErrorInfo errorInfo = new StoryErrorInfo("get_video_upload_auth_failed", error == null ? null : error.getCode() + "");
-                IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                 uploadFailed();
 
                 Log.e("AliYunLog", "Get video upload auth failed, msg:" + error);
                 if (error != null && error.getDebug() != null) {
-                    ToastUtils.showToast(mContext, error.getDebug().getToast());
+                    ToastUtils.showShort(error.getDebug().getToast());
                 }
                 return null;
             }
@@ -174,7 +175,7 @@ public class UploadVideoManager {
                     int ret = mComposeClient.uploadVideoWithVod(mVideoPath, auth.getUploadAddress(), auth.getUploadAuth(), mUploadCallback);
                     if (ret < 0) {
                         StoryErrorInfo errorInfo = new StoryErrorInfo("upload_video_param_error", ret + "", mVideoPath);
-                        IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                        IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                         uploadFailed();
 
                         Log.d("AliYunLog", "上传参数错误 video path : " + mVideoPath + " thumbnailk : " + mThumbnailPath);
@@ -184,7 +185,7 @@ public class UploadVideoManager {
                     }
                 } else {
                     StoryErrorInfo errorInfo = new StoryErrorInfo("get_video_upload_auth_failed", "auth_null");
-                    IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                    IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                     uploadFailed();
 
                     Log.e("AliYunLog", "Get video upload auth info failed");
@@ -202,7 +203,7 @@ public class UploadVideoManager {
                 // A failed refresh only shows a toast. Unless progress resumes, the timer already
                 // running reports over_time.
                 if (error != null && error.getDebug() != null) {
-                    ToastUtils.showToast(mContext, error.getDebug().getToast());
+                    ToastUtils.showShort(error.getDebug().getToast());
                 }
                 return null;
             }
@@ -281,7 +282,7 @@ public class UploadVideoManager {
         @Override
         public void onUploadFailed(String code, String message) {
             StoryErrorInfo errorInfo = new StoryErrorInfo("upload_failed",code);
-            IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+            IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
             uploadFailed();
 
             Log.e("AliYunLog", "onUploadFailed, errorCode:" + code + ", msg:" + message);
@@ -295,7 +296,7 @@ public class UploadVideoManager {
             if (mComposeClient.getState() == AliyunIVodCompose.AliyunComposeState.STATE_IMAGE_UPLOADING) {
                 if (imageRetryCount > 2) {
                     StoryErrorInfo errorInfo = new StoryErrorInfo("image_retry_failed");
-                    IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                    IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                     uploadFailed();
                 } else {
                     imageRetryCount++;
@@ -306,7 +307,7 @@ public class UploadVideoManager {
             } else if (mComposeClient.getState() == AliyunIVodCompose.AliyunComposeState.STATE_VIDEO_UPLOADING) {
                 if (videoRetryCount > 2) {
                     StoryErrorInfo errorInfo = new StoryErrorInfo("video_retry_failed");
-                    IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                    IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                     uploadFailed();
                 }else{
                     videoRetryCount++;
@@ -329,7 +330,7 @@ public class UploadVideoManager {
                 // Runs on the Timer's background thread, so uploadFailed and the listener are
                 // called off the main thread here.
                 StoryErrorInfo errorInfo = new StoryErrorInfo("over_time");
-                IntentParams.Companion.reportPublishResult(mPublishData, false, errorInfo);
+                IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
                 uploadFailed();
             }
         };

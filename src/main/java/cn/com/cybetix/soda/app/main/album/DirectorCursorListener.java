@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.app.main.album;
 
 import android.database.Cursor;
 
-import cn.com.cybetix.soda.framework.album.entity.AlbumDirectory;
+import app.media2.Bucket;
 import cn.com.cybetix.soda.framework.album.image.AlbumDirectorLoaderManager;
 
 public final class DirectorCursorListener implements AlbumDirectorLoaderManager.Callback {
@@ -18,15 +18,15 @@ public final class DirectorCursorListener implements AlbumDirectorLoaderManager.
             return;
         }
         String cover = "";
-        long albumId = 0;
+        long count = 0;
         if (cursor.moveToFirst()) {
-            AlbumDirectory albumDirectory = AlbumDirectory.fromCursor(cursor);
-            albumId = albumDirectory.id;
-            cover = albumDirectory.coverPath;
+            Bucket albumDirectory = Bucket.fromCursor(cursor);
+            count = albumDirectory.count;
+            cover = albumDirectory.path;
         }
-        AlbumDirectoryPopup popup = this.activity.getDirectoryPopup();
+        DirectoryPopup popup = this.activity.getDirectoryPopup();
         if (popup != null) {
-            popup.setDirectoryInfo((int) albumId, cover);
+            popup.updateCount((int) count, cover);
         }
     }
 

@@ -86,7 +86,12 @@ class DirectoryPopup(private val context: Context) {
         }
     }
 
-    interface OnDirectorySelectedListener {
+    /** Count and cover of the all-videos row, which the directory cursor gives the all-media figures. */
+    fun updateCount(count: Int, coverPath: String?) {
+        adapter.updateCount(count, coverPath)
+    }
+
+        interface OnDirectorySelectedListener {
         fun onDirectorySelected(directory: Bucket?)
     }
 
@@ -99,8 +104,8 @@ class DirectoryPopup(private val context: Context) {
         }
 
         /**
-         * Stores the count and cover shown on the all-media row. bindView applies them to the row
-         * whose bucket isAll. The loop leaves the cursor past its last row.
+         * Stores the count and cover shown on the all-videos row. bindView applies them to the row
+         * whose bucket isSpecial. The loop leaves the cursor past its last row.
          */
         fun updateCount(count: Int, coverPath: String?) {
             this.count = count;
@@ -110,7 +115,7 @@ class DirectoryPopup(private val context: Context) {
             if (cursor != null && !cursor.isClosed) {
                 while (cursor.moveToNext()) {
                     var tmp: Bucket = Bucket.fromCursor(cursor);
-                    if (tmp.isAll) {
+                    if (tmp.isSpecial) {
                         tmp.count = count.toLong();
                         tmp.path = coverPath;
                     }
@@ -121,7 +126,7 @@ class DirectoryPopup(private val context: Context) {
 
         override fun bindView(view: View, context: Context, cursor: Cursor) {
             val bucket: Bucket = Bucket.fromCursor(cursor)
-            if (bucket.isAll) {
+            if (bucket.isSpecial) {
                 bucket.count = count.toLong();
                 bucket.path = coverPath;
             }
@@ -152,7 +157,7 @@ class DirectoryPopup(private val context: Context) {
 
         /**
          * Runs before the swap, so the stored count and cover carry over to the new cursor's
-         * all-media row.
+         * all-videos row.
          */
         override fun swapCursor(newCursor: Cursor?): Cursor? {
             //每次切换count

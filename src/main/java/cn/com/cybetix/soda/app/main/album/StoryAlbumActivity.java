@@ -17,16 +17,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import cn.com.cybetix.soda.R;
-import cn.com.cybetix.soda.app.evolution.model.AlbumPermissions;
+import app.permission.AlbumPermission;
+import app.permission.PermissionReason;
 import cn.com.cybetix.soda.app.evolution.model.PermissionModel;
 import cn.com.cybetix.soda.app.utils.ListUtils;
-import cn.com.cybetix.soda.app.utils.IntentStarter;
 import cn.com.cybetix.soda.app.utils.StatusBarUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import cn.com.cybetix.soda.app.widget.SpacingItemDecoration;
+import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration;
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager;
-import cn.com.cybetix.soda.databinding.StoryAlbumBinding;
-import cn.com.cybetix.soda.framework.album.entity.AlbumDirectory;
+import app.binding.AlbumActivityBinding;
+import app.media2.Bucket;
 import cn.com.cybetix.soda.framework.album.entity.AlbumItem;
 import cn.com.cybetix.soda.framework.album.feedvideo.OnlyVideoDirectorLoaderManager;
 import cn.com.cybetix.soda.framework.album.image.AlbumDirectorLoaderManager;
@@ -52,8 +52,8 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
     public static final Companion Companion = new Companion();
 
     private final Lazy binding = LazyKt.lazy(new Function0() {
-        public final StoryAlbumBinding createBinding() {
-            return StoryAlbumBinding.inflate(getLayoutInflater());
+        public final AlbumActivityBinding createBinding() {
+            return AlbumActivityBinding.inflate(getLayoutInflater());
         }
 
         @Override
@@ -62,9 +62,9 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
 
 
     private AlbumMediaLoaderManager mediaLoader;
-    private AlbumDirectoryPopup directoryPopup;
+    private DirectoryPopup directoryPopup;
     private AlbumSelectionController selectionManager;
-    private AlbumDirectory currentDirectory;
+    private Bucket currentDirectory;
     private int maxCount;
     private AlbumDirectorLoaderManager directorLoader;
 
@@ -74,11 +74,11 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         return Companion.newIntent(context, maxCount);
     }
 
-    public final StoryAlbumBinding getBinding() {
-        return (StoryAlbumBinding) binding.getValue();
+    public final AlbumActivityBinding getBinding() {
+        return (AlbumActivityBinding) binding.getValue();
     }
 
-    public final AlbumDirectoryPopup getDirectoryPopup() {
+    public final DirectoryPopup getDirectoryPopup() {
         return directoryPopup;
     }
 
@@ -95,8 +95,8 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
-        StatusBarUtils.applyImmersiveStatusBar(this);
-        StatusBarUtils.applyStatusBarPadding(this);
+        StatusBarUtils.updateStatusBarTheme(this);
+        StatusBarUtils.resetNavigationBarColor(this);
         getBinding().tvTitle.setText(R.string.album_director_all);
         setupLoaders();
         setupClickListeners();
@@ -104,28 +104,28 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
 
 
     private void setupLoaders() {
-        directoryPopup = new AlbumDirectoryPopup(this);
-        directoryPopup.setDirectoryListener(new AlbumDirectoryPopup.DirectoryListener() {
+        directoryPopup = new DirectoryPopup(this);
+        directoryPopup.setCallback(new DirectoryPopup.OnDirectorySelectedListener() {
             @Override
-            public void onDirectorySelected(AlbumDirectory albumDirectory) {
+            public void onDirectorySelected(Bucket albumDirectory) {
                 if (albumDirectory == null) {
                     return;
                 }
                 if (albumDirectory.isAll()) {
                     getBinding().tvTitle.setText(R.string.album_director_all);
-                } else if (albumDirectory.isVideo()) {
+                } else if (albumDirectory.isSpecial()) {
                     getBinding().tvTitle.setText("全部视频");
                 } else {
-                    getBinding().tvTitle.setText(albumDirectory.name);
+                    getBinding().tvTitle.setText(albumDirectory.displayName);
                 }
                 currentDirectory = albumDirectory;
                 if (mediaLoader != null) {
-                    mediaLoader.setDirectory(albumDirectory);
+                    mediaLoader.reloadAlbum(albumDirectory);
                 }
             }
         });
         if (directoryPopup != null) {
-            directoryPopup.setOnDismissCallback(() -> resetTitleArrow(StoryAlbumActivity.this));
+            directoryPopup.setOnDismissListener(() -> resetTitleArrow(StoryAlbumActivity.this));
         }
         directorLoader = new StoryVideoAndImageAlbumDirectorLoaderManager(this);
         directorLoader.setCallback(new AlbumDirectorLoaderManager.Callback() {
@@ -133,7 +133,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             @Override
             public void onLoaded(Cursor cursor) {
                 if (directoryPopup != null) {
-                    directoryPopup.setDirectories(cursor);
+                    directoryPopup.updateCursor(cursor);
                 }
                 // Load the video-only directory to fill in the "all videos" entry
                 OnlyVideoDirectorLoaderManager onlyVideoDirectorLoaderManager = new OnlyVideoDirectorLoaderManager(StoryAlbumActivity.this);
@@ -163,7 +163,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                 }
             }
         });
-        AlbumMediaAdapter mediaAdapter = new AlbumMediaAdapter();
+        AlbumGridAdapter mediaAdapter = new AlbumGridAdapter();
 
         selectionManager = new AlbumSelectionController();
 
@@ -179,13 +179,13 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                 @Override
                 public void onSelectionChanged(List<AlbumItem> items) {
                     if (ListUtils.isEmpty(items)) {
-                        getBinding().bottomBar.container.setVisibility(View.GONE);
+                        getBinding().albumBottomLayout.container.setVisibility(View.GONE);
                     } else {
                         if (maxCount == 1 && items.size() == 1) {
                             processSelectedMedia();
                         } else {
-                            getBinding().bottomBar.tvSelectedCount.setText(getString(R.string.album_selected_count, items.size()));
-                            getBinding().bottomBar.container.setVisibility(View.VISIBLE);
+                            getBinding().albumBottomLayout.tvCount.setText(getString(R.string.album_selected_count, items.size()));
+                            getBinding().albumBottomLayout.container.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         getBinding().recyclerView.setLayoutManager(new WrapContentGridLayoutManager(context, 3));
         getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setAdapter(mediaAdapter);
-        getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(DimensionsKt.dimen(context, R.dimen.divider_size), false));
+        getBinding().recyclerView.addItemDecoration(new GridSpacingItemDecoration(DimensionsKt.dimen(context, R.dimen.divider_size), false));
         RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
         if (!(itemAnimator instanceof SimpleItemAnimator)) {
             itemAnimator = null;
@@ -216,22 +216,31 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         }
 
         permissionModel = new PermissionModel(this);
-        permissionModel.request(AlbumPermissions.getPermissions(), new Function1() {
+        permissionModel.requestPermissions(permissionNames(), new Function1() {
 
-            public void configure(PermissionModel.RequestBuilder requestBuilder) {
-                requestBuilder.onGranted(new PermissionGrantedAction(StoryAlbumActivity.this));
-                requestBuilder.onDenied(new PermissionDeniedAction(StoryAlbumActivity.this));
+            public void configure(PermissionModel.CallbackBuilder requestBuilder) {
+                requestBuilder.setGranted(new PermissionGrantedAction(StoryAlbumActivity.this));
+                requestBuilder.setDenied(new PermissionDeniedAction(StoryAlbumActivity.this));
             }
 
             @Override
             public Object invoke(Object p1) {
-                configure((PermissionModel.RequestBuilder) p1);
+                configure((PermissionModel.CallbackBuilder) p1);
                 return Unit.INSTANCE;
             }
         });
     }
 
     private PermissionModel permissionModel;
+
+    private static String[] permissionNames() {
+        PermissionReason[] reasons = AlbumPermission.getPermissions();
+        String[] names = new String[reasons.length];
+        for (int i = 0; i < reasons.length; i++) {
+            names[i] = reasons[i].getPermission();
+        }
+        return names;
+    }
 
     private void setupClickListeners() {
         getBinding().tvTitle.setOnClickListener((View it) -> {
@@ -241,16 +250,16 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                     getBinding().tvTitle.getCompoundDrawablesRelative()[3]);
             if (directoryPopup != null) {
 
-                directoryPopup.show(getBinding().popupAnchor);
+                directoryPopup.show(getBinding().titleBar);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         });
-        getBinding().ivBack.setOnClickListener((View it) -> {
+        getBinding().btnBack.setOnClickListener((View it) -> {
             onBackPressed();
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         });
 
-        getBinding().bottomBar.btnConfirm.setOnClickListener((View it) -> {
+        getBinding().albumBottomLayout.btnOk.setOnClickListener((View it) -> {
             processSelectedMedia();
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         });
@@ -272,13 +281,13 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         }
         if (directoryPopup != null) {
             if (directoryPopup != null) {
-                directoryPopup.setDirectoryListener(null);
+                directoryPopup.setCallback(null);
             }
             if (directoryPopup != null) {
-                directoryPopup.setOnDismissCallback(null);
+                directoryPopup.setOnDismissListener(null);
             }
             if (directoryPopup != null) {
-                directoryPopup.release();
+                directoryPopup.dismiss();
             }
         }
         Transcoder current = transcoder;
@@ -305,16 +314,16 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                     return;
                 }
                 if (permissionModel != null) {
-                    permissionModel.request(AlbumPermissions.getPermissions(), new Function1() {
+                    permissionModel.requestPermissions(permissionNames(), new Function1() {
 
-                        public void configure(PermissionModel.RequestBuilder requestBuilder) {
-                            requestBuilder.onGranted(new ResultPermissionGrantedAction(StoryAlbumActivity.this, selectedItems));
-                            requestBuilder.onDenied(new ResultPermissionDeniedAction(StoryAlbumActivity.this));
+                        public void configure(PermissionModel.CallbackBuilder requestBuilder) {
+                            requestBuilder.setGranted(new ResultPermissionGrantedAction(StoryAlbumActivity.this, selectedItems));
+                            requestBuilder.setDenied(new ResultPermissionDeniedAction(StoryAlbumActivity.this));
                         }
 
                         @Override
                         public Object invoke(Object p1) {
-                            configure((PermissionModel.RequestBuilder) p1);
+                            configure((PermissionModel.CallbackBuilder) p1);
                             return Unit.INSTANCE;
                         }
                     });
@@ -338,7 +347,13 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             return;
         }
 
-        MediaInfo mediaInfo = MediaInfo.createFromAlbum(selectedItem);
+        MediaInfo mediaInfo = new MediaInfo();
+        mediaInfo.filePath = selectedItem.getPath();
+        mediaInfo.thumbnailPath = selectedItem.getPath();
+        mediaInfo.title = selectedItem.getName();
+        mediaInfo.mimeType = selectedItem.getMimeType();
+        mediaInfo.duration = selectedItem.getDuration();
+        mediaInfo.id = (int) selectedItem.getId();
         this.mediaInfo = mediaInfo;
 
         if (selectionManager != null) {
@@ -356,7 +371,7 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         AlivcSvideoEditParam defaultEditParam = EditVideoHelp.getDefaultEditParam();
         defaultEditParam.setMediaInfo(mediaInfo);
         AliyunVideoCropActivity.startCropForResult
-                (new IntentStarter.IntentContext(this), defaultEditParam, 111);
+                (this, defaultEditParam, 111);
     }
 
     public static final class Companion {

@@ -3,6 +3,9 @@ package cn.com.cybetix.soda.framework.evolution.view
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.Utils
 
 /**
  * Two-color gradient backgrounds for the story screens, and the screen size they are laid out
@@ -27,6 +30,12 @@ object GradientViewHelper {
         fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
         fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+        /** A plain view on the application's context, set up by init and not yet added anywhere. */
+        fun view(init: View.() -> Unit): View = View(Utils.getApp()).apply(init)
+
+        /** A text view on the application's context, set up by init and not yet added anywhere. */
+        fun textView(init: TextView.() -> Unit): TextView = TextView(Utils.getApp()).apply(init)
 
         @JvmOverloads
         fun createDrawable(

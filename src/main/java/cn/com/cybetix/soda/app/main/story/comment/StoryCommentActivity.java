@@ -16,7 +16,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.databinding.StoryCommentBinding;
 import cn.com.cybetix.soda.databinding.TabCommentBinding;
 import cn.com.cybetix.soda.app.entity.StoryInfo;
-import cn.com.cybetix.soda.app.evolution.event.IntentParams;
+import cn.com.cybetix.soda.app.evolution.tracking.IntentParams;
 import cn.com.cybetix.soda.app.utils.StatusBarUtils;
 import cn.com.cybetix.soda.app.widget.SDTabLayout;
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity;

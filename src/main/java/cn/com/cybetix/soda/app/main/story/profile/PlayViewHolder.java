@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.cybetix.soda.app.data.StoryRepository;
 import cn.com.cybetix.soda.app.entity.StoryInfo;
 import cn.com.cybetix.soda.app.entity.response.ValueResponse;
-import cn.com.cybetix.soda.app.evolution.data.IntentParams;
+import cn.com.cybetix.soda.app.evolution.tracking.IntentParams;
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import cn.com.cybetix.soda.app.evolution.model.UserManager;
 import cn.com.cybetix.soda.app.utils.DebugLog;
@@ -38,7 +38,7 @@ import com.aliyun.apsara.alivclittlevideo.view.video.videolist.AlivcQuickPlayer;
 import com.aliyun.apsara.alivclittlevideo.view.video.videolist.IVideoSourceModel;
 import com.aliyun.apsara.alivclittlevideo.view.video.videolist.OnStoryTimeExpiredErrorListener;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public final class PlayViewHolder extends RecyclerView.ViewHolder implements Lif
 
     private final void preloadCover(StoryInfo storyInfo) {
         if (storyInfo != null) {
-            ((k) com.bumptech.glide.c_2.a(this.itemView).b(storyInfo.getImageURL()).q()).C();
+            Glide.with(this.itemView).load(storyInfo.getImageURL()).centerCrop().preload();
             DebugLog.debug("预加载图片", storyInfo.getImageURL());
         }
 

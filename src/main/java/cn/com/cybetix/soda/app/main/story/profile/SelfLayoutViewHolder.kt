@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.databinding.StoryProfileSelfBinding
+import app.binding.StoryProfileSelfBinding
 import cn.com.cybetix.soda.app.entity.StoryInfo
 import cn.com.cybetix.soda.app.entity.eventbus.story.RefreshMyStoryItemVisitCountEvent
-import cn.com.cybetix.soda.app.evolution.widgets.extensions.getString
+import ext.ColorResolver
 import cn.com.cybetix.soda.app.main.story.comment.StoryCommentActivity
 import cn.com.cybetix.soda.app.utils.ActivityHelper
 import cn.com.cybetix.soda.app.utils.ListUtils
@@ -62,11 +62,11 @@ class SelfLayoutViewHolder(private val binding: StoryProfileSelfBinding) : Recyc
                     it.alpha = 1.0f
                     val viewerCountUnread = info.viewerCountUnread!!
                     it.setBackgroundResource(R.drawable.story_self_new_visit_tip_bg)
-                    getString(R.string.story_paly_new_count, viewerCountUnread)
+                    ColorResolver.getString(this, R.string.story_paly_new_count, viewerCountUnread)
                 } else {
                     it.alpha = 0.7f
                     it.setBackgroundResource(0)
-                    getString(R.string.story_paly_count, viewerCount)
+                    ColorResolver.getString(this, R.string.story_paly_count, viewerCount)
                 }
                 it.text = text
             }
@@ -76,7 +76,7 @@ class SelfLayoutViewHolder(private val binding: StoryProfileSelfBinding) : Recyc
     private fun openComments(scrollToTop: Boolean) {
         storyInfo?.let {
             itemView.context.let {
-                val intent = StoryCommentActivity.newIntent(it, storyInfo!!, scrollToTop)
+                val intent = StoryCommentActivity.companion.createIntent(it, storyInfo!!, scrollToTop)
                 ActivityHelper.startActivity(itemView.context, intent)
                 // The fade-in transition can only be overridden when the view's context is an
                 // Activity.
@@ -94,7 +94,7 @@ class SelfLayoutViewHolder(private val binding: StoryProfileSelfBinding) : Recyc
     fun bind(info: StoryInfo?) {
         storyInfo = info
         if (info != null) {
-            binding.tvMessageCount.text = getString(R.string.story_leave_message_count, info.commentCount)
+            binding.tvMessageCount.text = ColorResolver.getString(this, R.string.story_leave_message_count, info.commentCount)
             updatePlayCount()
             loadViewerAvatars(info)
         }
@@ -114,7 +114,7 @@ class SelfLayoutViewHolder(private val binding: StoryProfileSelfBinding) : Recyc
                 it.viewerEmptyView.visibility = View.GONE
                 Glide.with(itemView)
                     .load(avatar1)
-                    .q()
+                    .centerCrop()
                     .into(it.ivAvatar1)
             } else {
                 it.ivAvatar1.visibility = View.GONE
@@ -124,7 +124,7 @@ class SelfLayoutViewHolder(private val binding: StoryProfileSelfBinding) : Recyc
                 it.ivAvatar2.visibility = View.VISIBLE
                 Glide.with(itemView)
                     .load(avatar2)
-                    .q()
+                    .centerCrop()
                     .into(it.ivAvatar2)
             } else {
                 it.ivAvatar2.visibility = View.GONE
@@ -133,7 +133,7 @@ class SelfLayoutViewHolder(private val binding: StoryProfileSelfBinding) : Recyc
                 it.ivAvatar3.visibility = View.VISIBLE
                 Glide.with(itemView)
                     .load(avatar3)
-                    .q()
+                    .centerCrop()
                     .into(it.ivAvatar3)
             } else {
                 it.ivAvatar3.visibility = View.GONE
