@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 import cn.com.cybetix.soda.app.widget.story.StoryNavBar;
 import cn.com.cybetix.soda.app.widget.story.Text2PicEditView;
 import cn.com.cybetix.soda.app.widget.story.ViewPicker;
-import cn.com.cybetix.soda.framework.evolution.app.AppContexts;
-import cn.com.cybetix.soda.framework.evolution.util.CursorHelper;
+import cn.com.cybetix.soda.framework.evolution.extensions.ViewExtensionsKt;
+import com.blankj.utilcode.util.Utils;
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper;
 
 import org.jetbrains.anko.AnkoContextImpl;
@@ -44,7 +44,7 @@ public final class AliUIWrapper {
      * @param container view 的容器
      */
     public final ImageView addFakePreviewImageView(RelativeLayout container) {
-        Context context = AppContexts.Companion.getContext();
+        Context context = Utils.getApp();
         if (context == null) {
             return null;
         }
@@ -95,7 +95,7 @@ public final class AliUIWrapper {
         if (renderedView != null) {
             container.addView(renderedView,
                     new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(),
-                            CursorHelper.dp2px(70)));
+                            ViewExtensionsKt.dp(70)));
         }
         Context context = container.getContext();
         if (context instanceof Activity) {
@@ -109,14 +109,14 @@ public final class AliUIWrapper {
      * @param container 作为底部控制面板的容器
      */
     public final void addControllerPanelBg(RelativeLayout container) {
-        Context context = AppContexts.Companion.getContext();
+        Context context = Utils.getApp();
         if (context != null) {
             AnkoInternals anko = AnkoInternals.INSTANCE;
             ViewManager manager = new AnkoContextImpl<>(context, context, false);
             View view = (View) ViewFactories.VIEW.invoke(
                     AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
             int width = CustomLayoutPropertiesKt.getMatchParent();
-            int height = CursorHelper.dp2px(270);
+            int height = ViewExtensionsKt.dp(270);
             Function1 init = BottomRuleAction.INSTANCE;
             GradientViewHelper.GradientDrawableBuilder builder = GradientViewHelper.builder;
             ViewGroup.LayoutParams params = null;
@@ -184,7 +184,7 @@ public final class AliUIWrapper {
         picker.setTitles(ArraysKt.asList(new String[]{"", ""}));
         View renderedView = picker.getRenderedView();
         if (renderedView != null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CursorHelper.dp2px(106));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), ViewExtensionsKt.dp(106));
             params.addRule(12);
             container.addView(renderedView, params);
         }
