@@ -23,7 +23,7 @@ import cn.com.cybetix.soda.app.widget.story.StoryNavBar;
 import cn.com.cybetix.soda.app.widget.story.Text2PicEditView;
 import cn.com.cybetix.soda.app.widget.story.ViewPicker;
 import cn.com.cybetix.soda.framework.evolution.extensions.ViewExtensionsKt;
-import com.blankj.utilcode.util.Utils;
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper;
 
 import org.jetbrains.anko.AnkoContextImpl;
@@ -44,7 +44,7 @@ public final class AliUIWrapper {
      * @param container view 的容器
      */
     public final ImageView addFakePreviewImageView(RelativeLayout container) {
-        Context context = Utils.getApp();
+        Context context = AppContexts.Companion.getContext();
         if (context == null) {
             return null;
         }
@@ -109,7 +109,7 @@ public final class AliUIWrapper {
      * @param container 作为底部控制面板的容器
      */
     public final void addControllerPanelBg(RelativeLayout container) {
-        Context context = Utils.getApp();
+        Context context = AppContexts.Companion.getContext();
         if (context != null) {
             AnkoInternals anko = AnkoInternals.INSTANCE;
             ViewManager manager = new AnkoContextImpl<>(context, context, false);

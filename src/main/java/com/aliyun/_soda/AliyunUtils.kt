@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.util.Log
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.Utils
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper
 import com.aliyun.apsara.alivclittlevideo.constants.DefaultSvideoParam
 import com.aliyun.apsaravideo.music.utils.NotchScreenUtil
@@ -52,7 +52,7 @@ class AliyunUtils {
             return OutPutWidth*1.0f/ GradientViewHelper.builder.screenWidth().toFloat()
         }
         fun outputHeight(exportVid:Boolean = false): Int {
-            val context = Utils.getApp()
+            val context = AppContexts.AppContextProvider.context()
             if(context==null)return if(exportVid)adjustHeight(GradientViewHelper.builder.screenHeight()) else GradientViewHelper.builder.screenHeight()
             if (!NotchScreenUtil.checkMiUI(context)) {
                 return if(exportVid)adjustHeight(GradientViewHelper.builder.screenHeight())else GradientViewHelper.builder.screenHeight()

@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.app.story.aliyun.entity.ImageUploadAuth;
 import com.blankj.utilcode.util.ToastUtils;
 import util.BitmapUtil;
 import cn.com.cybetix.soda.framework.evolution.entity.Status;
-import com.blankj.utilcode.util.Utils;
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
 
 import com.aliyun._soda.AliyunGlobal;
 import com.aliyun.common.utils.ToastUtil;
@@ -52,7 +52,7 @@ public class PublishImageManager {
 
     public void handleText(final Bitmap bitmap, final PublishStoryData data, PublishCallbacks.Listener callback) {
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(Utils.getApp());
+        mComposeClient.init(AppContexts.AppContextProvider.getContext());
         mCallBack = callback;
         new Thread(new Runnable() {
             @Override
@@ -70,7 +70,7 @@ public class PublishImageManager {
 
     public void handleImage(String imagePath, PublishStoryData data, PublishCallbacks.Listener callback) {
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(Utils.getApp());
+        mComposeClient.init(AppContexts.AppContextProvider.getContext());
         mCallBack = callback;
         mThumbnailPath = imagePath;
         mStoryData = data;
@@ -82,7 +82,7 @@ public class PublishImageManager {
         mComposeVideoData = data;
 
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(Utils.getApp());
+        mComposeClient.init(AppContexts.AppContextProvider.getContext());
         mCallBack = callback;
         mThumbnailPath = mComposeVideoData.thumbnail;
         mStoryData = storyData;
@@ -167,7 +167,7 @@ public class PublishImageManager {
                         StoryErrorInfo errorInfo = new StoryErrorInfo("upload_image_param_error", ret + "", mThumbnailPath);
                         IntentParams.INSTANCE.reportPublishResult(mStoryData, false, errorInfo);
                         uploadFailed();
-                        ToastUtil.showToast(Utils.getApp(), "上传参数错误");
+                        ToastUtil.showToast(AppContexts.AppContextProvider.getContext(), "上传参数错误");
                     } else {
                         startTimer();
                     }

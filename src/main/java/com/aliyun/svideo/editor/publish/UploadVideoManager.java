@@ -19,7 +19,7 @@ import cn.com.cybetix.soda.app.story.aliyun.entity.ImageUploadAuth;
 import cn.com.cybetix.soda.app.story.aliyun.entity.VideoUploadAuth;
 import cn.com.cybetix.soda.app.utils.PhotoImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.Utils;
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
 import cn.com.cybetix.soda.framework.evolution.entity.Status;
 
 import com.aliyun.common.utils.ToastUtil;
@@ -60,7 +60,7 @@ public class UploadVideoManager {
     public void uploadVideo(ComposeVideoData videoData, PublishStoryData story,
                             PublishCallbacks.Listener resourceHandleCallBack){
 
-        mContext = Utils.getApp();
+        mContext = AppContexts.AppContextProvider.getContext();
         composeVideoData = videoData;
         mPublishData = story;
         mResourceHandleCallBack = resourceHandleCallBack;
@@ -69,7 +69,7 @@ public class UploadVideoManager {
         mThumbnailPath = videoData.thumbnail;
 
         mComposeClient = ComposeFactory.INSTANCE.getAliyunVodCompose();
-        mComposeClient.init(Utils.getApp());
+        mComposeClient.init(AppContexts.AppContextProvider.getContext());
 
         // new File(null) throws NullPointerException, which is swallowed here. A missing file
         // gives length 0.
