@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 import cn.com.cybetix.soda.app.widget.story.StoryNavBar;
 import cn.com.cybetix.soda.app.widget.story.Text2PicEditView;
 import cn.com.cybetix.soda.app.widget.story.ViewPicker;
-import cn.com.cybetix.soda.framework.evolution.app.AppContexts;
-import cn.com.cybetix.soda.framework.evolution.util.CursorHelper;
+import cn.com.cybetix.soda.framework.evolution.extensions.ViewExtensionsKt;
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper;
 
 import org.jetbrains.anko.AnkoContextImpl;
@@ -95,7 +95,7 @@ public final class AliUIWrapper {
         if (renderedView != null) {
             container.addView(renderedView,
                     new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(),
-                            CursorHelper.dp2px(70)));
+                            ViewExtensionsKt.dp(70)));
         }
         Context context = container.getContext();
         if (context instanceof Activity) {
@@ -116,7 +116,7 @@ public final class AliUIWrapper {
             View view = (View) ViewFactories.VIEW.invoke(
                     AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
             int width = CustomLayoutPropertiesKt.getMatchParent();
-            int height = CursorHelper.dp2px(270);
+            int height = ViewExtensionsKt.dp(270);
             Function1 init = BottomRuleAction.INSTANCE;
             GradientViewHelper.GradientDrawableBuilder builder = GradientViewHelper.builder;
             ViewGroup.LayoutParams params = null;
@@ -184,7 +184,7 @@ public final class AliUIWrapper {
         picker.setTitles(ArraysKt.asList(new String[]{"", ""}));
         View renderedView = picker.getRenderedView();
         if (renderedView != null) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CursorHelper.dp2px(106));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), ViewExtensionsKt.dp(106));
             params.addRule(12);
             container.addView(renderedView, params);
         }

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.util.Log
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import cn.com.cybetix.soda.framework.evolution.app.AppContexts
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper
 import com.aliyun.apsara.alivclittlevideo.constants.DefaultSvideoParam
 import com.aliyun.apsaravideo.music.utils.NotchScreenUtil

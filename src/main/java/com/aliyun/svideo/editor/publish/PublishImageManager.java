@@ -15,7 +15,7 @@ import cn.com.cybetix.soda.app.evolution.tracking.IntentParams;
 import cn.com.cybetix.soda.app.story.aliyun.AliyunStoryUploader;
 import cn.com.cybetix.soda.app.story.aliyun.entity.ImageUploadAuth;
 import com.blankj.utilcode.util.ToastUtils;
-import cn.com.cybetix.soda.framework.evolution.image.BitmapSaver;
+import util.BitmapUtil;
 import cn.com.cybetix.soda.framework.evolution.entity.Status;
 import cn.com.cybetix.soda.framework.evolution.context.AppContexts;
 
@@ -23,6 +23,7 @@ import com.aliyun._soda.AliyunGlobal;
 import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.qupai.editor.AliyunIVodCompose;
 import com.aliyun.qupai.editor.impl.AliyunVodCompose;
+import com.aliyun.qupai.editor.impl.ComposeFactory;
 import com.aliyun.svideo.sdk.external.struct.common.VideoDisplayMode;
 import com.aliyun.svideo.sdk.external.thumbnail.AliyunIThumbnailFetcher;
 import com.aliyun.svideo.sdk.external.thumbnail.AliyunThumbnailFetcherFactory;
@@ -58,7 +59,7 @@ public class PublishImageManager {
             public void run() {
                 // Saving the bitmap runs off the calling thread. The upload is then started from
                 // this background thread.
-                mThumbnailPath = BitmapSaver.INSTANCE.saveBitmap(bitmap, AliyunGlobal.INSTANCE.getTextPicTmpPath(), true);
+                mThumbnailPath = BitmapUtil.INSTANCE.saveBitmap(bitmap, AliyunGlobal.INSTANCE.getTextPicTmpPath(), true);
                 mStoryData = data;
 
                 startImageUpload();
