@@ -6,6 +6,9 @@ import cn.com.cybetix.soda.app.entity.response.FeedRecommendResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse2
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
+import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
+import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
 import cn.com.cybetix.soda.app.evolution.main.question.entity.response.QuestionRecommendListResponse
 import io.reactivex.Observable
 import retrofit2.http.Field
@@ -37,7 +40,10 @@ interface ContentService {
     fun getAnswerList(@Query("question_id") id: Long, @Query("last_id") lastId: Long?, @Query("size") size: Int): Observable<AllResponse<Any>>
 
     @GET("v1/qa/feeds")
-    fun getFeedsByType(@Query("type") type: Int, @Query("q") s: String?): Observable<AllResponse<Any>>
+    fun getFeedsByType(@Query("type") type: Int, @Query("q") s: String?): Observable<AllResponse<List<UserInfo>>>
+
+    @GET("v1/qa/invite/friends")
+    fun getInviteFriends(@Query("page") page: Int): Observable<AllResponse<List<UserInfo>>>
 
     @GET("v1/qa/answer/detail")
     fun getAnswerDetail(@Query("answer_id") id: Long): Observable<Any>
@@ -49,7 +55,7 @@ interface ContentService {
     fun getAnswerWithCache(@Query("answer_id") id: Long): Observable<Any>
 
     @GET("v1/qa/item")
-    fun getByIdAndType(@Query("id") id: String, @Query("type") type: Int): Observable<Any>
+    fun getByIdAndType(@Query("id") id: String, @Query("type") type: Int): Observable<AllResponse<List<Question>>>
 
     @GET("v1/qa/user/answers")
     fun getUserAnswers(@Query("user_id") userId: Long, @Query("cursor") cursor: Long): Observable<Any>
@@ -100,11 +106,26 @@ interface ContentService {
         @Field("content") content: String,
         @Field("replied_comment_id") beRepliedCommentId: Long,
         @Field("anonymous") anonymous: Boolean,
-    ): Observable<Boolean>
+    ): Observable<BaseResponse<Comment, Answer.CountInfo>>
+
+    @FormUrlEncoded
+    @POST("v1/qa/answer/comment/like")
+    fun likeComment(@Field("comment_id") commentId: Long, @Field("like") like: Int): Observable<Comment>
+
+    @FormUrlEncoded
+    @POST("v1/qa/answer/comment/delete")
+    fun deleteComment(@Field("comment_id") commentId: Long): Observable<BaseResponse<Any, Answer.CountInfo>>
+
+    @FormUrlEncoded
+    @POST("v1/qa/answer/comment/delete/blacklist")
+    fun deleteCommentAndBlock(
+        @Field("comment_id") commentId: Long,
+        @Field("blacklist") blacklist: Boolean,
+    ): Observable<BaseResponse<Any, Answer.CountInfo>>
 
     @FormUrlEncoded
     @POST("v1/qa/answer/publish")
-    fun publishAnswer(@Field("answer") json: String): Observable<Any>
+    fun publishAnswer(@Field("answer") json: String): Observable<AllResponse<Answer>>
 
     @FormUrlEncoded
     @POST("v1/qa/question/publish")

@@ -1098,6 +1098,13 @@ object TrackEvents {
         track("viewinviteAnswerPage", props)
     }
 
+    fun trackInviteShare(questionId: Long, platform: Int) {
+        val props = LinkedHashMap<String, Any?>()
+        props["question_id"] = questionId
+        props["inviteSharePlatform"] = platformName(platform)
+        track("inviteAnswerShare", props)
+    }
+
     fun trackViewQuestion(questionId: Long, userInfo: UserInfo?, from: String) {
         val props = LinkedHashMap<String, Any?>()
         props["question_id"] = questionId

@@ -34,6 +34,10 @@ class InputDialog(val context: Context, val listener: InputListener?) {
         dialog.dismiss()
     }
 
+    fun dismiss() {
+        dialog.dismiss()
+    }
+
     fun withHint(hint: String): InputDialog {
         dialog.setHint(hint)
         return this

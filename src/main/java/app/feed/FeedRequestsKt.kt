@@ -1,5 +1,6 @@
 package app.feed
 
+import app.paging.PageResponse2
 import app.account.AccountPrefs
 import app.account.AppPrefs
 
@@ -71,7 +72,7 @@ private val emptyMediaData = PhotoUploadResult()
 /**
  * 获取同城推荐页数据
  */
-fun getAllFeeds(page: Int): Observable<Any> {
+fun getAllFeeds(page: Int): Observable<PageResponse2> {
     // 页码不小于100000时表示异地列表的分页
     val type = if (page < 100000) {
         1
@@ -84,7 +85,7 @@ fun getAllFeeds(page: Int): Observable<Any> {
     val pageIndex = page % 100000
 
     val feedsObservable = ApiClient.createApi(FeedApi::class.java).getMeetupActivities(type, pageIndex, 10)
-        .flatMap<Any> {
+        .flatMap<PageResponse2> {
             val sameCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<FeedRecommendResponse>?, "all").also { bean ->
                 bean.nextPage = if (type == 1 || it.nextPage == -1) it.nextPage else it.nextPage + 100000
 
@@ -328,7 +329,7 @@ fun getRecommendUserAfterPublish(request: PayloadBuilder): Observable<RecommendU
 }
 
 
-fun getFeedsPage(page: Int): Observable<Any> {
+fun getFeedsPage(page: Int): Observable<PageResponse2> {
     // Location is only fetched and submitted when an address has not already been submitted.
     val locationObservable = Observable.just(FeedRequests.addressSubmitted).flatMap<Boolean>({ isSuccess ->
         if (!isSuccess) {

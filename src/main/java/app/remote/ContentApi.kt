@@ -11,11 +11,15 @@ import cn.com.cybetix.soda.app.entity.response.FeedRecommendResponse
 import cn.com.cybetix.soda.app.entity.response.UploadPhotoResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse2
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerCommentRequestBean
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.question.entity.AnswerCreate
 import cn.com.cybetix.soda.app.evolution.main.question.entity.QuestionAnswerPic
 import cn.com.cybetix.soda.app.evolution.main.question.entity.QuestionCreate
+import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
 import cn.com.cybetix.soda.app.evolution.main.question.entity.response.AnswerDetailResponse
 import cn.com.cybetix.soda.app.evolution.main.question.entity.response.QuestionRecommendListResponse
 import cn.com.cybetix.soda.app.gson.GsonProvider
@@ -38,7 +42,10 @@ fun fetchCommentsWithParents(answerId: Long): Observable<ArrayList<Comment>> =
 fun fetchAnswerList(id: Long, lastId: Long?, size: Int): Observable<AllResponse<Any>> =
         ApiClient.createApi(ContentService::class.java).getAnswerList(id, lastId, size)
 
-fun fetchFeedsByType(type: Int, s: String? = null): Observable<AllResponse<Any>> = ApiClient.createApi(ContentService::class.java).getFeedsByType(type, s)
+fun fetchFeedsByType(type: Int, s: String? = null): Observable<AllResponse<List<UserInfo>>> = ApiClient.createApi(ContentService::class.java).getFeedsByType(type, s)
+
+fun fetchFriendPage(page: Int): Observable<AllResponse<List<UserInfo>>> =
+        ApiClient.createApi(ContentService::class.java).getInviteFriends(page)
 
 fun fetchRecommendList(id: Long?): Observable<AllResponse<Any>> =
         ApiClient.createApi(ContentService::class.java).getRecommendList(id)
@@ -99,7 +106,7 @@ fun fetchQuestionDetail(id: Long?): Observable<AllResponse<Any>> =
 fun fetchAnswerDetail(id: Long): Observable<Any> =
         ApiClient.createApi(ContentService::class.java).getAnswerDetail(id)
 
-fun fetchByIdAndType(id: String, type: Int): Observable<Any> =
+fun fetchByIdAndType(id: String, type: Int): Observable<AllResponse<List<Question>>> =
         ApiClient.createApi(ContentService::class.java).getByIdAndType(id, type)
 
 fun fetchRecommendMap(map: Map<String, Any>? = null): Observable<AllResponse2<List<Any>>> =
@@ -125,7 +132,7 @@ fun postAnswerComment(
         request: AnswerCommentRequestBean,
         skipCheck: Boolean = false,
         anonymous: Boolean = false
-): Observable<Boolean> {
+): Observable<BaseResponse<Comment, Answer.CountInfo>> {
     // Unlike postCommentWithCheck, the filter runs for every reply unless skipCheck is set,
     // whether or not it is anonymous.
     val prepare: Observable<Boolean> = if (skipCheck) {
@@ -142,6 +149,15 @@ fun postAnswerComment(
         )
     }
 }
+
+fun likeAnswerComment(commentId: Long, like: Int): Observable<Comment> =
+        ApiClient.createApi(ContentService::class.java).likeComment(commentId, like)
+
+fun deleteAnswerComment(commentId: Long): Observable<BaseResponse<Any, Answer.CountInfo>> =
+        ApiClient.createApi(ContentService::class.java).deleteComment(commentId)
+
+fun deleteAnswerCommentAndBlock(commentId: Long, blacklist: Boolean): Observable<BaseResponse<Any, Answer.CountInfo>> =
+        ApiClient.createApi(ContentService::class.java).deleteCommentAndBlock(commentId, blacklist)
 
 /**
  * Parameter order is anonymous then skipCheck, the reverse of postAnswerComment, so pass these by
@@ -171,7 +187,7 @@ fun postCommentWithCheck(
 fun publishAnswer(
         answerCreate: AnswerCreate,
         photos: List<String>
-): Observable<Any> {
+): Observable<AllResponse<Answer>> {
     // With no photos the upload step is skipped and an empty result is used, so no pictures are
     // added.
     val upload: Observable<ArrayList<UploadPhotoResponse>> = if (photos.isEmpty()) {

@@ -39,6 +39,15 @@ class CommentListStore {
     var highlightedComment: Comment? = null
         private set
 
+    /** The answer's comment count shown in the title; set by the screen from the server's count. */
+    private var count = 0
+
+    fun commentCount(): Int = count
+
+    fun setCommentCount(count: Int) {
+        this.count = count
+    }
+
     /**
      * Replaces the lists, extraInfo and answerDetail. Null pageData clears them. focused and
      * highlightedComment change only when a highlight is given.
@@ -133,7 +142,7 @@ class CommentListStore {
     }
 
     fun resetWithSort(sortItemDataBean: TopicShowHelpBean.SortItemDataBean) {
-        sortHeader.sortBean = sortItemDataBean
+        sortHeader.sortItem = sortItemDataBean
         comments.clear()
         hiddenComments.clear()
         extraInfo = null
@@ -162,8 +171,8 @@ class CommentListStore {
             }
         }
 
-        if (sortHeader.sortBean == null) {
-            sortHeader.sortBean = when (sortHeader.sortBean?.sortId) {
+        if (sortHeader.sortItem == null) {
+            sortHeader.sortItem = when (sortHeader.sortItem?.sortId) {
                 1 -> TopicShowHelpBean.SortItemDataBean(1, "从新到旧")
                 0 -> TopicShowHelpBean.SortItemDataBean(0,"默认排序")
                 else -> TopicShowHelpBean.SortItemDataBean(0,"默认排序")

@@ -16,11 +16,11 @@ import app.binding.LayoutOpenLocationGuideBinding
 import app.binding.MeetEmptyLayoutBinding
 import app.binding.MeetupTabBinding
 import cn.com.cybetix.soda.app.evolution.main.meetup.FeedPublishMeetUpActivity
-import cn.com.cybetix.soda.app.feed.getFeedsPage
+import app.feed.getFeedsPage
 import cn.com.cybetix.soda.app.main.feed.BaseFeedFragment
 import app.permission.AlbumPermission
 import app.permission.PermissionRequester
-import cn.com.cybetix.soda.app.permission.createRequesterForFragment
+import app.permission.createRequesterForFragment
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import errors.LocationException
 import com.blankj.utilcode.util.ToastUtils
@@ -38,7 +38,7 @@ class MeetUpFeedFragment : BaseFeedFragment() {
     // Page to request next; -1 once the server reports no further pages
     private var loadedCount = 0
 
-    private val loadStateHelper = createRequesterForFragment(this)
+    private val loadStateHelper = createRequesterForFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MeetupTabBinding.inflate(inflater, container, false)
@@ -79,11 +79,11 @@ class MeetUpFeedFragment : BaseFeedFragment() {
                 originalInsets = insets
                 binding.flTitle.apply {
                     val mlp = layoutParams as ViewGroup.MarginLayoutParams
-                    mlp.topMargin = insets.f(WindowInsetsCompat.m_2.d()).b
+                    mlp.topMargin = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                     layoutParams = mlp
                 }
             }
-            insets.c()
+            insets.consumeSystemWindowInsets()
         }
         // On each return to STARTED, for example coming back from system settings, the feed
         // refreshes. This happens only if the header's current view is visible, no load is running
@@ -115,7 +115,7 @@ class MeetUpFeedFragment : BaseFeedFragment() {
     private fun openPublishPage() {
         val appPrefs = AppPrefs
         if (!appPrefs.canPublishMeetUp()) {
-            ToastUtils.showShort(appPrefs.cantPublishMeetToast)
+            ToastUtils.showShort(appPrefs.getCantPublishMeetToast())
             return
         }
 
@@ -140,10 +140,10 @@ class MeetUpFeedFragment : BaseFeedFragment() {
             }
             val hasNewData = result.nextPage > 0
             refreshLayout?.run {
-                c(hasNewData)
-                a(!hasNewData)
-                b()
-                f()
+                setEnableLoadMore(hasNewData)
+                setNoMoreData(!hasNewData)
+                finishRefresh()
+                finishLoadMore()
             }
             // With no items after the load, the empty layout is shown instead of the list.
             if (feedAdapter?.dataCount ?: 0 > 0) {
@@ -153,8 +153,8 @@ class MeetUpFeedFragment : BaseFeedFragment() {
             }
         }, {
             refreshLayout?.run {
-                b()
-                f()
+                finishRefresh()
+                finishLoadMore()
             }
             loadingMore = false
             // A failure keeps items already shown. Only an empty list shows an error, and a

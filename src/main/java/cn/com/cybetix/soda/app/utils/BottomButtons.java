@@ -214,6 +214,33 @@ public abstract class BottomButtons {
     }
 
     /**
+     * Makes no request: after confirmation the listener gets true and the caller deletes. title may
+     * be empty.
+     */
+    public static BottomButtonsDialog.ButtonItem.ItemClickListener getDeleteListener(
+            final String title,
+            final OnCommentDeletedListener listener
+    ) {
+        return new BottomButtonsDialog.ButtonItem.ItemClickListener() {
+            @Override
+            public void onItemClick(TextView textView) {
+                new CustomAlertDialog.Builder(textView.getContext())
+                        .setTitle(title)
+                        .setMessage(R.string.topic_delete_comment)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                listener.onCommentDeleted(true);
+                                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+                            }
+                        })
+                        .setNegativeButton(R.string.cancel, null)
+                        .show3();
+            }
+        };
+    }
+
+    /**
      * Same styling as blacklistButton, but with a caller-supplied label and a ripple foreground.
      */
     public static BottomButtonsDialog.ButtonItem blacklistTextButton(final String text) {
@@ -797,6 +824,23 @@ public abstract class BottomButtons {
                         })
                         .setNegativeButton(R.string.cancel, null)
                         .show3();
+            }
+        };
+    }
+
+    /**
+     * Title row of the report-reason menu: bottom_button_report_title_1 above
+     * bottom_button_report_title_2, with no icon.
+     */
+    public static BottomButtonsDialog.ButtonItem reasonTitleButton() {
+        return new BottomButtonsDialog.ButtonItem() {
+            @Override
+            public void bindText(TextView textView) {
+                textView.setText(textView.getResources().getString(R.string.bottom_button_report_title_1)
+                        + "\n" + textView.getResources().getString(R.string.bottom_button_report_title_2));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                textView.setTextColor(textView.getResources().getColor(R.color.warm_grey));
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         };
     }

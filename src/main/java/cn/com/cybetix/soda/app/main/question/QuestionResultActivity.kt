@@ -144,7 +144,7 @@ class QuestionResultActivity : AppCompatActivity() {
     fun navigateAfterResult() {
         if (pass) {
             val extras = MainActivity.ExtrasBuilder().apply {
-                this.fromQuestionResult = true
+                this.isFromRegister = true
             }.build()
             val intent = MainActivity.createIntent(this, extras).apply {
                 // CLEAR_TASK drops the whole back stack, including this activity, so MainActivity

@@ -60,7 +60,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
                 .apply {
                     putExtra("extra_data", progress)
                     // Copies the caller's route tracking data onto the new intent.
-                    TrackEvents.RouteData.from(context.intent).putIntoIntent(this)
+                    TrackEvents.RouteData.fromIntent(context.intent).putIntoIntent(this)
                 }
             context.startActivity(intent)
         }
@@ -563,7 +563,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
         } else if (event.eventMode == 2) {
             controller?.forceShowResult(progress)
         } else if (event.eventMode == 3) {
-            val routeData = TrackEvents.RouteData.from(intent)
+            val routeData = TrackEvents.RouteData.fromIntent(intent)
             TrackEvents.trackSignupActivationQuestion(routeData)
             startActivity(
                 routeData.putIntoIntent(
@@ -601,8 +601,8 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
     }
 
     private fun onEnterSodaClick(di: DialogInterface, i: Int) {
-        val intent = MainActivity.newIntent(
-            this, MainActivity.ExtrasBuilder().apply { fromQuestion = true }.build()
+        val intent = MainActivity.createIntent(
+            this, MainActivity.ExtrasBuilder().apply { isFromRegister = true }.build()
         )
             .apply {
                 // Clearing the task means back from the main screen cannot return into the

@@ -215,7 +215,7 @@ class CreateAnswerActivity : BaseActivity() {
         if (data == null) return
 
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            val items = AlbumActivity.obtainResult(data)
+            val items = AlbumActivity.getResultItems(data)
             var itemsSize = items.size
             // A batch that would push the total past 6 is dropped whole. With 4 already selected,
             // picking 3 gives 7 > 6, so none of the 3 are added.

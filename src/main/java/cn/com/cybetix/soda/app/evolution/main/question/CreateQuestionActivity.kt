@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import api.publishQuestion
+import app.remote.publishQuestion
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.main.album.AlbumActivity
 import cn.com.cybetix.soda.app.utils.RouteNavigator
@@ -260,7 +260,7 @@ class CreateQuestionActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (data == null) return
         if (requestCode == REQUEST_CODE_PICK && resultCode == Activity.RESULT_OK) {
-            val items = AlbumActivity.parseResult(data)
+            val items = AlbumActivity.getResultItems(data)
             val count = items.size
             // A batch that would push the total past 6 is dropped whole, and picRemaining is left
             // unchanged.

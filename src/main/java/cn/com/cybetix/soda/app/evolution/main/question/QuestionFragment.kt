@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import app.remote.fetchFirstPage
 import app.remote.fetchRecommendMap
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.eventbus.ScrollToTopEvent
@@ -444,7 +443,7 @@ class QuestionFragment : Fragment() {
         // cleared, because this runs when the list is empty or the offline view is up.
         rootLayout.showEmpty()
         disposable.add(
-            fetchFirstPage()
+            fetchRecommendMap()
                 .subscribe(
                     { response ->
                         if (!response.data.isNullOrEmpty()) {
@@ -478,7 +477,7 @@ class QuestionFragment : Fragment() {
         // list is reset below.
         disposable.clear()
         disposable.add(
-            fetchFirstPage()
+            fetchRecommendMap()
                 .doFinally {
                     binding.refreshLayout.finishRefresh()
                 }

@@ -27,7 +27,7 @@ import app.ui.layout.TitleBar
 import app.ui.layout.backImageButton
 import app.ui.layout.createTitleText
 import app.remote.fetchFeedsByType
-import remote.fetchFriendPage
+import app.remote.fetchFriendPage
 import app.remote.fetchUserAnswers
 import app.text2.debounceClicks
 import app.analytics.TrackEvents
@@ -231,7 +231,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
         // Share info is fetched only once. Later reloads reuse the cached shareInfo and go
         // straight to page 0.
         val observable = if (shareInfo == null) {
-            UserApis.fetchRecommend(questionId).p {
+            UserApis.fetchRecommend(questionId).flatMap {
                 shareInfo = it
                 fetchFriendPage(0)
             }

@@ -19,6 +19,7 @@ import cn.com.cybetix.soda.app.entity.Theme
 import cn.com.cybetix.soda.app.entity.greendao.UserInfoDao
 import cn.com.cybetix.soda.app.entity.response.InvitationCodeResponse
 import cn.com.cybetix.soda.app.entity.response.LoginResponse
+import cn.com.cybetix.soda.app.entity.response.QuestionAnswerResponse
 import cn.com.cybetix.soda.app.entity.response.RegisterQuestionResponse
 import cn.com.cybetix.soda.app.entity.response.UploadProfilePhotoResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FriendHobby
@@ -346,7 +347,7 @@ object ProfileRepository {
         accountId: Long,
         list: List<*>,
         response: LoginResponse
-    ): Observable<*> {
+    ): Observable<QuestionAnswerResponse> {
         return ApiClient.createApi(RegisterQuestionApi::class.java)
             .postRegisterAnswers(GsonProvider.getPrettyGson().toJson(list), accountId)
             .doOnNext { answerResponse ->

@@ -63,7 +63,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
         }
 
         // Ignored on this page.
-        override fun onShowClick(bean: TopicShowHelpBean.ShowBean?) {
+        override fun onTopicHelpClick(bean: TopicShowHelpBean.CountBean?) {
         }
 
         override fun onCommentClick(comment: Comment?) {
@@ -71,10 +71,10 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
         }
 
         // Ignored on this page.
-        override fun onHelpClick(bean: TopicShowHelpBean.HelpBean?) {
+        override fun onLoadMore(bean: TopicShowHelpBean.LoadMoreBean?) {
         }
 
-        override fun onReplyClick(comment: Comment?) {
+        override fun onCommentLongClick(comment: Comment?) {
             onAnswerCommentClick(comment?.answerId ?: 0L)
         }
     }

@@ -33,7 +33,12 @@ import cn.com.cybetix.soda.framework.evolution.entity.Entity
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.remote.ContentApi
+import app.remote.deleteAnswerComment
+import app.remote.deleteAnswerCommentAndBlock
+import app.remote.fetchAnswerPage
+import app.remote.fetchCommentPage
+import app.remote.likeAnswerComment
+import app.remote.postAnswerComment
 import app.braderex.ReportRepository
 import app.comment.list.CommentAdapter
 import app.comment.list.CommentListStore
@@ -45,7 +50,7 @@ import app.binding.ActivityAnswerCommentListBinding
 import app.soda.comment.CommentActionListener
 import app.ui.status.MultiStateLayout
 import app.ui.status.PlaceholderView
-import app.ui.status.SendWarningDialog
+import app.ui.status.showSendWarningDialog
 import app.util.StringUtils
 import app.text2.PageLoaderHelper
 import io.reactivex.Observable
@@ -77,7 +82,7 @@ class AllCommentListActivity : BaseActivity() {
 
     private val stateLayout = MultiStateLayout(this).apply {
         bindLifecycle(this@AllCommentListActivity)
-        setListener(object : PlaceholderView.DefaultStatusListener() {
+        setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
             override fun onRetryClick() {
                 super.onRetryClick()
                 // Retrying goes through reloadComments, so the loading state shows again before
@@ -114,7 +119,7 @@ class AllCommentListActivity : BaseActivity() {
 
         override fun onCommentUserClick(comment: Comment?, info: UserInfo?) {
             val userId = commentStore.answerDetail?.answerInfo?.userInfo?.id
-            val anonymous = (commentStore.answerDetail?.answerInfo?.isAnonymous ?: false)
+            val anonymous = (commentStore.answerDetail?.answerInfo?.isAnonymous() ?: false)
             // This holds only when the tapped user is both the signed-in user and the answer's
             // author.
             val isSelf =
@@ -124,13 +129,13 @@ class AllCommentListActivity : BaseActivity() {
             if (anonymous && isSelf) {
                 return
             }
-            TrackEvents.trackUserClick("topic_detail_comment", info?.id ?: 0L, info?.relationShip ?: 0)
+            TrackEvents.trackProfileView("topic_detail_comment", info?.id ?: 0L, info?.relationShip ?: 0)
             // Tracking runs before this check, so taps on anonymous users are still reported but
             // open no profile.
             val userInfo = info?.takeIf { !it.isAnonymous } ?: return
             val intent = ProfileActivity.createIntent(this@AllCommentListActivity, userInfo)
-            TrackEvents.pageSource(this@AllCommentListActivity)?.attach(intent)
-            RouteNavigator.startActivity(this@AllCommentListActivity, intent)
+            TrackEvents.createRouteDataFromPage(this@AllCommentListActivity)?.putIntoIntent(intent)
+            RouteNavigator.startIntent(this@AllCommentListActivity, intent)
         }
 
         override fun onTopicHelpClick(counter: TopicShowHelpBean.CountBean?) {
@@ -140,15 +145,15 @@ class AllCommentListActivity : BaseActivity() {
         override fun onLoadMore(item: TopicShowHelpBean.LoadMoreBean?) {
             // Paging from an in-list load-more item uses the last root comment id and the break
             // comment id as cursors. The refresh footer path uses lastCommentId() and no break id.
-            commentDisposable = ContentApi.getMoreComments(
+            commentDisposable = fetchCommentPage(
                 answerId,
-                commentStore.currentSort().sortType,
+                commentStore.sortHeader.getSortType(),
                 intentCommentId,
-                commentStore.lastRootCommentId(),
+                commentStore.getPreviousId(),
                 commentStore.extraInfo?.breakCommentId
             )
                 .subscribe({ data ->
-                    commentStore.appendResponse(data.baseResponse)
+                    commentStore.insertResponse(data.baseResponse)
                     adapter?.notifyDataSetChanged()
                 }, { error ->
                     onReplyHelpError(item, error)
@@ -156,7 +161,7 @@ class AllCommentListActivity : BaseActivity() {
             // The subscription is kept in commentDisposable so applySort can cancel it before the
             // store is reset.
             commentDisposable?.let { disposable ->
-                compositeDisposable()?.add(disposable)
+                disposables?.add(disposable)
             }
         }
 
@@ -169,14 +174,14 @@ class AllCommentListActivity : BaseActivity() {
                 if (likeStatus == null || likeStatus.like_status != 1) {
                     likeType = 1
                 }
-                val disposable = ContentApi.likeComment(comment.id, likeType)
+                val disposable = likeAnswerComment(comment.id, likeType)
                     .subscribe({ result ->
                         val newStatus = result.likeStatus
                         // The local status changes only when the server returns one.
                         if (newStatus != null) {
                             comment.likeStatus = newStatus
                         }
-                        TrackEvents.trackCommentLike(
+                        TrackEvents.trackLikeAnswerComment(
                             this@AllCommentListActivity,
                             commentStore.answerDetail?.answerInfo,
                             likeType == 1
@@ -185,7 +190,7 @@ class AllCommentListActivity : BaseActivity() {
                     }, { error ->
                         NetworkErrorHandler.handleError(this@AllCommentListActivity, error)
                     })
-                compositeDisposable()?.add(disposable)
+                disposables?.add(disposable)
             }
         }
 
@@ -218,9 +223,9 @@ class AllCommentListActivity : BaseActivity() {
         // The binding root sits inside the state layout, and its container is the real content
         // view, so loading and error placeholders can replace the list.
         stateLayout.setContentView(binding.root)
-        setContentView(stateLayout.getContainer())
+        setContentView(stateLayout.view)
 
-        intentBean = intent.getParcelableExtra(BaseActivity.dataKey)
+        intentBean = intent.getParcelableExtra(BaseActivity.extraDataKey)
         answerId = intentBean?.answerId ?: 0L
         // With no comment id in the intent, -1 is passed to the comment requests.
         intentCommentId = intentBean?.intentCommentId ?: -1L
@@ -315,7 +320,7 @@ class AllCommentListActivity : BaseActivity() {
     ) {
         NetworkErrorHandler.handleError(this, error)
         if (item != null) {
-            item.setLoading(false)
+            item.isLoading = false
             // The load-more item may have left the list by the time the error arrives, and then no
             // row is refreshed.
             val index = commentStore.visibleItems.indexOf(item)
@@ -334,16 +339,16 @@ class AllCommentListActivity : BaseActivity() {
                 TopicShowHelpBean.SortItemDataBean(0, "默认排序"),
                 TopicShowHelpBean.SortItemDataBean(1, "从新到旧")
             )
-            val selectedColor = ColorUtils.getColor(R.color.soda_blue_day_night)
+            val selectedColor = ColorUtils.resolveColor(this, R.color.soda_blue_day_night)
             val normalColor = Color.parseColor("#444444")
             val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
             for (sort in selectors) {
                 buttons.add(
-                    BottomButtons.getColorButton(
+                    BottomButtons.textButton(
                         sort.sortName,
                         if (help.count == sort.sortId) selectedColor else normalColor
                     ).apply {
-                        bindText(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                        listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                             override fun onItemClick(textView: TextView) {
                                 sortDialog?.dismiss()
                                 // The dialog is dropped after each choice, so the next menu builds
@@ -372,10 +377,10 @@ class AllCommentListActivity : BaseActivity() {
             detail.answerInfo?.userInfo?.id == AccountPrefs.getUserId(Utils.getApp())
         } ?: false
         val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
-        buttons.add(BottomButtons.getCommentButton(comment))
+        buttons.add(BottomButtons.commentSummaryButton(comment))
         buttons.add(
-            BottomButtons.getReplyButton().apply {
-                bindText(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            BottomButtons.replyButton().apply {
+                listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
                         // A comment without user info cannot be replied to from this menu.
                         val userInfo = comment.userInfo ?: return
@@ -386,8 +391,8 @@ class AllCommentListActivity : BaseActivity() {
                 })
             })
 
-        buttons.add(BottomButtons.getCopyButton().apply {
-            bindText(BottomButtons.getCopyListener(this@AllCommentListActivity, comment))
+        buttons.add(BottomButtons.copyButton().apply {
+            listener = (BottomButtons.copyCommentAction(this@AllCommentListActivity, comment))
         })
         if (comment.userInfo != null) {
             // Delete is offered on one's own comments and, for the answer author, on every
@@ -402,10 +407,10 @@ class AllCommentListActivity : BaseActivity() {
                     buttons.add(blacklistButton(comment))
                 }
                 buttons.add(
-                    BottomButtons.getReportButton(R.string.bottom_button_report_comment).apply {
-                        bindText(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                    BottomButtons.reportRedButton(R.string.bottom_button_report_comment).apply {
+                        listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                             override fun onItemClick(textView: TextView) {
-                                compositeDisposable()?.let { composite ->
+                                disposables?.let { composite ->
                                     composite.add(
                                         ReportRepository.fetchReportReasons(6).subscribe(
                                             { reasons ->
@@ -429,11 +434,11 @@ class AllCommentListActivity : BaseActivity() {
 
     private fun showReasonMenu(comment: Comment?, reasons: List<Reason>) {
         val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
-        buttons.add(BottomButtons.getReasonTitleButton())
+        buttons.add(BottomButtons.reasonTitleButton())
         if (comment != null) {
             reasons.forEach { reason ->
-                val reasonButton = BottomButtons.getReasonButton(reason)
-                reasonButton.bindText(BottomButtons.getReasonListener(compositeDisposable(), comment, reason, 2))
+                val reasonButton = BottomButtons.reasonItem(reason)
+                reasonButton.listener = (BottomButtons.commentReportAction(disposables, comment, reason, 2))
                 buttons.add(reasonButton)
             }
         }
@@ -442,7 +447,7 @@ class AllCommentListActivity : BaseActivity() {
         menuDialog.show()
     }
 
-    private fun onCommentDeleted(response: BaseResponse, comment: Comment) {
+    private fun onCommentDeleted(response: BaseResponse<*, *>, comment: Comment) {
         // A missing count info in the delete response sets the count to 0.
         val countInfo = response.extraInfo as Answer.CountInfo?
         commentStore.setCommentCount(countInfo?.commentCount ?: 0)
@@ -462,25 +467,25 @@ class AllCommentListActivity : BaseActivity() {
     }
 
     private fun deleteButton(comment: Comment): BottomButtonsDialog.ButtonItem {
-        val button = BottomButtons.getDeleteButton()
-        button.bindText(BottomButtons.getDeleteListener("") { confirmed ->
+        val button = BottomButtons.deleteButton()
+        button.listener = (BottomButtons.getDeleteListener("") { confirmed ->
             onDeleteConfirmed(comment, confirmed)
         })
         return button
     }
 
     private fun blacklistButton(comment: Comment): BottomButtonsDialog.ButtonItem {
-        val button = BottomButtons.getDeleteRedButton(getString(R.string.delete_and_black_list))
-        button.bindText(BottomButtons.getDeleteAndBlockListener(answerId, comment) { confirmed ->
+        val button = BottomButtons.blacklistTextButton(getString(R.string.delete_and_black_list))
+        button.listener = (BottomButtons.blacklistCommentAction(answerId, comment) { confirmed ->
             onBlacklistConfirmed(comment, confirmed)
         })
         return button
     }
 
     private fun onBlacklistConfirmed(comment: Comment, enabled: Boolean) {
-        compositeDisposable()?.let { composite ->
+        disposables?.let { composite ->
             composite.add(
-                ContentApi.deleteCommentAndBlock(comment.id, true).subscribe(
+                deleteAnswerCommentAndBlock(comment.id, true).subscribe(
                     { response ->
                         ToastUtils.showShort("评论已删除，对方已拉入黑名单")
                         onCommentDeleted(response, comment)
@@ -494,9 +499,9 @@ class AllCommentListActivity : BaseActivity() {
     }
 
     private fun onDeleteConfirmed(comment: Comment, enabled: Boolean) {
-        compositeDisposable()?.let { composite ->
+        disposables?.let { composite ->
             composite.add(
-                ContentApi.deleteComment(comment.id).subscribe(
+                deleteAnswerComment(comment.id).subscribe(
                     { response ->
                         ToastUtils.showShort("评论已删除")
                         onCommentDeleted(response, comment)
@@ -510,13 +515,13 @@ class AllCommentListActivity : BaseActivity() {
     }
 
     private fun submitComment(content: String, tag: Any?, sendAsWarning: Boolean) {
-        DialogUtils.showLoading(this)
-        compositeDisposable()?.let { composite ->
+        DialogUtils.showDialog(this)
+        disposables?.let { composite ->
             val parentCommentId = (tag as? Comment)?.id ?: 0L
             composite.add(
-                ContentApi.postComment(
+                postAnswerComment(
                     AnswerCommentRequestBean(answerId, content, parentCommentId),
-                    confirmed = sendAsWarning
+                    skipCheck = sendAsWarning
                 ).subscribe(
                     { response ->
                         inputDialog.dismiss()
@@ -527,7 +532,7 @@ class AllCommentListActivity : BaseActivity() {
                         commentStore.setCommentCount(commentStore.commentCount() + 1)
                         updateTitleAndCount()
                         hasPosted = true
-                        DialogUtils.hideLoading(this@AllCommentListActivity)
+                        DialogUtils.dismissDialog(this@AllCommentListActivity)
                         // A successful post without a returned comment still counts, but nothing
                         // is inserted or scrolled to.
                         val data = response.data as Comment?
@@ -537,11 +542,11 @@ class AllCommentListActivity : BaseActivity() {
                     },
                     { error ->
                         inputDialog.dismiss()
-                        DialogUtils.hideLoading(this@AllCommentListActivity)
+                        DialogUtils.dismissDialog(this@AllCommentListActivity)
                         // A content warning from the server is not shown as an error. The user can
                         // resend the same content to the same target from the warning dialog.
                         if (error is ContentWarningException) {
-                            SendWarningDialog.show(this@AllCommentListActivity) { dialog, which ->
+                            showSendWarningDialog(this@AllCommentListActivity) { dialog, which ->
                                 submitComment(content, tag, sendAsWarning)
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                             }
@@ -575,7 +580,7 @@ class AllCommentListActivity : BaseActivity() {
     private fun insertComment(target: Comment?, comment: Comment) {
         if (target == null) {
             commentStore.comments.add(comment)
-            commentStore.newComments().add(comment)
+            commentStore.hiddenComments.add(comment)
         } else if (target.parentComment == null) {
             comment.parentComment = target
             if (target.subComment == null) {
@@ -612,21 +617,21 @@ class AllCommentListActivity : BaseActivity() {
     }
 
     private fun loadComments() {
-        val disposable = ContentApi.getComments(
+        val disposable = fetchAnswerPage(
             answerId,
-            commentStore.currentSort().sortType,
+            commentStore.sortHeader.getSortType(),
             intentCommentId
         )
             .subscribe({ page ->
                 stateLayout.showContent()
-                PageLoaderHelper.applyResponse(refreshLayout, page.baseResponse)
-                commentStore.setData(page)
+                page.response?.let { PageLoaderHelper.applyResponse(refreshLayout, it) }
+                commentStore.setPageData(page)
                 adapter?.notifyDataSetChanged()
                 commentStore.setCommentCount(
                     commentStore.answerDetail?.answerInfo?.countInfo?.commentCount ?: 0
                 )
                 updateTitleAndCount()
-                val target = page.targetComment
+                val target = page.highlightedComment
                 if (target != null) {
                     // The position of the last occurrence of the target comment is used, both to
                     // scroll here and to clear its highlight.
@@ -637,7 +642,7 @@ class AllCommentListActivity : BaseActivity() {
                         val highlightDisposable = Observable.timer(3L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
-                                commentStore.setHighlight(false)
+                                commentStore.focused = false
                                 val position = commentStore.visibleItems.lastIndexOf(target)
                                 if (position >= 0) {
                                     adapter?.notifyItemChanged(position)
@@ -653,13 +658,13 @@ class AllCommentListActivity : BaseActivity() {
                                     stateLayout.showContent()
                                 }
                             })
-                        compositeDisposable()?.add(highlightDisposable)
+                        disposables?.add(highlightDisposable)
                     }
                 }
                 // The list view is reported once per screen instance, not again on retry or
                 // re-sort.
                 if (!hasTrackedView) {
-                    TrackEvents.trackCommentListShow(this, page.answerDetail?.answerInfo)
+                    TrackEvents.trackViewAnswerComment(this, page.answerDetail?.answerInfo)
                     hasTrackedView = true
                 }
             }, { error ->
@@ -671,13 +676,13 @@ class AllCommentListActivity : BaseActivity() {
                     NetworkErrorHandler.handleError(this, error)
                 }
             })
-        compositeDisposable()?.add(disposable)
+        disposables?.add(disposable)
     }
 
     private fun loadMoreComments() {
-        loadDisposable = ContentApi.getMoreComments(
+        loadDisposable = fetchCommentPage(
             answerId,
-            commentStore.currentSort().sortType,
+            commentStore.sortHeader.getSortType(),
             intentCommentId,
             commentStore.getLastCommentId(),
             null
@@ -689,7 +694,7 @@ class AllCommentListActivity : BaseActivity() {
                 refreshLayout?.finishLoadMore()
             })
         loadDisposable?.let { disposable ->
-            compositeDisposable()?.add(disposable)
+            disposables?.add(disposable)
         }
     }
 
@@ -773,15 +778,15 @@ class AllCommentListActivity : BaseActivity() {
             val context = navContext.context ?: return
             val intent = Intent(context, AllCommentListActivity::class.java)
             intent.putExtra(
-                BaseActivity.dataKey,
+                BaseActivity.extraDataKey,
                 CommentIntentBean(
                     answerId,
                     intentCommentId,
                     navContext.context is AnswerListActivity
                 )
             )
-            TrackEvents.navSource(navContext, "").attach(intent)
-            RouteNavigator.startActivityForResult(context, intent, requestCode)
+            TrackEvents.createRouteDataForIntent(navContext, "").putIntoIntent(intent)
+            RouteNavigator.startIntentForResult(context, intent, requestCode)
         }
     }
 }

@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
 
 import com.google.gson.annotations.SerializedName
 
-data class Question(
+data class Question @JvmOverloads constructor(
     val id: Long,
     @SerializedName("picList")
     val photoList: List<Photo>?,
@@ -26,7 +26,8 @@ data class Question(
     val userInfo: UserInfo?,
     val isAnswered: Boolean = false,
     val createTime: Time?,
-    val anonymous: Int = 0
+    val anonymous: Int = 0,
+    val likeStatus: Int = 0
 ) : RawEntity, Parcelable {
 
     /**
@@ -145,6 +146,7 @@ data class Question(
             createTime.writeToParcel(dest, flags)
         }
         dest.writeInt(anonymous)
+        dest.writeInt(likeStatus)
     }
 
     class QuestionParcelCreator : Parcelable.Creator<Question> {
@@ -171,7 +173,8 @@ data class Question(
                 userInfo = if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel),
                 isAnswered = parcel.readInt() != 0,
                 createTime = if (parcel.readInt() == 0) null else Time.CREATOR.createFromParcel(parcel),
-                anonymous = parcel.readInt()
+                anonymous = parcel.readInt(),
+                likeStatus = parcel.readInt()
             )
         }
 

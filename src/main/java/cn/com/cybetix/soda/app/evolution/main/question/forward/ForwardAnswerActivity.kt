@@ -171,7 +171,7 @@ class ForwardAnswerActivity : BaseActivity() {
       // Returns without navigating when no context can be resolved.
       val ctx = intentContext.resolveContext() ?: return
       val intent = Intent(ctx, ForwardAnswerActivity::class.java)
-      TrackEvents.createRouteDataOptional(intentContext).applyTo(intent)
+      TrackEvents.createRouteDataForIntent(intentContext).putIntoIntent(intent)
       intent.putExtra(BaseActivity.extraDataKey, answer)
       RouteNavigator.startIntent(ctx, intent)
     }

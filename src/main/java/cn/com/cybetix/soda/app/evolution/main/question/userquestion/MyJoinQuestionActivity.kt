@@ -11,7 +11,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import app.util.ScreenUtils
-import cn.com.cybetix.soda.app.widget.SDTabLayout
+import com.google.android.material.tabs.TabLayout
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import app.binding.MyQuestionJoinedBinding
 import app.binding.QuestionTabItemBinding
@@ -46,8 +46,8 @@ class MyJoinQuestionActivity : BaseActivity() {
         // List order must match tab positions, because the listener compares each list index with
         // tab.position.
         val list = arrayListOf(oneLayout,twoLayout,threeLayout)
-        binding.tabLayout.addOnTabSelectedListener( object : SDTabLayout.OnTabSelectedListener{
-            override fun onTabSelected(tab: SDTabLayout.Tab) {
+        binding.tabLayout.addOnTabSelectedListener( object : TabLayout.OnTabSelectedListener{
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 list.forEachIndexed { index, layout ->
                     if (index == tab.position){
                         layout.tabTitle.setTypeface(Typeface.DEFAULT_BOLD)
@@ -57,10 +57,10 @@ class MyJoinQuestionActivity : BaseActivity() {
                 }
             }
 
-            override fun onTabUnselected(tab: SDTabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabReselected(tab: SDTabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
     }
@@ -84,7 +84,7 @@ class MyJoinQuestionActivity : BaseActivity() {
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.titleBar.back.setOnClickListener { onBackClicked(it) }
+        binding.titleBar.backButton.setOnClickListener { onBackClicked(it) }
         setupTabs()
     }
 
@@ -130,7 +130,7 @@ class MyJoinQuestionActivity : BaseActivity() {
          */
         fun start(context: Context, callback: RouteNavigator.IntentCallback? = null) {
             val intent = Intent(context, MyJoinQuestionActivity::class.java)
-            callback?.configure(intent)
+            callback?.accept(intent)
             RouteNavigator.startIntent(context, intent)
         }
 
