@@ -31,8 +31,8 @@ import cn.com.cybetix.soda.app.widget.CustomAlertDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import nb.e_2;
-import ob.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * Static factories for bottom-sheet rows. ButtonItem objects only style a TextView in bindText,
@@ -74,7 +74,7 @@ public abstract class BottomButtons {
      * button is pressed.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteFeedAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             Feed feed,
             final OnFeedDeletedListener listener
     ) {
@@ -196,7 +196,7 @@ public abstract class BottomButtons {
      * the click and sends nothing.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteCommentAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final long groupId, final long user_id, final OnCommentDeletedListener listener) {
         return new DeleteCommentAction(groupId, user_id, disposables, listener);
     }
@@ -275,7 +275,7 @@ public abstract class BottomButtons {
      * fetchFeedAll runs with the feed id.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener feedbackAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             Feed feed,
             final OnFeedbackSentListener listener
     ) {
@@ -303,7 +303,7 @@ public abstract class BottomButtons {
      * and the joined message is passed to ToastUtils.y. Failures go to NetworkErrorHandler with
      * the dialog's context.
      */
-    public static void joinGroupDialog(final a_2 disposables, final Context context, final long groupId, final OnGroupJoinedListener listener) {
+    public static void joinGroupDialog(final DisposableContainer disposables, final Context context, final long groupId, final OnGroupJoinedListener listener) {
         new CustomAlertDialog.Builder(context)
                 .setMessage(R.string.joinGroup)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -315,15 +315,15 @@ public abstract class BottomButtons {
                             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             return;
                         }
-                        // The Disposable from g0 is passed to disposables.a. The first e_2 gets
+                        // The Disposable from subscribe is passed to disposables.add. The first Consumer gets
                         // the GroupJoinOrQuitBean and the second gets the Throwable.
-                        disposables.a(
+                        disposables.add(
                                 GroupTopicRepository
                                         .INSTANCE.
                                         fetchTopicLikes(groupId)
-                                        .g0(new e_2() {
+                                        .subscribe(new Consumer<Object>() {
                                                 @Override
-                                                public void a(Object groupJoinOrQuitBean) {
+                                                public void accept(Object groupJoinOrQuitBean) {
                                                     showJoined((GroupJoinOrQuitBean) groupJoinOrQuitBean);
                                                 }
 
@@ -332,9 +332,9 @@ public abstract class BottomButtons {
                                                     ToastUtils.showShort("已加入讨论组");
                                                 }
                                             },
-                                                new e_2() {
+                                                new Consumer<Object>() {
                                                     @Override
-                                                    public void a(Object throwable) {
+                                                    public void accept(Object throwable) {
                                                         showError((Throwable) throwable);
                                                     }
 
@@ -385,7 +385,7 @@ public abstract class BottomButtons {
      * as is. Errors use the tapped row's context.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener feedReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final Feed feed,
             final Reason reason
     ) {
@@ -397,11 +397,11 @@ public abstract class BottomButtons {
                 }
                 // The Feed overload takes a third flag, passed here as false.
                 ReportRequest reportService = ReportRequest.createContent(feed, reason, false);
-                disposables.a(ReportRepository.submitReport(reportService)
-                        .g0(
-                                new e_2() {
+                disposables.add(ReportRepository.submitReport(reportService)
+                        .subscribe(
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object string) {
+                                    public void accept(Object string) {
                                         showResult((String) string);
                                     }
 
@@ -413,9 +413,9 @@ public abstract class BottomButtons {
                                         }
                                     }
                                 },
-                                new e_2() {
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object throwable) {
+                                    public void accept(Object throwable) {
                                         showError((Throwable) throwable);
                                     }
 
@@ -432,7 +432,7 @@ public abstract class BottomButtons {
      * Same flow as feedReportAction, for a Question.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener questionReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final Question question,
             final Reason reason
     ) {
@@ -444,12 +444,12 @@ public abstract class BottomButtons {
                 }
                 ReportRequest reportService;
                 reportService = ReportRequest.createContent(question, reason);
-                disposables.a(ReportRepository
+                disposables.add(ReportRepository
                         .submitReport(reportService)
-                        .g0(
-                                new e_2() {
+                        .subscribe(
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object string) {
+                                    public void accept(Object string) {
                                         showResult((String) string);
                                     }
 
@@ -461,9 +461,9 @@ public abstract class BottomButtons {
                                         }
                                     }
                                 },
-                                new e_2() {
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object throwable) {
+                                    public void accept(Object throwable) {
                                         showError((Throwable) throwable);
                                     }
 
@@ -483,7 +483,7 @@ public abstract class BottomButtons {
      * click.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener answerReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final Answer answer,
             final long commentId,
             final Reason reason
@@ -496,12 +496,12 @@ public abstract class BottomButtons {
                         return;
                     }
                     ReportRequest reportService = ReportRequest.createContent(answer, commentId, reason);
-                    disposables.a(ReportRepository
+                    disposables.add(ReportRepository
                             .submitReport(reportService)
-                            .g0(
-                                    new e_2() {
+                            .subscribe(
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object string) {
+                                        public void accept(Object string) {
                                             showResult((String) string);
                                         }
 
@@ -513,9 +513,9 @@ public abstract class BottomButtons {
                                             }
                                         }
                                     },
-                                    new e_2() {
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object throwable) {
+                                        public void accept(Object throwable) {
                                             showError((Throwable) throwable);
                                         }
 
@@ -549,7 +549,7 @@ public abstract class BottomButtons {
      * Same flow as answerReportAction, for a topic, with commentId passed through.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener topicReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final TopicDetailsResponse group,
             final long commentId,
             final Reason reason
@@ -562,12 +562,12 @@ public abstract class BottomButtons {
                         return;
                     }
                     ReportRequest reportService = ReportRequest.createContent(group, commentId, reason);
-                    disposables.a(ReportRepository
+                    disposables.add(ReportRepository
                             .submitReport(reportService)
-                            .g0(
-                                    new e_2() {
+                            .subscribe(
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object string) {
+                                        public void accept(Object string) {
                                             showResult((String) string);
                                         }
 
@@ -579,9 +579,9 @@ public abstract class BottomButtons {
                                             }
                                         }
                                     },
-                                    new e_2() {
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object throwable) {
+                                        public void accept(Object throwable) {
                                             showError((Throwable) throwable);
                                         }
 
@@ -601,7 +601,7 @@ public abstract class BottomButtons {
      * A topicId of 0 makes the confirm button send nothing. The listener then gets true or false
      * from DeleteTopicSuccess.
      */
-    public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteTopicAction(final a_2 disposables,
+    public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteTopicAction(final DisposableContainer disposables,
                                                                                      final long topicId, final OnCommentDeletedListener listener) {
         return new DeleteTopicAction(topicId, disposables, listener);
     }
@@ -610,7 +610,7 @@ public abstract class BottomButtons {
      * what picks the request builder: 1 means group, 2 means answer, and any other value means
      * feed. For example, what = 0 builds createFeedContent.
      */
-    public static BottomButtonsDialog.ButtonItem.ItemClickListener commentReportAction(final a_2 disposables,
+    public static BottomButtonsDialog.ButtonItem.ItemClickListener commentReportAction(final DisposableContainer disposables,
                                                                                        final Comment comment, final Reason reason, final int what) {
         return new BottomButtonsDialog.ButtonItem.ItemClickListener() {
             @Override
@@ -626,10 +626,10 @@ public abstract class BottomButtons {
                 } else {
                     reportService = ReportRequest.createFeedContent(comment, reason);
                 }
-                disposables.a(ReportRepository.submitReport(reportService).g0(
-                        new e_2() {
+                disposables.add(ReportRepository.submitReport(reportService).subscribe(
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object result) {
+                            public void accept(Object result) {
                                 showResult((String) result);
                             }
 
@@ -641,9 +641,9 @@ public abstract class BottomButtons {
                                 }
                             }
                         },
-                        new e_2() {
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object throwable) {
+                            public void accept(Object throwable) {
                                 showDeleteError((Throwable) throwable);
                             }
 
@@ -660,7 +660,7 @@ public abstract class BottomButtons {
      * Same flow as feedReportAction, for a user profile.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener userReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final UserInfo userInfo,
             final Reason reason
     ) {
@@ -671,10 +671,10 @@ public abstract class BottomButtons {
                     return;
                 }
                 ReportRequest reportService = ReportRequest.createContent(userInfo, reason);
-                disposables.a(ReportRepository.submitReport(reportService).g0(
-                        new e_2() {
+                disposables.add(ReportRepository.submitReport(reportService).subscribe(
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object string) {
+                            public void accept(Object string) {
                                 showResult((String) string);
                             }
 
@@ -686,9 +686,9 @@ public abstract class BottomButtons {
                                 }
                             }
                         },
-                        new e_2() {
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object throwable) {
+                            public void accept(Object throwable) {
                                 showError((Throwable) throwable);
                             }
 
@@ -824,23 +824,6 @@ public abstract class BottomButtons {
                         })
                         .setNegativeButton(R.string.cancel, null)
                         .show3();
-            }
-        };
-    }
-
-    /**
-     * Title row of the report-reason menu: bottom_button_report_title_1 above
-     * bottom_button_report_title_2, with no icon.
-     */
-    public static BottomButtonsDialog.ButtonItem reasonTitleButton() {
-        return new BottomButtonsDialog.ButtonItem() {
-            @Override
-            public void bindText(TextView textView) {
-                textView.setText(textView.getResources().getString(R.string.bottom_button_report_title_1)
-                        + "\n" + textView.getResources().getString(R.string.bottom_button_report_title_2));
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                textView.setTextColor(textView.getResources().getColor(R.color.warm_grey));
-                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         };
     }
@@ -999,7 +982,7 @@ public abstract class BottomButtons {
      * reason.toast, which is read at that point.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener imReportAction(
-            a_2 disposables,
+            DisposableContainer disposables,
             final long id,
             final Reason reason
     ) {
@@ -1007,12 +990,12 @@ public abstract class BottomButtons {
             @Override
             public void onItemClick(final TextView textView) {
                 ReportRequest reportService = ReportRequest.createIMContent(id, reason);
-                disposables.a(ReportRepository
+                disposables.add(ReportRepository
                         .submitReport(reportService)
-                        .g0(
-                                new e_2() {
+                        .subscribe(
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object string) {
+                                    public void accept(Object string) {
                                         showResult((String) string);
                                     }
 
@@ -1024,9 +1007,9 @@ public abstract class BottomButtons {
                                         }
                                     }
                                 },
-                                new e_2() {
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object throwable) {
+                                    public void accept(Object throwable) {
                                         showError((Throwable) throwable);
                                     }
 

@@ -434,7 +434,7 @@ class AllCommentListActivity : BaseActivity() {
 
     private fun showReasonMenu(comment: Comment?, reasons: List<Reason>) {
         val buttons: MutableList<BottomButtonsDialog.ButtonItem> = arrayListOf()
-        buttons.add(BottomButtons.reasonTitleButton())
+        buttons.add(BottomButtons.reportButton())
         if (comment != null) {
             reasons.forEach { reason ->
                 val reasonButton = BottomButtons.reasonItem(reason)
