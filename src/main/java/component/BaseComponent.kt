@@ -23,6 +23,9 @@ abstract class BaseComponent(givenContext: Context? = null) : AnkoComponent<Any?
     /** The component's view, built on first use. */
     val view: View by lazy { createView(AnkoContext.create(context)) }
 
+    /** The component's view, for adding it to a parent. */
+    fun rootView(): View = view
+
     /** Builds a view apart from the component's own, in the component's context. */
     fun defineUI(init: AnkoContext<Context>.() -> Unit): View {
         val ui = AnkoContext.create(context)

@@ -14,6 +14,7 @@ import cn.com.cybetix.soda.app.entity.response.MediaRecommendResponse;
 import cn.com.cybetix.soda.app.entity.response.ThemeResponse;
 import cn.com.cybetix.soda.app.evolution.entity.Time;
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse;
+import cn.com.cybetix.soda.app.entity.response.FeedAggregationReponse;
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse;
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed;
 import cn.com.cybetix.soda.app.evolution.main.meetup.location.MeetAddress;
@@ -61,7 +62,7 @@ public abstract class FeedRequests {
         return ApiClient.createApi(FeedApi.class).getMediaDetailFeeds(themeId, feedId, type);
     }
 
-    public static Observable fetchFeedPage(long feedId, int timestamp) {
+    public static Observable<BaseResponse<ArrayList<Feed>, FeedAggregationReponse>> fetchFeedPage(long feedId, int timestamp) {
         return ApiClient.createApi(FeedApi.class).getFeedAggregation(feedId, timestamp);
     }
 

@@ -61,7 +61,7 @@ abstract class BaseFeedFragment<T : Any, E : Any> : BaseFragment() {
             recyclerView.adapter = adapter
             refreshLayout.setOnRefreshListener { loadData(true) }
             refreshLayout.setOnLoadMoreListener { loadData(false) }
-            header.t {
+            header.setOnTwoLevelListener {
                 handleLoadMore(it)
             }
         }
@@ -81,7 +81,7 @@ abstract class BaseFeedFragment<T : Any, E : Any> : BaseFragment() {
                 this,
                 data
             )
-            a(false)
+            setNoMoreData(false)
         }
     }
 
@@ -110,9 +110,9 @@ abstract class BaseFeedFragment<T : Any, E : Any> : BaseFragment() {
     @SuppressLint("Range")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.refreshLayout?.a(false)
+        binding?.refreshLayout?.setNoMoreData(false)
         binding?.refreshLayout?.setEnableAutoLoadMore(false)
-        binding?.refreshLayout?.i(0f)
+        binding?.refreshLayout?.setDragRate(0f)
         binding?.refreshLayout?.setEnableLoadMore(false)
         // The adapter must exist before the event subscription starts, or early onGroupJoinRefresh
         // calls are dropped.

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.AppPaths
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedBanner
 import cn.com.cybetix.soda.app.evolution.main.group.entity.GroupDiscoverBean
 import cn.com.cybetix.soda.app.evolution.main.group.entity.HeadGroupsBean
@@ -201,7 +201,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JoinCl
                         items?.remove(item)
                         notifyDataSetChanged()
                     }, {
-                        NetworkErrorHandler.handleError(AppPaths.CacheDir.appContext(), it)
+                        NetworkErrorHandler.handleError(AppContexts.context(), it as Throwable)
                     })
             )
         }
@@ -297,7 +297,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JoinCl
                         // Custom click listeners report the click to Sensors analytics by hand.
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
-                    holder.binding.btnClose.setOnClickListener {
+                    holder.binding.cancelImage.setOnClickListener {
                         showBannerDialog(this, holder)
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)

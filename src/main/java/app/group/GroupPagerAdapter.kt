@@ -4,6 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.discover.model.DiscoverGroupData
+import cn.com.cybetix.soda.app.entity.EmptyObject
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.framework.evolution.entity.group.JoinedGroupExtraInfo
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicGroup
+import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 
 /**
  * Only the visible page is resumed; the other page stays started.
@@ -30,9 +35,10 @@ class GroupPagerAdapter(fm: FragmentManager) :
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun bindResponse(groupMainResponse: DiscoverGroupData) {
-        hotFragment.updateResponse(groupMainResponse.joinedResponse)
-        latestFragment.updateResponse(groupMainResponse.hotTopicGroupResponse)
+        hotFragment.updateResponse(groupMainResponse.joinedResponse as BaseResponse<List<TopicGroup>, JoinedGroupExtraInfo>)
+        latestFragment.updateResponse(groupMainResponse.hotTopicGroupResponse as BaseResponse<List<TopicInfo>, EmptyObject>)
     }
 
 }

@@ -49,7 +49,7 @@ class GroupTabFragment : BaseFragment() {
      * only when the list is empty or a refresh is pending.
      */
     private val mRefreshHelper by lazy {
-        MultiStateLayout(context).apply {
+        MultiStateLayout(requireContext()).apply {
             setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
                 override fun onRetryClick() {
                     refreshIfEmpty()
@@ -91,7 +91,7 @@ class GroupTabFragment : BaseFragment() {
             // passes 150.
             if (scrollRatio > appBarLayout.totalScrollRange / 2) {
                 binding.groupRefreshLayout.setEnableAutoLoadMore(false)
-                binding.groupRefreshLayout.g()
+                binding.groupRefreshLayout.closeHeaderOrFooter()
             } else {
                 binding.groupRefreshLayout.setEnableAutoLoadMore(true)
             }
@@ -225,7 +225,7 @@ class GroupTabFragment : BaseFragment() {
         val binding = mBinding ?: return
         val titleBar = binding.titleBar
         titleBar.backButton.visibility = View.VISIBLE
-        titleBar.backButton.setOnClickListener(backClickListener(requireActivity()))
+        titleBar.backButton.setOnClickListener(requireActivity().backClickListener())
         titleBar.titleText.text = getString(R.string.group_title)
         titleBar.okButton.text = getString(R.string.group_fun_all_group)
         titleBar.okButton.setTextColor(ContextCompat.getColor(titleBar.okButton.context, R.color.day_44_night_cf))
@@ -247,7 +247,7 @@ class GroupTabFragment : BaseFragment() {
         // setupTabs must follow both setupWithViewPager calls, since it looks up tabs 0 and 1 by
         // index.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.groupRefreshLayout.N(0F)
+        binding.groupRefreshLayout.setFooterHeight(0F)
         binding.groupRefreshLayout.setOnRefreshListener { loadData() }
         setupTabs()
     }
@@ -256,7 +256,7 @@ class GroupTabFragment : BaseFragment() {
         // Cleared before the request, so a refresh asked for while this load runs stays pending.
         mRequestRefresh = false
 
-        requestHelper()?.b()
+        disposables.clear()
         val r = GroupTopicRepository.fetchHomeData()
         val d = r.subscribe(Consumer { r2: DiscoverGroupData ->
             mRefreshHelper.showContent()
@@ -276,9 +276,9 @@ class GroupTabFragment : BaseFragment() {
             mBinding?.groupRefreshLayout?.finishRefresh()
             mBinding?.groupRefreshLayout?.finishLoadMore()
         })
-        // Only a non-null disposable is handed to requestHelper.
+        // Only a non-null disposable is handed to disposables.
         if (d != null) {
-            requestHelper()?.a(d)
+            disposables.add(d)
         }
     }
 

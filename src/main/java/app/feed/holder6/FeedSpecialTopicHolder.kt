@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SpecialTopicItemBinding
-import app.ext.dimenPixels
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.FeedRecommendSpecialTopicBean
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
@@ -25,7 +24,7 @@ class FeedSpecialTopicHolder(private val binding: SpecialTopicItemBinding) :
 
     private val adapter = FeedListAdapter(this)
     private var topic: FeedRecommendSpecialTopicBean? = null
-    private var spacing = dimenPixels(R.dimen.spacing_large)
+    private var spacing = itemView.resources.getDimensionPixelSize(R.dimen.spacing_large)
 
     init {
         adapter.showFooter()
@@ -47,7 +46,7 @@ class FeedSpecialTopicHolder(private val binding: SpecialTopicItemBinding) :
         }
     }
 
-    override fun onFeedClick(feed: Feed) {
+    override fun onFeedClick(feed: Feed?) {
         itemView.performClick()
     }
 

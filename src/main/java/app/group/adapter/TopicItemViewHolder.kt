@@ -127,7 +127,7 @@ class TopicItemViewHolder(private val binding: GroupNewHotTopicItemBinding) : Ba
                         group,
                     )
                     ?.let { intent ->
-                        GroupTopicListActivity.Launcher.launch(
+                        GroupTopicListActivity.Launcher.trackAndOpen(
                             holder,
                             holder.itemView.getContext(),
                             intent

@@ -210,7 +210,7 @@ class CommentViewHolder(
         if (comment != null && comment.pics != null && comment.pics[0] != null && comment.pics[0]?.bigUrl != null) {
             val list = arrayListOf<String>()
             list.add(comment.pics[0]?.bigUrl!!)
-            PictureViewActivity.start(itemView.context, ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as Activity,
+            PictureViewActivity.startForResult(itemView.context, ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as Activity,
                 binding.ivPhoto, binding.ivPhoto.transitionName), list, 0, 101)
         }
 

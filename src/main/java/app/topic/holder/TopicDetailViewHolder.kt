@@ -53,7 +53,7 @@ class TopicDetailViewHolder(itemView: View, private val clickListener: VoteActio
                 voteView.visibility = View.GONE
             } else {
                 voteView.visibility = View.VISIBLE
-                voteView.setVoteData(content?.vote)
+                voteView.setVoteData(content.vote)
             }
         } else {
             voteView.visibility = View.GONE

@@ -1,5 +1,6 @@
 package app.ui.status
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -97,6 +98,11 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         val view = super.createView(ui)
         view.setPadding(padding[0], padding[1], padding[2], padding[3])
         return view
+    }
+
+    /** Builds the layout's views in [activity]'s context from now on. */
+    fun attach(activity: Activity) {
+        context = activity
     }
 
     /** The layout's own view, which holds the state views. */

@@ -18,7 +18,7 @@ import app.util.StringUtils
 import ui.theme.DarkUrlBuilder
 import app.text2.AppUtils
 
-class WebActivity : FixAppCompatActivity() {
+open class WebActivity : FixAppCompatActivity() {
     private lateinit var binding: WebViewActivityBinding
 
     private var jsBridge: JSBridge2? = null

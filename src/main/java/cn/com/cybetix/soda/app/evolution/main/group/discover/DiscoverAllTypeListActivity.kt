@@ -22,7 +22,6 @@ import app.widget.edit.ResponseEvent
 import app.group.GroupFeedAdapter
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import refresh.handleResponse
 import app.ui.status.MultiStateLayout
 import app.ui.status.PlaceholderView
 import app.group.topic.GroupTopicRepository

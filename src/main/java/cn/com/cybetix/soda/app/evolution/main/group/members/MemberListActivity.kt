@@ -10,7 +10,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import appstate.ContextProvider
+import app.topic.detail.WindowUtils
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
@@ -55,9 +56,9 @@ class MemberListActivity : BaseActivity() {
                         if (context is BaseFragment) {
                             val fragment: BaseFragment? = context
                             val activity: FragmentActivity? = fragment?.activity
-                            // Falls back to ContextProvider.currentContext() and returns without
+                            // Falls back to AppContexts.context() and returns without
                             // launching if that is null as well.
-                            val launchContext: Context = activity ?: ContextProvider.currentContext() ?: return
+                            val launchContext: Context = activity ?: AppContexts.context() ?: return
                             val intent = Intent(launchContext, MemberListActivity::class.java)
                             if (activity == null) {
                                 // A context that is not an activity needs NEW_TASK for
@@ -68,7 +69,7 @@ class MemberListActivity : BaseActivity() {
                             RouteNavigator.startIntentWithOptions(launchContext, intent, -1, null)
                         } else if (context is BaseActivity) {
                             val activity: BaseActivity? = context
-                            val launchContext: Context = activity ?: ContextProvider.currentContext() ?: return
+                            val launchContext: Context = activity ?: AppContexts.context() ?: return
                             val intent = Intent(launchContext, MemberListActivity::class.java)
                             if (activity == null) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -100,8 +101,8 @@ class MemberListActivity : BaseActivity() {
     private var topicGroup: TopicGroup? = null
 
     override fun initView() {
-        StatusBarUtils.setTranslucentStatus(this)
-        StatusBarUtils.setLightStatusBar(this)
+        WindowUtils.setTranslucentStatusBar(this, 0)
+        StatusBarUtils.setLightStatusBarIcons(this)
 
         topicGroup = intent.getParcelableExtra(EXTRA_DATA)
         groupId = topicGroup?.id

@@ -211,7 +211,7 @@ class PictureViewActivity : BaseActivity() {
     private val sharedElementCallback: SharedElementCallback = object : SharedElementCallback() {
         override fun onMapSharedElements(names: MutableList<String>, sharedElements: MutableMap<String, View>) {
             if (isExitingTransition) {
-                val selectedView: View? = photoAdapter.primaryView
+                val selectedView: View? = photoAdapter.getPrimaryView()
                 val currentPosition: Int = binding.viewPager.currentItem
                 if (selectedView != null) {
                     if (initialPosition != currentPosition) {

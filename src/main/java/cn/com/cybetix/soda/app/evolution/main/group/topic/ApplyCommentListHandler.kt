@@ -1,6 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
 import cn.com.cybetix.soda.app.entity.Comment
+import cn.com.cybetix.soda.app.entity.Reason
 
 internal class ApplyCommentListHandler(
     private val activity: GroupTopicDetailActivity,
@@ -11,12 +12,12 @@ internal class ApplyCommentListHandler(
      * Shows the reason menu for one comment, keyed by its author's id and the current topic.
      */
     override fun invoke(reasonList: MutableList<Any>) {
-        showReasonMenuAction(
-            activity,
+        @Suppress("UNCHECKED_CAST")
+        activity.showReasonMenu(
             comment,
             activity.topicShowHelp.topicDetailsResponse,
-            comment.userInfo.id,
-            reasonList
+            comment.userInfo?.id,
+            reasonList as List<Reason>
         )
     }
 }

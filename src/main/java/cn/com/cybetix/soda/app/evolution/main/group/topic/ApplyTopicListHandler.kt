@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import cn.com.cybetix.soda.app.entity.Reason
 import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicDetailsResponse
 
 /**
@@ -11,6 +12,7 @@ internal class ApplyTopicListHandler(
 ) : (MutableList<Any>) -> Unit {
 
     override fun invoke(reasonList: MutableList<Any>) {
-        showReasonMenuAction(activity, response = response, list = reasonList)
+        @Suppress("UNCHECKED_CAST")
+        activity.showReasonMenu(detail = response, reasons = reasonList as List<Reason>)
     }
 }

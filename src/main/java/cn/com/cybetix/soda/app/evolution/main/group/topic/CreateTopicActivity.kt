@@ -33,11 +33,11 @@ import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.album.entity.AlbumItem
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
-import application.AppPaths
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import io.reactivex.disposables.CompositeDisposable
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import host.ActivityHost
+import base.BaseFragment
 
 class CreateTopicActivity : BaseActivity() {
 
@@ -51,7 +51,7 @@ class CreateTopicActivity : BaseActivity() {
 
     private var groupId: Long = -1
     private var topicType = 0
-    private var inputViews: ArrayList<EditText> = ArrayList()
+    private var inputViews: ArrayList<View> = ArrayList()
 
     override fun initView() {
         binding.run {
@@ -265,7 +265,7 @@ class CreateTopicActivity : BaseActivity() {
                     when (target) {
                         is Fragment -> RouteNavigator.startIntentWithOptions(target.activity, intent, requestCodeAlbum, null)
                         is Activity -> RouteNavigator.startIntentWithOptions(target, intent, requestCodeAlbum, null)
-                        else -> LogUtils.d("e", "only support startActivityForResult in Activity or Fragment.... ")
+                        else -> LogUtils.logInfo("e", "only support startActivityForResult in Activity or Fragment.... ")
                     }
                 }
             })
@@ -274,7 +274,7 @@ class CreateTopicActivity : BaseActivity() {
     }
 
     private fun onVoteClearClick(binding: GroupTopicCreateActivityBinding, view: View) {
-        binding.addVote.clearVote(userOperation = true, allData = true)
+        binding.addVote.setEditMode(open = true, editMode = true)
         binding.addvoteRe.alpha = 0.6f
         binding.addvoteRe.isClickable = false
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -290,7 +290,7 @@ class CreateTopicActivity : BaseActivity() {
                 for (photo in selectedPhotos) {
                     photos.add(photo.path)
                 }
-                val voteData = binding.addVote.voteData
+                val voteData = binding.addVote.getVoteData()
                 // No vote options means a plain topic. A single option is rejected. Two or more
                 // mark the topic as type 1.
                 if (voteData.size > 0) {
@@ -354,7 +354,7 @@ class CreateTopicActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null) {
             if (requestCode == requestCodeAlbum && resultCode == Activity.RESULT_OK) {
-                val tempAlbumItems = AlbumActivity.parseResultItems(data)
+                val tempAlbumItems = AlbumActivity.getResultItems(data)
                 val tempNumber = tempAlbumItems.size
                 val currentNum = tempAlbumItems.size
                 // A batch that would take the total past 6 is dropped whole, and nothing is added.
@@ -363,7 +363,7 @@ class CreateTopicActivity : BaseActivity() {
                 if (currentNum + selectedPhotos.size <= 6) {
                     selectedPhotos.addAll(tempAlbumItems)
                     remainingPhotoCount -= tempNumber
-                    binding.addPic.setPhotos(selectedPhotos, true)
+                    binding.addPic.setItems(selectedPhotos, true)
                     if (remainingPhotoCount==0){
                         binding.addPicRe.alpha = 0.6f
                     }
@@ -418,8 +418,8 @@ class CreateTopicActivity : BaseActivity() {
             // A request code of -1 means no result is expected back.
             val requestCode: Int = -1
             bundle.putLong("groupID", groupId)
-            // Contexts that are neither BaseActivity nor ActivityHost start nothing.
-            when (context) {
+            // Contexts that are neither BaseActivity nor BaseFragment start nothing.
+            when (val host: Any = context) {
                 is BaseActivity -> {
                     val intent = Intent(context, CreateTopicActivity::class.java).apply {
                         putExtras(bundle)
@@ -427,12 +427,12 @@ class CreateTopicActivity : BaseActivity() {
                     RouteNavigator.startIntentWithOptions(context, intent, requestCode, null)
                 }
 
-                is ActivityHost -> {
-                    val activity = context.activity
+                is BaseFragment -> {
+                    val activity = host.activity
                     // Without a host activity, the intent is built from the fallback context. It
                     // then needs FLAG_ACTIVITY_NEW_TASK, because Android requires it when starting
                     // an activity from a non-activity context.
-                    val hostContext: Context? = activity ?: AppPaths.getCacheDir()
+                    val hostContext: Context? = activity ?: AppContexts.context()
                     if (hostContext != null) {
                         val intent = Intent(hostContext, CreateTopicActivity::class.java).apply {
                             if (activity == null) {

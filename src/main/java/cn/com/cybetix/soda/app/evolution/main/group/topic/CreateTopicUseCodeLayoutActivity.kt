@@ -46,8 +46,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
 
     private val views = GroupCreateTopicView()
 
-    override val contentView: View
-        get() = views.root
+    override fun getContentView(): View? = views.rootView()
 
     /**
      * This must match the request code checked in onActivityResult.
@@ -129,7 +128,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
     }
 
     override fun initData() {
-        views.presenter.publishButton.setOnClickListener {
+        views.presenter.actionLabel.setOnClickListener {
             onPublish(it)
         }
 
@@ -147,7 +146,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         }
 
         views.voteRow.setOnClickListener { v ->
-            views.voteView.startVote(true,true)
+            views.voteView.setVisibleAndVotable(true, true)
             views.voteLabel?.setTextColor(getColorCompat(R.color.createNot))
             views.voteIcon?.setImageResource(R.drawable.ic_group_icon_add_vote_not)
             // The row stays unclickable until the vote view's remove listener re-enables it, so
@@ -159,7 +158,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
             if (remainingPhotoCount <= 0) {
                 ToastUtils.showShort("最多可选择6张图片")
             } else {
-                activityHelper.request(
+                activityHelper.requestPermissions(
                     AlbumPermission.getPermissions(),
                     object : PermissionRequester.PermissionCallback {
                         override fun onGranted() {
@@ -171,19 +170,19 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
                             // target is always this Activity, so the Activity branch is the one
                             // taken.
                             when (target) {
-                                is Fragment -> RouteNavigator.startActivityForResult(
+                                is Fragment -> RouteNavigator.startIntentWithOptions(
                                         target.activity,
                                         intent,
                                         albumRequestCode,
                                         null
                                 )
-                                is Activity -> RouteNavigator.startActivityForResult(
+                                is Activity -> RouteNavigator.startIntentWithOptions(
                                         target,
                                         intent,
                                         albumRequestCode,
                                         null
                                 )
-                                else -> LogUtils.d("e", "only support startActivityForResult in Activity or Fragment.... ")
+                                else -> LogUtils.logInfo("e", "only support startActivityForResult in Activity or Fragment.... ")
                             }
                         }
                     }
@@ -198,7 +197,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
             views.photoIcon?.setImageDrawable(ContextCompat.getDrawable(this@CreateTopicUseCodeLayoutActivity, R.drawable.group_icon_add_photo))
         }
 
-        views.presenter.closeButton.setOnClickListener { v ->
+        views.presenter.iconView.setOnClickListener { v ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -271,18 +270,18 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
     }
     fun setPublishEnabled(enable: Boolean) {
         // The clickable flag gates the publish listener; the text colour only shows the state.
-        views.presenter.publishButton.setClickable(enable)
+        views.presenter.actionLabel.setClickable(enable)
         if (enable) {
-            views.presenter.publishButton.setTextColor(
+            views.presenter.actionLabel.setTextColor(
                 ContextCompat.getColor(
-                    views.presenter.publishButton.context, R.color.soda_blue_day_night
+                    views.presenter.actionLabel.context, R.color.soda_blue_day_night
                 )
             )
-            views.presenter.publishButton.setEnabled(true)
+            views.presenter.actionLabel.setEnabled(true)
         } else {
-            views.presenter.publishButton.setTextColor(
+            views.presenter.actionLabel.setTextColor(
                 ContextCompat.getColor(
-                    views.presenter.publishButton.context, R.color.pinkish_grey
+                    views.presenter.actionLabel.context, R.color.pinkish_grey
                 )
             )
 
@@ -327,7 +326,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
             imageUriList.add(item.path)
         }
         topicType = 1
-        val vote = views.voteView.voteData
+        val vote = views.voteView.getVoteData()
         // An empty vote is allowed, but a vote with a single option is rejected; topicType is 1 on
         // every path.
         if(vote.size > 0) {
@@ -424,15 +423,15 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         StatusBarUtils.updateStatusBarTheme(this)
         StatusBarUtils.setNavBarColor(this,0xFFFFFFFF.toInt())
         draftList = ArrayList()
-        views.presenter.titleLabel.text = "发言"
-        views.presenter.publishButton.text = "发布"
+        views.presenter.centerLabel.text = "发言"
+        views.presenter.actionLabel.text = "发布"
         setPublishEnabled(false)
 
         // 订阅输入框事件，并把订阅登记到本页面的 CompositeDisposable 中
         val eventHub = EventHub
         val disposable = eventHub.bus.ofType(EditTextHolder::class.java)
-                .subscribe(FunctionConsumer3 { it: EditTextHolder ->
-                    editTexts.add(it.editText)
+                .subscribe(FunctionConsumer3 {
+                    editTexts.add((it as EditTextHolder).editText)
                 })
         // EventHub keeps one CompositeDisposable per activity in disposableMap; it is created on
         // first use and reused after that.
@@ -451,7 +450,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
             return
         }
         if (requestCode == albumRequestCode && resultCode == RESULT_OK) {
-            val photos = AlbumActivity.getSelectedItems(data)
+            val photos = AlbumActivity.getResultItems(data)
             val count = photos.size
             // A batch that would push the total past 6 is dropped whole; e.g. 4 held and 3 picked
             // adds nothing.
@@ -460,7 +459,7 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
                 // remainingPhotoCount drops by the batch size, so 4 held plus 2 picked leaves 0
                 // and greys the photo row.
                 remainingPhotoCount -= count
-                views.photoView.setPhotos(selectedAlbumItems, true)
+                views.photoView.setItems(selectedAlbumItems, true)
                 if(remainingPhotoCount == 0) {
                     views.photoLabel?.setTextColor(getColorCompat(R.color.createNot))
                     views.photoIcon?.setImageResource(R.drawable.ic_group_icon_add_photo_not)

@@ -1,5 +1,7 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import app.util.KeyboardUtils
+import app.topic.detail.WindowUtils
 import io.reactivex.disposables.Disposable
 import app.soda.comment.VoteActionListener
 import app.ui.status.PlaceholderView
@@ -89,8 +91,8 @@ class GroupTopicDetailActivity : BaseActivity() {
             // their own activity.
             if (context as Activity is MainActivity) {
                 TrackEvents
-                    .sourceFromPage("hot_topic_home")
-                    ?.attachTo(intent)
+                    .createRouteData("hot_topic_home")
+                    ?.putIntoIntent(intent)
             } else {
                 // 从话题列表跳到该页面时，不显示标题
                 if (context is GroupTopicListActivity) {
@@ -98,7 +100,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                     // The same flag also keeps groupTitleLayout hidden while scrolling.
                     intent.putExtra("extra_info_show_title", false)
                 }
-                TrackEvents.sourceFromActivity(context as Activity)?.attachTo(intent)
+                TrackEvents.createRouteDataFromPage(context as Activity)?.putIntoIntent(intent)
             }
 
             return intent
@@ -159,7 +161,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             names: MutableList<String>,
             sharedElements: MutableMap<String, View>
         ) {
-            LogUtils.debug("", "")
+            LogUtils.logInfo("", "")
             // -1 means the viewer reported no position, which is treated as the first image.
             if (currentIndex == -1) currentIndex = 0
             if (pendingIntent == null) return
@@ -170,7 +172,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             if (currentIndex >= 0 && lastIndex != currentIndex) {
                 // View ids are numbered from 1 while transition names are numbered from 0, hence
                 // the +1 here but not in "images$currentIndex".
-                val id = ResourceUtils.getIdByName("top_look_img_${currentIndex + 1}")
+                val id = ResourceUtils.getResourceId("top_look_img_${currentIndex + 1}")
                 if (id != 0) {
                     val findViewById = binding.recyclerView.findViewById<View>(id)
                     // If that image is not laid out in the list right now, the default mapping is
@@ -222,7 +224,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             .subscribe({ topicDetailZipBean: TopicDetailZipBean ->
                 firstLoad = false
                 PageLoaderHelper.applyResponse(binding.refreshLayout, topicDetailZipBean.normalCommentResponse)
-                TrackEvents.trackTopicDetail(this, topicDetailZipBean.topicDetailsResponse)
+                TrackEvents.trackTopicView(this, topicDetailZipBean.topicDetailsResponse)
                 topicShowHelp.setData(topicDetailZipBean)
                 adapter.notifyDataSetChanged()
                 stateLayout.showContent()
@@ -278,7 +280,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             binding.refreshLayout.run {
                 finishLoadMore()
                 setEnableLoadMore(true)
-                t()
+                resetNoMoreData()
             }
         }
     }
@@ -327,7 +329,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                     }
                     val content = StringUtils.trim(text)
 
-                    DialogUtils.hideSoftInput(this@GroupTopicDetailActivity)
+                    KeyboardUtils.hideSoftInput(this@GroupTopicDetailActivity)
                     if (comment == null) {
                         val requestBody = GroupTopicComment(content, 0, 0, topicId, urls)
                         disposables?.run {
@@ -476,10 +478,10 @@ class GroupTopicDetailActivity : BaseActivity() {
             groupTitleLayout.setOnClickListener { view ->
                 onBelongGroupClick(view)
             }
-            commentBar.setOnClickListener { view ->
+            tvComment.setOnClickListener { view ->
                 onCommentBarClick(view)
             }
-            imageButton.setOnClickListener { view ->
+            commentIcon.setOnClickListener { view ->
                 onImageBarClick(view)
             }
         }
@@ -521,7 +523,7 @@ class GroupTopicDetailActivity : BaseActivity() {
 
             override fun onCommentUserClick(comment: Comment?, userInfo: UserInfo?) {
                 TrackEvents
-                    .trackProfileClick(
+                    .trackProfileView(
                         "topic_detail_comment",
                         userInfo?.id ?: 0L, userInfo?.relationShip ?: 0
                     )
@@ -532,9 +534,9 @@ class GroupTopicDetailActivity : BaseActivity() {
                         val activity = this@GroupTopicDetailActivity
                         val intent = ProfileActivity.createIntent(activity, it)
                         TrackEvents
-                            .sourceFromActivity(activity)
-                            ?.attachTo(intent)
-                        RouteNavigator.start(activity, intent)
+                            .createRouteDataFromPage(activity)
+                            ?.putIntoIntent(intent)
+                        RouteNavigator.startIntent(activity, intent)
                     }
                 }
             }
@@ -558,10 +560,10 @@ class GroupTopicDetailActivity : BaseActivity() {
                     val activity = this@GroupTopicDetailActivity
                     val intent = ProfileActivity.createIntent(activity, creator)
                     TrackEvents
-                        .sourceFromActivity(activity)
-                        ?.attachTo(intent)
-                    RouteNavigator.start(activity, intent)
-                    TrackEvents.trackProfileClick("topic_detail", creator.id, creator.relationShip)
+                        .createRouteDataFromPage(activity)
+                        ?.putIntoIntent(intent)
+                    RouteNavigator.startIntent(activity, intent)
+                    TrackEvents.trackProfileView("topic_detail", creator.id, creator.relationShip)
                 }
             }
 
@@ -580,7 +582,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                         // The start index lets SharedElementHolder tell whether the viewer moved
                         // to another image.
                         sharedElementCallback.setLastIndex(position)
-                        PictureViewActivity.start(view.context, options, paths, position, 101)
+                        PictureViewActivity.startForResult(view.context, options, paths, position, 101)
                     }
                 }
             }
@@ -594,7 +596,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             override fun onLoadMore(bean: TopicShowHelpBean.LoadMoreBean?) {
                 // Kept in commentDisposable so applySortType can dispose this load when the sort
                 // changes.
-                commentDisposable = GroupTopicRepository.fetchCommentsBefore(
+                commentDisposable = GroupTopicRepository.fetchCommentPage(
                     topicId,
                     topicShowHelp.beforeCenterCommentId,
                     null,
@@ -685,14 +687,14 @@ class GroupTopicDetailActivity : BaseActivity() {
 
     private fun onShareClick(view: View) {
         topicShowHelp.topicInfo?.let {
-            RouteNavigator.shareTopic(RouteNavigator.NavContext(this), topicShowHelp.topicDetailsResponse, null)
+            RouteNavigator.openTopicDetails(RouteNavigator.NavContext(this), topicShowHelp.topicDetailsResponse, null)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view) // hook
     }
 
     private fun initViews() {
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setLightMode(this)
+        WindowUtils.setTranslucentStatusBar(this, 0)
+        StatusBarUtils.setLightStatusBarIcons(this)
 
         setExitSharedElementCallback(sharedElementCallback)
 
@@ -790,7 +792,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             topicId,
             topicShowHelp.lastNormalCommentId,
             null, null,
-            topicShowHelp.allCommentBarBean.sortKey
+            topicShowHelp.allCommentBarBean.getSortType()
         ).subscribe({ commentWrapper: NormalCommentWrapperData ->
             binding.run {
                 refreshLayout.let {
@@ -858,11 +860,11 @@ class GroupTopicDetailActivity : BaseActivity() {
         val menu = ArrayList<ButtonItem>()
         menu.add(BottomButtons.plainTextButton(detail?.topicInfo?.getTitle()))
 
-        if (AppPrefs.canShare()) {
+        if (AppPrefs.isGroupTopicShared()) {
             val shareItem = BottomButtons.shareButton("分享帖子").apply {
                 listener = (object : ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
-                        RouteNavigator.shareTopic(
+                        RouteNavigator.openTopicDetails(
                             RouteNavigator.NavContext(this@GroupTopicDetailActivity),
                             detail,
                             null
@@ -875,19 +877,19 @@ class GroupTopicDetailActivity : BaseActivity() {
 
         // The topic's creator gets delete. Everyone else gets report and no-action.
         if (detail?.topicInfo?.creator?.id == AccountPrefs.getUserId(this)) {
-            val button = BottomButtons.getDeleteButton().apply {
+            val button = BottomButtons.deleteButton().apply {
                 listener = (BottomButtons.deleteTopicAction(disposables, topicId) {
                     onTopicDeleted(it)
                 })
             }
             menu.add(button)
         } else {
-            val reportData = BottomButtons.getReportButton(R.string.bottom_button_report_feed).apply {
+            val reportData = BottomButtons.reportRedButton(R.string.bottom_button_report_feed).apply {
                 listener = (object : ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
                         disposables?.run {
                             val stream = ReportRepository
-                                .fetchReasons(5)
+                                .fetchReportReasons(5)
                                 .subscribe({ reasons ->
                                     showReasonMenu(
                                         detail = detail,
@@ -980,7 +982,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         })
         buttons.add(replyItem)
 
-        buttons.add(BottomButtons.getCopyButton().apply { // 复制
+        buttons.add(BottomButtons.copyButton().apply { // 复制
             listener = (BottomButtons.copyCommentAction(this@GroupTopicDetailActivity, comment))
         })
 
@@ -1007,7 +1009,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             }
 
             if (it.id != selfId) {
-                val reportBtn = BottomButtons.getReportButton(R.string.bottom_button_report_comment).apply { // 举报
+                val reportBtn = BottomButtons.reportRedButton(R.string.bottom_button_report_comment).apply { // 举报
                     listener = (object : ButtonItem.ItemClickListener {
                         override fun onItemClick(textView: TextView) {
                             disposables?.run {
@@ -1055,19 +1057,19 @@ class GroupTopicDetailActivity : BaseActivity() {
      * Reason buttons are built for whichever of comment and detail is non-null. If both are given,
      * both sets are listed.
      */
-    private fun showReasonMenu(
+    internal fun showReasonMenu(
         comment: Comment? = null,
         detail: TopicDetailsResponse? = null,
         userId: Long? = null,
         reasons: List<Reason>
     ) {
         val buttons = ArrayList<ButtonItem>()
-        buttons.add(BottomButtons.reasonTitleButton()) // 展示文字
+        buttons.add(BottomButtons.reportButton()) // 展示文字
 
         // 评论
         if (comment != null) {
             for (reason in reasons) {
-                buttons.add(BottomButtons.getReasonButton(reason).apply { // 原因
+                buttons.add(BottomButtons.reasonItem(reason).apply { // 原因
                     listener = (
                         BottomButtons.commentReportAction(
                             disposables,
@@ -1082,7 +1084,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         // 举报的topic
         if (detail != null) {
             for (reason in reasons) {
-                buttons.add(BottomButtons.getReasonButton(reason).apply { // 原因
+                buttons.add(BottomButtons.reasonItem(reason).apply { // 原因
                     listener = (
                         BottomButtons.topicReportAction(
                             disposables,
@@ -1129,7 +1131,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             params.putBoolean("extra_need_confirm", true)
             val intent = Intent(this, AlbumActivity::class.java)
             intent.putExtras(params)
-            RouteNavigator.startForResult(this, intent, albumRequestCode, null)
+            RouteNavigator.startIntentWithOptions(this, intent, albumRequestCode, null)
         }
     }
 
@@ -1151,7 +1153,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             for (pos in sortList) {
                 val item = BottomButtons.textButton(
                     pos.sortName,
-                    if (sort.sortType == pos.sortId) actionSheetSelectColoy else normalColor
+                    if (sort.count == pos.sortId) actionSheetSelectColoy else normalColor
                 )
                 item.listener = (object : ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
@@ -1161,7 +1163,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                         actionSheet = null
                         // Picking the sort that is already active closes the sheet without
                         // reloading.
-                        if (pos.sortId != sort.sortType) { // 重复排序处理
+                        if (pos.sortId != sort.count) { // 重复排序处理
                             applySortType(pos)
                         }
                     }
@@ -1189,13 +1191,13 @@ class GroupTopicDetailActivity : BaseActivity() {
         commentDialog?.setText("")
         commentDialog?.setTag(null)
         setCommentHintText("")
-        DialogUtils.closeSoftInput(this)
+        KeyboardUtils.hideSoftInput(this)
         commentDialog?.setImageUrl(null) // 置空
         commentDialog?.dismiss()
     }
 
     private fun createDeleteAndBlockButton(comment: Comment): ButtonItem {
-        return BottomButtons.getDeleteRedButton(getString(R.string.delete_and_black_list)).apply {
+        return BottomButtons.blacklistTextButton(getString(R.string.delete_and_black_list)).apply {
             listener = (BottomButtons.blacklistCommentAction(topicShowHelp.groupId, comment) {
                 onDeleteAndBlock(comment)
             })
@@ -1216,7 +1218,7 @@ class GroupTopicDetailActivity : BaseActivity() {
     }
 
     private fun createDeleteCommentButton(comment: Comment): ButtonItem {
-        return BottomButtons.getDeleteButton().apply {
+        return BottomButtons.deleteButton().apply {
             listener = (BottomButtons.deleteCommentAction(disposables, topicShowHelp.groupId, comment.id) {
                 onCommentDeleted(comment, this@GroupTopicDetailActivity, it)
             })
@@ -1287,7 +1289,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             return
         }
         if (requestCode == albumRequestCode && resultCode == RESULT_OK) {
-            val result = AlbumActivity.parseResult(data)
+            val result = AlbumActivity.getResultItems(data)
             if (result.size > 0) {
                 // Opens the input first if it is not showing, so the picked image always attaches
                 // to a visible dialog. Only the first result is used, matching the max count of 1
@@ -1310,7 +1312,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         binding = GroupTopicDetailsActivityBinding.inflate(layoutInflater)
         val view = binding.root
         stateLayout.showDataView(view)
-        setContentView(stateLayout.rootLayout)
+        setContentView(stateLayout.rootView)
 
         // topicId must be read before loading starts, and showTitle before the scroll listener
         // first runs.
@@ -1329,7 +1331,7 @@ class GroupTopicDetailActivity : BaseActivity() {
         commentDialog?.setSendCallback(null)
         commentDialog?.dismiss()
         commentDialog = null
-        DialogUtils.release(this)
+        DialogUtils.dismissDialog(this)
         super.onDestroy()
     }
 }

@@ -136,7 +136,7 @@ class GroupTopicListActivity : BaseActivity() {
         val marginLeft = resources.getDimensionPixelSize(R.dimen.group_topic_list_margin_left)
         val decoration = DividerItemDecoration(dividerHeight,
                 ContextCompat.getColor(this, R.color.group_divider_color), false, 1, marginLeft, 0)
-                .withSpacing(spacing, spacing)
+                .setDividerSizes(spacing, spacing)
         // content
         binding.loadRefreshLayout.run {
             recyclerView.adapter = adapter
@@ -145,7 +145,7 @@ class GroupTopicListActivity : BaseActivity() {
             // it is null.
             holder.bind(group)
             refreshLayout.setEnableLoadMore(false)
-            refreshLayout.L(false)
+            refreshLayout.setEnableOverScrollBounce(false)
             refreshLayout.setOnRefreshListener { refreshLayout -> refreshLayout.finishRefresh() }
             refreshLayout.setOnLoadMoreListener {
                 recyclerView.stopScroll()

@@ -67,7 +67,7 @@ class GroupTopicListFragment : BaseFragment() {
         adapter!!.setEmptyView(statusView.getEmptyView())
         val b = binding ?: return
         b.groupRecycleView.setAdapter(adapter)
-        val devDp = ScreenUtils.dpToPx(context, 1f)
+        val devDp = ScreenUtils.dpToPx(requireContext(), 1f)
         val topDp = devDp
         val leftDp = resources.getDimensionPixelSize(R.dimen.group_topic_list_margin_left)
         val rightDp = 0
@@ -82,7 +82,7 @@ class GroupTopicListFragment : BaseFragment() {
             )
                 .setDividerSizes(devDp, topDp)
         )
-        b.refreshLayout.L(false)
+        b.refreshLayout.setEnableOverScrollBounce(false)
         b.refreshLayout.setOnRefreshListener { loadTopics(true) }
         b.refreshLayout.setEnableLoadMore(false)
         b.refreshLayout.setEnableAutoLoadMore(false)
@@ -106,7 +106,7 @@ class GroupTopicListFragment : BaseFragment() {
     }
 
     private val statusView: MultiStateLayout by lazy {
-        MultiStateLayout(context).also {
+        MultiStateLayout(requireContext()).also {
             it.setOnStatusListener(object : PlaceholderView.StatusListener {
                 override fun onRetryClick() {
                     loadTopics(true)
@@ -124,7 +124,7 @@ class GroupTopicListFragment : BaseFragment() {
                     }
                 }
 
-                override fun onLoadingViewCreated(view: View?) {}
+                override fun onContentInflated(view: View?) {}
             })
         }
     }
@@ -148,7 +148,7 @@ class GroupTopicListFragment : BaseFragment() {
         disposable = GroupTopicRepository.fetchTopicsByFlag(offset, isMine)
             .subscribe(
                 { it: ArrayList<TopicInfo?>? ->
-                    val b = binding ?: return@g0
+                    val b = binding ?: return@subscribe
                     b.refreshLayout.finishRefresh()
                     b.refreshLayout.finishLoadMore()
                     setLoadFinished(true)

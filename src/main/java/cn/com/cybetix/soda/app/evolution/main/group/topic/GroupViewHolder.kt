@@ -101,7 +101,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: Co
             } else {
                 group?.id?.also {
                     val context = itemView.context
-                    CreateTopicActivity.launcher.start(context, it)
+                    CreateTopicActivity.start(context, it)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)

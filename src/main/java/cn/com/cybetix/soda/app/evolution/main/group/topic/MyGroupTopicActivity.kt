@@ -17,7 +17,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.SDTabLayout
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import common.AppPaths
+import cn.com.cybetix.soda.framework.evolution.context.AppContexts
 import app.binding.GroupTabItemBinding
 import app.binding.MyGroupTopicActivityBinding
 
@@ -45,9 +45,9 @@ class MyGroupTopicActivity : BaseActivity() {
                 if ((ctx as Any) is BaseFragment) {
                     (ctx as Any as BaseFragment?).also {
                         val activity = it?.activity
-                        // Without a hosting activity, AppPaths.CacheDir.currentContext() is used
+                        // Without a hosting activity, AppContexts.context() is used
                         // instead. If that is null too, nothing opens.
-                        val context: Context = activity ?: (AppPaths.CacheDir.currentContext() ?: return)
+                        val context: Context = activity ?: (AppContexts.context() ?: return)
                         val intent = Intent(context, MyGroupTopicActivity::class.java)
                         // Android needs FLAG_ACTIVITY_NEW_TASK to start an activity from a context
                         // that is not an activity.
@@ -59,7 +59,7 @@ class MyGroupTopicActivity : BaseActivity() {
                     }
                 }else if(ctx is BaseActivity){
                     val activity = ctx as BaseActivity?
-                    val context: Context = activity ?: (AppPaths.CacheDir.currentContext() ?: return)
+                    val context: Context = activity ?: (AppContexts.context() ?: return)
                     val intent = Intent(context, MyGroupTopicActivity::class.java)
                     if (activity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -113,7 +113,7 @@ class GroupVoteView @JvmOverloads constructor(
 
     private fun initViews() {
         val vote = VoteActionsLayout()
-        headerView = vote.rootView
+        headerView = vote.rootView()
         addButton = vote.addVoteView as TextView?
         countText = vote.removeVoteView as TextView?
 
@@ -193,7 +193,7 @@ class GroupVoteView @JvmOverloads constructor(
                 }
                 EventHub.post(EditTextHolder(nameEditText))
 
-            }.rootView
+            }.rootView()
         } else {
             val itemUi = VoteItemUi(context)
             val badgeBg = itemUi.badgeView as RelativeLayout

@@ -27,7 +27,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
-import views.background
 import app.events.EventHub
 import app.widget.edit.EditTextHolder
 import com.jakewharton.rxbinding2.view.RxView
@@ -212,9 +211,9 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 voteBg.visibility = View.GONE
                 nums.visibility = View.VISIBLE
                 if (voteData?.my_choice == position) {
-                    voteBg.background(R.drawable.group_votebg_my_select_round)
+                    voteBg.setBackgroundResource(R.drawable.group_votebg_my_select_round)
                 } else {
-                    voteBg.background(R.drawable.group_votebg_select_round)
+                    voteBg.setBackgroundResource(R.drawable.group_votebg_select_round)
                 }
 
                 editView.setOnClickListener {

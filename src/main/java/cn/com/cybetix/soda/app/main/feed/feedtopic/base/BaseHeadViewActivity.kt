@@ -27,8 +27,8 @@ import app.topic.detail.WindowUtils
 abstract class BaseHeadViewActivity : BaseActivity() {
     protected val helper: MultiStateLayout by lazy {
         MultiStateLayout(this).also {
-            it.setActivity(this)
-            it.setStatusListener(
+            it.attach(this)
+            it.setOnStatusListener(
                 object : PlaceholderView.DefaultStatusListener() {
                     override fun applyEmptyTextStyle(emptyTextView: TextView?) {
                         emptyTextView?.apply {
@@ -112,7 +112,7 @@ abstract class BaseHeadViewActivity : BaseActivity() {
     }
 
     private fun onRefreshStart(refreshLayout: RefreshLayout) {
-        refreshLayout.h(true)
+        refreshLayout.finishRefresh(true)
     }
 
     private fun onRefreshTriggered(
@@ -129,10 +129,10 @@ abstract class BaseHeadViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        helper.build()
+        helper.rootView
         // The data view is given to the helper before its built view becomes the content view.
         helper.showDataView(binding.root)
-        setContentView(helper.build())
+        setContentView(helper.rootView)
         WindowUtils.setTranslucentStatusBar(this, 0)
         WindowUtils.addStatusBarPadding(binding.titleBarLayout.contentLayout)
         // 设置状态栏样式为黑色主题。
@@ -169,7 +169,7 @@ abstract class BaseHeadViewActivity : BaseActivity() {
                         // While the header is pulled, the app bar follows the drag offset and the
                         // parallax view is shifted the opposite way by the same amount.
                         binding.appBarLayout.appBar.translationY = offset.toFloat()
-                        binding.appBarLayout.parallaxView.translationY = -offset.toFloat()
+                        binding.appBarLayout.toolbar.translationY = -offset.toFloat()
                     }
                 }
             )
@@ -186,7 +186,7 @@ abstract class BaseHeadViewActivity : BaseActivity() {
      * layout is given it too, so they stay aligned.
      */
     protected fun updateHeadHeight(height: Int) {
-        binding.topicHeadLayout.head.defaultHeight = height.toFloat()
+        binding.topicHeadLayout.head.setDefaultHeight(height.toFloat())
         ImageScaleUtils.setLayoutSize(
             binding.topicHeadLayout.head,
             -1,
@@ -194,7 +194,7 @@ abstract class BaseHeadViewActivity : BaseActivity() {
             false
         )
         ImageScaleUtils.setLayoutSize(binding.appBarLayout.appBar, -1, height, false)
-        ImageScaleUtils.setLayoutSize(binding.appBarLayout.contentContainer, -1, height, false)
+        ImageScaleUtils.setLayoutSize(binding.appBarLayout.toolbarLayout, -1, height, false)
         binding.refreshLayout.refreshLayout.setHeaderHeight(height.toFloat())
     }
 

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.braderex.FeedRequests
+import app.feed.holder.ActionViewHolder
 import app.binding.BaseHeadViewBinding
 import app.binding.FeedTopicLayoutBinding
 import cn.com.cybetix.soda.R
@@ -32,7 +33,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import app.permission.AlbumPermission
 import app.permission.createRequesterForActivity
-import publish.createPublishIntent
+import app.feed.util.createPublishIntent
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import kotlin.math.abs
 
@@ -109,7 +110,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
                 headerHeight: Int,
                 maxDragHeight: Int
             ) {
-                super.b(header, isDragging, percentage, offset, headerHeight, maxDragHeight)
+                super.onHeaderMoving(header, isDragging, percentage, offset, headerHeight, maxDragHeight)
                 // The appbar follows the pull-down offset and the toolbar is shifted back by the
                 // same amount, so the toolbar keeps its screen position while the header
                 // stretches.
@@ -185,11 +186,11 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
         val nextPage = if (refresh) 0 else this.nextPage
         disposables?.add(
             FeedRequests
-                .fetchFeedPage(topicId, nextPage)
+                .fetchFeedPage(topicId.toLong(), nextPage)
                 .subscribe(
                     {
                         this.nextPage = it.nextPage
-                        binding.refreshLayout.refreshLayout.K(this.nextPage > 0)
+                        binding.refreshLayout.refreshLayout.setEnableLoadMore(this.nextPage > 0)
                         // A null data list becomes an empty list, so the checks below never see
                         // null.
                         val feeds = (it.data as ArrayList<Feed>?)?.toMutableList() ?: arrayListOf()
@@ -279,9 +280,11 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
     private fun loadFirstPage() = loadData(true)
 
     private fun initViews() = with(binding) {
-        headerView = TopicViewHolder.create(topicHeadLayout.head) {
-            publishFeed()
-        }
+        headerView = TopicViewHolder.create(topicHeadLayout.head, object : ActionViewHolder.ActionListener {
+            override fun onAction() {
+                publishFeed()
+            }
+        })
         titleBarLayout.backButton.setOnClickListener {
             onBackPressed()
         }
@@ -319,7 +322,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
     private fun setupShareButton() {
         // When the pref is off, the share button keeps its state from the layout and has no click
         // handler.
-        if (AppPrefs.instance.isAggregationShared) {
+        if (AppPrefs.isAggregationShared()) {
             binding.titleBarLayout.shareButton.apply {
                 isVisible = true
                 isEnabled = true
@@ -338,7 +341,7 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
             headerView?.bind(aggregation)
             titleText.text = aggregation.title
             // Invisible rather than gone, so the title bar layout keeps its space.
-            btnOk.isInvisible = aggregation.isShowPublish != 1
+            okButton.isInvisible = aggregation.isShowPublish != 1
         }
     } ?: Unit
 
@@ -346,8 +349,8 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
      * 显示发布动态Dialog并处理动态发布
      */
     private fun publishFeed() {
-        val progressState = FeedPublishModel.resultLiveData.f() as PublishProgressState?
-        if (progressState?.response == 0) {
+        val progressState = FeedPublishModel.resultLiveData.value
+        if (progressState?.state == 0) {
             ToastUtils.showShort("帖子发布中，请稍后再试")
             return
         }
