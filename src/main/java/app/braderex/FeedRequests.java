@@ -314,7 +314,7 @@ public abstract class FeedRequests {
         });
     }
 
-    public static Observable fetchUserFeeds(long uid, String feedId, String type) {
+    public static Observable<Feed> fetchUserFeeds(long uid, String feedId, String type) {
         return ApiClient.createApi(FeedApi.class).getFeedFromAllFeedActivity(uid, feedId, type);
     }
 

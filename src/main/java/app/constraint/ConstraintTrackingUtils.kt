@@ -2,10 +2,10 @@ package app.constraint
 
 import androidx.work.ListenableWorker
 import androidx.work.impl.utils.futures.SettableFuture
-import logging.WorkLogger
+import androidx.work.Logger
 
 object ConstraintTrackingUtils {
-    private val TAG: String = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+    private val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
     /**
      * Completes tracker with failure. Returns false if the future was already completed.

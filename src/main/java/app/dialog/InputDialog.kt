@@ -3,15 +3,15 @@ package app.dialog
 import android.content.Context
 import android.view.View
 import app.util.StringUtils
-import cn.com.cybetix.soda.app.widget.InputWidget
+import cn.com.cybetix.soda.app.widget.BottomInputDialog
 import com.blankj.utilcode.util.ToastUtils
 
 /**
- * Wraps one lazily built InputWidget. The send and dismiss callbacks are attached on the first
+ * Wraps one lazily built BottomInputDialog. The send and dismiss callbacks are attached on the first
  * show only, and later shows reuse them.
  */
 class InputDialog(val context: Context, val listener: InputListener?) {
-    private val dialog: InputWidget by lazy { InputWidget(context) }
+    private val dialog: BottomInputDialog by lazy { BottomInputDialog(context) }
     private var initialized = false
 
     interface InputListener {
@@ -25,12 +25,12 @@ class InputDialog(val context: Context, val listener: InputListener?) {
      */
     fun release() {
         dialog.dismiss()
-        dialog.tag = null
+        dialog.setTag(null)
         dialog.setSendCallback(null)
     }
 
     fun clear() {
-        dialog.text = ""
+        dialog.setText("")
         dialog.dismiss()
     }
 
@@ -41,19 +41,19 @@ class InputDialog(val context: Context, val listener: InputListener?) {
 
     fun withTag(tag: Any?): InputDialog {
         // A different tag means a different target, so the previous text is dropped
-        if (dialog.tag != tag) {
+        if (dialog.getTag() != tag) {
             withText("")
         }
-        dialog.tag = tag
+        dialog.setTag(tag)
         return this
     }
 
     fun withText(text: String): InputDialog {
-        dialog.text = text
+        dialog.setText(text)
         // Empty text also unticks the checkbox, so a tag change resets both the text and the
         // checkbox.
         if (text.isEmpty()) {
-            dialog.checkBox?.isChecked = false
+            dialog.getCheckBox()?.isChecked = false
         }
         return this
     }
@@ -64,9 +64,9 @@ class InputDialog(val context: Context, val listener: InputListener?) {
 
     private fun showDialog() {
         if (initialized.not()) {
-            val checkBox = dialog.checkBox
+            val checkBox = dialog.getCheckBox()
             checkBox?.visibility = View.VISIBLE
-            dialog.setSendCallback(object : InputWidget.SendCallback {
+            dialog.setSendCallback(object : BottomInputDialog.SendCallback {
                 override fun onSend(text: String?) {
                     // Whitespace-only input counts as empty. A toast is shown and onSubmit is not
                     // called.
@@ -75,13 +75,13 @@ class InputDialog(val context: Context, val listener: InputListener?) {
                         ToastUtils.showShort("请输入文字内容")
                         return
                     }
-                    listener?.onSubmit(text ?: "", dialog.tag, checkBox?.isChecked ?: false)
+                    listener?.onSubmit(text ?: "", dialog.getTag(), checkBox?.isChecked ?: false)
                 }
             })
             // Runs on every dismiss, including from clear() and release(), with whatever text
             // remains.
             dialog.setOnDismissListener {
-                listener?.onCancel(dialog.text ?: "", dialog.tag)
+                listener?.onCancel(dialog.getText() ?: "", dialog.getTag())
             }
             initialized = true
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Attaches the registry to the owner's lifecycle and drives restore and save for that owner.
@@ -22,8 +23,8 @@ class SavedStateRegistryController private constructor(private val owner: SavedS
             error("Restarter must be created only during owner's initialization stage")
         }
 
-        lifecycle.a(Recreator(owner))
-        savedStateRegistry.e(lifecycle)
+        lifecycle.addObserver(Recreator(owner))
+        savedStateRegistry.performAttach(lifecycle)
         isAttached = true
     }
 
@@ -37,14 +38,14 @@ class SavedStateRegistryController private constructor(private val owner: SavedS
         // Restore is allowed only before the owner reaches STARTED; a null bundle passes through
         // unchanged.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            savedStateRegistry.f(savedState)
+            savedStateRegistry.performRestore(savedState)
         } else {
             error("performRestore cannot be called when owner is ${lifecycle.currentState}")
         }
     }
 
     fun performSave(outBundle: Bundle) {
-        savedStateRegistry.g(outBundle)
+        savedStateRegistry.performSave(outBundle)
     }
 
     companion object {

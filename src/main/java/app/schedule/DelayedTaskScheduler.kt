@@ -2,7 +2,7 @@ package app.schedule
 
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
-import scheduling.RunnableScheduler
+import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 class DelayedTaskScheduler @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class DelayedTaskScheduler @JvmOverloads constructor(
 
     fun schedule(token: StartStopToken) {
         val runnable = Runnable {
-            launcher.d(token, 3)
+            launcher.stopWorkWithReason(token, 3)
         }
         synchronized(lock) {
             // Scheduling a token again overwrites its entry, so cancel only reaches the latest

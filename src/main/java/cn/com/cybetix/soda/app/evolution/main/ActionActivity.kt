@@ -92,7 +92,7 @@ class ActionActivity : AppCompatActivity() {
 
         val ankoContext = AnkoContext.create(this, false)
         val ui = PageLayout().apply {
-            setBackgroundColor(backgroundColor)
+            setBackgroundColor(this@ActionActivity.backgroundColor)
 
             setHeaderBuilder {
                 val headerView = TitleBar().apply {
@@ -253,19 +253,24 @@ class ActionActivity : AppCompatActivity() {
                                             FeedInfo(
                                                 id = 0,
                                                 userId = response.userInfo?.id ?: 0,
-                                                feedTypeTitle = "",
-                                                collectionCount = 0,
-                                                isFav = false,
-                                                collectionId = 0,
-                                                isDeleted = false,
-                                                feedTypeIcon = null,
-                                                themeTitle = this.name,
+                                                desc = null,
+                                                commentCount = 0,
+                                                like = false,
+                                                heartCount = 0,
+                                                isTop = false,
+                                                publishTime = null,
+                                                theme = this.name,
                                                 themeId = this.id,
-                                                themeProtocol = this.type,
-                                                protocol = this.desc,
+                                                themeType = this.type,
+                                                themeDesc = this.desc,
                                                 themeIcon = this.icon,
-                                                themeIconUrl = this.iconUrl,
-                                                covers = covers,
+                                                iconUrl = this.iconUrl,
+                                                show = covers,
+                                                tagBar = null,
+                                                visibility = 0,
+                                                tips = null,
+                                                addFeedTag = null,
+                                                ad = null,
                                             ),
                                             userInfo = response.userInfo,
                                         )
@@ -318,7 +323,21 @@ class ActionActivity : AppCompatActivity() {
                     // The title is the string resource for the media type, so type must be one
                     // that typeToStringRes maps.
                     val feedInfo = toFeedInfoWithTheme(mediaShow, getString(MediaImageUtils.typeToStringRes(type)))
-                    val feed = Feed(feedInfo, UserInfo(id = userId ?: 0L))
+                    val feed = Feed(
+                        feedInfo,
+                        UserInfo(
+                            userId ?: 0L, null, null, 0, 0, 0,
+                            null, null, null, null,
+                            null, null, null,
+                            null, null, null, null, 0, 0,
+                            0, 0, 0, 0,
+                            null, false, false, null,
+                            null, 0, null,
+                            0, 0, 0, 0,
+                            null, null, null, 0L, false, null,
+                            null, "", "", null, null, 0, null, null
+                        )
+                    )
                     FeedMediaRankingActivity.createIntent(this@ActionActivity, feed)
                         .let(::launchAndFinish)
                 } ?: return

@@ -152,7 +152,7 @@ class QuizDoorActivity : BaseTitleActivity() {
 
             // Navigate to question type activity
             val intent = data.putIntoIntent(
-                QuestionTypeActivity.createIntent(
+                QuestionTypeActivity.newIntent(
                     this,
                     loginResponse
                 )

@@ -63,12 +63,12 @@ class RegisterHobbyActivity : AppCompatActivity() {
     private var binding: RecyclerContentBinding? = null
     private val disposable = AndroidDisposable(this)
     private val adapter =
-        FriendHobbyAdapter(object : OnItemClickListener<HobbyItem> {
+        FriendHobbyAdapter(object : OnItemClickListener<Any?> {
             override fun onItemClick(
                 position: Int,
-                data: HobbyItem?,
+                data: Any?,
             ) {
-                val item = data
+                val item = data as HobbyItem?
                 // A "silence" hobby still gets selected. The toast only warns that choosing it
                 // keeps the user out of "新朋友".
                 if (item?.hobby?.silence == true) {
@@ -257,7 +257,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                                         textColor =
                                             ContextResourceUtils.getColorCompat(
                                                 context,
-                                                ContextResourceUtils.resolveResourceId(
+                                                ContextResourceUtils.resolveThemeAttr(
                                                     context,
                                                     R.attr.title_bar_default_text_color,
                                                 ),
@@ -296,7 +296,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                                         setTextColor(
                                             ContextCompat.getColorStateList(
                                                 context,
-                                                ContextResourceUtils.resolveResourceId(
+                                                ContextResourceUtils.resolveThemeAttr(
                                                     context,
                                                     R.attr.title_bar_button_default_text_color,
                                                 ),

@@ -43,8 +43,7 @@ import app.ui.layout.closeImageButton
 import app.feed.publishFeed
 import chat.model2.RegisterTrackData
 import chat.model2.ShareCard
-import request.fetchKeywordFeeds
-import request.searchMedia
+import app.braderex.FeedRequests
 import app.util.SpanBuilder
 import app.text2.getColorCompat
 import app.text2.resolveThemeAttr
@@ -111,9 +110,9 @@ class RegisterMediaActivity : AppCompatActivity() {
                         rate = grade
                     }.toFeedData()
                     // Falls back to the bare rating draft when toFeedData returns null, so the
-                    // publish still goes out without the anonymous flag.
+                    // publish still goes out without the source.
                     val feedData =
-                        PublishFeedData.PublishExtra(isAnonymous = 1).toFeedData(musicDraft)
+                        PublishFeedData.PublishExtra(source = 1).toFeedData(musicDraft)
                             ?: musicDraft
                     loadingDialog?.show()
                     val disposable = publishFeed(feedData)
@@ -372,7 +371,7 @@ class RegisterMediaActivity : AppCompatActivity() {
             if (keyWords.isNotEmpty()) {
                 showLoading()
                 disposables.add(
-                    searchMedia("movie", keyWords, 0).subscribe({
+                    FeedRequests.searchMedia("movie", keyWords, 0).subscribe({
                         adapter.submitSearchList(it)
                         showContent()
                     }, {
@@ -439,7 +438,7 @@ class RegisterMediaActivity : AppCompatActivity() {
         rootLayout.showEmpty()
 
         disposables.add(
-            fetchKeywordFeeds("movie").subscribe({
+            FeedRequests.getRecommendMedia("movie").subscribe({
                 adapter.submitRecommendList(it.mediaInfos)
                 // Cached so the recommend list can be restored when the search box is emptied.
                 mediaList = it.mediaInfos

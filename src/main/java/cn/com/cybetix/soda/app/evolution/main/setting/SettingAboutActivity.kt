@@ -19,7 +19,7 @@ import cn.com.cybetix.soda.app.main.feed.video.ParentalDialogActivity
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
-import appdata.AppPaths
+import app.login.AccountManager
 import app.bootstrap.HostEnvironment
 import app.ui.layout.PageLayout
 import app.ui.layout.TitleBar
@@ -127,8 +127,8 @@ class SettingAboutActivity : AppCompatActivity() {
         // click is a 0-click and the whole history equals the sequence.
         when (clickCode.toString()) {
             "011000" -> {
-                // Shows the id of AppPaths.CacheDir, or 0 when its value is null.
-                Toast.makeText(this, (AppPaths.CacheDir.value?.id ?: 0).toString(), Toast.LENGTH_SHORT).show()
+                // Shows the signed-in user's id, or 0 when no user info is loaded.
+                Toast.makeText(this, (AccountManager.userInfoLiveData.value?.id ?: 0).toString(), Toast.LENGTH_SHORT).show()
             }
         }
     }
