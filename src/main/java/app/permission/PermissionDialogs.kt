@@ -1,3 +1,5 @@
+@file:JvmName("PermissionDialogs")
+
 package app.permission
 
 import android.app.Dialog
@@ -45,6 +47,26 @@ fun Context.showPermissionDialog(
                 negativeAction?.invoke()
             }?.create()
 }
+
+/**
+ * The same dialog for permissions given by name: the AlbumPermission set holding exactly these
+ * names. Returns null for any other set.
+ */
+fun createSettingsDialog(
+        context: Context,
+        permissions: Array<String>,
+        positiveAction: (() -> Any)?,
+        negativeAction: (() -> Any)?
+): Dialog? {
+    val reasons = arrayOf(AlbumPermission.storage(), AlbumPermission.mic(), AlbumPermission.location(),
+            AlbumPermission.backupLocation())
+            .firstOrNull { set -> set.map { it.permission } == permissions.toList() } ?: return null
+    return context.showPermissionDialog(reasons, positiveAction, negativeAction)
+}
+
+/** The shared action that shows the permission-denied toast. */
+val deniedAction: () -> Unit
+    get() = toastOnDenied
 
 /**
  * Shared no-argument action that shows the permission-denied toast.

@@ -12,20 +12,23 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import cn.com.cybetix.soda.app.utils.IntentUtils;
+import com.blankj.utilcode.util.IntentUtils;
 
-import hb.b_2;
+import app.permission.PermissionDialogs;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import lc.x_2;
-
-import permission.PermissionDialogs;
-
-import vc.l_2;
-
-import wc.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lifecycle observer that requests runtime permissions and sends each outcome to the current
@@ -33,26 +36,24 @@ import wc.i_2;
  * app settings and clean up on destroy.
  */
 public final class PermissionModel implements LifecycleObserver {
-    private final b_2 rxPermissions;
+    private final RxPermissions rxPermissions;
     private CallbackBuilder callbackBuilder;
     private Context context;
     private Dialog dialog;
     // Set while the user is sent to the app settings; re-checked in onStart.
     private boolean awaitingSettings;
     private String[] permissions;
-    private pb.a_2 disposable;
+    private CompositeDisposable disposable;
 
     public PermissionModel(FragmentActivity fragmentActivity) {
-        i_2.e(fragmentActivity, "activity");
         fragmentActivity.getLifecycle().addObserver(this);
-        this.rxPermissions = new b_2(fragmentActivity);
+        this.rxPermissions = new RxPermissions(fragmentActivity);
         this.context = fragmentActivity;
     }
 
     public PermissionModel(Fragment fragment) {
-        i_2.e(fragment, "fragment");
         fragment.getLifecycle().addObserver(this);
-        this.rxPermissions = new b_2(fragment);
+        this.rxPermissions = new RxPermissions(fragment);
         // getContext() is null while the fragment is not attached. In that case no dialog or
         // settings screen is ever opened.
         this.context = fragment.getContext();
@@ -72,21 +73,13 @@ public final class PermissionModel implements LifecycleObserver {
             if (callbackBuilder != null) {
                 if (allGranted) {
                     CallbackBuilder callbackBuilder = this.callbackBuilder;
-                    if (callbackBuilder == null) {
-                        i_2.q("callbackBuilder");
-                        callbackBuilder = null;
-                    }
-                    vc.a_2<x_2> action = callbackBuilder.getGranted();
+                    Function0<Unit> action = callbackBuilder.getGranted();
                     if (action != null) {
                         action.invoke();
                     }
                 } else {
                     CallbackBuilder callbackBuilder2 = this.callbackBuilder;
-                    if (callbackBuilder2 == null) {
-                        i_2.q("callbackBuilder");
-                        callbackBuilder2 = null;
-                    }
-                    vc.a_2<x_2> action = callbackBuilder2.getDenied();
+                    Function0<Unit> action = callbackBuilder2.getDenied();
                     if (action != null) {
                         action.invoke();
                     }
@@ -96,7 +89,6 @@ public final class PermissionModel implements LifecycleObserver {
     }
 
     public final Intent createAppSettingsIntent(Context context) {
-        i_2.e(context, "context");
         Intent intent = new Intent();
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be an
         // Activity.
@@ -105,17 +97,16 @@ public final class PermissionModel implements LifecycleObserver {
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         // If the first intent form cannot be resolved, the "package:" URI form is tried. If
         // neither resolves, null is returned and nothing is opened.
-        if (IntentUtils.canResolve(intent)) return intent;
+        if (IntentUtils.isIntentAvailable(intent)) return intent;
 
         Uri uri = Uri.parse("package:" + context.getPackageName());
         intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-        if (IntentUtils.canResolve(intent)) return intent;
+        if (IntentUtils.isIntentAvailable(intent)) return intent;
 
         return null;
     }
 
     public final void deferToSettings(String[] permissions) {
-        i_2.e(permissions, "permissions");
         // Armed before opening settings so that the next onStart reports the result.
         awaitingSettings = true;
         this.permissions = permissions;
@@ -123,44 +114,35 @@ public final class PermissionModel implements LifecycleObserver {
     }
 
     public final boolean areAllGranted(String[] permissions) {
-        i_2.e(permissions, "permissions");
         // Returns true only if every permission is granted. An empty array returns false because
         // granted starts as false.
         boolean granted = false;
         for (String permission : permissions) {
-            granted = rxPermissions.h(permission);
+            granted = rxPermissions.isGranted(permission);
             if (!granted) break;
         }
         return granted;
     }
 
-    public final void requestPermissions(String[] permissions, l_2<? super CallbackBuilder, x_2> callback) {
-        i_2.e(permissions, "permissions");
-        i_2.e(callback, "callback");
+    public final void requestPermissions(String[] permissions, Function1<? super CallbackBuilder, Unit> callback) {
         // The callback fills in the builder before it is stored. A later call replaces it, and
         // results are always read from this.callbackBuilder at delivery time, so a request still
         // in flight reports to the newer callbacks.
         CallbackBuilder callbackBuilder = new CallbackBuilder();
-        callback.d(callbackBuilder);
+        callback.invoke(callbackBuilder);
 
         this.callbackBuilder = callbackBuilder;
-        pb.b_2 subscribe = rxPermissions
-                .n(Arrays.copyOf(permissions, permissions.length))
-                .u((Boolean b) -> {
-                    i_2.e(b, "boolean");
+        Disposable subscribe = rxPermissions
+                .request(Arrays.copyOf(permissions, permissions.length))
+                .flatMap((Boolean b) -> {
                     // Every result, granted or not, is delayed 200 ms before it is delivered.
-                    return lb.i_2.t0(200, TimeUnit.MILLISECONDS).W(l -> b);
+                    return Observable.timer(200, TimeUnit.MILLISECONDS).map(l -> b);
                 })
-                .Y(ob.a_2.a())
-                .m0(result -> {
-                    i_2.d(result, "result");
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result) {
                         CallbackBuilder builder = this.callbackBuilder;
-                        if (builder == null) {
-                            i_2.q("callbackBuilder");
-                            builder = null;
-                        }
-                        vc.a_2<x_2> action = builder.getGranted();
+                        Function0<Unit> action = builder.getGranted();
                         if (action != null) {
                             action.invoke();
                         }
@@ -182,30 +164,22 @@ public final class PermissionModel implements LifecycleObserver {
                                     awaitingSettings = true;
                                     this.permissions = permissions;
                                     openAppSettings();
-                                    return x_2.a;
+                                    return Unit.INSTANCE;
                                 }, () -> {
                                     CallbackBuilder deniedBuilder = this.callbackBuilder;
-                                    if (deniedBuilder == null) {
-                                        i_2.q("callbackBuilder");
-                                        deniedBuilder = null;
-                                    }
-                                    vc.a_2<x_2> action = deniedBuilder.getDenied();
+                                    Function0<Unit> action = deniedBuilder.getDenied();
                                     if (action != null) {
                                         action.invoke();
                                     } else {
                                         PermissionDialogs.getDeniedAction();
                                     }
-                                    return x_2.a;
+                                    return Unit.INSTANCE;
                                 });
                                 // If no dialog can be created, the denied callback runs. The
                                 // shared denied action runs only when a denied callback is set.
                                 if (dialog == null) {
                                     CallbackBuilder builder = this.callbackBuilder;
-                                    if (builder == null) {
-                                        i_2.q("callbackBuilder");
-                                        builder = null;
-                                    }
-                                    vc.a_2<x_2> action = builder.getDenied();
+                                    Function0<Unit> action = builder.getDenied();
                                     if (action != null) {
                                         action.invoke();
                                         PermissionDialogs.getDeniedAction().invoke();
@@ -222,11 +196,7 @@ public final class PermissionModel implements LifecycleObserver {
                     // An error in the permission stream is reported as a denial.
                     CallbackBuilder callbackBuilder2;
                     callbackBuilder2 = PermissionModel.this.callbackBuilder;
-                    if (callbackBuilder2 == null) {
-                        i_2.q("callbackBuilder");
-                        callbackBuilder2 = null;
-                    }
-                    vc.a_2<x_2> action = callbackBuilder2.getDenied();
+                    Function0<Unit> action = callbackBuilder2.getDenied();
                     if (action != null) {
                         action.invoke();
                     }
@@ -234,16 +204,13 @@ public final class PermissionModel implements LifecycleObserver {
         // A single container is created lazily and shared by all requests, and all of them are
         // disposed together in onDestroy.
         if (disposable == null) {
-            disposable = new pb.a_2();
+            disposable = new CompositeDisposable();
         }
-        disposable.f(subscribe);
+        disposable.add(subscribe);
     }
 
-    public final lb.i_2<Boolean> shouldShowRationale(Activity activity, String[] permissions) {
-        i_2.e(activity, "activity");
-        i_2.e(permissions, "permissions");
-        lb.i_2<Boolean> q = rxPermissions.q(activity, Arrays.copyOf(permissions, permissions.length));
-        i_2.d(q, "rxPermissions.shouldShow…e(activity, *permissions)");
+    public final Observable<Boolean> shouldShowRationale(Activity activity, String[] permissions) {
+        Observable<Boolean> q = rxPermissions.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(permissions, permissions.length));
         return q;
     }
 
@@ -277,32 +244,30 @@ public final class PermissionModel implements LifecycleObserver {
      * Holds the two outcome callbacks. Either one may be null, and that outcome is then skipped.
      */
     public static class CallbackBuilder {
-        private vc.a_2<x_2> granted;
-        private vc.a_2<x_2> denied;
+        private Function0<Unit> granted;
+        private Function0<Unit> denied;
 
-        public final void setGranted(vc.a_2<x_2> action) {
-            i_2.e(action, "action");
+        public final void setGranted(Function0<Unit> action) {
             this.granted = action;
         }
 
 
-        public final vc.a_2<x_2> getGranted() {
+        public final Function0<Unit> getGranted() {
             return granted;
         }
 
-        public final void setDenied(vc.a_2<x_2> action) {
-            i_2.e(action, "action");
+        public final void setDenied(Function0<Unit> action) {
             this.denied = action;
         }
 
-        public final vc.a_2<x_2> getDenied() {
+        public final Function0<Unit> getDenied() {
             return denied;
         }
 
         /**
          * Unlike setGranted, this accepts null, which clears the granted callback.
          */
-        public final void updateGranted(vc.a_2<x_2> granted) {
+        public final void updateGranted(Function0<Unit> granted) {
             this.granted = granted;
         }
     }
