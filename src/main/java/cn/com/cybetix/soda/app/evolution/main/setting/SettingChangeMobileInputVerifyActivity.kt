@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.login.AccountManager
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import app.api2.AccountApi
 import app.binding.InputDialogBinding
 import app.ui.layout.PageLayout
@@ -138,7 +139,7 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                             .flatMap {
                                 AccountManager.fetchUserInfo(this@SettingChangeMobileInputVerifyActivity)
                                     .retryWhen { retryWithDelay(it) }
-                                    .onExceptionResumeNext(AccountManager.fetch().toObservable())
+                                    .onExceptionResumeNext(ProfileRepository.getCurrentUserInfo(this@SettingChangeMobileInputVerifyActivity))
                             }
                             .subscribe({
                                 loadingDialog?.dismiss()
