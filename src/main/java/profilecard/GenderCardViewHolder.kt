@@ -28,9 +28,9 @@ class GenderCardViewHolder(
             loadBackground(it ?: "", binding.layout)
         }
         Glide.with(itemView)
-            .x(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
-            .b(MediaImageUtils.avatarOptions(user))
-            .J0(binding.avatar)
+            .load(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
+            .apply(MediaImageUtils.avatarOptions(user))
+            .into(binding.avatar)
         binding.name.text = user.name
         // Only gender 1 gets the male icon. Every other value, including 0 or unknown codes, shows
         // the female icon.

@@ -28,9 +28,9 @@ class ShareCardViewHolder(
             loadBackground(it ?: "", binding.layout)
         }
         Glide.with(itemView)
-            .x(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
-            .b(MediaImageUtils.avatarOptions(user))
-            .J0(binding.avatar)
+            .load(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
+            .apply(MediaImageUtils.avatarOptions(user))
+            .into(binding.avatar)
         binding.tvName.text = user.name
         // With a null title, tvContent keeps the size, typeface and text it already had, because
         // nothing here resets them.

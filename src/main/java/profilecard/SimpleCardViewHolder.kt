@@ -30,9 +30,9 @@ class SimpleCardViewHolder(
             loadBackground(it ?: "", binding.layout)
         }
         Glide.with(itemView)
-            .x(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
-            .b(MediaImageUtils.avatarOptions(user))
-            .J0(binding.avatar)
+            .load(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
+            .apply(MediaImageUtils.avatarOptions(user))
+            .into(binding.avatar)
         binding.tvName.text = user.name
     }
 }

@@ -29,9 +29,9 @@ class UserCardViewHolder(
             loadBackground(it ?: "", binding.layout)
         }
         Glide.with(itemView)
-            .x(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
-            .b(MediaImageUtils.avatarOptions(user))
-            .J0(binding.avatar)
+            .load(StatusBarUtils.getAvatarSmallUrlOrFallback(user))
+            .apply(MediaImageUtils.avatarOptions(user))
+            .into(binding.avatar)
         binding.tvName.text = user.name
         binding.tvContent.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
         // Shows singleId when it has at least one character. A null or empty singleId falls back

@@ -242,7 +242,7 @@ open class AttentionViewHolder(
         }
     }
 
-    override fun dispose() {
+    fun onRecycled() {
         subscription?.dispose()
     }
 

@@ -1,5 +1,6 @@
 package app.attention
 
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -19,7 +20,7 @@ import java.lang.ref.WeakReference
  */
 class FollowUserViewHolder(private val binding: UserProfileBinding2,
                            followed: Boolean,
-                           reference: WeakReference<Activity>?) : AttentionViewHolder(
+                           reference: WeakReference<RouteNavigator.NavContext>?) : AttentionViewHolder(
         binding.root,
         null,
         binding.tvSubmit,
@@ -71,7 +72,7 @@ class FollowUserViewHolder(private val binding: UserProfileBinding2,
 
     override fun bind(userList: FeedRecommendUser?, feed: Feed?, userInfo: UserInfo?) {
         // Must come first: shouldShowFollow reads userInfo.
-        setUserInfo(userInfo)
+        this.userInfo = userInfo
         if (shouldShowFollow()) {
             binding.reference3.visibility = View.VISIBLE
             binding.tvSubmit.visibility = View.VISIBLE

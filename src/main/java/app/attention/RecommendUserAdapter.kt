@@ -1,5 +1,6 @@
 package app.attention
 
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class RecommendUserAdapter(
         private val listener: FollowActionListener?,
-        private val holderReference: WeakReference<Activity>?
+        private val holderReference: WeakReference<RouteNavigator.NavContext>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var user: FeedRecommendUser? = null

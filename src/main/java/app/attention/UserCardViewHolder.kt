@@ -1,5 +1,6 @@
 package app.attention
 
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.Rect
@@ -30,7 +31,7 @@ import java.lang.ref.WeakReference
  * One recommended-user card: the profile header plus a media strip whose layout depends on
  * exposeFeedType.
  */
-open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: WeakReference<Activity>?) :
+open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: WeakReference<RouteNavigator.NavContext>?) :
         BaseViewHolder2(binding.root) {
 
     protected var layoutManager: LinearLayoutManager? = null
@@ -213,7 +214,7 @@ open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: Weak
     }
 
     companion object {
-        fun create(parent: ViewGroup, reference: WeakReference<Activity>?): UserCardViewHolder {
+        fun create(parent: ViewGroup, reference: WeakReference<RouteNavigator.NavContext>?): UserCardViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = UserMediaCardBinding.inflate(inflater, parent, false)
 

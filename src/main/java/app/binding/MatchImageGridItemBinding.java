@@ -24,21 +24,21 @@ public final class MatchImageGridItemBinding implements ViewBinding {
   private final WeightFrameLayout rootView;
 
   @NonNull
-  public final WeightImageView imageMedia;
+  public final WeightImageView ivImageMedia;
 
   @NonNull
-  public final ImageView shadow;
+  public final ImageView ivShadow;
 
   @NonNull
-  public final SodaTextView score;
+  public final SodaTextView tvScore;
 
   private MatchImageGridItemBinding(@NonNull WeightFrameLayout rootView,
       @NonNull WeightImageView imageMedia, @NonNull ImageView shadow,
       @NonNull SodaTextView score) {
     this.rootView = rootView;
-    this.imageMedia = imageMedia;
-    this.shadow = shadow;
-    this.score = score;
+    this.ivImageMedia = imageMedia;
+    this.ivShadow = shadow;
+    this.tvScore = score;
   }
 
   @Override

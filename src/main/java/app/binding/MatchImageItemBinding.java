@@ -20,18 +20,18 @@ import cn.com.cybetix.soda.app.widget.WeightImageView;
 public final class MatchImageItemBinding implements ViewBinding {
   private final WeightFrameLayout rootView;
 
-  public final WeightImageView image;
+  public final WeightImageView ivImageMedia;
 
-  public final ImageView shadow;
+  public final ImageView ivShadow;
 
-  public final SodaTextView score;
+  public final SodaTextView tvScore;
 
   private MatchImageItemBinding(WeightFrameLayout rootView, WeightImageView image,
       ImageView shadow, SodaTextView score) {
     this.rootView = rootView;
-    this.image = image;
-    this.shadow = shadow;
-    this.score = score;
+    this.ivImageMedia = image;
+    this.ivShadow = shadow;
+    this.tvScore = score;
   }
 
   @Override

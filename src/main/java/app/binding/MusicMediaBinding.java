@@ -23,20 +23,20 @@ public final class MusicMediaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ScaleImageView image;
+  public final ScaleImageView ivImageMedia;
 
   @NonNull
-  public final ImageView shadow;
+  public final ImageView ivShadow;
 
   @NonNull
-  public final TextView score;
+  public final TextView tvScore;
 
   private MusicMediaBinding(@NonNull LinearLayout rootView, @NonNull ScaleImageView image,
       @NonNull ImageView shadow, @NonNull TextView score) {
     this.rootView = rootView;
-    this.image = image;
-    this.shadow = shadow;
-    this.score = score;
+    this.ivImageMedia = image;
+    this.ivShadow = shadow;
+    this.tvScore = score;
   }
 
   @Override

@@ -12,7 +12,7 @@ internal class ActivityLaunchAction(
         // the activity starts.
         createPublishIntent(context, it)?.apply {
             val routeData = TrackEvents.createRouteData("root")
-            TrackEvents.trackFeedPublishStart(routeData)
+            TrackEvents.trackStartPostFeed(routeData)
             routeData.putIntoIntent(this)
             profileFragment.startActivity(this)
         }

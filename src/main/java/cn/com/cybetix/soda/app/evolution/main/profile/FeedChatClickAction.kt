@@ -16,7 +16,7 @@ internal class FeedChatClickAction(
         fragment.run {
             TrackEvents.trackMeetFeedFromFragment(
                 this,
-                RouteData.routeDataFactory.fromIntent(activity?.intent),
+                RouteData.fromIntent(activity?.intent),
                 feedItem.feedInfo
             )
             // Throws if invoked with null. Tracking uses feedItem, but the adapter entry is

@@ -12,7 +12,7 @@ internal class IntentLaunchAction(
         // the activity starts.
         createPublishIntent(ctx, it)?.apply {
             val routeData = TrackEvents.createRouteData("root")
-            TrackEvents.trackFeedPublishStart(routeData)
+            TrackEvents.trackStartPostFeed(routeData)
             routeData.putIntoIntent(this)
             profileFragment.startActivity(this)
         }

@@ -20,7 +20,7 @@ internal class LikeToggleAction(
         with(profileFragment) {
             TrackEvents.trackLikeFeedFromFragment(
                 this,
-                RouteData.routeDataFactory.fromIntent(activity?.intent),
+                RouteData.fromIntent(activity?.intent),
                 it
             )
             feedAdapter.updateFeedInteraction(

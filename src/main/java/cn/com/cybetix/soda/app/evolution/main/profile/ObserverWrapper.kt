@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 专用于支援lambda表达式订阅LiveData
  */
 internal class ObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) = function(t)
 
@@ -18,7 +17,7 @@ internal class ObserverWrapper(private val function: (Any?) -> Unit) : Observer<
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }

@@ -17,7 +17,7 @@ class OpenChatAction(
         // action.
         FeedShareDialog.showWithCallback(
             fragmentManager,
-            FeedShareDialog.buildArguments(
+            FeedShareDialog.createArguments(
                 FeedShareDialog.Builder().setUserId(userInfo.id).typeProfile().build()
             ),
             RefreshCallback(fragment)

@@ -51,19 +51,19 @@ class ProfileCityActivity : AppCompatActivity() {
 
     private val locationCallback by lazy {
         object : LocationModel.LocationCallback {
-            override fun onCitiesLoaded(cities: List<CityInfo?>?, isTargetLoaded: Int) {
+            override fun onCitiesLoaded(cities: List<CityInfo>?, isTargetLoaded: Int) {
             }
 
             override fun onCitiesAppended(
-                cities: List<CityInfo?>?,
+                cities: List<CityInfo>?,
                 isTargetLoaded: Int
             ) {
             }
 
-            override fun onPoisLoaded(pois: List<*>?, isTargetLoaded: Int) {
+            override fun onPoisLoaded(pois: List<POIInfo>?, isTargetLoaded: Int) {
             }
 
-            override fun onPoisAppended(pois: List<*>?, isTargetLoaded: Int) {
+            override fun onPoisAppended(pois: List<POIInfo>?, isTargetLoaded: Int) {
             }
 
             override fun onLocationFailed() {
@@ -76,7 +76,7 @@ class ProfileCityActivity : AppCompatActivity() {
             }
 
             override fun onItemsReady(
-                countryList: List<LocationModel.CityItem?>?, pois: List<*>?, volatile: Int
+                countryList: List<LocationModel.CityItem>, pois: List<POIInfo>?, volatile: Int
             ) {
                 showList()
                 binding?.contentText?.visibility = View.VISIBLE
@@ -295,8 +295,8 @@ class ProfileCityActivity : AppCompatActivity() {
                 } else 0 else 0
                 // The trailing arrow marks rows that open the second-level list. This uses the
                 // same more-than-one-city rule as onItemClick.
-                val end = if (city?.cities?.size ?: 0 > 1) resolveThemeAttr(
-                    it.context, R.attr.ic_arrow_00_to_ff
+                val end = if (city?.cities?.size ?: 0 > 1) it.context.resolveThemeAttr(
+                    R.attr.ic_arrow_00_to_ff
                 ) else 0
                 it.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     first, 0, end, 0

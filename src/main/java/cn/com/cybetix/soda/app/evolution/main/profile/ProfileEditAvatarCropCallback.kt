@@ -13,9 +13,7 @@ class ProfileEditAvatarCropCallback(private val activity: ProfileEditAvatarActiv
     override fun onBitmapCropped(
         resultUri: Uri,
         offsetX: Int,
-        offsetY: Int,
-        outputWidth: Int,
-        outputHeight: Int
+        offsetY: Int
     ) {
         val intent = Intent()
         intent.putExtra("extra_data", resultUri)

@@ -26,7 +26,7 @@ import app.feed.viewholder.FeedMusicViewHolder
 import app.feed.viewholder.FeedPhotoViewHolder
 import app.feed.viewholder.FeedViewHolder
 import app.feed.viewholder.FeedViewHolder2
-import viewholder.LayoutHelper
+import app.feed.viewholder.FeedItemViewHolder2
 import app.relation.FollowCount
 import app.relation.GuideFollowBean
 import app.relation.LoadingItem
@@ -51,7 +51,7 @@ class ProfileFeedAdapter2(
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
                 oldItem is Feed && newItem is Feed -> oldItem.feedInfo?.id == newItem.feedInfo?.id
-                oldItem is MusicPlayerInfoWrapper && newItem is MusicPlayerInfoWrapper -> oldItem.feed?.feedInfo?.id == newItem.feed?.feedInfo?.id
+                oldItem is MusicPlayerInfoWrapper && newItem is MusicPlayerInfoWrapper -> oldItem.currentFeed?.feedInfo?.id == newItem.currentFeed?.feedInfo?.id
                 oldItem is GuideFollowBean && newItem is GuideFollowBean -> oldItem.userInfo.id == newItem.userInfo.id
                 // There is at most one loading footer, so any two loading items are the same row.
                 oldItem is LoadingItem && newItem is LoadingItem -> true
@@ -71,9 +71,9 @@ class ProfileFeedAdapter2(
                             oldItem.feedInfo?.show?.activityInfo?.showStatus == newItem.feedInfo?.show?.activityInfo?.showStatus
 
                 oldItem is MusicPlayerInfoWrapper && newItem is MusicPlayerInfoWrapper ->
-                    oldItem.feed?.feedInfo?.like == newItem.feed?.feedInfo?.like &&
-                            oldItem.feed?.feedInfo?.heartCount == newItem.feed?.feedInfo?.heartCount &&
-                            oldItem.feed?.feedInfo?.scope == newItem.feed?.feedInfo?.scope &&
+                    oldItem.currentFeed?.feedInfo?.like == newItem.currentFeed?.feedInfo?.like &&
+                            oldItem.currentFeed?.feedInfo?.heartCount == newItem.currentFeed?.feedInfo?.heartCount &&
+                            oldItem.currentFeed?.feedInfo?.scope == newItem.currentFeed?.feedInfo?.scope &&
                             oldItem.action == newItem.action &&
                             oldItem.progress == newItem.progress
                 oldItem is GuideFollowBean && newItem is GuideFollowBean ->
@@ -133,7 +133,7 @@ class ProfileFeedAdapter2(
         val index = items.indexOfFirst {
             when (it) {
                 is Feed -> it.feedInfo?.id == feedId
-                is MusicPlayerInfoWrapper -> it.feed?.feedInfo?.id == feedId
+                is MusicPlayerInfoWrapper -> it.currentFeed?.feedInfo?.id == feedId
                 else -> false
             }
         }
@@ -147,10 +147,10 @@ class ProfileFeedAdapter2(
                 }
 
                 is MusicPlayerInfoWrapper -> {
-                    item.feed?.let { feed ->
+                    item.currentFeed?.let { feed ->
                         feed.feedInfo?.let { feedInfo ->
                             items[index] = item.copy(
-                                feed = feed.withFeedInfo(feedInfo.withHighlight(isLike))
+                                currentFeed = feed.withFeedInfo(feedInfo.withHighlight(isLike))
                             )
                         }
                     }
@@ -170,7 +170,7 @@ class ProfileFeedAdapter2(
             if (item !is MusicPlayerInfoWrapper) continue
 
             // Matched by the show id as a string, not by the feed id.
-            val mp3Id = item.feed?.feedInfo?.show?.id?.toString()
+            val mp3Id = item.currentFeed?.feedInfo?.show?.id?.toString()
             if (mp3Id == musicId) {
                 items[i] = item.withActionAndProgress(action, progress)
                 continue
@@ -196,7 +196,7 @@ class ProfileFeedAdapter2(
         val index = items.indexOfFirst {
             when (it) {
                 is Feed -> it.feedInfo?.id == feedId
-                is MusicPlayerInfoWrapper -> it.feed?.feedInfo?.id == feedId
+                is MusicPlayerInfoWrapper -> it.currentFeed?.feedInfo?.id == feedId
                 else -> false
             }
         }
@@ -305,22 +305,22 @@ class ProfileFeedAdapter2(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> ErrorDataHolder.FACTORY.create(parent)
-            1 -> FeedPhotoViewHolder.FACTORY.create(parent, listener)
-            2 -> FeedItemHolder.FACTORY.create(parent, listener)
-            3 -> FeedItemHolder2.factory.create(parent, listener)
-            4 -> FeedItemViewHolder.FACTORY.create(parent, listener)
-            5 -> FeedViewHolder2.factory.create(parent, listener)
+            0 -> ErrorDataHolder.createListItem(parent)
+            1 -> FeedPhotoViewHolder.create(parent, listener)
+            2 -> FeedItemHolder.create(parent, listener)
+            3 -> FeedItemHolder2.create(parent, listener)
+            4 -> FeedItemViewHolder.create(parent, listener)
+            5 -> FeedViewHolder2.create(parent, listener)
             6 -> FeedMusicViewHolder.create(parent, listener)
-            7 -> FeedViewHolder.factory.create(parent, listener)
+            7 -> FeedViewHolder.create(parent, listener)
             8 -> FollowViewHolder(parent, guideListener)
             9 -> ProfileGuideViewHolder(parent, guideListener)
-            10 -> LayoutHelper.create(parent, listener)
-            11 -> PublishGuideViewHolder.FACTORY.create(parent, guidePublishListener, 0)
-            12 -> FeedTextViewHolder.FACTORY.create(parent, listener)
-            13 -> ProfileBottomViewHolder.FACTORY.create(parent)
+            10 -> FeedItemViewHolder2.create(parent, listener)
+            11 -> PublishGuideViewHolder.create(parent, guidePublishListener, 0)
+            12 -> FeedTextViewHolder.create(parent, listener)
+            13 -> ProfileBottomViewHolder.create(parent)
             14 -> FeedMeetUpHolder(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -409,7 +409,7 @@ class ProfileFeedAdapter2(
         val index = items.indexOfFirst {
             when (it) {
                 is Feed -> it.feedInfo?.id == feedId
-                is MusicPlayerInfoWrapper -> it.feed?.feedInfo?.id == feedId
+                is MusicPlayerInfoWrapper -> it.currentFeed?.feedInfo?.id == feedId
                 else -> false
             }
         }
@@ -418,8 +418,8 @@ class ProfileFeedAdapter2(
             val item = items[index]
             items[index] = when (item) {
                 is Feed -> item.withLikeState(isLiked, newHeartCount)
-                is MusicPlayerInfoWrapper -> item.feed?.let {
-                    item.copy(feed = it.withLikeState(isLiked, newHeartCount))
+                is MusicPlayerInfoWrapper -> item.currentFeed?.let {
+                    item.copy(currentFeed = it.withLikeState(isLiked, newHeartCount))
                 } ?: item
 
                 else -> item

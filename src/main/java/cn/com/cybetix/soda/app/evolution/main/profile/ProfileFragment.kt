@@ -95,16 +95,16 @@ class ProfileFragment : Fragment() {
 
     /**
      * INVISIBLE rather than GONE keeps the button's bounds, so the sort guide can still be placed
-     * against btnThemeSort while the button is hidden.
+     * against btnSort while the button is hidden.
      */
     private fun setThemeCountVisible(visible: Boolean) {
         if (visible) {
             val info = userInfo ?: return
             // The sort button appears only with two or more themes. Before the first load
             // (userInfo null) the call does nothing.
-            binding?.btnThemeSort?.visibility = if (info.themeCount > 1) { View.VISIBLE } else { View.INVISIBLE }
+            binding?.btnSort?.visibility = if (info.themeCount > 1) { View.VISIBLE } else { View.INVISIBLE }
         } else {
-            binding?.btnThemeSort?.visibility = View.INVISIBLE
+            binding?.btnSort?.visibility = View.INVISIBLE
         }
     }
 
@@ -119,7 +119,7 @@ class ProfileFragment : Fragment() {
                     .stroke(Color.parseColor("#f8f8f8"), 1.5f, true)
                     .setBadgePadding(3.0f, true)
                     .setGravityOffset(-1f, -1f, true)
-                    .bindTarget(binding?.ivSetting)
+                    .bindTarget(binding?.btnSetting2)
             }
             topBadge?.setBadgeNumber(-1)
         }
@@ -134,7 +134,7 @@ class ProfileFragment : Fragment() {
                     .stroke(Color.parseColor("#f8f8f8"), 2f, true)
                     .setBadgePadding(4.0f, true)
                     .setGravityOffset(1f, 1f, true)
-                    .bindTarget(binding?.settingBadgeAnchor)
+                    .bindTarget(binding?.btnSettingBadge)
             }
             bottomBadge?.setBadgeNumber(-1)
         }
@@ -231,7 +231,7 @@ class ProfileFragment : Fragment() {
                                     userInfo.id,
                                     userInfo.avatarBackgroundColor?.color ?: Color.WHITE
                                 )
-                                // The shared element is avatarView under the
+                                // The shared element is avatar under the
                                 // transition_profile_avatar name. The preview screen must use the
                                 // same name for the transition to match.
                                 startActivityForResult(
@@ -239,7 +239,7 @@ class ProfileFragment : Fragment() {
                                     REQUEST_CODE_AVATAR_PREVIEW,
                                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                                         requireActivity(),
-                                        binding?.avatarView!!,
+                                        binding?.avatar!!,
                                         activity.getString(R.string.transition_profile_avatar)
                                     ).toBundle())
                             }
@@ -333,9 +333,9 @@ class ProfileFragment : Fragment() {
                     val arguments = FeedShareDialog.createArguments(
                         FeedShareDialog.Builder()
                             .setUserId(AccountPrefs.getUserId(requireContext()))
-                            .selfProfile()
+                            .typeProfile()
                             .build())
-                    FeedShareDialog.show(requireActivity(), arguments, ShareDialogCallback(this@ProfileFragment))
+                    FeedShareDialog.showWithCallback(requireActivity(), arguments, RefreshAction(this@ProfileFragment))
                 }
             }
             buttons.add(editBuilderButton)
@@ -371,12 +371,12 @@ class ProfileFragment : Fragment() {
 
         // Skips when the mask is already visible, so repeated layouts do not reposition an open
         // guide.
-        if (tip != null && binding?.sortGuideMask?.isShown == false) {
-            val rect = StatusBarUtils.getViewRect(view, binding!!.btnThemeSort)
+        if (tip != null && binding?.sortGuide?.isShown == false) {
+            val rect = StatusBarUtils.getViewRect(view, binding!!.btnSort)
             // An empty rect means the button has not been laid out yet, so no guide is shown.
             if (rect?.isEmpty == false) {
-                binding?.sortGuideMask?.visibility = View.VISIBLE
-                binding?.sortGuideMask?.setOnClickListener { v ->
+                binding?.sortGuide?.visibility = View.VISIBLE
+                binding?.sortGuide?.setOnClickListener { v ->
                     onCloseBannerClick(v)
                 }
 
@@ -384,8 +384,8 @@ class ProfileFragment : Fragment() {
                     // The bubble's top aligns with the button, its right margin matches the
                     // button's right padding, and its height matches the button's height.
                     it.topMargin = rect.top
-                    it.rightMargin = binding?.btnThemeSort?.paddingRight ?: 0
-                    it.height = binding?.btnThemeSort?.height ?: 0
+                    it.rightMargin = binding?.btnSort?.paddingRight ?: 0
+                    it.height = binding?.btnSort?.height ?: 0
                 }
                 binding?.sortGuideBubble?.requestLayout()
             }
@@ -419,14 +419,14 @@ class ProfileFragment : Fragment() {
             if (info.qaCount > 0) {
                 // With a description, the hint shows the question count when there is at least
                 // one.
-                binding?.tvSummaryHint?.text = getString(R.string.profile_self_question_hint, info.qaCount)
+                binding?.tvQuestion?.text = getString(R.string.profile_self_question_hint, info.qaCount)
             } else {
-                binding?.tvSummaryHint?.let { it.setText(R.string.profile_self_summary_hint_2) }
+                binding?.tvQuestion?.let { it.setText(R.string.profile_self_summary_hint_2) }
             }
         } else {
             binding?.tvSummary?.visibility = View.GONE
 
-            binding?.tvSummaryHint?.let {
+            binding?.tvQuestion?.let {
                 it.setText(
                     if (System.currentTimeMillis() % 2 == 0L) {
                         R.string.profile_self_summary_hint
@@ -446,7 +446,7 @@ class ProfileFragment : Fragment() {
             binding?.tvFollowingCount?.text = userInfo.followingCount.toString()
             binding?.tvFollowCount?.text = userInfo.followCount.toString()
 
-            binding?.ivGender?.let {
+            binding?.icGender?.let {
                 // Only gender 1 gets the male icon. Every other value, including unset, gets the
                 // female icon.
                 it.setImageResource(if (userInfo.gender == 1) {
@@ -457,21 +457,21 @@ class ProfileFragment : Fragment() {
             }
             // Both trend views show only for genderTrend 3.
             if (userInfo.genderTrend == 3) {
-                binding?.ivGenderTrendTag?.visibility = View.VISIBLE
-                binding?.ivGenderTrend?.visibility = View.VISIBLE
+                binding?.icLgbt?.visibility = View.VISIBLE
+                binding?.icLgbtPoint?.visibility = View.VISIBLE
             } else {
-                binding?.ivGenderTrendTag?.visibility = View.GONE
-                binding?.ivGenderTrend?.visibility = View.GONE
+                binding?.icLgbt?.visibility = View.GONE
+                binding?.icLgbtPoint?.visibility = View.GONE
             }
 
             val backgroundColor = userInfo.profileColor?.color
                 ?: ContextCompat.getColor(requireContext(), R.color.photo_placeholder_default_background_color)
             val placeholder = ColorDrawable(backgroundColor)
-            binding?.ivBackground?.let {
+            binding?.ivProfileBackground?.let {
                 Glide.with(this).load(userInfo.backgroundUrl).apply(RequestOptions().placeholder(placeholder).error(placeholder)).into(it)
             }
 
-            binding?.avatarView?.let {
+            binding?.avatar?.let {
                 Glide.with(this).load(StatusBarUtils.getAvatarUrl(userInfo)).apply(MediaImageUtils.sdColorOptions(userInfo.avatarBackgroundColor).override(DensityUtils.dpToPx(requireContext(), 150))).into(it.getAvatarView())
             }
 
@@ -509,7 +509,7 @@ class ProfileFragment : Fragment() {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private fun openProfileCard() {
+    internal fun openProfileCard() {
         showLoadingDialog()
 
         disposables.add(ProfileShareHelper.loadShareInfos(requireContext())
@@ -556,7 +556,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun onCloseBannerClick(view: View) {
-        binding?.sortGuideMask?.visibility = View.GONE
+        binding?.sortGuide?.visibility = View.GONE
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -679,7 +679,7 @@ class ProfileFragment : Fragment() {
 
                 showUploadingDialog()
                 // The local file is shown right away, before the upload finishes.
-                binding?.ivBackground?.let {
+                binding?.ivProfileBackground?.let {
                     Glide.with(context).load(uri.getPath()).into(it)
                 }
 
@@ -708,7 +708,7 @@ class ProfileFragment : Fragment() {
                 resultUri.getPath()?.takeIf { it.isNotEmpty() } ?: return
 
                 showUploadingDialog()
-                binding?.avatarView?.let {
+                binding?.avatar?.let {
                     Glide.with(context).load(resultUri.getPath()).into(it.getAvatarView())
                 }
 
@@ -746,7 +746,7 @@ class ProfileFragment : Fragment() {
 
         // The top bar may have no ProfileTopBarBehavior. Then statusBarColor stays white and the
         // sort guide stays eligible.
-        val behavior = (binding.topBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as? ProfileTopBarBehavior
+        val behavior = (binding.titleBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as? ProfileTopBarBehavior
         behavior?.setOnOffsetChangedListener {
             // An offset at or above 180 picks color 1, and anything lower picks color 2. For
             // example, 200 gives profile_status_bar_text_color_1.
@@ -764,16 +764,16 @@ class ProfileFragment : Fragment() {
         binding.btnOk.setOnClickListener {
             showSelfMenu(it)
         }
-        binding.btnEditProfile.setOnClickListener {
+        binding.btnEdit.setOnClickListener {
             onEditProfileClick(it)
         }
-        binding.tvEditProfile.setOnClickListener {
+        binding.btnEdit2.setOnClickListener {
             onEditProfileClick(it)
         }
         binding.btnSetting.setOnClickListener {
             onSettingsClick(it)
         }
-        binding.ivSetting.setOnClickListener {
+        binding.btnSetting2.setOnClickListener {
             onSettingsClick(it)
         }
         binding.followingLayout.setOnClickListener {
@@ -791,23 +791,23 @@ class ProfileFragment : Fragment() {
         binding.tvSummary.setOnClickListener {
             onSummaryClick(it)
         }
-        binding.tvSummaryHint.setOnClickListener {
+        binding.tvQuestion.setOnClickListener {
             onSummaryClick(it)
         }
 
-        binding.ivBackground.setOnClickListener {
+        binding.ivProfileBackground.setOnClickListener {
             onEditBackgroundClick(it)
         }
-        binding.avatarView.setOnClickListener {
+        binding.avatar.setOnClickListener {
             showAvatarMenu(it)
         }
-        binding.btnThemeSort.setOnClickListener {
+        binding.btnSort.setOnClickListener {
             onThemeSortClick(it)
         }
 
         // The first insets received are applied once to the top bar and the pager.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val isDisplayUnderCutoutStatusBar = ViewCompat.y(binding.topBar)
+            val isDisplayUnderCutoutStatusBar = ViewCompat.getFitsSystemWindows(binding.titleBar)
             val cutoutInsets = if (isDisplayUnderCutoutStatusBar) {
                 insets
             } else {
@@ -818,20 +818,20 @@ class ProfileFragment : Fragment() {
             // value.
             if (lastInsets == null) {
                 lastInsets = cutoutInsets
-                (binding.topBarContent.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = lastInsets!!.l()
-                binding.toolbarLayout.minimumHeight = ViewCompat.C(binding.toolbarLayout) + lastInsets!!.l()
+                (binding.topBarContent.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = lastInsets!!.systemWindowInsetTop
+                binding.toolbarLayout.minimumHeight = ViewCompat.getMinimumHeight(binding.toolbarLayout) + lastInsets!!.systemWindowInsetTop
 
-                (binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = -lastInsets!!.l()
-                binding.viewPager.setPadding(0, 0, 0, lastInsets!!.l())
+                (binding.viewPager.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = -lastInsets!!.systemWindowInsetTop
+                binding.viewPager.setPadding(0, 0, 0, lastInsets!!.systemWindowInsetTop)
 
                 binding.toolbarLayout.requestLayout()
             }
 
-            insets.c()
+            insets.consumeSystemWindowInsets()
         }
 
         binding.btnSetting.viewTreeObserver.addOnGlobalLayoutListener(FirstLayoutListener(binding, this))
-        binding.ivSetting.viewTreeObserver.addOnGlobalLayoutListener(SecondLayoutListener(binding, this))
+        binding.btnSetting2.viewTreeObserver.addOnGlobalLayoutListener(SecondLayoutListener(binding, this))
 
         // This must be set before refreshProfileData, which returns early while it is false.
         profileLoaded = true
@@ -861,7 +861,7 @@ class ProfileFragment : Fragment() {
         binding?.viewPager?.setScroll(false)
         // The guide is hidden on pause. Because updateLayoutForInfo skips a visible mask, the next
         // matching update can show it again.
-        binding?.sortGuideMask?.visibility = View.GONE
+        binding?.sortGuide?.visibility = View.GONE
 
         FragmentTrackHelper.trackFragmentPause(this)
     }
@@ -943,9 +943,9 @@ class ProfileFragment : Fragment() {
 
         // One-shot listener that removes itself on the first layout. The sort guide is considered
         // only while the theme tab (position 0) is selected.
-        binding?.btnThemeSort?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding?.btnSort?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding?.btnThemeSort?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                binding?.btnSort?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 binding?.tabLayout?.let { tabLayout ->
                     if (tabLayout.selectedTabPosition == 0) {
                         updateLayoutForInfo(profileInfo)

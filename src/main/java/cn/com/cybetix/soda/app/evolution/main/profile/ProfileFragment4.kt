@@ -42,7 +42,7 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.framework.network.ApiException
-import databinding.ProfileThemeRecyclerViewBinding
+import app.binding.ProfileThemeRecyclerViewBinding
 import app.ui.status.ListSpacingDecoration
 import density.DensityUtils
 import density.DensityUtils as DimensionUtils
@@ -54,7 +54,7 @@ import java.io.IOException
 import app.feed.holder5.FeedActionListener
 import app.feed.holder5.GuideListener
 import app.feed.holder5.GuidePublishListener
-import ui.loading.LoadingViewFactory
+import ui.loading.createLoadingView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -145,7 +145,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
     ): View? {
         val contentView = PageLayout().apply {
             stateView = this
-            setEmptyBuilder { LoadingViewFactory.createLoadingView(this) }
+            setEmptyBuilder { this@apply.createLoadingView() }
             // Offline page: the whole centred block is the retry target, not just the second text.
             setOfflineBuilder {
                 AnkoContext.create(context).nestedScrollView {
@@ -545,9 +545,9 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         // Tabs 1 and 3 are tracked with false, every other tab with true; the follow happens
         // either way.
         if (tab == 1 || tab == 3) {
-            TrackEvents.trackFollowByView("themeBottom", false)
+            TrackEvents.trackClientFollow("themeBottom", false)
         } else {
-            TrackEvents.trackFollowByView("themeBottom", true)
+            TrackEvents.trackClientFollow("themeBottom", true)
         }
         profile.followUser()
     }
@@ -599,7 +599,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         when (info.show?.type) {
             "music" -> {
                 RouteNavigator.startFragmentIntent(
-                    this, FeedThemeMusicActivity.launcher.createIntent(this, Feed(info, userInfo)), 103,
+                    this, FeedThemeMusicActivity.createIntent(requireActivity(), Feed(info, userInfo)), 103,
                 )
             }
             "photo", "text", "video", "activity" -> {
@@ -609,7 +609,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
             }
             else -> {
                 RouteNavigator.startFragmentIntent(
-                    this, FeedMediaRankingActivity.launcher.newIntent(this, Feed(info, userInfo)), 103)
+                    this, FeedMediaRankingActivity.createIntent(requireActivity(), Feed(info, userInfo)), 103)
             }
         }
     }
@@ -632,7 +632,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         // Album permissions must be granted before the publish picker opens. On refusal nothing is
         // shown.
         trackHelper.requestPermissionsWithSuccess(AlbumPermission.permissions()) {
-            PublishDialogFragment.launcher.show(requireActivity()) { type -> onPublishTypeSelected(type) }
+            PublishDialogFragment.show(requireActivity()) { type -> onPublishTypeSelected(type) }
         }
     }
 
@@ -726,7 +726,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
 
     override fun onAddTagClick(addFeedTag: AddFeedTag) {
         val action = addFeedTag.action
-        action.setDisType(GuidePublishBean.GuidDisType.DIS_TYPE_PUB_ADD_NEW_FEED_PROFILE)
+        action.disType = GuidePublishBean.GuidDisType.DIS_TYPE_PUB_ADD_NEW_FEED_PROFILE
         // The result returns with code 1022 and triggers a reload through onActivityResult.
         RouteNavigator.navigateFragmentWithCode(this, action, 1022)
     }

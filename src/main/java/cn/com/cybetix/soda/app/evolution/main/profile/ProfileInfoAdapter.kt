@@ -105,7 +105,7 @@ class ProfileInfoAdapter(
             0 -> AvatarViewHolder(parent, listener)
             2 -> SodaIdViewHolder(parent, listener)
             5 -> LgbtViewHolder(parent, listener)
-            9 -> DividerViewHolder.factory.create(parent)
+            9 -> DividerViewHolder.create(parent)
             else -> ProfileFieldViewHolder(parent, listener)
         }
     }

@@ -19,7 +19,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
-import cn.com.cybetix.soda.app.widget.SDTabLayout
+import com.google.android.material.tabs.TabLayout
 import cn.com.cybetix.soda.app.widget.swipback.SodaSwipeBackLayout
 import cn.com.cybetix.soda.framework.network.ApiException
 import app.binding.TabViewPagerBinding
@@ -225,8 +225,8 @@ class ProfileRelationTabActivity : AppCompatActivity() {
             binding?.tabLayout?.setupWithViewPager(binding?.viewPager)
             // Registered before the initial select() below, so that selection can update the
             // title.
-            binding?.tabLayout?.addOnTabSelectedListener(object : SDTabLayout.OnTabSelectedListener {
-                override fun onTabSelected(tab: SDTabLayout.Tab) {
+            binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     val position = tab.position
                     if (position !in tabTitles.indices) return
                     val view = titleView ?: return
@@ -255,8 +255,8 @@ class ProfileRelationTabActivity : AppCompatActivity() {
 
                 }
 
-                override fun onTabUnselected(tab: SDTabLayout.Tab) {}
-                override fun onTabReselected(tab: SDTabLayout.Tab) {}
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
             })
 
             // A null result from getTabAt leaves the default tab selected.
@@ -275,8 +275,8 @@ class ProfileRelationTabActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // binding is null if the data layout was never built, so these calls are skipped.
-        binding?.tabLayout?.release()
-        binding?.viewPager?.g()
+        binding?.tabLayout?.clearOnTabSelectedListeners()
+        binding?.viewPager?.clearOnPageChangeListeners()
     }
 
     /**

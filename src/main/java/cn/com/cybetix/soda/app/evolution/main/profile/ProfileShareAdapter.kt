@@ -87,7 +87,7 @@ class ProfileShareAdapter(
             SHARE_CARD_TYPE -> ShareCardViewHolder(parent)
             SIMPLE_CARD_TYPE -> SimpleCardViewHolder(parent)
             GENDER_CARD_TYPE -> GenderCardViewHolder(parent)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
         with(holder) {
             // One listener is set per holder at creation and stays with it when the holder is

@@ -99,7 +99,7 @@ class ProfileShowAdapter(
             TYPE_DESCRIPTION -> DescViewHolder(parent, listener)
             TYPE_ADD_TAG -> AddFeedTagViewHolder(parent, listener)
             TYPE_MEET_ACTIVITY -> MeetUpViewHolder(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

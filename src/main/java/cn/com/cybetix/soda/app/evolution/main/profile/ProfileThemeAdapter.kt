@@ -402,19 +402,19 @@ class ProfileThemeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 parent,
                 guideListener
             )
-            5 -> PublishGuideViewHolder.FACTORY.create(
+            5 -> PublishGuideViewHolder.create(
                 parent,
                 guidePublishListener,
                 0
             )
-            6 -> PublishGuideViewHolder.FACTORY.create(
+            6 -> PublishGuideViewHolder.create(
                 parent,
                 guidePublishListener,
                 1
             )
-            7 -> ProfileBottomViewHolder.FACTORY.create(parent)
+            7 -> ProfileBottomViewHolder.create(parent)
             8 -> ThemeFeedsViewHolder(parent, pool8, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

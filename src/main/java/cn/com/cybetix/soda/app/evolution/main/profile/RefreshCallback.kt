@@ -6,7 +6,7 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 class RefreshCallback(private val fragment: ProfileFragment) : () -> Unit {
 
     fun invokeRefresh() {
-        fragment.showShareCardAction()
+        fragment.openProfileCard()
     }
 
     override fun invoke() {

@@ -123,7 +123,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             1 -> EmptyViewHolder.create(parent)
             2 -> ItemViewHolder(parent, clickListener as? ItemViewHolder.OnSodaIdClickListener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 

@@ -77,10 +77,10 @@ class VisitorListAdapter(
         viewType: Int,
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEW_TYPE_PROFILE_HEADER -> HeaderViewHolder.FACTORY.create(parent)
+            VIEW_TYPE_PROFILE_HEADER -> HeaderViewHolder.create(parent)
             VIEW_TYPE_PROFILE_DIVIDER -> PositionAwareViewHolder(parent)
             VIEW_TYPE_VISITOR_ITEM -> VisitorViewHolder(parent, listener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 
