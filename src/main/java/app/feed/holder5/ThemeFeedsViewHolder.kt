@@ -72,7 +72,7 @@ class ThemeFeedsViewHolder(
     }
 
     // Stops load-more when the feeds belong to the current user or all of them are loaded
-    fun bindFeeds(feeds: MutableList<FeedInfo>?) {
+    fun bindFeeds(feeds: List<FeedInfo>?) {
         // Load-more is finished first, so the footer leaves its loading state even when feeds is
         // null or empty.
         binding.refreshLayout.finishLoadMore()

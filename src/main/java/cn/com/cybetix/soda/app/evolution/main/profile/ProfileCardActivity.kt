@@ -179,7 +179,7 @@ class ProfileCardActivity : AppCompatActivity() {
         // Tracking and the toast run in the callback passed to saveBitmap, not before the save is
         // started.
         asyncScope.saveBitmap(bitmap, true) {
-            TrackEvents.trackSaveCard(
+            TrackEvents.trackSaveProfileImg(
                 data.userInfo.id,
                 inviteInfo?.getView(),
                 styleInfo.type
@@ -235,7 +235,7 @@ class ProfileCardActivity : AppCompatActivity() {
         }
 
         // btn
-        contentBinding?.shareButton?.setOnClickListener {
+        contentBinding?.btnShare?.setOnClickListener {
             // Cards are read only when the pager's scroll state is 0, the idle state. A capture
             // taken mid-swipe could come from a card that is not the one settling under the user.
             val currentPosition = contentBinding?.scrollView?.scrollState
@@ -251,7 +251,7 @@ class ProfileCardActivity : AppCompatActivity() {
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        contentBinding?.linkButton?.setOnClickListener {
+        contentBinding?.btnLink?.setOnClickListener {
             val currentPosition = contentBinding?.scrollView?.scrollState
             if (currentPosition == 0) {   // 1. 检查滑动状态为停止状态
                 ActionSheetFragment().apply {
@@ -263,7 +263,7 @@ class ProfileCardActivity : AppCompatActivity() {
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        contentBinding?.saveButton?.setOnClickListener {
+        contentBinding?.btnSave?.setOnClickListener {
             val currentPosition = contentBinding?.scrollView?.scrollState
             if (currentPosition == 0) {   // 1. 检查滑动状态为停止状态
                 saveCardBitmap()
@@ -322,7 +322,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 }
 
                 if (cacheFile != null) {
-                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
+                    TrackEvents.trackShareProfileImgWithPlatform(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
                     WxShareHelper.shareToWeibo(this@ProfileCardActivity, cacheFile.path)
                 } else {
                     ToastUtils.showShort("分享失败")
@@ -349,7 +349,7 @@ class ProfileCardActivity : AppCompatActivity() {
                 }
 
                 if (cacheFile != null) {
-                    TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
+                    TrackEvents.trackShareProfileH5WithPlatform(data.userInfo.id, inviteInfo?.getView(), 0, it.type)
                     WxShareHelper.shareToWeiboWithText(
                         this@ProfileCardActivity,
                         cacheFile.path,
@@ -370,7 +370,7 @@ class ProfileCardActivity : AppCompatActivity() {
             asyncScope.requestPermissionsWithSuccess(AlbumPermission.getPermissions()) {
                 // Unlike the other image shares, tracking here happens before the bitmap is saved.
                 // A share that then fails has still been tracked.
-                TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
+                TrackEvents.trackShareProfileImgWithPlatform(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
 
                 val imagePath = getCardBitmap(currentPosition)?.let { bitmap ->
                     val fileName = styleData.doAsyncResult {
@@ -399,7 +399,7 @@ class ProfileCardActivity : AppCompatActivity() {
         // Link shares write no file, so they skip the album permission request. Tracking happens
         // before the thumbnail loads.
         data.style.getOrNull(currentPosition)?.let { styleData ->
-            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
+            TrackEvents.trackShareProfileH5WithPlatform(data.userInfo.id, inviteInfo?.getView(), 1, styleData.type)
             // 先制作一个图片
             val imgUrl = StatusBarUtils.getAvatarSmallUrlOrFallback(data.userInfo)
             val disposable = ShareBackgroundLoader(this, imgUrl)
@@ -440,7 +440,7 @@ class ProfileCardActivity : AppCompatActivity() {
                     it.exists()
                 }
                 if (cacheFile != null) {
-                    TrackEvents.trackShareImage(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
+                    TrackEvents.trackShareProfileImgWithPlatform(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
                     WxShareHelper.shareImageToTimeline(this@ProfileCardActivity, cacheFile.path)
                 } else {
                     ToastUtils.showShort("分享失败")
@@ -454,7 +454,7 @@ class ProfileCardActivity : AppCompatActivity() {
         val currentPosition = contentBinding?.scrollView?.currentItem ?: -1
 
         data.style.getOrNull(currentPosition)?.let { styleData ->
-            TrackEvents.trackShareLink(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
+            TrackEvents.trackShareProfileH5WithPlatform(data.userInfo.id, inviteInfo?.getView(), 2, styleData.type)
             // 先制作一个图片
             val imgUrl = StatusBarUtils.getAvatarSmallUrlOrFallback(data.userInfo)
             val disposable = ShareBackgroundLoader(this, imgUrl)

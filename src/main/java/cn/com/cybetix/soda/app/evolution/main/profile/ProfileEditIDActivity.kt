@@ -22,7 +22,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import android.text.InputFilter.LengthFilter
-import app.util.ScreenUtils
+import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.app.widget.LoadingDialog
@@ -130,8 +130,8 @@ class ProfileEditIDActivity : AppCompatActivity() {
 
         ui.showData()
 
-        ScreenUtils.setupStatusBar(this)
-        ScreenUtils.setupSystemUi(this)
+        StatusBarUtils.updateStatusBarTheme(this)
+        StatusBarUtils.resetNavigationBarColor(this)
     }
 
     private fun validateAndConfirm() {

@@ -78,7 +78,7 @@ import io.reactivex.ObservableSource
 class ProfileFragment : Fragment() {
     private var binding: ProfileSelfBinding? = null
     private var lastInsets: WindowInsetsCompat? = null
-    private var loadingDialog: LoadingDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
     private var selfMenu: BottomButtonsDialog? = null
     private var avatarMenu: BottomButtonsDialog? = null
     private var topBadge: Badge? = null
@@ -443,7 +443,7 @@ class ProfileFragment : Fragment() {
             binding?.tvName?.text = userInfo.name
             binding?.tvAge?.text = userInfo.age
             binding?.tvCity?.text = userInfo.city
-            binding?.tvFollowingCount?.text = userInfo.followingCount.toString()
+            binding?.tvFollowedCount?.text = userInfo.followingCount.toString()
             binding?.tvFollowCount?.text = userInfo.followCount.toString()
 
             binding?.icGender?.let {
@@ -779,7 +779,7 @@ class ProfileFragment : Fragment() {
         binding.followingLayout.setOnClickListener {
             onRelationFollowersClick(it)
         }
-        binding.tvFollowingCount.setOnClickListener {
+        binding.tvFollowedCount.setOnClickListener {
             onRelationFollowersClick(it)
         }
         binding.followerLayout.setOnClickListener {

@@ -16,7 +16,7 @@ import profilecard.UserCardViewHolder
 class ProfileShareAdapter(
     private val userInfo: UserInfo,
     private val sodaId: String?,
-    private val styles: MutableList<ProfileShareInfo>,
+    private val styles: List<ProfileShareInfo>,
     private val listener: OnItemClickListener<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -174,7 +174,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val searchText = (item.searchText ?: "").replace(" ", "")
             // Spaces are removed and the whole text must match the pattern. A null searchText
             // becomes an empty string.
-            showHeader = LinkifyHelper.instance.getPattern().matcher(searchText).matches()
+            showHeader = LinkifyHelper.getUserPattern().matcher(searchText).matches()
             if (showHeader) {
                 val list = mutableListOf<RelationEntityWrapper>().apply {
                     add(item)

@@ -8,7 +8,7 @@ internal class ShowOptionsAction(
     override fun invoke() {
         // The type chosen in the dialog is passed to ActivityLaunchAction, which starts the
         // matching publish intent.
-        PublishDialogFragment.launcher.show(
+        PublishDialogFragment.show(
             profileFragment.requireActivity(),
             ActivityLaunchAction(profileFragment)
         )

@@ -21,7 +21,8 @@ import searchitem.FeedItem
  */
 class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Boolean, private var playEnabled: Boolean) {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
+        private set
 
     /**
      * A video area must show more than this many pixels to be chosen. With a 1080px wide screen

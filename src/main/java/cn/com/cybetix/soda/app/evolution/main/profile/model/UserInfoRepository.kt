@@ -75,11 +75,11 @@ fun saveUserInfo(context: Context, userInfo: UserInfo) {
 }
 
 /**
- * UserInfoExtractor reduces the UserInfoResponse2 to its userInfo.
+ * UserInfoExtractor reduces the UserInfoResponse to its userInfo.
  */
 fun fetchUserInfo(userId: Long) = ApiClient.createApi(AccountApi::class.java)
     .getUserInfo(userId)
-    .map(UserInfoExtractor)
+    .map { UserInfoExtractor(it) }
 
 
 /**
