@@ -184,7 +184,7 @@ class ProfileFragment2 : Fragment() {
         bindDescription()
 
         binding?.viewPager?.setScroll(true)
-        binding?.tabDivider?.visibility = View.VISIBLE
+        binding?.tabLayoutLine?.visibility = View.VISIBLE
         // Visibility is read before the tab bar is shown, so the default page is chosen only the
         // first time the tabs appear. Later UpdateProfile events keep the user's current page.
         val tabHidden = binding?.tabLayout?.visibility != View.VISIBLE
@@ -624,7 +624,7 @@ class ProfileFragment2 : Fragment() {
                     val activity = requireActivity() as? ProfileActivity
                     activity?.intent?.let { intent ->
                         TrackEvents.RouteData.fromIntent(intent)?.run {
-                            TrackEvents.trackFollowClick(eventPageId(), false)
+                            TrackEvents.trackClientFollow(getViewName(), false)
                         }
                     }
                     followUser()
@@ -772,7 +772,7 @@ class ProfileFragment2 : Fragment() {
                         // null nothing happens. Any exception during the copy shows the failure
                         // toast.
                         userInfo?.let { info ->
-                            TrackEvents.trackProfileView(user.id, this@ProfileFragment2, "ID")
+                            TrackEvents.trackInvitationCopiedFromFragment(user.id, this@ProfileFragment2, "ID")
                             ProfileShareHelper.copyUserNameToClipboard(requireContext(), info)
                             ToastUtils.showShort("Soda号已复制")
                         }
@@ -811,7 +811,7 @@ class ProfileFragment2 : Fragment() {
             override fun onItemClick(textView: TextView) {
                 try {
                     ProfileShareHelper.copyUserNameToClipboard(requireContext(), user)
-                    TrackEvents.trackProfileView(user.id, this@ProfileFragment2, "ID")
+                    TrackEvents.trackInvitationCopiedFromFragment(user.id, this@ProfileFragment2, "ID")
                     ToastUtils.showShort("Soda号已复制")
                 } catch (e: Exception) {
                     ToastUtils.showShort("复制失败")
@@ -1030,7 +1030,7 @@ class ProfileFragment2 : Fragment() {
             .doFinally { loadingDialog?.dismiss() }
             .subscribe({ shareInfos ->
                 loadingDialog?.dismiss()
-                TrackEvents.shareTopicPoster(user.id, this)
+                TrackEvents.trackProfileImgViewFragment(user.id, this)
                 val cardData = ProfileCardActivity.ProfileCardData(user, null, shareInfos!!)
                 val intent = ProfileCardActivity.createIntent(requireContext(), cardData)
                 TrackEvents.routeDataForFragment(this)?.putIntoIntent(intent)
@@ -1246,12 +1246,12 @@ class ProfileFragment2 : Fragment() {
                 binding?.specialSpace?.visibility = View.GONE
                 binding?.btnFollow?.backgroundResource =
                     AttrUtils.getAttrResId(requireContext(), R.attr.profile_user_follow_bg)
-                binding?.followIconLayout?.visibility = View.VISIBLE
+                binding?.followIconView?.visibility = View.VISIBLE
                 binding?.followIconView?.visibility = View.VISIBLE
                 binding?.followLoading?.visibility = View.INVISIBLE
-                binding?.tvFollow?.text = "关注"
-                binding?.tvFollow?.textColorResource = R.color.white
-                binding?.specialIconLayout?.visibility = View.GONE
+                binding?.followContent?.text = "关注"
+                binding?.followContent?.textColorResource = R.color.white
+                binding?.specialIconView?.visibility = View.GONE
                 binding?.reference?.visibility = View.GONE
             }
             1 -> {
@@ -1267,12 +1267,12 @@ class ProfileFragment2 : Fragment() {
                 binding?.specialSpace?.visibility = View.GONE
                 binding?.btnFollow?.backgroundResource =
                     AttrUtils.getAttrResId(requireContext(), R.attr.profile_user_special_attention_bg)
-                binding?.followIconLayout?.visibility = View.GONE
-                binding?.specialIconLayout?.visibility = View.VISIBLE
+                binding?.followIconView?.visibility = View.GONE
+                binding?.specialIconView?.visibility = View.VISIBLE
                 binding?.specialIconView?.visibility = View.VISIBLE
                 binding?.specialAttentionLoading?.visibility = View.INVISIBLE
-                binding?.tvFollow?.text = "特别关注"
-                binding?.tvFollow?.textColorResource = R.color.full_purple_color
+                binding?.followContent?.text = "特别关注"
+                binding?.followContent?.textColorResource = R.color.full_purple_color
                 if (shouldShowSpecialRelationTip()) {
                     binding?.reference?.visibility = View.VISIBLE
                 }
