@@ -972,7 +972,7 @@ class ProfileFragment2 : Fragment() {
         buttonItems.add(illegal)
 
         // The cancel button is wired to userReportAction with Reason.NO_ACTION.
-        val cancel = BottomButtons.cancelButton()
+        val cancel = BottomButtons.noActionButton()
         cancel.listener = BottomButtons.userReportAction(disposables, userInfo, Reason.NO_ACTION)
         buttonItems.add(cancel)
 

@@ -28,7 +28,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme
 
 class ProfileThemeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     /**
      * Each listener must be assigned before the first holder that takes it is created, or reading

@@ -59,7 +59,7 @@ import org.jetbrains.anko.toast
 
 class SampleActivity1 : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: SampleBinding
 
