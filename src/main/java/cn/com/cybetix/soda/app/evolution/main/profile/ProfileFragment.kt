@@ -1154,8 +1154,8 @@ class ProfileFragment : Fragment() {
      */
     private class UploadAvatarAction(
         private val context: Context,
-    ) : (UploadProfilePhotoResponse) -> ObservableSource<*> {
-        override fun invoke(response: UploadProfilePhotoResponse): ObservableSource<*> {
+    ) : (UploadProfilePhotoResponse) -> ObservableSource<UserInfo> {
+        override fun invoke(response: UploadProfilePhotoResponse): ObservableSource<UserInfo> {
             return onPhotoUploaded(response)
         }
 
@@ -1163,7 +1163,7 @@ class ProfileFragment : Fragment() {
          * The upload response itself is unused. The chain continues with a reload of the current
          * user's info.
          */
-        private fun onPhotoUploaded(p: UploadProfilePhotoResponse): ObservableSource<*> {
+        private fun onPhotoUploaded(p: UploadProfilePhotoResponse): ObservableSource<UserInfo> {
             return ProfileRepository.getCurrentUserInfo(context)
         }
     }
