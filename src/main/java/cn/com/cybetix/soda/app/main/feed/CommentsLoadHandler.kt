@@ -20,7 +20,7 @@ internal class CommentsLoadHandler(
     override fun invoke(it: NormalCommentWrapperData) {
         val baseResponse = it.baseResponse
         // The pager is updated before the empty check, so refresh state ends on both paths.
-        PageLoaderHelper.loadPage<BaseResponse<ArrayList<Comment>, CommentExtraInfo>, Comment>(
+        PageLoaderHelper.applyResponse(
             refreshEvent,
             baseResponse
         )

@@ -81,8 +81,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
         RouteNavigator.startIntent(activity, intent)
     }
 
-    override fun onFeedCoverClick(feed: Feed?) {
-        feed ?: return
+    override fun onTagClick(feed: Feed) {
         RouteNavigator.startIntentForResult(activity,
             FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false), 102)
     }
@@ -102,7 +101,7 @@ abstract class FeedActionHandler(activity: FragmentActivity) : FeedItemListener 
         RouteNavigator.startIntent(activity, FeedVideoPlayActivity.createIntent(activity, videoInfo))
     }
 
-    override fun onFeedItemClick(feed: Feed, position: Int) {
+    override fun onCommentClick(feed: Feed, position: Int) {
         val intent = FeedDetailActivity.intentFactory.createIntent(activity, feed, false, false)
         RouteNavigator.startIntentForResult(activity, intent, 102)
     }

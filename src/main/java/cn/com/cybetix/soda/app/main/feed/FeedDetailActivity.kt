@@ -344,7 +344,7 @@ class FeedDetailActivity : BaseActivity() {
         else ProfileRepository.fetchRelation(this, userInfo.id)
         disposable.add(
             request.observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ FollowToggleHandler(isFollowing, userInfo, this).invoke(it) }, {
+                .subscribe({ FollowToggleHandler(isFollowing, userInfo, this).invoke(Pair(it.first, it.second)) }, {
                     profileWrapper = profileWrapper?.copy(isUpdating = false)
                     refreshFollowOf()
                     NetworkErrorHandler.handleError(this, it)

@@ -29,7 +29,7 @@ import app.feed.holder4.DescriptionViewHolder
 import app.feed.holder4.GameViewHolder
 import detailholder.HolderListener
 import app.feed.holder4.LikeListViewHolder
-import detailholder.MediaViewHolder
+import app.feed.holder4.BaseGameViewHolder
 import app.feed.holder4.MeetUpViewHolder as MeetMemberViewHolder
 import app.feed.holder4.MusicViewHolder
 import app.feed.holder4.ParticipantViewHolder
@@ -213,7 +213,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
                     binding.tvName.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
             }
-            TYPE_MEDIA -> MediaViewHolder.FACTORY.create(parent, listener)
+            TYPE_MEDIA -> BaseGameViewHolder.FACTORY.create(parent, listener)
             TYPE_GAME -> GameViewHolder.create(parent, listener)
             TYPE_PHOTO -> PhotoViewHolder.create(parent)
             TYPE_PARTICIPANT -> ParticipantViewHolder(parent)
@@ -286,7 +286,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
                 holder.bind(detailBean.feed)
             }
 
-            TYPE_GAME, TYPE_MEDIA -> if (holder is MediaViewHolder) {
+            TYPE_GAME, TYPE_MEDIA -> if (holder is BaseGameViewHolder) {
                 holder.bind(detailBean.feed)
             }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.FeedDetailLikeUserBinding
 import app.braderex.FeedRequests
-import relation.RelationClickListener
+import app.profile.relation.RelationActionListener
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.eventbus.story.RefreshStoryEvent
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
@@ -58,7 +58,7 @@ class FeedDetailLikeUserActivity : AppCompatActivity() {
 
         // A null user list is shown as an empty one.
         adapter.setUserList(extraData.users ?: arrayListOf())
-        adapter.clickListener = object : RelationClickListener {
+        adapter.clickListener = object : RelationActionListener {
             override fun onItemClick(pos: Int, item: Any?) {
                 openProfile(pos, item as UserInfo?)
             }

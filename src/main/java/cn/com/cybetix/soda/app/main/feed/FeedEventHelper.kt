@@ -176,7 +176,7 @@ object FeedEventHelper {
                                     newInfo = newInfo.withCategory(optionEvent.commentCount)
                                 }
                                 val newFeed = feed?.copy(feedInfo = newInfo)
-                                val newWrapper = obj.copy(feed = newFeed)
+                                val newWrapper = obj.copy(currentFeed = newFeed)
                                 feedList[index] = newWrapper
                                 if (adapter != null) {
                                     adapter.notifyItemChanged(index, newWrapper)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import a5.resolveDimension
+import ext.ColorResolver
 import app.feed.extensions.getPreferredCover
 import app.feed.viewholder.ErrorDataHolder
 import cn.com.cybetix.soda.R
@@ -18,8 +18,8 @@ import cn.com.cybetix.soda.app.entity.feed.FeedAggregationCoverBean
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
-import cn.com.cybetix.soda.app.utils.getCenterCropOptions
-import cn.com.cybetix.soda.app.utils.getFitCenterOptions
+import cn.com.cybetix.soda.app.utils.PhotoImageUtils.getCenterCropOptions
+import cn.com.cybetix.soda.app.utils.PhotoImageUtils.getFitCenterOptions
 import cn.com.cybetix.soda.app.utils.getItemSafe
 import cn.com.cybetix.soda.app.utils.sizeOf
 import cn.com.cybetix.soda.app.widget.DrawableImageTarget
@@ -71,7 +71,7 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
                 }
             }
 
-        private val radius = resolveDimension(R.dimen.radius_very_small)
+        private val radius = ColorResolver.getDimensionPixelSize(this, R.dimen.radius_very_small)
 
         /**
          * Clears the background and both images so a reused holder does not show the previous
@@ -113,11 +113,12 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
                 .apply(options)
                 .into(object : DrawableImageTarget(binding.cover, show) {
 
-                    override fun bindDescription(show: Show?) {
-                        this@MediaViewHolder.bindContent(show, feedInfo.desc)
+                    override fun onFailed(tag: Any?) {
+                        this@MediaViewHolder.bindContent(tag as Show?, feedInfo.desc)
                     }
 
-                    override fun loadCover(aspectRatio: Float, show: Show?) {
+                    override fun onAspectRatio(aspectRatio: Float, tag: Any?) {
+                        val show = tag as Show?
                         this@MediaViewHolder.bindContent(show, feedInfo.desc)
                         // Prefers a non-empty cover, then largeCover, then an empty path.
                         val path = (show?.cover?.takeIf { it.isNotEmpty() }) ?: (show?.largeCover ?: "")
@@ -127,8 +128,8 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
                             .into(binding.mediaInfo)
                     }
 
-                    override fun showResource(resource: Drawable, show: Show?) {
-                        super.showResource(resource, show)
+                    override fun onResourceReady(resource: Drawable, tag: Any?) {
+                        super.onResourceReady(resource, tag)
                         // Starts animated drawables so they play instead of showing a still first
                         // frame.
                         if (resource is Animatable) {

@@ -33,7 +33,7 @@ import app.feed.holder3.TextViewHolder
 import app.feed.holder3.ThumbViewHolder
 import app.feed.holder3.UserCardHolder
 import app.feed.holder3.UserViewHolder
-import app.feed.holder2.FeedActionListener
+import app.feed.holder.FeedActionListener
 import app.feed.holder.FilterViewHolder
 import app.feed.holder.FriendClickListener
 import app.feed.holder.RecommendUserAdapter

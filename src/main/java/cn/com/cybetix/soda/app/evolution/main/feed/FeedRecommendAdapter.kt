@@ -88,7 +88,7 @@ class FeedRecommendAdapter(
                 // The non-null assertions hold because the filter already dropped responses with a
                 // null user or null or empty photos.
                 RecommendUserWrapper(
-                    userInfo = it.userInfo!!, photoList = it.photos!!, isUpdate = false
+                    userInfo = it.userInfo!!, photos = it.photos!!, isUpdate = false
                 )
             }.toList()
         differ.submitList(newList)

@@ -16,7 +16,7 @@ class FeedWrapperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val wrappers = ArrayList<FeedShareInfoWrapper>()
 
-    private var listener: OnItemClickListener<FeedShareInfoWrapper>? = null
+    private var listener: OnItemClickListener<Any?>? = null
 
     override fun getItemCount(): Int = wrappers.size
 
@@ -43,7 +43,7 @@ class FeedWrapperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setListener(listener: OnItemClickListener<FeedShareInfoWrapper>?) {
+    fun setListener(listener: OnItemClickListener<Any?>?) {
         this.listener = listener
     }
 

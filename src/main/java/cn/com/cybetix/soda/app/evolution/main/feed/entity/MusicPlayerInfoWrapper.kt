@@ -5,6 +5,10 @@ data class MusicPlayerInfoWrapper(
     val action: Int = 0,
     val progress: Int = 0
 ) {
+    /** The same feed as currentFeed; most callers read it under this name. */
+    val feed: Feed?
+        get() = currentFeed
+
     /**
      * Returns a new instance that keeps currentFeed. The receiver is left unchanged.
      */
