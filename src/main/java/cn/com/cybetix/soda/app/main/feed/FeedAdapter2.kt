@@ -21,15 +21,12 @@ import app.binding.FeedThemeTagListItemBinding
 import app.feed.extensions.withHighlight
 import app.feed.extensions.withLikeState
 import app.feed.holder2.FeedActionListener
-import likecomment.bindLikeAndComment
-import likecomment.bindPrivateIcon
-import likecomment.bindTimeOrTips
-import likecomment.refreshLikeState
-import likecomment.setClickListeners
+import app.feed.holder2.FeedActions
+import app.feed.holder2.FeedTimeHelper
 import app.ui.viewholder.OnItemClickListener
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedCallbacks
-import viewholder.FeedHolderListener
+import app.feed.viewholder.FeedListener as FeedHolderListener
 import app.feed.viewholder.PhotoGridViewHolder
 import app.feed.viewholder.ProfileHolder
 import app.feed.viewholder.SummaryHolder
@@ -266,15 +263,15 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
 
         private var currentFeed: Feed? = null
         private val profileHolder: ProfileHolder? = ProfileHolder.create(binding.profileLayout, listener)
-        private val summaryHolder = SummaryHolder.create(binding.summaryItem, listener)
-        private val rankingHolder = FeedRankingViewHolder.create(binding.themeRankingLayout, listener)
-        private val photosHolder: PhotoGridViewHolder? = PhotoGridViewHolder.create(binding.themePhotosLayout, listener)
+        private val summaryHolder = SummaryHolder(binding.summaryItem, listener)
+        private val rankingHolder = FeedRankingViewHolder(binding.themeRankingLayout, listener)
+        private val photosHolder: PhotoGridViewHolder? = PhotoGridViewHolder(binding.themePhotosLayout, listener)
 
         init {
-            binding.likeCommentLayout.setClickListeners(listener) { currentFeed }
+            FeedActions.setClickListeners(binding.likeCommentLayout, listener) { currentFeed }
             itemView.setOnClickListener {
                 // A null listener makes a click throw here.
-                listener!!.onItemClicked(layoutPosition, currentFeed)
+                listener!!.onItemClick(layoutPosition, currentFeed)
             }
         }
 
@@ -297,16 +294,16 @@ class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<Recycler
             summaryHolder.bind(feed)
             rankingHolder.bind(feed)
             photosHolder!!.bind(feed)
-            binding.likeCommentLayout.bindLikeAndComment(feed)
-            binding.likeCommentLayout.bindTimeOrTips(feed, lastUpdate, false)
+            FeedActions.bindLikeAndComment(binding.likeCommentLayout, feed)
+            FeedTimeHelper.bindTimeOrTips(binding.likeCommentLayout, feed, lastUpdate, false)
         }
 
         fun updateFeed(feed: Feed?) {
             // This partial refresh leaves the background and the time or tips text as they were
             // after bindFeed.
             currentFeed = feed
-            binding.likeCommentLayout.refreshLikeState(feed)
-            binding.likeCommentLayout.bindPrivateIcon(feed)
+            FeedActions.refreshLikeState(binding.likeCommentLayout, feed)
+            FeedTimeHelper.bindPrivateIcon(binding.likeCommentLayout, feed)
             profileHolder!!.setFeed(feed)
             summaryHolder.bind(feed)
             rankingHolder.setFeed(feed)

@@ -500,7 +500,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
         // for theme info
         init {
             if (themeData?.theme != null) {
-                items.add(themeData)
+                items.add(themeData!!)
             }
         }
 
@@ -515,7 +515,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
                 is ThemeIntentData -> TYPE_THEME
                 is SharePosterGuideBean -> TYPE_POSTER
                 is Feed -> when (item.feedInfo?.show?.type) {
-                    "photo" -> when (item.feedInfo.show?.photos?.size ?: 0) {
+                    "photo" -> when (item.feedInfo?.show?.photos?.size ?: 0) {
                         1 -> 1
                         2 -> 2
                         3 -> 3

@@ -178,7 +178,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                 locationModel.searchTagBars(selectedItem.data, {
                     KeyboardUtils.hideKeyboard(binding.edAddress)
                     KeyboardUtils.hideKeyboard(binding.edCity)
-                    setResult(Activity.RESULT_OK, Intent().apply { putExtra(EXTRA_DATA, it) })
+                    setResult(Activity.RESULT_OK, Intent().apply { putExtra(EXTRA_DATA, it as TagBar?) })
                     finish()
                 }, {
                     NetworkErrorHandler.handleError(this, it)

@@ -134,7 +134,7 @@ class FeedRecommendFragment : Fragment() {
             FeedPublishModel.publish(progressState.publishFeedData)
         }
 
-        override fun onRefreshClick() {
+        override fun onClick2() {
             refreshFeed()
         }
 
@@ -239,7 +239,7 @@ class FeedRecommendFragment : Fragment() {
             startActivity(intent)
         }
 
-        override fun bindVisitorAdapter(info: UserInfo?) {
+        override fun bindUserInfo(info: UserInfo?) {
             // Duplicates are skipped, because rebinding the same row on scroll would otherwise
             // grow the list.
             if (info != null && !handledUserIds.contains(info.id)) {
@@ -279,7 +279,7 @@ class FeedRecommendFragment : Fragment() {
             }
         }
 
-        override fun onTopCellClick(position: Int, filter: FeedRecommendFriendFilter?) {
+        override fun onFilterClick(position: Int, filter: FeedRecommendFriendFilter?) {
             openFriendFilter("screen_top_cell")
         }
 
