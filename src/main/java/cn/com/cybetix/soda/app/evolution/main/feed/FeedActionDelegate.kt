@@ -28,8 +28,8 @@ abstract class FeedActionDelegate(
         return activity
     }
 
-    override fun onItemClick(position: Int, item: Feed?) {
-        openFeedDetail(position, item)
+    override fun onItemClick(position: Int, item: Any?) {
+        openFeedDetail(position, item as Feed?)
     }
 
     override fun onVideoClick(feed: Feed, index: Int) {
@@ -43,34 +43,34 @@ abstract class FeedActionDelegate(
         }
     }
 
-    override fun onFeedClick(feed: Feed, index: Int) {
+    override fun onCommentClick(feed: Feed, index: Int) {
         val context = activityRef.get() ?: return
         val intent = FeedDetailActivity.create(context, feed, false, detailFlag)
         // Request code 102 marks feed-detail results; the share screens at 370 use 103.
         RouteNavigator.startIntentForResult(context, intent, 102)
     }
 
-    override fun onFeedDetailClick(feed: Feed?) {
+    override fun onFeedDetail(feed: Feed?) {
         val context = activityRef.get() ?: return
         if (feed == null) return
         val intent = FeedDetailActivity.create(context, feed, false, detailFlag)
         RouteNavigator.startIntentForResult(context, intent, 102)
     }
 
-    override fun onFeedTap(feed: Feed) {
+    override fun onTagClick(feed: Feed) {
         val context = activityRef.get() ?: return
         val intent = FeedDetailActivity.create(context, feed, false, detailFlag)
         RouteNavigator.startIntentForResult(context, intent, 102)
     }
 
-    override fun onCommentClick(feed: Feed?) {
+    override fun onSummaryClicked(feed: Feed) {
         val context = activityRef.get() ?: return
         if (feed == null) return
         val intent = FeedDetailActivity.create(context, feed, false, detailFlag)
         RouteNavigator.startIntentForResult(context, intent, 102)
     }
 
-    override fun onFeedItemClick(feed: Feed?, position: Int) {
+    override fun onPhotoClick(feed: Feed?, position: Int) {
         val context = activityRef.get() ?: return
         if (feed == null) return
         val intent = FeedDetailActivity.create(context, feed, false, detailFlag)
@@ -116,7 +116,7 @@ abstract class FeedActionDelegate(
         }
     }
 
-    override fun onFeedCommentOpen(feed: Feed) {
+    override fun onCommentClick(feed: Feed) {
         val context = activityRef.get() ?: return
         // Differs from the other detail openers only in passing true as the third argument.
         val intent = FeedDetailActivity.create(context, feed, true, detailFlag)

@@ -314,19 +314,19 @@ class FeedFriendAdapter(
                 oldData.response == newData.response &&
                         oldData.state == newData.state &&
 
-                        (if (oldData.publishFeedData.type == "photo") {
+                        ((if (oldData.publishFeedData.type == "photo") {
                             oldData.publishFeedData.photos?.getOrNull(0)
                         } else if (oldData.publishFeedData.type == "text") {
                             null
                         } else {
                             oldData.publishFeedData.mediaCover
-                        } == if (newData.publishFeedData.type == "photo") {
+                        }) == (if (newData.publishFeedData.type == "photo") {
                             newData.publishFeedData.photos?.getOrNull(0)
                         } else if (newData.publishFeedData.type == "text") {
                             null
                         } else {
                             newData.publishFeedData.mediaCover
-                        })
+                        }))
             } else if (oldItem.type == 2 &&
                 newItem.type == 2
             ) {
