@@ -146,7 +146,7 @@ class FeedRecommendFragment : Fragment() {
                 ToastUtils.showShort("帖子发布中，请稍后再试")
                 return
             }
-            launcher.request(
+            launcher.requestPermissions(
                 AlbumPermission.getPermissions(),
                 NewFriendClickHandler()
             )
@@ -223,10 +223,10 @@ class FeedRecommendFragment : Fragment() {
             }
         }
 
-        override fun onRecommendWordClick(position: Int, word: RecommendWord?) {
-            word?.let {
+        override fun onItemClick(position: Int, item: Any?) {
+            (item as? RecommendWord)?.let {
                 RouteNavigator.handleGotoAction(this@FeedRecommendFragment, it.gotoAction)
-                TrackEvents.trackRecommendWordClick(this@FeedRecommendFragment, it)
+                TrackEvents.trackRecommendKeyword(this@FeedRecommendFragment, it)
             }
         }
 
