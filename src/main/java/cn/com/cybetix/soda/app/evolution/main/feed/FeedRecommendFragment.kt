@@ -875,8 +875,8 @@ class FeedRecommendFragment : Fragment() {
      * Returns only entries whose user id has not been seen and records those ids as it goes. For
      * ids [1, 2, 1, null, null] it keeps 1, 2 and the first null.
      */
-    private fun buildItems(pageResponse: PageResponse<Any>): List<Any?> {
-        val items = mutableListOf<Any?>()
+    private fun buildItems(pageResponse: PageResponse<Any>): List<Any> {
+        val items = mutableListOf<Any>()
         items.addAll(pageResponse.data.filter {
             when {
                 !handledUserIds.contains(it.userInfo.id) -> {
