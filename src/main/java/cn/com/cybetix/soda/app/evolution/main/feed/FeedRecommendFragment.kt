@@ -134,7 +134,7 @@ class FeedRecommendFragment : Fragment() {
             FeedPublishModel.publish(progressState.publishFeedData)
         }
 
-        override fun onRefreshClick() {
+        override fun onClick2() {
             refreshFeed()
         }
 
@@ -146,7 +146,7 @@ class FeedRecommendFragment : Fragment() {
                 ToastUtils.showShort("帖子发布中，请稍后再试")
                 return
             }
-            launcher.request(
+            launcher.requestPermissions(
                 AlbumPermission.getPermissions(),
                 NewFriendClickHandler()
             )
@@ -223,10 +223,10 @@ class FeedRecommendFragment : Fragment() {
             }
         }
 
-        override fun onRecommendWordClick(position: Int, word: RecommendWord?) {
-            word?.let {
+        override fun onItemClick(position: Int, item: Any?) {
+            (item as? RecommendWord)?.let {
                 RouteNavigator.handleGotoAction(this@FeedRecommendFragment, it.gotoAction)
-                TrackEvents.trackRecommendWordClick(this@FeedRecommendFragment, it)
+                TrackEvents.trackRecommendKeyword(this@FeedRecommendFragment, it)
             }
         }
 
@@ -239,7 +239,7 @@ class FeedRecommendFragment : Fragment() {
             startActivity(intent)
         }
 
-        override fun bindVisitorAdapter(info: UserInfo?) {
+        override fun bindUserInfo(info: UserInfo?) {
             // Duplicates are skipped, because rebinding the same row on scroll would otherwise
             // grow the list.
             if (info != null && !handledUserIds.contains(info.id)) {
@@ -279,7 +279,7 @@ class FeedRecommendFragment : Fragment() {
             }
         }
 
-        override fun onTopCellClick(position: Int, filter: FeedRecommendFriendFilter?) {
+        override fun onFilterClick(position: Int, filter: FeedRecommendFriendFilter?) {
             openFriendFilter("screen_top_cell")
         }
 
@@ -875,8 +875,8 @@ class FeedRecommendFragment : Fragment() {
      * Returns only entries whose user id has not been seen and records those ids as it goes. For
      * ids [1, 2, 1, null, null] it keeps 1, 2 and the first null.
      */
-    private fun buildItems(pageResponse: PageResponse<Any>): List<Any?> {
-        val items = mutableListOf<Any?>()
+    private fun buildItems(pageResponse: PageResponse<Any>): List<Any> {
+        val items = mutableListOf<Any>()
         items.addAll(pageResponse.data.filter {
             when {
                 !handledUserIds.contains(it.userInfo.id) -> {
