@@ -42,9 +42,9 @@ class DiscoverFragment : BaseFragment() {
     var listType = 0 // 0: 所有， 1: 已加入
     private var adapter: GroupFeedAdapter? = null
     private val stateView by lazy {
-        MultiStateLayout(context).apply {
+        MultiStateLayout(requireContext()).apply {
             applyStyle(this@DiscoverFragment.context)
-            setListener(EmptyStateBinder(this@DiscoverFragment))
+            setOnStatusListener(EmptyStateBinder(this@DiscoverFragment))
         }
     }
 
@@ -135,7 +135,7 @@ class DiscoverFragment : BaseFragment() {
         })
 
         binding.recyclerView.layoutManager = layoutManager
-        adapter?.layoutManager = layoutManager
+        adapter?.setLayoutManager(layoutManager)
 
         if (listType == 1) {
             binding.recyclerView.addItemDecoration(GridSpacingDecoration(layoutManager))
@@ -189,7 +189,7 @@ class DiscoverFragment : BaseFragment() {
         val body = if (listType == 0) {
             GroupTopicRepository.fetchDiscoverGroups()
         } else {
-            GroupTopicRepository.fetchTopicPage(page).map { response ->
+            GroupTopicRepository.fetchGroupSubList(page).map { response ->
                 val topics: ArrayList<TopicGroup> = ArrayList()
                 response.data?.let {
                     topics.addAll(it)
@@ -209,7 +209,7 @@ class DiscoverFragment : BaseFragment() {
                 PageLoaderHelper.applyResponse(binding?.refreshLayout, it)
                 stateView.showContent()
 
-                val list = it.data as ArrayList<TopicGroup>?
+                val list = it.data as ArrayList<Any?>?
                 if (list != null) {
                     if (isRefresh) {
                         adapter?.setItems(list)
@@ -252,7 +252,7 @@ class DiscoverFragment : BaseFragment() {
         val binding = RecyclerWithRefreshBinding.inflate(inflater, container, false)
         stateView.showDataView(binding.root)
         this.binding = binding
-        return stateView.rootView()
+        return stateView.rootView
     }
 
     override fun onDestroyView() {

@@ -12,8 +12,8 @@ import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import app.feed.holder.FeedActionListener2
 import app.binding.MusicPlayItemBinding
 import app.text2.AppUtils
-import header.PullHeader
-import listener.PullListener
+import app.refresh.header.RefreshHeaderComponent
+import app.refresh.HeaderBehaviorCallback
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import density.DensityUtils
 import app.view.ImageViewUtils
@@ -33,13 +33,13 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
     private var feedWrapper: MusicPlayerInfoWrapper? = null
 
     init {
-        val stub = activity.binding.musicInfoStub
+        val stub = activity.binding.viewStub
         stub.setLayoutResource(R.layout.feed_assemble_music_info_list_item)
         musicView = stub.inflate()
         binding = MusicPlayItemBinding.bind(musicView)
     }
 
-    override fun createBehavior(): PullListener = HeaderScaleCallback(binding)
+    override fun createBehavior(): HeaderBehaviorCallback = HeaderScaleCallback(binding)
 
     override fun onOffsetChanged(offset: Int) {
         if (musicView.translationY == offset.toFloat()) {
@@ -128,10 +128,10 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
      * Grows the header as the refresh header pulls down. With a measured height of 400 and top
      * 100, scale = 1 + 2*100/400 = 1.5 and the height becomes 500.
      */
-    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : PullListener() {
+    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : HeaderBehaviorCallback() {
         private var cachedHeight = 0
 
-        override fun onSlide(view: PullHeader?, isFling: Boolean, velocity: Float, top: Int, height: Int, offset: Int) {
+        override fun onHeaderScrolled(header: RefreshHeaderComponent?, expanded: Boolean, slideOffset: Float, top: Int, height: Int, offset: Int) {
             // Until the root has been laid out its height is 0. Nothing changes then, and the next
             // scroll retries.
             if (cachedHeight == 0) {

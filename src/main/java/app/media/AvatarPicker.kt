@@ -56,7 +56,7 @@ class AvatarPicker(
                                     output.write(input.readBytes())
                                 }
                             }
-                            val intent = ProfileEditAvatarActivity.createIntent(
+                            val intent = ProfileEditAvatarActivity.newIntent(
                                 activity,
                                 file.absolutePath
                             )
@@ -74,12 +74,12 @@ class AvatarPicker(
             if (Activity.RESULT_OK == map.resultCode) {
                 // Only the first album item is used. With no data or no items, the editor is still
                 // launched with a null path.
-                val items = map.data?.let { AlbumActivity.parseResult(it) }
+                val items = map.data?.let { AlbumActivity.getResultItems(it) }
                 val item = items?.getOrNull(0)
                 val absolutePath = item?.path
                 activity.lifecycleScope.launchWhenCreated {
                     try {
-                        val intent = ProfileEditAvatarActivity.createIntent(
+                        val intent = ProfileEditAvatarActivity.newIntent(
                             activity,
                             absolutePath
                         )
@@ -123,7 +123,7 @@ class AvatarPicker(
      */
     fun startPicker(from: String) {
         uploadHandler.selectedName = from
-        permissionLauncher.launch(AlbumPermission.getPermissions())
+        permissionLauncher.launch(AlbumPermission.getPermissions().map { it.permission }.toTypedArray())
     }
 
     private fun Intent.parseUris(): Array<Uri>? {

@@ -24,7 +24,7 @@ class BrandTitleTopicHolder(
      */
     private val textSize = ColorResolver.getDimensionPixelSize(this, R.dimen.tv_special_topic_text_size)
 
-    override fun clear() {
+    override fun clearImages() {
 
     }
 

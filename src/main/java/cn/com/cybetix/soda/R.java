@@ -4104,6 +4104,8 @@ public final class R {
       public static int tv_message_count = 2131298005;
       public static int tv_play_count = 2131298006;
       public static int viewer_empty_view = 2131298007;
+      // Views of the layouts written for the search screens, which the table above lacks; numbered from 2131298400.
+      public static int close_button = 2131298400;
    }
 
    /**
@@ -5612,6 +5614,8 @@ public final class R {
       public static int web_view_layout = 2131493710;
       // The own-story panel, which the table above lacks; numbered after its end.
       public static int story_profile_self = 2131493711;
+      // The video-offline screen, which the table above lacks; numbered from 2131493800.
+      public static int activity_video_offline = 2131493800;
 
       /**
        * Private, so the class cannot be instantiated. All access goes through the static fields.

@@ -74,7 +74,7 @@ import kotlinx.parcelize.Parcelize
 import io.reactivex.disposables.Disposable
 import me.leolin.shortcutbadger.ShortcutBadger
 import org.greenrobot.eventbus.ThreadMode
-import cn.com.cybetix.soda.app.evolution.media.PlaybackProgress
+import mediainfo.MediaInfo
 import q.rorbin.badgeview.QBadgeView
 import app.account.AccountPrefs
 import app.account.AppPrefs
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity() {
     private fun setupClicks() {
         binding.action.setOnClickListener {
             currentMedia?.let { media ->
-                musicMonitor?.play(PlaybackProgress.encode(media))
+                musicMonitor?.playMedia(MediaInfo.fromDescription(media))
             }
         }
         binding.cancelButton.setOnClickListener {
@@ -248,7 +248,7 @@ class MainActivity : BaseActivity() {
                 // The media is played again unless the monitor reports state 2, then the bar is
                 // hidden.
                 if (progress == null || progress.state != 2) {
-                    currentMedia?.let { media -> m.play(PlaybackProgress.encode(media)) }
+                    currentMedia?.let { media -> m.playMedia(MediaInfo.fromDescription(media)) }
                 }
             }
             stopProgressAndHide()
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity() {
     fun showTrackDialog() {
         currentMedia?.let { media ->
             if (!StringUtils.isEmpty(media.mediaId)) {
-                val segments = PlaybackProgress.splitDescription(currentMedia?.description.toString())
+                val segments = MediaInfo.splitDescription(currentMedia?.description.toString())
                 // The first description segment is an account id. A value of 0 falls back to the
                 // signed-in user.
                 var accountId = segments[0].toLong()
@@ -628,8 +628,8 @@ class MainActivity : BaseActivity() {
             // throws.
             if (progress.percent >= 100) {
                 binding.progressBar.progress = 0
-                val segments = PlaybackProgress.splitDescription(currentMedia?.description.toString())
-                val description = PlaybackProgress.buildDescription(
+                val segments = MediaInfo.splitDescription(currentMedia?.description.toString())
+                val description = MediaInfo.encodeDescription(
                     segments[0].toLong(), segments[1].toLong(), "bottom_play_bar"
                 )
                 // Every field is copied into a new `MediaDescriptionCompat`, because only the
@@ -785,7 +785,7 @@ class MainActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun stopPlayMusicByVideo(event: StopMusicPlayEvent?) {
-        musicMonitor?.stop()
+        musicMonitor?.pause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -149,7 +149,7 @@ public abstract class StatusBarUtils {
     /**
      * 直接设置状态栏颜色
      */
-    public static void setStatusBarColor2(FragmentActivity activity, int color) {
+    public static void setStatusBarColor(FragmentActivity activity, int color) {
         if (activity == null) {
             return;
         }

@@ -2,13 +2,13 @@ package cn.com.cybetix.soda.app.video
 
 import android.widget.RelativeLayout
 
-import cn.com.cybetix.soda.framework.evolution.ext.px2dp
+import cn.com.cybetix.soda.framework.evolution.extensions.dp
 
 internal object BottomCenterParams : (RelativeLayout.LayoutParams) -> Unit {
     override fun invoke(thisParams: RelativeLayout.LayoutParams) = thisParams.applyBottomCenter()
     private fun RelativeLayout.LayoutParams.applyBottomCenter() {
         addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         addRule(RelativeLayout.CENTER_HORIZONTAL)
-        bottomMargin = px2dp(150)
+        bottomMargin = dp(150)
     }
 }

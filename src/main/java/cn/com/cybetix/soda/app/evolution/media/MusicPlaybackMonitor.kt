@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
  * @property polling Boolean
  * @property metadata MediaMetadataCompat?
  * @property playbackState PlaybackStateCompat
- * @property progress MutableLiveData<PlaybackProgress>
+ * @property progress MutableLiveData<Progress>
  * @property playbackObserver Observer<PlaybackStateCompat>
  * @property metadataObserver Observer<MediaMetadataCompat>
  */
@@ -42,7 +42,7 @@ class MusicPlaybackMonitor {
     private var polling = true
     private var metadata: MediaMetadataCompat? = null
     private var playbackState: PlaybackStateCompat = MediaDefaults.emptyPlaybackState
-    val progress = MutableLiveData<PlaybackProgress>()
+    val progress = MutableLiveData<Progress>()
 
     private val playbackObserver = Observer<PlaybackStateCompat> { updatePlaybackState(it) }
     private val metadataObserver = Observer<MediaMetadataCompat> { updateMetadata(it) }
@@ -121,7 +121,7 @@ class MusicPlaybackMonitor {
             }
         }
         if (mediaId != null) {
-            progress.value = PlaybackProgress(mediaId, state, percent, playbackState.lastPositionUpdateTime, metadata?.description)
+            progress.value = Progress(mediaId, state, percent, playbackState.lastPositionUpdateTime, metadata?.description)
         }
     }
 
@@ -233,12 +233,12 @@ class MusicPlaybackMonitor {
         connection?.metadataLiveData?.removeObserver(metadataObserver)
     }
 
-    class PlaybackProgress(
+    class Progress(
         val mediaId: String,
         val state: Int,
         val percent: Int,
-        val updateTime: Long,
-        val description: MediaDescriptionCompat?,
+        val updatedAt: Long,
+        val media: MediaDescriptionCompat?,
     )
 
     companion object

@@ -82,7 +82,7 @@ internal abstract class FeedDetailCallback(activity: FeedDetailActivity) : FeedD
             RouteNavigator.startIntentForResult(
                 a,
                 routeData.putIntoIntent(
-                    FeedMediaGradeActivity.newIntent(
+                    FeedMediaGradeActivity.createIntent(
                         a,
                         feed.feedInfo!!
                     )

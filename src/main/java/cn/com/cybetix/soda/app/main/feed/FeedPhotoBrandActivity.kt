@@ -64,8 +64,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
         binding = FeedPhotoBrandBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        StatusBarUtils.setupStatusBar(this)
-        StatusBarUtils.setupStatusBarMode(this)
+        StatusBarUtils.updateStatusBarTheme(this)
 
         // In dark mode the brand icon gets a background, as list item icons do.
         if (resources.getBoolean(R.bool.isDark)) {
@@ -89,7 +88,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
         this.adapter = adapter
         adapter.listener = object : BrandAdapter.BrandAdapterListener {
             override fun onBrandClick(info: BrandInfo?) {
-                binding.contentLayout.visibility = VISIBLE
+                binding.layout2.visibility = VISIBLE
                 binding.edSearch.visibility = GONE
                 selectedBrand = info
                 val logo = info?.logo ?: ""
@@ -114,7 +113,7 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
                     @Suppress("UNCHECKED_CAST")
                     val selfTagBar = FeedRequests.createSelfBrandTagBar(input) as Observable<String>
                     disp.add(selfTagBar.subscribe({ logo ->
-                        binding.contentLayout.visibility = VISIBLE
+                        binding.layout2.visibility = VISIBLE
                         binding.edSearch.visibility = GONE
                         selectedBrand = BrandInfo.createBrandInfo(logo!!, input ?: "")
                         Glide.with(this@FeedPhotoBrandActivity)

@@ -384,7 +384,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         }
     }
 
-    private fun onMediaChanged(playback: MusicPlaybackMonitor.PlaybackProgress?) {
+    private fun onMediaChanged(playback: MusicPlaybackMonitor.Progress?) {
         // Only the music header reacts to playback progress.
         if (presenter != null && presenter is FeedMusicInfoHolder && playback != null) {
             val mediaId = playback.mediaId

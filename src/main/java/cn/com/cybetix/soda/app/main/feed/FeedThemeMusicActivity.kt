@@ -230,7 +230,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         // setup list
         val smartRefreshLayout = binding.refreshLayout.refreshLayout
         val recyclerView = binding.refreshLayout.recyclerView
-        smartRefreshLayout.i(0f)
+        smartRefreshLayout.setDragRate(0f)
         recyclerView.adapter = adapter
 
         recyclerView.addItemDecoration(
@@ -347,7 +347,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     adapter?.appendItems(items)
                 }
                 smartRefreshLayout.setEnableLoadMore(nextPage != -1)
-                smartRefreshLayout.a(nextPage == -1)
+                smartRefreshLayout.setNoMoreData(nextPage == -1)
                 smartRefreshLayout.finishLoadMore()
             }, {
                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)

@@ -660,7 +660,7 @@ class MediaFeedFragment : Fragment() {
         feedAdapter.setOnMediaClickListener(object : FeedAdapter.OnMediaClickListener {
             override fun onMediaClick(isSearchResult: Boolean, id: Long, cover: String?, title: String?, subTitle: String?) {
                 val media = mediaRes ?: return
-                val routeData = TrackEvents.RouteData.from(activity?.intent)
+                val routeData = TrackEvents.RouteData.fromIntent(activity?.intent)
                 val name = if (isSearchResult) StatsNameUtils.getSearchListName(media.type) else StatsNameUtils.getHotListName(media.type)
                 TrackEvents.trackPostSelectList(name!!, routeData)
                 val intent = FeedMediaGradeActivity.createIntent(context,

@@ -55,7 +55,7 @@ class FeedPosterPreviewActivity : AppCompatActivity() {
             return
         }
 
-        StatusBarUtils.setStatusBarColor2(this, backgroundColor)
+        StatusBarUtils.setStatusBarColor(this, backgroundColor)
         StatusBarUtils.setNavBarColor(this, backgroundColor)
 
         val requestBuilder = Glide.with(binding.photoView)

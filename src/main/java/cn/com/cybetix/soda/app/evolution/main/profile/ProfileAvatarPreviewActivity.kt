@@ -97,7 +97,7 @@ class ProfileAvatarPreviewActivity : FixAppCompatActivity() {
         // later.
         supportPostponeEnterTransition()
 
-        StatusBarUtils.setStatusBarColor2(this, Color.TRANSPARENT)
+        StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         StatusBarUtils.applyStatusBarStyle(this, Color.WHITE)
         StatusBarUtils.setNavBarColor(this, Color.parseColor("#44000000"))
 

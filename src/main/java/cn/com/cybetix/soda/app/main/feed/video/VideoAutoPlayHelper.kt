@@ -64,7 +64,7 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
         return when (val adapter = adapter) {
             is FeedAdapter -> adapter.getItem(position) as? Feed
             is ProfileFeedAdapter2 -> adapter.getItemAt(position) as? Feed
-            is FeedDetailAdapter -> adapter.getFeed()
+            is FeedDetailAdapter -> adapter.feed
             is app.search.repository.FeedAdapter -> (adapter.getItem(position) as? FeedItem)?.data as? Feed
             is FeedThemePhotoActivity.FeedAdapter -> adapter.getItem(position) as? Feed
             else -> null

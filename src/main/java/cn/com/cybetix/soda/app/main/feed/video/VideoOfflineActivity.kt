@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import common.ActivityHelper
-import databinding.ActivityVideoOfflineBinding
+import app.binding.ActivityVideoOfflineBinding
 
 class VideoOfflineActivity : AppCompatActivity() {
 

@@ -60,7 +60,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
      * This holds the nextPage from the last response. It starts at 0 before anything is loaded.
      */
     private var page = 0
-    private var listHolder: FeedBaseListViewHolder<*>? = null
+    private var listHolder: FeedBaseListViewHolder? = null
     private val stateManager = MultiStateLayout(this)
 
     val binding: ActivityFeedBrandPoiTopicBinding by lazy { ActivityFeedBrandPoiTopicBinding.inflate(layoutInflater) }
@@ -71,10 +71,10 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
      */
     init {
         // 1. 绑定状态管理器到当前 Activity
-        stateManager.attachTo(this)
+        stateManager.context = this
         
         // 2. 设置空数据样式及重试回调
-        stateManager.setListener(object : PlaceholderView.DefaultStatusListener() {
+        stateManager.setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
             override fun applyEmptyTextStyle(emptyText: TextView?) {
                 if (emptyText != null) {
                     emptyText.setText("暂无数据")
@@ -142,7 +142,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         layoutManager = WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager!!
         smartRefreshLayout.setEnableAutoLoadMore(false)
-        smartRefreshLayout.i(0f)
+        smartRefreshLayout.setDragRate(0f)
         val adapter = listHolder?.adapter
         adapter?.setSelfLayoutCallback(BrandTitleDelegate())
         // Loading more asks for the stored next page.
@@ -188,10 +188,10 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 // the two calls flip together.
                 if (page > 0) {
                     binding.refreshLayout.refreshLayout.setEnableLoadMore(true)
-                    binding.refreshLayout.refreshLayout.a(false)
+                    binding.refreshLayout.refreshLayout.setNoMoreData(false)
                 } else {
                     binding.refreshLayout.refreshLayout.setEnableLoadMore(false)
-                    binding.refreshLayout.refreshLayout.a(true)
+                    binding.refreshLayout.refreshLayout.setNoMoreData(true)
                 }
                 // A null data field becomes an empty list, so the code below never sees null.
                 val list = ArrayList(responseBean.data ?: emptyList())
@@ -296,10 +296,10 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         // 1. 先显示内容视图
         stateManager.showDataView(binding.root)
         // 2. 将多状态布局的根视图设置到 Activity
-        setContentView(stateManager.getRootView())
+        setContentView(stateManager.rootView)
         // 3. 继续设置其他周边配置
         WindowUtils.setTranslucentStatusBar(this, 0)
-        WindowUtils.addStatusBarPadding(binding.titleBar.statusSpace)
+        WindowUtils.addStatusBarPadding(binding.titleBarLayout)
         StatusBarUtils.applyStatusBarStyle(
             this, ContextCompat.getColor(
                 this, R.color.full_black_color
@@ -337,7 +337,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
         }
 
         override fun createViewHolder(parent: ViewGroup): BrandTitleTopicHolder {
-            return BrandTitleTopicHolder.FACTORY.create(parent)
+            return BrandTitleTopicHolder.Factory.create(parent)
         }
     }
 }

@@ -22,7 +22,7 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import com.blankj.utilcode.util.ToastUtils
-import color.ColorUtils
+import cn.com.cybetix.soda.app.utils.ColorUtils
 
 // 品牌话题和地点话题页面 Activity
 // 加载品牌/地点话题数据
@@ -50,7 +50,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         override fun canRecycle(holder: RecyclerView.ViewHolder) = holder is BrandTitleTopicHolder
 
         override fun createViewHolder(parent: ViewGroup): BrandTitleTopicHolder {
-            return BrandTitleTopicHolder.FACTORY.create(parent)
+            return BrandTitleTopicHolder.Factory.create(parent)
         }
     }
 
@@ -88,7 +88,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         }
 
         // 品牌标题视图初始化
-        headBinder = BrandTitleHolder.FACTORY.create(binding.topicHeadLayout.rlHeadLayout)
+        headBinder = BrandTitleHolder.Factory.create(binding.topicHeadLayout.head)
 
         // 列表视图初始化
         listViewHolder = FeedBaseListViewHolder(
@@ -161,10 +161,10 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                 // take the else branch.
                 if (nextPage > 0) {
                     refreshLayout.setEnableLoadMore(true)
-                    refreshLayout.a(false)
+                    refreshLayout.setNoMoreData(false)
                 } else {
                     refreshLayout.setEnableLoadMore(false)
-                    refreshLayout.a(true)
+                    refreshLayout.setNoMoreData(true)
                 }
 
                 // A null data list becomes an empty list.
@@ -188,7 +188,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                     } else {
                         helper.showContent()
                         // 设置状态栏样式为白色
-                        StatusBarUtils.applyStatusBarStyle(this, ColorUtils.getColor(this, R.color.full_white_color))
+                        StatusBarUtils.applyStatusBarStyle(this, ColorUtils.resolveColor(this, R.color.full_white_color))
                     }
                 }
 
