@@ -350,7 +350,7 @@ public abstract class FeedRequests {
                 });
     }
 
-    public static Observable fetchLinkedFeeds(long feedId, long userId, String type, int timestamp) {
+    public static Observable<AllResponse<List<Feed>>> fetchLinkedFeeds(long feedId, long userId, String type, int timestamp) {
         return ApiClient.createApi(FeedApi.class).getMediaDetailFeedsAll(feedId, userId, type, timestamp);
     }
 

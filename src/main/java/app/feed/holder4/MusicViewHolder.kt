@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import app.binding.FeedDetailMusicItemBinding
+import cn.com.cybetix.soda.app.main.feed.FeedDetailAdapter.FeedAdapterListener
 import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
@@ -26,7 +27,7 @@ import ext.ColorResolver
  */
 internal class MusicViewHolder(
     val binding: FeedDetailMusicItemBinding,
-    private val listener: FeedItemListener?,
+    private val listener: FeedAdapterListener?,
 ) : BaseViewHolder2(binding.root) {
     private val normalSpacing: Int = ColorResolver.dimenPx(this, R.dimen.spacing_normal)
     private val gradePaddingTop: Int = ColorResolver.dimenPx(this, R.dimen.feed_theme_grade_padding_top)
@@ -40,14 +41,14 @@ internal class MusicViewHolder(
     init {
         binding.layout.setOnClickListener { v ->
             currentWrapper?.currentFeed?.let { f ->
-                listener?.onFeedClick(f)
+                listener?.openThemeFeed(f)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
         binding.btnAdd.setOnClickListener { v ->
             currentWrapper?.currentFeed?.let { f ->
-                listener?.onGradeClick(f)
+                listener?.openMediaGrade(f)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -64,7 +65,7 @@ internal class MusicViewHolder(
             if (showId != null) {
                 val feed = currentWrapper?.currentFeed
                 if (feed != null) {
-                    listener?.onShowClick(layoutPosition, showId, feed, action)
+                    listener?.onPlayMedia(layoutPosition, showId, feed, action)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -194,7 +195,7 @@ internal class MusicViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: FeedItemListener?): MusicViewHolder {
+        fun create(parent: ViewGroup, listener: FeedAdapterListener?): MusicViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedDetailMusicItemBinding.inflate(inflater, parent, false)
             return MusicViewHolder(binding, listener)

@@ -82,8 +82,6 @@ class FeedAdapter(
     private val loadMoreItem = FeedItem(LOAD_MORE, null, loadState)
 
     override fun getItemCount(): Int = differ.currentList.size
-
-    fun getItem(position: Int): FeedItem? = differ.currentList.getOrNull(position)
     override fun getItemViewType(position: Int): Int = differ.currentList[position].type
 
     fun appendItems(list: List<*>?, hasMore: Boolean = true) {

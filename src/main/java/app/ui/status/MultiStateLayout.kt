@@ -99,6 +99,11 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         return view
     }
 
+    /** Builds the state views in [context] (the host screen) from here on. */
+    fun attachTo(context: Context) {
+        this.context = context
+    }
+
     /** The layout's own view, which holds the state views. */
     val rootView: View
         get() = view

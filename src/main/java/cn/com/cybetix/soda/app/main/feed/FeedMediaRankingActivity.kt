@@ -44,6 +44,7 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.RequestBuilder
 import app.account.AccountPrefs
 import app.account.AppPrefs
@@ -71,7 +72,8 @@ import image.ImageSize
 import app.ui.viewholder.OnItemClickListener
 import app.feed.poster.SharePosterGuideHolder
 import app.profile.share.showSpecialRelationNotification
-import app.feed.FeedRequestsKt
+import app.feed.checkSpecialRelation
+import app.feed.setFeedScope2
 import app.util.StringUtils
 import app.util.TypefaceCache
 import app.analytics.TrackEvents
@@ -131,9 +133,9 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         binding.loadRefreshLayout.recyclerView.adapter = adapter
         setupThemeMoreMenu(binding, feedInfo)
         val sizeProvider = ViewPreloadSizeProvider<Feed>()
-        val preloader = adapter?.let { z7.b_2(this, it, sizeProvider, 4) }
+        val preloader = adapter?.let { RecyclerViewPreloader(this, it, sizeProvider, 4) }
         preloader?.let { binding.loadRefreshLayout.recyclerView.addOnScrollListener(it) }
-        binding.loadRefreshLayout.refreshLayout.i(0f)
+        binding.loadRefreshLayout.refreshLayout.setDragRate(0f)
         binding.loadRefreshLayout.refreshLayout.a(true)
         binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
             loadFeedMedia()
@@ -968,7 +970,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 adapter.updateLike(feedId, isLike, heartCount)
             }
             activity.disposables.also {
-                it.a(FeedRequestsKt.likeFeed(info)
+                it.add(checkSpecialRelation(info)
                     .subscribe(
                         { pair ->
                             val likeResponse = pair.first
@@ -1011,7 +1013,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         override fun onClick(textView: TextView) {
             val info = feed.feedInfo
             activity.disposables.also {
-                it.a(FeedRequestsKt.setFeedPrivate(info.id, !info.isPrivate)
+                it.add(setFeedScope2(info.id, !info.isPrivate)
                     .subscribe(
                         {
                             ToastUtils.showShort(if (info.isPrivate) "已设为公开" else "已设为私密")

@@ -44,13 +44,14 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import density.DensityUtils as DimensionUtils
-import feedapi.FeedRequests
+import app.braderex.FeedRequests
 import app.braderex.ReportRepository
 import app.feed2.FeedCardHolder
 import app.feed2.FeedMusicInfoHolder
 import app.feed2.GameInfoHolder
 import app.feed2.MediaInfoHolder
-import app.feed.FeedRequestsKt
+import app.feed.checkSpecialRelation
+import app.feed.setFeedScope2
 import app.util.TypefaceCache
 import java.lang.ref.WeakReference
 import com.jakewharton.rxbinding2.view.RxView
@@ -62,7 +63,7 @@ import mediainfo.MediaInfo
 import app.profile.share.showSpecialRelationNotification
 import app.feed.extensions.shouldShowRelationAlert
 import app.text2.getColorCompat
-import statusbar.SystemBarCompat
+import app.topic.detail.WindowUtils
 import app.analytics.TrackEvents
 
 class FeedThemeMediaActivity : AppCompatActivity() {
@@ -149,10 +150,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // -1 is opaque white as an ARGB int. This is the status bar color for the unscrolled
         // state.
         statusBarColor = -1
-        SystemBarCompat.setStatusBarAlpha(this, 0)
+        WindowUtils.setTranslucentStatusBar(this, 0)
         StatusBarUtils.setStatusBarColor(this, statusBarColor)
         StatusBarUtils.initStatusBar(this)
-        SystemBarCompat.addStatusBarPadding(binding.titleBar)
+        WindowUtils.addStatusBarPadding(binding.titleBar)
 
         intentStore = FeedIntentStore.OptionCollector()
         disposables = CompositeDisposable()
@@ -170,7 +171,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         disposables?.add(
             layoutObservable.buffer(layoutObservable.debounce(300L, TimeUnit.MILLISECONDS))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { StatusBarUtils.updateListInsets(binding.recyclerView, 10) }
+                .subscribe { StatusBarUtils.scrollToTopWithThreshold(binding.recyclerView, 10) }
         )
         // The header type follows show.type. Music gets FeedMusicInfoHolder bound to the playback
         // cache. Game and book get GameInfoHolder, and every other type gets MediaInfoHolder.
@@ -415,7 +416,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         val disposables = disposables ?: return
 
         disposables.add(
-            FeedRequests.fetchFeedsByRange(resourceId, userId, feedInfo?.show?.type, page).subscribe(
+            FeedRequests.fetchLinkedFeeds(resourceId, userId, feedInfo?.show?.type, page).subscribe(
                 { response -> handleFeeds(scrollToTop, isRefresh, response.nextPage, response.data as List<Feed>?) },
                 object : ContextConsumer<Throwable>(this) {
                     override fun consume(context: Context, e: Throwable) {
@@ -467,7 +468,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         TrackEvents.trackLike(this@FeedThemeMediaActivity, feedInfo)
         adapter?.updateLikeState(feedInfo.id, like, if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1)
         disposables?.add(
-            FeedRequestsKt.like(feedInfo).subscribe(
+            checkSpecialRelation(feedInfo).subscribe(
                 { handleLikeResponse(feedInfo, it) }) { e -> NetworkErrorHandler.handleError(this, e) })
     }
 
@@ -610,7 +611,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // This uses the activity's disposables. After onDestroy has cleared them, the click
             // does nothing.
             val a = activity.disposables ?: return
-            a.add(FeedRequestsKt.setPrivate(feedInfo.id, !feedInfo.isPrivate).subscribe(
+            a.add(setFeedScope2(feedInfo.id, !feedInfo.isPrivate).subscribe(
                 { toggle(feedInfo) }) { e -> NetworkErrorHandler.handleError(activity, e) })
         }
 

@@ -195,7 +195,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     feed.feedInfo?.let { info -> likeModel?.submitInfo(info) }
                 }
 
-                override fun onShareClick(feed: Feed) {
+                override fun onShareClick(feed: Feed?) {
                     showFeedMenu(feed)
                 }
 
@@ -207,7 +207,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     super.onUserClick(user)
                 }
 
-                override fun onMusicPlay(musicId: Int, mediaId: String, feed: Feed, type: Int) {
+                override fun onShowClick(musicId: Int, mediaId: String, feed: Feed, type: Int) {
                     // Playback needs both feedInfo and its show; if either is missing the click is
                     // ignored.
                     val musicInfo = feed.feedInfo ?: return
@@ -215,9 +215,9 @@ class FeedThemeMusicActivity : AppCompatActivity() {
 
                     // The cast gives null when the handler is not attached to this activity, and
                     // then nothing plays.
-                    val activity = getActivity() as? FeedThemeMusicActivity
+                    val activity = activity as? FeedThemeMusicActivity
                     activity?.mediaPlayer?.playMedia(
-                        MediaInfo.create(
+                        MediaInfo.fromShow(
                             show,
                             musicInfo.userId,
                             musicInfo.id,

@@ -52,7 +52,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.braderex.ReportRepository
-import app.feed.FeedRequests
+import app.feed.checkSpecialRelation
 import app.feed.holder.FriendClickListener
 import app.feed.holder.FeedActionListener2
 import io.reactivex.Observable
@@ -930,7 +930,7 @@ class SearchFragment : Fragment() {
             if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1
         )
         disposables?.add(
-            FeedRequests.toggleLike(feedInfo)
+            checkSpecialRelation(feedInfo)
                 .subscribe(
                     {
                         // The feed is looked up again because the adapter may have changed during

@@ -121,17 +121,17 @@ class RegisterMusicActivity : AppCompatActivity() {
                                 // Without the "extra_data" extra, the dialog still closes but the
                                 // screen stays open and no success event is posted.
                                 intent.getParcelableExtra<ShareCard>("extra_data")?.let {shareCard ->
-                                    shareCard.summary = it.subtitle
+                                    shareCard.subtitle = it.subtitle
                                     // trackData is lateinit; it is assigned in onCreate, before
                                     // any list item can be clicked, and is carried forward onto
                                     // the next intent.
                                     startActivity(trackData.attachTo(RegisterMediaActivity.createIntent(this@RegisterMusicActivity, shareCard)))
                                     finish()
-                                    TrackEvents.postFeedClientOptional(feedId = null, feedType = "music", success = "success", source = 1)
+                                    TrackEvents.trackPostFeedClient(route = null, feedType = "music", result = "success", type = 1)
                                 }
                             },{
                                 loadingDialog?.dismiss()
-                                TrackEvents.postFeedClientOptional(feedId = null, feedType = "music", success = "fail", errorReason = it.message, source = 1)
+                                TrackEvents.trackPostFeedClient(route = null, feedType = "music", result = "fail", errorCode = it.message, type = 1)
                                 NetworkErrorHandler.handleErrorWithAppContext(it)
                             })
                         // Dismissing the loading dialog also disposes the publish request

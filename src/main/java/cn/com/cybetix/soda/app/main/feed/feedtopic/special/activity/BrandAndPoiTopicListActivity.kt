@@ -71,7 +71,7 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
      */
     init {
         // 1. 绑定状态管理器到当前 Activity
-        stateManager.context = this
+        stateManager.attachTo(this)
         
         // 2. 设置空数据样式及重试回调
         stateManager.setOnStatusListener(object : PlaceholderView.DefaultStatusListener() {
