@@ -11,19 +11,19 @@ import android.widget.RelativeLayout
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.widget.story.ColorPickerItem
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
-import cn.com.cybetix.soda.framework.evolution.ext.addChild
-import cn.com.cybetix.soda.framework.evolution.ext.addUI
-import cn.com.cybetix.soda.framework.evolution.ext.captureBitmap
-import cn.com.cybetix.soda.framework.evolution.ext.hide
-import cn.com.cybetix.soda.framework.evolution.ext.parseColor
-import cn.com.cybetix.soda.framework.evolution.ext.px2dp
-import cn.com.cybetix.soda.framework.evolution.ext.px2sp
-import cn.com.cybetix.soda.framework.evolution.ext.setCursorDrawableRes
-import cn.com.cybetix.soda.framework.evolution.ext.setMaxLength
-import cn.com.cybetix.soda.framework.evolution.ext.setTextSizePx
-import cn.com.cybetix.soda.framework.evolution.ext.show
-import cn.com.cybetix.soda.framework.evolution.utils.BitmapUtil
+import app.view.addChildIf
+import app.view.parseColor
+import cn.com.cybetix.soda.framework.evolution.extensions.addUI
+import cn.com.cybetix.soda.framework.evolution.extensions.captureBitmap
+import cn.com.cybetix.soda.framework.evolution.extensions.dp
+import cn.com.cybetix.soda.framework.evolution.extensions.hide
+import cn.com.cybetix.soda.framework.evolution.extensions.setCursorDrawableRes
+import cn.com.cybetix.soda.framework.evolution.extensions.setMaxLength
+import cn.com.cybetix.soda.framework.evolution.extensions.setTextSizePx
+import cn.com.cybetix.soda.framework.evolution.extensions.show
+import cn.com.cybetix.soda.framework.evolution.extensions.sp
 import cn.com.cybetix.soda.framework.evolution.view.EZUI
+import util.BitmapUtil
 
 import com.aliyun._soda.AliyunGlobal
 import com.aliyun.svideo.base.AlivcEditorRoute
@@ -48,7 +48,7 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.wrapContent
 
 class Text2PicActivity : BaseActivity() {
-    var selectedId = parseColor("")
+    var selectedId = "".parseColor()
 
     var colorIndex = 0
 
@@ -58,14 +58,12 @@ class Text2PicActivity : BaseActivity() {
     )
     lateinit var autoSizeText: AutoSizeEditTextView
 
-    override fun layoutView(): View {
+    override fun getContentView(): View {
         val ui = AnkoContext.create(this)
         ui.apply {
             relativeLayout {
                 val textContainer = relativeLayout {
-                    autoSizeText = addUI(
-                        AutoSizeEditTextView(ui.ctx, px2sp(14), px2sp(50), px2dp(100))
-                    ) {
+                    autoSizeText = AutoSizeEditTextView(ui.ctx, sp(14), sp(50), dp(100)).apply {
                         EZUI.params<RelativeLayout.LayoutParams>(this, matchParent, matchParent)
                         setCursorDrawableRes(R.drawable.custom_cursor_shape)
                         EZUI.gradientDrawable(
@@ -75,10 +73,11 @@ class Text2PicActivity : BaseActivity() {
                         )
                         gravity = Gravity.CENTER
                         textAlignment = View.TEXT_ALIGNMENT_CENTER
-                        setTextSizePx(px2sp(50))
+                        setTextSizePx(sp(50))
                         setMaxLength(300)
-                        maxHeight = px2dp(100)
+                        maxHeight = dp(100)
                     }
+                    addUI(autoSizeText) {}
                 }
                 val iv = imageView {
                     backgroundColor = Color.RED
@@ -89,18 +88,18 @@ class Text2PicActivity : BaseActivity() {
                 linearLayout {
                     gravity = Gravity.CENTER_HORIZONTAL
                     orientation = LinearLayout.HORIZONTAL
-                    EZUI.params<RelativeLayout.LayoutParams>(this, matchParent, px2dp(34), BottomCenterParams)
+                    EZUI.params<RelativeLayout.LayoutParams>(this, matchParent, dp(34), BottomCenterParams)
                     val colorFormattedString =
                         arrayOf("", "", "", "", "", "", "", "")
                     repeat(colorFormattedString.size) { i ->
-                        val colorActionAutoResizeTextId = parseColor(colorFormattedString[i])
+                        val colorActionAutoResizeTextId = colorFormattedString[i].parseColor()
                         val stroyItem = ColorPickerItem(
                             Color.WHITE,
                             colorActionAutoResizeTextId,
-                            px2dp(11.5f),
-                            px2dp(15.5f),
-                            px2dp(10.5f),
-                            px2dp(12.5f),
+                            dp(11.5f),
+                            dp(15.5f),
+                            dp(10.5f),
+                            dp(12.5f),
                             colorActionAutoResizeTextId == selectedId
                         ).apply {
                             storyItems[colorActionAutoResizeTextId] = this
@@ -111,9 +110,9 @@ class Text2PicActivity : BaseActivity() {
                                 autoSizeText.textColor = it
                             }
                         }
-                        addChild(stroyItem.renderedView)?.lparams(px2dp(31), px2dp(31)) {
+                        addChildIf(stroyItem.renderedView)?.lparams(dp(31), dp(31)) {
                             if (colorActionAutoResizeTextId != selectedId)
-                                leftMargin = px2dp(3)
+                                leftMargin = dp(3)
                         }
                     }
 
@@ -129,7 +128,7 @@ class Text2PicActivity : BaseActivity() {
                             iv.show()
                             textContainer.hide()
                             this@button.hide()
-                            BitmapUtil.saveBitmap(bitmap, AliyunGlobal.textPicTmpPath)
+                            BitmapUtil.saveBitmap(bitmap, AliyunGlobal.INSTANCE.textPicTmpPath)
                         }
                         finish()
 

@@ -162,7 +162,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
     fun showThemeMoreMenu() {
         val menuItems = mutableListOf<BottomButtonsDialog.ButtonItem>()
-        val itemBtn = BottomButtons.getThemeMoreTitle(feed)
+        val itemBtn = BottomButtons.themeButton(feed)
         menuItems.add(itemBtn)
         if (AppPrefs.isThemeShareEnabled(feed?.type)) {
             val shareItem = BottomButtons.createShareButton("分享主题")
@@ -283,7 +283,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         val feedInfo = feed.feedInfo ?: return
         if (feedInfo.show == null) return
         val menuItems = mutableListOf<BottomButtonsDialog.ButtonItem>()
-        val feedTypeButton = BottomButtons.getFeedMoreTitle(feed)
+        val feedTypeButton = BottomButtons.feedSummaryButton(feed)
         menuItems.add(feedTypeButton)
         if (AppPrefs.canShareFeed(Utils.getApp(), feed)) {
             val shareItem = BottomButtons.createShareButton("分享帖子")
@@ -348,7 +348,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private fun showReasons(feed: Feed, reasons: List<Reason>) {
         // Capacity is one more than the reasons, leaving room for the title row.
         val menuItems = ArrayList<BottomButtonsDialog.ButtonItem>(reasons.size + 1)
-        menuItems.add(BottomButtons.getReasonTitle())
+        menuItems.add(BottomButtons.reportButton())
         reasons.forEach {
             val my = BottomButtons.createReasonButton(it)
             my.setOnItemClickListener(BottomButtons.createReportAction(disposables, feed, it))

@@ -519,17 +519,17 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         val buttons = arrayListOf<BottomButtonsDialog.ButtonItem>()
 
         //标题
-        val title = BottomButtons.getFeedMoreTitle(feed)
+        val title = BottomButtons.feedSummaryButton(feed)
         buttons.add(title)
 
         //分享帖子
         if (UserPrefs.canShare(Utils.getApp(), feed)) {
-            val share = BottomButtons.buttonOf("分享帖子")
-            share.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            val share = BottomButtons.shareButton("分享帖子")
+            share.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     RouteNavigator.openFeed(NavContext(this@FeedThemeMediaActivity), feed.feedInfo, false, null, "")
                 }
-            })
+            }
             buttons.add(share)
         }
 
@@ -538,13 +538,13 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // not-interested buttons.
         if (feed.userInfo?.id == currentUserId) {
             //私密发布
-            val privacy = BottomButtons.privacyButton(feed.feedInfo)
-            privacy.setListener(FeedPrivacyToggle(feed, activity = this))
+            val privacy = BottomButtons.feedVisibilityButton(feed.feedInfo)
+            privacy.listener = FeedPrivacyToggle(feed, activity = this)
             buttons.add(privacy)
             //删除按钮
             val d = BottomButtons.deleteButton().apply {
-                setListener(
-                    BottomButtons.deleteListener(disposables, feed, object : BottomButtons.OnFeedDeletedListener {
+                listener = (
+                    BottomButtons.deleteFeedAction(disposables, feed, object : BottomButtons.OnFeedDeletedListener {
                         override fun onFeedDeleted(feed: Feed) {
                             val deletedInfo = feed.feedInfo ?: return
                             feedInfo ?: return
@@ -576,8 +576,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             buttons.add(d)
         } else {
             //举报
-            val report = BottomButtons.buttonOfRes(R.string.bottom_button_report_feed)
-            report.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            val report = BottomButtons.reportRedButton(R.string.bottom_button_report_feed)
+            report.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     disposables?.add(
                         ReportRepository.fetchReportReasons(3).subscribe(
@@ -585,10 +585,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                             NetworkErrorHandler.handleError(this@FeedThemeMediaActivity, e)
                         })
                 }
-            })
+            }
             buttons.add(report)
-            val cancel = BottomButtons.notInterestedButton()
-            cancel.setListener(BottomButtons.reasonListener(disposables, feed, Reason.NO_ACTION))
+            val cancel = BottomButtons.disinterestButton()
+            cancel.listener = BottomButtons.feedReportAction(disposables, feed, Reason.NO_ACTION)
             buttons.add(cancel)
         }
 
@@ -626,10 +626,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
     private fun showReasonMenu(feed: Feed, reasons: List<Reason>) {
         // One extra slot holds the title item.
         val buttons = ArrayList<BottomButtonsDialog.ButtonItem>(reasons.size + 1)
-        buttons.add(BottomButtons.getReasonTitle())
+        buttons.add(BottomButtons.reportButton())
         for (reason in reasons) {
-            val report = BottomButtons.reasonButton(reason)
-            report.setListener(BottomButtons.reasonListener(disposables, feed, reason))
+            val report = BottomButtons.reasonItem(reason)
+            report.listener = BottomButtons.feedReportAction(disposables, feed, reason)
             buttons.add(report)
         }
         reasonMenu = BottomButtonsDialog(this)

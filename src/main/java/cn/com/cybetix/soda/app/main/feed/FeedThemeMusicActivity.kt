@@ -295,7 +295,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
      */
     private fun showMoreMenu() {
         val buttons = arrayListOf<ButtonItem>()
-        buttons.add(BottomButtons.getThemeMoreTitle(this.feed))
+        buttons.add(BottomButtons.themeButton(this.feed))
 
         if (AppPrefs.isThemeShareEnabled(feed?.type)) {
             val shareButton = BottomButtons.shareButton("分享主题")
@@ -382,7 +382,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             return
         }
         val buttons = arrayListOf<ButtonItem>()
-        buttons.add(BottomButtons.getFeedMoreTitle(feed))
+        buttons.add(BottomButtons.feedSummaryButton(feed))
 
         val application = Utils.getApp()
         // The share entry appears only when sharing is allowed for this feed.
@@ -472,7 +472,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
     private fun showReasonMenu(feed: Feed?, reasons: List<Reason>) {
         // Capacity covers the title button plus one button per reason.
         val buttons = ArrayList<ButtonItem>(reasons.size + 1)
-        buttons.add(BottomButtons.getReasonTitle())
+        buttons.add(BottomButtons.reportButton())
         for (reason in reasons) {
             val item = BottomButtons.reasonItem(reason)
             item.listener = BottomButtons.feedReportAction(disposable, feed, reason)
