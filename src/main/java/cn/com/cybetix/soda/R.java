@@ -4106,6 +4106,18 @@ public final class R {
       public static int viewer_empty_view = 2131298007;
       // Views of the layouts written for the search screens, which the table above lacks; numbered from 2131298400.
       public static int close_button = 2131298400;
+      public static int detail_button = 2131298401;
+      public static int show_card = 2131298402;
+      public static int summary = 2131298403;
+      public static int background = 2131298404;
+      public static int cover = 2131298405;
+      public static int blur_cover = 2131298406;
+      public static int title_text = 2131298407;
+      public static int first_info_text = 2131298408;
+      public static int ranking_text = 2131298409;
+      public static int rate_text = 2131298410;
+      public static int my_rate_layout = 2131298411;
+      public static int my_rate_text = 2131298412;
    }
 
    /**

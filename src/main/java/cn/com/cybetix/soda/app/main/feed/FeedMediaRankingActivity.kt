@@ -49,10 +49,10 @@ import com.bumptech.glide.RequestBuilder
 import app.account.AccountPrefs
 import app.account.AppPrefs
 import app.binding.FeedRankingBinding
-import databinding.ItemRankingGameBinding
-import databinding.ItemRankingMediaBinding
+import app.binding.ItemRankingGameBinding
+import app.binding.ItemRankingMediaBinding
 import app.binding.FeedRankingProfileListItemBinding
-import databinding.LayoutFeedSummaryBinding
+import app.binding.MaxLineTextBinding
 import dimens.ContextDimens
 import density.DensityUtils as DimensionUtils
 import app.feed.holder2.FeedActionListener
@@ -66,7 +66,7 @@ import app.feed.extensions.ShowExt
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedListener
 import feedviews.FeedPhotoHolder
-import feedviews.FeedSummaryHolder
+import app.feed.viewholder.SummaryHolder
 import feedviews.PhotoClickListener
 import image.ImageSize
 import app.ui.viewholder.OnItemClickListener
@@ -165,9 +165,9 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         val itemBtn = BottomButtons.themeButton(feed)
         menuItems.add(itemBtn)
         if (AppPrefs.isThemeShareEnabled(feed?.type)) {
-            val shareItem = BottomButtons.createShareButton("分享主题")
-            shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+            val shareItem = BottomButtons.shareButton("分享主题")
+            shareItem.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onItemClick(textView: TextView) {
                     RouteNavigator.openFeed(
                         RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed?.feedInfo,
@@ -180,7 +180,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             menuItems.add(shareItem)
         }
         moreMenu = BottomButtonsDialog(this).also {
-            it.setItems(menuItems)
+            it.setButtons(menuItems)
         }
         moreMenu?.show()
     }
@@ -286,9 +286,9 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         val feedTypeButton = BottomButtons.feedSummaryButton(feed)
         menuItems.add(feedTypeButton)
         if (AppPrefs.canShareFeed(Utils.getApp(), feed)) {
-            val shareItem = BottomButtons.createShareButton("分享帖子")
-            shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+            val shareItem = BottomButtons.shareButton("分享帖子")
+            shareItem.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onItemClick(textView: TextView) {
                     RouteNavigator.openFeed(
                         RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed.feedInfo,
@@ -302,18 +302,18 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
         // The owner gets privacy and delete items. Everyone else gets report and blacklist.
         if (feed.userInfo?.id == AccountPrefs.getUserId(this)) {
-            val privacyItem = BottomButtons.createPrivacyButton(feed.feedInfo)
-            privacyItem.setOnItemClickListener(PrivacyToggleAction(feed, this))
+            val privacyItem = BottomButtons.feedVisibilityButton(feed.feedInfo)
+            privacyItem.listener = (PrivacyToggleAction(feed, this))
             menuItems.add(privacyItem)
-            val removeItem = BottomButtons.createDeleteButton()
-            removeItem.setOnItemClickListener(BottomButtons.createDeleteAction(disposables, feed) {
+            val removeItem = BottomButtons.deleteButton()
+            removeItem.listener = (BottomButtons.deleteFeedAction(disposables, feed) {
                 onFeedDeleted(it)
             })
             menuItems.add(removeItem)
         } else {
-            val reportItem = BottomButtons.createReportButton(R.string.bottom_button_report_feed)
-            reportItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+            val reportItem = BottomButtons.reportRedButton(R.string.bottom_button_report_feed)
+            reportItem.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onItemClick(textView: TextView) {
                     disposables.add(ReportRepository.fetchReportReasons(3)
                         .subscribe({ reasons -> showReasons(feed, reasons) }) {
                             NetworkErrorHandler.handleError(this@FeedMediaRankingActivity, it)
@@ -322,12 +322,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 }
             })
             menuItems.add(reportItem)
-            val addToBlackListItem = BottomButtons.createBlackListButton()
-            addToBlackListItem.setOnItemClickListener(BottomButtons.createReportAction(disposables, feed, Reason.NO_ACTION))
+            val addToBlackListItem = BottomButtons.blacklistButton()
+            addToBlackListItem.listener = (BottomButtons.feedReportAction(disposables, feed, Reason.NO_ACTION))
             menuItems.add(addToBlackListItem)
         }
         feedMenu = BottomButtonsDialog(this).also {
-            it.setItems(menuItems)
+            it.setButtons(menuItems)
         }
         feedMenu?.show()
     }
@@ -350,12 +350,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         val menuItems = ArrayList<BottomButtonsDialog.ButtonItem>(reasons.size + 1)
         menuItems.add(BottomButtons.reportButton())
         reasons.forEach {
-            val my = BottomButtons.createReasonButton(it)
-            my.setOnItemClickListener(BottomButtons.createReportAction(disposables, feed, it))
+            val my = BottomButtons.reasonItem(it)
+            my.listener = (BottomButtons.feedReportAction(disposables, feed, it))
             menuItems.add(my)
         }
         reasonMenu = BottomButtonsDialog(this).also {
-            it.setItems(menuItems)
+            it.setButtons(menuItems)
         }
         reasonMenu?.show()
     }
@@ -616,7 +616,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             items?.clear()
         }
 
-        interface RankingListener : FeedActionListener, FeedSummaryHolder.SummaryListener, FeedListener,
+        interface RankingListener : FeedActionListener, SummaryHolder.SummaryListener, FeedListener,
             PhotoClickListener, OnItemClickListener<Feed> {
             fun onDetailClick(feed: Feed?)
         }
@@ -685,7 +685,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private var feed: Feed? = null
         private var smallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_small)
         private var verySmallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_very_small)
-        private val summary = FeedSummaryHolder(LayoutFeedSummaryBinding.bind(binding.summary), listener)
+        private val summary = SummaryHolder(MaxLineTextBinding.bind(binding.summary), listener)
         private val photos = FeedPhotoHolder(binding.rankingMediaPhotoItem, listener)
 
         init {
@@ -1010,7 +1010,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private val feed: Feed,
         private val activity: FeedMediaRankingActivity
     ) : BottomButtonsDialog.ButtonItem.ItemClickListener {
-        override fun onClick(textView: TextView) {
+        override fun onItemClick(textView: TextView) {
             val info = feed.feedInfo
             activity.disposables.also {
                 it.add(setFeedScope2(info.id, !info.isPrivate)

@@ -757,13 +757,13 @@ class SearchFragment : Fragment() {
         feedInfo.show ?: return
 
         val list = mutableListOf<BottomButtonsDialog.ButtonItem>()
-        list += BottomButtons.feedHeader(feed)
+        list += BottomButtons.feedSummaryButton(feed)
 
         if (AppPrefs.canShareFeed(Utils.getApp(), feed)) {
-            list += BottomButtons.buttonWithText("分享帖子").apply {
-                setClickListener(
+            list += BottomButtons.shareButton("分享帖子").apply {
+                listener = (
                     object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                        override fun onClick(textView: TextView) {
+                        override fun onItemClick(textView: TextView) {
                             RouteNavigator.openFeed(
                                 RouteNavigator.NavContext(activity),
                                 feed.feedInfo,
@@ -780,8 +780,8 @@ class SearchFragment : Fragment() {
         if (user.id == AccountPrefs.userId(Utils.getApp())) {
             if (MediaImageUtils.canSetAsPhotoTheme(feed)) {
                 list += BottomButtons.photoThemeButton().apply {
-                    setClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                        override fun onClick(textView: TextView) {
+                    listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                        override fun onItemClick(textView: TextView) {
                             val intent = FeedPhotoThemeActivity.createIntent(textView.context, feed)
                             RouteNavigator.open(textView.context, intent)
                         }
@@ -789,8 +789,8 @@ class SearchFragment : Fragment() {
                 }
             }
             list += BottomButtons.deleteButton().apply {
-                setClickListener(
-                    BottomButtons.deleteAction(
+                listener = (
+                    BottomButtons.deleteFeedAction(
                         disposables,
                         feed
                     ) { deleted ->
@@ -799,9 +799,9 @@ class SearchFragment : Fragment() {
                 )
             }
         } else {
-            list += BottomButtons.buttonWithRes(R.string.bottom_button_report_feed).apply {
-                setClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                    override fun onClick(textView: TextView) {
+            list += BottomButtons.reportRedButton(R.string.bottom_button_report_feed).apply {
+                listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                    override fun onItemClick(textView: TextView) {
                         // Added to disposables, so a new search clears this pending request.
                         disposables?.add(
                             ReportRepository.fetchReportReasons(3)
@@ -815,9 +815,9 @@ class SearchFragment : Fragment() {
                 })
             }
 
-            list += BottomButtons.notInterestedButton().apply {
-                setClickListener(
-                    BottomButtons.reportAction(
+            list += BottomButtons.disinterestButton().apply {
+                listener = (
+                    BottomButtons.feedReportAction(
                         disposables,
                         feed,
                         Reason.NO_ACTION
@@ -828,7 +828,7 @@ class SearchFragment : Fragment() {
         // Any earlier menu is dismissed so only one is open at a time.
         feedMenu?.dismiss()
         val dialog = BottomButtonsDialog(requireContext())
-        dialog.setItems(list)
+        dialog.setButtons(list)
         dialog.show()
         feedMenu = dialog
     }
@@ -880,11 +880,11 @@ class SearchFragment : Fragment() {
     private fun showReportReasons(feed: Feed, reasons: List<Reason>) {
         // The extra slot holds the title.
         val list = ArrayList<BottomButtonsDialog.ButtonItem>(reasons.size + 1)
-        list += BottomButtons.reportTitle()
+        list += BottomButtons.reportButton()
         reasons.forEach { reason ->
-            list += BottomButtons.reasonButton(reason).apply {
-                setClickListener(
-                    BottomButtons.reportAction(
+            list += BottomButtons.reasonItem(reason).apply {
+                listener = (
+                    BottomButtons.feedReportAction(
                         disposables,
                         feed,
                         reason
@@ -894,7 +894,7 @@ class SearchFragment : Fragment() {
         }
         reasonMenu?.dismiss()
         val dialog = BottomButtonsDialog(requireContext())
-        dialog.setItems(list)
+        dialog.setButtons(list)
         dialog.show()
         reasonMenu = dialog
     }
