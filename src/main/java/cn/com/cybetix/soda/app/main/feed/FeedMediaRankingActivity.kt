@@ -53,21 +53,20 @@ import app.binding.ItemRankingGameBinding
 import app.binding.ItemRankingMediaBinding
 import app.binding.FeedRankingProfileListItemBinding
 import app.binding.MaxLineTextBinding
-import dimens.ContextDimens
+import ext.ColorResolver
 import density.DensityUtils as DimensionUtils
 import app.feed.holder2.FeedActionListener
 import app.feed.holder2.FeedActions
 import app.feed.holder2.FeedTimeHelper
-import feedext.FeedActionsAlias
 import app.feed.extensions.withFeedInfo
 import app.feed.extensions.withHighlight
 import app.feed.extensions.withLikeState
-import app.feed.extensions.ShowExt
+import app.feed.extensions.getPreferredCover
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedListener
-import feedviews.FeedPhotoHolder
+import app.feed.viewholder.PhotoGridViewHolder2
 import app.feed.viewholder.SummaryHolder
-import feedviews.PhotoClickListener
+import app.feed.viewholder.FeedCallbacks
 import image.ImageSize
 import app.ui.viewholder.OnItemClickListener
 import app.feed.poster.SharePosterGuideHolder
@@ -335,7 +334,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private fun onFeedDeleted(it: Feed?) {
         val deletedId = it?.feedInfo?.id ?: return
         adapter?.removeFeed(deletedId)
-        intentStore?.add(FeedIntentStore.Option.create(deletedId).delete())
+        intentStore?.merge(FeedIntentStore.Option(deletedId).delete())
         // The item list also holds the user header and poster guide rows. The screen returns its
         // result and closes only once nothing at all remains.
         val feeds = adapter?.items
@@ -414,7 +413,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             private set
         private var lastTime: Long = 0
         private val cardDelegate = ViewPreloadSizeProvider<Feed>()
-        private var radius = ContextDimens.getPixelSize(activity, R.dimen.radius_very_small)
+        private var radius = DimensionUtils.getPixelSize(activity, R.dimen.radius_very_small)
 
         /**
          * Preloading covers only plain feed rows. Headers, guides and game rows yield an empty
@@ -617,7 +616,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         interface RankingListener : FeedActionListener, SummaryHolder.SummaryListener, FeedListener,
-            PhotoClickListener, OnItemClickListener<Feed> {
+            FeedCallbacks, OnItemClickListener<Feed> {
             fun onDetailClick(feed: Feed?)
         }
 
@@ -683,16 +682,16 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     ) : BaseViewHolder2(binding.root) {
 
         private var feed: Feed? = null
-        private var smallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_small)
-        private var verySmallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_very_small)
+        private var smallRadius: Int = ColorResolver.dimenPx(this, R.dimen.radius_small)
+        private var verySmallRadius: Int = ColorResolver.dimenPx(this, R.dimen.radius_very_small)
         private val summary = SummaryHolder(MaxLineTextBinding.bind(binding.summary), listener)
-        private val photos = FeedPhotoHolder(binding.rankingMediaPhotoItem, listener)
+        private val photos = PhotoGridViewHolder2(binding.rankingMediaPhotoItem, listener)
 
         init {
             binding.showCard.rateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
             binding.showCard.myRateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
             // Actions fetch the feed lazily, so a recycled holder always reports its current feed.
-            FeedActions.bindActions(binding.rankingLikeAndCommentItem, listener) { currentFeed() }
+            FeedActions.setClickListeners(binding.rankingLikeAndCommentItem, listener) { currentFeed() }
             itemView.setOnClickListener { listener?.onItemClick(layoutPosition, feed) }
             binding.detailButton.setOnClickListener {
                 feed?.let { listener?.onDetailClick(it) }
@@ -700,7 +699,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         fun onRecycled() {
-            photos.onRecycled()
+            photos.recycle()
             val showBinding = binding.showCard
             showBinding.background.setImageResource(0)
             clearImage(showBinding.cover)
@@ -711,8 +710,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val showBinding = binding.showCard
             val show = item.feedInfo?.show
             photos.bind(item)
-            FeedActions.bindFeed(binding.rankingLikeAndCommentItem, item)
-            FeedTimeHelper.bindTime(binding.rankingLikeAndCommentItem, item, lastTime, false)
+            FeedActions.bindLikeAndComment(binding.rankingLikeAndCommentItem, item)
+            FeedTimeHelper.bindTimeOrTips(binding.rankingLikeAndCommentItem, item, lastTime, false)
             summary.bind(item)
             val coverIv = showBinding.cover
             val showType = show?.type ?: ""
@@ -751,7 +750,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 }
             }
             val requestManager = Glide.with(itemView)
-            val bigCoverUrl: CharSequence = show?.let { ShowExt.urlForBigPic(it) } ?: ""
+            val bigCoverUrl: CharSequence = show?.getPreferredCover() ?: ""
             requestManager
                 .load(bigCoverUrl)
                 .apply(coverImage)
@@ -820,8 +819,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
         fun update(payload: Feed?) {
             feed = payload
-            FeedActions.updateFeed(binding.rankingLikeAndCommentItem, payload)
-            FeedTimeHelper.updateTime(binding.rankingLikeAndCommentItem, payload)
+            FeedActions.refreshLikeState(binding.rankingLikeAndCommentItem, payload)
+            FeedTimeHelper.bindTime(binding.rankingLikeAndCommentItem, payload)
         }
 
         companion object {
@@ -976,8 +975,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                             val likeResponse = pair.first
                             // A status of 1 is read as liked. The server count, not the local
                             // guess, is what gets passed back to the previous screen.
-                            activity.intentStore?.add(
-                                FeedIntentStore.Option.create(info.id).like(likeResponse.status == 1, likeResponse.count)
+                            activity.intentStore?.merge(
+                                FeedIntentStore.Option(info.id).like(likeResponse.status == 1, likeResponse.count)
                             )
                             val specialRelation = pair.second
                             activity.adapter?.let { adapter ->
@@ -988,7 +987,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                                     // feed is still in the list and both the author and the
                                     // returned relation are present.
                                     if (user != null && specialRelation != null &&
-                                        FeedActionsAlias.shouldAlert(specialRelation, user)
+                                        specialRelation.shouldShowRelationAlert(user)
                                     ) {
                                         SpecialRelationDialog.show(activity.supportFragmentManager, user) {
                                             activity.setSpecialRelation(user)
