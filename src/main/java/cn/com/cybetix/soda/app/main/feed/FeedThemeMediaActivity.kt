@@ -89,7 +89,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // from.
             val feedInfo: FeedInfo = feed.feedInfo ?: return null
             if (null == navContext) return null
-            val intent = Intent(navContext.getLaunchContext(), FeedThemeMediaActivity::class.java).apply {
+            val intent = Intent(navContext.resolveContext(), FeedThemeMediaActivity::class.java).apply {
                 putExtra("extra_data_feed", feed)
                 putExtra("extra_data_feed_info", feedInfo)
             }
@@ -533,7 +533,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             buttons.add(share)
         }
 
-        val currentUserId = AccountPrefs.currentUserId(this)
+        val currentUserId = AccountPrefs.getUserId(this)
         // The user's own feed gets privacy and delete buttons. Any other feed gets report and
         // not-interested buttons.
         if (feed.userInfo?.id == currentUserId) {
@@ -808,7 +808,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     layoutRate.visibility = View.VISIBLE
                     btnOk.visibility = View.INVISIBLE
 
-                    binding.tvRate.typeface = TypefaceCache.get(applicationContext)
+                    binding.tvRate.typeface = TypefaceCache.loadDefaultTypeface(applicationContext)
                     if (themeShow.myRate == null) {
                         binding.tvRate.text = ""
                     } else {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.feed.extensions.shouldShowRelationAlert
 import app.feed.extensions.toFeedInfo
-import app.feed.holder2.FeedActionListener
+import app.feed.viewholder.FeedFragmentActions
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Reason
 import cn.com.cybetix.soda.app.entity.Show
@@ -230,11 +230,11 @@ class SearchFragment : Fragment() {
     }
 
     private val feedListener by lazy {
-        object : FeedActionListener(this@SearchFragment) {
+        object : FeedFragmentActions(this@SearchFragment) {
             /**
              * A tap is ignored unless the feed has both feedInfo and a show.
              */
-            override fun onMediaClick(position: Int, mediaId: String, t: Feed, index: Int) {
+            override fun onShowClick(position: Int, mediaId: String, t: Feed, index: Int) {
                 val feedInfo = t.feedInfo
                 if (feedInfo != null) {
                     val show = feedInfo.show
@@ -255,7 +255,7 @@ class SearchFragment : Fragment() {
                 likeFeed(feed)
             }
 
-            override fun onMoreClick(feed: Feed) {
+            override fun onShareClick(feed: Feed?) {
                 showFeedMenu(feed)
             }
         }

@@ -64,8 +64,8 @@ class FeedBaseListViewHolder(
         adapter.appendFeeds(list?.let { ArrayList(it) })
     }
 
-    fun removeFeedById(id: Long) {
-        adapter.removeFeedById(id)
+    fun removeFeedById(id: Int) {
+        adapter.removeFeedById(id.toLong())
     }
 
     /** [onPublish] runs when a publish guide row in the list is clicked. */
