@@ -62,6 +62,7 @@ import app.feed.extensions.withFeedInfo
 import app.feed.extensions.withHighlight
 import app.feed.extensions.withLikeState
 import app.feed.extensions.getPreferredCover
+import app.feed.extensions.shouldShowRelationAlert
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedListener
 import app.feed.viewholder.PhotoGridViewHolder2
@@ -873,7 +874,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             )
         }
 
-        override fun onContentClick(feed: Feed?) {
+        override fun onFeedDetail(feed: Feed?) {
             if (feed != null) {
                 val activity = activityRef.get()
                 RouteNavigator.startIntentForResult(
@@ -897,7 +898,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             }
         }
 
-        override fun onSummaryClick(feed: Feed?) {
+        override fun onSummaryClicked(feed: Feed) {
             if (activityRef.get() == null) return
             if (feed == null) return
             RouteNavigator.startIntentForResult(
@@ -926,7 +927,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             activityRef.get()?.likeFeed(feed)
         }
 
-        override fun onMoreClick(feed: Feed) {
+        override fun onFeedShare(feed: Feed?) {
             activityRef.get()?.showFeedMoreMenu(feed)
         }
 
@@ -1010,7 +1011,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private val activity: FeedMediaRankingActivity
     ) : BottomButtonsDialog.ButtonItem.ItemClickListener {
         override fun onItemClick(textView: TextView) {
-            val info = feed.feedInfo
+            val info = feed.feedInfo ?: return
             activity.disposables.also {
                 it.add(setFeedScope2(info.id, !info.isPrivate)
                     .subscribe(
