@@ -777,7 +777,7 @@ class SearchFragment : Fragment() {
             }
         }
 
-        if (user.id == AccountPrefs.userId(Utils.getApp())) {
+        if (user.id == AccountPrefs.getUserId(Utils.getApp())) {
             if (MediaImageUtils.canSetAsPhotoTheme(feed)) {
                 list += BottomButtons.photoThemeButton().apply {
                     listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
