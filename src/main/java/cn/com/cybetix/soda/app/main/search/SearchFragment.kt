@@ -255,7 +255,7 @@ class SearchFragment : Fragment() {
                 likeFeed(feed)
             }
 
-            override fun onShareClick(feed: Feed?) {
+            override fun onFeedShare(feed: Feed?) {
                 showFeedMenu(feed)
             }
         }
