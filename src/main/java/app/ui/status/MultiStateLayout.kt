@@ -100,6 +100,11 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
         return view
     }
 
+    /** Builds the state views in [context] (the host screen) from here on. */
+    fun attachTo(context: Context) {
+        this.context = context
+    }
+
     /** Builds the layout's views in [activity]'s context from now on. */
     fun attach(activity: Activity) {
         context = activity

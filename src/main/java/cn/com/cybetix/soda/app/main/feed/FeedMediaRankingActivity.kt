@@ -44,34 +44,36 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.RequestBuilder
 import app.account.AccountPrefs
 import app.account.AppPrefs
 import app.binding.FeedRankingBinding
-import databinding.ItemRankingGameBinding
-import databinding.ItemRankingMediaBinding
+import app.binding.ItemRankingGameBinding
+import app.binding.ItemRankingMediaBinding
 import app.binding.FeedRankingProfileListItemBinding
-import databinding.LayoutFeedSummaryBinding
-import dimens.ContextDimens
+import app.binding.MaxLineTextBinding
+import ext.ColorResolver
 import density.DensityUtils as DimensionUtils
 import app.feed.holder2.FeedActionListener
 import app.feed.holder2.FeedActions
 import app.feed.holder2.FeedTimeHelper
-import feedext.FeedActionsAlias
 import app.feed.extensions.withFeedInfo
 import app.feed.extensions.withHighlight
 import app.feed.extensions.withLikeState
-import app.feed.extensions.ShowExt
+import app.feed.extensions.getPreferredCover
+import app.feed.extensions.shouldShowRelationAlert
 import app.feed.viewholder.ErrorDataHolder
 import app.feed.viewholder.FeedListener
-import feedviews.FeedPhotoHolder
-import feedviews.FeedSummaryHolder
-import feedviews.PhotoClickListener
+import app.feed.viewholder.PhotoGridViewHolder2
+import app.feed.viewholder.SummaryHolder
+import app.feed.viewholder.FeedCallbacks
 import image.ImageSize
 import app.ui.viewholder.OnItemClickListener
 import app.feed.poster.SharePosterGuideHolder
 import app.profile.share.showSpecialRelationNotification
-import app.feed.FeedRequestsKt
+import app.feed.checkSpecialRelation
+import app.feed.setFeedScope2
 import app.util.StringUtils
 import app.util.TypefaceCache
 import app.analytics.TrackEvents
@@ -131,9 +133,9 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         binding.loadRefreshLayout.recyclerView.adapter = adapter
         setupThemeMoreMenu(binding, feedInfo)
         val sizeProvider = ViewPreloadSizeProvider<Feed>()
-        val preloader = adapter?.let { z7.b_2(this, it, sizeProvider, 4) }
+        val preloader = adapter?.let { RecyclerViewPreloader(this, it, sizeProvider, 4) }
         preloader?.let { binding.loadRefreshLayout.recyclerView.addOnScrollListener(it) }
-        binding.loadRefreshLayout.refreshLayout.i(0f)
+        binding.loadRefreshLayout.refreshLayout.setDragRate(0f)
         binding.loadRefreshLayout.refreshLayout.a(true)
         binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
             loadFeedMedia()
@@ -160,12 +162,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
     fun showThemeMoreMenu() {
         val menuItems = mutableListOf<BottomButtonsDialog.ButtonItem>()
-        val itemBtn = BottomButtons.getThemeMoreTitle(feed)
+        val itemBtn = BottomButtons.themeButton(feed)
         menuItems.add(itemBtn)
         if (AppPrefs.isThemeShareEnabled(feed?.type)) {
-            val shareItem = BottomButtons.createShareButton("分享主题")
-            shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+            val shareItem = BottomButtons.shareButton("分享主题")
+            shareItem.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onItemClick(textView: TextView) {
                     RouteNavigator.openFeed(
                         RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed?.feedInfo,
@@ -178,7 +180,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             menuItems.add(shareItem)
         }
         moreMenu = BottomButtonsDialog(this).also {
-            it.setItems(menuItems)
+            it.setButtons(menuItems)
         }
         moreMenu?.show()
     }
@@ -281,12 +283,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         val feedInfo = feed.feedInfo ?: return
         if (feedInfo.show == null) return
         val menuItems = mutableListOf<BottomButtonsDialog.ButtonItem>()
-        val feedTypeButton = BottomButtons.getFeedMoreTitle(feed)
+        val feedTypeButton = BottomButtons.feedSummaryButton(feed)
         menuItems.add(feedTypeButton)
         if (AppPrefs.canShareFeed(Utils.getApp(), feed)) {
-            val shareItem = BottomButtons.createShareButton("分享帖子")
-            shareItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+            val shareItem = BottomButtons.shareButton("分享帖子")
+            shareItem.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onItemClick(textView: TextView) {
                     RouteNavigator.openFeed(
                         RouteNavigator.NavContext(this@FeedMediaRankingActivity),
                         feed.feedInfo,
@@ -300,18 +302,18 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
         // The owner gets privacy and delete items. Everyone else gets report and blacklist.
         if (feed.userInfo?.id == AccountPrefs.getUserId(this)) {
-            val privacyItem = BottomButtons.createPrivacyButton(feed.feedInfo)
-            privacyItem.setOnItemClickListener(PrivacyToggleAction(feed, this))
+            val privacyItem = BottomButtons.feedVisibilityButton(feed.feedInfo)
+            privacyItem.listener = (PrivacyToggleAction(feed, this))
             menuItems.add(privacyItem)
-            val removeItem = BottomButtons.createDeleteButton()
-            removeItem.setOnItemClickListener(BottomButtons.createDeleteAction(disposables, feed) {
+            val removeItem = BottomButtons.deleteButton()
+            removeItem.listener = (BottomButtons.deleteFeedAction(disposables, feed) {
                 onFeedDeleted(it)
             })
             menuItems.add(removeItem)
         } else {
-            val reportItem = BottomButtons.createReportButton(R.string.bottom_button_report_feed)
-            reportItem.setOnItemClickListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
-                override fun onClick(textView: TextView) {
+            val reportItem = BottomButtons.reportRedButton(R.string.bottom_button_report_feed)
+            reportItem.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+                override fun onItemClick(textView: TextView) {
                     disposables.add(ReportRepository.fetchReportReasons(3)
                         .subscribe({ reasons -> showReasons(feed, reasons) }) {
                             NetworkErrorHandler.handleError(this@FeedMediaRankingActivity, it)
@@ -320,12 +322,12 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 }
             })
             menuItems.add(reportItem)
-            val addToBlackListItem = BottomButtons.createBlackListButton()
-            addToBlackListItem.setOnItemClickListener(BottomButtons.createReportAction(disposables, feed, Reason.NO_ACTION))
+            val addToBlackListItem = BottomButtons.blacklistButton()
+            addToBlackListItem.listener = (BottomButtons.feedReportAction(disposables, feed, Reason.NO_ACTION))
             menuItems.add(addToBlackListItem)
         }
         feedMenu = BottomButtonsDialog(this).also {
-            it.setItems(menuItems)
+            it.setButtons(menuItems)
         }
         feedMenu?.show()
     }
@@ -333,7 +335,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private fun onFeedDeleted(it: Feed?) {
         val deletedId = it?.feedInfo?.id ?: return
         adapter?.removeFeed(deletedId)
-        intentStore?.add(FeedIntentStore.Option.create(deletedId).delete())
+        intentStore?.merge(FeedIntentStore.Option(deletedId).delete())
         // The item list also holds the user header and poster guide rows. The screen returns its
         // result and closes only once nothing at all remains.
         val feeds = adapter?.items
@@ -346,14 +348,14 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private fun showReasons(feed: Feed, reasons: List<Reason>) {
         // Capacity is one more than the reasons, leaving room for the title row.
         val menuItems = ArrayList<BottomButtonsDialog.ButtonItem>(reasons.size + 1)
-        menuItems.add(BottomButtons.getReasonTitle())
+        menuItems.add(BottomButtons.reportButton())
         reasons.forEach {
-            val my = BottomButtons.createReasonButton(it)
-            my.setOnItemClickListener(BottomButtons.createReportAction(disposables, feed, it))
+            val my = BottomButtons.reasonItem(it)
+            my.listener = (BottomButtons.feedReportAction(disposables, feed, it))
             menuItems.add(my)
         }
         reasonMenu = BottomButtonsDialog(this).also {
-            it.setItems(menuItems)
+            it.setButtons(menuItems)
         }
         reasonMenu?.show()
     }
@@ -412,7 +414,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             private set
         private var lastTime: Long = 0
         private val cardDelegate = ViewPreloadSizeProvider<Feed>()
-        private var radius = ContextDimens.getPixelSize(activity, R.dimen.radius_very_small)
+        private var radius = DimensionUtils.getPixelSize(activity, R.dimen.radius_very_small)
 
         /**
          * Preloading covers only plain feed rows. Headers, guides and game rows yield an empty
@@ -614,8 +616,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             items?.clear()
         }
 
-        interface RankingListener : FeedActionListener, FeedSummaryHolder.SummaryListener, FeedListener,
-            PhotoClickListener, OnItemClickListener<Feed> {
+        interface RankingListener : FeedActionListener, SummaryHolder.SummaryListener, FeedListener,
+            FeedCallbacks, OnItemClickListener<Feed> {
             fun onDetailClick(feed: Feed?)
         }
 
@@ -681,16 +683,16 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     ) : BaseViewHolder2(binding.root) {
 
         private var feed: Feed? = null
-        private var smallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_small)
-        private var verySmallRadius: Int = DimensionUtils.getPixelSize(this, R.dimen.radius_very_small)
-        private val summary = FeedSummaryHolder(LayoutFeedSummaryBinding.bind(binding.summary), listener)
-        private val photos = FeedPhotoHolder(binding.rankingMediaPhotoItem, listener)
+        private var smallRadius: Int = ColorResolver.dimenPx(this, R.dimen.radius_small)
+        private var verySmallRadius: Int = ColorResolver.dimenPx(this, R.dimen.radius_very_small)
+        private val summary = SummaryHolder(MaxLineTextBinding.bind(binding.summary), listener)
+        private val photos = PhotoGridViewHolder2(binding.rankingMediaPhotoItem, listener)
 
         init {
             binding.showCard.rateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
             binding.showCard.myRateText.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
             // Actions fetch the feed lazily, so a recycled holder always reports its current feed.
-            FeedActions.bindActions(binding.rankingLikeAndCommentItem, listener) { currentFeed() }
+            FeedActions.setClickListeners(binding.rankingLikeAndCommentItem, listener) { currentFeed() }
             itemView.setOnClickListener { listener?.onItemClick(layoutPosition, feed) }
             binding.detailButton.setOnClickListener {
                 feed?.let { listener?.onDetailClick(it) }
@@ -698,7 +700,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         }
 
         fun onRecycled() {
-            photos.onRecycled()
+            photos.recycle()
             val showBinding = binding.showCard
             showBinding.background.setImageResource(0)
             clearImage(showBinding.cover)
@@ -709,8 +711,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             val showBinding = binding.showCard
             val show = item.feedInfo?.show
             photos.bind(item)
-            FeedActions.bindFeed(binding.rankingLikeAndCommentItem, item)
-            FeedTimeHelper.bindTime(binding.rankingLikeAndCommentItem, item, lastTime, false)
+            FeedActions.bindLikeAndComment(binding.rankingLikeAndCommentItem, item)
+            FeedTimeHelper.bindTimeOrTips(binding.rankingLikeAndCommentItem, item, lastTime, false)
             summary.bind(item)
             val coverIv = showBinding.cover
             val showType = show?.type ?: ""
@@ -749,7 +751,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 }
             }
             val requestManager = Glide.with(itemView)
-            val bigCoverUrl: CharSequence = show?.let { ShowExt.urlForBigPic(it) } ?: ""
+            val bigCoverUrl: CharSequence = show?.getPreferredCover() ?: ""
             requestManager
                 .load(bigCoverUrl)
                 .apply(coverImage)
@@ -818,8 +820,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
         fun update(payload: Feed?) {
             feed = payload
-            FeedActions.updateFeed(binding.rankingLikeAndCommentItem, payload)
-            FeedTimeHelper.updateTime(binding.rankingLikeAndCommentItem, payload)
+            FeedActions.refreshLikeState(binding.rankingLikeAndCommentItem, payload)
+            FeedTimeHelper.bindTime(binding.rankingLikeAndCommentItem, payload)
         }
 
         companion object {
@@ -872,7 +874,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             )
         }
 
-        override fun onContentClick(feed: Feed?) {
+        override fun onFeedDetail(feed: Feed?) {
             if (feed != null) {
                 val activity = activityRef.get()
                 RouteNavigator.startIntentForResult(
@@ -896,7 +898,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             }
         }
 
-        override fun onSummaryClick(feed: Feed?) {
+        override fun onSummaryClicked(feed: Feed) {
             if (activityRef.get() == null) return
             if (feed == null) return
             RouteNavigator.startIntentForResult(
@@ -925,7 +927,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             activityRef.get()?.likeFeed(feed)
         }
 
-        override fun onMoreClick(feed: Feed) {
+        override fun onFeedShare(feed: Feed?) {
             activityRef.get()?.showFeedMoreMenu(feed)
         }
 
@@ -968,14 +970,14 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                 adapter.updateLike(feedId, isLike, heartCount)
             }
             activity.disposables.also {
-                it.a(FeedRequestsKt.likeFeed(info)
+                it.add(checkSpecialRelation(info)
                     .subscribe(
                         { pair ->
                             val likeResponse = pair.first
                             // A status of 1 is read as liked. The server count, not the local
                             // guess, is what gets passed back to the previous screen.
-                            activity.intentStore?.add(
-                                FeedIntentStore.Option.create(info.id).like(likeResponse.status == 1, likeResponse.count)
+                            activity.intentStore?.merge(
+                                FeedIntentStore.Option(info.id).like(likeResponse.status == 1, likeResponse.count)
                             )
                             val specialRelation = pair.second
                             activity.adapter?.let { adapter ->
@@ -986,7 +988,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                                     // feed is still in the list and both the author and the
                                     // returned relation are present.
                                     if (user != null && specialRelation != null &&
-                                        FeedActionsAlias.shouldAlert(specialRelation, user)
+                                        specialRelation.shouldShowRelationAlert(user)
                                     ) {
                                         SpecialRelationDialog.show(activity.supportFragmentManager, user) {
                                             activity.setSpecialRelation(user)
@@ -1008,10 +1010,10 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         private val feed: Feed,
         private val activity: FeedMediaRankingActivity
     ) : BottomButtonsDialog.ButtonItem.ItemClickListener {
-        override fun onClick(textView: TextView) {
-            val info = feed.feedInfo
+        override fun onItemClick(textView: TextView) {
+            val info = feed.feedInfo ?: return
             activity.disposables.also {
-                it.a(FeedRequestsKt.setFeedPrivate(info.id, !info.isPrivate)
+                it.add(setFeedScope2(info.id, !info.isPrivate)
                     .subscribe(
                         {
                             ToastUtils.showShort(if (info.isPrivate) "已设为公开" else "已设为私密")

@@ -44,13 +44,14 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import density.DensityUtils as DimensionUtils
-import feedapi.FeedRequests
+import app.braderex.FeedRequests
 import app.braderex.ReportRepository
 import app.feed2.FeedCardHolder
 import app.feed2.FeedMusicInfoHolder
 import app.feed2.GameInfoHolder
 import app.feed2.MediaInfoHolder
-import app.feed.FeedRequestsKt
+import app.feed.checkSpecialRelation
+import app.feed.setFeedScope2
 import app.util.TypefaceCache
 import java.lang.ref.WeakReference
 import com.jakewharton.rxbinding2.view.RxView
@@ -62,7 +63,7 @@ import mediainfo.MediaInfo
 import app.profile.share.showSpecialRelationNotification
 import app.feed.extensions.shouldShowRelationAlert
 import app.text2.getColorCompat
-import statusbar.SystemBarCompat
+import app.topic.detail.WindowUtils
 import app.analytics.TrackEvents
 
 class FeedThemeMediaActivity : AppCompatActivity() {
@@ -88,7 +89,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // from.
             val feedInfo: FeedInfo = feed.feedInfo ?: return null
             if (null == navContext) return null
-            val intent = Intent(navContext.getLaunchContext(), FeedThemeMediaActivity::class.java).apply {
+            val intent = Intent(navContext.resolveContext(), FeedThemeMediaActivity::class.java).apply {
                 putExtra("extra_data_feed", feed)
                 putExtra("extra_data_feed_info", feedInfo)
             }
@@ -149,10 +150,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // -1 is opaque white as an ARGB int. This is the status bar color for the unscrolled
         // state.
         statusBarColor = -1
-        SystemBarCompat.setStatusBarAlpha(this, 0)
+        WindowUtils.setTranslucentStatusBar(this, 0)
         StatusBarUtils.setStatusBarColor(this, statusBarColor)
         StatusBarUtils.initStatusBar(this)
-        SystemBarCompat.addStatusBarPadding(binding.titleBar)
+        WindowUtils.addStatusBarPadding(binding.titleBar)
 
         intentStore = FeedIntentStore.OptionCollector()
         disposables = CompositeDisposable()
@@ -170,7 +171,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         disposables?.add(
             layoutObservable.buffer(layoutObservable.debounce(300L, TimeUnit.MILLISECONDS))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { StatusBarUtils.updateListInsets(binding.recyclerView, 10) }
+                .subscribe { StatusBarUtils.scrollToTopWithThreshold(binding.recyclerView, 10) }
         )
         // The header type follows show.type. Music gets FeedMusicInfoHolder bound to the playback
         // cache. Game and book get GameInfoHolder, and every other type gets MediaInfoHolder.
@@ -384,7 +385,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         }
     }
 
-    private fun onMediaChanged(playback: MusicPlaybackMonitor.PlaybackProgress?) {
+    private fun onMediaChanged(playback: MusicPlaybackMonitor.Progress?) {
         // Only the music header reacts to playback progress.
         if (presenter != null && presenter is FeedMusicInfoHolder && playback != null) {
             val mediaId = playback.mediaId
@@ -415,7 +416,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         val disposables = disposables ?: return
 
         disposables.add(
-            FeedRequests.fetchFeedsByRange(resourceId, userId, feedInfo?.show?.type, page).subscribe(
+            FeedRequests.fetchLinkedFeeds(resourceId, userId, feedInfo?.show?.type, page).subscribe(
                 { response -> handleFeeds(scrollToTop, isRefresh, response.nextPage, response.data as List<Feed>?) },
                 object : ContextConsumer<Throwable>(this) {
                     override fun consume(context: Context, e: Throwable) {
@@ -467,7 +468,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         TrackEvents.trackLike(this@FeedThemeMediaActivity, feedInfo)
         adapter?.updateLikeState(feedInfo.id, like, if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1)
         disposables?.add(
-            FeedRequestsKt.like(feedInfo).subscribe(
+            checkSpecialRelation(feedInfo).subscribe(
                 { handleLikeResponse(feedInfo, it) }) { e -> NetworkErrorHandler.handleError(this, e) })
     }
 
@@ -518,32 +519,32 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         val buttons = arrayListOf<BottomButtonsDialog.ButtonItem>()
 
         //标题
-        val title = BottomButtons.getFeedMoreTitle(feed)
+        val title = BottomButtons.feedSummaryButton(feed)
         buttons.add(title)
 
         //分享帖子
         if (UserPrefs.canShare(Utils.getApp(), feed)) {
-            val share = BottomButtons.buttonOf("分享帖子")
-            share.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            val share = BottomButtons.shareButton("分享帖子")
+            share.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     RouteNavigator.openFeed(NavContext(this@FeedThemeMediaActivity), feed.feedInfo, false, null, "")
                 }
-            })
+            }
             buttons.add(share)
         }
 
-        val currentUserId = AccountPrefs.currentUserId(this)
+        val currentUserId = AccountPrefs.getUserId(this)
         // The user's own feed gets privacy and delete buttons. Any other feed gets report and
         // not-interested buttons.
         if (feed.userInfo?.id == currentUserId) {
             //私密发布
-            val privacy = BottomButtons.privacyButton(feed.feedInfo)
-            privacy.setListener(FeedPrivacyToggle(feed, activity = this))
+            val privacy = BottomButtons.feedVisibilityButton(feed.feedInfo)
+            privacy.listener = FeedPrivacyToggle(feed, activity = this)
             buttons.add(privacy)
             //删除按钮
             val d = BottomButtons.deleteButton().apply {
-                setListener(
-                    BottomButtons.deleteListener(disposables, feed, object : BottomButtons.OnFeedDeletedListener {
+                listener = (
+                    BottomButtons.deleteFeedAction(disposables, feed, object : BottomButtons.OnFeedDeletedListener {
                         override fun onFeedDeleted(feed: Feed) {
                             val deletedInfo = feed.feedInfo ?: return
                             feedInfo ?: return
@@ -575,8 +576,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             buttons.add(d)
         } else {
             //举报
-            val report = BottomButtons.buttonOfRes(R.string.bottom_button_report_feed)
-            report.setListener(object : BottomButtonsDialog.ButtonItem.ItemClickListener {
+            val report = BottomButtons.reportRedButton(R.string.bottom_button_report_feed)
+            report.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     disposables?.add(
                         ReportRepository.fetchReportReasons(3).subscribe(
@@ -584,10 +585,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                             NetworkErrorHandler.handleError(this@FeedThemeMediaActivity, e)
                         })
                 }
-            })
+            }
             buttons.add(report)
-            val cancel = BottomButtons.notInterestedButton()
-            cancel.setListener(BottomButtons.reasonListener(disposables, feed, Reason.NO_ACTION))
+            val cancel = BottomButtons.disinterestButton()
+            cancel.listener = BottomButtons.feedReportAction(disposables, feed, Reason.NO_ACTION)
             buttons.add(cancel)
         }
 
@@ -610,7 +611,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             // This uses the activity's disposables. After onDestroy has cleared them, the click
             // does nothing.
             val a = activity.disposables ?: return
-            a.add(FeedRequestsKt.setPrivate(feedInfo.id, !feedInfo.isPrivate).subscribe(
+            a.add(setFeedScope2(feedInfo.id, !feedInfo.isPrivate).subscribe(
                 { toggle(feedInfo) }) { e -> NetworkErrorHandler.handleError(activity, e) })
         }
 
@@ -625,10 +626,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
     private fun showReasonMenu(feed: Feed, reasons: List<Reason>) {
         // One extra slot holds the title item.
         val buttons = ArrayList<BottomButtonsDialog.ButtonItem>(reasons.size + 1)
-        buttons.add(BottomButtons.getReasonTitle())
+        buttons.add(BottomButtons.reportButton())
         for (reason in reasons) {
-            val report = BottomButtons.reasonButton(reason)
-            report.setListener(BottomButtons.reasonListener(disposables, feed, reason))
+            val report = BottomButtons.reasonItem(reason)
+            report.listener = BottomButtons.feedReportAction(disposables, feed, reason)
             buttons.add(report)
         }
         reasonMenu = BottomButtonsDialog(this)
@@ -807,7 +808,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     layoutRate.visibility = View.VISIBLE
                     btnOk.visibility = View.INVISIBLE
 
-                    binding.tvRate.typeface = TypefaceCache.get(applicationContext)
+                    binding.tvRate.typeface = TypefaceCache.loadDefaultTypeface(applicationContext)
                     if (themeShow.myRate == null) {
                         binding.tvRate.text = ""
                     } else {

@@ -195,7 +195,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     feed.feedInfo?.let { info -> likeModel?.submitInfo(info) }
                 }
 
-                override fun onShareClick(feed: Feed) {
+                override fun onShareClick(feed: Feed?) {
                     showFeedMenu(feed)
                 }
 
@@ -207,7 +207,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     super.onUserClick(user)
                 }
 
-                override fun onMusicPlay(musicId: Int, mediaId: String, feed: Feed, type: Int) {
+                override fun onShowClick(musicId: Int, mediaId: String, feed: Feed, type: Int) {
                     // Playback needs both feedInfo and its show; if either is missing the click is
                     // ignored.
                     val musicInfo = feed.feedInfo ?: return
@@ -215,9 +215,9 @@ class FeedThemeMusicActivity : AppCompatActivity() {
 
                     // The cast gives null when the handler is not attached to this activity, and
                     // then nothing plays.
-                    val activity = getActivity() as? FeedThemeMusicActivity
+                    val activity = activity as? FeedThemeMusicActivity
                     activity?.mediaPlayer?.playMedia(
-                        MediaInfo.create(
+                        MediaInfo.fromShow(
                             show,
                             musicInfo.userId,
                             musicInfo.id,
@@ -230,7 +230,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         // setup list
         val smartRefreshLayout = binding.refreshLayout.refreshLayout
         val recyclerView = binding.refreshLayout.recyclerView
-        smartRefreshLayout.i(0f)
+        smartRefreshLayout.setDragRate(0f)
         recyclerView.adapter = adapter
 
         recyclerView.addItemDecoration(
@@ -295,7 +295,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
      */
     private fun showMoreMenu() {
         val buttons = arrayListOf<ButtonItem>()
-        buttons.add(BottomButtons.getThemeMoreTitle(this.feed))
+        buttons.add(BottomButtons.themeButton(this.feed))
 
         if (AppPrefs.isThemeShareEnabled(feed?.type)) {
             val shareButton = BottomButtons.shareButton("分享主题")
@@ -347,7 +347,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     adapter?.appendItems(items)
                 }
                 smartRefreshLayout.setEnableLoadMore(nextPage != -1)
-                smartRefreshLayout.a(nextPage == -1)
+                smartRefreshLayout.setNoMoreData(nextPage == -1)
                 smartRefreshLayout.finishLoadMore()
             }, {
                 NetworkErrorHandler.handleError(this@FeedThemeMusicActivity, it)
@@ -382,7 +382,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             return
         }
         val buttons = arrayListOf<ButtonItem>()
-        buttons.add(BottomButtons.getFeedMoreTitle(feed))
+        buttons.add(BottomButtons.feedSummaryButton(feed))
 
         val application = Utils.getApp()
         // The share entry appears only when sharing is allowed for this feed.
@@ -472,7 +472,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
     private fun showReasonMenu(feed: Feed?, reasons: List<Reason>) {
         // Capacity covers the title button plus one button per reason.
         val buttons = ArrayList<ButtonItem>(reasons.size + 1)
-        buttons.add(BottomButtons.getReasonTitle())
+        buttons.add(BottomButtons.reportButton())
         for (reason in reasons) {
             val item = BottomButtons.reasonItem(reason)
             item.listener = BottomButtons.feedReportAction(disposable, feed, reason)
