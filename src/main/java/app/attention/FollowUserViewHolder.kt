@@ -11,6 +11,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.main.feed.FeedDetailActivity
 import cn.com.cybetix.soda.app.main.feed.feedtopic.topic.FeedTopicListActivity
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.Utils
 import java.lang.ref.WeakReference
 
@@ -19,7 +20,7 @@ import java.lang.ref.WeakReference
  */
 class FollowUserViewHolder(private val binding: UserProfileBinding2,
                            followed: Boolean,
-                           reference: WeakReference<Activity>?) : AttentionViewHolder(
+                           reference: WeakReference<RouteNavigator.NavContext>?) : AttentionViewHolder(
         binding.root,
         null,
         binding.tvSubmit,

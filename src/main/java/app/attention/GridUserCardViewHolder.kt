@@ -10,6 +10,7 @@ import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**
@@ -17,7 +18,7 @@ import java.lang.ref.WeakReference
  * therefore contain every view that binding requires, or bind fails.
  */
 class GridUserCardViewHolder(myBinding: ItemUserSixPhotosCardBinding,
-                             reference: WeakReference<Activity>?) :
+                             reference: WeakReference<RouteNavigator.NavContext>?) :
         UserCardViewHolder(UserMediaCardBinding.bind(myBinding.root), reference) {
 
     // Resolved on access: initLayoutManager runs from the superclass constructor, before field initializers
@@ -36,7 +37,7 @@ class GridUserCardViewHolder(myBinding: ItemUserSixPhotosCardBinding,
 
     companion object {
         fun create(parent: ViewGroup,
-                   reference: WeakReference<Activity>?): GridUserCardViewHolder {
+                   reference: WeakReference<RouteNavigator.NavContext>?): GridUserCardViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val myBinding = ItemUserSixPhotosCardBinding.inflate(inflater, parent, false)
 

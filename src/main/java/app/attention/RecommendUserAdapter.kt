@@ -11,6 +11,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.utils.ListUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**
@@ -18,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class RecommendUserAdapter(
         private val listener: FollowActionListener?,
-        private val holderReference: WeakReference<Activity>?
+        private val holderReference: WeakReference<RouteNavigator.NavContext>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var user: FeedRecommendUser? = null

@@ -24,13 +24,14 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.bumptech.glide.Glide
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**
  * One recommended-user card: the profile header plus a media strip whose layout depends on
  * exposeFeedType.
  */
-open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: WeakReference<Activity>?) :
+open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: WeakReference<RouteNavigator.NavContext>?) :
         BaseViewHolder2(binding.root) {
 
     protected var layoutManager: LinearLayoutManager? = null
@@ -213,7 +214,7 @@ open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: Weak
     }
 
     companion object {
-        fun create(parent: ViewGroup, reference: WeakReference<Activity>?): UserCardViewHolder {
+        fun create(parent: ViewGroup, reference: WeakReference<RouteNavigator.NavContext>?): UserCardViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = UserMediaCardBinding.inflate(inflater, parent, false)
 

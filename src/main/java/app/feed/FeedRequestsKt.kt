@@ -173,7 +173,7 @@ fun joinMeetUp(text: String, feed: Feed): Observable<Feed> {
                 if (meetUpInfo != null) {
                     // A new Feed is returned, carrying the server status, the updated members and
                     // joinState 1. Without activityInfo, the unchanged feed is returned.
-                    return@map feed.copy(feedInfo = feedInfo.copy(show = show.copy(activityInfo = meetUpInfo.copy(status = codeStatus, members = members, joinState = 1))))
+                    return@map feed.copy(feedInfo = feedInfo.copy(show = show.copy(activityInfo = meetUpInfo.copy(showStatus = codeStatus, members = members, joinStatus = 1))))
                 }
             }
             feed
@@ -287,7 +287,7 @@ private fun queryRecommendFriends(filter: FeedRecommendFriendFilter, page: Int):
 
 fun getRecommendPage(request: Payload, page: Int): Observable<PageResponse<Any>> {
     return ApiClient.createApi(FeedApi::class.java)
-        .getRecommendUsersForQuiz(request.title, request.count, request.subtitle, request.timestamp, request.url, page)
+        .getRecommendUsersForQuiz(request.title, request.count, request.subtitle, request.id, request.url, page)
         .map { response ->
 
             val extraData = ArrayList<Any>()
@@ -324,17 +324,17 @@ fun checkSpecialRelation(feedInfo: FeedInfo): Observable<Pair<LikeResponse, Spec
 }
 
 fun getRecommendUserAfterPublish(request: PayloadBuilder): Observable<RecommendUserAfterPublishFeedResponse> {
-    return ApiClient.createApi(FeedApi::class.java).getRecommendUsersAfterPublishFeed(request.feedId, request.themeId, request.tagId, request.startId, request.lastId)
+    return ApiClient.createApi(FeedApi::class.java).getRecommendUsersAfterPublishFeed(request.type, request.label, request.startId, request.endId, request.lastId)
 }
 
 
 fun getFeedsPage(page: Int): Observable<Any> {
     // Location is only fetched and submitted when an address has not already been submitted.
-    val locationObservable = Observable.just(FeedRequests.addressSubmitted).flatMap<Boolean>({ isSuccess ->
+    val locationObservable = Observable.just(FeedRequests.addressCached).flatMap<Boolean>({ isSuccess ->
         if (!isSuccess) {
             // A nonzero location error code ends the stream with LocationException, so no feeds
             // are loaded.
-            LocationHelper.startLocation(false).flatMap<Boolean>({ location -> if (location.errorCode == 0) FeedRequests.submitMeetAddress(MeetAddress.fromLocation(location)) else throw LocationException() })
+            LocationHelper.startLocation(false).flatMap<Boolean>({ location -> if (location.errorCode == 0) FeedRequests.submitMeetAddress(MeetAddress.fromAMapLocation(location)) as Observable<Boolean> else throw LocationException() })
         } else {
             Observable.just(isSuccess)
         }
@@ -389,7 +389,7 @@ fun getLikeUserList2(feedId: Long, page: Int): Observable<MutableList<UserInfo>>
  * Each card can add up to four items, in this order: userInfo, guideStyle1, singleMediaCardList,
  * recommendWordCard.
  */
-private fun buildRecommendUserPage(response: BaseResponse<*>): PageResponse<Any> {
+private fun buildRecommendUserPage(response: BaseResponse<*, *>): PageResponse<Any> {
     val extraData = ArrayList<Any>()
 
     response.data.let {
@@ -432,7 +432,7 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<PublishResponse> {
         3 -> timeLog.network = "3G"
         4 -> timeLog.network = "4G"
     }
-    val uploadObservable = if (publishFeedData.photos == null || publishFeedData.photos.isEmpty()) {
+    val uploadObservable: Observable<PhotoUploadResult> = if (publishFeedData.photos == null || publishFeedData.photos.isEmpty()) {
 
         // With no photos, nothing is uploaded and the shared empty result is used. Otherwise the
         // photos are uploaded before the feed is posted.
@@ -496,17 +496,17 @@ private fun buildPublishRequestInternal(data: PublishFeedData, uploadResult: Pho
     }
 
     // Summary and extra params are set for every branch, including when no show was set.
-    builder.setSummary(data.summary).setExtraParams(data.source, data.aggregationId)
+    builder.setSummary(data.summary).setExtraParams(data.from, data.aggregationId)
     return builder.build()
 }
 
 fun getFeedDetail2(feedId: Long, userId: Long): Observable<Feed> {
-    return ApiClient.createApi(FeedApi::class.java).getFeedDetail(feedId, userId)
+    return ApiClient.createApi(FeedApi::class.java).getFeedWithFeedId(feedId, userId)
 }
 
 fun getNearbyPage(request: Payload, page: Int): Observable<PageResponse<Any>> {
     return ApiClient.createApi(FeedApi::class.java)
-        .getRecommendFeedsForQuiz(request.title, request.count, request.subtitle, request.timestamp, request.url, page)
+        .getRecommendFeedsForQuiz(request.title, request.count, request.subtitle, request.id, request.url, page)
         .map {
             val data = it.data
 

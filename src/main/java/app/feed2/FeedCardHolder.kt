@@ -1,7 +1,7 @@
 package app.feed2
 
 import android.view.View
-import listener.PullListener
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
 
 /**
  * Header card of the theme media page (music, game/book or other media). The page keeps its view
@@ -10,7 +10,7 @@ import listener.PullListener
 interface FeedCardHolder {
     val view: View
 
-    fun createBehavior(): PullListener
+    fun createBehavior(): OnMultiListener
 
     fun onOffsetChanged(offset: Int)
 }

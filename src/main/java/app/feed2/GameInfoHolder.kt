@@ -12,10 +12,10 @@ import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import com.bumptech.glide.Glide
 import density.DensityUtils
-import app.refresh.header.RefreshHeaderComponent
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import app.text2.circleCrop
 import app.text2.defaultCover
-import app.refresh.HeaderBehaviorCallback
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -32,8 +32,8 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
      */
     init {
         // 添加布局
-        activity.binding.mediaController.layoutResource = R.layout.feed_assemble_game_info_list_item
-        binding = MediaCoverBinding.bind(activity.binding.mediaController.inflate())
+        activity.binding.viewStub.layoutResource = R.layout.feed_assemble_game_info_list_item
+        binding = MediaCoverBinding.bind(activity.binding.viewStub.inflate())
     }
 
     override val view: ConstraintLayout
@@ -115,14 +115,14 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
         }
     }
 
-    class GameInfoBehavior(private val binding: MediaCoverBinding) : HeaderBehaviorCallback() {
+    class GameInfoBehavior(private val binding: MediaCoverBinding) : SimpleMultiListener() {
 
         private val layout = binding.root
 
         private var lastHeight = 0
 
-        override fun onHeaderScrolled(
-            header: RefreshHeaderComponent?,
+        override fun onHeaderMoving(
+            header: RefreshHeader?,
             expanded: Boolean,
             slideOffset: Float,
             offset: Int,
@@ -167,12 +167,3 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
 
 }
 
-/**
- * The header card of the media theme screen: its view, the listener that follows the refresh
- * header's pull, and the app bar's offset.
- */
-interface FeedCardHolder {
-    val view: View
-    fun createBehavior(): HeaderBehaviorCallback
-    fun onOffsetChanged(offset: Int)
-}

@@ -12,11 +12,11 @@ import cn.com.cybetix.soda.app.widget.ScaleImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import density.DensityUtils
-import app.refresh.header.RefreshHeaderComponent
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import app.text2.defaultCover
 import app.text2.roundedCorners
 import app.text2.stripImageStyle
-import app.refresh.HeaderBehaviorCallback
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -33,8 +33,8 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
 
     init {
         // 添加布局
-        activity.binding.mediaController.layoutResource = R.layout.feed_assemble_media_info_list_item
-        binding = MediaCoverBinding2.bind(activity.binding.mediaController.inflate())
+        activity.binding.viewStub.layoutResource = R.layout.feed_assemble_media_info_list_item
+        binding = MediaCoverBinding2.bind(activity.binding.viewStub.inflate())
     }
 
     override val view: ConstraintLayout
@@ -116,14 +116,14 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
         }
     }
 
-    class MediaInfoBehavior(private val binding: MediaCoverBinding2) : HeaderBehaviorCallback() {
+    class MediaInfoBehavior(private val binding: MediaCoverBinding2) : SimpleMultiListener() {
 
         private val layout = binding.root
 
         private var lastHeight = 0
 
-        override fun onHeaderScrolled(
-            header: RefreshHeaderComponent?,
+        override fun onHeaderMoving(
+            header: RefreshHeader?,
             expanded: Boolean,
             slideOffset: Float,
             offset: Int,

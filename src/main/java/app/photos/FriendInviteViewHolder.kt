@@ -76,9 +76,9 @@ class FriendInviteViewHolder(
     private fun updateButton(item: UserInfoWrapper, position: Int) {
 
         // position doubles as the button state here: 0 idle, 1 request in flight, 2 invited.
-        // isInvited forces 2, so an invited item never shows the spinner again. Any other value
+        // isInvite forces 2, so an invited item never shows the spinner again. Any other value
         // matches no branch and the button keeps its previous look.
-        val state = if(item.isInvited) 2 else position
+        val state = if(item.isInvite) 2 else position
 
         when (state) {
             // 未点击

@@ -8,7 +8,7 @@ import app.binding.FeedThemeHeaderBinding
 import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.main.feed.theme.ThemeIntentData
-import extensions.resolveString
+import ext.ColorResolver
 
 /**
  * 主题 ViewHolder
@@ -28,7 +28,7 @@ class ThemeViewHolder(private val binding: FeedThemeHeaderBinding) : RecyclerVie
         // Type 0 uses the self tag and hides the description when it is empty. Other types set the
         // description without changing its visibility.
         if (theme.type == 0) {
-            binding.subTitleText.text = resolveString(R.string.feed_theme_photo_self_tag, userInfo.name)
+            binding.subTitleText.text = ColorResolver.getString(this, R.string.feed_theme_photo_self_tag, userInfo.name)
             if (StringUtils.isEmpty(theme.desc)) {
                 binding.contentText.visibility = View.GONE
             } else {

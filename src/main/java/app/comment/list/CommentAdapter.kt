@@ -80,7 +80,7 @@ class CommentAdapter(
             4 -> CommentCountViewHolder.create(parent)
             5 -> CommentEmptyViewHolder.create(parent)
             6 -> CenterLoadMoreViewHolder.factory.create(parent, topicDetailClickListener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
     }
 
@@ -96,7 +96,7 @@ class CommentAdapter(
             when (holder) {
                 is CommentViewHolder -> holder.updateLikeState(item as? TopicLikeStatusResponse, true)
                 is TopicStatusViewHolder -> (item as? TopicShowHelpBean.TopicDetailsBean)?.let {
-                    holder.bind(it.topicDetails, System.currentTimeMillis(), true)
+                    holder.bind(it.topicDetailsResponse, System.currentTimeMillis(), true)
                 }
             }
         }

@@ -133,7 +133,7 @@ class CommentListStore {
     }
 
     fun resetWithSort(sortItemDataBean: TopicShowHelpBean.SortItemDataBean) {
-        sortHeader.sortBean = sortItemDataBean
+        sortHeader.sortItem = sortItemDataBean
         comments.clear()
         hiddenComments.clear()
         extraInfo = null
@@ -162,8 +162,8 @@ class CommentListStore {
             }
         }
 
-        if (sortHeader.sortBean == null) {
-            sortHeader.sortBean = when (sortHeader.sortBean?.sortId) {
+        if (sortHeader.sortItem == null) {
+            sortHeader.sortItem = when (sortHeader.sortItem?.sortId) {
                 1 -> TopicShowHelpBean.SortItemDataBean(1, "从新到旧")
                 0 -> TopicShowHelpBean.SortItemDataBean(0,"默认排序")
                 else -> TopicShowHelpBean.SortItemDataBean(0,"默认排序")

@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class MediaMatchCardAdapter(
     private val recycledViewPool: RecyclerView.RecycledViewPool,
-    private val trackListener: WeakReference<CompositeDisposable>?,
+    private val trackListener: WeakReference<*>?,
     private val fragmentRef: WeakReference<RouteNavigator.NavContext>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -197,7 +197,7 @@ class MediaMatchCardAdapter(
             var viewType = "_inner_media_mutil_match"
             mediaMatchCardList?.let {
                 if (it.feedFilterBean != null) {
-                    val filterType = it.feedFilterBean?.type ?: ""
+                    val filterType = it.feedFilterBean?.getType() ?: ""
                     if (!StringUtils.isEmpty(filterType)) {
                         // For example, filter type "abc" gives "_abc_inner_media_mutil_match". An
                         // empty type keeps the default suffix.
@@ -208,7 +208,7 @@ class MediaMatchCardAdapter(
             val routeData = TrackEvents.createRouteDataWithSuffix(it, viewType)
             routeData?.let {
                 TrackEvents.trackProfileView(
-                    it.view ?: "",
+                    it.getView() ?: "",
                     userInfo.id,
                     userInfo.relationShip
                 )
@@ -239,7 +239,7 @@ class MediaMatchCardAdapter(
                 null
             )
             // The disposable is handed on only if the listener is still referenced.
-            trackListener?.get()?.add(disposable)
+            (trackListener?.get() as? CompositeDisposable)?.add(disposable)
         }
     }
 
@@ -411,7 +411,7 @@ class MediaMatchCardAdapter(
                     cardBinding.tvTime.visibility = View.VISIBLE
                     cardBinding.tvTime.text = "${info.activeTime}活跃"
                 }
-                cardBinding.ivAvatar.run {
+                cardBinding.avatar.run {
                     Glide.with(this)
                         .load(info.avatar)
                         .apply(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
@@ -436,7 +436,7 @@ class MediaMatchCardAdapter(
                 // previous card's user.
                 cardBinding.ivUserGender.setImageResource(0)
                 cardBinding.ivBg.setImageResource(0)
-                cardBinding.ivAvatar.setImageResource(0)
+                cardBinding.avatar.setImageResource(0)
                 cardBinding.tvName.text = "--"
                 cardBinding.tvAge.text = "--"
                 cardBinding.tvCity.text = "--"

@@ -28,7 +28,7 @@ fun Feed.withActivityStatus(status: Int): Feed? =
     feedInfo?.run {
         show?.let { show ->
             show.activityInfo?.let {
-                this@withActivityStatus.copy(feedInfo = copy(show = show.copy(activityInfo = it.copy(status = status))))
+                this@withActivityStatus.copy(feedInfo = copy(show = show.copy(activityInfo = it.copy(showStatus = status))))
             }
         }
     }

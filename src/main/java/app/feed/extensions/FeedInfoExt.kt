@@ -68,7 +68,7 @@ fun FeedInfo.withLikeState(like: Boolean, heartCount: Int): FeedInfo = copy(
  * 是否高亮
  */
 fun FeedInfo.withHighlight(highlight: Boolean): FeedInfo = copy(
-    highlight = if (highlight) 10 else 0
+    scope = if (highlight) 10 else 0
 )
 
 /**
@@ -76,7 +76,7 @@ fun FeedInfo.withHighlight(highlight: Boolean): FeedInfo = copy(
  */
 fun FeedInfo.withNameAndDescription(id: Long, name: String, desc: String): FeedInfo =
     copy(
-        themeName = name,
+        theme = name,
         themeDesc = desc,
         themeId = id,
     )
@@ -91,7 +91,7 @@ fun FeedInfo.withThemeIcon(
     type: Int,
     icon: FeedThemeIcon
 ): FeedInfo = copy(
-    themeName = name,
+    theme = name,
     themeDesc = desc,
     themeId = id,
     themeType = type,

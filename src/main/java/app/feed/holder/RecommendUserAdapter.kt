@@ -99,11 +99,11 @@ class RecommendUserAdapter(val listener: RecommendListener)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return when(viewType) {
-            ITEM_TYPE_TITLE -> TitleViewHolder.FACTORY.create(parent)
+            ITEM_TYPE_TITLE -> TitleViewHolder.create(parent)
             ITEM_TYPE_DATA -> UserRecommendViewHolder.create(parent, userClickListener)
             // Any unknown view type gets an error holder instead of throwing.
             ITEM_TYPE_MORE -> UserRowViewHolder.create(parent, submitListener)
-            else -> ErrorDataHolder.FACTORY.create(parent)
+            else -> ErrorDataHolder.createListItem(parent)
         }
 
     }
@@ -130,8 +130,8 @@ class RecommendUserAdapter(val listener: RecommendListener)
 
     private val userClickListener = object : FriendClickListener {
 
-        override fun onClick(position: Int, user: UserInfo) {
-            listener.onUserClick(position, user)
+        override fun onUserClick(position: Int, userInfo: UserInfo?) {
+            listener.onUserClick(position, userInfo ?: return)
         }
 
     }

@@ -132,7 +132,7 @@ class TagBarViewHolder(
         }
 
         // a local emoji resource wins over the remote icon
-        val holderEmojiUrl = (tagBar.emoji?.resourceId.takeUnless { it == 0 })
+        val holderEmojiUrl = (tagBar.emoji?.getResourceId().takeUnless { it == 0 })
         Glide.with(itemView).load(holderEmojiUrl)
             .apply(RequestOptions().placeholder(R.drawable.place_holder))
             .into(binding.ivIcon)

@@ -111,12 +111,12 @@ object FeedActions {
     ) {
         if (feedInfo.like) {
             tvLikeCount.setTextColor(ContextCompat.getColor(tvLikeCount.context, R.color.coral))
-            icLike.setLiked(true, animate)
+            icLike.switchState(true, animate)
         } else {
             tvLikeCount.setTextColor(
                 ContextCompat.getColor(tvLikeCount.context, R.color.warm_grey)
             )
-            icLike.setLiked(false, animate)
+            icLike.switchState(false, animate)
         }
 
         if (feedInfo.heartCount > 0) {

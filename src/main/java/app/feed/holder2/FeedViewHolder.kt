@@ -58,11 +58,11 @@ class FeedViewHolder(
         FeedActions.setClickListeners(binding.feedLikeAndComment, listener) { feed }
         FeedAdHelper.bindClick(binding.feedAbBar,listener,sourceId){feed}
         binding.feedVideo1Item.container.setOnClickListener { view ->
-            listener?.onExpand(feed, 0)
+            feed?.let { listener?.onVideoClick(it, 0) }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         binding.feedVideo1Item.photo.setOnClickListener { view ->
-            listener?.onShare(feed, 0)
+            listener?.onPhotoClick(feed, 0)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

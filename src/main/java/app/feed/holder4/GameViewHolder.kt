@@ -8,10 +8,11 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import app.image.ImageSizeType
+import detailholder.HolderListener
 
 class GameViewHolder(
     binding: FeedDetailGameListItemBinding,
-    listener: GameEventListener?
+    listener: HolderListener?
 ) : BaseGameViewHolder(FeedDetailMediaItemBinding.bind(binding.root), listener) {
 
     private val maxHeight = itemView.resources.getDimension(R.dimen.game_max_height)
@@ -54,7 +55,7 @@ class GameViewHolder(
 
     companion object GameFactory {
 
-        fun create(parent: ViewGroup, listener: GameEventListener?): GameViewHolder {
+        fun create(parent: ViewGroup, listener: HolderListener?): GameViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedDetailGameListItemBinding.inflate(inflater, parent, false)
             return GameViewHolder(binding, listener)

@@ -15,7 +15,7 @@ class ProfileBottomViewHolder(itemView: View) :
     companion object {
         fun create(parent: ViewGroup): ProfileBottomViewHolder {
             return ProfileBottomViewHolder(
-                StatusBarUtils.inflate(R.layout.profile_bottom_list_item, parent)
+                StatusBarUtils.inflateView(R.layout.profile_bottom_list_item, parent)
             )
         }
     }

@@ -57,13 +57,3 @@ class ProfileThemeViewHolder4(
     }
 
 }
-
-/**
- * Actions on the profile's theme rows: an item tap (OnItemClickListener), loading more feeds of
- * the theme at position after count loaded ones, opening a theme, and the add-tag card.
- */
-interface FeedActionListener : OnItemClickListener<Any?> {
-    fun onLoadMore(position: Int, themeId: Long, count: Int)
-    fun onThemeClick(theme: ProfileTheme)
-    fun onAddTagClick(tag: AddFeedTag)
-}

@@ -43,8 +43,9 @@ class ShowViewHolder(
     feed.show?.let { show ->
       val category = show.type
       // The cover falls back to largeCover, then to an empty string when both are missing.
-      val coverUrl = if (!show.cover.isNullOrEmpty()) {
-        show.cover
+      val cover = show.cover
+      val coverUrl = if (!cover.isNullOrEmpty()) {
+        cover
       } else {
         show.largeCover ?: ""
       }

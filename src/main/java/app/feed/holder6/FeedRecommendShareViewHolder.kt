@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 
 class FeedRecommendShareViewHolder(
     private val binding: PublishShareGuideMediaBinding,
-    private val fragmentRef: WeakReference<Any>?,
+    private val fragmentRef: WeakReference<RouteNavigator.NavContext>?,
 ) : BaseBannerHolder(binding.root) {
     private val helper = StyleHolder(itemView)
 
@@ -68,7 +68,7 @@ class FeedRecommendShareViewHolder(
                 val context = it.context
                 // A referent that is not a NavContext makes this cast throw; a cleared reference
                 // gives null and the click does nothing.
-                val navContext = fragmentRef?.get() as RouteNavigator.NavContext?
+                val navContext = fragmentRef?.get()
                 val navFragment = navContext?.fragment
                 if (navFragment != null) {
                     // Starting an activity from a detached fragment throws, so the fragment must
@@ -76,7 +76,7 @@ class FeedRecommendShareViewHolder(
                     if (navFragment.context != null && navFragment.activity?.isDestroyed == false) {
                         val intent = FeedPosterShareActivity.createIntent(
                             context,
-                            FeedPosterShareActivity.FeedPosterShareParams(feedDetail).withIdleState()
+                            FeedPosterShareActivity.ShareParams(feedDetail).withIdleState()
                         )
                         // The route key embeds feedType; when it yields null the intent starts
                         // without route data.
@@ -110,7 +110,7 @@ class FeedRecommendShareViewHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            fragmentRef: WeakReference<Any>?,
+            fragmentRef: WeakReference<RouteNavigator.NavContext>?,
         ): FeedRecommendShareViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val binding = PublishShareGuideMediaBinding.inflate(layoutInflater, parent, false)

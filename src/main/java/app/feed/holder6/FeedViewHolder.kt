@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 class FeedViewHolder(
         private val binding: FeedAnswerForwardBinding,
         listener: FeedListener?,
-        discoverFragmentRef: WeakReference<Any>?,
+        discoverFragmentRef: WeakReference<RouteNavigator.NavContext>?,
 ) : RecyclerView.ViewHolder(binding.root), SummaryHolder.SummaryListener {
 
     /**
@@ -47,7 +47,7 @@ class FeedViewHolder(
                 val answerId = show?.answerInfo?.id
                 // Throws if the referent is not a NavContext; nothing opens without an answer id
                 // and a live NavContext.
-                val navContext = discoverFragmentRef?.get() as RouteNavigator.NavContext?
+                val navContext = discoverFragmentRef?.get()
                 if (answerId != null && navContext != null) {
                     AnswerListActivity.showDefault(navContext, answerId)
                 }
@@ -151,13 +151,13 @@ class FeedViewHolder(
             // Both counts present gives e.g. "12赞同 ·  3评论"; a null formatCount drops the number
             // but keeps the word.
             binding.count.text =
-                    "${Answer.CountInfo.formatCount(supportCount) ?: ""}赞同 ·  ${Answer.CountInfo.formatCount(
+                    "${Answer.CountInfo.format(supportCount) ?: ""}赞同 ·  ${Answer.CountInfo.format(
                         commentCount
                     ) ?: ""}评论"
         } else if (commentCount > 0) {
-            binding.count.text = "${Answer.CountInfo.formatCount(commentCount) ?: ""}评论"
+            binding.count.text = "${Answer.CountInfo.format(commentCount) ?: ""}评论"
         } else if (supportCount > 0) {
-            binding.count.text = "${Answer.CountInfo.formatCount(supportCount) ?: ""}赞同"
+            binding.count.text = "${Answer.CountInfo.format(supportCount) ?: ""}赞同"
         } else {
             binding.count.text = ""
         }
@@ -192,7 +192,7 @@ class FeedViewHolder(
         fun create(
                 parent: ViewGroup,
                 listener: FeedListener?,
-                discoverFragmentRef: WeakReference<Any>?,
+                discoverFragmentRef: WeakReference<RouteNavigator.NavContext>?,
         ): FeedViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val binding = FeedAnswerForwardBinding.inflate(layoutInflater, parent, false)

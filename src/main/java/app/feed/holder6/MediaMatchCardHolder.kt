@@ -10,6 +10,7 @@ import cn.com.cybetix.soda.app.entity.MediaMatchCardListBean
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import recycler.CardSnapHelper
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**
@@ -20,7 +21,7 @@ class MediaMatchCardHolder(
     private val binding: RecommendUserMediaItemBinding,
     viewPool: RecyclerView.RecycledViewPool,
     disposableWeakReference: WeakReference<Any>,
-    intentWeakReference: WeakReference<Any>,
+    intentWeakReference: WeakReference<RouteNavigator.NavContext>?,
     listener: CardSelectListener?
 ) : BaseBannerHolder(binding.root) {
     private val listener: CardSelectListener?
@@ -77,7 +78,7 @@ class MediaMatchCardHolder(
             parent: ViewGroup,
             viewPool: RecyclerView.RecycledViewPool,
             disposableWeakReference: WeakReference<Any>,
-            intentWeakReference: WeakReference<Any>,
+            intentWeakReference: WeakReference<RouteNavigator.NavContext>?,
             listener: CardSelectListener?
         ): MediaMatchCardHolder {
             val inflater = LayoutInflater.from(parent.context)

@@ -11,6 +11,7 @@ import cn.com.cybetix.soda.app.entity.FeedRecommendHighQualityTheme
 import cn.com.cybetix.soda.app.main.feed.FeedRecommendAdapter
 import cn.com.cybetix.soda.app.widget.LinearSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**
@@ -18,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class RecommendThemeHolder(
     private val binding: HighQualityThemeItemBinding,
-    intentWeakReference: WeakReference<Any>
+    intentWeakReference: WeakReference<RouteNavigator.NavContext>
 ) : BaseBannerHolder(binding.root) {
     private val spacing: Int
     private val adapter: FeedRecommendAdapter
@@ -60,7 +61,7 @@ class RecommendThemeHolder(
     companion object Factory {
         fun create(
             parent: ViewGroup,
-            intentWeakReference: WeakReference<Any>
+            intentWeakReference: WeakReference<RouteNavigator.NavContext>
         ): RecommendThemeHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = HighQualityThemeItemBinding.inflate(inflater, parent, false)

@@ -13,6 +13,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import recycler.CardSnapHelper
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +23,7 @@ import java.lang.ref.WeakReference
 class RecommendUserHolder private constructor(
     private val binding: RecommendUserMediaItemBinding,
     listener: FollowActionListener?,
-    intentWeakReference: WeakReference<Any>?
+    intentWeakReference: WeakReference<RouteNavigator.NavContext>?
 ) : BaseBannerHolder(binding.root) {
     private val adapter: RecommendUserAdapter
 
@@ -82,7 +83,7 @@ class RecommendUserHolder private constructor(
             parent: ViewGroup,
             listener: FollowActionListener?,
             viewPool: RecyclerView.RecycledViewPool?,
-            intentWeakReference: WeakReference<Any>?
+            intentWeakReference: WeakReference<RouteNavigator.NavContext>?
         ): RecommendUserHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = RecommendUserMediaItemBinding.inflate(inflater, parent, false)

@@ -53,13 +53,13 @@ class RecommendWordHolder(
         if (card != null) {
             val words = card.recommendWords
             // A null or empty word list leaves the previous words in the adapter.
-            if (!(words == null || words.isEmpty)) {
+            if (!(words == null || words.isEmpty())) {
                 wordAdapter.setWords(words)
             }
         }
         // The word is looked up at click time. A position outside the list gives null, and the
         // click is ignored.
-        binding.flowTagLayout.setOnTagClickListener({ parent, view, position ->
+        binding.flowTagLayout.setOnTagClickListener({ _, _, position ->
             val word: RecommendWord? = wordAdapter.getWords().getOrNull(position)
             if (word != null) {
                 listener?.onItemClick(layoutPosition, word)
@@ -99,7 +99,7 @@ class RecommendWordHolder(
         /**
          * Copies the given elements, so later changes to the caller's list do not show here.
          */
-        fun setWords(words: MutableList<RecommendWord?>) {
+        fun setWords(words: List<RecommendWord?>) {
             this.words.clear()
             this.words.addAll(words)
             notifyDataSetChanged()

@@ -192,7 +192,7 @@ class SingleMediaCardViewHolder(
         val cardList = this.cardList ?: return
         val intent = FeedRecommendUserActivity.createIntent(
             itemView.context,
-            FeedRecommendUserActivity.Data.fromCardList(cardList)
+            FeedRecommendUserActivity.Data.fromSingleMediaCardList(cardList)
         )
         // 创建 RouteData 并写入 intent
         val routeData = contextRef.fragment?.let { TrackEvents.createRouteDataFromFragmentPage(it) }

@@ -42,7 +42,7 @@ class ThemeViewHolder(
         // Does nothing if the holder was bound with a null bean.
         themeBean?.let {
             // Sends the bean's id together with the whole bean serialised as JSON.
-            FeedRequests.sendValueRequest(it.id, GsonProvider.getGson().toJson(it))
+            FeedRequests.sendValueRequest(it.id.toLong(), GsonProvider.getGson().toJson(it))
             listener?.removeItem(it)
         }
     }

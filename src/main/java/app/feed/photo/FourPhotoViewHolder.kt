@@ -50,8 +50,8 @@ class FourPhotoViewHolder(private val binding: FeedPhoto4ItemBinding) :
         moreText = binding.tvMore
     }
 
-    override fun setupClicks() {
-        setClickable(imageView1, imageView2, imageView3, imageView4)
+    override fun clearImages() {
+        clearImageViews(imageView1, imageView2, imageView3, imageView4)
     }
 
     fun bind(photos: List<Photo>?) {

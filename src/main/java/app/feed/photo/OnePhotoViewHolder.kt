@@ -47,8 +47,8 @@ class OnePhotoViewHolder(private val binding: FeedPhoto1ItemBinding) :
         frameLayout = binding.container
     }
 
-    override fun setupClicks() {
-        setClickable(imageView)
+    override fun clearImages() {
+        clearImageViews(imageView)
     }
 
     fun bind(photos: List<Photo>?) {

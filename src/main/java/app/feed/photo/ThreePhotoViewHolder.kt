@@ -42,8 +42,8 @@ class ThreePhotoViewHolder(private val binding: Photo3ItemBinding) :
         imageView3 = binding.ivPhoto3
     }
 
-    override fun setupClicks() {
-        setClickable(imageView1, imageView2, imageView3)
+    override fun clearImages() {
+        clearImageViews(imageView1, imageView2, imageView3)
     }
 
     /**

@@ -38,8 +38,8 @@ class TwoPhotoViewHolder(private val binding: FeedPhoto2ItemBinding) :
         imageView2 = binding.ivPhoto2
     }
 
-    override fun setupClicks() {
-        setClickable(imageView1, imageView2)
+    override fun clearImages() {
+        clearImageViews(imageView1, imageView2)
     }
 
     /**

@@ -19,9 +19,10 @@ fun FeedInfo.isSameFeedInfo(other: FeedInfo): Boolean {
 
 fun MusicPlayerInfoWrapper.isSameFeedListItem(other: MusicPlayerInfoWrapper): Boolean {
     // False if either side lacks feed or feedInfo, even when both lack it.
-    return feed != null && other.feed != null
-            && feed.feedInfo != null && other.feed.feedInfo != null
-            && feed.feedInfo.isSameFeedInfo(other.feed.feedInfo)
+    val feedInfo = currentFeed?.feedInfo
+    val otherFeedInfo = other.currentFeed?.feedInfo
+    return feedInfo != null && otherFeedInfo != null
+            && feedInfo.isSameFeedInfo(otherFeedInfo)
             && action == other.action
             && progress == other.progress
 }
@@ -51,12 +52,12 @@ fun createPublishIntentForType(context: Context, type: String?): Intent? {
     // Null or unknown keys give null; the keys must match those produced by createPublishIntent.
     return when (type) {
         "activity" -> FeedPublishMeetUpActivity.createIntent(context)
-        "tv" -> FeedContentPublishActivity.createIntent(context, "tv")
-        "book" -> FeedContentPublishActivity.createIntent(context, "book")
-        "game" -> FeedContentPublishActivity.createIntent(context, "game")
+        "tv" -> FeedContentPublishActivity.newIntent(context, "tv")
+        "book" -> FeedContentPublishActivity.newIntent(context, "book")
+        "game" -> FeedContentPublishActivity.newIntent(context, "game")
         "text" -> FeedContentTextActivity.createIntent(context)
-        "movie" -> FeedContentPublishActivity.createIntent(context, "movie")
-        "music" -> FeedContentPublishActivity.createIntent(context, "music")
+        "movie" -> FeedContentPublishActivity.newIntent(context, "movie")
+        "music" -> FeedContentPublishActivity.newIntent(context, "music")
         "photo" -> FeedPublishActivity.createIntent(context)
         else -> null
     }

@@ -39,10 +39,10 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
         if (info == null) return
         val fragment = fragmentRef.get() ?: return
         val context = fragment.requireContext()
-        val intent = ProfileActivity.Companion.newIntentByUser(context, info)
+        val intent = ProfileActivity.newIntentByUser(context, info)
         // Tracking and route data are applied before startActivity so the launched intent already
         // carries the route data.
-        TrackEvents.trackUserClick(fragment, info.id, info.relationShip)
+        TrackEvents.trackProfileViewFragment(fragment, info.id, info.relationShip)
         TrackEvents.createRouteDataFromFragmentPage(fragment)?.putIntoIntent(intent)
         fragment.startActivity(intent)
     }
@@ -170,14 +170,14 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
             "music" == type -> {
                 RouteNavigator.startFragmentIntent(
                     fragment,
-                    FeedThemeMusicActivity.Companion.createIntent(fragment, feedItem),
+                    FeedThemeMusicActivity.createIntent(fragment.requireActivity(), feedItem),
                     103
                 )
             }
             else -> {
                 RouteNavigator.startFragmentIntent(
                     fragment,
-                    FeedMediaRankingActivity.Companion.createIntent(fragment, feedItem),
+                    FeedMediaRankingActivity.createIntent(fragment.requireActivity(), feedItem),
                     103
                 )
             }

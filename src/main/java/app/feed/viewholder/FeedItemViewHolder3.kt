@@ -28,9 +28,9 @@ class FeedItemViewHolder3(
         summaryHolder = SummaryHolder(binding.summaryItem, listener)
         // The lambda reads the field on each click, so like and comment clicks use whichever
         // wrapper is bound at that moment.
-        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { feed?.feed }
+        FeedActions.setClickListeners(binding.likeCommentLayout, listener) { feed?.currentFeed }
         itemView.setOnClickListener { view ->
-            listener.onItemClick(layoutPosition, feed?.feed)
+            listener.onItemClick(layoutPosition, feed?.currentFeed)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
@@ -62,15 +62,15 @@ class FeedItemViewHolder3(
         // Stored before binding so that click handlers and later updates see this wrapper.
         feed = wrapper
         musicInfoHolder.bind(wrapper)
-        bind(wrapper?.feed, time, showTips)
+        bind(wrapper?.currentFeed, time, showTips)
     }
 
     fun updateWrapper(wrapper: MusicPlayerInfoWrapper?) {
-        val newFeed = wrapper?.feed
-        val oldFeed = feed?.feed
+        val newFeed = wrapper?.currentFeed
+        val oldFeed = feed?.currentFeed
 
-        val newInfo = newFeed?.getFeedInfo()
-        val oldInfo = oldFeed?.getFeedInfo()
+        val newInfo = newFeed?.feedInfo
+        val oldInfo = oldFeed?.feedInfo
 
         // The like state is redrawn only when it differs from the previous feed, or when there was
         // no previous info.

@@ -48,15 +48,15 @@ open class ProfileHolder(
         }
 
         (listener as? FeedFragmentActions)?.let {
-            following = it.isFeedFragment
-            val fragment = it.fragment
+            following = it.isFeedFragment()
+            val fragment = it.getFragment()
             if (fragment != null) {
                 fragmentRef = RouteNavigator.NavContext(fragment)
             }
         }
         // trackHelper is built once, so following and fragmentRef must be resolved before this
         // line.
-        trackHelper = FollowUserViewHolder(binding, following, WeakReference(fragmentRef))
+        trackHelper = FollowUserViewHolder(binding, following, fragmentRef?.let { WeakReference(it) })
 
         itemView.setOnClickListener {
             notifyItemClicked(this.listener)
@@ -64,7 +64,7 @@ open class ProfileHolder(
     }
 
     override fun recycle() {
-        binding.avatar.avatarView.clearImage()
+        clearImage(binding.avatar.avatarView)
         binding.icCategory.setImageResource(0)
         fragmentRef?.let { fragmentRef = null }
     }
@@ -134,10 +134,10 @@ open class ProfileHolder(
     fun setListener(listener: FeedListener?) {
         this.listener = listener
         (listener as? FeedFragmentActions)?.let {
-            following = it.isFeedFragment
+            following = it.isFeedFragment()
             trackHelper.setFollowing(following)
-            fragmentRef = RouteNavigator.NavContext(it.fragment)
-            trackHelper.setIntentWeakReference(WeakReference(fragmentRef))
+            fragmentRef = RouteNavigator.NavContext(it.getFragment())
+            trackHelper.intentWeakReference = fragmentRef?.let { ref -> WeakReference(ref) }
         }
     }
 

@@ -147,7 +147,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 			}
 		}
 		val photos = show.photos
-		if (photos != null && !photos.isEmpty) {
+		if (photos != null && !photos.isEmpty()) {
 			binding.ivPhoto.visibility = View.VISIBLE
 			binding.tvCount.visibility = View.VISIBLE
 			// Only the first photo is shown; the count is the total, so three photos show the
@@ -195,7 +195,8 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 				// A failing background load is only logged, so binding continues.
 				try {
 					// An empty cover falls back to the large cover
-					var bg = if (show.cover == null) null else if (show.cover.length > 0) show.cover else null
+					val cover = show.cover
+					var bg = if (cover == null) null else if (cover.length > 0) cover else null
 					if (bg == null) bg = if (show.largeCover == null) "" else show.largeCover
 					requestManager
 					 .load(bg)

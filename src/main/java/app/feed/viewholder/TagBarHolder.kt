@@ -54,7 +54,7 @@ class TagBarHolder(
 
     fun reset() {
         contentImage.setImageResource(0)
-        hideIcons(iconView, brandIconView)
+        clearImages(iconView, brandIconView)
     }
 
     /**
@@ -71,7 +71,7 @@ class TagBarHolder(
         iconView.visibility = View.INVISIBLE
 
         val isDark = itemView.resources.getBoolean(R.bool.isDark)
-        if (tag.isBrand && isDark) {
+        if (tag.isBrand() && isDark) {
             activeIcon = brandIconView
             LogUtils.logInfo("tag大小", "小" + feedInfo.desc)
         } else {
@@ -81,7 +81,7 @@ class TagBarHolder(
         activeIcon.visibility = View.VISIBLE
 
         // A resource id of 0 means there is no emoji, so the icon URL is loaded instead.
-        val emojiResId = tag.emoji?.resourceId ?: 0
+        val emojiResId = tag.emoji?.getResourceId() ?: 0
         if (emojiResId != 0) {
             Glide.with(itemView)
                 .load(emojiResId)

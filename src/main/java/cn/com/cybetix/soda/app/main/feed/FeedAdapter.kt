@@ -180,8 +180,8 @@ class FeedAdapter(
      * Built once from the constructor value, so clearing host in release() does not clear this
      * reference.
      */
-    private val hostRef: WeakReference<RouteNavigator.NavContext?> =
-        WeakReference<RouteNavigator.NavContext?>(host)
+    private val hostRef: WeakReference<RouteNavigator.NavContext> =
+        WeakReference<RouteNavigator.NavContext>(host)
     private var leftListener: OnItemClickListener<Any?>? = null
     private var rightListener: OnItemClickListener<Any?>? = null
     private var cardCallback: ProfileHolder? = null

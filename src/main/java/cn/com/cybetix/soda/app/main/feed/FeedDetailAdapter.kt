@@ -29,7 +29,7 @@ import app.feed.holder4.DescriptionViewHolder
 import app.feed.holder4.GameViewHolder
 import detailholder.HolderListener
 import app.feed.holder4.LikeListViewHolder
-import detailholder.MediaViewHolder
+import app.feed.holder4.BaseGameViewHolder as MediaViewHolder
 import app.feed.holder4.MeetUpViewHolder as MeetMemberViewHolder
 import app.feed.holder4.MusicViewHolder
 import app.feed.holder4.ParticipantViewHolder

@@ -32,7 +32,7 @@ import app.feed.viewholder.ErrorDataHolder
  * never keeps it alive.
  */
 class FeedRecommendAdapter(
-    private val intentRef: WeakReference<RouteNavigator.NavContext?>
+    private val intentRef: WeakReference<RouteNavigator.NavContext>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     RemovalListener {
     private var items: kotlin.collections.MutableList<HighQualityThemeInnerBean>? = null
@@ -104,7 +104,7 @@ class FeedRecommendAdapter(
 
     class ThemeViewHolder private constructor(
         private val binding: HighQualityThemeInnerBinding,
-        intentRef: WeakReference<RouteNavigator.NavContext?>?
+        intentRef: WeakReference<RouteNavigator.NavContext>?
     ) : RecyclerView.ViewHolder(binding.getRoot()) {
         private var themeBean: HighQualityThemeInnerBean? = null
         private var feedTheme: FeedRecommendHighQualityTheme? = null
@@ -223,7 +223,7 @@ class FeedRecommendAdapter(
         companion object {
             fun create(
                 parent: ViewGroup,
-                intentRef: WeakReference<RouteNavigator.NavContext?>?
+                intentRef: WeakReference<RouteNavigator.NavContext>?
             ): ThemeViewHolder {
                 val inflater = LayoutInflater.from(parent.getContext())
                 // attachToRoot is false because RecyclerView attaches the item view itself.
