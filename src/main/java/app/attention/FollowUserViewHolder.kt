@@ -72,7 +72,7 @@ class FollowUserViewHolder(private val binding: UserProfileBinding2,
 
     override fun bind(userList: FeedRecommendUser?, feed: Feed?, userInfo: UserInfo?) {
         // Must come first: shouldShowFollow reads userInfo.
-        setUserInfo(userInfo)
+        this.userInfo = userInfo
         if (shouldShowFollow()) {
             binding.reference3.visibility = View.VISIBLE
             binding.tvSubmit.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ public final class AdvertisingFeedItemBinding implements ViewBinding {
   public final UserProfileBinding2 feedProfileItem;
 
   @NonNull
-  public final SummaryItemBinding feedSummerItem;
+  public final MaxLineTextBinding feedSummerItem;
 
   @NonNull
   public final TagBarBinding feedTagBar;
@@ -44,7 +44,7 @@ public final class AdvertisingFeedItemBinding implements ViewBinding {
   private AdvertisingFeedItemBinding(@NonNull LinearLayout rootView,
       @NonNull AdItemBinding feedAbBar, @NonNull FeedLikeAndCommentItemBinding feedLikeAndComment,
       @NonNull Photo3ItemBinding feedPhoto3Item, @NonNull UserProfileBinding2 feedProfileItem,
-      @NonNull SummaryItemBinding feedSummerItem, @NonNull TagBarBinding feedTagBar,
+      @NonNull MaxLineTextBinding feedSummerItem, @NonNull TagBarBinding feedTagBar,
       @NonNull TextView tvLink) {
     this.rootView = rootView;
     this.feedAbBar = feedAbBar;
@@ -118,7 +118,7 @@ public final class AdvertisingFeedItemBinding implements ViewBinding {
       if (feedSummerItem == null) {
         break missingId;
       }
-      SummaryItemBinding binding_summerItem = SummaryItemBinding.bind(feedSummerItem);
+      MaxLineTextBinding binding_summerItem = MaxLineTextBinding.bind(feedSummerItem);
 
       id = R.id.feed_tag_bar;
       View feedTagBar = ViewBindings.findChildViewById(rootView, id);

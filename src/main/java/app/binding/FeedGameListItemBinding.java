@@ -27,7 +27,7 @@ public final class FeedGameListItemBinding implements ViewBinding {
   public final FeedLikeAndCommentItemBinding likeCommentLayout;
 
   @NonNull
-  public final UserProfileBinding profileLayout;
+  public final UserProfileBinding2 profileLayout;
 
   @NonNull
   public final MaxLineTextBinding summaryItem;
@@ -35,7 +35,7 @@ public final class FeedGameListItemBinding implements ViewBinding {
   private FeedGameListItemBinding(@NonNull LinearLayout rootView,
       @NonNull MediaRankItemBinding feedGameInfoLayoutItem,
       @NonNull FeedLikeAndCommentItemBinding likeCommentLayout,
-      @NonNull UserProfileBinding profileLayout, @NonNull MaxLineTextBinding summaryItem) {
+      @NonNull UserProfileBinding2 profileLayout, @NonNull MaxLineTextBinding summaryItem) {
     this.rootView = rootView;
     this.feedGameInfoLayoutItem = feedGameInfoLayoutItem;
     this.likeCommentLayout = likeCommentLayout;
@@ -88,7 +88,7 @@ public final class FeedGameListItemBinding implements ViewBinding {
       if (profileLayout == null) {
         break missingId;
       }
-      UserProfileBinding binding_profileLayout = UserProfileBinding.bind(profileLayout);
+      UserProfileBinding2 binding_profileLayout = UserProfileBinding2.bind(profileLayout);
 
       id = R.id.summary_item;
       View summaryItem = ViewBindings.findChildViewById(rootView, id);

@@ -438,7 +438,7 @@ fun publishFeed(publishFeedData: PublishFeedData): Observable<PublishResponse> {
         // photos are uploaded before the feed is posted.
         Observable.just(emptyMediaData)
     } else {
-        UploadHelper.uploadPics(publishFeedData.photos, 1, timeLog).map { photos ->
+        (UploadHelper.uploadPics(publishFeedData.photos, 1, timeLog) as Observable<Any>).map { photos ->
             val result = PhotoUploadResult()
             @Suppress("UNCHECKED_CAST")
             result.photos = photos as List<UploadPhotoResponse>

@@ -53,7 +53,7 @@ fun FeedInfo.scopeChanged(other: FeedInfo?): Boolean {
 
 
 fun FeedInfo.withCategory(category: Int): FeedInfo = copy(
-    category = category,
+    commentCount = category,
 )
 
 /**

@@ -40,7 +40,7 @@ class RecommendWordHolder(
         } else {
             itemView.background = ComponentHolder.gradient("#595c65", "#2a2c30")
         }
-        binding.flowTagLayout.setAdapter(wordAdapter)
+        binding.flowTagLayout.adapter = wordAdapter
     }
 
     public override fun recycle() {
