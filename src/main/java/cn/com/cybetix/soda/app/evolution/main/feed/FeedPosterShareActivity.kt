@@ -126,8 +126,10 @@ class FeedPosterShareActivity : AppCompatActivity() {
     }
 
     /**
-     * Called by the page through [FeedPosterJS]. When the poster is drawn the screen captures it;
-     * any other action is answered with the poster data under the action's own name.
+     * Called by the page through [FeedPosterJS] (JSBridge2 passes the called method's name as the
+     * action). When the page reports the poster drawn ("posterReady" as action or data) the screen
+     * captures it; any other call is answered with the poster data (the [ShareParams] as JSON)
+     * through JSBridge.getCallBack under the action's name.
      */
     fun handleJsAction(action: String, data: String) {
         if (action == ACTION_POSTER_READY || data == ACTION_POSTER_READY) {
