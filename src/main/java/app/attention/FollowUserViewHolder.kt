@@ -12,6 +12,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.main.feed.FeedDetailActivity
 import cn.com.cybetix.soda.app.main.feed.feedtopic.topic.FeedTopicListActivity
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import cn.com.cybetix.soda.app.utils.Utils
 import java.lang.ref.WeakReference
 

@@ -11,6 +11,7 @@ import ext.ColorResolver
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.widget.GridSpacingItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentGridLayoutManager
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**

@@ -25,6 +25,7 @@ import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 import cn.com.cybetix.soda.app.widget.WrapContentLinearLayoutManager
 import com.bumptech.glide.Glide
+import cn.com.cybetix.soda.app.utils.RouteNavigator
 import java.lang.ref.WeakReference
 
 /**
