@@ -50,7 +50,7 @@ class GuidePublishHolder(
     }
 
     public override fun recycle() {
-        recycleViews(binding.ivUserCover)
+        clearImages(binding.ivUserCover)
     }
 
     /**

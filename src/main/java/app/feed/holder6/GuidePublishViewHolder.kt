@@ -35,7 +35,7 @@ class GuidePublishViewHolder(
     }
 
     fun resetImages() {
-        resetImage(binding.ivGuideBg, binding.ivUserAvatar)
+        clearImages(binding.ivGuideBg, binding.ivUserAvatar)
     }
 
     fun bind(bean: GuidePublishBean?) {
@@ -51,7 +51,7 @@ class GuidePublishViewHolder(
             ProfileRepository.getCurrentUserInfo(context).subscribe({ userInfo ->
                 Glide.with(binding.ivUserAvatar)
                     .load(userInfo.avatar)
-                    .apply(MediaImageUtils.sdColorOptions(userInfo.background))
+                    .apply(MediaImageUtils.sdColorOptions(userInfo.avatarBackgroundColor))
                     .into(binding.ivUserAvatar)
             }) { }
         } else {

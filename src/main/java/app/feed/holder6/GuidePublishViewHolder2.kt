@@ -16,8 +16,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * 使用 GuideAttentionHeaderBinding ViewBinding
  */
 class GuidePublishViewHolder2(private val binding: GuideAttentionHeaderBinding) : BaseBannerHolder(binding.getRoot()) {
-    override fun bindViews() {
-        bindBackground(binding.guideItemBg)
+    override fun clearImages() {
+        clearImages(binding.guideItemBg)
     }
 
 

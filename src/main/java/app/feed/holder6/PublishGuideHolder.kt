@@ -70,7 +70,7 @@ class PublishGuideHolder(
     }
 
     override fun recycle() {
-        binding.guideItemBg.bindBanner(binding.userCover)
+        clearImages(binding.guideItemBg, binding.userCover)
     }
 
     companion object Factory {

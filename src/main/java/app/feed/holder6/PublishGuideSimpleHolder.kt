@@ -55,7 +55,7 @@ class PublishGuideSimpleHolder(private val binding: RecommendGuideItemBinding3) 
     }
 
     override fun recycle() {
-        binding.ivGuideItemBg.bindBanner(binding.ivUserCover)
+        clearImages(binding.ivGuideItemBg, binding.ivUserCover)
     }
 
     companion object Factory {

@@ -31,8 +31,8 @@ import cn.com.cybetix.soda.app.widget.CustomAlertDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import nb.e_2;
-import ob.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * Static factories for bottom-sheet rows. ButtonItem objects only style a TextView in bindText,
@@ -74,7 +74,7 @@ public abstract class BottomButtons {
      * button is pressed.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteFeedAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             Feed feed,
             final OnFeedDeletedListener listener
     ) {
@@ -196,7 +196,7 @@ public abstract class BottomButtons {
      * the click and sends nothing.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteCommentAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final long groupId, final long user_id, final OnCommentDeletedListener listener) {
         return new DeleteCommentAction(groupId, user_id, disposables, listener);
     }
@@ -248,7 +248,7 @@ public abstract class BottomButtons {
      * fetchFeedAll runs with the feed id.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener feedbackAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             Feed feed,
             final OnFeedbackSentListener listener
     ) {
@@ -273,10 +273,10 @@ public abstract class BottomButtons {
 
     /**
      * Asks for confirmation before anything is sent. On success, getSuccess() goes to the listener
-     * and the joined message is passed to ToastUtils.y. Failures go to NetworkErrorHandler with
+     * and the joined message is passed to ToastUtils.showShort. Failures go to NetworkErrorHandler with
      * the dialog's context.
      */
-    public static void joinGroupDialog(final a_2 disposables, final Context context, final long groupId, final OnGroupJoinedListener listener) {
+    public static void joinGroupDialog(final DisposableContainer disposables, final Context context, final long groupId, final OnGroupJoinedListener listener) {
         new CustomAlertDialog.Builder(context)
                 .setMessage(R.string.joinGroup)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -288,15 +288,15 @@ public abstract class BottomButtons {
                             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             return;
                         }
-                        // The Disposable from g0 is passed to disposables.a. The first e_2 gets
+                        // The Disposable from subscribe is passed to disposables.add. The first Consumer gets
                         // the GroupJoinOrQuitBean and the second gets the Throwable.
-                        disposables.a(
+                        disposables.add(
                                 GroupTopicRepository
                                         .INSTANCE.
                                         fetchTopicLikes(groupId)
-                                        .g0(new e_2() {
+                                        .subscribe(new Consumer<Object>() {
                                                 @Override
-                                                public void a(Object groupJoinOrQuitBean) {
+                                                public void accept(Object groupJoinOrQuitBean) {
                                                     showJoined((GroupJoinOrQuitBean) groupJoinOrQuitBean);
                                                 }
 
@@ -305,9 +305,9 @@ public abstract class BottomButtons {
                                                     ToastUtils.showShort("已加入讨论组");
                                                 }
                                             },
-                                                new e_2() {
+                                                new Consumer<Object>() {
                                                     @Override
-                                                    public void a(Object throwable) {
+                                                    public void accept(Object throwable) {
                                                         showError((Throwable) throwable);
                                                     }
 
@@ -358,7 +358,7 @@ public abstract class BottomButtons {
      * as is. Errors use the tapped row's context.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener feedReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final Feed feed,
             final Reason reason
     ) {
@@ -370,11 +370,11 @@ public abstract class BottomButtons {
                 }
                 // The Feed overload takes a third flag, passed here as false.
                 ReportRequest reportService = ReportRequest.createContent(feed, reason, false);
-                disposables.a(ReportRepository.submitReport(reportService)
-                        .g0(
-                                new e_2() {
+                disposables.add(ReportRepository.submitReport(reportService)
+                        .subscribe(
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object string) {
+                                    public void accept(Object string) {
                                         showResult((String) string);
                                     }
 
@@ -386,9 +386,9 @@ public abstract class BottomButtons {
                                         }
                                     }
                                 },
-                                new e_2() {
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object throwable) {
+                                    public void accept(Object throwable) {
                                         showError((Throwable) throwable);
                                     }
 
@@ -405,7 +405,7 @@ public abstract class BottomButtons {
      * Same flow as feedReportAction, for a Question.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener questionReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final Question question,
             final Reason reason
     ) {
@@ -417,12 +417,12 @@ public abstract class BottomButtons {
                 }
                 ReportRequest reportService;
                 reportService = ReportRequest.createContent(question, reason);
-                disposables.a(ReportRepository
+                disposables.add(ReportRepository
                         .submitReport(reportService)
-                        .g0(
-                                new e_2() {
+                        .subscribe(
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object string) {
+                                    public void accept(Object string) {
                                         showResult((String) string);
                                     }
 
@@ -434,9 +434,9 @@ public abstract class BottomButtons {
                                         }
                                     }
                                 },
-                                new e_2() {
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object throwable) {
+                                    public void accept(Object throwable) {
                                         showError((Throwable) throwable);
                                     }
 
@@ -456,7 +456,7 @@ public abstract class BottomButtons {
      * click.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener answerReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final Answer answer,
             final long commentId,
             final Reason reason
@@ -469,12 +469,12 @@ public abstract class BottomButtons {
                         return;
                     }
                     ReportRequest reportService = ReportRequest.createContent(answer, commentId, reason);
-                    disposables.a(ReportRepository
+                    disposables.add(ReportRepository
                             .submitReport(reportService)
-                            .g0(
-                                    new e_2() {
+                            .subscribe(
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object string) {
+                                        public void accept(Object string) {
                                             showResult((String) string);
                                         }
 
@@ -486,9 +486,9 @@ public abstract class BottomButtons {
                                             }
                                         }
                                     },
-                                    new e_2() {
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object throwable) {
+                                        public void accept(Object throwable) {
                                             showError((Throwable) throwable);
                                         }
 
@@ -522,7 +522,7 @@ public abstract class BottomButtons {
      * Same flow as answerReportAction, for a topic, with commentId passed through.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener topicReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final TopicDetailsResponse group,
             final long commentId,
             final Reason reason
@@ -535,12 +535,12 @@ public abstract class BottomButtons {
                         return;
                     }
                     ReportRequest reportService = ReportRequest.createContent(group, commentId, reason);
-                    disposables.a(ReportRepository
+                    disposables.add(ReportRepository
                             .submitReport(reportService)
-                            .g0(
-                                    new e_2() {
+                            .subscribe(
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object string) {
+                                        public void accept(Object string) {
                                             showResult((String) string);
                                         }
 
@@ -552,9 +552,9 @@ public abstract class BottomButtons {
                                             }
                                         }
                                     },
-                                    new e_2() {
+                                    new Consumer<Object>() {
                                         @Override
-                                        public void a(Object throwable) {
+                                        public void accept(Object throwable) {
                                             showError((Throwable) throwable);
                                         }
 
@@ -574,7 +574,7 @@ public abstract class BottomButtons {
      * A topicId of 0 makes the confirm button send nothing. The listener then gets true or false
      * from DeleteTopicSuccess.
      */
-    public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteTopicAction(final a_2 disposables,
+    public static BottomButtonsDialog.ButtonItem.ItemClickListener deleteTopicAction(final DisposableContainer disposables,
                                                                                      final long topicId, final OnCommentDeletedListener listener) {
         return new DeleteTopicAction(topicId, disposables, listener);
     }
@@ -583,7 +583,7 @@ public abstract class BottomButtons {
      * what picks the request builder: 1 means group, 2 means answer, and any other value means
      * feed. For example, what = 0 builds createFeedContent.
      */
-    public static BottomButtonsDialog.ButtonItem.ItemClickListener commentReportAction(final a_2 disposables,
+    public static BottomButtonsDialog.ButtonItem.ItemClickListener commentReportAction(final DisposableContainer disposables,
                                                                                        final Comment comment, final Reason reason, final int what) {
         return new BottomButtonsDialog.ButtonItem.ItemClickListener() {
             @Override
@@ -599,10 +599,10 @@ public abstract class BottomButtons {
                 } else {
                     reportService = ReportRequest.createFeedContent(comment, reason);
                 }
-                disposables.a(ReportRepository.submitReport(reportService).g0(
-                        new e_2() {
+                disposables.add(ReportRepository.submitReport(reportService).subscribe(
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object result) {
+                            public void accept(Object result) {
                                 showResult((String) result);
                             }
 
@@ -614,9 +614,9 @@ public abstract class BottomButtons {
                                 }
                             }
                         },
-                        new e_2() {
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object throwable) {
+                            public void accept(Object throwable) {
                                 showDeleteError((Throwable) throwable);
                             }
 
@@ -633,7 +633,7 @@ public abstract class BottomButtons {
      * Same flow as feedReportAction, for a user profile.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener userReportAction(
-            final a_2 disposables,
+            final DisposableContainer disposables,
             final UserInfo userInfo,
             final Reason reason
     ) {
@@ -644,10 +644,10 @@ public abstract class BottomButtons {
                     return;
                 }
                 ReportRequest reportService = ReportRequest.createContent(userInfo, reason);
-                disposables.a(ReportRepository.submitReport(reportService).g0(
-                        new e_2() {
+                disposables.add(ReportRepository.submitReport(reportService).subscribe(
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object string) {
+                            public void accept(Object string) {
                                 showResult((String) string);
                             }
 
@@ -659,9 +659,9 @@ public abstract class BottomButtons {
                                 }
                             }
                         },
-                        new e_2() {
+                        new Consumer<Object>() {
                             @Override
-                            public void a(Object throwable) {
+                            public void accept(Object throwable) {
                                 showError((Throwable) throwable);
                             }
 
@@ -955,7 +955,7 @@ public abstract class BottomButtons {
      * reason.toast, which is read at that point.
      */
     public static BottomButtonsDialog.ButtonItem.ItemClickListener imReportAction(
-            a_2 disposables,
+            DisposableContainer disposables,
             final long id,
             final Reason reason
     ) {
@@ -963,12 +963,12 @@ public abstract class BottomButtons {
             @Override
             public void onItemClick(final TextView textView) {
                 ReportRequest reportService = ReportRequest.createIMContent(id, reason);
-                disposables.a(ReportRepository
+                disposables.add(ReportRepository
                         .submitReport(reportService)
-                        .g0(
-                                new e_2() {
+                        .subscribe(
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object string) {
+                                    public void accept(Object string) {
                                         showResult((String) string);
                                     }
 
@@ -980,9 +980,9 @@ public abstract class BottomButtons {
                                         }
                                     }
                                 },
-                                new e_2() {
+                                new Consumer<Object>() {
                                     @Override
-                                    public void a(Object throwable) {
+                                    public void accept(Object throwable) {
                                         showError((Throwable) throwable);
                                     }
 

@@ -38,9 +38,9 @@ class RegisterPublishActivity : AppCompatActivity() {
             val data = intent.getParcelableExtra<ShareCard>("extra_data")
 
             val trackData = RegisterTrackData.fromIntent(intent)
-            val isNewUser = trackData.registered
+            val isNewUser = trackData.isRegistered
             val source = trackData.source
-            TrackEvents.finishGuide(isNewUser, source)
+            TrackEvents.trackFinishGuide(isNewUser, source)
 
             binding?.apply {
                 // 使用 AccountManager 获取头像，依次降级到 avatar、avatarSmallUrl
