@@ -26,9 +26,9 @@ class ConfirmDeleteCommentListener implements DialogInterface.OnClickListener {
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             return;
         }
-        action.disposables.a(GroupTopicRepository.INSTANCE
+        action.disposables.add(GroupTopicRepository.INSTANCE
                 .fetchGroupMemberRole(action.groupId, action.userId)
-                .g0(
+                .subscribe(
                         new DeleteCommentSuccess(this),
                         new DeleteCommentError(this)
                 ));

@@ -26,9 +26,9 @@ class ConfirmDeleteTopicListener implements DialogInterface.OnClickListener {
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             return;
         }
-        action.disposables.a(GroupTopicRepository.INSTANCE
+        action.disposables.add(GroupTopicRepository.INSTANCE
                 .fetchTopicRecommendations(action.topicId)
-                .g0(
+                .subscribe(
                         new DeleteTopicSuccess(this),
                         new DeleteTopicError(this)
                 ));

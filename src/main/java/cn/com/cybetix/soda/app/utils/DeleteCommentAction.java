@@ -6,7 +6,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog;
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog;
 
-import ob.a_2;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * Shows the confirmation only. groupId and userId are checked for zero in
@@ -15,10 +15,10 @@ import ob.a_2;
 class DeleteCommentAction implements BottomButtonsDialog.ButtonItem.ItemClickListener {
     final long groupId;
     final long userId;
-    final a_2 disposables;
+    final DisposableContainer disposables;
     final BottomButtons.OnCommentDeletedListener listener;
 
-    DeleteCommentAction(long groupId, long userId, a_2 disposables, BottomButtons.OnCommentDeletedListener listener) {
+    DeleteCommentAction(long groupId, long userId, DisposableContainer disposables, BottomButtons.OnCommentDeletedListener listener) {
         this.groupId = groupId;
         this.userId = userId;
         this.disposables = disposables;

@@ -6,7 +6,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog;
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog;
 
-import ob.a_2;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * Shows the confirmation only. The topicId check and the request happen in
@@ -14,10 +14,10 @@ import ob.a_2;
  */
 class DeleteTopicAction implements BottomButtonsDialog.ButtonItem.ItemClickListener {
     final long topicId;
-    final a_2 disposables;
+    final DisposableContainer disposables;
     final BottomButtons.OnCommentDeletedListener listener;
 
-    DeleteTopicAction(long topicId, a_2 disposables, BottomButtons.OnCommentDeletedListener listener) {
+    DeleteTopicAction(long topicId, DisposableContainer disposables, BottomButtons.OnCommentDeletedListener listener) {
         this.topicId = topicId;
         this.disposables = disposables;
         this.listener = listener;

@@ -1,83 +1,84 @@
 package cn.com.cybetix.soda.app.utils;
 
-import a8.f_2;
-import a8.h_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c8.j_2;
-
-import com.bumptech.glide.i_2;
-
-import j8.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
-import r8.g_2;
+public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
 
-public class ImageRequestBuilder extends com.bumptech.glide.l_2 implements Cloneable {
-
-    ImageRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.m_2 requestManager, Class transcodeClass, Context context) {
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public ImageRequestBuilder m0(h_2 option, Object value) {
-        return (ImageRequestBuilder) super.m0(option, value);
+    public ImageRequestBuilder set(Option option, Object value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder n0(f_2 key) {
-        return (ImageRequestBuilder) super.n0(key);
+    public ImageRequestBuilder signature(Key key) {
+        return (ImageRequestBuilder) super.signature(key);
     }
 
     @Override
-    public ImageRequestBuilder o0(float sizeMultiplier) {
-        return (ImageRequestBuilder) super.o0(sizeMultiplier);
+    public ImageRequestBuilder sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestBuilder p0(boolean skipMemoryCache) {
-        return (ImageRequestBuilder) super.p0(skipMemoryCache);
+    public ImageRequestBuilder skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public ImageRequestBuilder q0(Resources.Theme theme) {
-        return (ImageRequestBuilder) super.q0(theme);
+    public ImageRequestBuilder theme(Resources.Theme theme) {
+        return (ImageRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public ImageRequestBuilder Z0(com.bumptech.glide.l_2 thumbnailRequest) {
-        return (ImageRequestBuilder) super.Z0(thumbnailRequest);
+    public ImageRequestBuilder thumbnail(RequestBuilder thumbnailRequest) {
+        return (ImageRequestBuilder) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public ImageRequestBuilder r0(a8.m_2 transformation) {
-        return (ImageRequestBuilder) super.r0(transformation);
+    public ImageRequestBuilder transform(Transformation transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder w0(boolean isRequired) {
-        return (ImageRequestBuilder) super.w0(isRequired);
+    public ImageRequestBuilder useAnimationPool(boolean isRequired) {
+        return (ImageRequestBuilder) super.useAnimationPool(isRequired);
     }
 
     @Override
-    public ImageRequestBuilder x0(g_2 requestListener) {
-        return (ImageRequestBuilder) super.x0(requestListener);
+    public ImageRequestBuilder listener(RequestListener requestListener) {
+        return (ImageRequestBuilder) super.listener(requestListener);
     }
 
     @Override
-    public ImageRequestBuilder b(r8.a_2 options) {
-        return (ImageRequestBuilder) super.b(options);
+    public ImageRequestBuilder apply(BaseRequestOptions options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
     @Override
-    public ImageRequestBuilder d() {
-        return (ImageRequestBuilder) super.d();
+    public ImageRequestBuilder centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     @Override
@@ -86,112 +87,112 @@ public class ImageRequestBuilder extends com.bumptech.glide.l_2 implements Clone
     }
 
     @Override
-    public ImageRequestBuilder g(Class decodeClass) {
-        return (ImageRequestBuilder) super.g(decodeClass);
+    public ImageRequestBuilder decode(Class decodeClass) {
+        return (ImageRequestBuilder) super.decode(decodeClass);
     }
 
     @Override
-    public ImageRequestBuilder j(j_2 diskCacheStrategy) {
-        return (ImageRequestBuilder) super.j(diskCacheStrategy);
+    public ImageRequestBuilder diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public ImageRequestBuilder k() {
-        return (ImageRequestBuilder) super.k();
+    public ImageRequestBuilder dontAnimate() {
+        return (ImageRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public ImageRequestBuilder l() {
-        return (ImageRequestBuilder) super.l();
+    public ImageRequestBuilder dontTransform() {
+        return (ImageRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public ImageRequestBuilder m(p_2 downsampleStrategy) {
-        return (ImageRequestBuilder) super.m(downsampleStrategy);
+    public ImageRequestBuilder downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageRequestBuilder n(int resId) {
-        return (ImageRequestBuilder) super.n(resId);
+    public ImageRequestBuilder error(int resId) {
+        return (ImageRequestBuilder) super.error(resId);
     }
 
     @Override
-    public ImageRequestBuilder o(Drawable drawable) {
-        return (ImageRequestBuilder) super.o(drawable);
+    public ImageRequestBuilder error(Drawable drawable) {
+        return (ImageRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public ImageRequestBuilder L0(Bitmap resource) {
-        return (ImageRequestBuilder) super.L0(resource);
+    public ImageRequestBuilder load(Bitmap resource) {
+        return (ImageRequestBuilder) super.load(resource);
     }
 
     @Override
-    public ImageRequestBuilder M0(Drawable drawable) {
-        return (ImageRequestBuilder) super.M0(drawable);
+    public ImageRequestBuilder load(Drawable drawable) {
+        return (ImageRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public ImageRequestBuilder N0(Uri uri) {
-        return (ImageRequestBuilder) super.N0(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder O0(File file) {
-        return (ImageRequestBuilder) super.O0(file);
+    public ImageRequestBuilder load(File file) {
+        return (ImageRequestBuilder) super.load(file);
     }
 
     @Override
-    public ImageRequestBuilder P0(Integer resourceId) {
-        return (ImageRequestBuilder) super.P0(resourceId);
+    public ImageRequestBuilder load(Integer resourceId) {
+        return (ImageRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder Q0(Object model) {
-        return (ImageRequestBuilder) super.Q0(model);
+    public ImageRequestBuilder load(Object model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder R0(String string) {
-        return (ImageRequestBuilder) super.R0(string);
+    public ImageRequestBuilder load(String string) {
+        return (ImageRequestBuilder) super.load(string);
     }
 
     @Override
-    public ImageRequestBuilder W() {
-        return (ImageRequestBuilder) super.W();
+    public ImageRequestBuilder optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestBuilder X() {
-        return (ImageRequestBuilder) super.X();
+    public ImageRequestBuilder optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder Y() {
-        return (ImageRequestBuilder) super.Y();
+    public ImageRequestBuilder optionalCircleCrop() {
+        return (ImageRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestBuilder Z() {
-        return (ImageRequestBuilder) super.Z();
+    public ImageRequestBuilder optionalFitCenter() {
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestBuilder d0(int overrideWidth, int overrideHeight) {
-        return (ImageRequestBuilder) super.d0(overrideWidth, overrideHeight);
+    public ImageRequestBuilder override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public ImageRequestBuilder e0(int overrideHeight) {
-        return (ImageRequestBuilder) super.e0(overrideHeight);
+    public ImageRequestBuilder placeholder(int resourceId) {
+        return (ImageRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder f0(Drawable drawable) {
-        return (ImageRequestBuilder) super.f0(drawable);
+    public ImageRequestBuilder placeholder(Drawable drawable) {
+        return (ImageRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public ImageRequestBuilder g0(i_2 priority) {
-        return (ImageRequestBuilder) super.g0(priority);
+    public ImageRequestBuilder priority(Priority priority) {
+        return (ImageRequestBuilder) super.priority(priority);
     }
 }

@@ -4,25 +4,28 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.manager.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import r8.h_2;
 
-public class ImageRequestManager extends com.bumptech.glide.m_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(com.bumptech.glide.c_2 glide, j_2 lifecycle, com.bumptech.glide.manager.o_2 treeNode, Context context) {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected  void C(h_2 toSet) {
+    protected  void setRequestOptions(RequestOptions toSet) {
         if(toSet instanceof ImageRequestOptions) {
-            super.C(toSet);
+            super.setRequestOptions(toSet);
         }
         else {
-            super.C(((ImageRequestOptions)new ImageRequestOptions()).b(toSet));
+            super.setRequestOptions(((ImageRequestOptions)new ImageRequestOptions()).apply(toSet));
 
         }
     }
@@ -31,52 +34,52 @@ public class ImageRequestManager extends com.bumptech.glide.m_2 {
      * 返回自定义的 ImageRequestBuilder
      */
     @Override
-    public ImageRequestBuilder f(Class resourceClass) {
-        return new ImageRequestBuilder(this.a, this, resourceClass, b);
+    public ImageRequestBuilder as(Class resourceClass) {
+        return new ImageRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public ImageRequestBuilder g() {
-        return (ImageRequestBuilder)super.g();
+    public ImageRequestBuilder asBitmap() {
+        return (ImageRequestBuilder)super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder k() {
-        return (ImageRequestBuilder)super.k();
+    public ImageRequestBuilder asFile() {
+        return (ImageRequestBuilder)super.asFile();
     }
 
     @Override
-    public ImageRequestBuilder l() {
-        return (ImageRequestBuilder)super.l();
+    public ImageRequestBuilder asDrawable() {
+        return (ImageRequestBuilder)super.asDrawable();
     }
 
     @Override
-    public ImageRequestBuilder s(Drawable drawable) {
-        return (ImageRequestBuilder)super.s(drawable);
+    public ImageRequestBuilder load(Drawable drawable) {
+        return (ImageRequestBuilder)super.load(drawable);
     }
 
     @Override
-    public ImageRequestBuilder t(Uri uri) {
-        return (ImageRequestBuilder)super.t(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder)super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder u(File file) {
-        return (ImageRequestBuilder)super.u(file);
+    public ImageRequestBuilder load(File file) {
+        return (ImageRequestBuilder)super.load(file);
     }
 
     @Override
-    public ImageRequestBuilder v(Integer resourceId) {
-        return (ImageRequestBuilder)super.v(resourceId);
+    public ImageRequestBuilder load(Integer resourceId) {
+        return (ImageRequestBuilder)super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder w(Object model) {
-        return (ImageRequestBuilder)super.w(model);
+    public ImageRequestBuilder load(Object model) {
+        return (ImageRequestBuilder)super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder x(String string) {
-        return (ImageRequestBuilder)super.x(string);
+    public ImageRequestBuilder load(String string) {
+        return (ImageRequestBuilder)super.load(string);
     }
 }

@@ -1,39 +1,39 @@
 package cn.com.cybetix.soda.app.utils;
 
-import a8.b_2;
-import a8.f_2;
-
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c8.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.i_2;
-
-import j8.p_2;
-
-import r8.h_2;
-
-public final class ImageRequestOptions extends h_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public ImageRequestOptions b(r8.a_2 options) {
-        return (ImageRequestOptions) super.b(options);
+    public ImageRequestOptions apply(BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
-    public ImageRequestOptions c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public ImageRequestOptions d() {
-        return (ImageRequestOptions) super.d();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public ImageRequestOptions e() {
-        return (ImageRequestOptions) super.e();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
@@ -42,138 +42,139 @@ public final class ImageRequestOptions extends h_2 implements Cloneable {
     }
 
     @Override
-    public ImageRequestOptions g(Class decodeClass) {
-        return (ImageRequestOptions) super.g(decodeClass);
+    public ImageRequestOptions decode(Class<?> decodeClass) {
+        return (ImageRequestOptions) super.decode(decodeClass);
     }
 
     @Override
-    public ImageRequestOptions i() {
-        return (ImageRequestOptions) super.i();
+    public ImageRequestOptions disallowHardwareConfig() {
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public ImageRequestOptions j(j_2 diskCacheStrategy) {
-        return (ImageRequestOptions) super.j(diskCacheStrategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public ImageRequestOptions k() {
-        return (ImageRequestOptions) super.k();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public ImageRequestOptions l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     @Override
-    public ImageRequestOptions m(p_2 downsampleStrategy) {
-        return (ImageRequestOptions) super.m(downsampleStrategy);
+    public ImageRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageRequestOptions n(int resId) {
-        return (ImageRequestOptions) super.n(resId);
+    public ImageRequestOptions error(int resId) {
+        return (ImageRequestOptions) super.error(resId);
     }
 
     @Override
-    public ImageRequestOptions o(Drawable drawable) {
-        return (ImageRequestOptions) super.o(drawable);
+    public ImageRequestOptions error(Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
-    public ImageRequestOptions p() {
-        return (ImageRequestOptions) super.p();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
-    public ImageRequestOptions q(b_2 decodeFormat) {
-        return (ImageRequestOptions) super.q(decodeFormat);
+    public ImageRequestOptions format(DecodeFormat decodeFormat) {
+        return (ImageRequestOptions) super.format(decodeFormat);
     }
 
     @Override
-    public ImageRequestOptions W() {
-        return (ImageRequestOptions) super.W();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions X() {
-        return (ImageRequestOptions) super.X();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions Y() {
-        return (ImageRequestOptions) super.Y();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestOptions Z() {
-        return (ImageRequestOptions) super.Z();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestOptions c0(int resourceId) {
-        return (ImageRequestOptions) super.c0(resourceId);
+    public ImageRequestOptions override(int size) {
+        return (ImageRequestOptions) super.override(size);
     }
 
     @Override
-    public ImageRequestOptions d0(int overrideWidth, int overrideHeight) {
-        return (ImageRequestOptions) super.d0(overrideWidth, overrideHeight);
+    public ImageRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public ImageRequestOptions e0(int overrideSize) {
-        return (ImageRequestOptions) super.e0(overrideSize);
+    public ImageRequestOptions placeholder(int resourceId) {
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public ImageRequestOptions f0(Drawable placeholderDrawable) {
-        return (ImageRequestOptions) super.f0(placeholderDrawable);
+    public ImageRequestOptions placeholder(Drawable placeholderDrawable) {
+        return (ImageRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public ImageRequestOptions g0(i_2 priority) {
-        return (ImageRequestOptions) super.g0(priority);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public ImageRequestOptions m0(a8.h_2 option, Object value) {
-        return (ImageRequestOptions) super.m0(option, value);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions n0(f_2 key) {
-        return (ImageRequestOptions) super.n0(key);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public ImageRequestOptions o0(float sizeMultiplier) {
-        return (ImageRequestOptions) super.o0(sizeMultiplier);
+    public ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestOptions p0(boolean skipMemoryCache) {
-        return (ImageRequestOptions) super.p0(skipMemoryCache);
+    public ImageRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public ImageRequestOptions q0(Resources.Theme theme) {
-        return (ImageRequestOptions) super.q0(theme);
+    public ImageRequestOptions theme(Resources.Theme theme) {
+        return (ImageRequestOptions) super.theme(theme);
     }
 
     @Override
-    public ImageRequestOptions r0(a8.m_2 transformation) {
-        return (ImageRequestOptions) super.r0(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
+    }
+
+    @SafeVarargs
+    @Override
+    public final ImageRequestOptions transforms(Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transforms(transformations);
     }
 
     @Override
-    public final ImageRequestOptions v0(a8.m_2... transformations) {
-        return (ImageRequestOptions) super.v0(transformations);
-    }
-
-    @Override
-    public ImageRequestOptions w0(boolean isRequired) {
-        return (ImageRequestOptions) super.w0(isRequired);
+    public ImageRequestOptions useAnimationPool(boolean isRequired) {
+        return (ImageRequestOptions) super.useAnimationPool(isRequired);
     }
 
 }
