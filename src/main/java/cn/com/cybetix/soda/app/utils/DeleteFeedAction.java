@@ -36,7 +36,7 @@ class DeleteFeedAction implements BottomButtonsDialog.ButtonItem.ItemClickListen
             alertDialogBuilder.setMessage(R.string.feed_delete_message);
         }
 
-        // isForward travels on so that the success handler's message and RepostDeletedEvent match
+        // isForward travels on so that the success handler's message and DeleteForwardEvent match
         // the dialog text shown here.
         alertDialogBuilder.setPositiveButton(R.string.ok, new ConfirmDeleteFeedListener(this, isForward, textView))
                 .setNegativeButton(R.string.cancel, null)

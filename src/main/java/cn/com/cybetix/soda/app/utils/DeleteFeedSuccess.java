@@ -4,15 +4,15 @@ import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEvent;
 import cn.com.cybetix.soda.app.entity.response.ValueResponse;
 import cn.com.cybetix.soda.app.main.feed.FeedEventHelper;
 
-import app.events.EventHub;
-import feedevents.RepostDeletedEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.DeleteForwardEvent;
 
 import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * The response value is ignored. Reposts get the repost message plus a RepostDeletedEvent. The
+ * The response value is ignored. Reposts get the repost message plus a sticky DeleteForwardEvent. The
  * optional listener runs next, and the FeedOptionEvent is posted last.
  */
 class DeleteFeedSuccess implements Consumer {
@@ -30,7 +30,7 @@ class DeleteFeedSuccess implements Consumer {
     private void onFeedDeleted(ValueResponse response) {
         if (listener.isRepost) {
             ToastUtils.showShort("转发已删除");
-            EventHub.INSTANCE.post(new RepostDeletedEvent(listener.action.feed));
+            EventBus.getDefault().postSticky(new DeleteForwardEvent(listener.action.feed));
         } else {
             ToastUtils.showShort("帖子已删除");
         }

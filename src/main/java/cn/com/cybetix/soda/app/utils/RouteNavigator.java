@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.utils;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -201,7 +202,7 @@ public abstract class RouteNavigator {
             RoutePayloadBean payload = action.getPayload();
             // Skipped when the payload type is null; icon and name are passed through even if
             // empty.
-            rd.c_2.c().m(new FeedFilterBean(payload.getIcon(), payload.getName(), "", payload.getType()));
+            EventBus.getDefault().post(new FeedFilterBean(payload.getIcon(), payload.getName(), "", payload.getType()));
         }
     }
 
@@ -475,7 +476,7 @@ public abstract class RouteNavigator {
             if (!(action.getPayload() == null || !action.getDestination().equals("feed_recommend_list_page") || action.getPayload() == null)) {
                 event.setPayloadBean(action.getPayload());
             }
-            rd.c_2.c().m(event);
+            EventBus.getDefault().post(event);
         }
     }
 
