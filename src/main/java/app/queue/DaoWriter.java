@@ -1,15 +1,15 @@
 package app.queue;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Each instance owns its own QueueWriter.
  */
 public class DaoWriter {
-    private final c_2 dao;
+    private final AbstractDao dao;
     private final QueueWriter worker;
 
-    public DaoWriter(c_2 dao) {
+    public DaoWriter(AbstractDao dao) {
         this.dao = dao;
         this.worker = new QueueWriter();
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.greendao.e_2;
+import org.greenrobot.greendao.DaoLog;
 
 /**
  * Runnable that drains the queue, and a Handler callback that handles no messages itself.
@@ -42,15 +42,15 @@ class QueueWriter implements Runnable, Handler.Callback {
         try {
             // Waits at most one second for the first item, so the run never blocks forever on an
             // empty queue.
-            android.support.v4.media.a_2.a(queue.poll(1, TimeUnit.SECONDS));
+            queue.poll(1, TimeUnit.SECONDS);
             // The second poll does not wait, and clearing the flag under the same lock as it keeps
             // the two together.
             synchronized (this) {
-                android.support.v4.media.a_2.a(queue.poll());
+                queue.poll();
                 running = false;
             }
         } catch (InterruptedException e2) {
-            e_2.d(Thread.currentThread().getName() + " was interruppted", e2);
+            DaoLog.d(Thread.currentThread().getName() + " was interruppted", e2);
         } finally {
             // The flag is cleared on every exit path, including an interrupt.
             running = false;
