@@ -6,18 +6,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import imagemodel.ImageUrl;
-import imagemodule.BaseImageModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
 /**
- * Glide module whose only wiring pairs ImageUrl models and InputStream data with
+ * Glide module whose only wiring pairs GlideUrl models and InputStream data with
  * OkHttpUrlLoader.Factory.
  */
-public class SodaGlideModule extends BaseImageModule {
+public class SodaGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.r(ImageUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }
