@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.utils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public final class JsBridge {
             this.invokeTarget(method, arg);
         }
         else {
-            kb.a_2.a().c(new Runnable() {
+            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                 @Override
                 public void run() {
                     JsBridge.this.invokeTarget(method, arg);
