@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import cn.com.cybetix.soda.framework.evolution.entity.Entity;
 
-import wc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * City search record. Every field starts null and is filled through setters. search_type is boxed,
@@ -124,7 +124,7 @@ public final class CitySearchEntity implements Entity {
   }
 
   public void writeToParcel(Parcel out, int flags) {
-    i_2.e(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // createFromParcel reads back exactly one int for this write. Any change to what is written
     // here must be mirrored there to keep the parcel position in step.
     out.writeInt(1);
@@ -133,7 +133,7 @@ public final class CitySearchEntity implements Entity {
   public static final class CitySearchCreator implements Parcelable.Creator<CitySearchEntity> {
 
     public final CitySearchEntity createFromParcel(Parcel parcel) {
-      i_2.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.readInt();
       return new CitySearchEntity();
     }
