@@ -1,11 +1,12 @@
 package cn.com.cybetix.soda.framework.evolution.sample.activity;
 
-import c.f.b.j;
-import c.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction1 extends j implements c.f.a.a_2 {
+final class EmptyLogAction1 extends Lambda implements Function0 {
     public static final EmptyLogAction1 INSTANCE = new EmptyLogAction1();
 
     EmptyLogAction1() {
@@ -15,10 +16,10 @@ final class EmptyLogAction1 extends j implements c.f.a.a_2 {
     @Override
     public Object invoke() {
         logBlank();
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     public final void logBlank() {
-        ToastUtils.showFormat("", new Object[0]);
+        ToastUtils.showShort("", new Object[0]);
     }
 }
