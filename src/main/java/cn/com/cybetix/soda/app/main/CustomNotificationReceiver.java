@@ -16,8 +16,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import app.analytics.TrackEvents;
-import core.AppPaths;
-import app.playback.NotificationChannelFactory;
+import cn.com.cybetix.soda.app.utils.Utils;
 import app.util.StringUtils;
 
 import cn.com.cybetix.soda.R;
@@ -142,7 +141,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
      */
     private static void createChannel(Context context, String id, String name) {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = NotificationChannelFactory.create(id, name, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(true);
             channel.setLightColor(Color.GREEN);
             channel.enableVibration(true);
@@ -643,7 +642,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
     public static void cancelAllNotifications(Context context) {
         try {
             if (null == context) {
-                context = AppPaths.Companion.getContext();
+                context = Utils.getApp();
             }
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (null == manager) {
@@ -679,7 +678,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 sb.append("payload=").append(json);
             }
             FirebaseCrashlytics.getInstance().log("CustomNotification:" + sb.toString());
-            LogUtils.log("CustomNotification", sb.toString());
+            LogUtils.logInfo("CustomNotification", sb.toString());
         } catch (Exception ignore) {
         }
     }
