@@ -300,7 +300,7 @@ public abstract class BottomButtons {
 
     /**
      * Asks for confirmation before anything is sent. On success, getSuccess() goes to the listener
-     * and the joined message is passed to ToastUtils.y. Failures go to NetworkErrorHandler with
+     * and the joined message is passed to ToastUtils.showShort. Failures go to NetworkErrorHandler with
      * the dialog's context.
      */
     public static void joinGroupDialog(final DisposableContainer disposables, final Context context, final long groupId, final OnGroupJoinedListener listener) {
