@@ -1,6 +1,5 @@
 package app.attention
 
-import cn.com.cybetix.soda.app.utils.RouteNavigator
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

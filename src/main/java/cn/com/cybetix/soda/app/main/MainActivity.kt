@@ -591,12 +591,12 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun renderPlayback(progress: MusicPlaybackMonitor.PlaybackProgress?) {
+    private fun renderPlayback(progress: MusicPlaybackMonitor.Progress?) {
         if (progress == null) {
             binding.nameText.visibility = View.GONE
             return
         }
-        val media = progress.description
+        val media = progress.media
         if (media == null || StringUtils.isEmpty(media.mediaId)) {
             binding.nameText.visibility = View.GONE
             return
@@ -621,7 +621,7 @@ class MainActivity : BaseActivity() {
         } else {
             binding.action.setImageResource(R.drawable.ic_music_main_play)
             // 暂停后播放条最多保留 3 分钟
-            val remaining = 180000L - (SystemClock.elapsedRealtime() - progress.updateTime)
+            val remaining = 180000L - (SystemClock.elapsedRealtime() - progress.updatedAt)
             // At 100 percent or more the bar is reset and the description is rebuilt with the
             // "bottom_play_bar" source, so a replay from the play button carries that source. The
             // description must split into at least two numeric segments, or the index or `toLong`
