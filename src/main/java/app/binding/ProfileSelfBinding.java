@@ -114,6 +114,13 @@ public final class ProfileSelfBinding implements ViewBinding {
 
   public final HackyViewPager viewPager;
 
+  public final View followingLayout;
+  public final View followerLayout;
+  public final View topBarContent;
+  public final View toolbarLayout;
+  public final View contentLayout;
+  public final View sortGuideBubble;
+
   /**
    * The constructor is private, so instances come only from bind, which has already null-checked
    * every argument.
@@ -136,7 +143,7 @@ public final class ProfileSelfBinding implements ViewBinding {
       @NonNull TextView tvFollowCount, @NonNull TextView tvFollowedCount,
       @NonNull AppCompatTextView tvName, @NonNull TextView tvQuestion,
       @NonNull TextView tvSummary, @NonNull TextView tvTitle,
-      @NonNull HackyViewPager viewPager) {
+      @NonNull HackyViewPager viewPager, @NonNull View followingLayout, @NonNull View followerLayout, @NonNull View topBarContent, @NonNull View toolbarLayout, @NonNull View contentLayout, @NonNull View sortGuideBubble) {
     this.rootView = rootView;
     this.allTabLayout = allTabLayout;
     this.appBarLayout = appBarLayout;
@@ -177,6 +184,12 @@ public final class ProfileSelfBinding implements ViewBinding {
     this.tvSummary = tvSummary;
     this.tvTitle = tvTitle;
     this.viewPager = viewPager;
+    this.followingLayout = followingLayout;
+    this.followerLayout = followerLayout;
+    this.topBarContent = topBarContent;
+    this.toolbarLayout = toolbarLayout;
+    this.contentLayout = contentLayout;
+    this.sortGuideBubble = sortGuideBubble;
   }
 
   /**
@@ -454,13 +467,49 @@ public final class ProfileSelfBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.following_layout;
+      View followingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (followingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.follower_layout;
+      View followerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (followerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.top_bar_content;
+      View topBarContent = ViewBindings.findChildViewById(rootView, id);
+      if (topBarContent == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.sort_guide_bubble;
+      View sortGuideBubble = ViewBindings.findChildViewById(rootView, id);
+      if (sortGuideBubble == null) {
+        break missingId;
+      }
+
       return new ProfileSelfBinding((CoordinatorLayout) rootView, allTabLayout, appBarLayout,
           avatar, behaviorReferenceLayout, btnBack, btnEdit, btnEdit2, btnOk, btnSetting,
           btnSetting2, btnSettingBadge, btnSort, coordinatorLayout, icGender, icLgbt, icLgbtPoint,
           ivProfileBackground, layout, layout2, linearLayout, reference, reference1, reference2,
           reference3, reference4, reference5, reference6, sortGuide, tabLayout, titleBar, tvAge,
           tvCity, tvFollowCount, tvFollowedCount, tvName, tvQuestion, tvSummary, tvTitle,
-          viewPager);
+          viewPager, followingLayout, followerLayout, topBarContent, toolbarLayout, contentLayout, sortGuideBubble);
     }
     // Reached only through a break. id is the first required id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

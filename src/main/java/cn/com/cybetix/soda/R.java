@@ -4118,6 +4118,12 @@ public final class R {
       public static int rate_text = 2131298410;
       public static int my_rate_layout = 2131298411;
       public static int my_rate_text = 2131298412;
+      public static int following_layout = 2131298500;
+      public static int follower_layout = 2131298501;
+      public static int top_bar_content = 2131298502;
+      public static int toolbar_layout = 2131298503;
+      public static int content_layout = 2131298504;
+      public static int sort_guide_bubble = 2131298505;
    }
 
    /**
