@@ -103,6 +103,13 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
         )
     }
 
+    // The row-level comment and like taps go where the holders' own comment and like taps go.
+    override fun onCommentClick(feed: Feed) = onCommentClick(feed, 0)
+
+    override fun onFeedLike(feed: Feed?) {
+        feed?.let { onLikeClick(it) }
+    }
+
     override fun onVideoClick(feed: Feed, position: Int) {
         val fragment = fragmentRef.get() ?: return
         // Without a video list the click is ignored.

@@ -199,5 +199,9 @@ class ProfileFragment3 : Fragment(), GuideListener, GuidePublishListener {
         override fun onLikeClick(feed: Feed) {
             feed.feedInfo?.let { LikeToggleAction(profileFragment).invoke(it) }
         }
+
+        override fun onShowClick(position: Int, showId: String, feed: Feed, action: Int) = onShowClick(feed)
+
+        override fun onFeedShare(feed: Feed?) = onShareClick(feed)
     }
 }
