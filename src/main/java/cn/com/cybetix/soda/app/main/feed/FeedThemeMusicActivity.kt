@@ -26,7 +26,7 @@ import io.reactivex.Observable
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LikeModel
-import cn.com.cybetix.soda.app.evolution.main.profile.SpecialRelationDialog
+import cn.com.cybetix.soda.app.evolution.main.profile.SpecialFollowDialog
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.media.MusicPlaybackMonitor
@@ -169,7 +169,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                     val targetFeed = adapter?.findFeed(likedInfo.id) ?: return@subscribe
                     val targetUser = targetFeed.userInfo ?: return@subscribe
                     if (alert.shouldShowRelationAlert(targetUser)) {
-                        SpecialRelationDialog.show(supportFragmentManager, targetUser) {
+                        SpecialFollowDialog.show(supportFragmentManager, targetUser) {
                             disposable.add(ProfileRepository.specialFollow(targetUser.id).subscribe({
                                 ToastUtils.showShort("已将对方设为特别关注")
                                 this@FeedThemeMusicActivity.showSpecialRelationNotification()
@@ -196,6 +196,14 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 }
 
                 override fun onShareClick(feed: Feed?) {
+                    showFeedMenu(feed)
+                }
+
+                override fun onFeedLike(feed: Feed?) {
+                    feed?.let { onLikeClick(it) }
+                }
+
+                override fun onFeedShare(feed: Feed?) {
                     showFeedMenu(feed)
                 }
 
