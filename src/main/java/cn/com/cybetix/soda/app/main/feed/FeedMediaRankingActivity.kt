@@ -14,7 +14,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import api.FeedRequests
+import app.braderex.FeedRequests
+import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
+import cn.com.cybetix.soda.app.entity.feed.FeedThemeExtroInfoBean
+import io.reactivex.Observable
 import app.braderex.ReportRepository
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.R
@@ -25,7 +28,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LikeModel
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
-import cn.com.cybetix.soda.app.evolution.main.profile.SpecialRelationDialog
+import cn.com.cybetix.soda.app.evolution.main.profile.SpecialFollowDialog
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.utils.BottomButtons
@@ -34,7 +37,7 @@ import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.utils.RouteNavigator
-import cn.com.cybetix.soda.app.utils.ShowCoverUtils
+import cn.com.cybetix.soda.app.utils.ImageScaleUtils
 import cn.com.cybetix.soda.app.utils.StatsNameUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.Utils
@@ -68,7 +71,7 @@ import app.feed.viewholder.FeedListener
 import app.feed.viewholder.PhotoGridViewHolder2
 import app.feed.viewholder.SummaryHolder
 import app.feed.viewholder.FeedCallbacks
-import image.ImageSize
+import app.image.ImageSizeType
 import app.ui.viewholder.OnItemClickListener
 import app.feed.poster.SharePosterGuideHolder
 import app.profile.share.showSpecialRelationNotification
@@ -100,8 +103,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = FeedRankingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtils.setTransparent(this)
-        StatusBarUtils.setLightMode(this)
+        StatusBarUtils.applyDefaultStatusBar(this)
+        StatusBarUtils.setLightStatusBarIcons(this)
         // Without a feed and its feedInfo there is nothing to rank. The activity finishes and
         // skips all further setup.
         feed = intent.getParcelableExtra(EXTRA_DATA)
@@ -136,7 +139,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         val preloader = adapter?.let { RecyclerViewPreloader(this, it, sizeProvider, 4) }
         preloader?.let { binding.loadRefreshLayout.recyclerView.addOnScrollListener(it) }
         binding.loadRefreshLayout.refreshLayout.setDragRate(0f)
-        binding.loadRefreshLayout.refreshLayout.a(true)
+        binding.loadRefreshLayout.refreshLayout.setEnableLoadMore(true)
         binding.loadRefreshLayout.refreshLayout.setOnLoadMoreListener {
             loadFeedMedia()
         }
@@ -200,7 +203,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     }
 
     private fun loadFeedMedia() {
-        disposables.add(FeedRequests.getRankingFeeds(feed, page)
+        @Suppress("UNCHECKED_CAST")
+        disposables.add((FeedRequests.fetchFeedsWithUserInfo(feed, page) as Observable<BaseResponse<List<Feed>, FeedThemeExtroInfoBean>>)
             .subscribe({
                 val dataList = it.data
                 page = it.nextPage
@@ -218,7 +222,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     // considered at most once per screen and later pages never insert it.
                     extraInfo.sharePosterGuideBean?.let { guide ->
                         isSharePosterGuideShown = true
-                        if (AppPrefs.isPosterGuideEnabled()) {
+                        if (AppPrefs.isFeatureDisabled()) {
                             feedList.add(guide)
                         }
                     }
@@ -285,7 +289,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         val menuItems = mutableListOf<BottomButtonsDialog.ButtonItem>()
         val feedTypeButton = BottomButtons.feedSummaryButton(feed)
         menuItems.add(feedTypeButton)
-        if (AppPrefs.canShareFeed(Utils.getApp(), feed)) {
+        if (AppPrefs.isFeedShared(Utils.getApp(), feed)) {
             val shareItem = BottomButtons.shareButton("分享帖子")
             shareItem.listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
@@ -526,7 +530,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             return Glide.with(activity).load("")
         }
 
-        override fun getItemCount(): Int = ListUtils.size(items)
+        override fun getItemCount(): Int = ListUtils.sizeOf(items)
 
         fun addItems(data: ArrayList<Any>?) {
             if (items == null) items = ArrayList()
@@ -656,7 +660,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
 
         fun bind(user: UserInfo) {
             Glide.with(itemView).load(StatusBarUtils.getAvatarUrl(user))
-                .apply(MediaImageUtils.avatarOptions(user.avatarBackgroundColor))
+                .apply(MediaImageUtils.avatarOptions(user))
                 .into(binding.avatar)
             binding.tvName.text = user.name
             binding.tvTag.text = user.extraData
@@ -755,22 +759,23 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             requestManager
                 .load(bigCoverUrl)
                 .apply(coverImage)
-                .into(object : DrawableImageTarget<Show>(coverIv, show) {
+                .into(object : DrawableImageTarget(coverIv, show) {
                     // Show title, rank and rates are bound only once the cover's ratio is known or
                     // loading fails. Until then, a recycled row keeps the previous show's text.
-                    override fun onRatioReady(ratio: Float, data: Show?) {
+                    override fun onAspectRatio(ratio: Float, tag: Any?) {
+                        val data = tag as? Show
                         adjustCover(showBinding.cover, ratio)
                         bindShowInfo(data, isSelf)
                         // The blurred background uses the cover and falls back to largeCover when
                         // cover is null or empty.
                         Glide.with(itemView)
                             .load(data?.cover?.takeIf { it.isNotEmpty() } ?: data?.largeCover ?: "")
-                            .apply(MediaImageUtils.COVER_BACKGROUND)
+                            .apply(MediaImageUtils.thumbnailOptions)
                             .into(showBinding.blurCover)
                     }
 
-                    override fun onImageReady(resource: Drawable, data: Show?) {
-                        super.onImageReady(resource, data)
+                    override fun onResourceReady(resource: Drawable, tag: Any?) {
+                        super.onResourceReady(resource, tag)
                         // Animated drawables do not play by themselves once set, so they are
                         // started here.
                         if (resource is Animatable) {
@@ -778,8 +783,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                         }
                     }
 
-                    override fun onFailed(data: Show?) {
-                        bindShowInfo(data, isSelf)
+                    override fun onFailed(tag: Any?) {
+                        bindShowInfo(tag as? Show, isSelf)
                     }
 
                 })
@@ -844,7 +849,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     ) : FeedViewHolder(ItemRankingMediaBinding.bind(gameBinding.root), listener) {
         override fun adjustCover(view: ScaleImageView?, ratio: Float) {
             if (view != null) {
-                ShowCoverUtils.resize(ImageSize.BIG, currentFeed()?.feedInfo?.show, view, ratio)
+                ImageScaleUtils.applyImageRatio(ImageSizeType.BIG, currentFeed()?.feedInfo?.show, view, ratio)
             }
         }
 
@@ -908,7 +913,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             )
         }
 
-        override fun onTopicClick(feed: Feed, text: String) {
+        override fun onFeedComment(feed: Feed, text: String) {
         }
 
         override fun onPhotoClick(feed: Feed?, index: Int) {
@@ -931,6 +936,11 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             activityRef.get()?.showFeedMoreMenu(feed)
         }
 
+        override fun onFeedLike(feed: Feed?) {
+            if (feed == null) return
+            activityRef.get()?.likeFeed(feed)
+        }
+
         override fun onCommentClick(feed: Feed) {
             RouteNavigator.startIntentForResult(
                 activityRef.get(),
@@ -945,10 +955,10 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             if (activity != null) {
                 // The profile click is tracked before navigation, and the page source is copied
                 // into the profile intent.
-                val viewName = StatsNameUtils.getRankViewName(activity.feed?.feedInfo)
-                TrackEvents.trackProfileClick(viewName, info.id, info.relationShip)
+                val viewName = StatsNameUtils.getRankName(activity.feed?.feedInfo)
+                TrackEvents.trackProfileView(viewName, info.id, info.relationShip)
                 val intent = ProfileActivity.newIntentByUser(activity, info)
-                TrackEvents.getPageSource(activity)?.putInto(intent)
+                TrackEvents.createRouteDataFromPage(activity)?.putIntoIntent(intent)
                 RouteNavigator.startIntent(activity, intent)
             }
         }
@@ -961,7 +971,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     class LikeAction(private val info: FeedInfo, private val activity: FeedMediaRankingActivity) : (FeedInfo) -> Unit {
         override fun invoke(p1: FeedInfo) {
             val isLike = !info.like
-            TrackEvents.trackLike(activity, info)
+            TrackEvents.trackLikeFeedFromActivity(activity, info)
             activity.adapter?.also { adapter ->
                 val feedId = info.id
                 var heartCount = info.heartCount
@@ -990,7 +1000,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                                     if (user != null && specialRelation != null &&
                                         specialRelation.shouldShowRelationAlert(user)
                                     ) {
-                                        SpecialRelationDialog.show(activity.supportFragmentManager, user) {
+                                        SpecialFollowDialog.show(activity.supportFragmentManager, user) {
                                             activity.setSpecialRelation(user)
                                         }
                                     }
@@ -1032,7 +1042,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         fun createIntent(activity: Activity, feed: Feed): Intent {
             val intent = Intent(activity, FeedMediaRankingActivity::class.java)
             intent.putExtra(EXTRA_DATA, feed)
-            TrackEvents.getFeedSource(activity, feed.feedInfo)?.putInto(intent)
+            TrackEvents.createRouteDataFromFeed(activity, feed.feedInfo)?.putIntoIntent(intent)
             return intent
         }
 
@@ -1048,7 +1058,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
         fun createFragmentIntent(fragment: Fragment, feed: Feed?): Intent {
             val intent = Intent(fragment.context, FeedMediaRankingActivity::class.java)
             intent.putExtra(EXTRA_DATA, feed)
-            TrackEvents.getFragmentSource(fragment)?.putInto(intent)
+            TrackEvents.createRouteDataFromFragmentPage(fragment)?.putIntoIntent(intent)
             return intent
         }
     }
