@@ -12,8 +12,9 @@ import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
 import app.feed.holder.FeedActionListener2
 import app.binding.MusicPlayItemBinding
 import app.text2.AppUtils
-import app.refresh.header.RefreshHeaderComponent
-import app.refresh.HeaderBehaviorCallback
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import density.DensityUtils
 import app.view.ImageViewUtils
@@ -39,7 +40,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
         binding = MusicPlayItemBinding.bind(musicView)
     }
 
-    override fun createBehavior(): HeaderBehaviorCallback = HeaderScaleCallback(binding)
+    override fun createBehavior(): OnMultiListener = HeaderScaleCallback(binding)
 
     override fun onOffsetChanged(offset: Int) {
         if (musicView.translationY == offset.toFloat()) {
@@ -128,10 +129,10 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
      * Grows the header as the refresh header pulls down. With a measured height of 400 and top
      * 100, scale = 1 + 2*100/400 = 1.5 and the height becomes 500.
      */
-    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : HeaderBehaviorCallback() {
+    internal class HeaderScaleCallback(private val binding: MusicPlayItemBinding) : SimpleMultiListener() {
         private var cachedHeight = 0
 
-        override fun onHeaderScrolled(header: RefreshHeaderComponent?, expanded: Boolean, slideOffset: Float, top: Int, height: Int, offset: Int) {
+        override fun onHeaderMoving(header: RefreshHeader?, expanded: Boolean, slideOffset: Float, top: Int, height: Int, offset: Int) {
             // Until the root has been laid out its height is 0. Nothing changes then, and the next
             // scroll retries.
             if (cachedHeight == 0) {

@@ -1,7 +1,7 @@
 package cn.com.cybetix.soda.app.main.feed
 
 import app.account.AccountPrefs
-import account.UserPrefs
+import app.account.AppPrefs
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.SpecialRelationAlertResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LikeModel
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
-import cn.com.cybetix.soda.app.evolution.main.profile.SpecialRelationDialog
+import cn.com.cybetix.soda.app.evolution.main.profile.SpecialFollowDialog
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.media.MusicPlaybackMonitor
@@ -97,14 +97,14 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             val fragment = navContext.getFragment()
             // Tracking parameters come from the fragment first. Only when it has none are they
             // taken from an Activity context.
-            var params = if (fragment != null) TrackEvents.fromFragment(fragment) else null
+            var params = if (fragment != null) TrackEvents.createRouteDataFromFragmentPage(fragment) else null
             if (params == null) {
                 val context = navContext.getContext()
                 if (context is Activity) {
-                    params = TrackEvents.fromContext(context)
+                    params = TrackEvents.createRouteDataFromContext(context)
                 }
             }
-            params?.attachTo(intent)
+            params?.putIntoIntent(intent)
             return intent
         }
     }
@@ -152,7 +152,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         statusBarColor = -1
         WindowUtils.setTranslucentStatusBar(this, 0)
         StatusBarUtils.setStatusBarColor(this, statusBarColor)
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.updateStatusBarTheme(this)
         WindowUtils.addStatusBarPadding(binding.titleBar)
 
         intentStore = FeedIntentStore.OptionCollector()
@@ -180,10 +180,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 feedCache?.let { bindWrapper(it) }
             }
             "game", "book" -> GameInfoHolder(this).apply {
-                feedInfo?.show?.let { bind(it) }
+                feedInfo?.show?.let { bindShow(it) }
             }
             else -> MediaInfoHolder(this).apply {
-                feedInfo?.show?.let { bind(it) }
+                feedInfo?.show?.let { bindShow(it) }
             }
         }
         val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -294,9 +294,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         updateTopBar(false)
         binding.tvTitle.alpha = 0f
         adapter = FeedAdapter2(feed, feedInfo).apply {
-            setOnFeedClickListener(FeedListener(this@FeedThemeMediaActivity))
+            setFeedListener(FeedListener(this@FeedThemeMediaActivity))
         }
-        adapter?.setCallback(object : FeedAdapter2.Callback {})
         binding.apply {
             recyclerView.adapter = adapter
             recyclerView.addItemDecoration(
@@ -316,8 +315,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         adapter?.let {
-            it.release()
-            it.setOnFeedClickListener(null)
+            it.setFeedListener(null)
             adapter = null
         }
         disposables?.let {
@@ -451,7 +449,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         if (isRefresh && ListUtils.isEmpty(feeds)) {
             adapter?.showEmpty()
         } else {
-            adapter?.setFeeds(feeds ?: arrayListOf())
+            adapter?.setFeeds(ArrayList<Feed?>(feeds ?: emptyList()))
         }
     }
 
@@ -465,7 +463,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         val like = !feedInfo.like
 
         //统计
-        TrackEvents.trackLike(this@FeedThemeMediaActivity, feedInfo)
+        TrackEvents.trackLikeFeedFromActivity(this@FeedThemeMediaActivity, feedInfo)
         adapter?.updateLikeState(feedInfo.id, like, if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1)
         disposables?.add(
             checkSpecialRelation(feedInfo).subscribe(
@@ -486,8 +484,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             if (likedFeed != null) {
                 // Without the author's user info no special-relation prompt can be shown.
                 val userInfo = likedFeed.userInfo ?: return
-                if (alert.shouldShowRelationAlert(userInfo)) {
-                    SpecialRelationDialog.show(supportFragmentManager, userInfo) { followSpecial(userInfo) }
+                if (alert?.shouldShowRelationAlert(userInfo) == true) {
+                    SpecialFollowDialog.show(supportFragmentManager, userInfo) { followSpecial(userInfo) }
                 }
             }
         }
@@ -523,7 +521,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         buttons.add(title)
 
         //分享帖子
-        if (UserPrefs.canShare(Utils.getApp(), feed)) {
+        if (AppPrefs.isFeedShared(Utils.getApp(), feed)) {
             val share = BottomButtons.shareButton("分享帖子")
             share.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
@@ -637,7 +635,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         reasonMenu?.show()
     }
 
-    class FeedListener(activity: FeedThemeMediaActivity) : FeedAdapter2.OnFeedClickListener {
+    class FeedListener(activity: FeedThemeMediaActivity) : FeedAdapter2.FeedListener {
 
         /**
          * The listener holds the activity weakly, so the adapter does not keep a destroyed
@@ -645,19 +643,17 @@ class FeedThemeMediaActivity : AppCompatActivity() {
          */
         private val activityRef = WeakReference(activity)
 
-        override fun onItemClick(position: Int, item: Feed?) {
-            openDetail(position, item)
+        override fun onItemClick(position: Int, item: Any?) {
+            openDetail(position, item as? Feed)
         }
 
-        override fun onRankClick(feed: Feed?) {
+        override fun onClick(feed: Feed?) {
             if (feed != null && feed.feedInfo != null) {
-                val activity = activityRef.get()
-                if (activity != null) {
-                    TrackEvents.trackThemeClick(activity, feed.feedInfo)
-                }
+                val activity = activityRef.get() ?: return
+                TrackEvents.trackThemeViewFromActivity(activity, feed.feedInfo)
                 RouteNavigator.startIntentForResult(
-                    activityRef.get(),
-                    FeedMediaRankingActivity.createIntent(activityRef.get(), feed), 104
+                    activity,
+                    FeedMediaRankingActivity.createIntent(activity, feed), 104
                 )
             }
         }
@@ -670,7 +666,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             )
         }
 
-        override fun onFeedClick(feed: Feed?) {
+        override fun onFeedDetail(feed: Feed?) {
             if (feed == null) return
             RouteNavigator.startIntentForResult(
                 activityRef.get(),
@@ -678,7 +674,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             )
         }
 
-        override fun onContentClick(feed: Feed?) {
+        override fun onSummaryClicked(feed: Feed) {
             if (activityRef.get() == null) return
             if (feed == null) return
             RouteNavigator.startIntentForResult(
@@ -687,10 +683,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             )
         }
 
-        override fun onTextClick(feed: Feed, text: String) {
+        override fun onFeedComment(feed: Feed, text: String) {
         }
 
-        override fun onImageClick(feed: Feed?, index: Int) {
+        override fun onPhotoClick(feed: Feed?, index: Int) {
             if (feed == null) return
             RouteNavigator.startIntentForResult(
                 activityRef.get(),
@@ -698,11 +694,11 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             )
         }
 
-        override fun onThemeClick(feed: Feed?) {
+        fun onThemeClick(feed: Feed?) {
             if (feed == null) return
             val show = feed.feedInfo?.show ?: return
             val activity = activityRef.get() ?: return
-            TrackEvents.trackThemeClick(activity, feed.feedInfo)
+            TrackEvents.trackThemeViewFromActivity(activity, feed.feedInfo)
             val type = show.type
             // Photo, video, text and activity themes open the photo theme page. Music opens the
             // music theme page, and every other type opens the ranking page. All of them use
@@ -713,7 +709,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 } else {
                     RouteNavigator.startIntentForResult(
                         activity,
-                        FeedMediaRankingActivity.createIntent(activityRef.get(), feed), 103
+                        FeedMediaRankingActivity.createIntent(activity, feed), 103
                     )
                 }
             } else {
@@ -725,7 +721,15 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             activityRef.get()?.likeFeed(feed)
         }
 
-        override fun onMoreClick(feed: Feed) {
+        override fun onFeedLike(feed: Feed?) {
+            activityRef.get()?.likeFeed(feed)
+        }
+
+        override fun onShareClick(feed: Feed?) {
+            activityRef.get()?.showMoreMenu(feed)
+        }
+
+        override fun onFeedShare(feed: Feed?) {
             activityRef.get()?.showMoreMenu(feed)
         }
 
@@ -736,14 +740,13 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             )
         }
 
-        override fun onAvatarClick(info: UserInfo?) {
+        override fun onUserClick(info: UserInfo?) {
             if (info == null) return
             val activity = activityRef.get() ?: return
-            val viewName = StatsNameUtils.getAssembleViewName(activity.feedInfo)
-            TrackEvents.trackAvatarClick(viewName, info.id, info.relationShip)
+            TrackEvents.trackProfileViewActivity(activity, info.id, info.relationShip)
             val intent = ProfileActivity.newIntentByUser(activity, info)
-            TrackEvents.pageParams(activity, activity.feedInfo)?.attachTo(intent)
-            RouteNavigator.start(activity, intent)
+            TrackEvents.createRouteDataFromFeed(activity, activity.feedInfo)?.putIntoIntent(intent)
+            activity.startActivity(intent)
         }
     }
 
@@ -758,7 +761,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 alpha = if (show) 1f else 0f
             }
             if ("music" == themeShow.type) {
-                layoutRate.visibility = View.GONE
+                rankingLayout.visibility = View.GONE
                 btnOk.visibility = View.VISIBLE
                 // Music that is already added gets a disabled, gray-framed button. Its text is
                 // warm grey only when the title is shown on a light theme.
@@ -805,7 +808,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 // button's space in the layout.
                 if (themeShow.hasMyRate()) {
                     btnOk.isEnabled = false
-                    layoutRate.visibility = View.VISIBLE
+                    rankingLayout.visibility = View.VISIBLE
                     btnOk.visibility = View.INVISIBLE
 
                     binding.tvRate.typeface = TypefaceCache.loadDefaultTypeface(applicationContext)
@@ -821,7 +824,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     }
                 } else {
                     btnOk.isEnabled = true
-                    layoutRate.visibility = View.GONE
+                    rankingLayout.visibility = View.GONE
                     btnOk.visibility = View.VISIBLE
 
                     ViewCompat.setPaddingRelative(
@@ -843,7 +846,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                 }
             }
             btnOk.requestLayout()
-            layoutRate.requestLayout()
+            rankingLayout.requestLayout()
         }
     }
 
@@ -854,11 +857,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
     private fun onGradeButtonClick(v: View?) {
         feedInfo?.let {
-            val params = TrackEvents.gradeParams(this@FeedThemeMediaActivity, it)
-            TrackEvents.trackGradeClick(params)
+            val params = TrackEvents.routeDataForActivity(this@FeedThemeMediaActivity, it)
             RouteNavigator.startIntentForResult(
                 this@FeedThemeMediaActivity,
-                params.attachTo(FeedMediaGradeActivity.createIntent(this@FeedThemeMediaActivity, it)),
+                params.putIntoIntent(FeedMediaGradeActivity.createIntent(this@FeedThemeMediaActivity, it)),
                 105
             )
         }
