@@ -131,6 +131,21 @@ public final class UserProfileBinding implements ViewBinding {
   /**
    * Private so that instances come only from bind, which has checked every view for null.
    */
+  /** Views added to the layout later; looked up from the root, so they are null when absent. */
+  public final ProgressBar progress;
+
+  public final ImageView ivAgeSeparator;
+
+  public final ImageView ivCitySeparator;
+
+  public final View infoDivider;
+
+  public final View followDivider;
+
+  public final View followSpace;
+
+  public final View specialSpace;
+
   private UserProfileBinding(CoordinatorLayout rootView,
       AppBarLayout appBarLayout, AvatarWithMoodView avatar,
       ImageButton btnBack, LinearLayout btnFollow, ImageButton btnOk,
@@ -193,6 +208,13 @@ public final class UserProfileBinding implements ViewBinding {
     this.tvSummary = tvSummary;
     this.tvTitle = tvTitle;
     this.viewPager = viewPager;
+    this.progress = rootView.findViewById(R.id.progress);
+    this.ivAgeSeparator = rootView.findViewById(R.id.iv_age_separator);
+    this.ivCitySeparator = rootView.findViewById(R.id.iv_city_separator);
+    this.infoDivider = rootView.findViewById(R.id.info_divider);
+    this.followDivider = rootView.findViewById(R.id.follow_divider);
+    this.followSpace = rootView.findViewById(R.id.follow_space);
+    this.specialSpace = rootView.findViewById(R.id.special_space);
   }
 
   @Override

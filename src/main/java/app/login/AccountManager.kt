@@ -32,6 +32,15 @@ object AccountManager {
 
     val userInfoLiveData = MutableLiveData<UserInfo>()
 
+    /** Per-user counts kept for this process; null when none was stored for the user. */
+    private val counts = HashMap<Long, Int>()
+
+    fun getCount(userId: Long): Int? = counts[userId]
+
+    fun setCount(userId: Long, count: Int) {
+        counts[userId] = count
+    }
+
     /**
      * Clears stored session and prefs, badges, IM login, tracking session data and notification
      * state, in that order.

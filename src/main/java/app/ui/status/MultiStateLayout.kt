@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.view.addChild
 import org.jetbrains.anko.AnkoContext
 
@@ -35,6 +38,13 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
                 visibility = View.GONE
             }
         }
+    }
+
+    /** Drops the status listener when [owner] is destroyed, so no retry reaches a dead screen. */
+    fun bindLifecycle(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) setOnStatusListener(null)
+        })
     }
 
     /**

@@ -4124,6 +4124,12 @@ public final class R {
       public static int toolbar_layout = 2131298503;
       public static int content_layout = 2131298504;
       public static int sort_guide_bubble = 2131298505;
+      public static int iv_age_separator = 2131298600;
+      public static int iv_city_separator = 2131298601;
+      public static int info_divider = 2131298602;
+      public static int follow_divider = 2131298603;
+      public static int follow_space = 2131298604;
+      public static int special_space = 2131298605;
    }
 
    /**

@@ -11,6 +11,11 @@ import cn.com.cybetix.soda.app.widget.LoadingDialog;
 
 public abstract class DialogUtils {
 
+    /** Cancelling the dialog disposes the work it waits on. */
+    public static void bindDisposable(Dialog dialog, cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable disposables) {
+        dialog.setOnCancelListener(d -> disposables.clear());
+    }
+
     /**
      * Keyed by context.toString() and holding weak references, so a dialog the GC has cleared
      * reads as absent and a fresh one replaces the entry.

@@ -96,6 +96,11 @@ class BottomButtonsDialog(context: Context) {
         }
     }
 
+    /** Rebinds the rows, so items whose text depends on state show it anew. */
+    fun refresh() {
+        binding.recyclerView.adapter?.notifyDataSetChanged()
+    }
+
     fun show() {
         // Relies on BottomSheetDialog having placed the content inside its sheet view. The cast
         // and BottomSheetBehavior.from fail if the container is not a direct child of that sheet.

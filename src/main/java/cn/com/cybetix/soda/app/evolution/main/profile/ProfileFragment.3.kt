@@ -46,7 +46,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.binding.UserProfileBinding
-import dialogs.DialogUtils
+import cn.com.cybetix.soda.app.utils.DialogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -104,7 +104,10 @@ class ProfileFragment2 : Fragment() {
         val layout = PageLayout()
         pageLayout = layout
         // The empty state retries the same argument-based load.
-        layout.setEmptyBuilder { loadUserFromArguments() }
+        layout.setEmptyBuilder {
+            loadUserFromArguments()
+            null
+        }
         // The custom layout is inflated only on showData, so bindViews and the tabs see a non-null
         // userInfo. The tabs are set up after bindViews.
         layout.setCustomLayout(R.layout.profile_user_layout) { view ->
@@ -700,7 +703,7 @@ class ProfileFragment2 : Fragment() {
                     loadingDialog?.dismiss()
                     // Setting the count to 0 makes the banned or cleared check in bindUserInfo
                     // fail next time, so only the plain "好的" dialog is offered.
-                    AccountManager.getInstance().setCount(user.id, 0)
+                    AccountManager.setCount(user.id, 0)
                     activity?.finish()
                 }, { throwable ->
                     loadingDialog?.dismiss()
@@ -1111,7 +1114,7 @@ class ProfileFragment2 : Fragment() {
             user.status == 40 -> {
                 // A null count is treated as -1, so a user with any nonzero relation and no stored
                 // count is offered the release-relation button.
-                if (user.relationShip != 0 && (AccountManager.getInstance().getCount(user.id) ?: -1) != 0) {
+                if (user.relationShip != 0 && (AccountManager.getCount(user.id) ?: -1) != 0) {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage("该帐号因违规已被封禁")
                         .setPositiveButton("解除关系") { dialog, which ->
@@ -1145,7 +1148,7 @@ class ProfileFragment2 : Fragment() {
                 binding?.tvCity?.visibility = View.INVISIBLE
                 binding?.infoDivider?.visibility = View.INVISIBLE
 
-                if (user.relationShip != 0 && (AccountManager.getInstance().getCount(user.id) ?: -1) != 0) {
+                if (user.relationShip != 0 && (AccountManager.getCount(user.id) ?: -1) != 0) {
                     CustomAlertDialog.Builder(requireContext())
                         .setMessage("该帐号已注销")
                         .setPositiveButton("解除关系") { dialog, which ->

@@ -5,6 +5,7 @@ import android.util.Pair
 import app.account.AccountPrefs
 import app.account.AppPrefs
 import app.account.fetchNotificationSetting
+import app.account.reportAndBlock2
 import app.analytics.TrackEvents
 import app.api2.AccountApi
 import app.api2.RegisterQuestionApi
@@ -81,6 +82,26 @@ object ProfileRepository {
             .isInBlackList(userId)
             .map { response -> response.value as Boolean }
     }
+
+    /**
+     * Blocking goes through the report-and-block call with no report. The app has no call that
+     * lifts a block, so unblocking fails with UnsupportedOperationException.
+     */
+    fun updateBlackList(userId: Long, block: Boolean): Observable<Any> =
+        if (block) reportAndBlock2(userId, null, false)
+        else Observable.error(UnsupportedOperationException("no unblock call for user $userId"))
+
+    /** Blocks the user, then emits the user as the server now reports it. */
+    fun addBlacklist(userId: Long): Observable<UserInfo> =
+        updateBlackList(userId, true)
+            .concatMap { updateUserStatus(userId) }
+            .map { response -> response.userInfo }
+
+    /** Lifts the block and emits the refreshed user; fails as updateBlackList(userId, false) does. */
+    fun removeBlacklist(userId: Long): Observable<UserInfo> =
+        updateBlackList(userId, false)
+            .concatMap { updateUserStatus(userId) }
+            .map { response -> response.userInfo }
 
     fun getProfileFeed2(userId: Long, page: Int): Observable<ProfileFeedResponse> {
         return ApiClient.createApi(AccountApi::class.java).getProfileFeed(userId, page)
