@@ -782,6 +782,12 @@ object TrackEvents {
         track("recommend_pageView", props)
     }
 
+    fun trackRecommendUserMore(fromName: String?) {
+        val props = LinkedHashMap<String, Any?>()
+        props["viewFrom"] = fromName ?: ""
+        track("recommend_userMore", props)
+    }
+
     fun trackRecommendKeyword(fragment: Fragment, word: RecommendWord) {
         val props = LinkedHashMap<String, Any?>()
         props["viewFrom"] = resolveFragmentPage(fragment)

@@ -43,7 +43,7 @@ class DiscoverFragment : BaseFragment() {
     private var adapter: GroupFeedAdapter? = null
     private val stateView by lazy {
         MultiStateLayout(requireContext()).apply {
-            applyStyle(this@DiscoverFragment.context)
+            attachTo(this@DiscoverFragment.requireContext())
             setOnStatusListener(EmptyStateBinder(this@DiscoverFragment))
         }
     }

@@ -76,7 +76,7 @@ class CommentAdapter(
         return when (viewType) {
             // Types 1 and 2 share one holder class, which starts with no background.
             1, 2 -> CommentViewHolder.create(parent, topicDetailClickListener).apply { itemView.background = null }
-            3 -> CommentBarViewHolder.FACTORY.create(parent, topicDetailClickListener)
+            3 -> CommentBarViewHolder.factory.create(parent, topicDetailClickListener)
             4 -> CommentCountViewHolder.create(parent)
             5 -> CommentEmptyViewHolder.create(parent)
             6 -> CenterLoadMoreViewHolder.factory.create(parent, topicDetailClickListener)

@@ -131,7 +131,7 @@ class RecommendUserAdapter(val listener: RecommendListener)
     private val userClickListener = object : FriendClickListener {
 
         override fun onUserClick(position: Int, userInfo: UserInfo?) {
-            listener.onUserClick(position, userInfo ?: return)
+            listener.onMatchUserClick(position, userInfo ?: return)
         }
 
     }
@@ -139,7 +139,7 @@ class RecommendUserAdapter(val listener: RecommendListener)
 
     interface RecommendListener {
         fun onRecommendAction(response: RecommendUserAfterPublishFeedResponse)
-        fun onUserClick(position: Int, user: UserInfo)
+        fun onMatchUserClick(position: Int, user: UserInfo?)
     }
 
     class DiffCallback : DiffUtil.ItemCallback<DataWrapper>() {

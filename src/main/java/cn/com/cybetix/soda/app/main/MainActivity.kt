@@ -778,6 +778,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** Returns to the first tab. */
+    fun backToTopTab() {
+        binding.viewPager.currentItem = 0
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showHomeTabRefreshTip(event: CurrentScrollPositionEvent) {
         (feedTab as? HomeTabView)?.updateRefreshTip(event)

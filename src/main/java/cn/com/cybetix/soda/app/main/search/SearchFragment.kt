@@ -137,18 +137,18 @@ class SearchFragment : Fragment() {
                         val type = (item.data as? SearchFeedTop)?.type
                         if (type != null) {
                             if ("poi".equals(type, ignoreCase = true)) {
-                                TrackEvents.trackPoiClick("search_home")
+                                TrackEvents.trackPoiAssemble("search_home")
                             } else if ("theme".equals(type, ignoreCase = true)) {
-                                TrackEvents.trackThemeClick("search_home")
+                                TrackEvents.trackThemeAssemble("search_home")
                             } else if ("brand".equals(type, ignoreCase = true)) {
-                                TrackEvents.trackBrandClick("search_home")
+                                TrackEvents.trackBrandAssemble("search_home")
                             }
                         }
                         RouteNavigator.navigateWithCallback(
                             fragment.context,
                             (item.data as? SearchFeedTop)?.action
                         ) { intent ->
-                            TrackEvents.trackerForPage("search_home")?.attach(intent)
+                            TrackEvents.createRouteDataOrNull("search_home")?.putIntoIntent(intent)
                         }
                     }
                     7 -> {
@@ -169,7 +169,7 @@ class SearchFragment : Fragment() {
                             null,
                             null
                         )
-                        TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
+                        TrackEvents.trackMediaDetailViewFromIntent(RouteNavigator.NavContext(fragment), feed.feedInfo)
                         // Opened for result so onActivityResult can apply feed changes to the
                         // adapter through FeedIntentStore.
                         RouteNavigator.startIntentForResult(
@@ -193,7 +193,7 @@ class SearchFragment : Fragment() {
                                 null,
                                 null
                             )
-                            TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
+                            TrackEvents.trackMediaDetailViewFromIntent(RouteNavigator.NavContext(fragment), feed.feedInfo)
                             RouteNavigator.startIntentForResult(
                                 fragment.context,
                                 FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
@@ -215,7 +215,7 @@ class SearchFragment : Fragment() {
                             null,
                             null
                         )
-                        TrackEvents.trackMediaOpen(RouteNavigator.NavContext(fragment), feed.feedInfo)
+                        TrackEvents.trackMediaDetailViewFromIntent(RouteNavigator.NavContext(fragment), feed.feedInfo)
                         RouteNavigator.startIntentForResult(
                             fragment.context,
                             FeedThemeMediaActivity.createIntentFromFragment(fragment, feed),
@@ -272,15 +272,15 @@ class SearchFragment : Fragment() {
             if (friend == null) return
             // Nothing opens when the fragment has no context.
             val context = this@SearchFragment.context ?: return
-            TrackEvents.trackUserClick(
+            TrackEvents.trackProfileViewFragment(
                 this@SearchFragment,
                 friend.id,
                 friend.relationShip
             )
             ProfileActivity.newIntentByUser(context, friend).also {
-                TrackEvents.trackerOf(
+                TrackEvents.createRouteDataFromFragmentPage(
                     this@SearchFragment
-                )?.attach(it)
+                )?.putIntoIntent(it)
             }.run {
                 this@SearchFragment.startActivity(this)
             }
@@ -354,10 +354,10 @@ class SearchFragment : Fragment() {
         this.binding?.loadRefreshLayout?.let {
             if (searchAdapter.loadState.isHomePage()) {
                 it.refreshLayout.setEnableLoadMore(false)
-                it.refreshLayout.K(false)
+                it.refreshLayout.setEnableAutoLoadMore(false)
             } else {
                 it.refreshLayout.setEnableLoadMore(true)
-                it.refreshLayout.K(true)
+                it.refreshLayout.setEnableAutoLoadMore(true)
             }
         }
         LogUtils.logInfo("重置数据", "重置数据")
@@ -377,7 +377,7 @@ class SearchFragment : Fragment() {
         }
         this.pageLayout = pageLayout
         val binding = SearchFeedBinding.inflate(inflater)
-        pageLayout.setContentView(binding.root)
+        pageLayout.dataView = binding.root
         this.binding = binding
 
         binding.loadRefreshLayout?.apply {
@@ -387,7 +387,7 @@ class SearchFragment : Fragment() {
             recyclerView.adapter = searchAdapter
             if (searchAdapter.loadState.isHomePage()) {
                 refreshLayout.setEnableLoadMore(false)
-                refreshLayout.K(false)
+                refreshLayout.setEnableAutoLoadMore(false)
             }
 
             initMediaViewModel()
@@ -759,7 +759,7 @@ class SearchFragment : Fragment() {
         val list = mutableListOf<BottomButtonsDialog.ButtonItem>()
         list += BottomButtons.feedSummaryButton(feed)
 
-        if (AppPrefs.canShareFeed(Utils.getApp(), feed)) {
+        if (AppPrefs.isFeedShared(Utils.getApp(), feed)) {
             list += BottomButtons.shareButton("分享帖子").apply {
                 listener = (
                     object : BottomButtonsDialog.ButtonItem.ItemClickListener {
@@ -778,12 +778,12 @@ class SearchFragment : Fragment() {
         }
 
         if (user.id == AccountPrefs.getUserId(Utils.getApp())) {
-            if (MediaImageUtils.canSetAsPhotoTheme(feed)) {
-                list += BottomButtons.photoThemeButton().apply {
+            if (feed.feedInfo?.isPhotoTheme == true) {
+                list += BottomButtons.moveThemeButton().apply {
                     listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                         override fun onItemClick(textView: TextView) {
-                            val intent = FeedPhotoThemeActivity.createIntent(textView.context, feed)
-                            RouteNavigator.open(textView.context, intent)
+                            val intent = FeedPhotoThemeActivity.newIntent(textView.context, feed)
+                            textView.context.startActivity(intent)
                         }
                     })
                 }
@@ -918,7 +918,7 @@ class SearchFragment : Fragment() {
      * the pre-toggle state. Example: like false with heartCount 10 shows as liked with 11.
      */
     private fun updateLikeState(feedInfo: FeedInfo) {
-        TrackEvents.trackLike(
+        TrackEvents.trackLikeFeedFromFragment(
             this,
             null,
             feedInfo

@@ -675,6 +675,12 @@ class FeedFriendAdapter(
         submitCurrentList()
     }
 
+    /** Drops the publish progress card and the rows that follow a publish (25, 26). */
+    fun resetPublish() {
+        items.removeAll { isFriendTypeValue(it.type) || it.type == 25 || it.type == 26 }
+        submitCurrentList()
+    }
+
     fun resetWithPublishProgress(
         publishProgressState: PublishProgressState,
         response: RecommendUserAfterPublishFeedResponse,

@@ -138,7 +138,7 @@ class FeedRecommendFragment : Fragment() {
             refreshFeed()
         }
 
-        override fun onPublishClick(position: Int) {
+        override fun onSecondaryClick(position: Int) {
             val progress = FeedPublishModel.resultLiveData.value
             // A publish in state 0 blocks starting another one. Otherwise album permissions are
             // requested and the handler proceeds.
@@ -152,7 +152,7 @@ class FeedRecommendFragment : Fragment() {
             )
         }
 
-        override fun onProfileTabClick(position: Int) {
+        override fun onItemClick2(position: Int) {
             EventBus.getDefault().post(
                 SwitchMainTabEvent("profile")
             )
@@ -190,19 +190,19 @@ class FeedRecommendFragment : Fragment() {
             startActivity(intent)
         }
 
-        override fun onRecommendListClick() {
+        override fun onMoreClick() {
             EventBus.getDefault().post(
                 SwitchMainTabEvent("feed_recommend_list_page")
             )
         }
 
-        override fun onFeedTabClick(position: Int) {
+        private fun onFeedTabClick(position: Int) {
             EventBus.getDefault().post(
                 SwitchMainTabEvent("feed_recommend_list_page")
             )
         }
 
-        override fun onProfileClick(position: Int, info: UserInfo?) {
+        override fun onUserClick(position: Int, info: UserInfo?) {
             info?.let {
                 TrackEvents.trackProfileViewFragment(this@FeedRecommendFragment, it.id, it.relationShip)
 
@@ -225,12 +225,12 @@ class FeedRecommendFragment : Fragment() {
 
         override fun onItemClick(position: Int, item: Any?) {
             (item as? RecommendWord)?.let {
-                RouteNavigator.handleGotoAction(this@FeedRecommendFragment, it.gotoAction)
+                RouteNavigator.navigateFragment(this@FeedRecommendFragment, it.gotoAction)
                 TrackEvents.trackRecommendKeyword(this@FeedRecommendFragment, it)
             }
         }
 
-        override fun onProfileVisitorClick(position: Int) {
+        override fun onItemClick(position: Int) {
             val context = requireContext()
             FeedBadgeRepository.getInstance().clearVisitorBadges(context)
 
@@ -247,15 +247,15 @@ class FeedRecommendFragment : Fragment() {
             }
         }
 
-        override fun onGuideFilterClick(position: Int) {
+        override fun onPositionClick(position: Int) {
             openFriendFilter("screen_guide")
         }
 
-        override fun onEmptyViewClick(position: Int) {
+        override fun onItemClick4(position: Int) {
             openFriendFilter("screen_empty_view")
         }
 
-        override fun onEmptyRetryClick() {
+        override fun onActionClick() {
             openFriendFilter("screen_empty_view")
         }
 
@@ -673,14 +673,14 @@ class FeedRecommendFragment : Fragment() {
                                             4 -> "cancel"
                                             else -> "unknown"
                                         }
-                                        TrackEvents.postFeedClientOptional(
-                                            routeData = it.publishFeedData.routeData,
-                                            mediaType = it.publishFeedData.type,
-                                            mediaCount = it.publishFeedData.photos?.size,
-                                            label = it.publishFeedData.tagBar?.let { StatsNameUtils.getTagBarName(it) },
-                                            theme = it.publishFeedData.theme?.let { StatsNameUtils.getThemeName(it) },
-                                            state = status,
-                                            errMsg = if (it.state == 3) it.throwable?.message else null,
+                                        TrackEvents.trackPostFeedClient(
+                                            route = it.publishFeedData.routeData,
+                                            feedType = it.publishFeedData.type,
+                                            photoNumber = it.publishFeedData.photos?.size,
+                                            tag = it.publishFeedData.tagBar?.let { StatsNameUtils.getTagBarName(it) },
+                                            themeType = it.publishFeedData.theme?.let { StatsNameUtils.getThemeName(it) },
+                                            result = status,
+                                            errorCode = if (it.state == 3) it.throwable?.message else null,
                                         )
                                     }
                                 }
@@ -879,8 +879,8 @@ class FeedRecommendFragment : Fragment() {
         val items = mutableListOf<Any>()
         items.addAll(pageResponse.data.filter {
             when {
-                !handledUserIds.contains(it.userInfo.id) -> {
-                    handledUserIds.add(it.userInfo.id)
+                !handledUserIds.contains((it as? Feed)?.userInfo?.id) -> {
+                    (it as? Feed)?.userInfo?.id?.let { id -> handledUserIds.add(id) }
                     true
                 }
                 else -> false
