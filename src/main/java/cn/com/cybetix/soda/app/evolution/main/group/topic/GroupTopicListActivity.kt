@@ -218,7 +218,7 @@ class GroupTopicListActivity : BaseActivity() {
         binding.loadRefreshLayout.run {
             refreshHeader.setUp(binding.headLayout.headView)
             refreshLayout.setRefreshHeader(refreshHeader)
-            refreshLayout.setOnMultiListener(HeaderParallaxListener(binding))
+            refreshLayout.setOnMultiListener(HeaderParallaxListener(binding, statusLayout.getContentView()))
         }
         binding.groupAppBar.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _: AppBarLayout?, verticalOffset: Int ->
             LogUtils.logRecord("offset", verticalOffset.toString())

@@ -1,10 +1,11 @@
 package cn.com.cybetix.soda.app.evolution.main.group.topic
 
+import android.view.View
 import app.binding.GroupTopicListBinding
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
-internal class HeaderParallaxListener(binding: GroupTopicListBinding) : SimpleMultiListener() {
+internal class HeaderParallaxListener(binding: GroupTopicListBinding, private val noArticleHolder: View) : SimpleMultiListener() {
     private val binding: GroupTopicListBinding
 
     init {
@@ -17,6 +18,6 @@ internal class HeaderParallaxListener(binding: GroupTopicListBinding) : SimpleMu
      */
     override fun onHeaderMoving(header: RefreshHeader, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
         binding.groupAppBar.appBar.translationY = offset.toFloat()
-        binding.contentLayout.noArticleHolder.translationY = -offset.toFloat()
+        noArticleHolder.translationY = -offset.toFloat()
     }
 }
