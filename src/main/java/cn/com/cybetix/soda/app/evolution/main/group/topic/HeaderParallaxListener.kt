@@ -5,7 +5,7 @@ import app.binding.GroupTopicListBinding
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
-internal class HeaderParallaxListener(binding: GroupTopicListBinding, private val noArticleHolder: View) : SimpleMultiListener() {
+internal class HeaderParallaxListener(binding: GroupTopicListBinding, private val noArticleHolder: View?) : SimpleMultiListener() {
     private val binding: GroupTopicListBinding
 
     init {
@@ -18,6 +18,6 @@ internal class HeaderParallaxListener(binding: GroupTopicListBinding, private va
      */
     override fun onHeaderMoving(header: RefreshHeader, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
         binding.groupAppBar.appBar.translationY = offset.toFloat()
-        noArticleHolder.translationY = -offset.toFloat()
+        noArticleHolder?.translationY = -offset.toFloat()
     }
 }
