@@ -204,8 +204,6 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
         }
     }
 
-    fun getRecyclerView() = recyclerView
-
     /**
      * After release, updatePlayback returns early because recyclerView is null, so the helper
      * cannot be reused.

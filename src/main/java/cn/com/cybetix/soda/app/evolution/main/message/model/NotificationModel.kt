@@ -38,9 +38,9 @@ class NotificationModel private constructor() : LifecycleObserver {
     }
 
     companion object {
-        private val instance: NotificationModel by lazy { NotificationModel() }
+        private val sharedInstance: NotificationModel by lazy { NotificationModel() }
 
-        fun getInstance(): NotificationModel = instance
+        fun getInstance(): NotificationModel = sharedInstance
     }
 
     private var listener: MessageListener? = null

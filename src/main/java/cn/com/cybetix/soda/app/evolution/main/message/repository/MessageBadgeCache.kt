@@ -13,9 +13,9 @@ import cn.com.cybetix.soda.app.evolution.entity.response.RemoteResponse
 class MessageBadgeCache private constructor() {
 
     companion object {
-        private val instance: MessageBadgeCache by lazy { MessageBadgeCache() }
+        private val sharedInstance: MessageBadgeCache by lazy { MessageBadgeCache() }
 
-        fun getInstance(): MessageBadgeCache = instance
+        fun getInstance(): MessageBadgeCache = sharedInstance
     }
 
     private val badge = MutableLiveData<SDNotification>()

@@ -17,9 +17,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 class MessageBadgeRepository private constructor() {
 
     companion object {
-        private val instance: MessageBadgeRepository by lazy { MessageBadgeRepository() }
+        private val sharedInstance: MessageBadgeRepository by lazy { MessageBadgeRepository() }
 
-        fun getInstance(): MessageBadgeRepository = instance
+        fun getInstance(): MessageBadgeRepository = sharedInstance
     }
 
     private val badge = MutableLiveData<Int>()

@@ -49,7 +49,6 @@ class FeedBaseListViewHolder(
         }
     }
 
-    fun getAdapter(): FeedAdapter = adapter
 
     val itemCount: Int
         get() = adapter.dataCount
