@@ -26,6 +26,7 @@ import cn.com.cybetix.soda.framework.network.ApiClient;
 import com.google.gson.Gson;
 
 import app.api2.FeedApi;
+import app.api2.StoryApi;
 import app.paging.PageResponse2;
 
 import io.reactivex.Observable;
@@ -98,7 +99,7 @@ public abstract class FeedRequests {
      */
     private static ObservableSource loadStoriesWithFallback(PageResponse2 result) {
         return
-                AttentionApi.getUserStoryList(0)
+                ApiClient.createApi(StoryApi.class).getLocalStory(0)
                         .onErrorReturn(error -> emptyAllResponse((Throwable) error))
                         .map(response -> appendStoryItems(result, (AllResponse) response));
     }

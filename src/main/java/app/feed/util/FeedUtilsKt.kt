@@ -1,3 +1,4 @@
+@file:JvmName("FeedUtilsKt")
 package app.feed.util
 
 import android.content.Context

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo;
+import cn.com.cybetix.soda.app.evolution.main.group.entity.response.TopicContent;
 
 import com.google.gson.annotations.SerializedName;
 

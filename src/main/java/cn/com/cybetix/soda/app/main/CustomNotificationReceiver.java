@@ -186,9 +186,9 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 2;
-                extrasBuilder.type = type;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 2;
+                extrasBuilder.trackNotificationType = type;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 applyDefaults(nc);
                 // The summary goes out before the child because showSummaryNotification changes
@@ -229,10 +229,10 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 2;
-                extrasBuilder.type = type;
-                extrasBuilder.gotoAction = gotoAction;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 2;
+                extrasBuilder.trackNotificationType = type;
+                extrasBuilder.routeAction = gotoAction;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 applyDefaults(nc);
                 showSummaryNotification(context, 4, "cn.com.cybetix.soda.STORY", "story", nc);
@@ -278,10 +278,10 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, new BitmapHolder(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)));
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.type = type;
-                extrasBuilder.mode = 0;
-                extrasBuilder.gotoAction = gotoAction;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.trackNotificationType = type;
+                extrasBuilder.which = 0;
+                extrasBuilder.routeAction = gotoAction;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 applyDefaults(nc);
                 postNotification(context, nc);
@@ -322,10 +322,10 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
             fillNotification(context, nc, count, alertTitle, alertBody, new BitmapHolder(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)));
 
             MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-            extrasBuilder.type = type;
-            extrasBuilder.stId = stId;
-            extrasBuilder.gotoAction = gotoAction;
-            setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+            extrasBuilder.trackNotificationType = type;
+            extrasBuilder.stid = stId;
+            extrasBuilder.routeAction = gotoAction;
+            setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
             applyDefaults(nc);
             postNotification(context, nc);
@@ -360,10 +360,10 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 0;
-                extrasBuilder.type = type;
-                extrasBuilder.gotoAction = gotoAction;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 0;
+                extrasBuilder.trackNotificationType = type;
+                extrasBuilder.routeAction = gotoAction;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 // Summary id 2 and group "feed" are shared with onFeedNotification and
                 // onFeedTypedNotification, so all three feed paths share one summary.
@@ -394,9 +394,9 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 2;
-                extrasBuilder.type = type;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 2;
+                extrasBuilder.trackNotificationType = type;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 applyDefaults(nc);
                 showSummaryNotification(context, 4, "cn.com.cybetix.soda.STORY", "story", nc);
@@ -425,9 +425,9 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 2;
-                extrasBuilder.type = type;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 2;
+                extrasBuilder.trackNotificationType = type;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 showSummaryNotification(context, 2, "cn.com.cybetix.soda.FEED", "feed", nc);
                 postNotification(context, nc);
@@ -455,9 +455,9 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 2;
-                extrasBuilder.type = type;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 2;
+                extrasBuilder.trackNotificationType = type;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 applyDefaults(nc);
                 showSummaryNotification(context, 2, "cn.com.cybetix.soda.FEED", "feed", nc);
@@ -485,9 +485,9 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 2;
-                extrasBuilder.type = type;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 2;
+                extrasBuilder.trackNotificationType = type;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 applyDefaults(nc);
                 showSummaryNotification(context, 3, "cn.com.cybetix.soda.GROUP", "group", nc);
@@ -521,10 +521,10 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 fillNotification(context, nc, count, "新消息", text, null);
 
                 MainActivity.ExtrasBuilder extrasBuilder = new MainActivity.ExtrasBuilder();
-                extrasBuilder.mode = 2;
-                extrasBuilder.type = type;
-                extrasBuilder.gotoAction = gotoAction;
-                setContentIntent(context, nc, MainActivity.buildIntent(context, extrasBuilder.build()));
+                extrasBuilder.which = 2;
+                extrasBuilder.trackNotificationType = type;
+                extrasBuilder.routeAction = gotoAction;
+                setContentIntent(context, nc, MainActivity.Companion.createIntent(context, extrasBuilder.build()));
 
                 applyDefaults(nc);
                 showSummaryNotification(context, 5, "cn.com.cybetix.soda.QUESTION", "question", nc);

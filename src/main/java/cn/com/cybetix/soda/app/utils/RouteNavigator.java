@@ -135,7 +135,7 @@ public abstract class RouteNavigator {
         if (answer != null) {
             FeedShareDialog.ShareData data = new FeedShareDialog.Builder().setAnswer(answer).typeAnswer().build();
             TrackEvents.RouteData routeData = TrackEvents.INSTANCE.createRouteDataForIntent(navContext, "");
-            Bundle bundle = routeData.putIntoBundle(FeedShareDialog.Companion.toBundle(data));
+            Bundle bundle = routeData.putIntoBundle(FeedShareDialog.Companion.createArguments(data));
             // The dialog appears only when the resolved context is a FragmentActivity; otherwise
             // the call has no effect.
             if (bundle != null && navContext.resolveContext() instanceof FragmentActivity) {
@@ -174,7 +174,7 @@ public abstract class RouteNavigator {
             // is, and null or empty is passed on unchanged.
             String source = !StringUtils.isEmpty(from) && !from.startsWith("_") ? "_" + from : from;
             TrackEvents.RouteData routeData = TrackEvents.INSTANCE.createRouteDataForIntent(navContext, source);
-            Bundle bundle = routeData.putIntoBundle(FeedShareDialog.Companion.toBundle(data));
+            Bundle bundle = routeData.putIntoBundle(FeedShareDialog.Companion.createArguments(data));
             if (bundle != null) {
                 // Unchecked cast: the resolved context must be a FragmentActivity, or this throws
                 // ClassCastException.
@@ -495,7 +495,7 @@ public abstract class RouteNavigator {
 
     private static void openAnswerComments(NavContext navContext, RoutePayloadBean payload, RouteActionBean action, IntentCallback intentCallback) {
         if (payload != null && payload.getAnswerId() != null) {
-            AllCommentListActivity.Companion.start(navContext, payload.getAnswerId(), payload.getAnswerCommentId(), -1);
+            AllCommentListActivity.Companion.launch(navContext, payload.getAnswerId(), payload.getAnswerCommentId(), -1);
         }
     }
 
@@ -563,7 +563,7 @@ public abstract class RouteNavigator {
 
     private static void openGroupDetail(Context context, TopicGroup group, RouteActionBean action, IntentCallback intentCallback) {
         if (group != null && group.getId() > 0 && context != null) {
-            Intent intent = GroupTopicListActivity.Companion.createIntent(context, group);
+            Intent intent = GroupTopicListActivity.Launcher.createIntent(context, group);
             if (!(intentCallback == null || intent == null)) {
                 intentCallback.accept(intent);
             }
@@ -627,6 +627,6 @@ public abstract class RouteNavigator {
     private static void openSearch(NavContext navContext, RoutePayloadBean payload, RouteActionBean action, IntentCallback intentCallback) {
         // payload and action are dereferenced without checks, so both must be non-null.
         SearchHomePageActivity.IntentData data = new SearchHomePageActivity.IntentData(payload.getType(), payload.getKeyword(), action.getSensorRouteTo());
-        startFromContext(navContext, SearchHomePageActivity.companion.createIntent(navContext.resolveContext(), data), -1);
+        startFromContext(navContext, SearchHomePageActivity.Companion.createIntent(navContext.resolveContext(), data), -1);
     }
 }

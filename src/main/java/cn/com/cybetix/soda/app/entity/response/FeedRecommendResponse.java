@@ -309,7 +309,7 @@ public final class FeedRecommendResponse {
       } else if (null != response.publishShareGuide) {
         // Shown only when the preferences report the feed as shared, and only with both a feed
         // detail and a style description.
-        if (AppPrefs.instance.isFeedShared(Utils.getApp(), null)) {
+        if (AppPrefs.INSTANCE.isFeedShared(Utils.getApp(), null)) {
           FeedRecommendPublishShareGuideBean feedRecommendPublishShareGuideBean = response.publishShareGuide;
           if (null != feedRecommendPublishShareGuideBean.getFeedDetail() && null != feedRecommendPublishShareGuideBean.getStyleDesc()) {
             feeds.add(feedRecommendPublishShareGuideBean);

@@ -31,26 +31,26 @@ public interface AnswerDetailView extends AnswerAdapter.AnswerDetailListener {
         /**
          * Helper names differ from their delegates: onCommentAction forwards to
          * onCommentUserClick, onCommentRemoved to onCommentLongClick, onCommentReport to
-         * onCommentClick, onTopicTip to onTopicHelpClick.
+         * onCommentClick, onTopicHelp to onTopicHelpClick, onTopicTip to onLoadMore.
          */
         public static void onCommentAction(AnswerDetailView view, Comment item, UserInfo topic) {
-            AnswerAdapter.AnswerDetailListener.AnswerListenerHelpers.onCommentUserClick(view, item, topic);
+            view.onCommentUserClick(item, topic);
         }
 
         public static void onTopicHelp(AnswerDetailView view, TopicShowHelpBean.CountBean content) {
-            AnswerAdapter.AnswerDetailListener.AnswerListenerHelpers.onTopicClick(view, content);
+            view.onTopicHelpClick(content);
         }
 
         public static void onCommentReport(AnswerDetailView view, Comment item) {
-            AnswerAdapter.AnswerDetailListener.AnswerListenerHelpers.onCommentClick(view, item);
+            view.onCommentClick(item);
         }
 
         public static void onTopicTip(AnswerDetailView view, TopicShowHelpBean.LoadMoreBean content) {
-            AnswerAdapter.AnswerDetailListener.AnswerListenerHelpers.onTopicHelpClick(view, content);
+            view.onLoadMore(content);
         }
 
         public static void onCommentRemoved(AnswerDetailView view, Comment item) {
-            AnswerAdapter.AnswerDetailListener.AnswerListenerHelpers.onCommentLongClick(view, item);
+            view.onCommentLongClick(item);
         }
 
     }

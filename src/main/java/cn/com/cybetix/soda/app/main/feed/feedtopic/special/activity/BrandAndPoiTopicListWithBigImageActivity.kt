@@ -98,7 +98,7 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
         )
         // Without this delegate, FeedBrandTitleBean rows in the list would get no
         // BrandTitleTopicHolder.
-        listViewHolder?.getAdapter()?.setSelfLayoutCallback(BrandTitleDelegate())
+        listViewHolder?.adapter?.setSelfLayoutCallback(BrandTitleDelegate())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
