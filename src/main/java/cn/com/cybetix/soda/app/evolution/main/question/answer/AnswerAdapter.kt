@@ -77,6 +77,10 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
         override fun onCommentLongClick(comment: Comment?) {
             onAnswerCommentClick(comment?.answerId ?: 0L)
         }
+
+        // The answer page refreshes its list here; AnswerDetailView makes every view supply it.
+        fun onUpdate() {
+        }
     }
     /**
      * These numbers must stay in step between getItemViewType and onCreateViewHolder. Any type not
