@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
-import android.util.Xml;
 
 import androidx.collection.LruCache;
 import androidx.core.content.ContextCompat;
@@ -26,6 +25,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -64,8 +66,11 @@ public final class EmoticonLoader extends DefaultHandler {
         // before any element is handled.
         try {
             is = appContext.getAssets().open("emoji/emoji.xml");
-            Xml.parse(is, Xml.Encoding.UTF_8, this);
-        } catch (IOException | SAXException e) {
+            // A namespace-aware SAX parser, so startElement gets local names as it does from Xml.parse.
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            factory.newSAXParser().parse(is, this);
+        } catch (IOException | SAXException | ParserConfigurationException e) {
             e.printStackTrace();
         } finally {
             if (is != null) {
