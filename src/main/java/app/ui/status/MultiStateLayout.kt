@@ -1,6 +1,5 @@
 package app.ui.status
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -113,11 +112,6 @@ class MultiStateLayout(context: Context) : PlaceholderView(context) {
     /** Builds the state views in [context] (the host screen) from here on. */
     fun attachTo(context: Context) {
         this.context = context
-    }
-
-    /** Builds the layout's views in [activity]'s context from now on. */
-    fun attach(activity: Activity) {
-        context = activity
     }
 
     /** The layout's own view, which holds the state views. */

@@ -132,7 +132,7 @@ class DiscoverAllTypeListActivity : BaseActivity() {
     private val helper: MultiStateLayout by lazy {
         val multiStateLayout = MultiStateLayout(this)
         //绑定需要显示的内容
-        multiStateLayout.attach(this)
+        multiStateLayout.attachTo(this)
         multiStateLayout.setOnStatusListener(ReloadCallback(this))
         multiStateLayout
     }

@@ -27,7 +27,7 @@ import app.topic.detail.WindowUtils
 abstract class BaseHeadViewActivity : BaseActivity() {
     protected val helper: MultiStateLayout by lazy {
         MultiStateLayout(this).also {
-            it.attach(this)
+            it.attachTo(this)
             it.setOnStatusListener(
                 object : PlaceholderView.DefaultStatusListener() {
                     override fun applyEmptyTextStyle(emptyTextView: TextView?) {
