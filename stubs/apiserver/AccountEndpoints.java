@@ -30,6 +30,19 @@ final class AccountEndpoints {
             store.revokeTokens(r.userId);
             return new LinkedHashMap<>();
         });
+        ApiServer.route("v1/interestTag/list", true, r -> {
+            java.util.List<Object> tags = new java.util.ArrayList<>();
+            String[] names = {"电影", "音乐", "书", "摄影"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("id", i + 1);
+                tag.put("name", names[i]);
+                tag.put("alias", names[i]);
+                tag.put("selected", false);
+                tags.add(tag);
+            }
+            return tags;
+        });
         ApiServer.route("v1/user/info", true, r -> {
             String asked = r.optParam("user_id");
             long uid = asked == null || asked.equals("0") ? r.userId : r.longParam("user_id");
@@ -51,7 +64,7 @@ final class AccountEndpoints {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("reg_mode", "none");
         result.put("sms_code_type", store.accountForMobile(mobile, false) == null ? 0 : 1);
-        result.put("refresh_time", Store.SMS_RESEND_SECONDS);
+        result.put("refresh_time", Store.SMS_RESEND_MS);
         result.put("need_invitation", false);
         return result;
     }
@@ -98,6 +111,7 @@ final class AccountEndpoints {
         user.put("uname", account.name);
         user.put("mobile", account.id == viewerId ? account.mobile : null);
         user.put("relation_ship", 0);
+        user.putAll(account.profile);
         return user;
     }
 }

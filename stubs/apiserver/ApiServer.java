@@ -114,6 +114,7 @@ public final class ApiServer {
         JsonObject envelope;
         try {
             ApiRequest request = parse(exchange);
+            if (Boolean.getBoolean("apiserver.log")) System.err.println("apiserver: " + request.path + " " + request.params);
             Endpoint endpoint = ENDPOINTS.get(request.path);
             if (endpoint == null) {
                 throw new ApiError(CODE_NOT_FOUND, "no endpoint " + request.path, null);

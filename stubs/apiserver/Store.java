@@ -11,14 +11,16 @@ import java.util.Map;
 public final class Store {
     /** How long an SMS code stays valid after it is sent. */
     public static final long SMS_CODE_LIFETIME_MS = 10 * 60 * 1000L;
-    /** Seconds the client must wait before asking for another code. */
-    public static final int SMS_RESEND_SECONDS = 60;
+    /** Milliseconds the client must wait before asking for another code (SmsCountdown counts in ms). */
+    public static final int SMS_RESEND_MS = 60_000;
 
     public static final class Account {
         public final long id;
         public final String mobile;
         public String name;
         public final long registerTime = System.currentTimeMillis();
+        /** Further UserInfo fields (JSON names as the app reads them: gender, avatar, ...), sent with the user. */
+        public final Map<String, Object> profile = new LinkedHashMap<>();
 
         Account(long id, String mobile) {
             this.id = id;
@@ -54,7 +56,17 @@ public final class Store {
     final Map<String, Grant> accessTokens = new LinkedHashMap<>();
     final Map<String, Grant> refreshTokens = new LinkedHashMap<>();
     final Map<Long, Integer> refreshCounts = new LinkedHashMap<>();
+    /** Posts by id: each the JSON object of the app's feed entity, as stored by the area that makes it. */
+    public final Map<Long, Map<String, Object>> feeds = new LinkedHashMap<>();
+    /** Who follows whom: user id -> the ids that user follows. */
+    public final Map<Long, java.util.Set<Long>> following = new LinkedHashMap<>();
     private long nextId = 10001;
+    private long nextObjectId = 1;
+
+    /** A new id for anything the server stores (posts, comments, groups, ...). */
+    public synchronized long newId() {
+        return nextObjectId++;
+    }
     private long accessTokenLifetimeMs = 2 * 60 * 60 * 1000L;
     private long refreshTokenLifetimeMs = 30L * 24 * 60 * 60 * 1000L;
 

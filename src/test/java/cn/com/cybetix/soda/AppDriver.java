@@ -1,0 +1,125 @@
+package cn.com.cybetix.soda;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.service.media.MediaBrowserService;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.braderex.SmsCountdown;
+import cn.com.cybetix.soda.app.evolution.main.AgreementDialogFragment;
+import cn.com.cybetix.soda.app.evolution.media.MusicService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper: drives the app as a user would, from the manifest's launcher, against the API server stand-in.
+ * {@link #logIn} goes through the app's own phone login (SMS code = the number's last four digits on the stand-in).
+ */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    /** Starts the API server stand-in and points the app at it. */
+    public static void startServer() {
+        System.setProperty("soda.api.base_url", ApiServer.start());
+    }
+
+    /** Opens the launcher activity as Android does; binding to the music service reaches the app's service. */
+    public static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName music = new ComponentName(app, MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(music,
+                Robolectric.buildService(MusicService.class).create().get().onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launch);
+    }
+
+    /** Builds, shows and returns the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits (the network runs on other threads) until the activity starts another one, and shows that one. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(next[0]);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (at most ten seconds). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Opens the launcher, accepts the agreement if it shows, and returns the next screen. */
+    public static Activity pastSplash() throws ClassNotFoundException {
+        Activity splash = launch();
+        for (Fragment f : ((FragmentActivity) splash).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AgreementDialogFragment) f.requireView().findViewById(R.id.btn_ok).performClick();
+        }
+        return next(splash);
+    }
+
+    /** The login screen, reached from the launcher with no saved session. */
+    public static Activity loginScreen() throws ClassNotFoundException {
+        return pastSplash();
+    }
+
+    /** Phone login (the login tab) from the launcher up to the code screen (the code has been sent). */
+    public static Activity codeScreen(String mobile) throws ClassNotFoundException {
+        SmsCountdown.getInstance().reset();
+        Activity login = loginScreen();
+        click(login, R.id.btn_login);
+        type(login, R.id.ed_content, mobile);
+        ((android.widget.CheckBox) login.findViewById(R.id.tv_content)).setChecked(true);
+        click(login, R.id.btn_ok);
+        return next(login);
+    }
+
+    /** Logs in from the launcher with the phone number (a new number registers) and returns the screen after login. */
+    public static Activity logIn(String mobile) throws ClassNotFoundException {
+        Activity code = codeScreen(mobile);
+        type(code, R.id.ed_content, mobile.substring(mobile.length() - 4));
+        click(code, R.id.btn_ok);
+        return next(code);
+    }
+}
