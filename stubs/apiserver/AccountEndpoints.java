@@ -112,6 +112,7 @@ final class AccountEndpoints {
         user.put("mobile", account.id == viewerId ? account.mobile : null);
         user.put("relation_ship", 0);
         user.putAll(account.profile);
+        user.putAll(ProfileEndpoints.relationFields(ApiServer.store(), account.id, viewerId));
         return user;
     }
 }
