@@ -113,6 +113,20 @@ final class ProfileEndpoints {
             }
             return AccountEndpoints.user(me, r.userId);
         });
+        ApiServer.route("v1/search/user", true, r -> {
+            String input = r.param("input");
+            long found = 0;
+            synchronized (store) {
+                for (Store.Account account : store.accounts.values()) {
+                    if (input.equals(String.valueOf(account.id)) || input.equalsIgnoreCase(String.valueOf(account.profile.get("single_id")))) {
+                        found = account.id;
+                    }
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("uid", found);
+            return result;
+        });
         ApiServer.route("v1/user/info/id", true, r -> {
             String id = r.param("id");
             if (!id.matches("(?![0-9]+$)[0-9A-Za-z]{6,20}")) {

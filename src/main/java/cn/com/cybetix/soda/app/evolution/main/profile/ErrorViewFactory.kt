@@ -18,11 +18,11 @@ import org.jetbrains.anko.wrapContent
 import app.ui.layout.PageLayout
 
 /**
- * Builds the network-error view; a tap anywhere on it reloads the user via loadUserAction.
+ * Builds the network-error view; a tap anywhere on it reloads the user via loadUserFromArguments.
  */
-class ErrorViewFactory(private val pageLayout: PageLayout, private val fragment: ProfileFragment) : (Context) -> View {
-    private fun onRetryClick(fragment: ProfileFragment, v: View) {
-        fragment.loadUserAction()
+class ErrorViewFactory(private val pageLayout: PageLayout, private val fragment: ProfileFragment2) : (Context) -> View {
+    private fun onRetryClick(fragment: ProfileFragment2, v: View) {
+        fragment.loadUserFromArguments()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -108,9 +108,10 @@ class ProfileFragment2 : Fragment() {
             loadUserFromArguments()
             null
         }
-        // The custom layout is inflated only on showData, so bindViews and the tabs see a non-null
+        layout.setErrorBuilder { ErrorViewFactory(layout, this).invoke(requireContext()) }
+        // The data layout is inflated only on showData, so bindViews and the tabs see a non-null
         // userInfo. The tabs are set up after bindViews.
-        layout.setCustomLayout(R.layout.profile_user_layout) { view ->
+        layout.setDataLayout(R.layout.profile_user_layout) { view ->
             binding = UserProfileBinding.bind(view)
             bindViews()
             setupViewPagerAndTabs()
@@ -234,7 +235,7 @@ class ProfileFragment2 : Fragment() {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
 
-    private fun loadUserFromArguments() {
+    internal fun loadUserFromArguments() {
         // A parcelable user takes precedence. The id is used only to fetch the user from the
         // network when no parcelable was passed.
         userInfo = arguments?.getParcelable<UserInfo>("extra_data")
@@ -279,7 +280,7 @@ class ProfileFragment2 : Fragment() {
                 // The blacklist result decides the sheet. When blocked, relation items are hidden
                 // and the item offers removal from the blacklist.
                 val disposable = ProfileRepository.checkInBlackList(user.id)
-                    .subscribe({ blocked -> showMoreMenu(blocked) }, ::acceptBlockFailure)
+                    .subscribe(RelationStateHandler(this), ::acceptBlockFailure)
                 disposables.add(disposable)
             }
         }
@@ -798,7 +799,7 @@ class ProfileFragment2 : Fragment() {
      * The sheet is rebuilt on every call, and the previous one is dismissed first. With forBlock,
      * the relation items are hidden and the blacklist item offers removal.
      */
-    private fun showMoreMenu(forBlock: Boolean) {
+    internal fun showMoreMenu(forBlock: Boolean) {
         val user = userInfo ?: return
 
         val buttonItems = ArrayList<ButtonItem>()
