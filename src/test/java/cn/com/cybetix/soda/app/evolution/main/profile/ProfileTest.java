@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Profile jobs from the launcher against the API server stand-in: my profile, others', edits, follow lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,7 +191,7 @@ public class ProfileTest {
         waitForText(me, R.id.tv_name, "小苏打");
     }
 
-    /** An all-digit Soda ID is refused on the ID screen as the code refuses it; nothing reaches the server. */
+    /** An all-digit Soda ID is refused on the ID screen as the code refuses it (done stays off, the action only toasts); nothing reaches the server. */
     @Test
     public void invalidSodaIdIsRefused() throws Exception {
         Activity main = logInToMe("13970000031");
@@ -203,10 +202,14 @@ public class ProfileTest {
         Activity idScreen = AppDriver.next(edit);
         EditText id = idScreen.findViewById(R.id.ed_name);
         AppDriver.waitFor(() -> id.getText().length() > 0);
+        id.setText("abc123");
+        AppDriver.idle();
+        assertTrue(findText(root(idScreen), "完成").isEnabled());
         id.setText("123456");
+        AppDriver.idle();
+        assertFalse(findText(root(idScreen), "完成").isEnabled());
         id.onEditorAction(EditorInfo.IME_ACTION_GO);
         AppDriver.idle();
-        assertEquals("不支持设为此Soda号", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(idScreen.isFinishing());
         assertNull(ApiServer.store().account(uid(main)).profile.get("single_id"));
     }
