@@ -16,7 +16,8 @@ final class AccountEndpoints {
         Store store = ApiServer.store();
         ApiServer.route("v1/user/mobile/send_code", false, r -> sendCode(store, r.param("mobile")));
         ApiServer.route("v1/user/sendCode", true, r -> sendCode(store, store.account(r.userId).mobile));
-        ApiServer.route("v1/user/mobile/login", false, r -> login(store, r.param("mobile"), r.param("code")));
+        ApiServer.route("v1/user/mobile/login", false, r -> OnboardingEndpoints.bindThirdParty(r,
+                login -> login(store, login.param("mobile"), login.param("code"))));
         ApiServer.route("v1/user/token/refresh", false, r -> {
             String[] tokens = store.refresh(r.param("refresh_token"));
             long uid = store.userForAccessToken(tokens[0]);
