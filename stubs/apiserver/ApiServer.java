@@ -166,7 +166,7 @@ public final class ApiServer {
             addForm(form, new String(body, StandardCharsets.UTF_8));
             request.params.putAll(form);
             request.signed.addAll(form.keySet());
-        } else if (type != null && type.startsWith("multipart/form-data")) {
+        } else if (type != null && type.startsWith("multipart/")) {
             readMultipart(request, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         }
         return request;
@@ -182,7 +182,7 @@ public final class ApiServer {
         }
     }
 
-    /** Text parts become params (signed unless the client leaves them out); file parts are kept as bytes. */
+    /** Form-data parts (SignedRequestInterceptor rebuilds multipart bodies without a type, so they come as multipart/mixed). Text parts become params (signed unless the client leaves them out); file parts are kept as bytes. */
     private static void readMultipart(ApiRequest request, byte[] body, String boundary) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
