@@ -75,7 +75,9 @@ public final class ApiServer {
             }
             AccountEndpoints.register();
             SettingsEndpoints.register();
+            PublishEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
+            server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();

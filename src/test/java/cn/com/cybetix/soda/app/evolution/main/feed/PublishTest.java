@@ -1,0 +1,275 @@
+package cn.com.cybetix.soda.app.evolution.main.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.feed.model.FeedPublishModel;
+import cn.com.cybetix.soda.app.main.MainActivity;
+import cn.com.cybetix.soda.app.main.album.TestMediaStore;
+import cn.com.cybetix.soda.app.main.feed.FeedMediaGradeActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedPhotoContentActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedPhotoEmojiActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedPhotoThemeActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedPublishActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Publishing from the main screen's publish button against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PublishTest.ShadowInetAddresses.class)
+public class PublishTest {
+    /**
+     * On a device only IP literals are numeric addresses; Robolectric also answers true for host names, which sends
+     * the OSS client's request to the stand-in object store down its IP-endpoint path without a Host header.
+     */
+    @Implements(android.net.InetAddresses.class)
+    public static class ShadowInetAddresses {
+        @Implementation
+        public static boolean isNumericAddress(String address) {
+            return address.matches("\\d{1,3}(\\.\\d{1,3}){3}") || address.contains(":");
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void publishButtonOffersTypesAndOpensTheTextComposer() throws Exception {
+        Activity main = AppDriver.logIn("13930001001");
+        RecyclerView types = openPublishDialog(main);
+        assertEquals("从相册选择", rowText(types, 0));
+        clickRow(types, 1);
+        assertEquals(FeedContentTextActivity.class, AppDriver.next(main).getClass());
+    }
+
+    @Test
+    public void textPostIsStoredOnTheServer() throws Exception {
+        Activity main = AppDriver.logIn("13930001002");
+        clickRow(openPublishDialog(main), 1);
+        Activity text = AppDriver.next(main);
+        TextView next = findText(text.getWindow().getDecorView(), "下一步");
+        AppDriver.type(text, R.id.ed_content, "   ");
+        assertFalse(next.isEnabled());
+        AppDriver.type(text, R.id.ed_content, "今天天气很好");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        Activity theme = AppDriver.next(text);
+        assertEquals(FeedPhotoThemeActivity.class, theme.getClass());
+        RecyclerView themes = theme.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> themes.getAdapter().getItemCount() > 2);
+        clickRow(themes, themes.getAdapter().getItemCount() - 1);
+        AppDriver.click(theme, R.id.fl_ok);
+        Map<String, Object> feed = publish(main, theme);
+        assertEquals("今天天气很好", feed.get("desc"));
+        assertEquals("+8613930001002", ApiServer.store().account(((Number) feed.get("user_id")).longValue()).mobile);
+        assertEquals("text", ((Map<?, ?>) feed.get("show")).get("type"));
+    }
+
+    @Test
+    public void photoPostUploadsThePhotoAndIsStoredOnTheServer() throws Exception {
+        Activity main = AppDriver.logIn("13930001003");
+        TestMediaStore.install();
+        String path = TestMediaStore.addImage("beach.jpg", 800, 600);
+        clickRow(openPublishDialog(main), 0);
+        Activity album = AppDriver.next(main);
+        assertEquals(FeedPublishActivity.class, album.getClass());
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() > 0);
+        layOut(photos, 0);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        AppDriver.idle();
+        AppDriver.click(album, R.id.btn_ok);
+        Activity content = AppDriver.next(album);
+        assertEquals(FeedPhotoContentActivity.class, content.getClass());
+
+        // Without a tag the post is refused: the screen stays.
+        AppDriver.click(content, R.id.btn_ok);
+        assertNull(shadowOf(content).getNextStartedActivity());
+
+        AppDriver.click(content, R.id.btn_index);
+        Activity emoji = AppDriver.next(content);
+        RecyclerView emojis = emoji.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> emojis.getAdapter().getItemCount() > 2);
+        AppDriver.type(emoji, R.id.ed_content, "海边");
+        AppDriver.click(emoji, R.id.btn_ok);
+        assertTrue(emoji.isFinishing());
+        shadowOf(content).receiveResult(FeedPhotoEmojiActivity.Companion.createIntent(content), shadowOf(emoji).getResultCode(),
+                shadowOf(emoji).getResultIntent());
+        AppDriver.idle();
+
+        AppDriver.type(content, R.id.ed_content, "周末去海边");
+        AppDriver.click(content, R.id.btn_ok);
+        Activity theme = AppDriver.next(content);
+        RecyclerView themes = theme.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> themes.getAdapter().getItemCount() > 2);
+        clickRow(themes, themes.getAdapter().getItemCount() - 1);
+        AppDriver.click(theme, R.id.fl_ok);
+        Map<String, Object> feed = publish(main, theme);
+
+        assertEquals("周末去海边", feed.get("desc"));
+        Map<?, ?> show = (Map<?, ?>) feed.get("show");
+        assertEquals("photo", show.get("type"));
+        String url = (String) ((Map<?, ?>) ((java.util.List<?>) show.get("pics")).get(0)).get("big_pic");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+        assertEquals("海边", ((Map<?, ?>) feed.get("tag_bar")).get("brand_name"));
+    }
+
+    @Test
+    public void movieReviewIsStoredOnTheServer() throws Exception {
+        Activity main = AppDriver.logIn("13930001004");
+        RecyclerView types = openPublishDialog(main);
+        clickRowWithText(types, "记录 音乐/电影/番剧/读书/游戏");
+        clickRowWithText(types, "电影");
+        Activity search = AppDriver.next(main);
+        assertEquals(FeedContentPublishActivity.class, search.getClass());
+        RecyclerView movies = search.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> movies.getAdapter() != null && movies.getAdapter().getItemCount() > 1);
+        clickRow(movies, 1);
+        Activity grade = AppDriver.next(search);
+        assertEquals(FeedMediaGradeActivity.class, grade.getClass());
+
+        // Without a grade the review is refused.
+        AppDriver.click(grade, R.id.btn_ok);
+        assertEquals(View.VISIBLE, grade.findViewById(R.id.tv_error).getVisibility());
+
+        View ruler = grade.findViewById(R.id.ruler_view);
+        ruler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        ruler.layout(0, 0, 1000, 200);
+        float step = 10 * grade.getResources().getDisplayMetrics().density;
+        drag(ruler, 500, 500 + 8 * step);
+        AppDriver.type(grade, R.id.ed_content, "百看不厌");
+        int before = ApiServer.store().feeds.size();
+        AppDriver.click(grade, R.id.btn_ok);
+        AppDriver.waitFor(() -> ApiServer.store().feeds.size() > before);
+        Map<String, Object> feed = lastFeed();
+        assertEquals("百看不厌", feed.get("desc"));
+        Map<?, ?> show = (Map<?, ?>) feed.get("show");
+        assertEquals("movie", show.get("type"));
+        assertEquals("千与千寻", show.get("title"));
+        AppDriver.waitFor(grade::isFinishing);
+    }
+
+    private static void drag(View view, float fromX, float toX) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, toX, 50, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, toX, 50, 0));
+        AppDriver.idle();
+    }
+
+    /** Delivers the publish intent to the running main screen (CLEAR_TOP) and waits for the post on the server. */
+    private static Map<String, Object> publish(Activity main, Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        int before = ApiServer.store().feeds.size();
+        Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, intent);
+        AppDriver.waitFor(() -> ApiServer.store().feeds.size() > before);
+        // The publish run ends (leaves state 0, which blocks another post) before the test goes on.
+        AppDriver.waitFor(() -> FeedPublishModel.INSTANCE.getResultLiveData().getValue() != null
+                && FeedPublishModel.INSTANCE.getResultLiveData().getValue().getState() != 0);
+        return lastFeed();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lastFeed() {
+        Map<String, Object> last = null;
+        for (Map<String, Object> feed : ApiServer.store().feeds.values()) last = (Map<String, Object>) feed.get("feed");
+        return last;
+    }
+
+    private static RecyclerView openPublishDialog(Activity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver.click(main, R.id.iv_publish);
+        Fragment dialog = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("FeedPublishBottomDialog");
+        assertNotNull(dialog);
+        return dialog.requireView().findViewById(R.id.recycler_view);
+    }
+
+    private static void layOut(RecyclerView list, int position) {
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        layOut(list, position);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_publish_type)).getText().toString();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        layOut(list, position);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.idle();
+    }
+
+    private static void clickRowWithText(RecyclerView list, String text) {
+        AppDriver.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                layOut(list, i);
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (findText(row, text) != null) return true;
+            }
+            return false;
+        });
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            layOut(list, i);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (findText(row, text) != null) {
+                row.performClick();
+                AppDriver.idle();
+                return;
+            }
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

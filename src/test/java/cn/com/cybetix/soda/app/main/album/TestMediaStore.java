@@ -1,0 +1,92 @@
+package cn.com.cybetix.soda.app.main.album;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test support: the device's media store ("media" authority), which Robolectric lacks, as an SQLite table of files
+ * that the app's album loaders query; {@link #addImage} writes a real JPEG and inserts it as the media scanner would.
+ */
+public class TestMediaStore extends ContentProvider {
+    private SQLiteDatabase db;
+
+    /** Registers the provider (once per test) so MediaStore queries reach it. */
+    public static void install() {
+        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** Writes a JPEG of the given size into the album folder and adds it to the media store; returns its path. */
+    public static String addImage(String name, int width, int height) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() | 0xff000000));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ImageIO.write(image, "jpg", file);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Files.FileColumns.DATA, file.getPath());
+        values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        values.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Files.FileColumns.SIZE, file.length());
+        values.put(MediaStore.Files.FileColumns.WIDTH, width);
+        values.put(MediaStore.Files.FileColumns.HEIGHT, height);
+        values.put(MediaStore.Files.FileColumns.BUCKET_ID, dir.getPath().hashCode());
+        values.put(MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME, dir.getName());
+        values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, file.lastModified() / 1000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        return file.getPath();
+    }
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, title TEXT,"
+                + " media_type INTEGER, mime_type TEXT, _size INTEGER, width INTEGER, height INTEGER, orientation INTEGER DEFAULT 0,"
+                + " duration INTEGER, bucket_id TEXT, bucket_display_name TEXT, date_added INTEGER, date_modified INTEGER, date_taken INTEGER)");
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(uri, db.insert("files", null, values));
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return db.delete("files", selection, selectionArgs);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return db.update("files", values, selection, selectionArgs);
+    }
+}
