@@ -26,6 +26,7 @@ import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.model.FeedPublishModel;
 import cn.com.cybetix.soda.app.main.MainActivity;
+import cn.com.cybetix.soda.app.main.album.AlbumPreviewActivity;
 import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 import cn.com.cybetix.soda.app.main.feed.FeedMediaGradeActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedPhotoContentActivity;
@@ -144,6 +145,36 @@ public class PublishTest {
             assertTrue(in.readAllBytes().length > 0);
         }
         assertEquals("海边", ((Map<?, ?>) feed.get("tag_bar")).get("brand_name"));
+    }
+
+    @Test
+    public void albumPhotoIsPreviewedAndPickedForThePost() throws Exception {
+        Activity main = AppDriver.logIn("13930001005");
+        TestMediaStore.install();
+        TestMediaStore.addImage("cat.jpg", 640, 480);
+        TestMediaStore.addImage("dog.jpg", 480, 640);
+        clickRow(openPublishDialog(main), 0);
+        Activity album = AppDriver.next(main);
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        layOut(photos, 0);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).performClick();
+        AppDriver.idle();
+        Intent[] asked = new Intent[1];
+        AppDriver.waitFor(() -> (asked[0] = shadowOf(album).getNextStartedActivity()) != null);
+        Activity preview = AppDriver.start(asked[0]);
+        assertEquals(AlbumPreviewActivity.class, preview.getClass());
+        androidx.viewpager.widget.ViewPager pager = preview.findViewById(R.id.view_pager);
+        AppDriver.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        AppDriver.click(preview, R.id.btn_add);
+        assertEquals("1", ((TextView) preview.findViewById(R.id.tv_tag)).getText().toString());
+        AppDriver.click(preview, R.id.btn_ok);
+        assertTrue(preview.isFinishing());
+        shadowOf(album).receiveResult(asked[0], shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        AppDriver.idle();
+        Activity content = AppDriver.next(album);
+        assertEquals(FeedPhotoContentActivity.class, content.getClass());
+        assertEquals(1, FeedPhotoContentActivity.Companion.getFeedFromIntent(content.getIntent()).getPhotoPaths().size());
     }
 
     @Test
