@@ -76,7 +76,9 @@ public final class ApiServer {
             AccountEndpoints.register();
             SettingsEndpoints.register();
             OnboardingEndpoints.register();
+            PublishEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
+            server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
