@@ -75,6 +75,7 @@ public final class ApiServer {
             }
             AccountEndpoints.register();
             SettingsEndpoints.register();
+            MessageEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());

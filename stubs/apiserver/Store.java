@@ -83,7 +83,7 @@ public final class Store {
         return accounts.get(userId);
     }
 
-    synchronized Account accountForMobile(String mobile, boolean create) {
+    public synchronized Account accountForMobile(String mobile, boolean create) {
         Account account = accountsByMobile.get(mobile);
         if (account == null && create) {
             account = new Account(nextId++, mobile);

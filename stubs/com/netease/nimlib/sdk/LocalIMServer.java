@@ -136,6 +136,32 @@ public final class LocalIMServer implements AuthService, MsgService, MsgServiceO
         }
     }
 
+    /**
+     * A message sent on fromAccount's behalf by the app's server (its server-side send): kept as outgoing in the
+     * sender's mailbox, synced to the sender's receive observers when the sender is the logged-in account (as to
+     * the sender's other devices), and delivered to the receiver as with {@link #receiveMessage}.
+     */
+    public void sendAs(String fromAccount, IMMessage message) {
+        Message out = ((Message) message).copy();
+        boolean sync;
+        synchronized (this) {
+            out.fromAccount = fromAccount;
+            out.direct = MsgDirectionEnum.Out;
+            out.status = MsgStatusEnum.success;
+            Mailbox box = mailbox(fromAccount);
+            box.store(out);
+            box.contact(out);
+            sync = fromAccount.equals(account);
+        }
+        if (sync) {
+            List<IMMessage> batch = Collections.singletonList(out);
+            for (Observer<List<IMMessage>> observer : receiveObservers) {
+                post(() -> observer.onEvent(batch));
+            }
+        }
+        receiveMessage(fromAccount, out);
+    }
+
     /** Hands a custom notification to the app's receiver, as the SDK's broadcast does. */
     public void receiveCustomNotification(Context context, CustomNotification notification) {
         Intent intent = new Intent(context.getPackageName() + ".ACTION.RECEIVE_CUSTOM_NOTIFICATION");
@@ -156,6 +182,12 @@ public final class LocalIMServer implements AuthService, MsgService, MsgServiceO
         localAccount = null;
         chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
         chattingType = SessionTypeEnum.None;
+    }
+
+    /** The one-to-one conversation with other as kept in owner's mailbox (what owner's side sees). */
+    public synchronized List<IMMessage> history(String owner, String other) {
+        List<IMMessage> list = mailbox(owner).sessions.get(key(SessionTypeEnum.P2P, other));
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
     /** Records the profile that fetchUserInfo/getUserInfoList report for an account. */

@@ -69,6 +69,7 @@ import app.image.ImageOptions
 import app.ui.viewholder.OnItemClickListener
 import app.permission.PermissionRequester
 import app.permission.createRequesterForActivity
+import chat.adapter.ClickDispatcher
 import chat.adapter.GestureTouchListener
 import chat.adapter.ListPopupMenu
 import app.braderex.ReportRepository
@@ -105,7 +106,8 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
     }
     private val itemTouchListener: GestureTouchListener by lazy {
         object : GestureTouchListener() {
-            override fun onItemTap(viewHolder: RecyclerView.ViewHolder, targetView: View, e: MotionEvent) = false
+            override fun onItemTap(viewHolder: RecyclerView.ViewHolder, targetView: View, e: MotionEvent) =
+                ClickDispatcher().dispatchClick(viewHolder, targetView)
 
             override fun onItemLongPress(viewHolder: RecyclerView.ViewHolder, targetView: View, e: MotionEvent) {
                 showMessageMenu(viewHolder, targetView, e)
@@ -753,12 +755,12 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
                 return
             }
             isRequestingPeer = true
-            disposables.add(ProfileRepository.getUserWithRelations(
-                this, chatter.id
+            disposables.add(ProfileRepository.updateUserStatus(
+                chatter.id
             ).subscribe({
-                peerInfo = it
+                peerInfo = it.userInfo
                 isRequestingPeer = false
-                consumer?.accept(it)
+                consumer?.accept(it.userInfo)
             }, {
                 isRequestingPeer = false
                 NetworkErrorHandler.handleError(this@ChatMessageP2PActivity, it)

@@ -1,0 +1,286 @@
+package cn.com.cybetix.soda.app.evolution.main.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.netease.nimlib.sdk.LocalIMServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import app.account.AccountPrefs;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository;
+import cn.com.cybetix.soda.app.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Messages from the launcher: the user is logged in through the app, a second account writes through the IM
+ * stand-in (LocalIMServer.receiveMessage) and reads what the user sent from its own mailbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    /** A second account on the server stand-in, with its IM profile; returns its IM account (the user id). */
+    private static String peer(String mobile, String name) {
+        Store.Account account = ApiServer.store().accountForMobile(mobile, true);
+        account.name = name;
+        LocalIMServer.get().updateUserInfo(String.valueOf(account.id), name, "");
+        return String.valueOf(account.id);
+    }
+
+    private static String self(Activity activity) {
+        return String.valueOf(AccountPrefs.INSTANCE.getUserId(activity));
+    }
+
+    private static void receive(String from, String to, String text) {
+        LocalIMServer.get().receiveMessage(from, MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, text));
+        AppDriver.idle();
+    }
+
+    /** Selects the messages tab and returns its list. */
+    private static RecyclerView messageTab(Activity main) {
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(2).select();
+        AppDriver.idle();
+        Fragment tab = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageListFragment) tab = f;
+        }
+        return tab.requireView().findViewById(R.id.recycler_view);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + 1920);
+    }
+
+    /** The row (after layout) showing the given text in one of its text views, or null. */
+    private static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Waits until the list shows a row with the text; says what it shows if it never does. */
+    private static View await(RecyclerView list, String text) {
+        try {
+            AppDriver.waitFor(() -> row(list, text) != null);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) dump(list.getChildAt(i), shown);
+            throw new AssertionError("no row with \"" + text + "\"; items " + (list.getAdapter() == null ? -1
+                    : list.getAdapter().getItemCount()) + ", manager " + list.getLayoutManager() + ", shown: " + shown);
+        }
+        return row(list, text);
+    }
+
+    private static void dump(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger tap in the middle of a row of a list whose rows take taps through its touch listener. */
+    private static void tap(RecyclerView list, View row) {
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        int[] origin = new int[2];
+        list.getLocationOnScreen(origin);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            e.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppDriver.idle();
+    }
+
+    private static int badge() {
+        Integer count = MessageBadgeRepository.Companion.getInstance().getBadgeLiveData().getValue();
+        return count == null ? 0 : count;
+    }
+
+    /** From the message tab: the stranger row, then the greeting on the stranger page, opens the chat with its sender. */
+    private static Activity openChatFromGreeting(Activity main, String greeting) throws Exception {
+        RecyclerView list = messageTab(main);
+        tap(list, await(list, greeting));
+        Activity strangers = AppDriver.next(main);
+        RecyclerView greetings = strangers.findViewById(R.id.recycler_view);
+        await(greetings, greeting).performClick();
+        Activity chat = AppDriver.next(strangers);
+        AppDriver.waitFor(() -> chat.findViewById(R.id.recycler_view) != null);
+        await(chat.findViewById(R.id.recycler_view), greeting);
+        return chat;
+    }
+
+    @Test
+    public void strangerGreetingShowsInMessageTabWithUnreadCount() throws Exception {
+        Activity main = AppDriver.logIn("13960000001");
+        String peer = peer("13960009001", "Peer one");
+        RecyclerView list = messageTab(main);
+        int before = badge();
+        receive(peer, self(main), "hello from a stranger");
+        await(list, "hello from a stranger");
+        View row = row(list, "hello from a stranger");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        AppDriver.waitFor(() -> badge() == before + 1);
+    }
+
+    @Test
+    public void replyToAGreetingIsStoredForTheOtherSideAndItsAnswerShowsInTheChat() throws Exception {
+        Activity main = AppDriver.logIn("13960000002");
+        String peer = peer("13960009002", "Peer two");
+        String me = self(main);
+        receive(peer, me, "hi, shall we meet");
+        Activity chat = openChatFromGreeting(main, "hi, shall we meet");
+        RecyclerView messages = chat.findViewById(R.id.recycler_view);
+
+        AppDriver.type(chat, R.id.ed_content, "yes, at noon");
+        AppDriver.click(chat, R.id.btn_send_message);
+        AppDriver.waitFor(() -> texts(LocalIMServer.get().history(peer, me)).contains("yes, at noon"));
+        receive(peer, me, "see you then");
+        await(messages, "see you then");
+    }
+
+    @Test
+    public void spacesAloneAreNotSentAsAMessage() throws Exception {
+        Activity main = AppDriver.logIn("13960000003");
+        String peer = peer("13960009003", "Peer three");
+        String me = self(main);
+        receive(peer, me, "anyone there");
+        Activity chat = openChatFromGreeting(main, "anyone there");
+
+        AppDriver.type(chat, R.id.ed_content, "   ");
+        AppDriver.click(chat, R.id.btn_send_message);
+        Thread.sleep(300);
+        AppDriver.idle();
+        assertTrue(LocalIMServer.get().history(peer, me).isEmpty());
+    }
+
+    @Test
+    public void aPhotoInTheChatOpensInThePhotoViewer() throws Exception {
+        Activity main = AppDriver.logIn("13960000006");
+        String peer = peer("13960009006", "Peer six");
+        String me = self(main);
+        File photo = new File(main.getCacheDir(), "peer-photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalIMServer.get().receiveMessage(peer, MessageBuilder.createImageMessage(me, SessionTypeEnum.P2P, photo));
+        receive(peer, me, "look at this");
+        Activity chat = openChatFromGreeting(main, "look at this");
+        RecyclerView messages = chat.findViewById(R.id.recycler_view);
+        View[] image = new View[1];
+        AppDriver.waitFor(() -> {
+            layout(messages);
+            return (image[0] = messages.findViewById(R.id.iv_photo)) != null;
+        });
+        tap(messages, image[0]);
+        Activity viewer = AppDriver.next(chat);
+        assertEquals(ChatMessagePhotoActivity.class, viewer.getClass());
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFollowShowsInTheNotificationList() throws Exception {
+        Activity main = AppDriver.logIn("13960000004");
+        String peer = peer("13960009004", "Follower four");
+        ApiServer.store().following.computeIfAbsent(Long.parseLong(peer), k -> new java.util.HashSet<>())
+                .add(Long.parseLong(self(main)));
+        RecyclerView list = messageTab(main);
+        AppDriver.waitFor(() -> {
+            layout(list);
+            return list.getChildCount() > 1;
+        });
+        tap(list, list.getChildAt(1));
+        Activity notifications = AppDriver.next(main);
+        assertEquals(NotificationActivity.class, notifications.getClass());
+        AppDriver.waitFor(() -> notifications.findViewById(R.id.recycler_view) != null
+                && row(notifications.findViewById(R.id.recycler_view), "Follower four") != null);
+    }
+
+    @Test
+    public void aPushBuildsASystemNotificationThatOpensTheMessageTab() throws Exception {
+        Activity main = AppDriver.logIn("13960000005");
+        CustomNotification push = new CustomNotification();
+        push.setSessionId("1");
+        push.setApnsText("Peer five followed you");
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("soda_n_type", 0);
+        payload.put("text", "Peer five followed you");
+        payload.put("count", 1);
+        push.setPushPayload(payload);
+        LocalIMServer.get().receiveCustomNotification(main, push);
+        AppDriver.idle();
+
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = null;
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("Peer five followed you".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) shown = n;
+        }
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        Activity opened = AppDriver.start(open);
+        assertEquals(MainActivity.class, opened.getClass());
+        AppDriver.waitFor(() -> ((ViewPager) opened.findViewById(R.id.view_pager)).getCurrentItem() == 2);
+    }
+
+    private static List<String> texts(List<IMMessage> messages) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (IMMessage m : messages) texts.add(m.getContent());
+        return texts;
+    }
+}
