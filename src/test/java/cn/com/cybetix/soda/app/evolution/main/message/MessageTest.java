@@ -40,6 +40,7 @@ import app.account.AccountPrefs;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository;
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
 import cn.com.cybetix.soda.app.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -233,6 +234,31 @@ public class MessageTest {
         Activity viewer = AppDriver.next(chat);
         assertEquals(ChatMessagePhotoActivity.class, viewer.getClass());
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void blockingAStrangerFromTheStrangerPagePutsThemOnTheBlacklist() throws Exception {
+        Activity main = AppDriver.logIn("13960000007");
+        String peer = peer("13960009007", "Peer seven");
+        receive(peer, self(main), "buy cheap watches");
+        RecyclerView list = messageTab(main);
+        tap(list, await(list, "buy cheap watches"));
+        Activity strangers = AppDriver.next(main);
+        await(strangers.findViewById(R.id.recycler_view), "buy cheap watches").findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        Fragment dialog = ((FragmentActivity) strangers).getSupportFragmentManager().findFragmentByTag("StrangerReportBottomDialog");
+        await(dialog.requireView().findViewById(R.id.recycler_view), "禁止此人再向我发送任何消息").performClick();
+        dialog.requireView().findViewById(R.id.btn_ok).performClick();
+        // Asks the server (through the app's own blacklist check) until the block has landed.
+        boolean[] blockedAsking = new boolean[2];
+        AppDriver.waitFor(() -> {
+            if (!blockedAsking[1]) {
+                blockedAsking[1] = true;
+                ProfileRepository.INSTANCE.checkInBlackList(Long.parseLong(peer)).subscribe(
+                        b -> { blockedAsking[0] = b; blockedAsking[1] = false; }, e -> blockedAsking[1] = false);
+            }
+            return blockedAsking[0];
+        });
     }
 
     @Test
