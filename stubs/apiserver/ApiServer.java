@@ -77,6 +77,7 @@ public final class ApiServer {
             SettingsEndpoints.register();
             OnboardingEndpoints.register();
             PublishEndpoints.register();
+            MessageEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);
