@@ -75,6 +75,7 @@ public final class ApiServer {
             }
             AccountEndpoints.register();
             SettingsEndpoints.register();
+            GroupEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());

@@ -256,7 +256,7 @@ object GroupTopicRepository {
     ): Observable<Comment> {
         // Text is checked first unless the caller skips it
         val notify =
-            if (needNotify) Observable.just(true) else AppPrefs.submitDarkMode2(request.text, 1)
+            if (needNotify) Observable.just(true) else AppPrefs.checkTextFilter(request.text, 1)
         return notify.concatMap {
             // Without pictures, the request is serialized unchanged; with pictures, a new request
             // is built from the uploaded photos.
@@ -278,7 +278,7 @@ object GroupTopicRepository {
         needNotify: Boolean = false
     ): Observable<Comment> {
         val notify =
-            if (needNotify) Observable.just(true) else AppPrefs.submitDarkMode2(request.text, 1)
+            if (needNotify) Observable.just(true) else AppPrefs.checkTextFilter(request.text, 1)
         return notify.concatMap {
             // Without pictures, the request is serialized unchanged; with pictures, a new request
             // is built from the uploaded photos.
