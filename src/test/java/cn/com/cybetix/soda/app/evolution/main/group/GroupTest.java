@@ -17,6 +17,7 @@ import app.group.GroupTabFragment;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.discover.GroupDiscoverActivity;
+import cn.com.cybetix.soda.app.evolution.main.group.members.MemberListActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.CreateTopicActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicAdapter;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicDetailActivity;
@@ -52,11 +53,37 @@ public class GroupTest {
         return tab.getMBinding().appBarLayout.recyclerLayout.recyclerView;
     }
 
+    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    private static String latestToast() {
+        AppDriver.idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return toast.getView() == null ? null : firstText(toast.getView());
+    }
+
+    private static String firstText(android.view.View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = firstText(group.getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the list item at the position as a user taps it. */
     private static void clickItem(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
         holder.itemView.performClick();
         AppDriver.idle();
     }
@@ -68,12 +95,13 @@ public class GroupTest {
     }
 
     /** My groups, the first group's topics, joined (its button then reads "发起讨论"). */
-    private static GroupTopicListActivity joinedGroup(String mobile) throws Exception {
-        return joinedGroup(myGroups(mobile));
+    private static GroupTopicListActivity joinedGroup(String mobile, int group) throws Exception {
+        return joinedGroup(myGroups(mobile), group);
     }
 
-    private static GroupTopicListActivity joinedGroup(Activity groups) throws Exception {
-        clickItem(headGroups(groups), 0);
+    /** Each test that posts uses a group of its own (the stand-in keeps its topics for the whole run). */
+    private static GroupTopicListActivity joinedGroup(Activity groups, int group) throws Exception {
+        clickItem(headGroups(groups), group);
         GroupTopicListActivity topics = (GroupTopicListActivity) AppDriver.next(groups);
         TextView button = topics.findViewById(R.id.tv_add_group);
         assertEquals("加入", button.getText().toString());
@@ -110,54 +138,79 @@ public class GroupTest {
         return AppDriver.next(from);
     }
 
-    /** The share an option shows once the user has voted. */
-    private static String voteShare(Activity detail, RecyclerView items, int option) {
-        items.layout(0, 0, 1080, 5000);
-        android.view.ViewGroup vote = detail.findViewById(R.id.gvt_topic_details);
+    /** A freshly bound row of the topic detail list, of the adapter's view type (2 content, 12 likes, 4 comment). */
+    @SuppressWarnings("unchecked")
+    private static android.view.View row(RecyclerView items, int type) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) items.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == type) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(items, type);
+                adapter.bindViewHolder(holder, i);
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static int rows(RecyclerView items, int type) {
+        int n = 0;
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) if (items.getAdapter().getItemViewType(i) == type) n++;
+        return n;
+    }
+
+    /** The share an option shows once the user has voted ("" before). */
+    private static String voteShare(RecyclerView items, int option) {
+        android.view.ViewGroup vote = row(items, 2).findViewById(R.id.gvt_topic_details);
         return ((TextView) vote.getChildAt(option).findViewById(R.id.vote_nums)).getText().toString();
+    }
+
+    /** Types in the comment input the detail screen opens, and sends it. */
+    private static void send(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_content)).setText(text);
+        input.findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
     }
 
     @Test
     public void topicDetailVotesOnceLikesAndTakesACommentAndAReply() throws Exception {
-        GroupTopicListActivity topics = joinedGroup("13950000004");
+        GroupTopicListActivity topics = joinedGroup("13950000004", 1);
         publishVoteTopic(topics);
         Activity detail = openFirst(topics, topics.getBinding().loadRefreshLayout.recyclerView);
         assertEquals(GroupTopicDetailActivity.class, detail.getClass());
         RecyclerView items = detail.findViewById(R.id.recycler_view);
-        AppDriver.waitFor(() -> items.getAdapter().getItemCount() > 2);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 5000);
-        android.view.ViewGroup vote = detail.findViewById(R.id.gvt_topic_details);
-        vote.getChildAt(0).performClick();
-        AppDriver.waitFor(() -> "100%".equals(voteShare(detail, items, 0)));
+        AppDriver.waitFor(() -> items.getAdapter().getItemCount() > 2 && row(items, 2) != null);
+        ((android.view.ViewGroup) row(items, 2).findViewById(R.id.gvt_topic_details)).getChildAt(0).performClick();
+        AppDriver.waitFor(() -> "100%".equals(voteShare(items, 0)));
         // A second tap does not vote again: it offers to take the vote back.
-        items.layout(0, 0, 1080, 5000);
-        ((android.view.ViewGroup) detail.findViewById(R.id.gvt_topic_details)).getChildAt(1).performClick();
+        ((android.view.ViewGroup) row(items, 2).findViewById(R.id.gvt_topic_details)).getChildAt(1).performClick();
         AppDriver.idle();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
-        assertEquals("0%", voteShare(detail, items, 1));
+        assertEquals("0%", voteShare(items, 1));
         menu.dismiss();
 
-        detail.findViewById(R.id.ic_like).performClick();
-        TextView likes = detail.findViewById(R.id.tv_like_count);
-        AppDriver.waitFor(() -> { items.layout(0, 0, 1080, 5000); return "1".equals(likes.getText().toString()); });
+        row(items, 12).findViewById(R.id.ic_like).performClick();
+        AppDriver.waitFor(() -> "1".equals(((TextView) row(items, 12).findViewById(R.id.tv_like_count)).getText().toString()));
 
         AppDriver.click(detail, R.id.tv_comment);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.ed_content)).setText("我选赞成");
-        input.findViewById(R.id.btn_ok).performClick();
-        AppDriver.waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+        send("我选赞成");
+        AppDriver.waitFor(() -> rows(items, 4) == 1);
+        assertEquals("评论成功！", latestToast());
+        row(items, 4).findViewById(R.id.comment_realtive).performClick();
+        AppDriver.idle();
+        send("同意");
+        AppDriver.waitFor(() -> rows(items, 4) == 2);
     }
 
     @Test
     public void myTopicsListsTheTopicIStartedAndMembersListMe() throws Exception {
         Activity groups = myGroups("13950000005");
-        GroupTopicListActivity topics = joinedGroup(groups);
+        GroupTopicListActivity topics = joinedGroup(groups, 2);
         publishVoteTopic(topics);
         AppDriver.click(topics, R.id.re_member_count);
         Activity members = AppDriver.next(topics);
-        RecyclerView memberList = members.findViewById(R.id.recycler_view);
+        RecyclerView memberList = ((MemberListActivity) members).binding.loadRefreshLayout.recyclerView;
         AppDriver.waitFor(() -> memberList.getAdapter() != null && memberList.getAdapter().getItemCount() == 1);
 
         AppDriver.click(groups, R.id.btn_ok);
@@ -182,7 +235,7 @@ public class GroupTest {
 
     @Test
     public void groupTopicsJoinThenQuitFromTheMenu() throws Exception {
-        GroupTopicListActivity topics = joinedGroup("13950000002");
+        GroupTopicListActivity topics = joinedGroup("13950000002", 0);
         TextView button = topics.findViewById(R.id.tv_add_group);
         topics.getBinding().titleBar.okButton.performClick();
         AppDriver.idle();
@@ -192,12 +245,12 @@ public class GroupTest {
 
     @Test
     public void createTopicNeedsATitleThenShowsInTheGroup() throws Exception {
-        GroupTopicListActivity topics = joinedGroup("13950000003");
+        GroupTopicListActivity topics = joinedGroup("13950000003", 0);
         Activity create = createScreen(topics);
         assertEquals(CreateTopicActivity.class, create.getClass());
         AppDriver.type(create, R.id.topic_create_content, "内容");
         AppDriver.click(create, R.id.btn_ok);
-        assertEquals("标题不足4个字", ShadowToast.getTextOfLatestToast());
+        assertEquals("标题不足4个字", latestToast());
         assertTrue(!create.isFinishing());
         AppDriver.type(create, R.id.topic_create_title, "第一次发言");
         AppDriver.click(create, R.id.btn_ok);

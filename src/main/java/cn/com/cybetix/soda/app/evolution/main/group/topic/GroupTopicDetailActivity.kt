@@ -335,9 +335,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                         disposables?.run {
                             val stream = GroupTopicRepository.submitComment(
                                 requestBody
-                            ).subscribe({
-                                onCommentPosted(it)
-                            }, {
+                            ).subscribe(AddCommentHandler(this@GroupTopicDetailActivity), {
                                 reportError(it)
                             })
                             add(stream)
@@ -362,9 +360,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                         disposables?.run {
                             val stream = GroupTopicRepository
                                 .submitCommentToUser(requestBody)
-                                .subscribe({
-                                    onCommentPosted(it)
-                                }, {
+                                .subscribe(AddReplyCallback(comment, this@GroupTopicDetailActivity), {
                                     reportError(it)
                                 })
                             add(stream)
