@@ -78,6 +78,7 @@ public final class ApiServer {
             OnboardingEndpoints.register();
             PublishEndpoints.register();
             MessageEndpoints.register();
+            GroupEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);
