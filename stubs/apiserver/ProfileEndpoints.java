@@ -15,13 +15,11 @@ import java.util.Set;
  * Account.profile (sent by AccountEndpoints.user). Relation as the viewer sees a user (the app's relation_ship):
  * 0 none, 1 the viewer follows them, 2 they follow the viewer, 3 both. The app follows with v1/user/relation and
  * unfollows with v1/user/detail or v1/user/unfollow (ProfileRepository.fetchRelation / fetchUserDetail /
- * cancelFollow). A Soda ID (single_id) is set once and is unique.
+ * cancelFollow). The blacklist is SettingsEndpoints'. A Soda ID (single_id) is set once and is unique.
  */
 final class ProfileEndpoints {
     private static final Gson GSON = new Gson();
     private static final int PAGE_SIZE = 20;
-    /** Who blocked whom: user id -> the ids that user blocked. */
-    private static final Map<Long, Set<Long>> blocked = new LinkedHashMap<>();
     /** Special follows: user id -> the ids that user special-follows. */
     private static final Map<Long, Set<Long>> special = new LinkedHashMap<>();
 
@@ -49,29 +47,6 @@ final class ProfileEndpoints {
             Set<Long> friends = followings(store, r.userId);
             friends.retainAll(followers(store, r.userId));
             return users(store, r, friends);
-        });
-        ApiServer.route("v1/user/blacklist/check", true, r -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            synchronized (store) {
-                result.put("val", blocked.getOrDefault(r.userId, Set.of()).contains(target(store, r)));
-            }
-            return result;
-        });
-        ApiServer.route("v1/user/report/block", true, r -> {
-            long other = target(store, r);
-            synchronized (store) {
-                blocked.computeIfAbsent(r.userId, k -> new LinkedHashSet<>()).add(other);
-                store.following.getOrDefault(r.userId, new LinkedHashSet<>()).remove(other);
-                store.following.getOrDefault(other, new LinkedHashSet<>()).remove(r.userId);
-            }
-            return new LinkedHashMap<>();
-        });
-        ApiServer.route("v1/user/blacklist", true, r -> {
-            Set<Long> ids;
-            synchronized (store) {
-                ids = new LinkedHashSet<>(blocked.getOrDefault(r.userId, Set.of()));
-            }
-            return users(store, r, ids);
         });
         ApiServer.route("v1/user/feeds", true, r -> {
             long owner = r.longParam("user_id");
@@ -171,9 +146,6 @@ final class ProfileEndpoints {
     private static Object follow(Store store, long me, long other, boolean follow) throws ApiError {
         if (me == other) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "self follow", "不能关注自己");
         synchronized (store) {
-            if (follow && blocked.getOrDefault(other, Set.of()).contains(me)) {
-                throw new ApiError(10012, "blocked", "对方已将你拉黑");
-            }
             Set<Long> mine = store.following.computeIfAbsent(me, k -> new LinkedHashSet<>());
             if (follow) {
                 mine.add(other);
