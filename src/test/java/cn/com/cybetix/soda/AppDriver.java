@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.service.media.MediaBrowserService;
 import android.os.Looper;
 import android.widget.EditText;
@@ -38,12 +39,17 @@ public final class AppDriver {
 
     /** Opens the launcher activity as Android does; binding to the music service reaches the app's service. */
     public static Activity launch() throws ClassNotFoundException {
+        return launch(null);
+    }
+
+    /** As {@link #launch()}, with a link (the intent's data) as a push or another app hands it in. */
+    public static Activity launch(Uri data) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName music = new ComponentName(app, MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(music,
                 Robolectric.buildService(MusicService.class).create().get().onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(launch);
+        return start(launch.setData(data));
     }
 
     /** Builds, shows and returns the activity an intent names. */
@@ -92,7 +98,11 @@ public final class AppDriver {
 
     /** Opens the launcher, accepts the agreement if it shows, and returns the next screen. */
     public static Activity pastSplash() throws ClassNotFoundException {
-        Activity splash = launch();
+        return pastSplash(null);
+    }
+
+    public static Activity pastSplash(Uri data) throws ClassNotFoundException {
+        Activity splash = launch(data);
         for (Fragment f : ((FragmentActivity) splash).getSupportFragmentManager().getFragments()) {
             if (f instanceof AgreementDialogFragment) f.requireView().findViewById(R.id.btn_ok).performClick();
         }

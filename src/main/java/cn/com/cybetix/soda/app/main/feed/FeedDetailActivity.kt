@@ -253,9 +253,9 @@ class FeedDetailActivity : BaseActivity() {
                 }
                 // The author mapper updates the title bar, so it runs on the main thread.
                 .concatMap {
-                    ProfileRepository.getUserWithRelations(this, userId)
+                    ProfileRepository.updateUserStatus(userId)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map { user -> UserFeedMapper(payload, this).invoke(user) }
+                        .map { response -> UserFeedMapper(payload, this).invoke(response.userInfo!!) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

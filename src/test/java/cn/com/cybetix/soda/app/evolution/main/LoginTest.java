@@ -2,8 +2,12 @@ package cn.com.cybetix.soda.app.evolution.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +17,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicDetailActivity;
 import cn.com.cybetix.soda.app.main.MainActivity;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +47,24 @@ public class LoginTest {
     public void savedSessionOpensMainScreen() throws Exception {
         AppDriver.logIn("13800002222").finish();
         assertEquals(MainActivity.class, AppDriver.pastSplash().getClass());
+    }
+
+    @Test
+    public void linkOpensItsPageThroughActionActivity() throws Exception {
+        AppDriver.logIn("13800004444").finish();
+        // A route action travels as Base64 JSON in the link's host, after "=" (RouteActionParser).
+        String json = "{\"type\":0,\"destination\":\"topic_detail\",\"payload\":\"{\\\"id\\\":7}\"}";
+        String encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        while (encoded.matches(".*[+/=].*")) {
+            json += " ";
+            encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        }
+        Activity main = AppDriver.pastSplash(Uri.parse("soda://route=" + encoded));
+        assertEquals(MainActivity.class, main.getClass());
+        Activity action = AppDriver.next(main);
+        assertEquals(ActionActivity.class, action.getClass());
+        Intent target = shadowOf(action).getNextStartedActivity();
+        assertEquals(GroupTopicDetailActivity.class.getName(), target.getComponent().getClassName());
     }
 
     @Test
