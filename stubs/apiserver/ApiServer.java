@@ -75,6 +75,7 @@ public final class ApiServer {
             }
             AccountEndpoints.register();
             SettingsEndpoints.register();
+            FeedEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());
@@ -115,12 +116,14 @@ public final class ApiServer {
         try {
             ApiRequest request = parse(exchange);
             if (Boolean.getBoolean("apiserver.log")) System.err.println("apiserver: " + request.path + " " + request.params);
-            Endpoint endpoint = ENDPOINTS.get(request.path);
+            // A path whose last part is a value ("v1/feeds/likes/{feedID}") is routed as ".../*".
+            String route = ENDPOINTS.containsKey(request.path) ? request.path : request.path.replaceFirst("/[^/]+$", "/*");
+            Endpoint endpoint = ENDPOINTS.get(route);
             if (endpoint == null) {
                 throw new ApiError(CODE_NOT_FOUND, "no endpoint " + request.path, null);
             }
             checkSignature(request);
-            if (NEEDS_LOGIN.get(request.path)) {
+            if (NEEDS_LOGIN.get(route)) {
                 request.userId = STORE.userForAccessToken(request.accessToken);
             }
             envelope = envelope(0, "", "", GSON.toJsonTree(endpoint.handle(request)));

@@ -1,0 +1,343 @@
+package apiserver;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the API server stand-in: posts (the home feeds, likes, comments, a post's detail, deleting and
+ * privacy) and the new-friend recommendations. A post lives in Store.feeds as the JSON object of the app's Feed
+ * ({"feed": FeedInfo, "user_info": UserInfo}; a bare FeedInfo is read too); when it is sent, its author's
+ * user_info, the viewer's like_status and the like and comment counts are filled in. Likes and comments are
+ * kept here by post id.
+ */
+public final class FeedEndpoints {
+    private static final Gson GSON = new Gson();
+    /** Post id -> ids of the users who like it, in the order they liked it. */
+    private static final Map<Long, Set<Long>> LIKES = new LinkedHashMap<>();
+    /** Post id -> its comments (the app's Comment JSON without user_info), oldest first. */
+    private static final Map<Long, List<Map<String, Object>>> COMMENTS = new LinkedHashMap<>();
+    /** User id -> ids of the posts the user marked "not interested". */
+    private static final Map<Long, Set<Long>> UNINTERESTED = new LinkedHashMap<>();
+    /** The seeded catalogue of recommend tags (RecommendTagBean). */
+    private static final String[][] TAGS = {{"1", "推荐", "recommend"}, {"2", "电影", "movie"}, {"3", "音乐", "music"}};
+
+    private FeedEndpoints() {
+    }
+
+    static void register() {
+        Store store = ApiServer.store();
+        ApiServer.route("v1/feeds/following", true, r -> {
+            Set<Long> authors = new LinkedHashSet<>();
+            authors.add(r.userId);
+            synchronized (store) {
+                authors.addAll(store.following.getOrDefault(r.userId, Set.of()));
+            }
+            return feedList(store, r.userId, post -> authors.contains(userId(post)));
+        });
+        ApiServer.route("v1/feeds/recommend", true, r -> feedList(store, r.userId, post -> !isPrivate(post)));
+        ApiServer.route("v1/recommendTag/list", true, r -> {
+            List<Object> tags = new ArrayList<>();
+            for (String[] t : TAGS) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("id", Long.parseLong(t[0]));
+                tag.put("tagName", t[1]);
+                tag.put("tagAlias", t[1]);
+                tag.put("tagKey", t[2]);
+                tag.put("selected", t[0].equals("1") ? 1 : 0);
+                tags.add(tag);
+            }
+            return tags;
+        });
+        ApiServer.route("v1/friend/recommend", true, r -> {
+            List<Object> users = new ArrayList<>();
+            synchronized (store) {
+                Set<Long> followed = store.following.getOrDefault(r.userId, Set.of());
+                for (Store.Account account : store.accounts.values()) {
+                    if (account.id == r.userId || followed.contains(account.id)) continue;
+                    Map<String, Object> card = new LinkedHashMap<>();
+                    card.put("userDetail", AccountEndpoints.user(account, r.userId));
+                    users.add(card);
+                }
+            }
+            return users;
+        });
+        ApiServer.route("v1/feeds/likefeed", true, r -> {
+            long id = r.longParam("feedID");
+            synchronized (store) {
+                post(store, id);
+                Set<Long> likers = LIKES.computeIfAbsent(id, k -> new LinkedHashSet<>());
+                boolean liked = likers.add(r.userId) || !likers.remove(r.userId);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("like_count", likers.size());
+                result.put("like_status", liked ? 1 : 0);
+                return result;
+            }
+        });
+        ApiServer.route("v1/feeds/likes/*", true, r -> {
+            long id = Long.parseLong(r.path.substring(r.path.lastIndexOf('/') + 1));
+            List<Object> users = new ArrayList<>();
+            synchronized (store) {
+                post(store, id);
+                for (long uid : LIKES.getOrDefault(id, Set.of())) {
+                    users.add(AccountEndpoints.user(store.account(uid), r.userId));
+                }
+            }
+            return users;
+        });
+        ApiServer.route("v1/feeds/getFeedResponse", true, r -> {
+            synchronized (store) {
+                return feed(store, visible(store, r.longParam("feedId"), r.userId), r.userId);
+            }
+        });
+        ApiServer.route("v1/feeds/detail", true, r -> {
+            Map<?, ?> params = GSON.fromJson(r.param("params"), Map.class);
+            Object id = params.get("feedID") != null ? params.get("feedID") : params.get("feedId");
+            if (!(id instanceof Number)) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "missing feedID", null);
+            synchronized (store) {
+                return feed(store, visible(store, ((Number) id).longValue(), r.userId), r.userId);
+            }
+        });
+        ApiServer.route("v1/aggregation/resource", true, r -> new ArrayList<>());
+        ApiServer.route("v1/feeds/comment", true, r -> {
+            Map<?, ?> request = GSON.fromJson(r.param("comment"), Map.class);
+            String text = request.get("text") == null ? "" : request.get("text").toString().trim();
+            if (text.isEmpty()) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "empty comment", "评论内容不能为空");
+            long feedId = ((Number) request.get("feedID")).longValue();
+            long belongTo = request.get("belongToCommentID") instanceof Number ? ((Number) request.get("belongToCommentID")).longValue() : 0;
+            long replyTo = request.get("replyedToUserID") instanceof Number ? ((Number) request.get("replyedToUserID")).longValue() : 0;
+            synchronized (store) {
+                Map<String, Object> post = visible(store, feedId, r.userId);
+                Map<String, Object> comment = new LinkedHashMap<>();
+                comment.put("id", store.newId());
+                comment.put("feedid", feedId);
+                comment.put("belong_comment_id", belongTo);
+                comment.put("comment_level", belongTo == 0 ? 1 : 2);
+                comment.put("created_at", System.currentTimeMillis());
+                comment.put("text", text);
+                comment.put("type", request.get("commentType") instanceof Number ? ((Number) request.get("commentType")).intValue() : 0);
+                comment.put("user_id", r.userId);
+                comment.put("reply_to_user_id", replyTo);
+                comment.put("author_id", userId(post));
+                COMMENTS.computeIfAbsent(feedId, k -> new ArrayList<>()).add(comment);
+                return comment(store, comment, r.userId, false);
+            }
+        });
+        ApiServer.route("v1/feeds/comments/locate", true, r -> {
+            long feedId = r.longParam("feed_id");
+            String start = r.optParam("start_comment_id");
+            long after = start == null || start.isEmpty() ? 0 : Long.parseLong(start);
+            List<Object> list = new ArrayList<>();
+            synchronized (store) {
+                visible(store, feedId, r.userId);
+                for (Map<String, Object> c : COMMENTS.getOrDefault(feedId, List.of())) {
+                    if (((Number) c.get("belong_comment_id")).longValue() == 0 && ((Number) c.get("id")).longValue() > after) {
+                        list.add(comment(store, c, r.userId, true));
+                    }
+                }
+            }
+            return list;
+        });
+        ApiServer.route("v1/feeds/delete/comment", true, r -> {
+            long id = r.longParam("commentID");
+            synchronized (store) {
+                for (Map.Entry<Long, List<Map<String, Object>>> e : COMMENTS.entrySet()) {
+                    for (Map<String, Object> c : e.getValue()) {
+                        if (((Number) c.get("id")).longValue() != id) continue;
+                        Map<String, Object> post = store.feeds.get(e.getKey());
+                        if (((Number) c.get("user_id")).longValue() != r.userId && (post == null || userId(post) != r.userId)) {
+                            throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not your comment", "无权删除该评论");
+                        }
+                        e.getValue().removeIf(x -> ((Number) x.get("id")).longValue() == id || ((Number) x.get("belong_comment_id")).longValue() == id);
+                        return value(e.getValue().size());
+                    }
+                }
+            }
+            throw new ApiError(ApiServer.CODE_NOT_FOUND, "no comment " + id, "评论已删除");
+        });
+        ApiServer.route("v1/feeds/delete/feed", true, r -> {
+            long id = r.longParam("feedID");
+            synchronized (store) {
+                own(store, id, r.userId);
+                store.feeds.remove(id);
+                LIKES.remove(id);
+                COMMENTS.remove(id);
+                return value(1);
+            }
+        });
+        ApiServer.route("v1/feeds/scope", true, r -> {
+            long id = r.longParam("feedId");
+            int scope = Integer.parseInt(r.param("feedScope"));
+            synchronized (store) {
+                feedInfo(own(store, id, r.userId)).put("feedScope", scope);
+            }
+            return new LinkedHashMap<>();
+        });
+        ApiServer.route("v1/feeds/uninterestfeed", true, r -> {
+            long id = r.longParam("feedID");
+            synchronized (store) {
+                post(store, id);
+                UNINTERESTED.computeIfAbsent(r.userId, k -> new LinkedHashSet<>()).add(id);
+            }
+            return value(true);
+        });
+        ApiServer.route("v1/recommend/not/recommend/record", true, r -> {
+            String feedId = r.optParam("notRecommendFeedID");
+            if (feedId != null && !feedId.isEmpty()) {
+                synchronized (store) {
+                    UNINTERESTED.computeIfAbsent(r.userId, k -> new LinkedHashSet<>()).add(Long.parseLong(feedId));
+                }
+            }
+            return value(true);
+        });
+    }
+
+    /** A post the viewer may see: a private one only by its author. */
+    private static Map<String, Object> visible(Store store, long id, long viewerId) throws ApiError {
+        Map<String, Object> post = post(store, id);
+        if (isPrivate(post) && userId(post) != viewerId) throw new ApiError(ApiServer.CODE_NOT_FOUND, "private feed " + id, "内容不可见");
+        return post;
+    }
+
+    private static Map<String, Object> own(Store store, long id, long userId) throws ApiError {
+        Map<String, Object> post = post(store, id);
+        if (userId(post) != userId) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not your feed " + id, "无权操作该内容");
+        return post;
+    }
+
+    /** The app's ValueResponse: {"val": value}. */
+    private static Map<String, Object> value(Object value) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("val", value);
+        return result;
+    }
+
+    /** The app's Comment with its writer (and, for a top-level comment, its replies). */
+    private static Map<String, Object> comment(Store store, Map<String, Object> stored, long viewerId, boolean withReplies) {
+        Map<String, Object> comment = new LinkedHashMap<>(stored);
+        Store.Account writer = store.account(((Number) stored.get("user_id")).longValue());
+        comment.put("user_info", writer == null ? null : AccountEndpoints.user(writer, viewerId));
+        Store.Account replyTo = store.account(((Number) stored.get("reply_to_user_id")).longValue());
+        comment.put("reply_to_user_info", replyTo == null ? null : AccountEndpoints.user(replyTo, viewerId));
+        if (withReplies) {
+            List<Object> replies = new ArrayList<>();
+            for (Map<String, Object> c : COMMENTS.getOrDefault(((Number) stored.get("feedid")).longValue(), List.of())) {
+                if (((Number) c.get("belong_comment_id")).longValue() == ((Number) stored.get("id")).longValue()) {
+                    replies.add(comment(store, c, viewerId, false));
+                }
+            }
+            comment.put("sub_comment", replies);
+        }
+        return comment;
+    }
+
+    /** Adds a text post by the user (stored as the publishing endpoint stores one: the app's Feed) and returns its id; for tests and seeding. */
+    public static long addPost(long userId, String text) {
+        Store store = ApiServer.store();
+        Map<String, Object> show = new LinkedHashMap<>();
+        show.put("type", "text");
+        Map<String, Object> post = new LinkedHashMap<>();
+        synchronized (store) {
+            long id = store.newId();
+            post.put("id", id);
+            post.put("user_id", userId);
+            post.put("desc", text);
+            post.put("publish_time", System.currentTimeMillis());
+            post.put("show", show);
+            post.put("visibility", 0);
+            post.put("feedScope", 0);
+            Map<String, Object> feed = new LinkedHashMap<>();
+            feed.put("feed", post);
+            feed.put("user_info", AccountEndpoints.user(store.account(userId), userId));
+            store.feeds.put(id, feed);
+            return id;
+        }
+    }
+
+    /** Ids of the user's posts, oldest first; for tests. */
+    public static List<Long> postsOf(long userId) {
+        List<Long> ids = new ArrayList<>();
+        synchronized (ApiServer.store()) {
+            for (Map<String, Object> post : ApiServer.store().feeds.values()) {
+                if (userId(post) == userId) ids.add(((Number) feedInfo(post).get("id")).longValue());
+            }
+        }
+        return ids;
+    }
+
+    /** Who likes a post; for tests. */
+    public static Set<Long> likers(long feedId) {
+        synchronized (ApiServer.store()) {
+            return new LinkedHashSet<>(LIKES.getOrDefault(feedId, Set.of()));
+        }
+    }
+
+    /** How many comments a post has; for tests. */
+    public static int commentCount(long feedId) {
+        synchronized (ApiServer.store()) {
+            return COMMENTS.getOrDefault(feedId, List.of()).size();
+        }
+    }
+
+    /** The account for a phone number, made if it is new (as a first login makes it); for tests and seeding. */
+    public static long account(String mobile) {
+        return ApiServer.store().accountForMobile(mobile, true).id;
+    }
+
+    private static long userId(Map<String, Object> post) {
+        return ((Number) feedInfo(post).get("user_id")).longValue();
+    }
+
+    private static boolean isPrivate(Map<String, Object> post) {
+        Object scope = feedInfo(post).get("feedScope");
+        return scope instanceof Number && ((Number) scope).intValue() == 10;
+    }
+
+    /** The FeedInfo object of a stored post (a post stored as a whole Feed keeps it under "feed"). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> feedInfo(Map<String, Object> post) {
+        Object inner = post.get("feed");
+        return inner instanceof Map ? (Map<String, Object>) inner : post;
+    }
+
+    private static Map<String, Object> post(Store store, long id) throws ApiError {
+        Map<String, Object> post = store.feeds.get(id);
+        if (post == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no feed " + id, "内容已删除");
+        return post;
+    }
+
+    /** The app's Feed (feed + user_info) as the viewer sees it: like status and counts filled in. */
+    static Map<String, Object> feed(Store store, Map<String, Object> post, long viewerId) {
+        Map<String, Object> info = new LinkedHashMap<>(feedInfo(post));
+        long id = ((Number) info.get("id")).longValue();
+        Set<Long> likers = LIKES.getOrDefault(id, Set.of());
+        info.put("heart_count", likers.size());
+        info.put("like_status", likers.contains(viewerId));
+        info.put("comment_count", COMMENTS.getOrDefault(id, List.of()).size());
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("feed", info);
+        Store.Account author = store.account(userId(post));
+        feed.put("user_info", author == null ? null : AccountEndpoints.user(author, viewerId));
+        return feed;
+    }
+
+    private static List<Object> feedList(Store store, long viewerId, java.util.function.Predicate<Map<String, Object>> shown) {
+        List<Object> list = new ArrayList<>();
+        synchronized (store) {
+            Set<Long> hidden = UNINTERESTED.getOrDefault(viewerId, Set.of());
+            List<Long> ids = new ArrayList<>(store.feeds.keySet());
+            java.util.Collections.reverse(ids);
+            for (long id : ids) {
+                Map<String, Object> post = store.feeds.get(id);
+                if (hidden.contains(id) || !shown.test(post) || (isPrivate(post) && userId(post) != viewerId)) continue;
+                list.add(feed(store, post, viewerId));
+            }
+        }
+        return list;
+    }
+}
