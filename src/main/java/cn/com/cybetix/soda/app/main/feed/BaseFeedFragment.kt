@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.checkSpecialRelation
+import app.feed.viewholder.FeedFragmentActions
 import app.feed.viewholder.ProfileHolder
 import app.ui.status.MultiStateLayout
 import app.ui.status.PlaceholderView
@@ -11,9 +13,12 @@ import base.BaseFragment
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEvent
 import cn.com.cybetix.soda.app.entity.eventbus.feedoption.FeedOptionEventList
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
+import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import cn.com.cybetix.soda.app.evolution.widgets.refresh.SmartLoadMoreRefreshLayout
 import cn.com.cybetix.soda.app.utils.RouteNavigator
 import com.bumptech.glide.Glide
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.binding.ProfileLayoutBinding
 
 /**
@@ -66,6 +71,7 @@ abstract class BaseFeedFragment : BaseFragment() {
             ProfileHolder.create(ProfileLayoutBinding.bind(it).profile)
         }
         val adapter = FeedAdapter(Glide.with(this), RouteNavigator.NavContext(this), 0, null)
+        adapter.setHeaderFactory(FeedRowActions())
         feedAdapter = adapter
         recyclerView?.let {
             val manager = LinearLayoutManager(it.context)
@@ -115,6 +121,21 @@ abstract class BaseFeedFragment : BaseFragment() {
     open fun scrollToTopAndRefresh() {
         scrollToTop2()
         refreshLayout?.autoRefresh() ?: loadFeeds(true, 0)
+    }
+
+    /** Row callbacks of the feed lists: the shared fragment actions, and a like sent to the server and shown on its row. */
+    inner class FeedRowActions : FeedFragmentActions(this@BaseFeedFragment) {
+        override fun onLikeClick(feed: Feed) {
+            val info = feed.feedInfo ?: return
+            disposables.add(checkSpecialRelation(info).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+                val adapter = feedAdapter ?: return@subscribe
+                FeedEventHelper.applyFeedOptionEvent(FeedOptionEvent(info.id, -1, result.first.count, result.first.status == 1), adapter.getItems(), adapter)
+            }, { NetworkErrorHandler.handleError(context, it) }))
+        }
+
+        override fun onShowClick(position: Int, showId: String, feed: Feed, action: Int) = onShowClick(feed)
+
+        override fun onFeedShare(feed: Feed?) = onShareClick(feed)
     }
 
     /**
