@@ -1,0 +1,188 @@
+package cn.com.cybetix.soda.app.main.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.HashSet;
+
+import apiserver.ApiServer;
+import apiserver.FeedEndpoints;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home feeds, acting on a post and its detail, from the launcher (logged in), with posts made on the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void newFriendsPageShowsRecommendedUsers() throws Exception {
+        long stranger = account("13920000012");
+        ApiServer.store().account(stranger).name = "recommended stranger";
+        Activity main = AppDriver.logIn("13920000011");
+        View page = feedPage(main, 0);
+        AppDriver.waitFor(() -> findText(page, "recommended stranger") != null);
+    }
+
+    @Test
+    public void recommendedFeedShowsPublicPosts() throws Exception {
+        long author = account("13920000022");
+        FeedEndpoints.addPost(author, "a public post for everyone");
+        Activity main = AppDriver.logIn("13920000021");
+        View page = feedPage(main, 1);
+        AppDriver.waitFor(() -> findText(page, "a public post for everyone") != null);
+    }
+
+    @Test
+    public void followingFeedShowsPostsOfFollowedUsers() throws Exception {
+        Activity main = loggedInFollowing("13920000031", "13920000032", "friend's following post");
+        View page = feedPage(main, 2);
+        AppDriver.waitFor(() -> findText(page, "friend's following post") != null);
+    }
+
+    @Test
+    public void likeCountsOnServerAndOnScreen() throws Exception {
+        Activity main = loggedInFollowing("13920000041", "13920000042", "a post to like");
+        View page = feedPage(main, 2);
+        AppDriver.waitFor(() -> findText(page, "a post to like") != null);
+        View item = itemOf(findText(page, "a post to like"));
+        item.findViewById(R.id.ic_like).performClick();
+        TextView count = item.findViewById(R.id.tv_like_count);
+        AppDriver.waitFor(() -> "1".contentEquals(count.getText()) && count.getVisibility() == View.VISIBLE);
+        long me = account("13920000041");
+        assertEquals(1, FeedEndpoints.likers(FeedEndpoints.postsOf(account("13920000042")).get(0)).size());
+        assertTrue(FeedEndpoints.likers(FeedEndpoints.postsOf(account("13920000042")).get(0)).contains(me));
+    }
+
+    @Test
+    public void commentWrittenInDetailAppearsThereAndOnServer() throws Exception {
+        Activity detail = detailOf("13920000051", "13920000052", "a post to comment on");
+        AppDriver.click(detail, R.id.ll_comment_layout);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_content)).setText("nice post!");
+        input.findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(() -> findText(detail.getWindow().getDecorView(), "nice post!") != null);
+        long post = FeedEndpoints.postsOf(account("13920000052")).get(0);
+        assertEquals(1, FeedEndpoints.commentCount(post));
+    }
+
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        Activity detail = detailOf("13920000061", "13920000062", "a post with no comment");
+        AppDriver.click(detail, R.id.ll_comment_layout);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_content)).setText("   ");
+        input.findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        assertTrue(toast != null && findText(toast.getView(), "请输入文字内容") != null);
+        assertTrue(input.isShowing());
+        assertEquals(0, FeedEndpoints.commentCount(FeedEndpoints.postsOf(account("13920000062")).get(0)));
+    }
+
+    /** The stand-in's account for a phone number as the app sends it (with the country code). */
+    private static long account(String mobile) {
+        return FeedEndpoints.account("+86" + mobile);
+    }
+
+    @Test
+    public void ownPostDeletedFromDetailMenuLeavesServer() throws Exception {
+        FeedEndpoints.addPost(account("13920000071"), "my post to delete");
+        Activity main = AppDriver.logIn("13920000071");
+        Activity detail = openDetail(main, "my post to delete");
+        AppDriver.click(detail, R.id.btn_share);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.delete)).performClick();
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(detail::isFinishing);
+        assertTrue(FeedEndpoints.postsOf(account("13920000071")).isEmpty());
+    }
+
+    /** Logs in as a user who follows a friend with one post. */
+    private static Activity loggedInFollowing(String mobile, String friendMobile, String text) throws Exception {
+        long friend = account(friendMobile);
+        FeedEndpoints.addPost(friend, text);
+        long me = account(mobile);
+        synchronized (ApiServer.store()) {
+            ApiServer.store().following.computeIfAbsent(me, k -> new HashSet<>()).add(friend);
+        }
+        return AppDriver.logIn(mobile);
+    }
+
+    /** Opens the friend's post from the following feed. */
+    private static Activity detailOf(String mobile, String friendMobile, String text) throws Exception {
+        return openDetail(loggedInFollowing(mobile, friendMobile, text), text);
+    }
+
+    /** Opens a post from the following feed by a tap on its row. */
+    private static Activity openDetail(Activity main, String text) throws Exception {
+        View page = feedPage(main, 2);
+        AppDriver.waitFor(() -> findText(page, text) != null);
+        itemOf(findText(page, text)).performClick();
+        Activity detail = AppDriver.next(main);
+        assertEquals(FeedDetailActivity.class, detail.getClass());
+        AppDriver.waitFor(() -> findText(detail.getWindow().getDecorView(), text) != null);
+        // The detail has loaded (comments, likers, author) once it knows its author's relation.
+        AppDriver.waitFor(() -> ((FeedDetailActivity) detail).getProfileWrapper() != null);
+        return detail;
+    }
+
+    /** Selects the home feed's page (0 new friends, 1 recommended, 2 following) by its tab and returns its view. */
+    private static View feedPage(Activity main, int position) {
+        FeedTabsFragment tabs = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeedTabsFragment) tabs = (FeedTabsFragment) f;
+        }
+        TabLayout tabLayout = tabs.requireView().findViewById(R.id.tab_layout);
+        tabLayout.getTabAt(position).select();
+        AppDriver.idle();
+        Class<?> page = position == 0 ? cn.com.cybetix.soda.app.evolution.main.feed.FeedRecommendFragment.class
+                : position == 1 ? RecommendFeedFragment.class : AttentionFeedFragment.class;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return f.requireView();
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** The list row holding a view. */
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The shown view whose text holds the given text, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
