@@ -91,6 +91,28 @@ public class FeedTest {
     }
 
     @Test
+    public void likersOfAPostOpenFromItsDetail() throws Exception {
+        Activity main = loggedInFollowing("13920000081", "13920000082", "a post liked before opening");
+        View page = feedPage(main, 2);
+        AppDriver.waitFor(() -> findText(page, "a post liked before opening") != null);
+        View item = itemOf(findText(page, "a post liked before opening"));
+        item.findViewById(R.id.ic_like).performClick();
+        long post = FeedEndpoints.postsOf(account("13920000082")).get(0);
+        AppDriver.waitFor(() -> FeedEndpoints.likers(post).size() == 1);
+        Activity detail = openDetail(main, "a post liked before opening");
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        View bar = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof app.feed.holder4.LikeListViewHolder) bar = list.getChildAt(i);
+        }
+        bar.findViewById(R.id.layout).performClick();
+        Activity likers = AppDriver.next(detail);
+        assertEquals(FeedDetailLikeUserActivity.class, likers.getClass());
+        String me = ApiServer.store().account(account("13920000081")).name;
+        AppDriver.waitFor(() -> findText(likers.getWindow().getDecorView(), me) != null);
+    }
+
+    @Test
     public void emptyCommentIsRefused() throws Exception {
         Activity detail = detailOf("13920000061", "13920000062", "a post with no comment");
         AppDriver.click(detail, R.id.ll_comment_layout);
