@@ -75,6 +75,8 @@ public final class ApiServer {
             }
             AccountEndpoints.register();
             SettingsEndpoints.register();
+            QuestionEndpoints.register();
+            MeetupEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/", ApiServer::serve);
             server.setExecutor(Executors.newCachedThreadPool());

@@ -32,12 +32,26 @@ public final class SettingsEndpoints {
     private static Map<String, Object> popInfo;
     private static Map<String, Object> upgrade;
     private static byte[] apk = new byte[0];
+    /** The remote config's activitySetting (meet-up tab shown, publishing allowed, the refusal toast); null: none. */
+    private static Map<String, Object> activitySetting;
 
     static {
         offerUpgrade(0, "0.0.0", 0, new byte[0], "");
     }
 
     private SettingsEndpoints() {
+    }
+
+    /** Sets the meet-up part of the remote config (ActivitySetting) sent from now on; show false and null toast drop it. */
+    public static synchronized void setMeetUp(boolean show, boolean canPublish, String toast) {
+        if (!show && toast == null) {
+            activitySetting = null;
+            return;
+        }
+        activitySetting = new LinkedHashMap<>();
+        activitySetting.put("showMeetup", show);
+        activitySetting.put("canPublishActivity", canPublish);
+        activitySetting.put("publishToast", toast);
     }
 
     static void register() {
@@ -73,6 +87,9 @@ public final class SettingsEndpoints {
             result.put("share_group_flag", 1);
             result.put("share_group_topic_flag", 1);
             result.put("home_selected", 2);
+            synchronized (SettingsEndpoints.class) {
+                result.put("activitySetting", activitySetting);
+            }
             return result;
         });
         ApiServer.route("v1/gener/inspect/text", false, r -> {

@@ -37,7 +37,7 @@ interface ContentService {
     fun getQuestionDetail(@Query("question_id") id: Long?): Observable<AllResponse<Any>>
 
     @GET("v1/qa/question/answers")
-    fun getAnswerList(@Query("question_id") id: Long, @Query("last_id") lastId: Long?, @Query("size") size: Int): Observable<AllResponse<Any>>
+    fun getAnswerList(@Query("question_id") id: Long, @Query("last_id") lastId: Long?, @Query("size") size: Int): Observable<AllResponse<List<Answer>>>
 
     @GET("v1/qa/feeds")
     fun getFeedsByType(@Query("type") type: Int, @Query("q") s: String?): Observable<AllResponse<List<UserInfo>>>

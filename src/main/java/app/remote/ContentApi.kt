@@ -39,7 +39,7 @@ fun fetchCommentsWithParents(answerId: Long): Observable<ArrayList<Comment>> =
             it
         }
 
-fun fetchAnswerList(id: Long, lastId: Long?, size: Int): Observable<AllResponse<Any>> =
+fun fetchAnswerList(id: Long, lastId: Long?, size: Int): Observable<AllResponse<List<Answer>>> =
         ApiClient.createApi(ContentService::class.java).getAnswerList(id, lastId, size)
 
 fun fetchFeedsByType(type: Int, s: String? = null): Observable<AllResponse<List<UserInfo>>> = ApiClient.createApi(ContentService::class.java).getFeedsByType(type, s)

@@ -1,0 +1,178 @@
+package cn.com.cybetix.soda.app.evolution.main.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Collections;
+
+import app.remote.ContentApiKt;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.question.entity.AnswerCreate;
+import cn.com.cybetix.soda.app.evolution.main.question.userquestion.MyJoinQuestionActivity;
+import cn.com.cybetix.soda.app.evolution.main.question.userquestion.UserQuestionFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Questions and answers from main tab 1 (the meet-up flag off), against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionTest {
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void tabShowsQuestionsWaitingForAnswers() throws Exception {
+        Activity main = AppDriver.logIn("13940000001");
+        ask("有没有好看的纪录片推荐呢");
+        openTab(main);
+        assertNotNull(waitForText(main, "有没有好看的纪录片推荐呢？"));
+    }
+
+    @Test
+    public void askQuestionFromTab() throws Exception {
+        Activity main = AppDriver.logIn("13940000002");
+        openTab(main);
+        Activity create = startCreateQuestion(main);
+        AppDriver.type(create, R.id.qa_create_title, "周末去哪里看展比较好");
+        AppDriver.click(create, R.id.btn_ok);
+        AppDriver.waitFor(create::isFinishing);
+    }
+
+    @Test
+    public void emptyQuestionIsNotSent() throws Exception {
+        Activity main = AppDriver.logIn("13940000003");
+        openTab(main);
+        Activity create = startCreateQuestion(main);
+        AppDriver.click(create, R.id.btn_ok);
+        AppDriver.idle();
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void openQuestionShowsItsAnswers() throws Exception {
+        Activity main = AppDriver.logIn("13940000004");
+        long id = ask("哪家咖啡馆适合一个人看书");
+        await(ContentApiKt.publishAnswer(new AnswerCreate(id, "街角那家很安静", 0, new java.util.ArrayList<>()),
+                Collections.emptyList()));
+        openTab(main);
+        clickable(waitForText(main, "哪家咖啡馆适合一个人看书？")).performClick();
+        Activity detail = AppDriver.next(main);
+        assertEquals(QuestionDetailActivity.class, detail.getClass());
+        assertNotNull(waitForText(detail, "街角那家很安静"));
+    }
+
+    @Test
+    public void answerQuestionFromTab() throws Exception {
+        Activity main = AppDriver.logIn("13940000005");
+        ask("第一次养猫需要准备什么");
+        openTab(main);
+        View row = waitForText(main, "第一次养猫需要准备什么？");
+        clickable(row).findViewById(R.id.btn_ok).performClick();
+        Activity create = AppDriver.next(main);
+        assertEquals(CreateAnswerActivity.class, create.getClass());
+        AppDriver.type(create, R.id.qa_create_content, "猫砂盆和猫粮");
+        AppDriver.click(create, R.id.btn_ok);
+        AppDriver.waitFor(create::isFinishing);
+    }
+
+    @Test
+    public void myAnswersListTheUsersAnswers() throws Exception {
+        Activity main = AppDriver.logIn("13940000006");
+        long id = ask("冬天适合去哪里旅行");
+        await(ContentApiKt.publishAnswer(new AnswerCreate(id, "去海南晒太阳", 0, new java.util.ArrayList<>()),
+                Collections.emptyList()));
+        openTab(main);
+        waitForText(main, "我的回答").performClick();
+        Activity mine = AppDriver.next(main);
+        assertEquals(MyJoinQuestionActivity.class, mine.getClass());
+        View answers = null;
+        for (Fragment f : ((FragmentActivity) mine).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserQuestionFragment && "my_answer_list".equals(((UserQuestionFragment) f).getSourceName())) {
+                answers = f.requireView();
+            }
+        }
+        View list = answers;
+        AppDriver.waitFor(() -> find(list, "冬天适合去哪里旅行？") != null);
+    }
+
+    /** Asks a question through the app's own publish call (as the logged-in user); returns its id. */
+    static long ask(String title) {
+        Object q = await(ContentApiKt.publishQuestion(title + "？", "", false, Collections.emptyList()));
+        return ((Number) ((java.util.Map<?, ?>) q).get("id")).longValue();
+    }
+
+    /** Waits (idling the main looper, where the app's calls deliver) for the call's first value. */
+    static Object await(io.reactivex.Observable<?> call) {
+        Object[] result = new Object[2];
+        call.subscribe(v -> result[0] = v, e -> result[1] = e);
+        AppDriver.waitFor(() -> result[0] != null || result[1] != null);
+        if (result[1] != null) throw new AssertionError((Throwable) result[1]);
+        return result[0];
+    }
+
+    /** Selects main tab 1 (questions) as a user does. */
+    public static void openTab(Activity main) {
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(1).select();
+        AppDriver.idle();
+    }
+
+    static Activity startCreateQuestion(Activity main) throws ClassNotFoundException {
+        waitForText(main, "提个问题").performClick();
+        AppDriver.idle();
+        FragmentActivity host = (FragmentActivity) main;
+        Fragment dialog = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof SpecialRelationDialogFragment) dialog = child;
+            }
+        }
+        assertNotNull(dialog);
+        dialog.requireView().findViewById(R.id.btn_ok).performClick();
+        Activity create = AppDriver.next(main);
+        assertEquals(CreateQuestionActivity.class, create.getClass());
+        return create;
+    }
+
+    /** Waits until a shown view with exactly this text exists and returns it. */
+    public static View waitForText(Activity activity, String text) {
+        View[] found = new View[1];
+        AppDriver.waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    /** The nearest view from this one up that handles clicks (a list row). */
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}

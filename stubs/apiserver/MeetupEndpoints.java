@@ -1,0 +1,140 @@
+package apiserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the API server stand-in: meet-ups (posts whose show.type is "activity", kept in Store.feeds like every
+ * post). v1/gener/poi/update keeps the city the client reports; the meet-up list gives the meet-ups in that city
+ * (localType 1) or elsewhere (localType 2), newest first, paged by pageNum/pageSize. Joining adds the user to the
+ * meet-up's members; a past meet-up, a full one (the author has accepted a member) or one's own are refused.
+ */
+final class MeetupEndpoints {
+    /** user id -> the city of the place the client last reported. */
+    private static final Map<Long, String> cities = new LinkedHashMap<>();
+
+    private MeetupEndpoints() {
+    }
+
+    static void register() {
+        Store store = ApiServer.store();
+        ApiServer.route("v1/gener/poi/update", true, r -> {
+            JsonObject poi = JsonParser.parseString(r.param("poi")).getAsJsonObject();
+            synchronized (MeetupEndpoints.class) {
+                cities.put(r.userId, poi.has("poiCity") && !poi.get("poiCity").isJsonNull() ? poi.get("poiCity").getAsString() : "");
+            }
+            return "";
+        });
+        ApiServer.route("v1/meetup/activity/list", true, r -> {
+            boolean sameCity = Integer.parseInt(r.param("localType")) == 1;
+            int page = Integer.parseInt(r.param("pageNum"));
+            int size = Integer.parseInt(r.param("pageSize"));
+            String city;
+            synchronized (MeetupEndpoints.class) {
+                city = cities.getOrDefault(r.userId, "");
+            }
+            List<Object> all = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> feed : store.feeds.values()) {
+                    Map<String, Object> info = activity(feed);
+                    if (info == null) continue;
+                    Object position = info.get("position");
+                    Object feedCity = position instanceof Map ? ((Map<?, ?>) position).get("poiCity") : null;
+                    if (city.equals(feedCity) == sameCity) all.add(0, feed);
+                }
+            }
+            int from = Math.min(page * size, all.size());
+            int to = Math.min(from + size, all.size());
+            return new ArrayList<>(all.subList(from, to));
+        });
+        ApiServer.route("v1/meetup/activity/join", true, r -> {
+            long activityId = r.longParam("activityId");
+            synchronized (store) {
+                Map<String, Object> feed = byActivity(store, activityId);
+                Map<String, Object> info = activity(feed);
+                if (((Number) ((Map<?, ?>) feed.get("feed")).get("user_id")).longValue() == r.userId) {
+                    throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "own meet-up", "不能参加自己发布的活动");
+                }
+                Object time = info.get("activityTime");
+                if (time instanceof Number && ((Number) time).longValue() < System.currentTimeMillis()) {
+                    throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is over", "活动已结束");
+                }
+                if (info.get("acceptMemberId") != null) {
+                    throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is full", "活动人数已满");
+                }
+                List<Object> members = members(info);
+                for (Object m : members) {
+                    if (memberId(m) == r.userId) return 1;
+                }
+                Map<String, Object> user = new LinkedHashMap<>();
+                user.put("userId", r.userId);
+                user.put("userDetail", AccountEndpoints.user(store.account(r.userId), r.userId));
+                Map<String, Object> member = new LinkedHashMap<>();
+                member.put("simpleUser", user);
+                members.add(member);
+                info.put("memberCount", members.size());
+                return 1;
+            }
+        });
+        ApiServer.route("v1/meetup/activity/accept", true, r -> {
+            long activityId = r.longParam("activityId");
+            long accepted = r.longParam("acceptUserId");
+            synchronized (store) {
+                Map<String, Object> feed = byActivity(store, activityId);
+                if (((Number) ((Map<?, ?>) feed.get("feed")).get("user_id")).longValue() != r.userId) {
+                    throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not the author", "只有发起人可以接受");
+                }
+                Map<String, Object> info = activity(feed);
+                boolean member = false;
+                for (Object m : members(info)) {
+                    member |= memberId(m) == accepted;
+                }
+                if (!member) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not a member", "对方未报名");
+                info.put("acceptMemberId", accepted);
+                return true;
+            }
+        });
+    }
+
+    /** The show.activityInfo map of a stored post, or null when the post is no meet-up. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> activity(Map<String, Object> feed) {
+        Object info = feed == null ? null : feed.get("feed");
+        Object show = info instanceof Map ? ((Map<?, ?>) info).get("show") : null;
+        if (!(show instanceof Map) || !"activity".equals(((Map<?, ?>) show).get("type"))) return null;
+        Object activity = ((Map<?, ?>) show).get("activityInfo");
+        return activity instanceof Map ? (Map<String, Object>) activity : null;
+    }
+
+    private static Map<String, Object> byActivity(Store store, long activityId) throws ApiError {
+        for (Map<String, Object> feed : store.feeds.values()) {
+            Map<String, Object> info = activity(feed);
+            if (info != null && info.get("activityId") instanceof Number && ((Number) info.get("activityId")).longValue() == activityId) {
+                return feed;
+            }
+        }
+        throw new ApiError(ApiServer.CODE_NOT_FOUND, "no meet-up " + activityId, "活动不存在");
+    }
+
+    /** The user id of a MeetMemberUserResponse map ({"simpleUser":{"userId":...}}). */
+    private static long memberId(Object member) {
+        Object user = ((Map<?, ?>) member).get("simpleUser");
+        Object id = user instanceof Map ? ((Map<?, ?>) user).get("userId") : null;
+        return id instanceof Number ? ((Number) id).longValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> members(Map<String, Object> info) {
+        Object members = info.get("members");
+        if (!(members instanceof List)) {
+            members = new ArrayList<>();
+            info.put("members", members);
+        }
+        return (List<Object>) members;
+    }
+}

@@ -1,0 +1,266 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the API server stand-in: questions and answers (the app's api.ContentService). Questions and answers
+ * are stored as posted; the recommendation page lists the most answered questions, the questions the viewer has
+ * not answered yet (newest first) and the latest answers. Items come as the app's Question / Answer JSON, seen by the viewer.
+ */
+final class QuestionEndpoints {
+    static final class Question {
+        final long id;
+        final long userId;
+        final String name;
+        final String desc;
+        final int anonymous;
+        final JsonArray pics;
+        final long createTime = System.currentTimeMillis();
+
+        Question(long id, long userId, String name, String desc, int anonymous, JsonArray pics) {
+            this.id = id;
+            this.userId = userId;
+            this.name = name;
+            this.desc = desc;
+            this.anonymous = anonymous;
+            this.pics = pics;
+        }
+    }
+
+    static final class Answer {
+        final long id;
+        final long questionId;
+        final long userId;
+        final String content;
+        final int anonymous;
+        final JsonArray pics;
+        final long createTime = System.currentTimeMillis();
+
+        Answer(long id, long questionId, long userId, String content, int anonymous, JsonArray pics) {
+            this.id = id;
+            this.questionId = questionId;
+            this.userId = userId;
+            this.content = content;
+            this.anonymous = anonymous;
+            this.pics = pics;
+        }
+    }
+
+    static final Map<Long, Question> questions = new LinkedHashMap<>();
+    static final Map<Long, Answer> answers = new LinkedHashMap<>();
+
+    private QuestionEndpoints() {
+    }
+
+    static void register() {
+        Store store = ApiServer.store();
+        ApiServer.route("v1/qa/question/publish", true, r -> {
+            JsonObject q = JsonParser.parseString(r.param("question")).getAsJsonObject();
+            String name = q.has("questionName") ? q.get("questionName").getAsString().trim() : "";
+            if (name.isEmpty()) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "empty question", "请填写问题");
+            Question question = new Question(store.newId(), r.userId, name,
+                    q.has("questionDesc") ? q.get("questionDesc").getAsString() : "",
+                    q.has("anonymous") ? q.get("anonymous").getAsInt() : 0, pics(q.get("questionPics")));
+            synchronized (QuestionEndpoints.class) {
+                questions.put(question.id, question);
+                return question(store, question, r.userId);
+            }
+        });
+        ApiServer.route("v1/qa/answer/publish", true, r -> {
+            JsonObject a = JsonParser.parseString(r.param("answer")).getAsJsonObject();
+            String content = a.has("answerContent") ? a.get("answerContent").getAsString().trim() : "";
+            if (content.isEmpty()) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "empty answer", "请填写回答");
+            synchronized (QuestionEndpoints.class) {
+                Question question = questionOf(a.get("questionId").getAsLong());
+                Answer answer = new Answer(store.newId(), question.id, r.userId, content,
+                        a.has("anonymous") ? a.get("anonymous").getAsInt() : 0, pics(a.get("answerPics")));
+                answers.put(answer.id, answer);
+                return answer(store, answer, r.userId);
+            }
+        });
+        ApiServer.route("v1/qa/question/detail", true, r -> {
+            synchronized (QuestionEndpoints.class) {
+                return question(store, questionOf(r.longParam("question_id")), r.userId);
+            }
+        });
+        ApiServer.route("v1/qa/question/answers", true, r -> {
+            long questionId = r.longParam("question_id");
+            String last = r.optParam("last_id");
+            long lastId = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+            int size = r.optParam("size") == null ? 20 : Integer.parseInt(r.param("size"));
+            List<Object> list = new ArrayList<>();
+            synchronized (QuestionEndpoints.class) {
+                questionOf(questionId);
+                for (Answer a : newestFirst()) {
+                    if (a.questionId == questionId && a.id < lastId && list.size() < size) {
+                        list.add(answer(store, a, r.userId));
+                    }
+                }
+            }
+            return list;
+        });
+        // A user's own items for MyJoinQuestionActivity's tabs: type 0 answers, 1 posts forwarding an answer,
+        // 2 questions; newest first.
+        ApiServer.route("v1/qa/user/answer/feeds", true, r -> {
+            long uid = r.longParam("user_id");
+            int type = Integer.parseInt(r.param("type"));
+            List<Object> list = new ArrayList<>();
+            synchronized (QuestionEndpoints.class) {
+                if (type == 0) {
+                    for (Answer a : newestFirst()) if (a.userId == uid) list.add(answer(store, a, r.userId));
+                } else if (type == 2) {
+                    List<Question> mine = new ArrayList<>(questions.values());
+                    mine.sort(Comparator.comparingLong((Question q) -> -q.id));
+                    for (Question q : mine) if (q.userId == uid) list.add(question(store, q, r.userId));
+                }
+            }
+            if (type == 1) {
+                synchronized (store) {
+                    for (Map<String, Object> feed : store.feeds.values()) {
+                        Object info = feed.get("feed");
+                        Object show = info instanceof Map ? ((Map<?, ?>) info).get("show") : null;
+                        Object user = info instanceof Map ? ((Map<?, ?>) info).get("user_id") : null;
+                        if (show instanceof Map && ((Map<?, ?>) show).get("answerInfo") != null
+                                && user instanceof Number && ((Number) user).longValue() == uid) {
+                            list.add(0, feed);
+                        }
+                    }
+                }
+            }
+            return list;
+        });
+        ApiServer.route("v1/qa/recommend", true, r -> {
+            List<Object> page = new ArrayList<>();
+            synchronized (QuestionEndpoints.class) {
+                List<Question> byAnswers = new ArrayList<>(questions.values());
+                byAnswers.sort(Comparator.comparingInt((Question q) -> -answerCount(q.id)));
+                List<Object> hot = new ArrayList<>();
+                List<Object> open = new ArrayList<>();
+                for (Question q : byAnswers) {
+                    if (hot.size() < 5 && answerCount(q.id) > 0) hot.add(question(store, q, r.userId));
+                }
+                List<Question> newest = new ArrayList<>(questions.values());
+                newest.sort(Comparator.comparingLong((Question q) -> -q.id));
+                for (Question q : newest) {
+                    if (!answered(q.id, r.userId)) open.add(question(store, q, r.userId));
+                }
+                if (!hot.isEmpty()) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("title", "热门问题");
+                    item.put("subTitle", "");
+                    item.put("questionInfoList", hot);
+                    page.add(Map.of("hotQuestionItem", item));
+                }
+                if (!open.isEmpty()) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("title", "等你来答");
+                    item.put("subtitle", "");
+                    item.put("actionTitle", "更多");
+                    item.put("questionInfoList", open);
+                    page.add(Map.of("unansweredQuestionItem", item));
+                }
+                for (Answer a : newestFirst()) {
+                    page.add(Map.of("answerInfo", answer(store, a, r.userId)));
+                }
+            }
+            return page;
+        });
+    }
+
+    static Question questionOf(long id) throws ApiError {
+        Question q = questions.get(id);
+        if (q == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no question " + id, "问题不存在");
+        return q;
+    }
+
+    private static List<Answer> newestFirst() {
+        List<Answer> list = new ArrayList<>(answers.values());
+        list.sort(Comparator.comparingLong((Answer a) -> -a.id));
+        return list;
+    }
+
+    private static int answerCount(long questionId) {
+        int n = 0;
+        for (Answer a : answers.values()) if (a.questionId == questionId) n++;
+        return n;
+    }
+
+    private static boolean answered(long questionId, long userId) {
+        for (Answer a : answers.values()) if (a.questionId == questionId && a.userId == userId) return true;
+        return false;
+    }
+
+    /** The posted QuestionAnswerPic list as the app's Photo list. */
+    private static JsonArray pics(JsonElement posted) {
+        JsonArray photos = new JsonArray();
+        if (posted == null || !posted.isJsonArray()) return photos;
+        for (JsonElement e : posted.getAsJsonArray()) {
+            JsonObject pic = e.getAsJsonObject();
+            JsonObject photo = new JsonObject();
+            photo.add("big_pic", pic.get("picUrl"));
+            photo.add("medium_pic", pic.get("picUrl"));
+            photo.add("small_pic", pic.get("picUrl"));
+            photo.add("big_height", pic.get("picHeight"));
+            photo.add("big_width", pic.get("picWidth"));
+            photo.add("small_height", pic.get("picHeight"));
+            photo.add("small_width", pic.get("picWidth"));
+            photos.add(photo);
+        }
+        return photos;
+    }
+
+    /** The app's Question as the viewer sees it. */
+    static Map<String, Object> question(Store store, Question q, long viewerId) {
+        int count = answerCount(q.id);
+        Map<String, Object> countInfo = new LinkedHashMap<>();
+        countInfo.put("answerCount", count);
+        countInfo.put("commentCount", 0);
+        countInfo.put("commentUserCount", 0);
+        countInfo.put("participateUserCount", count);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", q.id);
+        m.put("picList", q.pics);
+        m.put("questionCountInfo", countInfo);
+        m.put("questionDesc", q.desc);
+        m.put("questionName", q.name);
+        m.put("questionStatus", 0);
+        m.put("userDetail", q.anonymous == 1 ? null : AccountEndpoints.user(store.account(q.userId), viewerId));
+        m.put("isAnswered", answered(q.id, viewerId));
+        m.put("createTime", q.createTime);
+        m.put("anonymous", q.anonymous);
+        m.put("likeStatus", 0);
+        return m;
+    }
+
+    /** The app's Answer as the viewer sees it. */
+    static Map<String, Object> answer(Store store, Answer a, long viewerId) throws ApiError {
+        Map<String, Object> countInfo = new LinkedHashMap<>();
+        countInfo.put("supportCount", 0);
+        countInfo.put("opposeCount", 0);
+        countInfo.put("commentCount", 0);
+        countInfo.put("commentUserCount", 0);
+        countInfo.put("participateUserCount", 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.id);
+        m.put("answerContent", a.content);
+        m.put("answerContentSummary", a.content.length() > 100 ? a.content.substring(0, 100) : a.content);
+        m.put("createTime", a.createTime);
+        m.put("answerCountInfo", countInfo);
+        m.put("answerStatus", 0);
+        m.put("likeStatus", 0);
+        m.put("questionInfo", question(store, questionOf(a.questionId), viewerId));
+        m.put("userDetail", a.anonymous == 1 ? null : AccountEndpoints.user(store.account(a.userId), viewerId));
+        m.put("picList", a.pics);
+        m.put("anonymous", a.anonymous);
+        return m;
+    }
+}
