@@ -75,6 +75,9 @@ public class QuestionTest {
         clickable(waitForText(main, "哪家咖啡馆适合一个人看书？")).performClick();
         Activity detail = AppDriver.next(main);
         assertEquals(QuestionDetailActivity.class, detail.getClass());
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertNotNull(waitForText(detail, "街角那家很安静"));
     }
 
