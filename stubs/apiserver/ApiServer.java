@@ -81,6 +81,8 @@ public final class ApiServer {
             GroupEndpoints.register();
             ProfileEndpoints.register();
             FeedEndpoints.register();
+            QuestionEndpoints.register();
+            MeetupEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);
