@@ -37,6 +37,7 @@ public final class OnboardingEndpoints {
     static void register() {
         Store store = ApiServer.store();
         ApiServer.route("v1/user/mobile/verify", false, r -> {
+            if (r.accessToken != null) return SettingsEndpoints.verifyOwnPhone(store, r);
             String mobile = r.param("mobile");
             synchronized (store) {
                 Store.SentCode sent = store.sentCodes.get(mobile);

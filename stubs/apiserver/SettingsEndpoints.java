@@ -42,6 +42,21 @@ public final class SettingsEndpoints {
     private SettingsEndpoints() {
     }
 
+    /**
+     * v1/user/mobile/verify from a logged-in user (OnboardingEndpoints serves the path, a registration without a
+     * session): checks the code sent to the account's own number and gives the token that allows replacing it.
+     */
+    static Object verifyOwnPhone(Store store, ApiRequest r) throws ApiError {
+        r.userId = store.userForAccessToken(r.accessToken);
+        Store.Account account = store.account(r.userId);
+        checkCode(store, account.mobile, r.param("code"));
+        String token = Long.toHexString(System.nanoTime()) + Long.toHexString(r.userId);
+        synchronized (SettingsEndpoints.class) {
+            replaceTokens.put(token, r.userId);
+        }
+        return value(token);
+    }
+
     /** Sets the meet-up part of the remote config (ActivitySetting) sent from now on; show false and null toast drop it. */
     public static synchronized void setMeetUp(boolean show, boolean canPublish, String toast) {
         if (!show && toast == null) {
@@ -195,15 +210,6 @@ public final class SettingsEndpoints {
             return reasons;
         });
         ApiServer.route("v1/gener/recommend/user/notinterest", true, r -> value(true));
-        ApiServer.route("v1/user/mobile/verify", true, r -> {
-            Store.Account account = store.account(r.userId);
-            checkCode(store, account.mobile, r.param("code"));
-            String token = Long.toHexString(System.nanoTime()) + Long.toHexString(r.userId);
-            synchronized (SettingsEndpoints.class) {
-                replaceTokens.put(token, r.userId);
-            }
-            return value(token);
-        });
         ApiServer.route("v1/user/mobile/replace", true, r -> {
             String mobile = r.param("mobile");
             synchronized (SettingsEndpoints.class) {
