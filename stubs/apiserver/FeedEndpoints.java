@@ -58,7 +58,9 @@ public final class FeedEndpoints {
             List<Object> users = new ArrayList<>();
             synchronized (store) {
                 Set<Long> followed = store.following.getOrDefault(r.userId, Set.of());
-                for (Store.Account account : store.accounts.values()) {
+                List<Store.Account> newestFirst = new ArrayList<>(store.accounts.values());
+                java.util.Collections.reverse(newestFirst);
+                for (Store.Account account : newestFirst) {
                     if (account.id == r.userId || followed.contains(account.id)) continue;
                     Map<String, Object> card = new LinkedHashMap<>();
                     card.put("userDetail", AccountEndpoints.user(account, r.userId));

@@ -1,7 +1,10 @@
 package cn.com.cybetix.soda.app.evolution.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,5 +56,21 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheAgreementWarnsOnceThenCloses() throws Exception {
+        FragmentActivity splash = launch();
+        Fragment agreement = null;
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AgreementDialogFragment) agreement = f;
+        }
+        agreement.requireView().findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(splash.isFinishing());
+        agreement.requireView().findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
