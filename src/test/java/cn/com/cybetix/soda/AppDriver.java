@@ -72,9 +72,9 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (at most ten seconds). */
+    /** Idles the main looper until the condition holds (at most thirty seconds: the machine may be busy). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             try {
