@@ -1,0 +1,248 @@
+package cn.com.cybetix.soda.app.evolution.main.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.app.Application;
+import android.os.Bundle;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.account.SmsCodeManager;
+import apiserver.ApiServer;
+import apiserver.SettingsEndpoints;
+import apiserver.Store;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The settings jobs, each from the launcher through my profile's settings button. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    @After
+    public void dayMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    @Test
+    public void notificationChoiceIsStoredOnTheServerAndShownAgain() throws Exception {
+        Activity settings = openSettings("13990000101");
+        Activity notifications = openRow(settings, settings.getString(R.string.setting_message));
+        View row = waitForRow(notifications, "帖子评论");
+        row.performClick();
+        AppDriver.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 2, 2);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long uid = userId("13990000101");
+        AppDriver.waitFor(() -> Integer.valueOf(2).equals(SettingsEndpoints.notificationSetting(uid, "pushFeedComment")));
+        notifications.finish();
+        Activity again = openRow(settings, settings.getString(R.string.setting_message));
+        assertTrue(hasText(waitForRow(again, "帖子评论"), "关闭"));
+    }
+
+    @Test
+    public void nightModeChangesTheTheme() throws Exception {
+        Activity settings = openSettings("13990000102");
+        Activity[] latest = new Activity[1];
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { if (a instanceof SettingDarkModeActivity) latest[0] = a; }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        openRow(settings, settings.getString(R.string.setting_dark));
+        AppDriver.click(latest[0], R.id.reference);
+        AppDriver.click(latest[0], R.id.view_night);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        Activity next = AppDriver.start(SettingActivity.Companion.createIntent(settings));
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+                next.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void phoneChangeRefusesAWrongCode() throws Exception {
+        Activity verify = verifyOwnNumber("13990000103");
+        AppDriver.type(verify, R.id.ed_content, "9999");
+        AppDriver.click(verify, R.id.btn_ok);
+        AppDriver.waitFor(() -> verify.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+        assertEquals(verify.getString(R.string.sms_code_error), ((TextView) verify.findViewById(R.id.tv_error)).getText().toString());
+        assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test
+    public void phoneChangeReplacesTheNumber() throws Exception {
+        Activity verify = verifyOwnNumber("13990000108");
+        AppDriver.type(verify, R.id.ed_content, "0108");
+        AppDriver.click(verify, R.id.btn_ok);
+        Activity input = AppDriver.next(verify);
+        AppDriver.type(input, R.id.ed_content, "13990000118");
+        AppDriver.click(input, R.id.btn_ok);
+        Activity inputVerify = AppDriver.next(input);
+        AppDriver.type(inputVerify, R.id.ed_content, "9999");
+        AppDriver.click(inputVerify, R.id.btn_ok);
+        AppDriver.waitFor(() -> inputVerify.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+        assertEquals("+8613990000108", ApiServer.store().account(userId("13990000108")).mobile);
+        AppDriver.type(inputVerify, R.id.ed_content, "0118");
+        AppDriver.click(inputVerify, R.id.btn_ok);
+        AppDriver.waitFor(inputVerify::isFinishing);
+        assertNotNull(ApiServer.store().accountForMobile("+8613990000118", false));
+    }
+
+    /** Settings, account, change the number, confirm: the code screen for the own number. */
+    private static Activity verifyOwnNumber(String mobile) throws Exception {
+        SmsCodeManager.Companion.getInstance().stopCountdown();
+        Activity settings = openSettings(mobile);
+        Activity account = openRow(settings, settings.getString(R.string.setting_account));
+        AppDriver.waitFor(() -> account.findViewById(R.id.reference) != null);
+        AppDriver.click(account, R.id.reference);
+        Activity change = AppDriver.next(account);
+        AppDriver.click(change, R.id.btn_ok);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        return AppDriver.next(change);
+    }
+
+    @Test
+    public void blockedUserShowsInTheBlacklistAndCanBeTakenOff() throws Exception {
+        Store.Account other = ApiServer.store().accountForMobile("+8613990000204", true);
+        other.name = "黑名单里的人";
+        Activity settings = openSettings("13990000104");
+        AtomicBoolean blocked = new AtomicBoolean();
+        ProfileRepository.INSTANCE.getUserWithRelations(settings, other.id).subscribe(u -> blocked.set(true));
+        AppDriver.waitFor(blocked::get);
+        Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
+        View row = find(privacy.getWindow().getDecorView(), "黑名单");
+        ((View) row.getParent()).performClick();
+        Activity blacklist = AppDriver.next(privacy);
+        View user = waitForRow(blacklist, other.name);
+        user.findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        RecyclerView list = blacklist.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+        Activity settings = openSettings("13990000105");
+        File junk = new File(settings.getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[4096]);
+        }
+        waitForRow(settings, settings.getString(R.string.setting_clear_memory)).performClick();
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        assertFalse(junk.exists());
+    }
+
+    @Test
+    public void aboutChecksForUpdatesAndDownloadsFromTheServer() throws Exception {
+        Activity settings = openSettings("13990000106");
+        Activity about = openRow(settings, settings.getString(R.string.setting_about));
+        SettingsEndpoints.offerUpgrade(1800, "2.0.0", 0, new byte[]{1, 2, 3}, "");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+            Dialog before = ShadowDialog.getLatestDialog();
+            waitForRow(about, "检查更新").performClick();
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            AppDriver.idle();
+            DownloadManager downloads = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
+            assertEquals(1, shadowOf(downloads).getRequestCount());
+            DownloadManager.Request request = null;
+            for (long id = 0; request == null && id < 100; id++) request = shadowOf(downloads).getRequest(id);
+            assertEquals(ApiServer.baseUrl() + "download/soda.apk", shadowOf(request).getUri().toString());
+        } finally {
+            SettingsEndpoints.offerUpgrade(0, "0.0.0", 0, new byte[0], "");
+        }
+    }
+
+    private static long userId(String mobile) {
+        return ApiServer.store().accountForMobile("+86" + mobile, false).id;
+    }
+
+    private static Activity openSettings(String mobile) throws Exception {
+        Activity main = AppDriver.logIn(mobile);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        AppDriver.waitFor(() -> main.findViewById(R.id.btn_setting) != null);
+        AppDriver.click(main, R.id.btn_setting);
+        return AppDriver.next(main);
+    }
+
+    private static Activity openRow(Activity screen, String title) throws Exception {
+        waitForRow(screen, title).performClick();
+        AppDriver.idle();
+        return AppDriver.next(screen);
+    }
+
+    /** The row of the screen's list that shows the text, once the list has it. */
+    private static View waitForRow(Activity screen, String text) {
+        View[] row = new View[1];
+        AppDriver.waitFor(() -> {
+            RecyclerView list = screen.findViewById(R.id.recycler_view);
+            if (list == null) return false;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    private static boolean hasText(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText()) ? view : null;
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = find(group.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
