@@ -76,6 +76,21 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void privacyChoiceIsStoredOnTheServer() throws Exception {
+        Activity settings = openSettings("13990000109");
+        Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
+        View title = find(privacy.getWindow().getDecorView(), "访客记录");
+        ViewGroup row = (ViewGroup) title.getParent();
+        AppDriver.waitFor(() -> "开启".contentEquals(((TextView) row.getChildAt(1)).getText()));
+        row.performClick();
+        AppDriver.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        long uid = userId("13990000109");
+        AppDriver.waitFor(() -> Integer.valueOf(0).equals(SettingsEndpoints.notificationSetting(uid, "visitor")));
+        AppDriver.waitFor(() -> "关闭".contentEquals(((TextView) row.getChildAt(1)).getText()));
+    }
+
+    @Test
     public void nightModeChangesTheTheme() throws Exception {
         Activity settings = openSettings("13990000102");
         Activity[] latest = new Activity[1];
