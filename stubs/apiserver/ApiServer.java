@@ -83,6 +83,7 @@ public final class ApiServer {
             FeedEndpoints.register();
             QuestionEndpoints.register();
             MeetupEndpoints.register();
+            SearchEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);

@@ -44,7 +44,7 @@ final class PublishEndpoints {
     /** Each user's own themes, in the app's Theme JSON. */
     private static final Map<Long, List<Map<String, Object>>> themes = new LinkedHashMap<>();
     /** The media that reviews are written on (a small seeded catalogue), by type. */
-    private static final Map<String, List<Map<String, Object>>> catalogue = new LinkedHashMap<>();
+    static final Map<String, List<Map<String, Object>>> catalogue = new LinkedHashMap<>();
     /** Recommended themes by post type. */
     private static final Map<String, List<Map<String, Object>>> recommended = new LinkedHashMap<>();
 

@@ -1,0 +1,144 @@
+package cn.com.cybetix.soda.app.main.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import apiserver.ApiServer;
+import apiserver.SearchEndpoints;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
+import cn.com.cybetix.soda.app.main.WebActivity;
+import cn.com.cybetix.soda.app.main.search.feedback.SearchFeedBackActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search from the feed tab's search button, and a web page, against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private static final int FEED = 0;
+    private static final int MOVIE = 1;
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyState() throws Exception {
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13980001002"));
+        search(search, FEED, "没有这样的帖子");
+        String empty = search.getString(R.string.search_feed_empty_tip);
+        AppDriver.waitFor(() -> findText(fragment(search).requireView(), empty) != null);
+    }
+
+    @Test
+    public void missingMediaIsReportedFromTheEmptyState() throws Exception {
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13980001003"));
+        search(search, MOVIE, "不存在的电影");
+        TextView[] empty = new TextView[1];
+        AppDriver.waitFor(() -> (empty[0] = findText(fragment(search).requireView(), "没有找到相关")) != null);
+        empty[0].performClick();
+        Activity report = AppDriver.next(search);
+        assertEquals(SearchFeedBackActivity.class, report.getClass());
+        AppDriver.type(report, R.id.et_search_feed_back, "请收录电影：小森林");
+        AppDriver.click(report, R.id.bt_submit_feed_back);
+        AppDriver.waitFor(report::isFinishing);
+        long uid = ApiServer.store().accountForMobile("+8613980001003", false).id;
+        assertEquals(List.of("movie: 请收录电影：小森林"), SearchEndpoints.mediaReports(uid));
+    }
+
+    @Test
+    public void agreementLinkOpensTheWebPage() throws Exception {
+        Activity login = AppDriver.loginScreen();
+        TextView check = login.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) check.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(check);
+        Activity web = AppDriver.next(login);
+        assertEquals(WebActivity.class, web.getClass());
+        assertEquals(login.getString(R.string.login_content_2), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://app.service-portal.example/app/agreement/service/use"));
+    }
+
+    private static SearchHomePageActivity openSearch(Activity main) throws Exception {
+        FeedTabsFragment tabs = find(((FragmentActivity) main).getSupportFragmentManager());
+        assertNotNull(tabs);
+        tabs.requireView().findViewById(R.id.btn_ok).performClick();
+        SearchHomePageActivity search = (SearchHomePageActivity) AppDriver.next(main);
+        AppDriver.waitFor(() -> search.getBinding().tabLayout.getTabCount() > MOVIE);
+        // The first layout pass selects the opening tab (the window gets no passes of its own here).
+        search.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        AppDriver.idle();
+        return search;
+    }
+
+    private static FeedTabsFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof FeedTabsFragment) return (FeedTabsFragment) f;
+            FeedTabsFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Types the query, and searches in the section's tab: a tap on another tab, or the keyboard's search key. */
+    private static void search(SearchHomePageActivity search, int tab, String query) {
+        EditText input = search.getBinding().searchEditText;
+        input.setText(query);
+        TabLayout tabs = search.getBinding().tabLayout;
+        if (tabs.getSelectedTabPosition() == tab) {
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else {
+            tabs.getTabAt(tab).select();
+        }
+        AppDriver.idle();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SearchFragment fragment(SearchHomePageActivity search) {
+        return (SearchFragment) search.getSupportFragmentManager().findFragmentByTag("javaClass");
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

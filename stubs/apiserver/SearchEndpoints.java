@@ -1,0 +1,147 @@
+package apiserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the backend's search endpoints (SearchApi), which cannot be had: a seeded list of search sections,
+ * and searches that answer from what the stand-in stores: posts ({@link Store#feeds}, by their text), their brand
+ * and place tags (tag_bar brand_name / tag_addr poiname), users (by name) and the
+ * media catalogue of {@link PublishEndpoints}; a media page lists the stored posts on that media (v1/media/aggregation). A media that search lacks can be reported (v1/media/feedback).
+ * Lists page by "start" (a page number from 0): PAGE items a page, next_page stays -1 (the envelope's), so one
+ * page is all that is sent.
+ */
+public final class SearchEndpoints {
+    private static final int PAGE = 20;
+    /** Media reports by user id: "type: content". */
+    private static final Map<Long, List<String>> feedback = new LinkedHashMap<>();
+
+    private SearchEndpoints() {
+    }
+
+    static void register() {
+        Store store = ApiServer.store();
+        ApiServer.route("v1/search/section", true, r -> sections());
+        ApiServer.route("v1/search/basicinfo", true, r -> basicInfo());
+        ApiServer.route("v1/search//feed/aggregation", true, r -> new ArrayList<>());
+        ApiServer.route("v1/search/feeds", true, r -> feeds(store, r.param("searchText")));
+        ApiServer.route("v1/search/feed/brand", true, r -> tags(store, r.param("searchText"), "brand_name"));
+        ApiServer.route("v1/search/feed/poi", true, r -> tags(store, r.param("searchText"), "tag_addr"));
+        ApiServer.route("v1/search/friend", true, r -> friends(store, r.userId, r.param("searchText")));
+        for (String type : PublishEndpoints.catalogue.keySet()) {
+            ApiServer.route("v1/search/media/" + type + "/*", true, r -> media(type, r.path.substring(r.path.lastIndexOf('/') + 1)));
+        }
+        ApiServer.route("v1/media/aggregation", true, r -> mediaFeeds(store, r.longParam("mediaID"), r.param("type")));
+        ApiServer.route("v1/media/feedback", true, r -> report(r.userId, r.param("type"), r.param("content")));
+    }
+
+    private static Object sections() {
+        List<Object> sections = new ArrayList<>();
+        String[][] seeded = {{"帖子", "feed"}, {"电影", "movie"}, {"电视剧", "tv"}, {"音乐", "music"}, {"书籍", "book"},
+                {"游戏", "game"}, {"品牌", "brand"}, {"地点", "poi"}, {"好友", "friend"}};
+        for (String[] s : seeded) {
+            Map<String, Object> section = new LinkedHashMap<>();
+            section.put("sectionName", s[0]);
+            section.put("sectionPlacehold", "搜索" + s[0]);
+            section.put("sectionType", s[1]);
+            section.put("sectionIcon", null);
+            sections.add(section);
+        }
+        return sections;
+    }
+
+    private static Object basicInfo() {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("searchHint", null);
+        info.put("hotWords", new ArrayList<>());
+        return info;
+    }
+
+    private static boolean matches(Object text, String key) {
+        return text instanceof String && !key.isEmpty() && ((String) text).contains(key);
+    }
+
+    private static Object feeds(Store store, String key) {
+        List<Object> found = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                if (info != null && matches(info.get("desc"), key) && found.size() < PAGE) found.add(feed);
+            }
+        }
+        return found;
+    }
+
+    /** The stored posts (reviews) on one media of the catalogue. */
+    private static Object mediaFeeds(Store store, long mediaId, String type) {
+        List<Object> found = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                Map<?, ?> show = info == null ? null : (Map<?, ?>) info.get("show");
+                if (show != null && type.equals(show.get("type")) && show.get("id") instanceof Number
+                        && ((Number) show.get("id")).longValue() == mediaId) found.add(feed);
+            }
+        }
+        return found;
+    }
+
+    /** Brands or places named in the stored posts' tag bars, each with its count of posts and posters. */
+    private static Object tags(Store store, String key, String field) {
+        boolean brand = field.equals("brand_name");
+        Map<String, Map<String, Object>> found = new LinkedHashMap<>();
+        Map<String, java.util.Set<Object>> users = new LinkedHashMap<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                Map<?, ?> tagBar = info == null ? null : (Map<?, ?>) info.get("tag_bar");
+                Object value = tagBar == null ? null : tagBar.get(field);
+                Object name = brand ? value : value instanceof Map ? ((Map<?, ?>) value).get("poiname") : null;
+                if (!matches(name, key)) continue;
+                Map<String, Object> tag = found.computeIfAbsent((String) name, n -> new LinkedHashMap<>());
+                tag.put(brand ? "name" : "poi_name", name);
+                tag.put("feed_count", ((Number) tag.getOrDefault("feed_count", 0)).intValue() + 1);
+                users.computeIfAbsent((String) name, n -> new java.util.HashSet<>()).add(info.get("user_id"));
+                tag.put(brand ? "userCount" : "user_count", users.get(name).size());
+                tag.put("pubed", false);
+                if (brand) tag.put("brandId", tagBar.get("brand_id"));
+            }
+        }
+        return new ArrayList<>(found.values()).subList(0, Math.min(PAGE, found.size()));
+    }
+
+    /** Users (other than the searcher) whose name holds the key. */
+    private static Object friends(Store store, long uid, String key) {
+        List<Object> found = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Account account : store.accounts.values()) {
+                if (account.id != uid && matches(account.name, key) && found.size() < PAGE) {
+                    found.add(Map.of("userDetail", AccountEndpoints.user(account, uid)));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The catalogue's media of that type whose title holds the key. */
+    private static Object media(String type, String key) {
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> info : PublishEndpoints.catalogue.get(type)) {
+            if (matches(info.get("title"), key)) found.add(info);
+        }
+        return found;
+    }
+
+    /** The media reports a user has sent. */
+    public static synchronized List<String> mediaReports(long userId) {
+        return new ArrayList<>(feedback.getOrDefault(userId, List.of()));
+    }
+
+    private static synchronized Object report(long uid, String type, String content) throws ApiError {
+        if (content.trim().isEmpty()) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "empty feedback", "请输入内容");
+        feedback.computeIfAbsent(uid, k -> new ArrayList<>()).add(type + ": " + content);
+        return "";
+    }
+}
