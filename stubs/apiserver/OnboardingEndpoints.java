@@ -17,6 +17,9 @@ import java.util.Map;
  * plays WeChat's server too, so the auth code the WeChat app hands over names its WeChat user (openId = md5 of the
  * code); v1/user/code/verify logs in the account bound to that openId, or answers token type 11 with a third-party
  * token that a phone login (login_type 11, verify_token) then binds to the phone's account.
+ * The entry quiz: a small seeded catalogue of question categories (v1/user/reg/questionCategoryList), each with
+ * its questions and the number of right answers that passes (v1/user/reg/getQuestionList); v1/user/reg/postAnswers
+ * grades the posted answers against the stored right ones and admits the account when enough are right.
  */
 public final class OnboardingEndpoints {
     /** user_status of an account that must still pass the quiz or enter an invitation code. */
@@ -30,6 +33,22 @@ public final class OnboardingEndpoints {
     /** WeChat openId -> the account bound to it. */
     private static final Map<String, Long> WECHAT_ACCOUNTS = new LinkedHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Quiz catalogue: {level, level name, category id, name, English name, colour, pass mark}. */
+    private static final String[][] QUIZ_CATEGORIES = {
+            {"A", "入门", "101", "电影", "Movie", "#ff5a5f", "2"},
+            {"A", "入门", "102", "音乐", "Music", "#00a699", "2"},
+            {"B", "进阶", "201", "文学", "Literature", "#007a87", "2"}};
+    /** Quiz questions: {question id, category id, title, right option index, options...}. */
+    private static final String[][] QUIZ_QUESTIONS = {
+            {"1011", "101", "《霸王别姬》的导演是谁？", "1", "张艺谋", "陈凯歌", "姜文", "王家卫"},
+            {"1012", "101", "《花样年华》的男主角是谁？", "2", "刘德华", "张国荣", "梁朝伟", "周润发"},
+            {"1013", "101", "《千与千寻》出自哪家工作室？", "0", "吉卜力", "皮克斯", "梦工厂", "迪士尼"},
+            {"1021", "102", "《月亮代表我的心》的原唱是谁？", "0", "邓丽君", "王菲", "蔡琴", "林忆莲"},
+            {"1022", "102", "Radiohead 来自哪个国家？", "3", "美国", "爱尔兰", "加拿大", "英国"},
+            {"1023", "102", "《十年》的演唱者是谁？", "1", "张学友", "陈奕迅", "周杰伦", "林俊杰"},
+            {"2011", "201", "《百年孤独》的作者是谁？", "2", "博尔赫斯", "略萨", "马尔克斯", "聂鲁达"},
+            {"2012", "201", "《边城》的作者是谁？", "0", "沈从文", "老舍", "巴金", "鲁迅"},
+            {"2013", "201", "《局外人》的作者是谁？", "1", "萨特", "加缪", "卡夫卡", "纪德"}};
 
     private OnboardingEndpoints() {
     }
@@ -139,6 +158,67 @@ public final class OnboardingEndpoints {
             }
             return AccountEndpoints.user(account, r.userId);
         });
+        ApiServer.route("v1/user/reg/questionCategoryList", true, r -> {
+            Map<String, Map<String, Object>> levels = new LinkedHashMap<>();
+            for (String[] c : QUIZ_CATEGORIES) {
+                Map<String, Object> level = levels.computeIfAbsent(c[0], k -> new LinkedHashMap<>());
+                level.put("category_level", c[0]);
+                level.put("category_level_name", c[1]);
+                Map<String, Object> category = new LinkedHashMap<>();
+                category.put("id", Long.parseLong(c[2]));
+                category.put("category_back_color", c[5]);
+                category.put("category_level", c[0]);
+                category.put("category_name", c[3]);
+                category.put("category_name_en", c[4]);
+                category.put("category_pic", null);
+                ((java.util.List<Object>) level.computeIfAbsent("category_volist", k -> new java.util.ArrayList<>())).add(category);
+            }
+            return new java.util.ArrayList<>(levels.values());
+        });
+        ApiServer.route("v1/user/reg/getQuestionList", true, r -> {
+            String[] category = quizCategory(r.param("reg_question_category_id"));
+            java.util.List<Object> questions = new java.util.ArrayList<>();
+            for (String[] q : QUIZ_QUESTIONS) {
+                if (!q[1].equals(category[2])) continue;
+                Map<String, Object> question = new LinkedHashMap<>();
+                question.put("id", Long.parseLong(q[0]));
+                question.put("category_id", Long.parseLong(q[1]));
+                question.put("question_answer_index", Integer.parseInt(q[3]));
+                question.put("question_level", category[0]);
+                question.put("question_option_items", java.util.Arrays.asList(q).subList(4, q.length));
+                question.put("question_title", q[2]);
+                question.put("source", 0);
+                questions.add(question);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("qualify_mark", Integer.parseInt(category[6]));
+            result.put("question_list", questions);
+            return result;
+        });
+        ApiServer.route("v1/user/reg/postAnswers", true, r -> {
+            String[] category = quizCategory(r.param("reg_question_category_id"));
+            int right = 0;
+            for (JsonElement e : JsonParser.parseString(r.param("question_answer")).getAsJsonArray()) {
+                JsonObject answer = e.getAsJsonObject();
+                for (String[] q : QUIZ_QUESTIONS) {
+                    if (q[1].equals(category[2]) && q[0].equals(answer.get("question_id").getAsString())
+                            && q[3].equals(answer.get("answer_index").getAsString())) right++;
+                }
+            }
+            boolean passed = right >= Integer.parseInt(category[6]);
+            Store.Account account = store.account(r.userId);
+            synchronized (store) {
+                if (passed) account.profile.put("user_status", 0);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("passed", passed);
+            result.put("total_score", right);
+            result.put("user_detail", AccountEndpoints.user(account, r.userId));
+            result.put("result_url", null);
+            result.put("download_pic_url", null);
+            result.put("download_btn_text", null);
+            return result;
+        });
         ApiServer.route("v1/user/invitation/code", true, r -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("private_code", invitationCode(store.account(r.userId)));
@@ -162,6 +242,13 @@ public final class OnboardingEndpoints {
             WECHAT_ACCOUNTS.put(WECHAT_TOKENS.remove(token), ((Number) ((Map<?, ?>) result).get("uid")).longValue());
         }
         return result;
+    }
+
+    private static String[] quizCategory(String id) throws ApiError {
+        for (String[] c : QUIZ_CATEGORIES) {
+            if (c[2].equals(id)) return c;
+        }
+        throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "no question category " + id, "题目数获取异常");
     }
 
     /** The invitation code of the account with this mobile (created if new), as v1/user/invitation/code gives it. */

@@ -29,6 +29,8 @@ import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.LoginActivity;
 import cn.com.cybetix.soda.app.main.MainActivity;
+import cn.com.cybetix.soda.app.main.question.QuestionResultActivity;
+import cn.com.cybetix.soda.app.main.question.QuestionTypeActivity;
 import cn.com.cybetix.soda.framework.album.entity.AlbumItem;
 
 import org.junit.BeforeClass;
@@ -103,6 +105,57 @@ public class OnboardingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(LoginActivity.class, AppDriver.next(quiz).getClass());
         assertFalse(AccountManager.INSTANCE.isLoggedIn(quiz));
+    }
+
+    @Test
+    public void passingTheQuizAdmitsToMainScreen() throws Exception {
+        Activity detail = quizQuestions("13630000001");
+        answer(detail, R.id.tv_answer2);
+        answer(detail, R.id.tv_answer3);
+        Activity result = resultAfterFeedback(detail);
+        assertEquals(QuestionResultActivity.class, result.getClass());
+        AppDriver.click(result, R.id.cv_submit);
+        assertEquals(MainActivity.class, AppDriver.next(result).getClass());
+        assertEquals(0, ((Number) apiserver.ApiServer.store().accountForMobile("+8613630000001", false)
+                .profile.get("user_status")).intValue());
+    }
+
+    @Test
+    public void failingTheQuizOffersAnotherCategory() throws Exception {
+        Activity detail = quizQuestions("13630000002");
+        answer(detail, R.id.tv_answer1);
+        answer(detail, R.id.tv_answer1);
+        answer(detail, R.id.tv_answer2);
+        Activity result = resultAfterFeedback(detail);
+        assertEquals("再试一次", ((TextView) result.findViewById(R.id.tv_submit)).getText().toString());
+        AppDriver.click(result, R.id.cv_submit);
+        assertEquals(QuestionTypeActivity.class, AppDriver.next(detail).getClass());
+    }
+
+    /** Registers, takes the quiz at the quiz door and picks the first category (its questions show). */
+    private static Activity quizQuestions(String mobile) throws Exception {
+        Activity quiz = register(mobile, image());
+        AppDriver.click(quiz, R.id.rl_inside_quiz);
+        Activity types = AppDriver.next(quiz);
+        clickRow(types, R.id.rv_question_type, 1);
+        Activity detail = AppDriver.next(types);
+        assertEquals("《霸王别姬》的导演是谁？", ((TextView) detail.findViewById(R.id.tv_question_des)).getText().toString());
+        return detail;
+    }
+
+    /** Taps an option and lets its feedback play (the next question slides in a second later). */
+    private static void answer(Activity detail, int option) {
+        AppDriver.click(detail, option);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    private static Activity resultAfterFeedback(Activity detail) throws Exception {
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (next[0] = shadowOf(detail).getNextStartedActivity()) != null;
+        });
+        return AppDriver.start(next[0]);
     }
 
     private static Activity inviteScreen(String mobile) throws Exception {
@@ -192,11 +245,15 @@ public class OnboardingTest {
 
     /** Waits for the list of the screen to fill, lays it out and taps its row. */
     private static void clickRow(Activity activity, int position) {
+        clickRow(activity, R.id.recycler_view, position);
+    }
+
+    private static void clickRow(Activity activity, int listId, int position) {
         AppDriver.waitFor(() -> {
-            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            RecyclerView list = activity.findViewById(listId);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > position;
         });
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
