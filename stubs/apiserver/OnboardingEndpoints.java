@@ -16,7 +16,9 @@ import java.util.Map;
  * Every admitted account has its own invitation code (v1/user/invitation/code). WeChat sign-in: the stand-in
  * plays WeChat's server too, so the auth code the WeChat app hands over names its WeChat user (openId = md5 of the
  * code); v1/user/code/verify logs in the account bound to that openId, or answers token type 11 with a third-party
- * token that a phone login (login_type 11, verify_token) then binds to the phone's account.
+ * token that a phone login (login_type 11, verify_token) then binds to the phone's account. A WeChat user bound
+ * to an account from the settings (v1/user/bind/app) is asked, at its first WeChat sign-in, to prove the account's
+ * phone: token type 21 with the account's number, and a phone login (login_type 21, verify_token) completes it.
  * The entry quiz: a small seeded catalogue of question categories (v1/user/reg/questionCategoryList), each with
  * its questions and the number of right answers that passes (v1/user/reg/getQuestionList); v1/user/reg/postAnswers
  * grades the posted answers against the stored right ones and admits the account when enough are right.
@@ -32,6 +34,10 @@ public final class OnboardingEndpoints {
     private static final Map<String, String> WECHAT_TOKENS = new LinkedHashMap<>();
     /** WeChat openId -> the account bound to it. */
     private static final Map<String, Long> WECHAT_ACCOUNTS = new LinkedHashMap<>();
+    /** WeChat openId bound from the settings -> the account; it awaits the phone check at its first WeChat sign-in. */
+    private static final Map<String, Long> WECHAT_BOUND_IN_SETTINGS = new LinkedHashMap<>();
+    /** Safe-verify token given by v1/user/code/verify (type 21) -> the WeChat openId it stands for. */
+    private static final Map<String, String> SAFE_TOKENS = new LinkedHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Quiz catalogue: {level, level name, category id, name, English name, colour, pass mark}. */
     private static final String[][] QUIZ_CATEGORIES = {
@@ -126,7 +132,15 @@ public final class OnboardingEndpoints {
             Map<String, Object> result = new LinkedHashMap<>();
             synchronized (store) {
                 Long uid = WECHAT_ACCOUNTS.get(openId);
-                if (uid == null) {
+                Long boundInSettings = WECHAT_BOUND_IN_SETTINGS.get(openId);
+                if (uid == null && boundInSettings != null) {
+                    String safeToken = Long.toHexString(RANDOM.nextLong());
+                    SAFE_TOKENS.put(safeToken, openId);
+                    token.put("accessToken", safeToken);
+                    token.put("type", 21);
+                    result.put("uid", 0);
+                    result.put("realMobile", store.account(boundInSettings).mobile);
+                } else if (uid == null) {
                     String thirdPartyToken = Long.toHexString(RANDOM.nextLong());
                     WECHAT_TOKENS.put(thirdPartyToken, openId);
                     token.put("accessToken", thirdPartyToken);
@@ -230,6 +244,7 @@ public final class OnboardingEndpoints {
 
     /** A phone login with login_type 11 binds the WeChat user of its verify_token to the account logged in. */
     static Object bindThirdParty(ApiRequest r, ApiServer.Endpoint login) throws ApiError {
+        if ("21".equals(r.optParam("login_type"))) return safeVerify(r, login);
         if (!"11".equals(r.optParam("login_type"))) return login.handle(r);
         String token = r.optParam("verify_token");
         synchronized (ApiServer.store()) {
@@ -249,6 +264,39 @@ public final class OnboardingEndpoints {
             if (c[2].equals(id)) return c;
         }
         throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "no question category " + id, "题目数获取异常");
+    }
+
+    /** A phone login with login_type 21: the number must be the one of the account the WeChat user was bound to. */
+    private static Object safeVerify(ApiRequest r, ApiServer.Endpoint login) throws ApiError {
+        String openId;
+        synchronized (ApiServer.store()) {
+            openId = SAFE_TOKENS.get(r.optParam("verify_token"));
+            Long uid = openId == null ? null : WECHAT_BOUND_IN_SETTINGS.get(openId);
+            if (uid == null || !ApiServer.store().account(uid).mobile.equals(r.param("mobile"))) {
+                throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "bad safe-verify token", "微信授权已失效，请重新登录");
+            }
+        }
+        Object result = login.handle(r);
+        synchronized (ApiServer.store()) {
+            SAFE_TOKENS.remove(r.optParam("verify_token"));
+            WECHAT_ACCOUNTS.put(openId, WECHAT_BOUND_IN_SETTINGS.remove(openId));
+        }
+        return result;
+    }
+
+    /** v1/user/bind/app for WeChat: the auth code names the WeChat user (as at sign-in), now bound to the account. */
+    static void bindWechat(String code, long uid) {
+        synchronized (ApiServer.store()) {
+            WECHAT_BOUND_IN_SETTINGS.put("o" + md5(code), uid);
+        }
+    }
+
+    /** v1/user/unbind/app for WeChat: the account's WeChat user no longer signs it in. */
+    static void unbindWechat(long uid) {
+        synchronized (ApiServer.store()) {
+            WECHAT_BOUND_IN_SETTINGS.values().removeIf(v -> v == uid);
+            WECHAT_ACCOUNTS.values().removeIf(v -> v == uid);
+        }
     }
 
     /** The invitation code of the account with this mobile (created if new), as v1/user/invitation/code gives it. */

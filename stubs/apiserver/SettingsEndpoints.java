@@ -34,6 +34,8 @@ public final class SettingsEndpoints {
     private static byte[] apk = new byte[0];
     /** The remote config's activitySetting (meet-up tab shown, publishing allowed, the refusal toast); null: none. */
     private static Map<String, Object> activitySetting;
+    /** Whether the remote config asks for the hobby guide after login (show_black_user_guid). */
+    private static boolean hobbyGuide;
 
     static {
         offerUpgrade(0, "0.0.0", 0, new byte[0], "");
@@ -67,6 +69,11 @@ public final class SettingsEndpoints {
         activitySetting.put("showMeetup", show);
         activitySetting.put("canPublishActivity", canPublish);
         activitySetting.put("publishToast", toast);
+    }
+
+    /** Sets whether the remote config sent from now on asks for the hobby guide after login. */
+    public static synchronized void setHobbyGuide(boolean show) {
+        hobbyGuide = show;
     }
 
     static void register() {
@@ -104,6 +111,7 @@ public final class SettingsEndpoints {
             result.put("home_selected", 2);
             synchronized (SettingsEndpoints.class) {
                 result.put("activitySetting", activitySetting);
+                result.put("show_black_user_guid", hobbyGuide ? 1 : 0);
             }
             return result;
         });
@@ -138,9 +146,11 @@ public final class SettingsEndpoints {
             synchronized (SettingsEndpoints.class) {
                 binds.computeIfAbsent(r.userId, k -> new LinkedHashMap<>()).put(type, (type == 1 ? "wx_" : "wb_") + r.param("code"));
             }
+            if (type == 1) OnboardingEndpoints.bindWechat(r.param("code"), r.userId);
             return bindStatus(r.userId);
         });
         ApiServer.route("v1/user/unbind/app", true, r -> {
+            if ("1".equals(r.param("app_type"))) OnboardingEndpoints.unbindWechat(r.userId);
             synchronized (SettingsEndpoints.class) {
                 Map<Integer, String> mine = binds.get(r.userId);
                 return mine != null && mine.remove(Integer.parseInt(r.param("app_type"))) != null;

@@ -49,11 +49,16 @@ public class WechatLoginTest {
 
     /** WeChat sends its auth answer (the auth code, state = our package) to the app's WXEntryActivity. */
     private static Activity wechatAnswers(String code) throws ClassNotFoundException {
+        return wechatAnswers(code, RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** As above, with the state the asking screen gave (WeChat hands it back unchanged). */
+    public static Activity wechatAnswers(String code, String state) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        resp.state = app.getPackageName();
+        resp.state = state;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");

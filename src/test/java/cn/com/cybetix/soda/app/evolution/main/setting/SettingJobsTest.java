@@ -25,12 +25,19 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.account.AccountPrefs;
 import app.account.SmsCodeManager;
+import app.braderex.SmsCountdown;
+import app.login.AccountManager;
 import apiserver.ApiServer;
 import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
+import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneSafeVerifyActivity;
+import cn.com.cybetix.soda.app.evolution.main.auth.WechatLoginTest;
+import cn.com.cybetix.soda.app.main.MainActivity;
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
 
 import java.io.File;
@@ -209,6 +216,58 @@ public class SettingJobsTest {
         } finally {
             SettingsEndpoints.offerUpgrade(0, "0.0.0", 0, new byte[0], "");
         }
+    }
+
+    @Test
+    public void wechatIsBoundAndUnboundFromTheAccountScreen() throws Exception {
+        Activity account = bindWechat("13630000101");
+        TextView status = account.findViewById(R.id.tv_wechat_status);
+        AppDriver.click(account, R.id.layout_wechat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(() -> "点击绑定".contentEquals(status.getText()));
+        Activity again = openRow(AppDriver.start(SettingActivity.Companion.createIntent(account)), account.getString(R.string.setting_account));
+        AppDriver.waitFor(() -> again.findViewById(R.id.tv_wechat_status) != null);
+        assertEquals("点击绑定", ((TextView) again.findViewById(R.id.tv_wechat_status)).getText().toString());
+    }
+
+    @Test
+    public void wechatBoundInSettingsSignsInAfterAPhoneCheck() throws Exception {
+        Activity account = bindWechat("13630000102");
+        AccountManager.INSTANCE.clearUserData(account);
+        AppDriver.loginScreen();
+        SmsCountdown.getInstance().reset();
+        Activity login = AppDriver.next(WechatLoginTest.wechatAnswers("wx-13630000102", RuntimeEnvironment.getApplication().getPackageName()));
+        Activity safe = AppDriver.next(login);
+        assertEquals(BindPhoneSafeVerifyActivity.class, safe.getClass());
+        assertEquals("+8613630000102", ((TextView) safe.findViewById(R.id.tv_content)).getText().toString());
+        AppDriver.type(safe, R.id.ed_content, "0102");
+        AppDriver.click(safe, R.id.btn_ok);
+        assertEquals(MainActivity.class, AppDriver.next(safe).getClass());
+        assertEquals(userId("13630000102"), AccountPrefs.INSTANCE.getUserId(safe));
+    }
+
+    @Test
+    public void helpPageSendsFeedbackToTheServer() throws Exception {
+        Activity settings = openSettings("13630000103");
+        Activity help = openRow(settings, settings.getString(R.string.setting_help));
+        android.webkit.WebView web = help.findViewById(R.id.reference);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("app/agreement/android"));
+        JSBridge2 page = (JSBridge2) shadowOf(web).getJavascriptInterface("Native");
+        page.call("feedback", "{\"feedback\":\"列表滑动时偶尔会卡顿一下\",\"contact\":\"qq 10001\"}", null, null);
+        AppDriver.waitFor(help::isFinishing);
+        assertEquals(java.util.List.of("列表滑动时偶尔会卡顿一下"), SettingsEndpoints.feedback(userId("13630000103")));
+    }
+
+    /** Settings, account: WeChat hands its auth answer back to the account screen (singleTask: as a new intent). */
+    private static Activity bindWechat(String mobile) throws Exception {
+        Activity settings = openSettings(mobile);
+        Activity account = openRow(settings, settings.getString(R.string.setting_account));
+        AppDriver.waitFor(() -> account.findViewById(R.id.tv_wechat_status) != null);
+        Activity entry = WechatLoginTest.wechatAnswers("wx-" + mobile, SettingAccountActivity.class.getName());
+        new android.app.Instrumentation().callActivityOnNewIntent(account, shadowOf(entry).getNextStartedActivity());
+        TextView status = account.findViewById(R.id.tv_wechat_status);
+        AppDriver.waitFor(() -> "已绑定".contentEquals(status.getText()));
+        return account;
     }
 
     private static long userId(String mobile) {
