@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import apiserver.OnboardingEndpoints;
+import apiserver.SettingsEndpoints;
 import app.braderex.SmsCountdown;
 import app.login.AccountManager;
 import cn.com.cybetix.soda.AppDriver;
@@ -130,6 +131,53 @@ public class OnboardingTest {
         assertEquals("再试一次", ((TextView) result.findViewById(R.id.tv_submit)).getText().toString());
         AppDriver.click(result, R.id.cv_submit);
         assertEquals(QuestionTypeActivity.class, AppDriver.next(detail).getClass());
+    }
+
+    @Test
+    public void hobbyGuideAfterLoginRunsThroughItsThreeSteps() throws Exception {
+        SettingsEndpoints.setHobbyGuide(true);
+        try {
+            Activity main = AppDriver.logIn("13630000003");
+            Activity hobby = AppDriver.next(main);
+            assertEquals(RegisterHobbyActivity.class, hobby.getClass());
+            clickRow(hobby, 1);
+            AppDriver.click(hobby, R.id.btn_ok);
+            Activity music = AppDriver.next(hobby);
+            clickRow(music, 0);
+            rate(music);
+            Activity media = AppDriver.next(music);
+            clickRow(media, 0);
+            rate(media);
+            Activity done = AppDriver.next(media);
+            assertEquals(RegisterPublishActivity.class, done.getClass());
+            assertTrue(((TextView) done.findViewById(R.id.tv_name)).getText().toString().contains("音乐"));
+        } finally {
+            SettingsEndpoints.setHobbyGuide(false);
+        }
+    }
+
+    /** Rates in the dialog the screen shows (a movie by sliding its ruler) and confirms. */
+    private static void rate(Activity screen) {
+        AppDriver.waitFor(() -> ratingDialog(screen) != null && ratingDialog(screen).requireView().findViewById(R.id.btn_ok) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View dialog = ratingDialog(screen).requireView();
+        View ruler = dialog.findViewById(R.id.ruler_view);
+        if (ruler != null && dialog.findViewById(R.id.show_grade) != null) {
+            long t = android.os.SystemClock.uptimeMillis();
+            ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 10, 0));
+            ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 300, 10, 0));
+            ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 300, 10, 0));
+            AppDriver.waitFor(() -> ((TextView) dialog.findViewById(R.id.show_grade)).length() > 0);
+        }
+        dialog.findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+    }
+
+    private static androidx.fragment.app.Fragment ratingDialog(Activity screen) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && f.getView() != null) return f;
+        }
+        return null;
     }
 
     /** Registers, takes the quiz at the quiz door and picks the first category (its questions show). */

@@ -258,6 +258,45 @@ public class SettingJobsTest {
         assertEquals(java.util.List.of("列表滑动时偶尔会卡顿一下"), SettingsEndpoints.feedback(userId("13630000103")));
     }
 
+    @Test
+    public void userIsReportedFromTheirProfile() throws Exception {
+        Store.Account other = ApiServer.store().accountForMobile("+8613630000205", true);
+        Activity main = AppDriver.logIn("13630000105");
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        AppDriver.waitFor(() -> main.findViewById(R.id.following_layout) != null);
+        AppDriver.click(main, R.id.following_layout);
+        Activity relations = AppDriver.next(main);
+        clickText(relations.getWindow().getDecorView(), "添加好友");
+        Activity search = AppDriver.next(relations);
+        AppDriver.type(search, R.id.ed_search, String.valueOf(other.id));
+        clickText(search.getWindow().getDecorView(), "搜索");
+        Activity profile = AppDriver.next(search);
+        AppDriver.waitFor(() -> profile.findViewById(R.id.btn_ok) != null && profile.findViewById(R.id.btn_ok).hasOnClickListeners());
+        AppDriver.click(profile, R.id.btn_ok);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        Dialog[] reasons = new Dialog[1];
+        AppDriver.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), "广告骚扰") != null) reasons[0] = d;
+            }
+            return reasons[0] != null;
+        });
+        clickText(reasons[0].getWindow().getDecorView(), "广告骚扰");
+        AppDriver.waitFor(() -> SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(String.valueOf(other.id))));
+    }
+
+    private static void clickText(View root, String text) {
+        AppDriver.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return find(root, text) != null;
+        });
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        AppDriver.idle();
+    }
+
     /** Settings, account: WeChat hands its auth answer back to the account screen (singleTask: as a new intent). */
     private static Activity bindWechat(String mobile) throws Exception {
         Activity settings = openSettings(mobile);
