@@ -4130,6 +4130,28 @@ public final class R {
       public static int follow_divider = 2131298603;
       public static int follow_space = 2131298604;
       public static int special_space = 2131298605;
+      // Views of the sample and story-edit screens' layouts, which the table above lacks; numbered from 2131299300.
+      public static int back_button = 2131299300;
+      public static int content_text = 2131299301;
+      public static int nav_container = 2131299302;
+      public static int background_view = 2131299303;
+      public static int display_info = 2131299304;
+      public static int story_container = 2131299305;
+      public static int test_story_edit = 2131299316;
+      public static int test_story_edit_photo = 2131299317;
+      public static int test_event_message = 2131299318;
+      public static int test_event_empty = 2131299319;
+      public static int test_start_sample2 = 2131299320;
+      public static int test_start_sample2_from_view = 2131299321;
+      public static int test_start_sample2_for_result = 2131299322;
+      public static int test_start_sample1 = 2131299323;
+      public static int test_network = 2131299324;
+      public static int test_parcel_result = 2131299325;
+      public static int test_url_event = 2131299326;
+      public static int test_crash = 2131299327;
+      public static int test_web = 2131299328;
+      public static int test_scheme = 2131299329;
+      public static int test_empty = 2131299330;
    }
 
    /**
@@ -5640,6 +5662,12 @@ public final class R {
       public static int story_profile_self = 2131493711;
       // The video-offline screen, which the table above lacks; numbered from 2131493800.
       public static int activity_video_offline = 2131493800;
+      // The sample and story-edit screens, which the table above lacks; numbered from 2131494300.
+      public static int activity_sample2 = 2131494300;
+      public static int activity_story_edit_photo = 2131494301;
+      public static int activity_story_edit = 2131494302;
+      public static int story_publish_tab_item_view = 2131494303;
+      public static int sample = 2131494304;
 
       /**
        * Private, so the class cannot be instantiated. All access goes through the static fields.

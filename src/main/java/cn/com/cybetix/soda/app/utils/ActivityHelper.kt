@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import cn.com.cybetix.soda.framework.evolution.log.Logger
 
 /**
  * Starts an activity from whatever context the caller has. From an Activity with a request code of
@@ -27,6 +28,10 @@ object ActivityHelper {
     @JvmStatic
     fun startActivityForResult(from: Context?, intent: Intent, requestCode: Int, options: Bundle?) =
         start(from, intent, requestCode, options)
+
+    /** Notes in the log that a screen has been created. */
+    @JvmStatic
+    fun onActivityCreated(activity: Activity) = Logger.log("created: ${activity.javaClass.simpleName}")
 
     @JvmStatic
     fun startActivity(from: Context?, intent: Intent) = start(from, intent, -1, null)

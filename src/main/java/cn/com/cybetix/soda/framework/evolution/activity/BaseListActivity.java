@@ -6,8 +6,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import listpage.ListPageLayout;
-import logging.LogUtil;
 import navbar.NavBarHolder;
+import cn.com.cybetix.soda.framework.evolution.log.Logger;
 
 /**
  * Activity whose content comes from a list page layout. Subclasses override onNavLeftClick and
@@ -18,7 +18,7 @@ public class BaseListActivity extends BaseActivity {
     private final ListPageLayout navBar = new ListPageLayout();
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         return getNavBar().getContentView();
     }
 
@@ -28,7 +28,7 @@ public class BaseListActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         NavBarHolder navHolder = getNavBar().getNavBarHolder();
         View vLeft = navHolder.getLeftView();
         // Either side view may be null, and in that case no listener is attached.
@@ -42,11 +42,11 @@ public class BaseListActivity extends BaseActivity {
     }
 
     public void onNavLeftClick() {
-        LogUtil.debug(LogUtil.INSTANCE, "onNavLeftViewClick", null, 2, null);
+        Logger.debug("onNavLeftViewClick");
     }
 
     public void onNavRightClick() {
-        LogUtil.debug(LogUtil.INSTANCE, "onNavRightViewClick", null, 2, null);
+        Logger.debug("onNavRightViewClick");
     }
 
     public ListPageLayout getNavBar() {

@@ -15,6 +15,14 @@ class AppContexts {
 
         @JvmStatic
         fun context(): Context? = getContext()
+
+        private val services = mutableMapOf<Class<*>, Any>()
+
+        /** The one instance of a service class, made on first request; null if it cannot be made. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Any> get(service: Class<T>): T? = synchronized(services) {
+            services[service] as T? ?: runCatching { service.newInstance() }.getOrNull()?.also { services[service] = it }
+        }
     }
 
     companion object {

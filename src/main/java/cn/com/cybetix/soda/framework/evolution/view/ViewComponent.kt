@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import cn.com.cybetix.soda.framework.evolution.view.component.IViewComponent
 import com.blankj.utilcode.util.Utils
 import org.jetbrains.anko.AnkoContext
+import cn.com.cybetix.soda.framework.evolution.activity.EventTracker
 
 /**
  * A view built in code by composeUI. The view is built the first time renderedView is read, with
@@ -20,6 +21,12 @@ abstract class ViewComponent : IViewComponent {
     override val renderedView: View? by lazy { composeUI(AnkoContext.create(Utils.getApp())) }
 
     abstract fun composeUI(ui: AnkoContext<Context>): View
+
+    /** This component's own tracker, named after its class; made on first use. */
+    val trackerLazy = lazy { EventTracker(javaClass.simpleName, null) }
+
+    val tracker: EventTracker
+        get() = trackerLazy.value
 
     /** Size that wraps the content. */
     val flexContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.main.feed.video
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import common.ActivityHelper
+import cn.com.cybetix.soda.app.utils.ActivityHelper
 import app.binding.ActivityVideoOfflineBinding
 
 class VideoOfflineActivity : AppCompatActivity() {

@@ -38,7 +38,7 @@ class LaunchTrackerActivity(
         if (requestCode != null && activity != null) {
             val intent = Intent(activity, SampleActivity2::class.java).apply {
                 // The tracker must be Parcelable, because the cast throws otherwise.
-                tracker?.let { putExtra(BaseActivity.KEY_TRACKER, it as Parcelable) }
+                tracker?.let { putExtra(BaseActivity.trackerKey, it as Parcelable) }
                 putExtras(bundle)
             }
             when (val from: Any = activity) {
@@ -56,7 +56,7 @@ class LaunchTrackerActivity(
         val from: Context = viewContext ?: AppContexts.provider.getContext() ?: return
 
         val intent = Intent(from, SampleActivity2::class.java).apply {
-            tracker?.let { putExtra(BaseActivity.KEY_TRACKER, it as Parcelable) }
+            tracker?.let { putExtra(BaseActivity.trackerKey, it as Parcelable) }
             // Android requires NEW_TASK when an activity is started from a non-Activity context.
             if (viewContext == null) // started from the application context
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 
 import cafe.adriel.kbus.KBus
 
-import cn.com.cybetix.soda.databinding.SampleBinding
+import app.binding.SampleBinding
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.UserInfoResponse
 import cn.com.cybetix.soda.app.main.WebActivity
@@ -341,14 +341,14 @@ class SampleActivity1 : BaseActivity() {
             val host = defaultBaseUrl()
             val onResponse: (String?) -> Unit = { response ->
                 onUserInfoResult(response?.let {
-                    Result.fromJson<UserInfoResponse>(it, clz = UserInfoResponse::class.java)
+                    Result.fromJson<UserInfoResponse>(it, dataClz = UserInfoResponse::class.java)
                 })
             }
             onResponse(HttpRequests.client()?.request(host, "app/v1/user/profile/82631", null, null))
         }
 
         val params = mapOf("offset" to "0")
-        val onFollowing: (List<UserInfo>?) -> Unit = { }
+        val onFollowing: (List<UserInfo?>?) -> Unit = { }
         val onFollowingResult: (ResultList<UserInfo>?) -> Unit = { list ->
             onFollowing(list?.results)
         }
@@ -356,7 +356,7 @@ class SampleActivity1 : BaseActivity() {
             val host = defaultBaseUrl()
             val onResponse: (String?) -> Unit = { response ->
                 onFollowingResult(response?.let {
-                    ResultList.fromJson<UserInfo>(it, clz = UserInfo::class.java)
+                    ResultList.fromJson<UserInfo>(it, dataClz = UserInfo::class.java)
                 })
             }
             onResponse(HttpRequests.client()?.request(host, "app/v1/user/following", params, null))
@@ -377,7 +377,7 @@ class SampleActivity1 : BaseActivity() {
     fun fetchSampleData() {
         val list = ResultList.fromJson<FeedRecommentItem>(
             "",
-            clz = FeedRecommentItem::class.java
+            dataClz = FeedRecommentItem::class.java
         )
 
         Logger.log(list?.toJson())

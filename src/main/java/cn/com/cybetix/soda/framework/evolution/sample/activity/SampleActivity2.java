@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.com.cybetix.soda.databinding.ActivitySample2Binding;
+import app.binding.ActivitySample2Binding;
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity;
 import cn.com.cybetix.soda.framework.evolution.activity.EventTracker;
 import cn.com.cybetix.soda.framework.evolution.entity.ResultList;
@@ -12,6 +12,8 @@ import cn.com.cybetix.soda.framework.evolution.entity.ResultList;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+
+import kotlin.UninitializedPropertyAccessException;
 
 public final class SampleActivity2 extends BaseActivity {
     public ActivitySample2Binding binding;
@@ -21,12 +23,10 @@ public final class SampleActivity2 extends BaseActivity {
         if (binding != null) {
             return binding;
         }
-        c.f.b.i.b("binding");
-        throw null;
+        throw new UninitializedPropertyAccessException("binding");
     }
 
     public final void setBinding(ActivitySample2Binding binding) {
-        c.f.b.i.d(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -35,13 +35,13 @@ public final class SampleActivity2 extends BaseActivity {
         super.initUI();
         String stringExtra = getIntent().getStringExtra("key_str");
         StringBuilder sb = new StringBuilder();
-        sb.append(c.f.b.i.a("exStr:", (Object) stringExtra));
+        sb.append("exStr:" + stringExtra);
         sb.append("\n");
         ResultList parcelableExtra = (ResultList) getIntent().getParcelableExtra("feed_result");
         List results = parcelableExtra != null ? parcelableExtra.getResults() : null;
         SampleActivity1.FeedRecommentItem item = results != null ? (SampleActivity1.FeedRecommentItem) results.get(1) : null;
         String belong_to_theme = item != null ? item.getBelong_to_theme() : null;
-        StringBuilder append = sb.append(c.f.b.i.a("exParcel theme:", (Object) belong_to_theme));
+        StringBuilder append = sb.append("exParcel theme:" + belong_to_theme);
         List innerResults = parcelableExtra != null ? parcelableExtra.getResults() : null;
         SampleActivity1.FeedRecommentItem innerItem = innerResults != null ? (SampleActivity1.FeedRecommentItem) innerResults.get(1) : null;
         List<SampleActivity1.InnerObject> inner_obj = innerItem != null ? innerItem.getInner_obj() : null;
@@ -52,7 +52,7 @@ public final class SampleActivity2 extends BaseActivity {
                 innerK = innerObject.getK1();
             }
         }
-        StringBuilder text = append.append(c.f.b.i.a("inner_k:", (Object) innerK));
+        StringBuilder text = append.append("inner_k:" + innerK);
         getBinding().contentText.setText(text.toString());
     }
 
@@ -67,7 +67,6 @@ public final class SampleActivity2 extends BaseActivity {
     }
 
     private static final void onBackClicked(SampleActivity2 sampleActivity2, View view) {
-        c.f.b.i.d(sampleActivity2, "");
         Intent intent = new Intent();
         intent.putExtra("result_req", "back with msg toasted.");
         sampleActivity2.setResult(-1, intent);
@@ -83,10 +82,8 @@ public final class SampleActivity2 extends BaseActivity {
     @Override
     public View layoutView() {
         ActivitySample2Binding inflate = ActivitySample2Binding.inflate(getLayoutInflater());
-        c.f.b.i.b(inflate, "inflate(layoutInflater)");
         setBinding(inflate);
         LinearLayout root = getBinding().getRoot();
-        c.f.b.i.b(root, "binding.root");
         return root;
     }
 
@@ -94,13 +91,11 @@ public final class SampleActivity2 extends BaseActivity {
     public void onConfigEventTrack() {
         EventTracker tracker = getTracker();
         if (tracker != null) {
-            // mask 2: the second argument takes its default value
-            EventTracker.track$default(tracker, "PageName2_Create", null, 2, null);
+            tracker.track("PageName2_Create");
         }
         EventTracker tracker2 = getTracker();
         if (tracker2 != null) {
-            // mask 6: the second and third arguments take their default values
-            EventTracker.trackPage$default(tracker2, "page2", false, null, 6, null);
+            tracker2.trackPage("page2");
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.databinding.ActivityStoryEditBinding
+import app.binding.ActivityStoryEditBinding
 import com.blankj.utilcode.util.ToastUtils
 import cn.com.cybetix.soda.app.widget.story.StoryNavigator
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.f.b.i;
-import c.f.b.j;
-import c.v;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import cn.com.cybetix.soda.app.widget.story.StoryEditWidget;
 import cn.com.cybetix.soda.app.widget.story.StoryToolbarWidget;
-import cn.com.cybetix.soda.databinding.ActivityStoryEditPhotoBinding;
+import app.binding.ActivityStoryEditPhotoBinding;
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity;
 import cn.com.cybetix.soda.framework.evolution.utils.CursorHelper;
 
@@ -22,12 +22,10 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         if (binding != null) {
             return binding;
         }
-        i.b("binding");
-        throw null;
+        throw new UninitializedPropertyAccessException("binding");
     }
 
     public final void setBinding(ActivityStoryEditPhotoBinding binding) {
-        i.d(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -35,15 +33,11 @@ public final class StoryEditPhotoActivity extends BaseActivity {
     public void initReact() {
         StoryEditWidget storyEditWidget = new StoryEditWidget();
         View renderedView = storyEditWidget.getRenderedView();
-        final class FinishAction extends j implements c.f.a.a_2 {
-            FinishAction() {
-                super(0);
-            }
-
+        final class FinishAction implements Function0<Unit> {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 finishActivity();
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             public final void finishActivity() {
@@ -62,17 +56,14 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         storyToolbarWidget.setShareClickAction(EmptyLogAction7.INSTANCE);
         storyToolbarWidget.setMoreClickAction(EmptyLogAction8.INSTANCE);
         LinearLayout linearLayout = getBinding().rootView;
-        i.b(linearLayout, "binding.rootView");
         CursorHelper.bindViews((ViewGroup) linearLayout, new View[]{});
     }
 
     @Override
     public View layoutView() {
         ActivityStoryEditPhotoBinding inflate = ActivityStoryEditPhotoBinding.inflate(getLayoutInflater());
-        i.b(inflate, "inflate(layoutInflater)");
         setBinding(inflate);
         LinearLayout root = getBinding().getRoot();
-        i.b(root, "binding.root");
         return root;
     }
 }
