@@ -5668,6 +5668,8 @@ public final class R {
       public static int activity_story_edit = 2131494302;
       public static int story_publish_tab_item_view = 2131494303;
       public static int sample = 2131494304;
+      // The tab label of the story comment screen, which the table above lacks.
+      public static int tab_comment = 2131494305;
 
       /**
        * Private, so the class cannot be instantiated. All access goes through the static fields.

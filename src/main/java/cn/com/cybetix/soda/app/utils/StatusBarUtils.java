@@ -181,7 +181,7 @@ public abstract class StatusBarUtils {
     /**
      * 使状态栏透明，内容延伸到状态栏下方
      */
-    private static void makeStatusBarTransparent(Activity activity) {
+    public static void makeStatusBarTransparent(Activity activity) {
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         // This replaces all system UI flags with just these two, so an earlier light-status-bar
         // flag is dropped. Callers must re-apply icon flags afterwards, as

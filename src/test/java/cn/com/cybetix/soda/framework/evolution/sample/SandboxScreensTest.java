@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.entity.StoryInfo;
+import cn.com.cybetix.soda.app.main.story.comment.StoryCommentActivity;
 import cn.com.cybetix.soda.app.main.feed.video.VideoOfflineActivity;
 import cn.com.cybetix.soda.framework.evolution.activity.BaseListActivity;
 import cn.com.cybetix.soda.framework.evolution.sample.activity.SampleActivity1;
@@ -30,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** The screens nothing in the app opens (sample sandbox, offline video, list base), each started directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,14 @@ public class SandboxScreensTest {
 
         View list = start(BaseListActivity.class, null).findViewById(android.R.id.content);
         assertTrue(((android.view.ViewGroup) ((android.view.ViewGroup) list).getChildAt(0)).getChildAt(1) instanceof RecyclerView);
+    }
+
+    @Test
+    public void storyCommentScreenLabelsItsTabsWithTheStoryCounts() {
+        StoryInfo story = new StoryInfo(1, StoryInfo.image, 0L, null, null, 0f, null, null, true, 12, 0, new ArrayList<>(), 3, 0, 0, null, null, 1);
+        Intent intent = StoryCommentActivity.companion.createIntent(RuntimeEnvironment.getApplication(), story, false);
+        TabLayout tabs = start(StoryCommentActivity.class, intent).findViewById(R.id.stl_tab_layout);
+        assertEquals("12人看过", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("3条留言", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_count)).getText().toString());
     }
 }

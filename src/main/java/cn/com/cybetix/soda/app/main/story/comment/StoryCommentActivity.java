@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.cybetix.soda.R;
-import cn.com.cybetix.soda.databinding.StoryCommentBinding;
-import cn.com.cybetix.soda.databinding.TabCommentBinding;
+import app.binding.StoryCommentBinding;
+import app.binding.TabCommentBinding;
 import cn.com.cybetix.soda.app.entity.StoryInfo;
 import cn.com.cybetix.soda.app.evolution.tracking.IntentParams;
 import cn.com.cybetix.soda.app.utils.StatusBarUtils;
@@ -48,7 +48,8 @@ public final class StoryCommentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBinding(StoryCommentBinding.inflate(getLayoutInflater()));
-        StatusBarUtils.setTransparent(this);
+        setContentView(binding.getRoot());
+        StatusBarUtils.makeStatusBarTransparent(this);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.day_ff_night_1d));
         readIntentExtras();
         // Without a StoryInfo the pages and tab labels have nothing to show, so the screen closes
@@ -77,8 +78,8 @@ public final class StoryCommentActivity extends BaseActivity {
         TabCommentBinding tabCount2 = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
                 binding.stlTabLayout, false);
         // Index 0 is the viewer page and index 1 the comment page, matching the adapter's getItem.
-        SDTabLayout.Tab tab1 = getBinding().stlTabLayout.getTab(0);
-        SDTabLayout.Tab tab2 = getBinding().stlTabLayout.getTab(1);
+        SDTabLayout.Tab tab1 = getBinding().stlTabLayout.getTabAt(0);
+        SDTabLayout.Tab tab2 = getBinding().stlTabLayout.getTabAt(1);
 
         if (tab1 != null) {
             tab1.setCustomView(tabCount1.getRoot());
