@@ -77,6 +77,7 @@ public class SettingJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         long uid = userId("13990000101");
         AppDriver.waitFor(() -> Integer.valueOf(2).equals(SettingsEndpoints.notificationSetting(uid, "pushFeedComment")));
+        AppDriver.waitFor(() -> app.account.AccountPrefsKt.getNotificationSetting(settings).getPushFeedComment() == 2);
         notifications.finish();
         Activity again = openRow(settings, settings.getString(R.string.setting_message));
         assertTrue(hasText(waitForRow(again, "帖子评论"), "关闭"));
