@@ -49,6 +49,7 @@ final class AccountEndpoints {
             long uid = asked == null || asked.equals("0") ? r.userId : r.longParam("user_id");
             Store.Account account = store.account(uid);
             if (account == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no user " + uid, "用户不存在");
+            FeedEndpoints.visit(r.userId, uid);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("user_info", user(account, r.userId));
             result.put("themes", new Object[0]);

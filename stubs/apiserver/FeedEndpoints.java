@@ -24,6 +24,8 @@ public final class FeedEndpoints {
     private static final Map<Long, List<Map<String, Object>>> COMMENTS = new LinkedHashMap<>();
     /** User id -> ids of the posts the user marked "not interested". */
     private static final Map<Long, Set<Long>> UNINTERESTED = new LinkedHashMap<>();
+    /** Profile owner id -> its visitors as {visitor id, time}, oldest first, one entry per visitor. */
+    private static final Map<Long, List<long[]>> VISITS = new LinkedHashMap<>();
     /** The seeded catalogue of recommend tags (RecommendTagBean). */
     private static final String[][] TAGS = {{"1", "推荐", "recommend"}, {"2", "电影", "movie"}, {"3", "音乐", "music"}};
 
@@ -197,6 +199,57 @@ public final class FeedEndpoints {
             }
             return value(true);
         });
+        ApiServer.route("v1/share/feed", true, r -> {
+            long id = r.longParam("feed_id");
+            synchronized (store) {
+                String text = String.valueOf(feedInfo(visible(store, id, r.userId)).get("desc"));
+                List<Object> infos = new ArrayList<>();
+                infos.add(shareInfo(text, "share/feed/" + id));
+                return infos;
+            }
+        });
+        ApiServer.route("v1/user/visitors", true, r -> {
+            String before = r.optParam("user_id");
+            long cursor = before == null || before.isEmpty() ? Long.MAX_VALUE : Long.parseLong(before);
+            List<Object> list = new ArrayList<>();
+            synchronized (store) {
+                List<long[]> mine = new ArrayList<>(VISITS.getOrDefault(r.userId, List.of()));
+                java.util.Collections.reverse(mine);
+                for (long[] visit : mine) {
+                    if (visit[1] >= cursor) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("userDetail", AccountEndpoints.user(store.account(visit[0]), r.userId));
+                    item.put("visitorTime", visit[1]);
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+    }
+
+    /** The app's ShareInfo for a page of the share site (under the stand-in's own address). */
+    static Map<String, Object> shareInfo(String title, String path) {
+        String url = ApiServer.baseUrl() + path;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("card_title", title);
+        info.put("web_url", url);
+        info.put("share_url", url);
+        info.put("share_link", url);
+        info.put("wechat_title", title);
+        info.put("wechat_desc", title);
+        info.put("timeline_title", title);
+        info.put("sina_title", title);
+        return info;
+    }
+
+    /** Records that the visitor viewed the owner's profile (the profile endpoint calls it; tests seed with it). */
+    public static void visit(long visitorId, long ownerId) {
+        synchronized (ApiServer.store()) {
+            if (visitorId == ownerId) return;
+            List<long[]> visits = VISITS.computeIfAbsent(ownerId, k -> new ArrayList<>());
+            visits.removeIf(v -> v[0] == visitorId);
+            visits.add(new long[]{visitorId, System.currentTimeMillis()});
+        }
     }
 
     /** A post the viewer may see: a private one only by its author. */
@@ -270,6 +323,20 @@ public final class FeedEndpoints {
             }
         }
         return ids;
+    }
+
+    /** Whether a post is private (scope 10); for tests. */
+    public static boolean isPrivatePost(long feedId) {
+        synchronized (ApiServer.store()) {
+            return isPrivate(ApiServer.store().feeds.get(feedId));
+        }
+    }
+
+    /** The posts a user marked "not interested"; for tests. */
+    public static Set<Long> uninterested(long userId) {
+        synchronized (ApiServer.store()) {
+            return new LinkedHashSet<>(UNINTERESTED.getOrDefault(userId, Set.of()));
+        }
     }
 
     /** Who likes a post; for tests. */

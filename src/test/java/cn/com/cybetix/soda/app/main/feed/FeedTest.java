@@ -144,6 +144,74 @@ public class FeedTest {
         assertTrue(FeedEndpoints.postsOf(account("13920000071")).isEmpty());
     }
 
+    @Test
+    public void visitorsOfMyProfileOpenFromNewFriendsPage() throws Exception {
+        long visitor = account("13650000012");
+        ApiServer.store().account(visitor).name = "a curious visitor";
+        FeedEndpoints.visit(visitor, account("13650000011"));
+        Activity main = AppDriver.logIn("13650000011");
+        RecyclerView list = feedPage(main, 0).findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> holderOf(list, app.feed.holder3.UserViewHolder.class) != null);
+        holderOf(list, app.feed.holder3.UserViewHolder.class).itemView.performClick();
+        Activity visitors = AppDriver.next(main);
+        assertEquals(cn.com.cybetix.soda.app.evolution.main.profile.ProfileVisitorActivity.class, visitors.getClass());
+        AppDriver.waitFor(() -> findText(visitors.getWindow().getDecorView(), "a curious visitor") != null);
+    }
+
+    @Test
+    public void postSharedByLinkFromDetailMenu() throws Exception {
+        Activity detail = detailOf("13650000021", "13650000022", "a post to share");
+        long post = FeedEndpoints.postsOf(account("13650000022")).get(0);
+        menuItem(detail, "分享帖子").performClick();
+        AppDriver.idle();
+        android.content.ClipboardManager clipboard = detail.getSystemService(android.content.ClipboardManager.class);
+        AppDriver.waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+                if (f instanceof cn.com.cybetix.soda.app.evolution.main.FeedShareDialog) f.requireView().findViewById(R.id.btn_share_link).performClick();
+            }
+            return clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("share/feed/" + post);
+        });
+    }
+
+    @Test
+    public void ownPostMadePrivateFromDetailMenu() throws Exception {
+        long post = FeedEndpoints.addPost(account("13650000031"), "my post to hide");
+        Activity detail = openDetail(AppDriver.logIn("13650000031"), "my post to hide");
+        menuItem(detail, detail.getString(R.string.feed_private)).performClick();
+        AppDriver.waitFor(() -> FeedEndpoints.isPrivatePost(post));
+    }
+
+    @Test
+    public void postMarkedNotInterestedFromDetailMenu() throws Exception {
+        Activity detail = detailOf("13650000041", "13650000042", "a dull post");
+        menuItem(detail, detail.getString(R.string.bottom_button_disinterest)).performClick();
+        AppDriver.waitFor(detail::isFinishing);
+        assertTrue(FeedEndpoints.uninterested(account("13650000041")).contains(FeedEndpoints.postsOf(account("13650000042")).get(0)));
+    }
+
+    @Test
+    public void postReportedFromDetailMenu() throws Exception {
+        Activity detail = detailOf("13650000051", "13650000052", "a post to report");
+        long post = FeedEndpoints.postsOf(account("13650000052")).get(0);
+        menuItem(detail, detail.getString(R.string.bottom_button_report_title_1)).performClick();
+        AppDriver.waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰") != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰").performClick();
+        AppDriver.waitFor(() -> apiserver.SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(String.valueOf(post))));
+    }
+
+    /** Opens the detail's post menu ("...") and returns its row with this text. */
+    private static TextView menuItem(Activity detail, String text) {
+        AppDriver.click(detail, R.id.btn_share);
+        return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static RecyclerView.ViewHolder holderOf(RecyclerView list, Class<?> type) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return list.getChildViewHolder(list.getChildAt(i));
+        }
+        return null;
+    }
+
     /** Logs in as a user who follows a friend with one post. */
     private static Activity loggedInFollowing(String mobile, String friendMobile, String text) throws Exception {
         long friend = account(friendMobile);
