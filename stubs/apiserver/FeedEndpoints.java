@@ -60,10 +60,13 @@ public final class FeedEndpoints {
             List<Object> users = new ArrayList<>();
             synchronized (store) {
                 Set<Long> followed = store.following.getOrDefault(r.userId, Set.of());
+                Object myCity = store.account(r.userId).profile.get("city");
                 List<Store.Account> newestFirst = new ArrayList<>(store.accounts.values());
                 java.util.Collections.reverse(newestFirst);
                 for (Store.Account account : newestFirst) {
                     if (account.id == r.userId || followed.contains(account.id)) continue;
+                    // recommendType 1: only users of my city.
+                    if ("1".equals(r.optParam("recommendType")) && (myCity == null || !myCity.equals(account.profile.get("city")))) continue;
                     Map<String, Object> card = new LinkedHashMap<>();
                     card.put("userDetail", AccountEndpoints.user(account, r.userId));
                     users.add(card);

@@ -199,6 +199,43 @@ public class FeedTest {
         AppDriver.waitFor(() -> apiserver.SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(String.valueOf(post))));
     }
 
+    /** The friend filter's "same city" choice is sent to the server, which then recommends only users of my city. */
+    @Test
+    public void friendFilterBySameCityNarrowsRecommendations() throws Exception {
+        ApiServer.store().account(account("13650000061")).profile.put("city", "北京");
+        long near = account("13650000062");
+        ApiServer.store().account(near).name = "same city friend";
+        ApiServer.store().account(near).profile.put("city", "北京");
+        long far = account("13650000063");
+        ApiServer.store().account(far).name = "far away friend";
+        ApiServer.store().account(far).profile.put("city", "上海");
+        Activity main = AppDriver.logIn("13650000061");
+        View page = feedPage(main, 0);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> holderOf(list, app.feed.holder.FilterViewHolder.class) != null);
+        holderOf(list, app.feed.holder.FilterViewHolder.class).itemView.findViewById(R.id.btn_filter).performClick();
+        Fragment[] dialog = new Fragment[1];
+        AppDriver.waitFor(() -> (dialog[0] = filterDialog(main)) != null && dialog[0].getView() != null);
+        ((android.widget.RadioGroup) dialog[0].requireView().findViewById(R.id.radio_group)).check(R.id.btn_city);
+        dialog[0].requireView().findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return findText(page, "same city friend") != null && findText(page, "far away friend") == null;
+        });
+    }
+
+    private static Fragment filterDialog(Activity main) {
+        for (Fragment tabs : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (!(tabs instanceof FeedTabsFragment)) continue;
+            for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                    if (f instanceof cn.com.cybetix.soda.app.evolution.main.feed.FriendFilterDialog) return f;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Opens the detail's post menu ("...") and returns its row with this text. */
     private static TextView menuItem(Activity detail, String text) {
         AppDriver.click(detail, R.id.btn_share);

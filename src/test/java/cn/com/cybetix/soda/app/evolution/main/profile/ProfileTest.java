@@ -213,4 +213,50 @@ public class ProfileTest {
         assertFalse(idScreen.isFinishing());
         assertNull(ApiServer.store().account(uid(main)).profile.get("single_id"));
     }
+
+    /** Opens my profile's edit screen from tab 3. */
+    private static Activity editScreen(Activity main) throws Exception {
+        waitForText(me(main), R.id.tv_name, ApiServer.store().account(uid(main)).name);
+        me(main).findViewById(R.id.btn_edit).performClick();
+        return AppDriver.next(main);
+    }
+
+    /** City: a province with one city is chosen on the city screen, saved with 完成 and stored. */
+    @Test
+    public void editedCityIsStored() throws Exception {
+        Activity main = logInToMe("13650000101");
+        Activity edit = editScreen(main);
+        clickItem(edit, 6);
+        Activity city = AppDriver.next(edit);
+        assertEquals(ProfileCityActivity.class, city.getClass());
+        clickText(city, "北京");
+        returnResult(city, edit);
+        clickText(edit, "完成");
+        AppDriver.waitFor(() -> "北京".equals(ApiServer.store().account(uid(main)).profile.get("city")));
+    }
+
+    /** Bio: the "about me" page saves its answers through the app's JS bridge, as the page does; the server stores the bio. */
+    @Test
+    public void editedBioIsStored() throws Exception {
+        Activity main = logInToMe("13650000111");
+        Activity edit = editScreen(main);
+        clickItem(edit, 7);
+        Activity summary = AppDriver.next(edit);
+        assertEquals(ProfileSummaryActivity.class, summary.getClass());
+        android.webkit.WebView web = findWeb(root(summary));
+        cn.com.cybetix.soda.app.evolution.js.JSBridge2 bridge = (cn.com.cybetix.soda.app.evolution.js.JSBridge2) shadowOf(web).getJavascriptInterface("Native");
+        bridge.call("uploadProfile", "{\"desc\":\"爱看电影\",\"items\":[]}", null, null);
+        AppDriver.waitFor(() -> "爱看电影".equals(ApiServer.store().account(uid(main)).profile.get("desc")));
+    }
+
+    private static android.webkit.WebView findWeb(View root) {
+        if (root instanceof android.webkit.WebView) return (android.webkit.WebView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.webkit.WebView found = findWeb(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
