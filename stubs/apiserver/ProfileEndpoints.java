@@ -17,7 +17,7 @@ import java.util.Set;
  * unfollows with v1/user/detail or v1/user/unfollow (ProfileRepository.fetchRelation / fetchUserDetail /
  * cancelFollow). The blacklist is SettingsEndpoints'. A Soda ID (single_id) is set once and is unique.
  */
-final class ProfileEndpoints {
+public final class ProfileEndpoints {
     private static final Gson GSON = new Gson();
     private static final int PAGE_SIZE = 20;
     /** Special follows: user id -> the ids that user special-follows. */
@@ -88,6 +88,30 @@ final class ProfileEndpoints {
             }
             return AccountEndpoints.user(me, r.userId);
         });
+        ApiServer.route("v1/user/themes", true, r -> {
+            synchronized (PublishEndpoints.class) {
+                return new ArrayList<>(PublishEndpoints.themes.getOrDefault(r.userId, new ArrayList<>()));
+            }
+        });
+        ApiServer.route("v1/user/themes/sort", true, r -> {
+            com.google.gson.JsonArray order = GSON.fromJson(r.param("themes"), com.google.gson.JsonArray.class);
+            synchronized (PublishEndpoints.class) {
+                List<Map<String, Object>> own = PublishEndpoints.themes.computeIfAbsent(r.userId, k -> new ArrayList<>());
+                List<Map<String, Object>> sorted = new ArrayList<>();
+                for (com.google.gson.JsonElement e : order) {
+                    long id = e.getAsJsonObject().get("theme_id").getAsLong();
+                    Map<String, Object> theme = own.stream().filter(t -> ((Number) t.get("theme_id")).longValue() == id).findFirst()
+                            .orElseThrow(() -> new ApiError(ApiServer.CODE_BAD_PARAMETER, "not your theme " + id, "主题不存在"));
+                    if (!sorted.contains(theme)) sorted.add(theme);
+                }
+                for (Map<String, Object> theme : own) {
+                    if (!sorted.contains(theme)) sorted.add(theme);
+                }
+                own.clear();
+                own.addAll(sorted);
+                return new ArrayList<>(own);
+            }
+        });
         ApiServer.route("v1/search/user", true, r -> {
             String input = r.param("input");
             long found = 0;
@@ -121,6 +145,29 @@ final class ProfileEndpoints {
         });
     }
 
+    /** Names of a user's themes in their order; for tests. */
+    public static List<Object> themeNames(long userId) {
+        List<Object> names = new ArrayList<>();
+        synchronized (PublishEndpoints.class) {
+            for (Map<String, Object> theme : PublishEndpoints.themes.getOrDefault(userId, List.of())) names.add(theme.get("theme_name"));
+        }
+        return names;
+    }
+
+    /** Gives a user a theme of their own (as filing a post under a new theme does); for tests. */
+    public static void addTheme(long userId, String name) {
+        Map<String, Object> theme = new LinkedHashMap<>();
+        theme.put("theme_id", ApiServer.store().newId());
+        theme.put("feed_count", 0);
+        theme.put("icon_name", "feed_catagory_icon_default");
+        theme.put("theme_name", name);
+        theme.put("theme_type", 0);
+        theme.put("feed_type", "text");
+        synchronized (PublishEndpoints.class) {
+            PublishEndpoints.themes.computeIfAbsent(userId, k -> new ArrayList<>()).add(theme);
+        }
+    }
+
     /** Relation fields of a user as the viewer sees them (added to the UserInfo JSON by AccountEndpoints.user). */
     static Map<String, Object> relationFields(Store store, long userId, long viewerId) {
         Map<String, Object> fields = new LinkedHashMap<>();
@@ -133,6 +180,9 @@ final class ProfileEndpoints {
             fields.put("friend_count", followings.size());
             fields.put("relation_ship", relation(store, viewerId, userId));
             fields.put("special_follow", special.getOrDefault(viewerId, Set.of()).contains(userId) ? 1 : 0);
+        }
+        synchronized (PublishEndpoints.class) {
+            fields.put("theme_count", PublishEndpoints.themes.getOrDefault(userId, List.of()).size());
         }
         return fields;
     }

@@ -42,7 +42,7 @@ final class PublishEndpoints {
     /** The object store: key -> bytes. */
     private static final Map<String, byte[]> objects = new LinkedHashMap<>();
     /** Each user's own themes, in the app's Theme JSON. */
-    private static final Map<Long, List<Map<String, Object>>> themes = new LinkedHashMap<>();
+    static final Map<Long, List<Map<String, Object>>> themes = new LinkedHashMap<>();
     /** The media that reviews are written on (a small seeded catalogue), by type. */
     static final Map<String, List<Map<String, Object>>> catalogue = new LinkedHashMap<>();
     /** Recommended themes by post type. */

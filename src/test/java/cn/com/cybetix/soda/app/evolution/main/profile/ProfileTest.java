@@ -259,4 +259,22 @@ public class ProfileTest {
         }
         return null;
     }
+
+    /** Theme sort: the first theme is moved below the second (as a drag does) and the order is saved. */
+    @Test
+    public void reorderedThemesAreStored() throws Exception {
+        long me = apiserver.FeedEndpoints.account("+8613650000121");
+        apiserver.ProfileEndpoints.addTheme(me, "电影");
+        apiserver.ProfileEndpoints.addTheme(me, "音乐");
+        Activity main = logInToMe("13650000121");
+        AppDriver.waitFor(() -> me(main).findViewById(R.id.btn_sort).getVisibility() == View.VISIBLE);
+        me(main).findViewById(R.id.btn_sort).performClick();
+        Activity sort = AppDriver.next(main);
+        assertEquals(ProfileThemeSortActivity.class, sort.getClass());
+        RecyclerView list = sort.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ((itemtouch.ItemTouchAdapter) list.getAdapter()).onItemMove(0, 1);
+        AppDriver.click(sort, R.id.btn_ok);
+        AppDriver.waitFor(() -> java.util.List.of("音乐", "电影").equals(apiserver.ProfileEndpoints.themeNames(me)));
+    }
 }
