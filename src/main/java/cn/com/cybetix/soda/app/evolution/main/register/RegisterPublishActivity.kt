@@ -71,9 +71,9 @@ class RegisterPublishActivity : AppCompatActivity() {
         StatusBarUtils.updateStatusBarTheme(this)
         StatusBarUtils.resetNavigationBarColor(this)
 
-        // The event is posted on every onCreate, so it is sent again when the activity is
-        // recreated.
-        EventBus.getDefault().post(RegisterPublishFinishEvent())
+        // Sticky: the new-friends page only listens while resumed, so it receives this when it is
+        // shown again; the event is posted on every onCreate.
+        EventBus.getDefault().postSticky(RegisterPublishFinishEvent())
 
         // Update UI after 2 seconds
         disposable = AppUtils.runAfterDelay(2, TimeUnit.SECONDS) {
