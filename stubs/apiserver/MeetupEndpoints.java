@@ -1,7 +1,13 @@
 package apiserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.LocalIMServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import cn.com.cybetix.soda.app.evolution.nim.CustomMsgAttachment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,8 +19,10 @@ import java.util.Map;
  * post). v1/gener/poi/update keeps the city the client reports; the meet-up list gives the meet-ups in that city
  * (localType 1) or elsewhere (localType 2), newest first, paged by pageNum/pageSize. Joining adds the user to the
  * meet-up's members; a past meet-up, a full one (the author has accepted a member) or one's own are refused.
+ * A join is passed on to the author through the IM server stand-in as the joiner's meet-up card (the app's custom
+ * attachment type 9, CustomMeetupJoin, carrying the joiner's text).
  */
-final class MeetupEndpoints {
+public final class MeetupEndpoints {
     /** user id -> the city of the place the client last reported. */
     private static final Map<Long, String> cities = new LinkedHashMap<>();
 
@@ -52,35 +60,7 @@ final class MeetupEndpoints {
             int to = Math.min(from + size, all.size());
             return new ArrayList<>(all.subList(from, to));
         });
-        ApiServer.route("v1/meetup/activity/join", true, r -> {
-            long activityId = r.longParam("activityId");
-            synchronized (store) {
-                Map<String, Object> feed = byActivity(store, activityId);
-                Map<String, Object> info = activity(feed);
-                if (((Number) ((Map<?, ?>) feed.get("feed")).get("user_id")).longValue() == r.userId) {
-                    throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "own meet-up", "不能参加自己发布的活动");
-                }
-                Object time = info.get("activityTime");
-                if (time instanceof Number && ((Number) time).longValue() < System.currentTimeMillis()) {
-                    throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is over", "活动已结束");
-                }
-                if (info.get("acceptMemberId") != null) {
-                    throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is full", "活动人数已满");
-                }
-                List<Object> members = members(info);
-                for (Object m : members) {
-                    if (memberId(m) == r.userId) return 1;
-                }
-                Map<String, Object> user = new LinkedHashMap<>();
-                user.put("userId", r.userId);
-                user.put("userDetail", AccountEndpoints.user(store.account(r.userId), r.userId));
-                Map<String, Object> member = new LinkedHashMap<>();
-                member.put("simpleUser", user);
-                members.add(member);
-                info.put("memberCount", members.size());
-                return 1;
-            }
-        });
+        ApiServer.route("v1/meetup/activity/join", true, r -> join(r.userId, r.longParam("activityId"), r.optParam("text")));
         ApiServer.route("v1/meetup/activity/accept", true, r -> {
             long activityId = r.longParam("activityId");
             long accepted = r.longParam("acceptUserId");
@@ -99,6 +79,55 @@ final class MeetupEndpoints {
                 return true;
             }
         });
+    }
+
+    /** What the join endpoint does for the user (also how a test has a second account join). */
+    @SuppressWarnings("unchecked")
+    public static Object join(long userId, long activityId, String text) throws ApiError {
+        Store store = ApiServer.store();
+        synchronized (store) {
+            Map<String, Object> feed = byActivity(store, activityId);
+            Map<String, Object> info = activity(feed);
+            if (((Number) ((Map<?, ?>) feed.get("feed")).get("user_id")).longValue() == userId) {
+                throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "own meet-up", "不能参加自己发布的活动");
+            }
+            Object time = info.get("activityTime");
+            if (time instanceof Number && ((Number) time).longValue() < System.currentTimeMillis()) {
+                throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is over", "活动已结束");
+            }
+            if (info.get("acceptMemberId") != null) {
+                throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is full", "活动人数已满");
+            }
+            List<Object> members = members(info);
+            for (Object m : members) {
+                if (memberId(m) == userId) return 1;
+            }
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("userId", userId);
+            user.put("userDetail", AccountEndpoints.user(store.account(userId), userId));
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("simpleUser", user);
+            members.add(member);
+            info.put("memberCount", members.size());
+            Map<String, Object> card = new LinkedHashMap<>();
+            Map<String, Object> feedInfo = (Map<String, Object>) feed.get("feed");
+            long authorId = ((Number) feedInfo.get("user_id")).longValue();
+            Store.Account author = store.account(authorId);
+            card.put("activityTime", info.get("activityTime"));
+            card.put("freeTimeType", info.get("freeTimeType"));
+            card.put("position", info.get("position"));
+            card.put("authorId", authorId);
+            card.put("publisherName", author == null ? null : author.name);
+            card.put("activityId", activityId);
+            card.put("feedId", feedInfo.get("id"));
+            card.put("activityTitle", info.get("title"));
+            card.put("text", text);
+            card.put("textBackground", ((Map<?, ?>) feedInfo.get("show")).get("text_background"));
+            String content = new Gson().toJson(Map.of("type", 9, "joinActivityMessageContent", card));
+            LocalIMServer.get().sendAs(String.valueOf(userId), MessageBuilder.createCustomMessage(
+                    String.valueOf(authorId), SessionTypeEnum.P2P, new CustomMsgAttachment(9, content)));
+            return 1;
+        }
     }
 
     /** The show.activityInfo map of a stored post, or null when the post is no meet-up. */

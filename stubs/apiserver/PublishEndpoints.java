@@ -23,7 +23,7 @@ import java.util.Map;
  * Part of the API server stand-in: publishing. Themes to file a post under (the user's own, from what they posted,
  * and a small seeded catalogue of recommended ones per post type), the upload credential (v1/gener/sts/image) and
  * the object store it grants access to, and v1/feeds/post, which stores the post in {@link Store#feeds} in the shape
- * of the app's Feed ({"feed": FeedInfo, "user_info": UserInfo}).
+ * of the app's Feed ({"feed": FeedInfo, "user_info": UserInfo}); a meet-up (type "activity") gets its activityId.
  * The object store stands in for the cloud bucket the app's OSS client puts photos to: the credential names this
  * server as the endpoint and "oss/..." as the folder, so the client PUTs each object to /oss/...; a put must carry
  * a security token this server issued and not yet expired, and is answered with the object's CRC-64 as the real
@@ -251,6 +251,9 @@ final class PublishEndpoints {
         }
         Map<String, Object> theme = fileUnderTheme(uid, request, type);
         long id = store.newId();
+        if ("activity".equals(type) && show.has("activityInfo") && show.get("activityInfo").isJsonObject()) {
+            show.getAsJsonObject("activityInfo").addProperty("activityId", id);
+        }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", id);
         info.put("user_id", uid);

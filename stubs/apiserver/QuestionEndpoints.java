@@ -13,8 +13,11 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in: questions and answers (the app's api.ContentService). Questions and answers
- * are stored as posted; the recommendation page lists the most answered questions, the questions the viewer has
+ * are stored as posted; the recommendation page lists the most answered questions (newest first among equals), the questions the viewer has
  * not answered yet (newest first) and the latest answers. Items come as the app's Question / Answer JSON, seen by the viewer.
+ * Friends to invite to a question are the users the viewer follows; an invitation is kept (inviting the same friend
+ * twice answers code 70000, as the app expects). Forwarding an answer (v1/qa/answer/comment) posts it to the user's
+ * feed as an "answer_repost" carrying the answer and the user's words.
  */
 final class QuestionEndpoints {
     static final class Question {
@@ -57,6 +60,8 @@ final class QuestionEndpoints {
 
     static final Map<Long, Question> questions = new LinkedHashMap<>();
     static final Map<Long, Answer> answers = new LinkedHashMap<>();
+    /** question id -> ids of the friends invited to answer it. */
+    static final Map<Long, java.util.Set<Long>> invited = new LinkedHashMap<>();
 
     private QuestionEndpoints() {
     }
@@ -138,10 +143,74 @@ final class QuestionEndpoints {
             }
             return list;
         });
+        ApiServer.route("v1/share/questionInvite", true, r -> {
+            Question q;
+            synchronized (QuestionEndpoints.class) {
+                q = questionOf(r.longParam("questionId"));
+            }
+            String url = ApiServer.baseUrl() + "qa/question/" + q.id;
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("card_title", q.name);
+            share.put("web_url", url);
+            share.put("share_url", url);
+            share.put("share_link", url);
+            share.put("wechat_title", q.name);
+            share.put("wechat_desc", q.desc);
+            share.put("timeline_title", q.name);
+            share.put("sina_title", q.name);
+            return share;
+        });
+        ApiServer.route("v1/qa/invite/friends", true, r -> {
+            List<Object> friends = new ArrayList<>();
+            synchronized (store) {
+                for (long uid : store.following.getOrDefault(r.userId, java.util.Set.of())) {
+                    friends.add(AccountEndpoints.user(store.account(uid), r.userId));
+                }
+            }
+            return friends;
+        });
+        ApiServer.route("v1/qa/question/invite", true, r -> {
+            long friend = r.longParam("user_id");
+            synchronized (QuestionEndpoints.class) {
+                Question q = questionOf(r.longParam("question_id"));
+                if (!invited.computeIfAbsent(q.id, k -> new java.util.HashSet<>()).add(friend)) {
+                    throw new ApiError(70000, "already invited", "你已经邀请过这个好友了");
+                }
+            }
+            return true;
+        });
+        ApiServer.route("v1/qa/answer/comment", true, r -> {
+            Map<String, Object> answer;
+            synchronized (QuestionEndpoints.class) {
+                Answer a = answers.get(r.longParam("answer_id"));
+                if (a == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no answer", "回答不存在");
+                answer = answer(store, a, r.userId);
+            }
+            long id = store.newId();
+            Map<String, Object> show = new LinkedHashMap<>();
+            show.put("type", "answer_repost");
+            show.put("answerInfo", answer);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", id);
+            info.put("user_id", r.userId);
+            info.put("desc", r.optParam("content"));
+            info.put("publish_time", System.currentTimeMillis());
+            info.put("visibility", 0);
+            info.put("show", show);
+            Map<String, Object> feed = new LinkedHashMap<>();
+            feed.put("feed", info);
+            feed.put("user_info", AccountEndpoints.user(store.account(r.userId), 0));
+            synchronized (store) {
+                store.feeds.put(id, feed);
+            }
+            return true;
+        });
         ApiServer.route("v1/qa/recommend", true, r -> {
             List<Object> page = new ArrayList<>();
             synchronized (QuestionEndpoints.class) {
                 List<Question> byAnswers = new ArrayList<>(questions.values());
+                // Most answered first; among as many answers, the newest first.
+                java.util.Collections.reverse(byAnswers);
                 byAnswers.sort(Comparator.comparingInt((Question q) -> -answerCount(q.id)));
                 List<Object> hot = new ArrayList<>();
                 List<Object> open = new ArrayList<>();

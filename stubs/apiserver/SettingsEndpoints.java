@@ -105,6 +105,12 @@ public final class SettingsEndpoints {
             synchronized (SettingsEndpoints.class) {
                 result.put("activitySetting", activitySetting);
             }
+            try {
+                // Open to all: a logged-in caller also gets its notification badge.
+                result.putAll(MessageEndpoints.notificationBadge(store.userForAccessToken(r.accessToken)));
+            } catch (ApiError notLoggedIn) {
+                // no badge
+            }
             return result;
         });
         ApiServer.route("v1/gener/inspect/text", false, r -> {

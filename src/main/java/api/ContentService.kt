@@ -57,8 +57,10 @@ interface ContentService {
     @GET("v1/qa/item")
     fun getByIdAndType(@Query("id") id: String, @Query("type") type: Int): Observable<AllResponse<List<Question>>>
 
-    @GET("v1/qa/user/answers")
-    fun getUserAnswers(@Query("user_id") userId: Long, @Query("cursor") cursor: Long): Observable<Any>
+    /** Its one caller (QuestionFriendListActivity.inviteFriend) invites a friend to answer a question. */
+    @FormUrlEncoded
+    @POST("v1/qa/question/invite")
+    fun getUserAnswers(@Field("question_id") questionId: Long, @Field("user_id") friendId: Long): Observable<Any>
 
     @GET("v1/qa/user/answer/feeds")
     fun getAnswerFeeds(@Query("user_id") userId: Long, @Query("type") type: Int): Observable<Any>

@@ -1,18 +1,37 @@
 package app.ui.list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.netease.nimlib.sdk.LocalIMServer;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
 import apiserver.SettingsEndpoints;
+import apiserver.Store;
+import app.account.AccountPrefs;
 import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.feed.model.FeedPublishModel;
+import cn.com.cybetix.soda.app.evolution.nim.CustomMsgAttachment;
 import cn.com.cybetix.soda.app.evolution.main.question.QuestionTest;
 
 import org.junit.After;
@@ -22,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Meet-ups on main tab 1 when the remote config turns the meet-up tab on, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +64,7 @@ public class MeetUpTest {
     public void meetUpTabOff() {
         SettingsEndpoints.setMeetUp(false, false, null);
         System.clearProperty("soda.location");
+        System.clearProperty("soda.pois");
     }
 
     @Test
@@ -54,8 +75,78 @@ public class MeetUpTest {
         assertNotNull(QuestionTest.waitForText(main, "周六一起去看展"));
     }
 
+    @Test
+    public void publishedMeetUpShowsInTheList() throws Exception {
+        Activity main = publish(AppDriver.logIn("13640000001"), "周日一起去看日落");
+        QuestionTest.openTab(main);
+        assertNotNull(QuestionTest.waitForText(main, "周日一起去看日落"));
+    }
+
+    @Test
+    public void anotherUserJoinsAndTheAuthorGetsTheJoinCard() throws Exception {
+        Store.Account owner = ApiServer.store().accountForMobile("13640000002", true);
+        meetUp(owner.id, "周末一起去爬山", "上海市");
+        Activity main = AppDriver.logIn("13640000003");
+        QuestionTest.openTab(main);
+        QuestionTest.clickable(QuestionTest.waitForText(main, "周末一起去爬山")).performClick();
+        Activity detail = AppDriver.next(main);
+        AppDriver.click(detail, R.id.tv_submit_meet);
+        Fragment join = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("JoinDialogFragment");
+        join.requireView().findViewById(R.id.tv_submit).performClick();
+        AppDriver.idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_content)).setText("我也想去");
+        input.findViewById(R.id.btn_ok).performClick();
+        String joiner = String.valueOf(AccountPrefs.INSTANCE.getUserId(main));
+        // The author accepts from this card in the chat (MessageTest).
+        AppDriver.waitFor(() -> !LocalIMServer.get().history(String.valueOf(owner.id), joiner).isEmpty());
+        assertEquals(9, ((CustomMsgAttachment) LocalIMServer.get().history(String.valueOf(owner.id), joiner).get(0).getAttachment()).getType());
+    }
+
+    /** Publishes a meet-up from the meet-up tab as a user does; returns the main screen the app comes back to. */
+    static Activity publish(Activity main, String title) throws Exception {
+        System.setProperty("soda.pois", "外滩观景台|中山东一路1号|31.2400|121.4900|上海市|上海市|黄浦区");
+        QuestionTest.openTab(main);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeetUpFeedFragment) f.requireView().findViewById(R.id.iv_publish).performClick();
+        }
+        Activity publish = AppDriver.next(main);
+        AppDriver.type(publish, R.id.et_title, title);
+        AppDriver.click(publish, R.id.fl_time);
+        Fragment picker = ((FragmentActivity) publish).getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.requireView().findViewById(R.id.tv_submit).performClick();
+        AppDriver.click(publish, R.id.fl_address);
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        Activity location = AppDriver.start(pick);
+        RecyclerView places = location.findViewById(R.id.rv_address_list);
+        AppDriver.waitFor(() -> places.getAdapter().getItemCount() > 0);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1080, 1920);
+        places.getChildAt(0).performClick();
+        AppDriver.click(location, R.id.btn_ok);
+        shadowOf(publish).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        AppDriver.idle();
+        QuestionTest.waitForText(publish, "发布").performClick();
+        // The publish page hands the post to the main screen it covered (CLEAR_TOP: onNewIntent), which posts it;
+        // the user comes back to the main screen once it is up.
+        Intent back = shadowOf(publish).getNextStartedActivity();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, back);
+        AppDriver.waitFor(() -> FeedPublishModel.INSTANCE.getResultLiveData().getValue() != null
+                && FeedPublishModel.INSTANCE.getResultLiveData().getValue().getState() != 0);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        return main;
+    }
+
     /** A meet-up post as the server keeps it (the app's Feed JSON with show.type "activity"). */
-    static void meetUp(long authorId, String title, String city) {
+    public static long meetUp(long authorId, String title, String city) {
         long id = ApiServer.store().newId();
         Map<String, Object> position = new LinkedHashMap<>();
         position.put("poiCity", city);
@@ -89,5 +180,6 @@ public class MeetUpTest {
         synchronized (ApiServer.store()) {
             ApiServer.store().feeds.put(id, post);
         }
+        return id;
     }
 }

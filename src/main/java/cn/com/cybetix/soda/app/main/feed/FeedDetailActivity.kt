@@ -19,6 +19,7 @@ import app.feed.getCommentWrapper
 import app.feed.getFeedDetail2
 import app.feed.getLikeUserList2
 import app.feed.joinMeetUp
+import app.meetup.ui.showJoinDialog
 import app.feed.publishComment
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Comment
@@ -215,7 +216,7 @@ class FeedDetailActivity : BaseActivity() {
         binding.btnFollow.setOnClickListener { toggleFollow() }
         binding.llCommentLayout.setOnClickListener { showCommentInput() }
         binding.icLike.setOnClickListener { helper.feed?.let { likeFeed(it) } }
-        binding.tvSubmitMeet.setOnClickListener { showMeetRequestInput() }
+        binding.tvSubmitMeet.setOnClickListener { helper.feed?.let { showJoinDialog(it) { showMeetRequestInput() } } }
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setOnLoadMoreListener { loadMoreComments() }
 

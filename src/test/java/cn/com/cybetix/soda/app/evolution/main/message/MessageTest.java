@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nimlib.sdk.LocalIMServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -35,8 +37,10 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.MeetupEndpoints;
 import apiserver.Store;
 import app.account.AccountPrefs;
+import app.ui.list.MeetUpTest;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository;
@@ -47,6 +51,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Messages from the launcher: the user is logged in through the app, a second account writes through the IM
@@ -302,6 +307,64 @@ public class MessageTest {
         Activity opened = AppDriver.start(open);
         assertEquals(MainActivity.class, opened.getClass());
         AppDriver.waitFor(() -> ((ViewPager) opened.findViewById(R.id.view_pager)).getCurrentItem() == 2);
+    }
+
+    @Test
+    public void theNotificationRowShowsTheUnreadCountFromTheRemoteConfig() throws Exception {
+        Store.Account me = ApiServer.store().accountForMobile("+8613640000201", true);
+        String peer = peer("13640009201", "Follower unread");
+        ApiServer.store().following.computeIfAbsent(Long.parseLong(peer), k -> new java.util.HashSet<>()).add(me.id);
+        Activity main = AppDriver.logIn("13640000201");
+        View row = await(messageTab(main), "Follower unread 关注了你");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void aVoiceMessageRecordedInTheChatReachesTheOtherSide() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO);
+        Activity main = AppDriver.logIn("13640000202");
+        String peer = peer("13640009202", "Peer voice");
+        String me = self(main);
+        // A follower may be sent voice messages.
+        ApiServer.store().following.computeIfAbsent(Long.parseLong(peer), k -> new java.util.HashSet<>()).add(Long.parseLong(me));
+        receive(peer, me, "send me a voice note");
+        Activity chat = openChatFromGreeting(main, "send me a voice note");
+        AppDriver.click(chat, R.id.btn_sound);
+        View voice = chat.findViewById(R.id.btn_voice);
+        press(voice, MotionEvent.ACTION_DOWN);
+        Thread.sleep(1000);
+        press(voice, MotionEvent.ACTION_UP);
+        AppDriver.waitFor(() -> {
+            for (IMMessage m : LocalIMServer.get().history(peer, me)) if (m.getMsgType() == MsgTypeEnum.audio) return true;
+            return false;
+        });
+    }
+
+    @Test
+    public void aMeetUpJoinCardInTheChatLetsTheAuthorAccept() throws Exception {
+        Activity main = AppDriver.logIn("13640000203");
+        String peer = peer("13640009203", "Peer joiner");
+        String me = self(main);
+        long activity = MeetUpTest.meetUp(Long.parseLong(me), "周六一起去看展", "上海市");
+        MeetupEndpoints.join(Long.parseLong(peer), activity, "我也想去");
+        receive(peer, me, "I joined your meet-up");
+        Activity chat = openChatFromGreeting(main, "I joined your meet-up");
+        RecyclerView messages = chat.findViewById(R.id.recycler_view);
+        await(messages, "周六一起去看展").findViewById(R.id.btn_ok).performClick();
+        Map<?, ?> info = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) ApiServer.store().feeds.get(activity).get("feed")).get("show")).get("activityInfo");
+        AppDriver.waitFor(() -> Long.valueOf(peer).equals(info.get("acceptMemberId")));
+    }
+
+    /** A finger on the middle of a view (down or up). */
+    private static void press(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+        AppDriver.idle();
     }
 
     private static List<String> texts(List<IMMessage> messages) {

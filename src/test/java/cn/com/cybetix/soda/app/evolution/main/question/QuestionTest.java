@@ -16,11 +16,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Collections;
+import java.util.HashSet;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import app.account.AccountPrefs;
 
 import app.remote.ContentApiKt;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.question.entity.AnswerCreate;
+import cn.com.cybetix.soda.app.evolution.main.question.forward.ForwardAnswerActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.MyJoinQuestionActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.UserQuestionFragment;
 
@@ -28,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Questions and answers from main tab 1 (the meet-up flag off), against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +122,66 @@ public class QuestionTest {
         AppDriver.waitFor(() -> find(list, "冬天适合去哪里旅行？") != null);
     }
 
+    @Test
+    public void inviteAFriendToAnswerFromTheQuestion() throws Exception {
+        Store.Account friend = ApiServer.store().accountForMobile("13640000102", true);
+        Activity main = AppDriver.logIn("13640000101");
+        ApiServer.store().following.computeIfAbsent(AccountPrefs.INSTANCE.getUserId(main), k -> new HashSet<>()).add(friend.id);
+        Activity detail = openAnsweredQuestion(main, "有什么适合周末读的书", "小王子");
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollToPosition(3);
+        AppDriver.waitFor(() -> list.findViewById(R.id.btn_ok_2) != null);
+        list.findViewById(R.id.btn_ok_2).performClick();
+        Activity friends = AppDriver.next(detail);
+        assertEquals(QuestionFriendListActivity.class, friends.getClass());
+        androidx.recyclerview.widget.RecyclerView rows = friends.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        AppDriver.waitFor(() -> rows.getAdapter().getItemCount() > 2);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (find(rows.getChildAt(i), friend.name) != null) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.btn_ok).performClick();
+        // ToastUtils shows the toast in its own view.
+        AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && find(ShadowToast.getLatestToast().getView(), "已邀请") != null);
+    }
+
+    @Test
+    public void forwardAnAnswerFromTheQuestion() throws Exception {
+        Activity main = AppDriver.logIn("13640000103");
+        Activity detail = openAnsweredQuestion(main, "有哪些值得一去的小众城市", "泉州很值得一去");
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> list.findViewById(R.id.btn_forward) != null);
+        list.findViewById(R.id.btn_forward).performClick();
+        AppDriver.idle();
+        Fragment share = ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("FeedShareBottomDialog");
+        share.requireView().findViewById(R.id.ll_forward_layout).performClick();
+        Activity forward = AppDriver.next(detail);
+        assertEquals(ForwardAnswerActivity.class, forward.getClass());
+        AppDriver.type(forward, R.id.et_input, "说得好");
+        AppDriver.click(forward, R.id.fl_ok);
+        AppDriver.waitFor(forward::isFinishing);
+    }
+
+    /** Asks a question, answers it (as the logged-in user) and opens it from the tab. */
+    static Activity openAnsweredQuestion(Activity main, String title, String answer) throws Exception {
+        long id = ask(title);
+        await(ContentApiKt.publishAnswer(new AnswerCreate(id, answer, 0, new java.util.ArrayList<>()), Collections.emptyList()));
+        openTab(main);
+        clickable(waitForText(main, title + "？")).performClick();
+        return AppDriver.next(main);
+    }
+
     /** Asks a question through the app's own publish call (as the logged-in user); returns its id. */
     static long ask(String title) {
         Object q = await(ContentApiKt.publishQuestion(title + "？", "", false, Collections.emptyList()));
@@ -161,7 +228,7 @@ public class QuestionTest {
     }
 
     /** The nearest view from this one up that handles clicks (a list row). */
-    static View clickable(View view) {
+    public static View clickable(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
     }
