@@ -113,6 +113,12 @@ public final class SettingsEndpoints {
                 result.put("activitySetting", activitySetting);
                 result.put("show_black_user_guid", hobbyGuide ? 1 : 0);
             }
+            try {
+                // Open to all: a logged-in caller also gets its notification badge.
+                result.putAll(MessageEndpoints.notificationBadge(store.userForAccessToken(r.accessToken)));
+            } catch (ApiError notLoggedIn) {
+                // no badge
+            }
             return result;
         });
         ApiServer.route("v1/gener/inspect/text", false, r -> {
