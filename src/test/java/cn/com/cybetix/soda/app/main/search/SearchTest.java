@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import apiserver.ApiServer;
+import apiserver.FeedEndpoints;
 import apiserver.SearchEndpoints;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
@@ -53,6 +54,15 @@ public class SearchTest {
         search(search, FEED, "没有这样的帖子");
         String empty = search.getString(R.string.search_feed_empty_tip);
         AppDriver.waitFor(() -> findText(fragment(search).requireView(), empty) != null);
+    }
+
+    @Test
+    public void searchFindsAStoredPost() throws Exception {
+        long author = FeedEndpoints.account("+8613620000001");
+        FeedEndpoints.addPost(author, "周末去海边看日落");
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000002"));
+        search(search, FEED, "日落");
+        AppDriver.waitFor(() -> findText(shown(search), "周末去海边看日落") != null);
     }
 
     @Test
@@ -125,6 +135,12 @@ public class SearchTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The page after a frame (the list lays out its rows only in a frame; the clock is moved one frame on). */
+    private static View shown(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        return activity.getWindow().getDecorView();
     }
 
     private static SearchFragment fragment(SearchHomePageActivity search) {
