@@ -26,6 +26,7 @@ import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
 import cn.com.cybetix.soda.app.main.WebActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity;
 import cn.com.cybetix.soda.app.main.search.feedback.SearchFeedBackActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -63,6 +64,18 @@ public class SearchTest {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000002"));
         search(search, FEED, "日落");
         AppDriver.waitFor(() -> findText(shown(search), "周末去海边看日落") != null);
+    }
+
+    @Test
+    public void aMovieFoundOpensItsMediaPage() throws Exception {
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000003"));
+        search(search, MOVIE, "千与千寻");
+        TextView[] title = new TextView[1];
+        AppDriver.waitFor(() -> shown(search) != null && (title[0] = findText(fragment(search).requireView(), "千与千寻")) != null);
+        row(title[0]).performClick();
+        Activity media = AppDriver.next(search);
+        assertEquals(FeedThemeMediaActivity.class, media.getClass());
+        AppDriver.waitFor(() -> findText(shown(media), "千与千寻") != null);
     }
 
     @Test
@@ -141,6 +154,12 @@ public class SearchTest {
     private static View shown(Activity activity) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
         return activity.getWindow().getDecorView();
+    }
+
+    /** The list row that holds a view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     private static SearchFragment fragment(SearchHomePageActivity search) {
