@@ -127,6 +127,8 @@ public final class ApiServer {
             if (Boolean.getBoolean("apiserver.log")) System.err.println("apiserver: " + request.path + " " + request.params);
             // A path whose last part is a value ("v1/feeds/likes/{feedID}") is routed as ".../*".
             String route = ENDPOINTS.containsKey(request.path) ? request.path : request.path.replaceFirst("/[^/]+$", "/*");
+            // Two values at the end ("v1/feeds/theme/{user_id}/{theme_id}") are routed as ".../*/*".
+            if (!ENDPOINTS.containsKey(route)) route = request.path.replaceFirst("/[^/]+/[^/]+$", "/*/*");
             Endpoint endpoint = ENDPOINTS.get(route);
             if (endpoint == null) {
                 throw new ApiError(CODE_NOT_FOUND, "no endpoint " + request.path, null);

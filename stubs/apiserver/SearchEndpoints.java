@@ -9,7 +9,8 @@ import java.util.Map;
  * Stands in for the backend's search endpoints (SearchApi), which cannot be had: a seeded list of search sections,
  * and searches that answer from what the stand-in stores: posts ({@link Store#feeds}, by their text), their brand
  * and place tags (tag_bar brand_name / tag_addr poiname), users (by name) and the
- * media catalogue of {@link PublishEndpoints}; a media page lists the stored posts on that media (v1/media/aggregation). A media that search lacks can be reported (v1/media/feedback).
+ * media catalogue of {@link PublishEndpoints}; a media page lists the stored posts on that media (v1/media/aggregation), a
+ * theme page a user's posts under that theme (v1/feeds/theme/{user_id}/{theme_id}). A media that search lacks can be reported (v1/media/feedback).
  * Lists page by "start" (a page number from 0): PAGE items a page, next_page stays -1 (the envelope's), so one
  * page is all that is sent.
  */
@@ -35,6 +36,7 @@ public final class SearchEndpoints {
         }
         ApiServer.route("v1/media/aggregation", true, r -> mediaFeeds(store, r.longParam("mediaID"), r.param("type")));
         ApiServer.route("v1/media/feedback", true, r -> report(r.userId, r.param("type"), r.param("content")));
+        ApiServer.route("v1/feeds/theme/*/*", true, r -> themeFeeds(store, r.userId, r.path.split("/")));
     }
 
     private static Object sections() {
@@ -83,6 +85,23 @@ public final class SearchEndpoints {
                 Map<?, ?> show = info == null ? null : (Map<?, ?>) info.get("show");
                 if (show != null && type.equals(show.get("type")) && show.get("id") instanceof Number
                         && ((Number) show.get("id")).longValue() == mediaId) found.add(feed);
+            }
+        }
+        return found;
+    }
+
+    /** The stored posts of one user under one of the user's themes (v1/feeds/theme/{user_id}/{theme_id}), newest first. */
+    private static Object themeFeeds(Store store, long viewer, String[] path) {
+        long uid = Long.parseLong(path[path.length - 2]);
+        long themeId = Long.parseLong(path[path.length - 1]);
+        List<Object> found = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                if (info != null && info.get("user_id") instanceof Number && ((Number) info.get("user_id")).longValue() == uid
+                        && info.get("theme_id") instanceof Number && ((Number) info.get("theme_id")).longValue() == themeId) {
+                    found.add(0, FeedEndpoints.feed(store, feed, viewer));
+                }
             }
         }
         return found;

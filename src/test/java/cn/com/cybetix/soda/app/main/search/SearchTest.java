@@ -27,6 +27,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
 import cn.com.cybetix.soda.app.main.WebActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedThemePhotoActivity;
 import cn.com.cybetix.soda.app.main.search.feedback.SearchFeedBackActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -76,6 +77,25 @@ public class SearchTest {
         Activity media = AppDriver.next(search);
         assertEquals(FeedThemeMediaActivity.class, media.getClass());
         AppDriver.waitFor(() -> findText(shown(media), "千与千寻") != null);
+    }
+
+    @Test
+    public void aPostFoundOpensItsThemePage() throws Exception {
+        long author = FeedEndpoints.account("+8613620000004");
+        long id = FeedEndpoints.addPost(author, "灯塔下的潮水");
+        synchronized (ApiServer.store()) {
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> info = (java.util.Map<String, Object>) ApiServer.store().feeds.get(id).get("feed");
+            info.put("theme_id", 77L);
+            info.put("belong_to_theme", "海边");
+        }
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000005"));
+        search(search, FEED, "灯塔");
+        AppDriver.waitFor(() -> shown(search) != null && findText(fragment(search).requireView(), "灯塔下的潮水") != null);
+        fragment(search).requireView().findViewById(R.id.tv_category).performClick();
+        Activity theme = AppDriver.next(search);
+        assertEquals(FeedThemePhotoActivity.class, theme.getClass());
+        AppDriver.waitFor(() -> findText(shown(theme), "灯塔下的潮水") != null);
     }
 
     @Test
