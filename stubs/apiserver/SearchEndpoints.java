@@ -36,6 +36,7 @@ public final class SearchEndpoints {
         }
         ApiServer.route("v1/media/aggregation", true, r -> mediaFeeds(store, r.longParam("mediaID"), r.param("type")));
         ApiServer.route("v1/media/feedback", true, r -> report(r.userId, r.param("type"), r.param("content")));
+        ApiServer.route("v1/aggregation/feeds", true, r -> brandFeeds(store, r.userId, r.param("resourceType"), r.longParam("resourceId")));
         ApiServer.route("v1/feeds/theme/*/*", true, r -> themeFeeds(store, r.userId, r.path.split("/")));
     }
 
@@ -107,6 +108,20 @@ public final class SearchEndpoints {
         return found;
     }
 
+    /** A brand's page: the stored posts whose tag bar names that brand (v1/aggregation/feeds), newest first. */
+    private static Object brandFeeds(Store store, long viewer, String type, long brandId) {
+        List<Object> found = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                Map<?, ?> tagBar = info == null ? null : (Map<?, ?>) info.get("tag_bar");
+                if ("brand".equals(type) && tagBar != null && tagBar.get("brand_id") instanceof Number
+                        && ((Number) tagBar.get("brand_id")).longValue() == brandId) found.add(0, FeedEndpoints.feed(store, feed, viewer));
+            }
+        }
+        return found;
+    }
+
     /** Brands or places named in the stored posts' tag bars, each with its count of posts and posters. */
     private static Object tags(Store store, String key, String field) {
         boolean brand = field.equals("brand_name");
@@ -120,12 +135,15 @@ public final class SearchEndpoints {
                 Object name = brand ? value : value instanceof Map ? ((Map<?, ?>) value).get("poiname") : null;
                 if (!matches(name, key)) continue;
                 Map<String, Object> tag = found.computeIfAbsent((String) name, n -> new LinkedHashMap<>());
-                tag.put(brand ? "name" : "poi_name", name);
+                tag.put(brand ? "brand_name" : "poi_name", name);
                 tag.put("feed_count", ((Number) tag.getOrDefault("feed_count", 0)).intValue() + 1);
                 users.computeIfAbsent((String) name, n -> new java.util.HashSet<>()).add(info.get("user_id"));
                 tag.put(brand ? "userCount" : "user_count", users.get(name).size());
                 tag.put("pubed", false);
                 if (brand) tag.put("brandId", tagBar.get("brand_id"));
+                // A brand opens its page (the route to the tag aggregation, as RouteNavigator reads it).
+                if (brand) tag.put("action", Map.of("type", 0, "destination", "tag_aggregation", "payload",
+                        new com.google.gson.Gson().toJson(Map.of("id", tagBar.get("brand_id"), "type", "brand", "city", name))));
             }
         }
         return new ArrayList<>(found.values()).subList(0, Math.min(PAGE, found.size()));

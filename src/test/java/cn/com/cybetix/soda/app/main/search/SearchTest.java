@@ -27,6 +27,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
 import cn.com.cybetix.soda.app.main.WebActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity;
+import cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity.BrandAndPoiTopicListActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedThemePhotoActivity;
 import cn.com.cybetix.soda.app.main.search.feedback.SearchFeedBackActivity;
 
@@ -96,6 +97,25 @@ public class SearchTest {
         Activity theme = AppDriver.next(search);
         assertEquals(FeedThemePhotoActivity.class, theme.getClass());
         AppDriver.waitFor(() -> findText(shown(theme), "灯塔下的潮水") != null);
+    }
+
+    @Test
+    public void aBrandFoundOpensItsPage() throws Exception {
+        long author = FeedEndpoints.account("+8613620000006");
+        long id = FeedEndpoints.addPost(author, "新买的帆布包");
+        synchronized (ApiServer.store()) {
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> info = (java.util.Map<String, Object>) ApiServer.store().feeds.get(id).get("feed");
+            info.put("tag_bar", new java.util.HashMap<>(java.util.Map.of("brand_name", "无印良品", "brand_id", 501)));
+        }
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000007"));
+        search(search, 6, "无印");
+        TextView[] name = new TextView[1];
+        AppDriver.waitFor(() -> shown(search) != null && (name[0] = findText(fragment(search).requireView(), "无印良品")) != null);
+        row(name[0]).performClick();
+        Activity brand = AppDriver.next(search);
+        assertEquals(BrandAndPoiTopicListActivity.class, brand.getClass());
+        assertEquals(501, ((cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData) brand.getIntent().getParcelableExtra("extra_data")).getResourceId());
     }
 
     @Test
