@@ -9,7 +9,8 @@ import java.util.Map;
  * Stands in for the backend's search endpoints (SearchApi), which cannot be had: a seeded list of search sections,
  * and searches that answer from what the stand-in stores: posts ({@link Store#feeds}, by their text), their brand
  * and place tags (tag_bar brand_name / tag_addr poiname), users (by name) and the
- * media catalogue of {@link PublishEndpoints}; a media page lists the stored posts on that media (v1/media/aggregation). A media that search lacks can be reported (v1/media/feedback).
+ * media catalogue of {@link PublishEndpoints}; a media page lists the stored posts on that media (v1/media/aggregation), a
+ * theme page a user's posts under that theme (v1/feeds/theme/{user_id}/{theme_id}). A media that search lacks can be reported (v1/media/feedback).
  * Lists page by "start" (a page number from 0): PAGE items a page, next_page stays -1 (the envelope's), so one
  * page is all that is sent.
  */
@@ -35,6 +36,8 @@ public final class SearchEndpoints {
         }
         ApiServer.route("v1/media/aggregation", true, r -> mediaFeeds(store, r.longParam("mediaID"), r.param("type")));
         ApiServer.route("v1/media/feedback", true, r -> report(r.userId, r.param("type"), r.param("content")));
+        ApiServer.route("v1/aggregation/feeds", true, r -> brandFeeds(store, r.userId, r.param("resourceType"), r.longParam("resourceId")));
+        ApiServer.route("v1/feeds/theme/*/*", true, r -> themeFeeds(store, r.userId, r.path.split("/")));
     }
 
     private static Object sections() {
@@ -88,6 +91,37 @@ public final class SearchEndpoints {
         return found;
     }
 
+    /** The stored posts of one user under one of the user's themes (v1/feeds/theme/{user_id}/{theme_id}), newest first. */
+    private static Object themeFeeds(Store store, long viewer, String[] path) {
+        long uid = Long.parseLong(path[path.length - 2]);
+        long themeId = Long.parseLong(path[path.length - 1]);
+        List<Object> found = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                if (info != null && info.get("user_id") instanceof Number && ((Number) info.get("user_id")).longValue() == uid
+                        && info.get("theme_id") instanceof Number && ((Number) info.get("theme_id")).longValue() == themeId) {
+                    found.add(0, FeedEndpoints.feed(store, feed, viewer));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A brand's page: the stored posts whose tag bar names that brand (v1/aggregation/feeds), newest first. */
+    private static Object brandFeeds(Store store, long viewer, String type, long brandId) {
+        List<Object> found = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                Map<?, ?> tagBar = info == null ? null : (Map<?, ?>) info.get("tag_bar");
+                if ("brand".equals(type) && tagBar != null && tagBar.get("brand_id") instanceof Number
+                        && ((Number) tagBar.get("brand_id")).longValue() == brandId) found.add(0, FeedEndpoints.feed(store, feed, viewer));
+            }
+        }
+        return found;
+    }
+
     /** Brands or places named in the stored posts' tag bars, each with its count of posts and posters. */
     private static Object tags(Store store, String key, String field) {
         boolean brand = field.equals("brand_name");
@@ -101,12 +135,15 @@ public final class SearchEndpoints {
                 Object name = brand ? value : value instanceof Map ? ((Map<?, ?>) value).get("poiname") : null;
                 if (!matches(name, key)) continue;
                 Map<String, Object> tag = found.computeIfAbsent((String) name, n -> new LinkedHashMap<>());
-                tag.put(brand ? "name" : "poi_name", name);
+                tag.put(brand ? "brand_name" : "poi_name", name);
                 tag.put("feed_count", ((Number) tag.getOrDefault("feed_count", 0)).intValue() + 1);
                 users.computeIfAbsent((String) name, n -> new java.util.HashSet<>()).add(info.get("user_id"));
                 tag.put(brand ? "userCount" : "user_count", users.get(name).size());
                 tag.put("pubed", false);
                 if (brand) tag.put("brandId", tagBar.get("brand_id"));
+                // A brand opens its page (the route to the tag aggregation, as RouteNavigator reads it).
+                if (brand) tag.put("action", Map.of("type", 0, "destination", "tag_aggregation", "payload",
+                        new com.google.gson.Gson().toJson(Map.of("id", tagBar.get("brand_id"), "type", "brand", "city", name))));
             }
         }
         return new ArrayList<>(found.values()).subList(0, Math.min(PAGE, found.size()));

@@ -20,11 +20,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import apiserver.ApiServer;
+import apiserver.FeedEndpoints;
 import apiserver.SearchEndpoints;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
 import cn.com.cybetix.soda.app.main.WebActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity;
+import cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity.BrandAndPoiTopicListActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedThemePhotoActivity;
 import cn.com.cybetix.soda.app.main.search.feedback.SearchFeedBackActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -53,6 +57,65 @@ public class SearchTest {
         search(search, FEED, "没有这样的帖子");
         String empty = search.getString(R.string.search_feed_empty_tip);
         AppDriver.waitFor(() -> findText(fragment(search).requireView(), empty) != null);
+    }
+
+    @Test
+    public void searchFindsAStoredPost() throws Exception {
+        long author = FeedEndpoints.account("+8613620000001");
+        FeedEndpoints.addPost(author, "周末去海边看日落");
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000002"));
+        search(search, FEED, "日落");
+        AppDriver.waitFor(() -> findText(shown(search), "周末去海边看日落") != null);
+    }
+
+    @Test
+    public void aMovieFoundOpensItsMediaPage() throws Exception {
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000003"));
+        search(search, MOVIE, "千与千寻");
+        TextView[] title = new TextView[1];
+        AppDriver.waitFor(() -> shown(search) != null && (title[0] = findText(fragment(search).requireView(), "千与千寻")) != null);
+        row(title[0]).performClick();
+        Activity media = AppDriver.next(search);
+        assertEquals(FeedThemeMediaActivity.class, media.getClass());
+        AppDriver.waitFor(() -> findText(shown(media), "千与千寻") != null);
+    }
+
+    @Test
+    public void aPostFoundOpensItsThemePage() throws Exception {
+        long author = FeedEndpoints.account("+8613620000004");
+        long id = FeedEndpoints.addPost(author, "灯塔下的潮水");
+        synchronized (ApiServer.store()) {
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> info = (java.util.Map<String, Object>) ApiServer.store().feeds.get(id).get("feed");
+            info.put("theme_id", 77L);
+            info.put("belong_to_theme", "海边");
+        }
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000005"));
+        search(search, FEED, "灯塔");
+        AppDriver.waitFor(() -> shown(search) != null && findText(fragment(search).requireView(), "灯塔下的潮水") != null);
+        fragment(search).requireView().findViewById(R.id.tv_category).performClick();
+        Activity theme = AppDriver.next(search);
+        assertEquals(FeedThemePhotoActivity.class, theme.getClass());
+        AppDriver.waitFor(() -> findText(shown(theme), "灯塔下的潮水") != null);
+    }
+
+    @Test
+    public void aBrandFoundOpensItsPage() throws Exception {
+        long author = FeedEndpoints.account("+8613620000006");
+        long id = FeedEndpoints.addPost(author, "新买的帆布包");
+        synchronized (ApiServer.store()) {
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> info = (java.util.Map<String, Object>) ApiServer.store().feeds.get(id).get("feed");
+            info.put("tag_bar", new java.util.HashMap<>(java.util.Map.of("brand_name", "无印良品", "brand_id", 501)));
+        }
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000007"));
+        search(search, 6, "无印");
+        TextView[] name = new TextView[1];
+        AppDriver.waitFor(() -> shown(search) != null && (name[0] = findText(fragment(search).requireView(), "无印良品")) != null);
+        row(name[0]).performClick();
+        Activity brand = AppDriver.next(search);
+        assertEquals(BrandAndPoiTopicListActivity.class, brand.getClass());
+        assertEquals(501, ((cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData) brand.getIntent().getParcelableExtra("extra_data")).getResourceId());
     }
 
     @Test
@@ -125,6 +188,18 @@ public class SearchTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The page after a frame (the list lays out its rows only in a frame; the clock is moved one frame on). */
+    private static View shown(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The list row that holds a view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     private static SearchFragment fragment(SearchHomePageActivity search) {
