@@ -51,6 +51,17 @@ public final class ApiServer {
         Object handle(ApiRequest request) throws ApiError;
     }
 
+    /** A result with more fields of the envelope beside it (as "extra_info"), which replace the envelope's own. */
+    public static final class Reply {
+        final Object result;
+        final Map<String, Object> fields;
+
+        public Reply(Object result, Map<String, Object> fields) {
+            this.result = result;
+            this.fields = fields;
+        }
+    }
+
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Map<String, Endpoint> ENDPOINTS = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> NEEDS_LOGIN = new ConcurrentHashMap<>();
@@ -84,6 +95,7 @@ public final class ApiServer {
             QuestionEndpoints.register();
             MeetupEndpoints.register();
             SearchEndpoints.register();
+            LocationEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);
@@ -135,7 +147,11 @@ public final class ApiServer {
             if (NEEDS_LOGIN.get(route)) {
                 request.userId = STORE.userForAccessToken(request.accessToken);
             }
-            envelope = envelope(0, "", "", GSON.toJsonTree(endpoint.handle(request)));
+            Object result = endpoint.handle(request);
+            envelope = envelope(0, "", "", GSON.toJsonTree(result instanceof Reply ? ((Reply) result).result : result));
+            if (result instanceof Reply) {
+                for (Map.Entry<String, Object> field : ((Reply) result).fields.entrySet()) envelope.add(field.getKey(), GSON.toJsonTree(field.getValue()));
+            }
         } catch (ApiError e) {
             envelope = envelope(e.code, e.getMessage(), e.toast, null);
         }

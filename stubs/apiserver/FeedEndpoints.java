@@ -26,6 +26,22 @@ public final class FeedEndpoints {
     private static final Map<Long, Set<Long>> UNINTERESTED = new LinkedHashMap<>();
     /** The seeded catalogue of recommend tags (RecommendTagBean). */
     private static final String[][] TAGS = {{"1", "推荐", "recommend"}, {"2", "电影", "movie"}, {"3", "音乐", "music"}};
+    /** The seeded tag and brand pages (the app's FeedAggregationReponse, with their id): title, subtitle, desc. */
+    private static final Map<Long, Map<String, Object>> AGGREGATIONS = new LinkedHashMap<>();
+
+    static {
+        for (String[] a : new String[][]{{"海边", "夏天的海", "晒晒你拍到的海"}, {"咖啡", "每天一杯", "你今天喝的咖啡"}}) {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("title", a[0]);
+            page.put("subtitle", a[1]);
+            page.put("desc", a[2]);
+            page.put("background", null);
+            page.put("bg_color", null);
+            page.put("post_entrance", 1);
+            page.put("banner_background", null);
+            AGGREGATIONS.put(ApiServer.store().newId(), page);
+        }
+    }
 
     private FeedEndpoints() {
     }
@@ -106,6 +122,19 @@ public final class FeedEndpoints {
             }
         });
         ApiServer.route("v1/aggregation/resource", true, r -> new ArrayList<>());
+        ApiServer.route("v1/feeds/aggregation", true, r -> {
+            long id = r.longParam("id");
+            Map<String, Object> page = AGGREGATIONS.get(id);
+            if (page == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no aggregation " + id, "话题不存在");
+            // A post is on the page when it was posted there or carries the page's tag or brand.
+            List<Object> posts = feedList(store, r.userId, post -> {
+                Map<?, ?> tag = (Map<?, ?>) feedInfo(post).get("tag_bar");
+                Object on = feedInfo(post).get("aggregation_id");
+                return on instanceof Number && ((Number) on).longValue() == id
+                        || tag != null && (page.get("title").equals(tag.get("brand_name")) || page.get("title").equals(tag.get("tag_subtext")));
+            });
+            return new ApiServer.Reply(posts, Map.of("extra_info", page));
+        });
         ApiServer.route("v1/feeds/comment", true, r -> {
             Map<?, ?> request = GSON.fromJson(r.param("comment"), Map.class);
             String text = request.get("text") == null ? "" : request.get("text").toString().trim();
@@ -259,6 +288,12 @@ public final class FeedEndpoints {
             store.feeds.put(id, feed);
             return id;
         }
+    }
+
+    /** The id of a seeded tag or brand page by its title; for tests. */
+    public static long aggregation(String title) {
+        for (Map.Entry<Long, Map<String, Object>> e : AGGREGATIONS.entrySet()) if (title.equals(e.getValue().get("title"))) return e.getKey();
+        throw new IllegalArgumentException(title);
     }
 
     /** Ids of the user's posts, oldest first; for tests. */

@@ -57,6 +57,8 @@ final class GroupEndpoints {
                 seed(store, "读书会", "一起读书", "分享正在读的书", 1);
                 seed(store, "胶片摄影", "胶片的颜色", "晒晒你的胶片照片", 1);
                 seed(store, "周末电影", "看完聊聊", "这周看了什么电影", 2);
+                seed(store, "城市散步", "走走看看", "今天走了哪条街", 1);
+                seed(store, "独立游戏", "好玩的小游戏", "最近在玩什么", 2);
             }
         }
         ApiServer.route("v1/group/headList", true, r -> groupsOf(store, r.userId, GROUPS.values()));
@@ -390,7 +392,14 @@ final class GroupEndpoints {
         t.content = p.get("topic_content") == null ? "" : p.get("topic_content").toString();
         t.type = ((Number) p.get("topic_type")).intValue();
         t.pubTime = t.lastReply = System.currentTimeMillis();
-        if (p.get("pics") instanceof List) t.pics = new ArrayList<>((List<?>) p.get("pics"));
+        if (p.get("pics") instanceof List) {
+            // The pictures come as the keys they were put under in the object store; the topic keeps their URLs.
+            for (Object o : (List<?>) p.get("pics")) {
+                Map<String, Object> pic = new LinkedHashMap<>();
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) pic.put((String) e.getKey(), PublishEndpoints.objectUrl((String) e.getValue()));
+                t.pics.add(pic);
+            }
+        }
         if (p.get("votes") instanceof List) {
             for (Object o : (List<?>) p.get("votes")) {
                 @SuppressWarnings("unchecked") Map<String, Object> option = new LinkedHashMap<>((Map<String, Object>) o);

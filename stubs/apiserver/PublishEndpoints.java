@@ -45,6 +45,8 @@ final class PublishEndpoints {
     private static final Map<Long, List<Map<String, Object>>> themes = new LinkedHashMap<>();
     /** The media that reviews are written on (a small seeded catalogue), by type. */
     static final Map<String, List<Map<String, Object>>> catalogue = new LinkedHashMap<>();
+    /** The brands a photo can be tagged with (a small seeded catalogue, the app's BrandInfo; logos in the object store). */
+    private static final List<Map<String, Object>> brands = new ArrayList<>();
     /** Recommended themes by post type. */
     private static final Map<String, List<Map<String, Object>>> recommended = new LinkedHashMap<>();
 
@@ -60,6 +62,15 @@ final class PublishEndpoints {
         media("book", "活着", "余华 / 1993");
         media("game", "塞尔达传说：旷野之息", "任天堂 / 2017");
         media("music", "晴天", "周杰伦 / 叶惠美");
+        for (String name : new String[]{"星巴克", "无印良品", "优衣库"}) {
+            String key = "oss/brand/" + ApiServer.store().newId() + ".png";
+            objects.put(key, picture(0x00704a, name));
+            Map<String, Object> brand = new LinkedHashMap<>();
+            brand.put("brand_id", ApiServer.store().newId());
+            brand.put("brand_logo", key);
+            brand.put("brand_name", name);
+            brands.add(brand);
+        }
     }
 
     private static void media(String type, String title, String subTitle) {
@@ -87,6 +98,18 @@ final class PublishEndpoints {
             ApiServer.route("v1/search/recommend/" + type, true, r -> Map.of("title", "热门", "recommends", recommendMedia(store, r.userId, type)));
         }
         ApiServer.route("v1/feeds/generate/logo", true, r -> logo(r.param("tagBar")));
+        ApiServer.route("v1/search/brand/*", true, r -> {
+            String key = r.path.substring(r.path.lastIndexOf('/') + 1);
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> brand : brands) {
+                if (((String) brand.get("brand_name")).contains(key)) {
+                    Map<String, Object> info = new LinkedHashMap<>(brand);
+                    info.put("brand_logo", ApiServer.baseUrl() + brand.get("brand_logo"));
+                    found.add(info);
+                }
+            }
+            return found;
+        });
     }
 
     /** The catalogue of a media type; already_add marks what the user has reviewed. */
@@ -311,6 +334,12 @@ final class PublishEndpoints {
         }
         if (found != null) found.put("feed_count", ((Number) found.get("feed_count")).intValue() + 1);
         return found;
+    }
+
+    /** The URL of an uploaded object, or an error when nothing was put under the key. */
+    static synchronized String objectUrl(String key) throws ApiError {
+        if (key == null || !objects.containsKey(key)) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "photo not uploaded: " + key, "图片上传失败");
+        return ApiServer.baseUrl() + key;
     }
 
     /** The object store under /oss/: PUT stores an object (with a live security token), GET reads it back. */

@@ -13,23 +13,23 @@ import retrofit2.http.Query;
 import io.reactivex.Observable;
 
 /**
- * Unlike the other interfaces, these calls use full URLs on a separate host. All of them except
+ * These calls go to the location service under cluster/location/ on the API host. All of them except
  * getCityFlag are marked RawResponse.
  */
 public interface LocationApi {
 
-    @GET("https://api.example/cluster/location/v1/city")
+    @GET("cluster/location/v1/city")
     @RawResponse
     Observable<QueryCityResponse> queryCities(@Query("q") String query, @Query("next_page") int nextPage);
 
-    @GET("https://api.example/cluster/location/v1/poi")
+    @GET("cluster/location/v1/poi")
     @RawResponse
     Observable<QueryAddressResponse> queryAddresses(@Query("q") String query, @Query("city_info") String city, @Query("next_page") int nextPage);
 
     /**
      * The coordinates are boxed Doubles and may be null. chn and next_page always carry a value.
      */
-    @GET("https://api.example/cluster/location/v1/geo")
+    @GET("cluster/location/v1/geo")
     @RawResponse
     Observable<BPOIInfoResponse> queryPoiByGeo(@Query("lat") Double latitude,
                                         @Query("lng") Double longitude,
@@ -37,7 +37,7 @@ public interface LocationApi {
                                         @Query("chn") int chn,
                                         @Query("next_page") int nextPage);
 
-    @GET("https://api.example/cluster/location/v1/flag")
+    @GET("cluster/location/v1/flag")
     Observable<FlagResponse> getCityFlag(@Query("city_info") String cityInfo);
 
 }

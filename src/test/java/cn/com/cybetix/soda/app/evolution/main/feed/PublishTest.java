@@ -22,17 +22,23 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.FeedEndpoints;
+import apiserver.SettingsEndpoints;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.MainDialogFragment;
 import cn.com.cybetix.soda.app.evolution.main.feed.model.FeedPublishModel;
 import cn.com.cybetix.soda.app.main.MainActivity;
 import cn.com.cybetix.soda.app.main.album.AlbumPreviewActivity;
 import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 import cn.com.cybetix.soda.app.main.feed.FeedMediaGradeActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedPhotoBrandActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedPhotoCreateThemeActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedPhotoContentActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedPhotoEmojiActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedPhotoThemeActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedPublishActivity;
+import cn.com.cybetix.soda.app.main.feed.feedtopic.topic.FeedTopicListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -212,6 +218,113 @@ public class PublishTest {
         AppDriver.waitFor(grade::isFinishing);
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tagPageFromThePopUpShowsItsPostsAndTakesAPost() throws Exception {
+        long tag = FeedEndpoints.aggregation("海边");
+        long seeded = FeedEndpoints.addPost(FeedEndpoints.account("13660000099"), "傍晚的海");
+        ((Map<String, Object>) ApiServer.store().feeds.get(seeded).get("feed")).put("aggregation_id", tag);
+        Map<String, Object> popUp = new java.util.LinkedHashMap<>();
+        popUp.put("id", 11);
+        popUp.put("title", "海边");
+        popUp.put("firstButtonTitle", "去看看");
+        popUp.put("firstButtonGoto", "{\"destination\":\"aggregation\",\"type\":0,\"payload\":\"{\\\"id\\\":" + tag + "}\"}");
+        popUp.put("endTime", System.currentTimeMillis() + 3_600_000L);
+        SettingsEndpoints.setPopInfo(popUp);
+        Activity main;
+        try {
+            main = AppDriver.logIn("13660000001");
+            Fragment[] shown = new Fragment[1];
+            AppDriver.waitFor(() -> (shown[0] = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MainDialogFragment && f.getView() != null).findFirst().orElse(null)) != null);
+            shown[0].requireView().findViewById(R.id.btn_ok_1).performClick();
+        } finally {
+            SettingsEndpoints.setPopInfo(null);
+        }
+        Activity page = AppDriver.next(main);
+        assertEquals(FeedTopicListActivity.class, page.getClass());
+        RecyclerView posts = page.findViewById(R.id.feed_recycle_view);
+        AppDriver.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        View head = page.findViewById(R.id.tv_topic_sub_title);
+        while (head.findViewById(R.id.btn_ok) == null) head = (View) head.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        head.findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        clickRow(((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("FeedPublishBottomDialog")
+                .requireView().findViewById(R.id.recycler_view), 1);
+        Activity text = AppDriver.next(page);
+        AppDriver.type(text, R.id.ed_content, "浪很大");
+        findText(text.getWindow().getDecorView(), "下一步").performClick();
+        Activity theme = AppDriver.next(text);
+        RecyclerView themes = theme.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> themes.getAdapter().getItemCount() > 2);
+        clickRow(themes, themes.getAdapter().getItemCount() - 1);
+        AppDriver.click(theme, R.id.fl_ok);
+        Map<String, Object> feed = publish(main, theme);
+        assertEquals("浪很大", feed.get("desc"));
+        assertEquals(tag, ((Number) feed.get("aggregation_id")).longValue());
+    }
+
+    @Test
+    public void photoPostTakesABrandThenAPlaceAndANewTheme() throws Exception {
+        Activity main = AppDriver.logIn("13660000002");
+        TestMediaStore.install();
+        TestMediaStore.addImage("harbor.jpg", 800, 600);
+        clickRow(openPublishDialog(main), 0);
+        Activity album = AppDriver.next(main);
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        layOut(photos, 0);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        AppDriver.idle();
+        AppDriver.click(album, R.id.btn_ok);
+        Activity content = AppDriver.next(album);
+
+        AppDriver.click(content, R.id.btn_brand);
+        Activity brand = AppDriver.next(content);
+        AppDriver.type(brand, R.id.ed_search, "星巴");
+        RecyclerView brands = brand.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> brands.getAdapter().getItemCount() == 2);
+        clickRow(brands, 0);
+        AppDriver.click(brand, R.id.btn_ok);
+        shadowOf(content).receiveResult(FeedPhotoBrandActivity.BrandLauncher.newIntent(content), shadowOf(brand).getResultCode(),
+                shadowOf(brand).getResultIntent());
+        AppDriver.idle();
+        assertEquals("星巴克", ((TextView) content.findViewById(R.id.tv_tag_name)).getText().toString());
+
+        System.setProperty("soda.location", "31.23,121.47,上海市,上海市,中国,黄浦区,021");
+        AppDriver.click(content, R.id.btn_address);
+        Activity place = AppDriver.next(content);
+        RecyclerView places = place.findViewById(R.id.recycler_view);
+        // The located city, a divider, then its places.
+        AppDriver.waitFor(() -> places.getAdapter().getItemCount() == 5);
+        clickRow(places, 2);
+        AppDriver.click(place, R.id.btn_ok);
+        AppDriver.waitFor(place::isFinishing);
+        shadowOf(content).receiveResult(FeedPhotoLocationActivity.IntentHelper.newIntent(content), shadowOf(place).getResultCode(),
+                shadowOf(place).getResultIntent());
+        AppDriver.idle();
+        assertEquals("外滩", ((TextView) content.findViewById(R.id.tv_tag_name)).getText().toString());
+
+        AppDriver.click(content, R.id.btn_ok);
+        Activity theme = AppDriver.next(content);
+        RecyclerView themes = theme.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> themes.getAdapter().getItemCount() > 2);
+        clickRow(themes, 2);
+        Activity create = AppDriver.next(theme);
+        ViewGroup form = (ViewGroup) ((ViewGroup) create.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) form.getChildAt(0)).setText("港口日记");
+        form.getChildAt(1).performClick();
+        assertTrue(create.isFinishing());
+        shadowOf(theme).receiveResult(FeedPhotoCreateThemeActivity.Companion.createIntent(theme, new java.util.ArrayList<>()),
+                shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        AppDriver.idle();
+        AppDriver.click(theme, R.id.fl_ok);
+        Map<String, Object> feed = publish(main, theme);
+        assertEquals("港口日记", feed.get("belong_to_theme"));
+        assertEquals("外滩", ((Map<?, ?>) ((Map<?, ?>) feed.get("tag_bar")).get("tag_addr")).get("poiname"));
+    }
+
     private static void drag(View view, float fromX, float toX) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, 50, 0));
@@ -229,9 +342,9 @@ public class PublishTest {
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(main, intent);
         AppDriver.waitFor(() -> ApiServer.store().feeds.size() > before);
-        // The publish run ends (leaves state 0, which blocks another post) before the test goes on.
+        // The publish run ends (its progress reaches 1000: state 2, "发布成功") before the test goes on.
         AppDriver.waitFor(() -> FeedPublishModel.INSTANCE.getResultLiveData().getValue() != null
-                && FeedPublishModel.INSTANCE.getResultLiveData().getValue().getState() != 0);
+                && FeedPublishModel.INSTANCE.getResultLiveData().getValue().getState() == 2);
         return lastFeed();
     }
 

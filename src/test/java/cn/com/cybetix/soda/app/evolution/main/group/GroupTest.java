@@ -2,6 +2,7 @@ package cn.com.cybetix.soda.app.evolution.main.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,11 +17,16 @@ import com.google.android.material.tabs.TabLayout;
 import app.group.GroupTabFragment;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.feed.PublishTest;
+import cn.com.cybetix.soda.app.evolution.main.group.pictureview.PictureViewActivity;
+import cn.com.cybetix.soda.app.main.album.AlbumActivity;
+import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 import cn.com.cybetix.soda.app.evolution.main.group.discover.GroupDiscoverActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.members.MemberListActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.CreateTopicActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicAdapter;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicDetailActivity;
+import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicListFragment;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.MyGroupTopicActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicListActivity;
 
@@ -28,11 +34,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Groups and topics from the main screen (long press on tab 1), against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PublishTest.ShadowInetAddresses.class)
 public class GroupTest {
     @BeforeClass
     public static void startServer() {
@@ -201,6 +210,68 @@ public class GroupTest {
         AppDriver.idle();
         send("同意");
         AppDriver.waitFor(() -> rows(items, 4) == 2);
+    }
+
+    @Test
+    public void topicPhotoIsUploadedAndOpensInTheViewer() throws Exception {
+        GroupTopicListActivity topics = joinedGroup("13660000003", 3);
+        TestMediaStore.install();
+        TestMediaStore.addImage("film.jpg", 640, 480);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity create = createScreen(topics);
+        AppDriver.click(create, R.id.add_pic_re);
+        Activity album = AppDriver.next(create);
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        ((AlbumActivity) album).getBinding().albumBottomLayout.btnOk.performClick();
+        shadowOf(create).receiveResult(new android.content.Intent(create, AlbumActivity.class), shadowOf(album).getResultCode(),
+                shadowOf(album).getResultIntent());
+        AppDriver.type(create, R.id.topic_create_title, "胶片新作");
+        AppDriver.type(create, R.id.topic_create_content, "上周拍的");
+        AppDriver.click(create, R.id.btn_ok);
+        AppDriver.waitFor(create::isFinishing);
+        Activity detail = openFirst(topics, topics.getBinding().loadRefreshLayout.recyclerView);
+        RecyclerView items = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> items.getAdapter().getItemCount() > 2 && row(items, 2) != null);
+        row(items, 2).findViewById(R.id.top_look_img_1).performClick();
+        Activity viewer = AppDriver.next(detail);
+        assertEquals(PictureViewActivity.class, viewer.getClass());
+        String url = viewer.getIntent().getStringArrayListExtra(PictureViewActivity.Companion.getExtraDataKey()).get(0);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void participatedTabListsATopicICommentedOn() throws Exception {
+        Activity groups = myGroups("13660000004");
+        GroupTopicListActivity topics = joinedGroup(groups, 4);
+        Activity create = createScreen(topics);
+        AppDriver.type(create, R.id.topic_create_title, "最近在玩什么");
+        AppDriver.type(create, R.id.topic_create_content, "推荐一下");
+        AppDriver.click(create, R.id.btn_ok);
+        AppDriver.waitFor(create::isFinishing);
+        Activity detail = openFirst(topics, topics.getBinding().loadRefreshLayout.recyclerView);
+        RecyclerView items = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> items.getAdapter().getItemCount() > 2);
+        AppDriver.click(detail, R.id.tv_comment);
+        send("在玩星露谷");
+        AppDriver.waitFor(() -> rows(items, 4) == 1);
+
+        AppDriver.click(groups, R.id.btn_ok);
+        Activity discover = AppDriver.next(groups);
+        AppDriver.click(discover, R.id.btn_ok);
+        MyGroupTopicActivity mine = (MyGroupTopicActivity) AppDriver.next(discover);
+        mine.binding.tabLayout.getTabAt(1).select();
+        AppDriver.idle();
+        GroupTopicListFragment replied = (GroupTopicListFragment) mine.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getTag() != null && f.getTag().endsWith(":1")).findFirst().get();
+        AppDriver.waitFor(() -> replied.getBinding() != null && replied.getBinding().groupRecycleView.getAdapter() != null
+                && ((GroupTopicAdapter) replied.getBinding().groupRecycleView.getAdapter()).getDataCount() == 1);
     }
 
     @Test

@@ -47,7 +47,8 @@ object FeedPublishModel : LifecycleObserver {
         // slow-progress branch instead of onError.
         progressDisposable = publishFeed(publishFeedData)
             .onErrorReturnItem(PublishResponse(-1L))
-            .zipWith(Observable.timer(50, TimeUnit.MILLISECONDS)) { response, time ->
+            .switchMap { response -> Observable.interval(50, TimeUnit.MILLISECONDS).map { response } }
+            .map { response ->
                 var state = 0
                 if (response.id != -1L) {
                     if (increaseRate == 0) {
