@@ -301,6 +301,7 @@ public class PublishTest {
         clickRow(places, 2);
         AppDriver.click(place, R.id.btn_ok);
         AppDriver.waitFor(place::isFinishing);
+        System.clearProperty("soda.location");
         shadowOf(content).receiveResult(FeedPhotoLocationActivity.IntentHelper.newIntent(content), shadowOf(place).getResultCode(),
                 shadowOf(place).getResultIntent());
         AppDriver.idle();
