@@ -84,6 +84,7 @@ public final class ApiServer {
             QuestionEndpoints.register();
             MeetupEndpoints.register();
             SearchEndpoints.register();
+            PlaybackEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);

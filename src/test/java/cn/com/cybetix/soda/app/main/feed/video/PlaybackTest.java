@@ -1,0 +1,78 @@
+package cn.com.cybetix.soda.app.main.feed.video;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import apiserver.FeedEndpoints;
+import apiserver.PlaybackEndpoints;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
+import cn.com.cybetix.soda.app.main.feed.AttentionFeedFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Playing what posts carry (a feed video, music), web pages with their JS bridge and the share poster, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void videoPostPlaysOnItsScreen() throws Exception {
+        PlaybackEndpoints.addVideoPost(FeedEndpoints.account("+8613670000011"), "my holiday video", "vid-holiday", 30000);
+        Activity main = AppDriver.logIn("13670000011");
+        View item = itemOf(main, "my holiday video");
+        item.findViewById(R.id.video_layout).findViewById(R.id.iv_photo_1).performClick();
+        Activity video = AppDriver.next(main);
+        assertEquals(FeedVideoPlayActivity.class, video.getClass());
+        View loading = video.findViewById(R.id.fl_progress_layout);
+        AppDriver.waitFor(() -> loading.getVisibility() == View.GONE);
+    }
+
+    /** The row of the following feed that shows the given text. */
+    private static View itemOf(Activity main, String text) {
+        FeedTabsFragment tabs = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeedTabsFragment) tabs = (FeedTabsFragment) f;
+        }
+        ((TabLayout) tabs.requireView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        AppDriver.idle();
+        View page = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof AttentionFeedFragment) page = f.requireView();
+        }
+        View root = page;
+        AppDriver.waitFor(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The shown view whose text holds the given text, or null. */
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

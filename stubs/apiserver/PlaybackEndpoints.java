@@ -1,0 +1,60 @@
+package apiserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the API server stand-in: playing what posts carry. Uploaded videos are kept by video id (cover, title,
+ * duration); the play auth of a stored video (the app's VideoAuthBean) is a fresh token per request with the
+ * video's meta. An unknown video id answers not found.
+ */
+public final class PlaybackEndpoints {
+    /** Video id -> its meta (the app's VideoMetaBean). */
+    private static final Map<String, Map<String, Object>> VIDEOS = new LinkedHashMap<>();
+
+    private PlaybackEndpoints() {
+    }
+
+    static void register() {
+        Store store = ApiServer.store();
+        ApiServer.route("v1/gener/getVideoPlayAuth", true, r -> {
+            String videoId = r.param("videoId");
+            synchronized (store) {
+                Map<String, Object> meta = VIDEOS.get(videoId);
+                if (meta == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no video " + videoId, "视频不存在");
+                Map<String, Object> auth = new LinkedHashMap<>();
+                auth.put("playAuth", videoId + "-" + store.newId());
+                auth.put("requestId", Long.toString(store.newId()));
+                auth.put("videoMeta", meta);
+                return auth;
+            }
+        });
+    }
+
+    /** Adds a video post by the user (the app's Feed with a "video" show) and returns its id; for tests and seeding. */
+    public static long addVideoPost(long userId, String text, String videoId, long durationMs) {
+        Store store = ApiServer.store();
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("videoId", videoId);
+        video.put("cover", "");
+        video.put("duration", durationMs);
+        video.put("coverHeight", 720);
+        video.put("coverWidth", 1280);
+        Map<String, Object> meta = new LinkedHashMap<>();
+        meta.put("coverURL", "");
+        meta.put("duration", durationMs / 1000f);
+        meta.put("status", "Normal");
+        meta.put("title", text);
+        meta.put("videoId", videoId);
+        synchronized (store) {
+            VIDEOS.put(videoId, meta);
+            long id = FeedEndpoints.addPost(userId, text);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> show = (Map<String, Object>) ((Map<String, Object>) store.feeds.get(id).get("feed")).get("show");
+            show.put("type", "video");
+            show.put("videos", List.of(video));
+            return id;
+        }
+    }
+}
