@@ -7,11 +7,15 @@ import java.util.Map;
 /**
  * Part of the API server stand-in: playing what posts carry. Uploaded videos are kept by video id (cover, title,
  * duration); the play auth of a stored video (the app's VideoAuthBean) is a fresh token per request with the
- * video's meta. An unknown video id answers not found.
+ * video's meta. An unknown video id answers not found. The answer a banner's web page posts (through the app's JS
+ * bridge) is kept per user and answered with the name and how many answers the user has given.
  */
 public final class PlaybackEndpoints {
     /** Video id -> its meta (the app's VideoMetaBean). */
     private static final Map<String, Map<String, Object>> VIDEOS = new LinkedHashMap<>();
+
+    /** User id -> the answers the user posted from a banner page, oldest first. */
+    private static final Map<Long, List<String>> ANSWERS = new LinkedHashMap<>();
 
     private PlaybackEndpoints() {
     }
@@ -28,6 +32,17 @@ public final class PlaybackEndpoints {
                 auth.put("requestId", Long.toString(store.newId()));
                 auth.put("videoMeta", meta);
                 return auth;
+            }
+        });
+        ApiServer.route("v1/activity/answer", true, r -> {
+            String name = r.param("name");
+            synchronized (store) {
+                List<String> answers = ANSWERS.computeIfAbsent(r.userId, k -> new java.util.ArrayList<>());
+                answers.add(name);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("name", name);
+                result.put("count", answers.size());
+                return result;
             }
         });
     }

@@ -1,8 +1,13 @@
 package cn.com.cybetix.soda.app.main.feed.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.util.Base64;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
 import apiserver.FeedEndpoints;
 import apiserver.PlaybackEndpoints;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedBannerWebActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
 import cn.com.cybetix.soda.app.main.feed.AttentionFeedFragment;
 
@@ -43,6 +53,28 @@ public class PlaybackTest {
         assertEquals(FeedVideoPlayActivity.class, video.getClass());
         View loading = video.findViewById(R.id.fl_progress_layout);
         AppDriver.waitFor(() -> loading.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void bannerLinkOpensWebPageWhoseBridgeReachesTheApp() throws Exception {
+        AppDriver.logIn("13670000031").finish();
+        String url = ApiServer.baseUrl() + "web/quiz";
+        String json = "{\"type\":0,\"destination\":\"webview\",\"payload\":\"{\\\"url\\\":\\\"" + url + "\\\",\\\"title\\\":\\\"Quiz\\\"}\"}";
+        String encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        while (encoded.matches(".*[+/=].*")) {
+            json += " ";
+            encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        }
+        Activity main = AppDriver.pastSplash(Uri.parse("soda://route=" + encoded));
+        Activity action = AppDriver.next(main);
+        Activity web = AppDriver.next(action);
+        assertEquals(FeedBannerWebActivity.class, web.getClass());
+        WebView page = ((FeedBannerWebActivity) web).binding.webBanner.webView;
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url));
+        // What the page's script does: Native.call("getAnswer", name, ...); the answer comes back to JSBridge.getCallBack.
+        ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("getAnswer", "Li Lei", null, null);
+        AppDriver.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("getCallBack(\"getAnswer\""));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"name\":\"Li Lei\""));
     }
 
     /** The row of the following feed that shows the given text. */
