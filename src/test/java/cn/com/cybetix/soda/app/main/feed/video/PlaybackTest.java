@@ -27,6 +27,7 @@ import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedBannerWebActivity;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
 import cn.com.cybetix.soda.app.main.feed.AttentionFeedFragment;
 
@@ -34,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Playing what posts carry (a feed video, music), web pages with their JS bridge and the share poster, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,35 @@ public class PlaybackTest {
         ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("getAnswer", "Li Lei", null, null);
         AppDriver.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("getCallBack(\"getAnswer\""));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"name\":\"Li Lei\""));
+    }
+
+    @Test
+    public void posterFromThePostShareMenuShowsThePost() throws Exception {
+        FeedEndpoints.addPost(FeedEndpoints.account("+8613670000041"), "a post for the poster");
+        Activity main = AppDriver.logIn("13670000041");
+        itemOf(main, "a post for the poster").performClick();
+        Activity detail = AppDriver.next(main);
+        AppDriver.waitFor(() -> findText(detail.getWindow().getDecorView(), "a post for the poster") != null);
+        AppDriver.click(detail, R.id.btn_share);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享帖子").performClick();
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_poster).performClick();
+        Activity poster = AppDriver.next(detail);
+        assertEquals(FeedPosterShareActivity.class, poster.getClass());
+        WebView page = webViewIn(poster.getWindow().getDecorView());
+        // What the poster page's script does: Native.call("notify", ...) asks for the poster data.
+        ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("notify", "getPosterData", null, null);
+        AppDriver.idle();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("a post for the poster"));
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The row of the following feed that shows the given text. */
