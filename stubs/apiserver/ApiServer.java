@@ -96,6 +96,7 @@ public final class ApiServer {
             MeetupEndpoints.register();
             SearchEndpoints.register();
             LocationEndpoints.register();
+            PlaybackEndpoints.register();
             server.createContext("/download/", SettingsEndpoints::download);
             server.createContext("/oss/", PublishEndpoints::objectStore);
             server.createContext("/", ApiServer::serve);
