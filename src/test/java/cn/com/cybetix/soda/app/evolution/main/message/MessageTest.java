@@ -38,6 +38,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 import apiserver.MeetupEndpoints;
+import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import app.account.AccountPrefs;
 import app.ui.list.MeetUpTest;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Messages from the launcher: the user is logged in through the app, a second account writes through the IM
@@ -254,7 +256,18 @@ public class MessageTest {
         Fragment dialog = ((FragmentActivity) strangers).getSupportFragmentManager().findFragmentByTag("StrangerReportBottomDialog");
         await(dialog.requireView().findViewById(R.id.recycler_view), "禁止此人再向我发送任何消息").performClick();
         dialog.requireView().findViewById(R.id.btn_ok).performClick();
-        // Asks the server (through the app's own blacklist check) until the block has landed.
+        awaitBlocked(peer);
+    }
+
+    /** The list of the bottom sheet the app shows next. */
+    private static RecyclerView sheet() {
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+    }
+
+    /** Asks the server (through the app's own blacklist check) until the block has landed. */
+    private static void awaitBlocked(String peer) {
         boolean[] blockedAsking = new boolean[2];
         AppDriver.waitFor(() -> {
             if (!blockedAsking[1]) {
@@ -264,6 +277,21 @@ public class MessageTest {
             }
             return blockedAsking[0];
         });
+    }
+
+    @Test
+    public void theChatMenuBlocksThePeerAndReportsThem() throws Exception {
+        Activity main = AppDriver.logIn("13695000001");
+        String peer = peer("13695009001", "Peer menu");
+        receive(peer, self(main), "click my link");
+        Activity chat = openChatFromGreeting(main, "click my link");
+        AppDriver.click(chat, R.id.btn_ok);
+        await(sheet(), "拉黑").performClick();
+        awaitBlocked(peer);
+        AppDriver.click(chat, R.id.btn_ok);
+        await(sheet(), "举报").performClick();
+        await(sheet(), "广告骚扰").performClick();
+        AppDriver.waitFor(() -> SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(peer) && a.contains("广告骚扰")));
     }
 
     @Test
