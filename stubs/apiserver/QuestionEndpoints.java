@@ -17,7 +17,8 @@ import java.util.Map;
  * not answered yet (newest first) and the latest answers. Items come as the app's Question / Answer JSON, seen by the viewer.
  * Friends to invite to a question are the users the viewer follows; an invitation is kept (inviting the same friend
  * twice answers code 70000, as the app expects). Forwarding an answer (v1/qa/answer/comment) posts it to the user's
- * feed as an "answer_repost" carrying the answer and the user's words.
+ * feed as an "answer_repost" carrying the answer and the user's words. Comments on an answer are stored as posted
+ * (a reply joins its root comment) and listed with the answer's detail and in the comment pages.
  */
 final class QuestionEndpoints {
     static final class Question {
@@ -58,6 +59,27 @@ final class QuestionEndpoints {
         }
     }
 
+    static final class Comment {
+        final long id;
+        final long answerId;
+        final long userId;
+        final String text;
+        /** The root comment this one replies to (0 for a root comment) and the user it answers. */
+        final long rootId;
+        final long replyToUserId;
+        final long createTime = System.currentTimeMillis();
+
+        Comment(long id, long answerId, long userId, String text, long rootId, long replyToUserId) {
+            this.id = id;
+            this.answerId = answerId;
+            this.userId = userId;
+            this.text = text;
+            this.rootId = rootId;
+            this.replyToUserId = replyToUserId;
+        }
+    }
+
+    static final Map<Long, Comment> comments = new LinkedHashMap<>();
     static final Map<Long, Question> questions = new LinkedHashMap<>();
     static final Map<Long, Answer> answers = new LinkedHashMap<>();
     /** question id -> ids of the friends invited to answer it. */
@@ -205,6 +227,50 @@ final class QuestionEndpoints {
             }
             return true;
         });
+        ApiServer.route("v1/qa/answer/detail", true, r -> {
+            synchronized (QuestionEndpoints.class) {
+                return detail(store, r.longParam("answer_id"), r.userId);
+            }
+        });
+        ApiServer.route("v1/qa/answer/comments/raw", true, r -> {
+            synchronized (QuestionEndpoints.class) {
+                return detail(store, r.longParam("answer_id"), r.userId);
+            }
+        });
+        // Comment likes are not kept here, so no comment counts as hot.
+        ApiServer.route("v1/qa/answer/comments/hot", true, r -> new ArrayList<>());
+        // Root comments with their replies: type 1 newest first (before last_id), else oldest first (after it).
+        ApiServer.route("v1/qa/answer/comments", true, r -> {
+            long answerId = r.longParam("answer_id");
+            boolean newest = "1".equals(r.optParam("type"));
+            String last = r.optParam("last_id");
+            long lastId = last == null || last.isEmpty() ? 0 : Long.parseLong(last);
+            List<Object> page = new ArrayList<>();
+            synchronized (QuestionEndpoints.class) {
+                List<Comment> roots = new ArrayList<>();
+                for (Comment c : comments.values()) {
+                    if (c.answerId == answerId && c.rootId == 0
+                            && (lastId == 0 || (newest ? c.id < lastId : c.id > lastId))) roots.add(c);
+                }
+                if (newest) java.util.Collections.reverse(roots);
+                for (Comment c : roots) if (page.size() < 20) page.add(comment(store, c, r.userId));
+            }
+            return page;
+        });
+        ApiServer.route("v1/qa/answer/comment/reply", true, r -> {
+            String text = r.optParam("content") == null ? "" : r.param("content").trim();
+            if (text.isEmpty()) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "empty comment", "请输入文字内容");
+            synchronized (QuestionEndpoints.class) {
+                Answer a = answers.get(r.longParam("answer_id"));
+                if (a == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no answer", "回答不存在");
+                Comment replied = comments.get(r.longParam("replied_comment_id"));
+                Comment c = new Comment(store.newId(), a.id, r.userId, text,
+                        replied == null ? 0 : replied.rootId == 0 ? replied.id : replied.rootId,
+                        replied == null ? 0 : replied.userId);
+                comments.put(c.id, c);
+                return comment(store, c, r.userId);
+            }
+        });
         ApiServer.route("v1/qa/recommend", true, r -> {
             List<Object> page = new ArrayList<>();
             synchronized (QuestionEndpoints.class) {
@@ -315,7 +381,7 @@ final class QuestionEndpoints {
         Map<String, Object> countInfo = new LinkedHashMap<>();
         countInfo.put("supportCount", 0);
         countInfo.put("opposeCount", 0);
-        countInfo.put("commentCount", 0);
+        countInfo.put("commentCount", commentCount(a.id));
         countInfo.put("commentUserCount", 0);
         countInfo.put("participateUserCount", 0);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -330,6 +396,54 @@ final class QuestionEndpoints {
         m.put("userDetail", a.anonymous == 1 ? null : AccountEndpoints.user(store.account(a.userId), viewerId));
         m.put("picList", a.pics);
         m.put("anonymous", a.anonymous);
+        return m;
+    }
+
+    private static int commentCount(long answerId) {
+        int n = 0;
+        for (Comment c : comments.values()) if (c.answerId == answerId) n++;
+        return n;
+    }
+
+    /** The app's AnswerDetailResponse: the answer, the other answers of its question and its first root comments. */
+    private static Map<String, Object> detail(Store store, long answerId, long viewerId) throws ApiError {
+        Answer a = answers.get(answerId);
+        if (a == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no answer", "回答不存在");
+        List<Long> pre = new ArrayList<>();
+        List<Long> next = new ArrayList<>();
+        for (Answer other : newestFirst()) {
+            if (other.questionId == a.questionId && other.id != a.id) (other.id > a.id ? pre : next).add(other.id);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Comment c : comments.values()) {
+            if (c.answerId == a.id && c.rootId == 0 && list.size() < 3) list.add(comment(store, c, viewerId));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("answerInfo", answer(store, a, viewerId));
+        m.put("nextAnswerIds", next);
+        m.put("preAnswerIds", pre);
+        m.put("nextAnswerInfo", next.isEmpty() ? null : answer(store, answers.get(next.get(0)), viewerId));
+        m.put("commentList", list);
+        return m;
+    }
+
+    /** The app's Comment as the viewer sees it; a root comment carries its replies. */
+    private static Map<String, Object> comment(Store store, Comment c, long viewerId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", c.id);
+        m.put("answer_id", c.answerId);
+        m.put("belong_comment_id", c.rootId);
+        m.put("comment_level", c.rootId == 0 ? 1 : 2);
+        m.put("created_at", c.createTime);
+        m.put("text", c.text);
+        m.put("user_info", AccountEndpoints.user(store.account(c.userId), viewerId));
+        m.put("reply_to_user_info", c.replyToUserId == 0 ? null : AccountEndpoints.user(store.account(c.replyToUserId), viewerId));
+        m.put("author_id", answers.get(c.answerId).userId);
+        if (c.rootId == 0) {
+            List<Object> subs = new ArrayList<>();
+            for (Comment sub : comments.values()) if (sub.rootId == c.id) subs.add(comment(store, sub, viewerId));
+            m.put("sub_comment", subs);
+        }
         return m;
     }
 }

@@ -9,6 +9,7 @@ import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Question
+import cn.com.cybetix.soda.app.evolution.main.question.entity.response.AnswerDetailResponse
 import cn.com.cybetix.soda.app.evolution.main.question.entity.response.QuestionRecommendListResponse
 import io.reactivex.Observable
 import retrofit2.http.Field
@@ -46,7 +47,7 @@ interface ContentService {
     fun getInviteFriends(@Query("page") page: Int): Observable<AllResponse<List<UserInfo>>>
 
     @GET("v1/qa/answer/detail")
-    fun getAnswerDetail(@Query("answer_id") id: Long): Observable<Any>
+    fun getAnswerDetail(@Query("answer_id") id: Long): Observable<AnswerDetailResponse>
 
     @GET("v1/qa/answer/summary")
     fun getAnswerSummary(@Query("answer_id") id: Long, @Query("question_id") questionId: Long): Observable<Any>
@@ -91,7 +92,7 @@ interface ContentService {
         @Query("hot") hot: Boolean,
         @Query("with_sub") withSub: Boolean,
         @Query("cursor") cursor: Long?,
-    ): Observable<AllResponse<Any>>
+    ): Observable<AllResponse<AnswerDetailResponse>>
 
     @FormUrlEncoded
     @POST("v1/qa/answer/comment")

@@ -103,7 +103,7 @@ fun fetchTopAnswers(id: Long?): Observable<AllResponse<Any>> =
 fun fetchQuestionDetail(id: Long?): Observable<AllResponse<Any>> =
         ApiClient.createApi(ContentService::class.java).getQuestionDetail(id)
 
-fun fetchAnswerDetail(id: Long): Observable<Any> =
+fun fetchAnswerDetail(id: Long): Observable<AnswerDetailResponse> =
         ApiClient.createApi(ContentService::class.java).getAnswerDetail(id)
 
 fun fetchByIdAndType(id: String, type: Int): Observable<AllResponse<List<Question>>> =
@@ -292,5 +292,5 @@ fun fetchCommentsRaw(
         hot: Boolean = false,
         withSub: Boolean = false,
         cursor: Long? = null
-): Observable<AllResponse<Any>> =
+): Observable<AllResponse<AnswerDetailResponse>> =
         ApiClient.createApi(ContentService::class.java).getCommentsRaw(id, type, hot, withSub, cursor)

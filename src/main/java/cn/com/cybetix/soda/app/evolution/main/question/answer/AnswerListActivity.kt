@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TrackEvents
 import app.binding.AnswerDetailActivityBinding
 import app.remote.fetchAnswerDetail
+import app.ui.list.LoadingStatus
 import cn.com.cybetix.soda.app.entity.Comment
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerDetailWrapper
@@ -63,7 +64,8 @@ class AnswerListActivity : BaseActivity(), AnswerDetailView {
                         answerId,
                         response?.answerInfo,
                         response?.nextAnswerInfo,
-                        response?.commentList
+                        response?.commentList,
+                        LoadingStatus.LOADING_FINISH
                     )
                 )
             }, { error ->

@@ -73,7 +73,7 @@ class AnswerPagedAdapter(private val answerListener: AnswerDetailView) :
         return if (viewType == TYPE_ANSWER) {
             AnswerViewHolder.create(parent, answerListener)
         } else {
-            ErrorDataHolder.createListItem(parent)
+            ErrorDataHolder.createMatchListItem(parent)
         }
     }
 }
