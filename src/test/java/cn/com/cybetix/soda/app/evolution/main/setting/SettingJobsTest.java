@@ -25,12 +25,19 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.account.AccountPrefs;
 import app.account.SmsCodeManager;
+import app.braderex.SmsCountdown;
+import app.login.AccountManager;
 import apiserver.ApiServer;
 import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
+import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneSafeVerifyActivity;
+import cn.com.cybetix.soda.app.evolution.main.auth.WechatLoginTest;
+import cn.com.cybetix.soda.app.main.MainActivity;
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
 
 import java.io.File;
@@ -70,6 +77,7 @@ public class SettingJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         long uid = userId("13990000101");
         AppDriver.waitFor(() -> Integer.valueOf(2).equals(SettingsEndpoints.notificationSetting(uid, "pushFeedComment")));
+        AppDriver.waitFor(() -> app.account.AccountPrefsKt.getNotificationSetting(settings).getPushFeedComment() == 2);
         notifications.finish();
         Activity again = openRow(settings, settings.getString(R.string.setting_message));
         assertTrue(hasText(waitForRow(again, "帖子评论"), "关闭"));
@@ -209,6 +217,97 @@ public class SettingJobsTest {
         } finally {
             SettingsEndpoints.offerUpgrade(0, "0.0.0", 0, new byte[0], "");
         }
+    }
+
+    @Test
+    public void wechatIsBoundAndUnboundFromTheAccountScreen() throws Exception {
+        Activity account = bindWechat("13630000101");
+        TextView status = account.findViewById(R.id.tv_wechat_status);
+        AppDriver.click(account, R.id.layout_wechat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(() -> "点击绑定".contentEquals(status.getText()));
+        Activity again = openRow(AppDriver.start(SettingActivity.Companion.createIntent(account)), account.getString(R.string.setting_account));
+        AppDriver.waitFor(() -> again.findViewById(R.id.tv_wechat_status) != null);
+        assertEquals("点击绑定", ((TextView) again.findViewById(R.id.tv_wechat_status)).getText().toString());
+    }
+
+    @Test
+    public void wechatBoundInSettingsSignsInAfterAPhoneCheck() throws Exception {
+        Activity account = bindWechat("13630000102");
+        AccountManager.INSTANCE.clearUserData(account);
+        AppDriver.loginScreen();
+        SmsCountdown.getInstance().reset();
+        Activity login = AppDriver.next(WechatLoginTest.wechatAnswers("wx-13630000102", RuntimeEnvironment.getApplication().getPackageName()));
+        Activity safe = AppDriver.next(login);
+        assertEquals(BindPhoneSafeVerifyActivity.class, safe.getClass());
+        assertEquals("+8613630000102", ((TextView) safe.findViewById(R.id.tv_content)).getText().toString());
+        AppDriver.type(safe, R.id.ed_content, "0102");
+        AppDriver.click(safe, R.id.btn_ok);
+        assertEquals(MainActivity.class, AppDriver.next(safe).getClass());
+        assertEquals(userId("13630000102"), AccountPrefs.INSTANCE.getUserId(safe));
+    }
+
+    @Test
+    public void helpPageSendsFeedbackToTheServer() throws Exception {
+        Activity settings = openSettings("13630000103");
+        Activity help = openRow(settings, settings.getString(R.string.setting_help));
+        android.webkit.WebView web = help.findViewById(R.id.reference);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("app/agreement/android"));
+        JSBridge2 page = (JSBridge2) shadowOf(web).getJavascriptInterface("Native");
+        page.call("feedback", "{\"feedback\":\"列表滑动时偶尔会卡顿一下\",\"contact\":\"qq 10001\"}", null, null);
+        AppDriver.waitFor(help::isFinishing);
+        assertEquals(java.util.List.of("列表滑动时偶尔会卡顿一下"), SettingsEndpoints.feedback(userId("13630000103")));
+    }
+
+    @Test
+    public void userIsReportedFromTheirProfile() throws Exception {
+        Store.Account other = ApiServer.store().accountForMobile("+8613630000205", true);
+        Activity main = AppDriver.logIn("13630000105");
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
+        AppDriver.waitFor(() -> main.findViewById(R.id.following_layout) != null);
+        AppDriver.click(main, R.id.following_layout);
+        Activity relations = AppDriver.next(main);
+        clickText(relations.getWindow().getDecorView(), "添加好友");
+        Activity search = AppDriver.next(relations);
+        AppDriver.type(search, R.id.ed_search, String.valueOf(other.id));
+        clickText(search.getWindow().getDecorView(), "搜索");
+        Activity profile = AppDriver.next(search);
+        AppDriver.waitFor(() -> profile.findViewById(R.id.btn_ok) != null && profile.findViewById(R.id.btn_ok).hasOnClickListeners());
+        AppDriver.click(profile, R.id.btn_ok);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        Dialog[] reasons = new Dialog[1];
+        AppDriver.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), "广告骚扰") != null) reasons[0] = d;
+            }
+            return reasons[0] != null;
+        });
+        clickText(reasons[0].getWindow().getDecorView(), "广告骚扰");
+        AppDriver.waitFor(() -> SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(String.valueOf(other.id))));
+    }
+
+    private static void clickText(View root, String text) {
+        AppDriver.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return find(root, text) != null;
+        });
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** Settings, account: WeChat hands its auth answer back to the account screen (singleTask: as a new intent). */
+    private static Activity bindWechat(String mobile) throws Exception {
+        Activity settings = openSettings(mobile);
+        Activity account = openRow(settings, settings.getString(R.string.setting_account));
+        AppDriver.waitFor(() -> account.findViewById(R.id.tv_wechat_status) != null);
+        Activity entry = WechatLoginTest.wechatAnswers("wx-" + mobile, SettingAccountActivity.class.getName());
+        new android.app.Instrumentation().callActivityOnNewIntent(account, shadowOf(entry).getNextStartedActivity());
+        TextView status = account.findViewById(R.id.tv_wechat_status);
+        AppDriver.waitFor(() -> "已绑定".contentEquals(status.getText()));
+        return account;
     }
 
     private static long userId(String mobile) {

@@ -1,0 +1,141 @@
+package cn.com.cybetix.soda.app.main.feed.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Base64;
+import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+import apiserver.FeedEndpoints;
+import apiserver.PlaybackEndpoints;
+import cn.com.cybetix.soda.AppDriver;
+import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedBannerWebActivity;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity;
+import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
+import cn.com.cybetix.soda.app.main.feed.AttentionFeedFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Playing what posts carry (a feed video, music), web pages with their JS bridge and the share poster, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void videoPostPlaysOnItsScreen() throws Exception {
+        PlaybackEndpoints.addVideoPost(FeedEndpoints.account("+8613670000011"), "my holiday video", "vid-holiday", 30000);
+        Activity main = AppDriver.logIn("13670000011");
+        View item = itemOf(main, "my holiday video");
+        item.findViewById(R.id.video_layout).findViewById(R.id.iv_photo_1).performClick();
+        Activity video = AppDriver.next(main);
+        assertEquals(FeedVideoPlayActivity.class, video.getClass());
+        View loading = video.findViewById(R.id.fl_progress_layout);
+        AppDriver.waitFor(() -> loading.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void bannerLinkOpensWebPageWhoseBridgeReachesTheApp() throws Exception {
+        AppDriver.logIn("13670000031").finish();
+        String url = ApiServer.baseUrl() + "web/quiz";
+        String json = "{\"type\":0,\"destination\":\"webview\",\"payload\":\"{\\\"url\\\":\\\"" + url + "\\\",\\\"title\\\":\\\"Quiz\\\"}\"}";
+        String encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        while (encoded.matches(".*[+/=].*")) {
+            json += " ";
+            encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        }
+        Activity main = AppDriver.pastSplash(Uri.parse("soda://route=" + encoded));
+        Activity action = AppDriver.next(main);
+        Activity web = AppDriver.next(action);
+        assertEquals(FeedBannerWebActivity.class, web.getClass());
+        WebView page = ((FeedBannerWebActivity) web).binding.webBanner.webView;
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url));
+        // What the page's script does: Native.call("getAnswer", name, ...); the answer comes back to JSBridge.getCallBack.
+        ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("getAnswer", "Li Lei", null, null);
+        AppDriver.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("getCallBack(\"getAnswer\""));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"name\":\"Li Lei\""));
+    }
+
+    @Test
+    public void posterFromThePostShareMenuShowsThePost() throws Exception {
+        FeedEndpoints.addPost(FeedEndpoints.account("+8613670000041"), "a post for the poster");
+        Activity main = AppDriver.logIn("13670000041");
+        itemOf(main, "a post for the poster").performClick();
+        Activity detail = AppDriver.next(main);
+        AppDriver.waitFor(() -> findText(detail.getWindow().getDecorView(), "a post for the poster") != null);
+        AppDriver.click(detail, R.id.btn_share);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享帖子").performClick();
+        AppDriver.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_poster).performClick();
+        Activity poster = AppDriver.next(detail);
+        assertEquals(FeedPosterShareActivity.class, poster.getClass());
+        WebView page = webViewIn(poster.getWindow().getDecorView());
+        // What the poster page's script does: Native.call("notify", ...) asks for the poster data.
+        ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("notify", "getPosterData", null, null);
+        AppDriver.idle();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("a post for the poster"));
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The row of the following feed that shows the given text. */
+    private static View itemOf(Activity main, String text) {
+        FeedTabsFragment tabs = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeedTabsFragment) tabs = (FeedTabsFragment) f;
+        }
+        ((TabLayout) tabs.requireView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        AppDriver.idle();
+        View page = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof AttentionFeedFragment) page = f.requireView();
+        }
+        View root = page;
+        AppDriver.waitFor(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The shown view whose text holds the given text, or null. */
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
