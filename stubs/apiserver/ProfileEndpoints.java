@@ -16,6 +16,8 @@ import java.util.Set;
  * 0 none, 1 the viewer follows them, 2 they follow the viewer, 3 both. The app follows with v1/user/relation and
  * unfollows with v1/user/detail or v1/user/unfollow (ProfileRepository.fetchRelation / fetchUserDetail /
  * cancelFollow). The blacklist is SettingsEndpoints'. A Soda ID (single_id) is set once and is unique.
+ * Profile cards (v1/share/profile): my own three styles (ID, invite code, name) or another user's gender card, each on
+ * a background picture the server keeps; uploaded avatars and backgrounds go to the object store.
  */
 public final class ProfileEndpoints {
     private static final Gson GSON = new Gson();
@@ -126,6 +128,25 @@ public final class ProfileEndpoints {
             result.put("uid", found);
             return result;
         });
+        ApiServer.route("v1/user/avatar/upload", true, r -> photo(store, r, "avatar"));
+        ApiServer.route("v1/user/background/upload", true, r -> photo(store, r, "background"));
+        ApiServer.route("v1/share/profile", true, r -> {
+            Store.Account user = store.account(target(store, r, "share_user_id"));
+            List<Object> cards = new ArrayList<>();
+            if (user.id == r.userId) {
+                cards.add(card(user, "share_soda_id", 0x2f80ed));
+                cards.add(card(user, "share_invite_code", 0xf2994a));
+                cards.add(card(user, "share_name", 0x27ae60));
+            } else {
+                Object gender = user.profile.get("gender");
+                cards.add(card(user, gender instanceof Number && ((Number) gender).intValue() == 1 ? "share_other_soda_id_male" : "share_other_soda_id_female", 0x9b51e0));
+            }
+            return cards;
+        });
+        ApiServer.route("v1/share/profile/single", true, r -> {
+            Store.Account user = store.account(target(store, r, "share_user_id"));
+            return FeedEndpoints.shareInfo(user.name, "share/profile/" + user.id);
+        });
         ApiServer.route("v1/user/info/id", true, r -> {
             String id = r.param("id");
             if (!id.matches("(?![0-9]+$)[0-9A-Za-z]{6,20}")) {
@@ -143,6 +164,39 @@ public final class ProfileEndpoints {
             }
             return AccountEndpoints.user(me, r.userId);
         });
+    }
+
+    /** An uploaded profile photo ("images"): kept in the object store, its URL stored in the profile; the app's UploadProfilePhotoResponse. */
+    private static Object photo(Store store, ApiRequest r, String field) throws ApiError {
+        byte[] image = r.files.get("images");
+        if (image == null || image.length == 0) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "no image", "图片上传失败");
+        String url = PublishEndpoints.storeObject("oss/" + field + "/" + r.userId + "/" + store.newId() + ".jpg", image);
+        Store.Account me = store.account(r.userId);
+        synchronized (store) {
+            me.profile.put(field, url);
+            me.profile.put(field + "_middle", url);
+            me.profile.put(field + "_small", url);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("val", url);
+        result.put("val_middle", url);
+        result.put("val_small", url);
+        return result;
+    }
+
+    /** One of the user's profile cards (the app's ProfileShareInfo); its background is a picture the server keeps. */
+    private static Map<String, Object> card(Store.Account user, String type, int rgb) {
+        String url = ApiServer.baseUrl() + "share/profile/" + user.id + "?card=" + type;
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("card_type", type);
+        card.put("bg_url", PublishEndpoints.storePicture("oss/card/" + type + ".png", rgb, type));
+        card.put("icon_url", user.profile.get("avatar"));
+        card.put("share_url", url);
+        card.put("sina_title", user.name);
+        card.put("timeline_title", user.name);
+        card.put("wechat_desc", user.name);
+        card.put("wechat_title", user.name);
+        return card;
     }
 
     /** Names of a user's themes in their order; for tests. */
@@ -188,7 +242,11 @@ public final class ProfileEndpoints {
     }
 
     private static long target(Store store, ApiRequest r) throws ApiError {
-        long id = r.longParam("user_id");
+        return target(store, r, "user_id");
+    }
+
+    private static long target(Store store, ApiRequest r, String param) throws ApiError {
+        long id = r.longParam(param);
         if (store.account(id) == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no user " + id, "用户不存在");
         return id;
     }

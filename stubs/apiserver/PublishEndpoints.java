@@ -406,4 +406,16 @@ final class PublishEndpoints {
         for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();
     }
+
+    /** Stores a drawn picture under the key (server-side images such as card backgrounds) and gives its URL. */
+    static synchronized String storePicture(String key, int rgb, String label) {
+        objects.computeIfAbsent(key, k -> picture(rgb, label));
+        return ApiServer.baseUrl() + key;
+    }
+
+    /** Stores uploaded bytes under the key (photos posted to the API rather than to the object store) and gives its URL. */
+    static synchronized String storeObject(String key, byte[] data) {
+        objects.put(key, data);
+        return ApiServer.baseUrl() + key;
+    }
 }

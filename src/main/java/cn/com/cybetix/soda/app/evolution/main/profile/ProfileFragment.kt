@@ -326,7 +326,7 @@ class ProfileFragment : Fragment() {
             }
             buttons.add(copyButton)
 
-            val editBuilderButton = EditButtonStyler()
+            val editBuilderButton = ShareButtonStyler()
             editBuilderButton.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(text: TextView) {
                     // Opens FeedShareDialog configured for the user's own profile.
@@ -340,7 +340,7 @@ class ProfileFragment : Fragment() {
             }
             buttons.add(editBuilderButton)
 
-            val shareButton = ShareButtonStyler()
+            val shareButton = EditButtonStyler()
             shareButton.listener = object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                 override fun onItemClick(text: TextView) {
                     // Uses the same request code as the edit buttons, so the result reloads and

@@ -92,8 +92,12 @@ public class ProfileTest {
     }
 
     private static void clickText(Activity activity, String text) {
-        waitLaidOut(() -> findText(root(activity), text) != null);
-        findText(root(activity), text).performClick();
+        clickText(root(activity), text);
+    }
+
+    private static void clickText(View root, String text) {
+        waitLaidOut(() -> findText(root, text) != null);
+        findText(root, text).performClick();
         AppDriver.idle();
     }
 
@@ -276,5 +280,21 @@ public class ProfileTest {
         ((itemtouch.ItemTouchAdapter) list.getAdapter()).onItemMove(0, 1);
         AppDriver.click(sort, R.id.btn_ok);
         AppDriver.waitFor(() -> java.util.List.of("音乐", "电影").equals(apiserver.ProfileEndpoints.themeNames(me)));
+    }
+
+    /** Profile card: my menu -> share my card -> view card shows my name and ID. */
+    @Test
+    public void profileCardShowsMyNameAndId() throws Exception {
+        Activity main = logInToMe("13691000001");
+        long me = uid(main);
+        String name = ApiServer.store().account(me).name;
+        waitForText(me(main), R.id.tv_name, name);
+        me(main).findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享我的名片");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看卡片");
+        Activity card = AppDriver.next(main);
+        assertEquals(ProfileCardActivity.class, card.getClass());
+        waitLaidOut(() -> findText(root(card), name) != null && findText(root(card), String.valueOf(me)) != null);
     }
 }
