@@ -89,7 +89,7 @@ final class GroupEndpoints {
                 module.put("groupsList", groupsOf(store, r.userId, list));
                 module.put("showAll", false);
                 module.put("moduleName", type == 1 ? "兴趣" : "影视");
-                module.put("descriptionUrl", null);
+                module.put("descriptionUrl", ApiServer.baseUrl() + "web/group/about?type=" + type);
                 modules.add(module);
             }
             return modules;

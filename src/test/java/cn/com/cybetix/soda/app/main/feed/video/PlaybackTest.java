@@ -26,6 +26,7 @@ import apiserver.PlaybackEndpoints;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
+import cn.com.cybetix.soda.app.evolution.main.group.discover.DiscoverWebActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedBannerWebActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
@@ -97,6 +98,23 @@ public class PlaybackTest {
         ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("notify", "getPosterData", null, null);
         AppDriver.idle();
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("a post for the poster"));
+    }
+
+    @Test
+    public void discoverRowIconOpensItsWebPageWithTheBridge() throws Exception {
+        Activity main = AppDriver.logIn("13694000002");
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(1).getCustomView().performLongClick();
+        Activity groups = AppDriver.next(main);
+        AppDriver.waitFor(() -> groups.findViewById(R.id.btn_ok) != null);
+        AppDriver.click(groups, R.id.btn_ok);
+        Activity discover = AppDriver.next(groups);
+        AppDriver.waitFor(() -> discover.findViewById(R.id.iv_type_about) != null && discover.findViewById(R.id.iv_type_about).isShown());
+        discover.findViewById(R.id.iv_type_about).performClick();
+        Activity web = AppDriver.next(discover);
+        assertEquals(DiscoverWebActivity.class, web.getClass());
+        WebView page = webViewIn(web.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ApiServer.baseUrl() + "web/group/about?type="));
+        assertTrue(shadowOf(page).getJavascriptInterface("Native") instanceof JSBridge2);
     }
 
     private static WebView webViewIn(View view) {
