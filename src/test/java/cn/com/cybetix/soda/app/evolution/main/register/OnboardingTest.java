@@ -151,9 +151,28 @@ public class OnboardingTest {
             Activity done = AppDriver.next(media);
             assertEquals(RegisterPublishActivity.class, done.getClass());
             assertTrue(((TextView) done.findViewById(R.id.tv_name)).getText().toString().contains("音乐"));
+            AppDriver.waitFor(() -> done.findViewById(R.id.btn_ok).getVisibility() == View.VISIBLE);
+            AppDriver.click(done, R.id.btn_ok);
+            assertTrue(done.isFinishing());
+            // Back on the main screen the new-friends page shows the filter guide; its button opens the friend filter.
+            AppDriver.waitFor(() -> feedDialog(main, cn.com.cybetix.soda.app.evolution.main.feed.RecommendFilterDialog.class) != null);
+            feedDialog(main, cn.com.cybetix.soda.app.evolution.main.feed.RecommendFilterDialog.class).requireView().findViewById(R.id.btn_filter).performClick();
+            AppDriver.waitFor(() -> feedDialog(main, cn.com.cybetix.soda.app.evolution.main.feed.FriendFilterDialog.class) != null);
         } finally {
             SettingsEndpoints.setHobbyGuide(false);
         }
+    }
+
+    /** The shown dialog of this type on a page of the main screen's home feed, or null. */
+    private static androidx.fragment.app.Fragment feedDialog(Activity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment tabs : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment page : tabs.getChildFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && f.getView() != null) return f;
+                }
+            }
+        }
+        return null;
     }
 
     /** Rates in the dialog the screen shows (a movie by sliding its ruler) and confirms. */
