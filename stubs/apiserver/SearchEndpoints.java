@@ -10,7 +10,8 @@ import java.util.Map;
  * and searches that answer from what the stand-in stores: posts ({@link Store#feeds}, by their text), their brand
  * and place tags (tag_bar brand_name / tag_addr poiname), users (by name) and the
  * media catalogue of {@link PublishEndpoints}; a media page lists the stored posts on that media (v1/media/aggregation), a
- * theme page a user's posts under that theme (v1/feeds/theme/{user_id}/{theme_id}). A media that search lacks can be reported (v1/media/feedback).
+ * theme page a user's posts under that theme (v1/feeds/theme/{user_id}/{theme_id}), a music page or media ranking a user's
+ * posts on one media type (v1/media/board), a brand or place page the posts tagged with it (v1/aggregation/feeds). A media that search lacks can be reported (v1/media/feedback).
  * Lists page by "start" (a page number from 0): PAGE items a page, next_page stays -1 (the envelope's), so one
  * page is all that is sent.
  */
@@ -18,6 +19,8 @@ public final class SearchEndpoints {
     private static final int PAGE = 20;
     /** Media reports by user id: "type: content". */
     private static final Map<Long, List<String>> feedback = new LinkedHashMap<>();
+    /** Place ids by place name. */
+    private static final Map<String, Long> places = new java.util.concurrent.ConcurrentHashMap<>();
 
     private SearchEndpoints() {
     }
@@ -37,6 +40,7 @@ public final class SearchEndpoints {
         ApiServer.route("v1/media/aggregation", true, r -> mediaFeeds(store, r.longParam("mediaID"), r.param("type")));
         ApiServer.route("v1/media/feedback", true, r -> report(r.userId, r.param("type"), r.param("content")));
         ApiServer.route("v1/aggregation/feeds", true, r -> brandFeeds(store, r.userId, r.param("resourceType"), r.longParam("resourceId")));
+        ApiServer.route("v1/media/board", true, r -> board(store, r.userId, r.longParam("friendID"), r.param("type")));
         ApiServer.route("v1/feeds/theme/*/*", true, r -> themeFeeds(store, r.userId, r.path.split("/")));
     }
 
@@ -108,15 +112,37 @@ public final class SearchEndpoints {
         return found;
     }
 
-    /** A brand's page: the stored posts whose tag bar names that brand (v1/aggregation/feeds), newest first. */
+    /** A user's posts on media of one type (v1/media/board: a music page or a media ranking), best rated first, with the user beside them. */
+    private static Object board(Store store, long viewer, long uid, String type) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> feed : store.feeds.values()) {
+                Map<?, ?> info = (Map<?, ?>) feed.get("feed");
+                Map<?, ?> show = info == null ? null : (Map<?, ?>) info.get("show");
+                if (show != null && type.equals(show.get("type")) && info.get("user_id") instanceof Number
+                        && ((Number) info.get("user_id")).longValue() == uid) found.add(0, FeedEndpoints.feed(store, feed, viewer));
+            }
+            found.sort(java.util.Comparator.comparingDouble(f -> -rate(((Map<?, ?>) ((Map<?, ?>) f.get("feed")).get("show")).get("rate"))));
+            return new ApiServer.Reply(found, Map.of("extra_info", Map.of("user_info", AccountEndpoints.user(store.account(uid), viewer))));
+        }
+    }
+
+    private static double rate(Object rate) {
+        return rate instanceof Number ? ((Number) rate).doubleValue() : rate instanceof String ? Double.parseDouble((String) rate) : -1;
+    }
+
+    /** A brand's or place's page: the stored posts whose tag bar names that brand or place (v1/aggregation/feeds), newest first. */
     private static Object brandFeeds(Store store, long viewer, String type, long brandId) {
         List<Object> found = new ArrayList<>();
         synchronized (store) {
             for (Map<String, Object> feed : store.feeds.values()) {
                 Map<?, ?> info = (Map<?, ?>) feed.get("feed");
                 Map<?, ?> tagBar = info == null ? null : (Map<?, ?>) info.get("tag_bar");
+                Object addr = tagBar == null ? null : tagBar.get("tag_addr");
+                Object poi = addr instanceof Map ? ((Map<?, ?>) addr).get("poiname") : null;
                 if ("brand".equals(type) && tagBar != null && tagBar.get("brand_id") instanceof Number
-                        && ((Number) tagBar.get("brand_id")).longValue() == brandId) found.add(0, FeedEndpoints.feed(store, feed, viewer));
+                        && ((Number) tagBar.get("brand_id")).longValue() == brandId
+                        || "poi".equals(type) && poi instanceof String && placeId(store, (String) poi) == brandId) found.add(0, FeedEndpoints.feed(store, feed, viewer));
             }
         }
         return found;
@@ -144,9 +170,21 @@ public final class SearchEndpoints {
                 // A brand opens its page (the route to the tag aggregation, as RouteNavigator reads it).
                 if (brand) tag.put("action", Map.of("type", 0, "destination", "tag_aggregation", "payload",
                         new com.google.gson.Gson().toJson(Map.of("id", tagBar.get("brand_id"), "type", "brand", "city", name))));
+                // A place opens its page with the big image (the route RouteNavigator reads for it).
+                if (!brand) {
+                    Map<String, Object> payload = new LinkedHashMap<>(Map.of("id", placeId(store, (String) name), "type", "poi"));
+                    payload.put("city", ((Map<?, ?>) value).get("city"));
+                    payload.put("poi_type", ((Map<?, ?>) value).get("addr_type"));
+                    tag.put("action", Map.of("type", 0, "destination", "tag_aggregation_with_img", "payload", new com.google.gson.Gson().toJson(payload)));
+                }
             }
         }
         return new ArrayList<>(found.values()).subList(0, Math.min(PAGE, found.size()));
+    }
+
+    /** The server's id of a place (by its name), given when the place is first met. */
+    private static long placeId(Store store, String name) {
+        return places.computeIfAbsent(name, n -> store.newId());
     }
 
     /** Users (other than the searcher) whose name holds the key. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +27,11 @@ import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
 import cn.com.cybetix.soda.app.main.WebActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedMediaGradeActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedMediaRankingActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedThemeMusicActivity;
+import cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity.BrandAndPoiTopicListWithBigImageActivity;
 import cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity.BrandAndPoiTopicListActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedThemePhotoActivity;
 import cn.com.cybetix.soda.app.main.search.feedback.SearchFeedBackActivity;
@@ -34,6 +39,7 @@ import cn.com.cybetix.soda.app.main.search.feedback.SearchFeedBackActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,6 +125,55 @@ public class SearchTest {
     }
 
     @Test
+    public void aPlaceFoundOpensItsPage() throws Exception {
+        post("+8613693000001", "湖边的长椅", "tag_bar", Map.of("tag_addr", Map.of("poiname", "西湖断桥", "city", "杭州", "addr_type", 1)));
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13693000002"));
+        search(search, 7, "断桥");
+        TextView[] name = new TextView[1];
+        AppDriver.waitFor(() -> shown(search) != null && (name[0] = findText(fragment(search).requireView(), "西湖断桥")) != null);
+        row(name[0]).performClick();
+        Activity place = AppDriver.next(search);
+        assertEquals(BrandAndPoiTopicListWithBigImageActivity.class, place.getClass());
+        AppDriver.waitFor(() -> findText(shown(place), "湖边的长椅") != null);
+    }
+
+    @Test
+    public void aMusicPostsThemeTagOpensTheMusicPage() throws Exception {
+        assertEquals(FeedThemeMusicActivity.class, themeOf("13693000003", "单曲循环了一整天", "music").getClass());
+    }
+
+    @Test
+    public void aMoviePostsThemeTagOpensTheRanking() throws Exception {
+        assertEquals(FeedMediaRankingActivity.class, themeOf("13693000005", "今年看过最好的电影", "movie").getClass());
+    }
+
+    @Test
+    public void aMovieIsRatedFromItsMediaPage() throws Exception {
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13693000007"));
+        search(search, MOVIE, "霸王别姬");
+        TextView[] title = new TextView[1];
+        AppDriver.waitFor(() -> shown(search) != null && (title[0] = findText(fragment(search).requireView(), "霸王别姬")) != null);
+        row(title[0]).performClick();
+        FeedThemeMediaActivity media = (FeedThemeMediaActivity) AppDriver.next(search);
+        AppDriver.waitFor(() -> shown(media) != null && media.binding.btnOk.isEnabled());
+        media.binding.btnOk.performClick();
+        Activity grade = AppDriver.next(media);
+        assertEquals(FeedMediaGradeActivity.class, grade.getClass());
+        View ruler = grade.findViewById(R.id.ruler_view);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 100 : 160, 10, 0));
+        }
+        String rate = ((TextView) grade.findViewById(R.id.show_grade)).getText().toString();
+        AppDriver.click(grade, R.id.btn_ok);
+        AppDriver.waitFor(grade::isFinishing);
+        long uid = ApiServer.store().accountForMobile("+8613693000007", false).id;
+        synchronized (ApiServer.store()) {
+            assertTrue(rate, ApiServer.store().feeds.values().stream().map(f -> (Map<?, ?>) f.get("feed")).anyMatch(f ->
+                    ((Number) f.get("user_id")).longValue() == uid && String.valueOf(((Map<?, ?>) f.get("show")).get("rate")).startsWith(rate)));
+        }
+    }
+
+    @Test
     public void missingMediaIsReportedFromTheEmptyState() throws Exception {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13980001003"));
         search(search, MOVIE, "不存在的电影");
@@ -145,6 +200,29 @@ public class SearchTest {
         assertEquals(login.getString(R.string.login_content_2), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://app.service-portal.example/app/agreement/service/use"));
+    }
+
+    /** Stores a post of a new author with one more field in its feed info. */
+    private static long post(String mobile, String text, String key, Object value) {
+        long id = FeedEndpoints.addPost(FeedEndpoints.account(mobile), text);
+        synchronized (ApiServer.store()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> info = (Map<String, Object>) ApiServer.store().feeds.get(id).get("feed");
+            info.put(key, value);
+        }
+        return id;
+    }
+
+    /** Finds a post on a media of that type and taps its theme tag: the page it opens, once the post shows there. */
+    private static Activity themeOf(String mobile, String text, String type) throws Exception {
+        post("+86" + (Long.parseLong(mobile) + 1), text, "show", new java.util.HashMap<>(Map.of("id", 9, "type", type, "title", "作品")));
+        SearchHomePageActivity search = openSearch(AppDriver.logIn(mobile));
+        search(search, FEED, text);
+        AppDriver.waitFor(() -> shown(search) != null && findText(fragment(search).requireView(), text) != null);
+        fragment(search).requireView().findViewById(R.id.tv_category).performClick();
+        Activity theme = AppDriver.next(search);
+        AppDriver.waitFor(() -> findText(shown(theme), text) != null);
+        return theme;
     }
 
     private static SearchHomePageActivity openSearch(Activity main) throws Exception {
