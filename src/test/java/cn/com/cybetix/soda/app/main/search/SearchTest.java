@@ -122,6 +122,7 @@ public class SearchTest {
         Activity brand = AppDriver.next(search);
         assertEquals(BrandAndPoiTopicListActivity.class, brand.getClass());
         assertEquals(501, ((cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData) brand.getIntent().getParcelableExtra("extra_data")).getResourceId());
+        AppDriver.waitFor(() -> findText(shown(brand), "新买的帆布包") != null);
     }
 
     @Test
