@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.braderex.SmsCountdown;
+import cn.com.cybetix.soda.app.utils.RouteNavigator;
 import cn.com.cybetix.soda.app.evolution.main.AgreementDialogFragment;
 import cn.com.cybetix.soda.app.evolution.media.MusicService;
 
@@ -48,6 +49,15 @@ public final class AppDriver {
         ComponentName music = new ComponentName(app, MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(music,
                 Robolectric.buildService(MusicService.class).create().get().onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
+        // RouteNavigator blocks a second launch of one class within a second; its record is static and each
+        // test's clock starts anew, so a launch by the test before would block this test's first one.
+        try {
+            java.lang.reflect.Field lastLaunch = RouteNavigator.class.getDeclaredField("lastLaunch");
+            lastLaunch.setAccessible(true);
+            lastLaunch.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launch.setData(data));
     }
