@@ -73,16 +73,16 @@ internal class ActionSheetFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val localBinding = binding
         if (localBinding != null) {
-            // The button order does not follow the setter names: friend calls actionTwo, moment
-            // calls actionThree and weibo calls actionOne.
+            // The button order does not follow the setter names: friend calls actionThree, moment
+            // calls actionTwo and weibo calls actionOne.
             localBinding.shareWechatFriendButton.setOnClickListener { clicked ->
                 dismissAllowingStateLoss()
-                actionTwo?.invoke()
+                actionThree?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
             }
             localBinding.shareWechatMomentButton.setOnClickListener { clicked ->
                 dismissAllowingStateLoss()
-                actionThree?.invoke()
+                actionTwo?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
             }
             localBinding.shareWeiboButton.setOnClickListener { clicked ->

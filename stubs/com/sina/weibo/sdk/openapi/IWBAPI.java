@@ -1,5 +1,5 @@
-// Stand-in for the Sina Weibo SDK: the Weibo client API. There is no Weibo client in this
-// process, so authorisation and sharing end as cancelled (see WBAPIFactory).
+// Stand-in for the Sina Weibo SDK: the Weibo client API. WBAPIFactory plays the Weibo client
+// (authorisation is given and shares are received).
 package com.sina.weibo.sdk.openapi;
 
 import android.app.Activity;

@@ -26,21 +26,43 @@ import java.time.Duration;
 import apiserver.ApiServer;
 import app.account.AccountPrefs;
 import app.login.AccountManager;
+import cn.com.cybetix.soda.app.main.album.TestMediaStore;
+import cn.com.cybetix.soda.app.widget.story.AvatarWithMoodView;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Profile jobs from the launcher against the API server stand-in: my profile, others', edits, follow lists. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: uCrop crops the photo's pixels
 public class ProfileTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.startServer();
+    }
+
+    /**
+     * Starts utilcode's file provider (from its library manifest) as Android does when the app's process starts and
+     * Robolectric does not: it hands blankj's Utils this test's app. Statics that keep the process's folders (the file
+     * provider's roots, the card image cache) are dropped: here each test is a new app with folders of its own.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        java.lang.reflect.Field cards = app.text2.BitmapDiskCache.class.getDeclaredField("cache");
+        cards.setAccessible(true);
+        cards.set(null, null);
+        org.robolectric.Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
     }
 
     /** Logs in and opens tab 3 (me); returns the main screen. */
@@ -107,7 +129,8 @@ public class ProfileTest {
         waitLaidOut(() -> (list[0] = findList(root(activity))) != null && list[0].getAdapter().getItemCount() > position);
         list[0].scrollToPosition(position);
         waitLaidOut(() -> list[0].findViewHolderForAdapterPosition(position) != null);
-        list[0].findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list[0].findViewHolderForAdapterPosition(position).itemView;
+        (row.findViewById(R.id.avatar) != null ? row.findViewById(R.id.avatar) : row).performClick();
         AppDriver.idle();
     }
 
@@ -288,13 +311,111 @@ public class ProfileTest {
         Activity main = logInToMe("13691000001");
         long me = uid(main);
         String name = ApiServer.store().account(me).name;
-        waitForText(me(main), R.id.tv_name, name);
+        Activity card = cardScreen(main);
+        waitLaidOut(() -> findText(root(card), name) != null && findText(root(card), String.valueOf(me)) != null);
+    }
+
+    /** My menu -> share my card -> view card. */
+    private static Activity cardScreen(Activity main) throws Exception {
+        waitForText(me(main), R.id.tv_name, ApiServer.store().account(uid(main)).name);
         me(main).findViewById(R.id.btn_ok).performClick();
         AppDriver.idle();
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享我的名片");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看卡片");
         Activity card = AppDriver.next(main);
         assertEquals(ProfileCardActivity.class, card.getClass());
-        waitLaidOut(() -> findText(root(card), name) != null && findText(root(card), String.valueOf(me)) != null);
+        return card;
+    }
+
+    /** Lets the album read the photos (as the user allows it) and puts one photo in the device's media store. */
+    private static void albumWithPhoto() throws Exception {
+        TestMediaStore.install();
+        TestMediaStore.addImage("me.jpg", 640, 480);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    /** Taps the edit row, picks the album's photo, crops it with the crop screen's OK (uCrop) and hands the crop back. */
+    private static void pickAndCrop(Activity edit, int position) throws Exception {
+        clickItem(edit, position);
+        Activity album = AppDriver.next(edit);
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        waitLaidOut(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        returnResult(album, edit);
+        Activity crop = AppDriver.next(edit);
+        com.yalantis.ucrop.view.UCropView cropView = crop.findViewById(R.id.ucrop);
+        waitLaidOut(() -> cropView.getCropImageView().getDrawable() != null && cropView.getCropImageView().getWidth() > 0);
+        long shown = System.currentTimeMillis();
+        waitLaidOut(() -> System.currentTimeMillis() - shown > 800); // uCrop fits the photo to the frame in 500 ms of wall time
+        AppDriver.click(crop, R.id.btn_ok);
+        returnResult(crop, edit);
+    }
+
+    /** What Glide was last asked to show in my profile's avatar. */
+    private static Object shownUrl(View avatar) {
+        Object request = ((AvatarWithMoodView) avatar).getAvatarView().getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Avatar and background: each is picked in the album, cropped, uploaded and stored; my profile shows the new avatar. */
+    @Test
+    public void croppedAvatarAndBackgroundAreUploadedAndShown() throws Exception {
+        albumWithPhoto();
+        Activity main = logInToMe("13699000001");
+        java.util.Map<String, Object> profile = ApiServer.store().account(uid(main)).profile;
+        Activity edit = editScreen(main);
+        pickAndCrop(edit, 0);
+        AppDriver.waitFor(() -> profile.get("avatar") != null);
+        pickAndCrop(edit, 9);
+        AppDriver.waitFor(() -> profile.get("background") != null);
+        clickText(edit, "完成");
+        returnResult(edit, main);
+        waitLaidOut(() -> profile.get("avatar").equals(shownUrl(me(main).findViewById(R.id.avatar))));
+    }
+
+    /** WeChat as installed on the device. */
+    private static void installWeChat() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** My card's share sheet (share as image) and one of its buttons. */
+    private static void shareCardWith(Activity card, int button) {
+        AppDriver.click(card, R.id.btn_share);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                ((FragmentActivity) card).getSupportFragmentManager().findFragmentByTag("ShareBottomDialog");
+        sheet.requireView().findViewById(button).performClick();
+        AppDriver.idle();
+    }
+
+    /** The card's image goes to a WeChat friend (the request the WeChat SDK hands to WeChat) and to Weibo (its client receives it). */
+    @Test
+    public void profileCardIsSharedToWeChatAndWeibo() throws Exception {
+        installWeChat();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
+        Activity card = cardScreen(logInToMe("13699000011"));
+        RecyclerView cards = card.findViewById(R.id.scroll_view);
+        waitLaidOut(() -> cards.findViewHolderForAdapterPosition(0) != null && cards.getScrollState() == 0);
+
+        shareCardWith(card, R.id.btn_share_wechat_friend);
+        android.content.Intent toWeChat = shadowOf(card).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(((com.tencent.mm.opensdk.modelmsg.WXImageObject) req.message.mediaObject).imagePath.startsWith("content://"));
+
+        shareCardWith(card, R.id.btn_share_weibo);
+        assertEquals(cn.com.cybetix.soda.app.evolution.main.share.WBEntryActivity.class, AppDriver.next(card).getClass());
+        AppDriver.waitFor(() -> !com.sina.weibo.sdk.openapi.WBAPIFactory.sharedMessages.isEmpty());
+        assertTrue(com.sina.weibo.sdk.openapi.WBAPIFactory.sharedMessages.get(0).imageObject.imageData.length > 0);
     }
 }
