@@ -8,7 +8,8 @@ import java.util.Map;
  * Part of the API server stand-in: playing what posts carry. Uploaded videos are kept by video id (cover, title,
  * duration); the play auth of a stored video (the app's VideoAuthBean) is a fresh token per request with the
  * video's meta. An unknown video id answers not found. The answer a banner's web page posts (through the app's JS
- * bridge) is kept per user and answered with the name and how many answers the user has given.
+ * bridge) is kept per user and answered with the name and how many answers the user has given. A music post's
+ * cover is a picture drawn and kept by the stand-in's object store.
  */
 public final class PlaybackEndpoints {
     /** Video id -> its meta (the app's VideoMetaBean). */
@@ -69,6 +70,25 @@ public final class PlaybackEndpoints {
             Map<String, Object> show = (Map<String, Object>) ((Map<String, Object>) store.feeds.get(id).get("feed")).get("show");
             show.put("type", "video");
             show.put("videos", List.of(video));
+            return id;
+        }
+    }
+
+    /** Adds a music post by the user (the app's Feed with a "music" show) and returns its id; for tests and seeding. */
+    public static long addMusicPost(long userId, String text, String title, String artist, String musicUrl) {
+        Store store = ApiServer.store();
+        long showId = store.newId();
+        String cover = PublishEndpoints.storePicture("oss/music/" + showId + ".png", 0x3366cc, title);
+        synchronized (store) {
+            long id = FeedEndpoints.addPost(userId, text);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> show = (Map<String, Object>) ((Map<String, Object>) store.feeds.get(id).get("feed")).get("show");
+            show.put("type", "music");
+            show.put("id", showId);
+            show.put("cover", cover);
+            show.put("title", title);
+            show.put("first_info", artist);
+            show.put("music_url", musicUrl);
             return id;
         }
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.view.View;
@@ -19,8 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import app.binding.MainActivityBinding;
 import apiserver.FeedEndpoints;
 import apiserver.PlaybackEndpoints;
 import cn.com.cybetix.soda.AppDriver;
@@ -30,16 +35,22 @@ import cn.com.cybetix.soda.app.evolution.main.group.discover.DiscoverWebActivity
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedBannerWebActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
+import cn.com.cybetix.soda.app.main.MainActivity;
+import cn.com.cybetix.soda.app.evolution.media.MusicBrowserClient;
+import cn.com.cybetix.soda.app.evolution.media.MusicService;
 import cn.com.cybetix.soda.app.main.feed.AttentionFeedFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Playing what posts carry (a feed video, music), web pages with their JS bridge and the share poster, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {LinkedMediaSessionShadows.LinkedSession.class, LinkedMediaSessionShadows.LinkedController.class,
+        LinkedMediaSessionShadows.LinkedControls.class})
 public class PlaybackTest {
     @BeforeClass
     public static void startServer() {
@@ -115,6 +126,33 @@ public class PlaybackTest {
         WebView page = webViewIn(web.getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ApiServer.baseUrl() + "web/group/about?type="));
         assertTrue(shadowOf(page).getJavascriptInterface("Native") instanceof JSBridge2);
+    }
+
+    @Test
+    public void musicPostPlaysInTheMiniPlayer() throws Exception {
+        PlaybackEndpoints.addMusicPost(FeedEndpoints.account("+8613697000001"), "listen to this", "Blue Song", "The Band", ApiServer.baseUrl() + "music/blue.mp3");
+        Activity main = AppDriver.logIn("13697000001");
+        MusicBrowserClient service = MusicService.Companion.getBrowser(main);
+        itemOf(main, "listen to this").performClick();
+        Activity detail = AppDriver.next(main);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.player) != null);
+        AppDriver.click(detail, R.id.player);
+        AppDriver.waitFor(() -> service.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PLAYING);
+        detail.finish();
+        MainActivityBinding bar = ((MainActivity) main).binding;
+        // The main screen's playback monitor polls every 100 ms of the main looper's clock.
+        waitTicking(() -> bar.nameText.isShown() && bar.nameText.getText().toString().contains("Blue Song")
+                && shadowOf(bar.action.getDrawable()).getCreatedFromResId() == R.drawable.ic_music_main_pause);
+        bar.action.performClick();
+        waitTicking(() -> service.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PAUSED
+                && shadowOf(bar.action.getDrawable()).getCreatedFromResId() == R.drawable.ic_music_main_play);
+    }
+
+    private static void waitTicking(BooleanSupplier condition) {
+        AppDriver.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     private static WebView webViewIn(View view) {
