@@ -11,7 +11,8 @@ import java.util.Set;
 
 /**
  * Part of the API server stand-in: posts (the home feeds, likes, comments, a post's detail, deleting and
- * privacy) and the new-friend recommendations. A post lives in Store.feeds as the JSON object of the app's Feed
+ * privacy), the new-friend recommendations (users, and a card per media the viewer posted about with the others' posts
+ * about it) and the users who posted about a media. A post lives in Store.feeds as the JSON object of the app's Feed
  * ({"feed": FeedInfo, "user_info": UserInfo}; a bare FeedInfo is read too); when it is sent, its author's
  * user_info, the viewer's like_status and the like and comment counts are filled in. Likes and comments are
  * kept here by post id.
@@ -86,6 +87,55 @@ public final class FeedEndpoints {
                     Map<String, Object> card = new LinkedHashMap<>();
                     card.put("userDetail", AccountEndpoints.user(account, r.userId));
                     users.add(card);
+                }
+                // A "single media" card for each media I rated (posted about) that others rated too.
+                for (Map<String, Object> media : mediaOf(store, r.userId)) {
+                    List<Object> cards = new ArrayList<>();
+                    List<Object> words = new ArrayList<>();
+                    for (Map<String, Object> post : store.feeds.values()) {
+                        if (userId(post) != r.userId && sameMedia(post, media)) {
+                            cards.add(feed(store, post, r.userId));
+                            words.add(feedInfo(post).get("desc"));
+                        }
+                    }
+                    if (cards.isEmpty()) continue;
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("media_id", String.valueOf(media.get("id")));
+                    info.put("media_type", media.get("type"));
+                    info.put("media_cover", media.get("cover") == null ? "" : media.get("cover"));
+                    info.put("post_count", cards.size());
+                    Map<String, Object> list = new LinkedHashMap<>();
+                    list.put("id", "media-" + media.get("id"));
+                    list.put("media_info", info);
+                    list.put("desc", "也评价了《" + media.get("title") + "》的人");
+                    list.put("recommend_subtitle", cards.size() + "人");
+                    list.put("recommend_words", words);
+                    list.put("cards", cards);
+                    list.put("total_count", cards.size());
+                    users.add(Map.of("singleMediaCardList", list));
+                }
+            }
+            return users;
+        });
+        // The users (other than the viewer) who posted about the media resourceId (of mediaType, when given), each
+        // with the pictures of their posts.
+        ApiServer.route("v1/feeds/recommendUsers", true, r -> {
+            List<Object> users = new ArrayList<>();
+            Set<Long> seen = new LinkedHashSet<>();
+            synchronized (store) {
+                for (Map<String, Object> post : store.feeds.values()) {
+                    Map<?, ?> show = (Map<?, ?>) feedInfo(post).get("show");
+                    if (show == null || !(show.get("id") instanceof Number) || ((Number) show.get("id")).longValue() != r.longParam("resourceId")
+                            || r.optParam("mediaType") != null && !r.optParam("mediaType").equals(show.get("type"))
+                            || userId(post) == r.userId || !seen.add(userId(post))) continue;
+                    List<Object> pictures = new ArrayList<>();
+                    for (Map<String, Object> own : store.feeds.values()) {
+                        if (userId(own) == userId(post)) pictures.addAll(pictures(own));
+                    }
+                    Map<String, Object> user = new LinkedHashMap<>();
+                    user.put("userDetail", AccountEndpoints.user(store.account(userId(post)), r.userId));
+                    user.put("feedPicList", pictures);
+                    users.add(user);
                 }
             }
             return users;
@@ -344,6 +394,50 @@ public final class FeedEndpoints {
             store.feeds.put(id, feed);
             return id;
         }
+    }
+
+    /** A post's pictures as the app's RecommendUserFeedPhoto: its media cover or its photos. */
+    private static List<Object> pictures(Map<String, Object> post) {
+        List<Object> pictures = new ArrayList<>();
+        Map<?, ?> show = (Map<?, ?>) feedInfo(post).get("show");
+        List<Object> urls = new ArrayList<>();
+        if (show != null && show.get("cover") != null) urls.add(show.get("cover"));
+        if (show != null && show.get("pics") instanceof List) {
+            for (Object pic : (List<?>) show.get("pics")) urls.add(((Map<?, ?>) pic).get("small_pic"));
+        }
+        for (Object url : urls) if (url != null) pictures.add(Map.of("feedId", feedInfo(post).get("id"), "picUrl", url));
+        return pictures;
+    }
+
+    /** The media (the show, with an id) of the user's posts about a media, one per media. */
+    private static List<Map<String, Object>> mediaOf(Store store, long userId) {
+        List<Map<String, Object>> media = new ArrayList<>();
+        for (Map<String, Object> post : store.feeds.values()) {
+            Map<String, Object> show = (Map<String, Object>) feedInfo(post).get("show");
+            if (userId(post) == userId && show != null && show.get("id") instanceof Number
+                    && media.stream().noneMatch(m -> sameMedia(post, m))) media.add(show);
+        }
+        return media;
+    }
+
+    private static boolean sameMedia(Map<String, Object> post, Map<String, Object> media) {
+        Map<?, ?> show = (Map<?, ?>) feedInfo(post).get("show");
+        return show != null && show.get("id") instanceof Number && media.get("type").equals(show.get("type"))
+                && ((Number) show.get("id")).longValue() == ((Number) media.get("id")).longValue();
+    }
+
+    /** Adds a post rating a media (its show names the media) and returns its id; for tests and seeding. */
+    @SuppressWarnings("unchecked")
+    public static long addMediaPost(long userId, String type, long mediaId, String title, String cover) {
+        long id = addPost(userId, title);
+        synchronized (ApiServer.store()) {
+            Map<String, Object> show = (Map<String, Object>) feedInfo(ApiServer.store().feeds.get(id)).get("show");
+            show.put("type", type);
+            show.put("id", mediaId);
+            show.put("title", title);
+            show.put("cover", cover);
+        }
+        return id;
     }
 
     /** The id of a seeded tag or brand page by its title; for tests. */

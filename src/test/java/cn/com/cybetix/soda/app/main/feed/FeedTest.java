@@ -224,6 +224,25 @@ public class FeedTest {
         });
     }
 
+    @Test
+    public void singleMediaCardOpensUsersWhoPostedAboutTheSameMedia() throws Exception {
+        long fan = account("13696000002");
+        ApiServer.store().account(fan).name = "another fan of the film";
+        FeedEndpoints.addMediaPost(fan, "movie", 9001, "霸王别姬", ApiServer.baseUrl() + "oss/cover/9001.png");
+        FeedEndpoints.addMediaPost(account("13696000001"), "movie", 9001, "霸王别姬", null);
+        Activity main = AppDriver.logIn("13696000001");
+        RecyclerView list = feedPage(main, 0).findViewById(R.id.recycler_view);
+        // The media card comes after the recommended users: scroll to the list's end.
+        AppDriver.waitFor(() -> {
+            if (list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return holderOf(list, app.feed.holder6.SingleMediaCardViewHolder.class) != null;
+        });
+        holderOf(list, app.feed.holder6.SingleMediaCardViewHolder.class).itemView.findViewById(R.id.tv_more).performClick();
+        Activity users = AppDriver.next(main);
+        assertEquals(cn.com.cybetix.soda.app.evolution.main.feed.FeedRecommendUserActivity.class, users.getClass());
+        AppDriver.waitFor(() -> findText(users.getWindow().getDecorView(), "another fan of the film") != null);
+    }
+
     private static Fragment filterDialog(Activity main) {
         for (Fragment tabs : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (!(tabs instanceof FeedTabsFragment)) continue;
