@@ -24,6 +24,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.UserInfoResponse
 import cn.com.cybetix.soda.app.main.WebActivity
 import cn.com.cybetix.soda.app.utils.ActivityHelper
+import cn.com.cybetix.soda.app.utils.Utils
 import cn.com.cybetix.soda.app.video.Text2PicActivity
 import cn.com.cybetix.soda.framework.evolution.sample.activity.StoryCoverFragment
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
@@ -39,8 +40,6 @@ import cn.com.cybetix.soda.framework.evolution.service.network.http.HttpRequests
 import cn.com.cybetix.soda.framework.evolution.service.network.http.MapParams
 import cn.com.cybetix.soda.framework.evolution.service.network.http.defaultBaseUrl
 import cn.com.cybetix.soda.framework.evolution.log.Logger
-import cn.com.cybetix.soda.framework.evolution.util.dpToPx
-import cn.com.cybetix.soda.framework.evolution.util.dpToPxInt
 import cn.com.cybetix.soda.framework.evolution.util.parseColor
 import cn.com.cybetix.soda.framework.evolution.view.GradientViewHelper
 import cn.com.cybetix.soda.framework.evolution.view.bar.NavigationBar
@@ -48,6 +47,8 @@ import cn.com.cybetix.soda.framework.evolution.view.bar.NavigationBar
 import com.aliyun.apsara.alivclittlevideo.constants.DefaultSvideoParam
 import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity
 import com.aliyun.svideo.editor.MediaActivity
+
+import density.DensityUtils
 
 import kotlinx.android.parcel.Parcelize
 
@@ -69,13 +70,13 @@ class SampleActivity1 : BaseActivity() {
         }
     }
 
-    private val coverInset: Float = dpToPx(3)
-    private val coverSize: Float = dpToPx(97)
+    private val coverInset: Float = DensityUtils.dpToPx(Utils.getApp(), 3).toFloat()
+    private val coverSize: Float = DensityUtils.dpToPx(Utils.getApp(), 97).toFloat()
     private val coverRect = RectF(coverInset, coverInset, coverSize, coverSize)
 
     val storyItems = StoryCoverFragment(
         parseColor(""),
-        dpToPx(3),
+        DensityUtils.dpToPx(Utils.getApp(), 3).toFloat(),
         70f,
         380f,
         coverRect
@@ -274,7 +275,7 @@ class SampleActivity1 : BaseActivity() {
                     0,
                     LinearLayout.LayoutParams(
                         matchParent,
-                        dpToPxInt(64f)
+                        DensityUtils.dpToPx(this@SampleActivity1, 64f)
                     )
                 )
                 qe1.rootView.backgroundColor = parseColor("")
