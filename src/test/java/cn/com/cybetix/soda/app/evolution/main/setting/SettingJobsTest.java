@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.app.Application;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.View;
@@ -38,6 +39,7 @@ import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
 import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneSafeVerifyActivity;
 import cn.com.cybetix.soda.app.evolution.main.auth.WechatLoginTest;
 import cn.com.cybetix.soda.app.main.MainActivity;
+import cn.com.cybetix.soda.app.main.feed.video.ParentalDialogActivity;
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
 
 import java.io.File;
@@ -205,6 +207,7 @@ public class SettingJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
             Dialog before = ShadowDialog.getLatestDialog();
+            assertFalse(hasText(waitForRow(about, "检查更新").getRootView(), "青少年模式"));
             waitForRow(about, "检查更新").performClick();
             AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -287,6 +290,38 @@ public class SettingJobsTest {
         AppDriver.waitFor(() -> SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(String.valueOf(other.id))));
     }
 
+    @Test
+    public void parentalDialogShowsOnTheMainScreenOnceADayAndOkClosesIt() throws Exception {
+        oppoChannel();
+        Activity dialog = AppDriver.next(AppDriver.logIn("13690000001"));
+        assertEquals(ParentalDialogActivity.class, dialog.getClass());
+        AppDriver.click(dialog, R.id.btn_ok);
+        assertTrue(dialog.isFinishing());
+        assertEquals(MainActivity.class, AppDriver.pastSplash().getClass());
+        assertNull(shadowOf(dialog).getNextStartedActivity());
+    }
+
+    @Test
+    public void teenModeRowInAboutOpensTheParentalDialogAndItsLinkTheSystemSettings() throws Exception {
+        oppoChannel();
+        Activity main = AppDriver.logIn("13690000002");
+        AppDriver.next(main).finish();
+        Activity settings = openSettings(main);
+        Activity dialog = openRow(openRow(settings, settings.getString(R.string.setting_about)), "青少年模式");
+        assertEquals(ParentalDialogActivity.class, dialog.getClass());
+        AppDriver.click(dialog, R.id.tv_parental_mode);
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(dialog).getNextStartedActivity().getAction());
+    }
+
+    /** Makes this run an "oppo" build: the application's meta-data CHANNEL, as the manifest of that build has it. */
+    private static void oppoChannel() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString("CHANNEL", "oppo");
+    }
+
     private static void clickText(View root, String text) {
         AppDriver.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -315,7 +350,10 @@ public class SettingJobsTest {
     }
 
     private static Activity openSettings(String mobile) throws Exception {
-        Activity main = AppDriver.logIn(mobile);
+        return openSettings(AppDriver.logIn(mobile));
+    }
+
+    private static Activity openSettings(Activity main) throws Exception {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
         AppDriver.waitFor(() -> main.findViewById(R.id.btn_setting) != null);
         AppDriver.click(main, R.id.btn_setting);
