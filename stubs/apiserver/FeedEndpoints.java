@@ -284,9 +284,15 @@ public final class FeedEndpoints {
         ApiServer.route("v1/share/feed", true, r -> {
             long id = r.longParam("feed_id");
             synchronized (store) {
-                String text = String.valueOf(feedInfo(visible(store, id, r.userId)).get("desc"));
+                Map<String, Object> post = visible(store, id, r.userId);
+                String text = String.valueOf(feedInfo(post).get("desc"));
+                Map<String, Object> info = shareInfo(text, "share/feed/" + id);
+                // The thumbnail (WeChat) and picture (Weibo): the post's first picture.
+                List<Object> pictures = pictures(post);
+                if (!pictures.isEmpty()) info.put("icon_url", ((Map<?, ?>) pictures.get(0)).get("picUrl"));
+                info.put("sina_pic_url", info.get("icon_url"));
                 List<Object> infos = new ArrayList<>();
-                infos.add(shareInfo(text, "share/feed/" + id));
+                infos.add(info);
                 return infos;
             }
         });
@@ -394,6 +400,19 @@ public final class FeedEndpoints {
             store.feeds.put(id, feed);
             return id;
         }
+    }
+
+    /** Adds a photo post by the user (one picture stored in the stand-in, as a published photo) and returns its id; for tests and seeding. */
+    @SuppressWarnings("unchecked")
+    public static long addPhotoPost(long userId, String text) {
+        long id = addPost(userId, text);
+        String url = PublishEndpoints.storePicture("oss/feed/" + id + ".png", 0x3366cc, text);
+        synchronized (ApiServer.store()) {
+            Map<String, Object> show = (Map<String, Object>) feedInfo(ApiServer.store().feeds.get(id)).get("show");
+            show.put("type", "photo");
+            show.put("pics", List.of(Map.of("big_pic", url, "small_pic", url, "medium_pic", url)));
+        }
+        return id;
     }
 
     /** A post's pictures as the app's RecommendUserFeedPhoto: its media cover or its photos. */

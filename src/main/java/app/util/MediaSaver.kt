@@ -65,9 +65,10 @@ object MediaSaver {
         try {
             val file = LoadingDialogFragment().showAndAwait(manager, block = {
                 val downloaded = withContext(Dispatchers.IO) {
+                    // asFile hands back the downloaded file from the data cache, so that cache is kept.
                     val future: FutureTarget<File> =
                         Glide.with(Utils.getApp()).asFile().load(url)
-                            .diskCacheStrategy(DiskCacheStrategy.NONE).submit()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA).submit()
                     downloadTask = future
                     if (!future.isCancelled) {
                         future.get()

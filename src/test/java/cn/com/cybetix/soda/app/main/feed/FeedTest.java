@@ -15,6 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.util.HashSet;
 
@@ -37,6 +40,12 @@ public class FeedTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.startServer();
+    }
+
+    /** Starts utilcode's file provider (from its library manifest) as Android does when the app's process starts: it hands blankj's Utils this test's app. */
+    @org.junit.Before
+    public void newProcess() {
+        org.robolectric.Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
     }
 
     @Test
@@ -170,6 +179,53 @@ public class FeedTest {
                 if (f instanceof cn.com.cybetix.soda.app.evolution.main.FeedShareDialog) f.requireView().findViewById(R.id.btn_share_link).performClick();
             }
             return clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("share/feed/" + post);
+        });
+    }
+
+    /** A photo post goes to a WeChat friend and to Moments (the SDK's link request, with the post's picture as thumbnail) and to Weibo. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real bitmaps: the thumbnail is a real PNG
+    public void postSharedToWeChatAndWeiboFromDetailMenu() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity detail = detailOfPhoto();
+        long post = FeedEndpoints.postsOf(account("13689000002")).get(0);
+        for (int scene : new int[]{SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline}) {
+            shareWith(detail, scene == 0 ? R.id.btn_share_wechat_friend : R.id.btn_share_wechat_moment);
+            SendMessageToWX.Req req = new SendMessageToWX.Req(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getExtras());
+            assertEquals(scene, req.scene);
+            assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("share/feed/" + post));
+            assertEquals("a photo to share", req.message.title);
+            assertTrue(req.message.thumbData.length > 0);
+        }
+        shareWith(detail, R.id.btn_share_weibo);
+        AppDriver.next(detail);
+        AppDriver.waitFor(() -> !WBAPIFactory.sharedMessages.isEmpty());
+        assertEquals("a photo to share", WBAPIFactory.sharedMessages.get(0).textObject.text);
+        assertTrue(WBAPIFactory.sharedMessages.get(0).imageObject.imageData.length > 0);
+    }
+
+    private static Activity detailOfPhoto() throws Exception {
+        FeedEndpoints.addPhotoPost(account("13689000002"), "a photo to share");
+        synchronized (ApiServer.store()) {
+            ApiServer.store().following.computeIfAbsent(account("13689000001"), k -> new HashSet<>()).add(account("13689000002"));
+        }
+        return openDetail(AppDriver.logIn("13689000001"), "a photo to share");
+    }
+
+    /** Opens the post's share sheet from its menu and clicks the button once the sheet has the share info. */
+    private static void shareWith(Activity detail, int button) {
+        menuItem(detail, "分享帖子").performClick();
+        AppDriver.idle();
+        Fragment sheet = null;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.com.cybetix.soda.app.evolution.main.FeedShareDialog && f.isAdded()) sheet = f;
+        }
+        Fragment shown = sheet;
+        AppDriver.waitFor(() -> {
+            if (shown.isAdded() && shown.getChildFragmentManager().getFragments().isEmpty()) shown.requireView().findViewById(button).performClick();
+            return !shown.isAdded();
         });
     }
 
