@@ -61,7 +61,8 @@ public class TestMediaStore extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, title TEXT,"
                 + " media_type INTEGER, mime_type TEXT, _size INTEGER, width INTEGER, height INTEGER, orientation INTEGER DEFAULT 0,"
-                + " duration INTEGER, bucket_id TEXT, bucket_display_name TEXT, date_added INTEGER, date_modified INTEGER, date_taken INTEGER)");
+                + " duration INTEGER, bucket_id TEXT, bucket_display_name TEXT, date_added INTEGER, date_modified INTEGER, date_taken INTEGER,"
+                + " relative_path TEXT, is_pending INTEGER DEFAULT 0, description TEXT)");
         return true;
     }
 
@@ -83,6 +84,21 @@ public class TestMediaStore extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return db.delete("files", selection, selectionArgs);
+    }
+
+    /** An app's saved picture: its file under the entry's relative path (DCIM/...), kept as the entry's _data. */
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        String id = uri.getLastPathSegment();
+        try (Cursor row = db.query("files", new String[]{"relative_path", "_display_name"}, "_id=?", new String[]{id}, null, null, null)) {
+            if (!row.moveToFirst()) throw new java.io.FileNotFoundException(uri.toString());
+            File file = new File(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), row.getString(0)), row.getString(1));
+            file.getParentFile().mkdirs();
+            ContentValues data = new ContentValues();
+            data.put(MediaStore.MediaColumns.DATA, file.getPath());
+            db.update("files", data, "_id=?", new String[]{id});
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Override

@@ -396,6 +396,21 @@ public class ProfileTest {
         AppDriver.idle();
     }
 
+    /** The card's save button puts the card's image in the album (the media store's DCIM folder of the app). */
+    @Test
+    public void profileCardIsSavedToAlbum() throws Exception {
+        cn.com.cybetix.soda.app.main.album.TestMediaStore.install();
+        Activity card = cardScreen(logInToMe("13689000011"));
+        RecyclerView cards = card.findViewById(R.id.scroll_view);
+        waitLaidOut(() -> cards.findViewHolderForAdapterPosition(0) != null && cards.getScrollState() == 0);
+        AppDriver.click(card, R.id.btn_save);
+        try (android.database.Cursor saved = card.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data"}, "relative_path=? AND is_pending=0", new String[]{"DCIM/" + card.getPackageName()}, null)) {
+            assertTrue(saved.moveToFirst());
+            assertTrue(new java.io.File(saved.getString(0)).length() > 0);
+        }
+    }
+
     /** The card's image goes to a WeChat friend (the request the WeChat SDK hands to WeChat) and to Weibo (its client receives it). */
     @Test
     public void profileCardIsSharedToWeChatAndWeibo() throws Exception {
