@@ -25,7 +25,10 @@ import app.account.AccountPrefs;
 import app.remote.ContentApiKt;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.main.question.answer.AnswerListActivity;
+import cn.com.cybetix.soda.app.evolution.main.question.comment.AllCommentListActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.entity.AnswerCreate;
+import cn.com.cybetix.soda.app.evolution.main.question.entity.response.AnswerDetailResponse;
 import cn.com.cybetix.soda.app.evolution.main.question.forward.ForwardAnswerActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.MyJoinQuestionActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.UserQuestionFragment;
@@ -34,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Questions and answers from main tab 1 (the meet-up flag off), against the API server stand-in. */
@@ -171,6 +175,39 @@ public class QuestionTest {
         AppDriver.type(forward, R.id.et_input, "说得好");
         AppDriver.click(forward, R.id.fl_ok);
         AppDriver.waitFor(forward::isFinishing);
+    }
+
+    @Test
+    public void commentOnAnAnswerFromItsPage() throws Exception {
+        Activity main = AppDriver.logIn("13698000001");
+        Activity detail = openAnsweredQuestion(main, "哪里的火锅最好吃", "重庆的老火锅");
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> list.findViewById(R.id.iv_comment) != null);
+        list.findViewById(R.id.iv_comment).performClick();
+        Activity answer = AppDriver.next(detail);
+        assertEquals(AnswerListActivity.class, answer.getClass());
+        View[] bar = new View[1];
+        AppDriver.waitFor(() -> answer.findViewById(R.id.rv_answer_list) != null
+                && (bar[0] = answer.findViewById(R.id.rv_answer_list).findViewById(R.id.ll_comment)) != null);
+        ((androidx.recyclerview.widget.RecyclerView) answer.findViewById(R.id.rv_answer_list)).scrollToPosition(0);
+        assertNotNull(waitForText(answer, "重庆的老火锅"));
+        bar[0].performClick();
+        AllCommentListActivity comments = (AllCommentListActivity) AppDriver.next(answer);
+        waitForText(comments, "全部 0 条评论");
+        AppDriver.click(comments, R.id.input_layout);
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle();
+        assertNotNull(find(ShadowToast.getLatestToast().getView(), "请输入文字内容"));
+        ((TextView) input.findViewById(R.id.ed_content)).setText("微辣就够了");
+        input.findViewById(R.id.btn_ok).performClick();
+        assertNotNull(waitForText(comments, "微辣就够了"));
+        waitForText(comments, "全部 1 条评论");
+        AnswerDetailResponse stored = (AnswerDetailResponse) await(ContentApiKt.fetchAnswerDetail(comments.getAnswerId()));
+        assertEquals(1, stored.getCommentList().size());
+        assertEquals("微辣就够了", stored.getCommentList().get(0).getText());
     }
 
     /** Asks a question, answers it (as the logged-in user) and opens it from the tab. */

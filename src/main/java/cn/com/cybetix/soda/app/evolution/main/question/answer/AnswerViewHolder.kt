@@ -39,7 +39,7 @@ class AnswerViewHolder(
     private val adapter = AnswerAdapter(answerListener)
     private val layoutManager = LinearLayoutManager(itemView.context)
     private val likeStick = binding.flLikeStick
-    private val likeBar = LikeBarViewHolder.create(likeStick, answerListener)
+    private val likeBar = LikeBarViewHolder.create(likeStick, answerListener).also { likeStick.addView(it.itemView) }
     private val recyclerView = binding.rvAnswerList
     private val refreshLayout = binding.refreshLayout
 

@@ -222,7 +222,7 @@ class AllCommentListActivity : BaseActivity() {
         binding = ActivityAnswerCommentListBinding.inflate(layoutInflater)
         // The binding root sits inside the state layout, and its container is the real content
         // view, so loading and error placeholders can replace the list.
-        stateLayout.setContentView(binding.root)
+        stateLayout.showDataView(binding.root)
         setContentView(stateLayout.view)
 
         intentBean = intent.getParcelableExtra(BaseActivity.extraDataKey)
