@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.service.media.MediaBrowserService;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -141,5 +144,19 @@ public final class AppDriver {
         type(code, R.id.ed_content, mobile.substring(mobile.length() - 4));
         click(code, R.id.btn_ok);
         return next(code);
+    }
+
+    /** The first shown TextView under root whose text is this text (whole) or holds it (not whole); null if none. */
+    public static TextView findText(View root, String text, boolean whole) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString();
+            if (whole ? shown.equals(text) : shown.contains(text)) return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text, whole);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -45,7 +45,7 @@ public class FeedTest {
         ApiServer.store().account(stranger).name = "recommended stranger";
         Activity main = AppDriver.logIn("13920000011");
         View page = feedPage(main, 0);
-        AppDriver.waitFor(() -> findText(page, "recommended stranger") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(page, "recommended stranger", false) != null);
     }
 
     @Test
@@ -54,22 +54,22 @@ public class FeedTest {
         FeedEndpoints.addPost(author, "a public post for everyone");
         Activity main = AppDriver.logIn("13920000021");
         View page = feedPage(main, 1);
-        AppDriver.waitFor(() -> findText(page, "a public post for everyone") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(page, "a public post for everyone", false) != null);
     }
 
     @Test
     public void followingFeedShowsPostsOfFollowedUsers() throws Exception {
         Activity main = loggedInFollowing("13920000031", "13920000032", "friend's following post");
         View page = feedPage(main, 2);
-        AppDriver.waitFor(() -> findText(page, "friend's following post") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(page, "friend's following post", false) != null);
     }
 
     @Test
     public void likeCountsOnServerAndOnScreen() throws Exception {
         Activity main = loggedInFollowing("13920000041", "13920000042", "a post to like");
         View page = feedPage(main, 2);
-        AppDriver.waitFor(() -> findText(page, "a post to like") != null);
-        View item = itemOf(findText(page, "a post to like"));
+        AppDriver.waitFor(() -> AppDriver.findText(page, "a post to like", false) != null);
+        View item = itemOf(AppDriver.findText(page, "a post to like", false));
         item.findViewById(R.id.ic_like).performClick();
         TextView count = item.findViewById(R.id.tv_like_count);
         AppDriver.waitFor(() -> "1".contentEquals(count.getText()) && count.getVisibility() == View.VISIBLE);
@@ -85,7 +85,7 @@ public class FeedTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.ed_content)).setText("nice post!");
         input.findViewById(R.id.btn_ok).performClick();
-        AppDriver.waitFor(() -> findText(detail.getWindow().getDecorView(), "nice post!") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "nice post!", false) != null);
         long post = FeedEndpoints.postsOf(account("13920000052")).get(0);
         assertEquals(1, FeedEndpoints.commentCount(post));
     }
@@ -94,8 +94,8 @@ public class FeedTest {
     public void likersOfAPostOpenFromItsDetail() throws Exception {
         Activity main = loggedInFollowing("13920000081", "13920000082", "a post liked before opening");
         View page = feedPage(main, 2);
-        AppDriver.waitFor(() -> findText(page, "a post liked before opening") != null);
-        View item = itemOf(findText(page, "a post liked before opening"));
+        AppDriver.waitFor(() -> AppDriver.findText(page, "a post liked before opening", false) != null);
+        View item = itemOf(AppDriver.findText(page, "a post liked before opening", false));
         item.findViewById(R.id.ic_like).performClick();
         long post = FeedEndpoints.postsOf(account("13920000082")).get(0);
         AppDriver.waitFor(() -> FeedEndpoints.likers(post).size() == 1);
@@ -109,7 +109,7 @@ public class FeedTest {
         Activity likers = AppDriver.next(detail);
         assertEquals(FeedDetailLikeUserActivity.class, likers.getClass());
         String me = ApiServer.store().account(account("13920000081")).name;
-        AppDriver.waitFor(() -> findText(likers.getWindow().getDecorView(), me) != null);
+        AppDriver.waitFor(() -> AppDriver.findText(likers.getWindow().getDecorView(), me, false) != null);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class FeedTest {
         input.findViewById(R.id.btn_ok).performClick();
         AppDriver.idle();
         android.widget.Toast toast = ShadowToast.getLatestToast();
-        assertTrue(toast != null && findText(toast.getView(), "请输入文字内容") != null);
+        assertTrue(toast != null && AppDriver.findText(toast.getView(), "请输入文字内容", false) != null);
         assertTrue(input.isShowing());
         assertEquals(0, FeedEndpoints.commentCount(FeedEndpoints.postsOf(account("13920000062")).get(0)));
     }
@@ -137,7 +137,7 @@ public class FeedTest {
         Activity main = AppDriver.logIn("13920000071");
         Activity detail = openDetail(main, "my post to delete");
         AppDriver.click(detail, R.id.btn_share);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.delete)).performClick();
+        AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.delete), false).performClick();
         AppDriver.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         AppDriver.waitFor(detail::isFinishing);
@@ -155,7 +155,7 @@ public class FeedTest {
         holderOf(list, app.feed.holder3.UserViewHolder.class).itemView.performClick();
         Activity visitors = AppDriver.next(main);
         assertEquals(cn.com.cybetix.soda.app.evolution.main.profile.ProfileVisitorActivity.class, visitors.getClass());
-        AppDriver.waitFor(() -> findText(visitors.getWindow().getDecorView(), "a curious visitor") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(visitors.getWindow().getDecorView(), "a curious visitor", false) != null);
     }
 
     @Test
@@ -194,8 +194,8 @@ public class FeedTest {
         Activity detail = detailOf("13650000051", "13650000052", "a post to report");
         long post = FeedEndpoints.postsOf(account("13650000052")).get(0);
         menuItem(detail, detail.getString(R.string.bottom_button_report_title_1)).performClick();
-        AppDriver.waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰") != null);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰").performClick();
+        AppDriver.waitFor(() -> AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰", false) != null);
+        AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰", false).performClick();
         AppDriver.waitFor(() -> apiserver.SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(String.valueOf(post))));
     }
 
@@ -220,7 +220,7 @@ public class FeedTest {
         dialog[0].requireView().findViewById(R.id.btn_ok).performClick();
         AppDriver.waitFor(() -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return findText(page, "same city friend") != null && findText(page, "far away friend") == null;
+            return AppDriver.findText(page, "same city friend", false) != null && AppDriver.findText(page, "far away friend", false) == null;
         });
     }
 
@@ -240,7 +240,7 @@ public class FeedTest {
         holderOf(list, app.feed.holder6.SingleMediaCardViewHolder.class).itemView.findViewById(R.id.tv_more).performClick();
         Activity users = AppDriver.next(main);
         assertEquals(cn.com.cybetix.soda.app.evolution.main.feed.FeedRecommendUserActivity.class, users.getClass());
-        AppDriver.waitFor(() -> findText(users.getWindow().getDecorView(), "another fan of the film") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(users.getWindow().getDecorView(), "another fan of the film", false) != null);
     }
 
     private static Fragment filterDialog(Activity main) {
@@ -258,7 +258,7 @@ public class FeedTest {
     /** Opens the detail's post menu ("...") and returns its row with this text. */
     private static TextView menuItem(Activity detail, String text) {
         AppDriver.click(detail, R.id.btn_share);
-        return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);
     }
 
     private static RecyclerView.ViewHolder holderOf(RecyclerView list, Class<?> type) {
@@ -287,11 +287,11 @@ public class FeedTest {
     /** Opens a post from the following feed by a tap on its row. */
     private static Activity openDetail(Activity main, String text) throws Exception {
         View page = feedPage(main, 2);
-        AppDriver.waitFor(() -> findText(page, text) != null);
-        itemOf(findText(page, text)).performClick();
+        AppDriver.waitFor(() -> AppDriver.findText(page, text, false) != null);
+        itemOf(AppDriver.findText(page, text, false)).performClick();
         Activity detail = AppDriver.next(main);
         assertEquals(FeedDetailActivity.class, detail.getClass());
-        AppDriver.waitFor(() -> findText(detail.getWindow().getDecorView(), text) != null);
+        AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), text, false) != null);
         // The detail has loaded (comments, likers, author) once it knows its author's relation.
         AppDriver.waitFor(() -> ((FeedDetailActivity) detail).getProfileWrapper() != null);
         return detail;
@@ -318,17 +318,5 @@ public class FeedTest {
     private static View itemOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
-    }
-
-    /** The shown view whose text holds the given text, or null. */
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -62,7 +62,7 @@ public class SearchTest {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13980001002"));
         search(search, FEED, "没有这样的帖子");
         String empty = search.getString(R.string.search_feed_empty_tip);
-        AppDriver.waitFor(() -> findText(fragment(search).requireView(), empty) != null);
+        AppDriver.waitFor(() -> AppDriver.findText(fragment(search).requireView(), empty, false) != null);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class SearchTest {
         FeedEndpoints.addPost(author, "周末去海边看日落");
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000002"));
         search(search, FEED, "日落");
-        AppDriver.waitFor(() -> findText(shown(search), "周末去海边看日落") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(shown(search), "周末去海边看日落", false) != null);
     }
 
     @Test
@@ -79,11 +79,11 @@ public class SearchTest {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000003"));
         search(search, MOVIE, "千与千寻");
         TextView[] title = new TextView[1];
-        AppDriver.waitFor(() -> shown(search) != null && (title[0] = findText(fragment(search).requireView(), "千与千寻")) != null);
+        AppDriver.waitFor(() -> shown(search) != null && (title[0] = AppDriver.findText(fragment(search).requireView(), "千与千寻", false)) != null);
         row(title[0]).performClick();
         Activity media = AppDriver.next(search);
         assertEquals(FeedThemeMediaActivity.class, media.getClass());
-        AppDriver.waitFor(() -> findText(shown(media), "千与千寻") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(shown(media), "千与千寻", false) != null);
     }
 
     @Test
@@ -98,11 +98,11 @@ public class SearchTest {
         }
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000005"));
         search(search, FEED, "灯塔");
-        AppDriver.waitFor(() -> shown(search) != null && findText(fragment(search).requireView(), "灯塔下的潮水") != null);
+        AppDriver.waitFor(() -> shown(search) != null && AppDriver.findText(fragment(search).requireView(), "灯塔下的潮水", false) != null);
         fragment(search).requireView().findViewById(R.id.tv_category).performClick();
         Activity theme = AppDriver.next(search);
         assertEquals(FeedThemePhotoActivity.class, theme.getClass());
-        AppDriver.waitFor(() -> findText(shown(theme), "灯塔下的潮水") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(shown(theme), "灯塔下的潮水", false) != null);
     }
 
     @Test
@@ -117,12 +117,12 @@ public class SearchTest {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13620000007"));
         search(search, 6, "无印");
         TextView[] name = new TextView[1];
-        AppDriver.waitFor(() -> shown(search) != null && (name[0] = findText(fragment(search).requireView(), "无印良品")) != null);
+        AppDriver.waitFor(() -> shown(search) != null && (name[0] = AppDriver.findText(fragment(search).requireView(), "无印良品", false)) != null);
         row(name[0]).performClick();
         Activity brand = AppDriver.next(search);
         assertEquals(BrandAndPoiTopicListActivity.class, brand.getClass());
         assertEquals(501, ((cn.com.cybetix.soda.app.main.feed.feedtopic.special.TopicIntentData) brand.getIntent().getParcelableExtra("extra_data")).getResourceId());
-        AppDriver.waitFor(() -> findText(shown(brand), "新买的帆布包") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(shown(brand), "新买的帆布包", false) != null);
     }
 
     @Test
@@ -131,11 +131,11 @@ public class SearchTest {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13693000002"));
         search(search, 7, "断桥");
         TextView[] name = new TextView[1];
-        AppDriver.waitFor(() -> shown(search) != null && (name[0] = findText(fragment(search).requireView(), "西湖断桥")) != null);
+        AppDriver.waitFor(() -> shown(search) != null && (name[0] = AppDriver.findText(fragment(search).requireView(), "西湖断桥", false)) != null);
         row(name[0]).performClick();
         Activity place = AppDriver.next(search);
         assertEquals(BrandAndPoiTopicListWithBigImageActivity.class, place.getClass());
-        AppDriver.waitFor(() -> findText(shown(place), "湖边的长椅") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(shown(place), "湖边的长椅", false) != null);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class SearchTest {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13693000007"));
         search(search, MOVIE, "霸王别姬");
         TextView[] title = new TextView[1];
-        AppDriver.waitFor(() -> shown(search) != null && (title[0] = findText(fragment(search).requireView(), "霸王别姬")) != null);
+        AppDriver.waitFor(() -> shown(search) != null && (title[0] = AppDriver.findText(fragment(search).requireView(), "霸王别姬", false)) != null);
         row(title[0]).performClick();
         FeedThemeMediaActivity media = (FeedThemeMediaActivity) AppDriver.next(search);
         AppDriver.waitFor(() -> shown(media) != null && media.binding.btnOk.isEnabled());
@@ -179,7 +179,7 @@ public class SearchTest {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13980001003"));
         search(search, MOVIE, "不存在的电影");
         TextView[] empty = new TextView[1];
-        AppDriver.waitFor(() -> (empty[0] = findText(fragment(search).requireView(), "没有找到相关")) != null);
+        AppDriver.waitFor(() -> (empty[0] = AppDriver.findText(fragment(search).requireView(), "没有找到相关", false)) != null);
         empty[0].performClick();
         Activity report = AppDriver.next(search);
         assertEquals(SearchFeedBackActivity.class, report.getClass());
@@ -219,10 +219,10 @@ public class SearchTest {
         post("+86" + (Long.parseLong(mobile) + 1), text, "show", new java.util.HashMap<>(Map.of("id", 9, "type", type, "title", "作品")));
         SearchHomePageActivity search = openSearch(AppDriver.logIn(mobile));
         search(search, FEED, text);
-        AppDriver.waitFor(() -> shown(search) != null && findText(fragment(search).requireView(), text) != null);
+        AppDriver.waitFor(() -> shown(search) != null && AppDriver.findText(fragment(search).requireView(), text, false) != null);
         fragment(search).requireView().findViewById(R.id.tv_category).performClick();
         Activity theme = AppDriver.next(search);
-        AppDriver.waitFor(() -> findText(shown(theme), text) != null);
+        AppDriver.waitFor(() -> AppDriver.findText(shown(theme), text, false) != null);
         return theme;
     }
 
@@ -283,16 +283,5 @@ public class SearchTest {
 
     private static SearchFragment fragment(SearchHomePageActivity search) {
         return (SearchFragment) search.getSupportFragmentManager().findFragmentByTag("javaClass");
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -84,7 +84,7 @@ public class PublishTest {
         Activity main = AppDriver.logIn("13930001002");
         clickRow(openPublishDialog(main), 1);
         Activity text = AppDriver.next(main);
-        TextView next = findText(text.getWindow().getDecorView(), "下一步");
+        TextView next = AppDriver.findText(text.getWindow().getDecorView(), "下一步", true);
         AppDriver.type(text, R.id.ed_content, "   ");
         assertFalse(next.isEnabled());
         AppDriver.type(text, R.id.ed_content, "今天天气很好");
@@ -255,7 +255,7 @@ public class PublishTest {
                 .requireView().findViewById(R.id.recycler_view), 1);
         Activity text = AppDriver.next(page);
         AppDriver.type(text, R.id.ed_content, "浪很大");
-        findText(text.getWindow().getDecorView(), "下一步").performClick();
+        AppDriver.findText(text.getWindow().getDecorView(), "下一步", true).performClick();
         Activity theme = AppDriver.next(text);
         RecyclerView themes = theme.findViewById(R.id.recycler_view);
         AppDriver.waitFor(() -> themes.getAdapter().getItemCount() > 2);
@@ -392,29 +392,18 @@ public class PublishTest {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 layOut(list, i);
                 View row = list.findViewHolderForAdapterPosition(i).itemView;
-                if (findText(row, text) != null) return true;
+                if (AppDriver.findText(row, text, true) != null) return true;
             }
             return false;
         });
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             layOut(list, i);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (findText(row, text) != null) {
+            if (AppDriver.findText(row, text, true) != null) {
                 row.performClick();
                 AppDriver.idle();
                 return;
             }
         }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

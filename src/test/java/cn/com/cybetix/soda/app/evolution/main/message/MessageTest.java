@@ -104,7 +104,7 @@ public class MessageTest {
     private static View row(RecyclerView list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) return list.getChildAt(i);
+            if (AppDriver.findText(list.getChildAt(i), text, false) != null) return list.getChildAt(i);
         }
         return null;
     }
@@ -127,16 +127,6 @@ public class MessageTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** A finger tap in the middle of a row of a list whose rows take taps through its touch listener. */

@@ -82,14 +82,14 @@ public class SettingJobsTest {
         AppDriver.waitFor(() -> app.account.AccountPrefsKt.getNotificationSetting(settings).getPushFeedComment() == 2);
         notifications.finish();
         Activity again = openRow(settings, settings.getString(R.string.setting_message));
-        assertTrue(hasText(waitForRow(again, "帖子评论"), "关闭"));
+        assertNotNull(AppDriver.findText(waitForRow(again, "帖子评论"), "关闭", true));
     }
 
     @Test
     public void privacyChoiceIsStoredOnTheServer() throws Exception {
         Activity settings = openSettings("13990000109");
         Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
-        View title = find(privacy.getWindow().getDecorView(), "访客记录");
+        View title = AppDriver.findText(privacy.getWindow().getDecorView(), "访客记录", true);
         ViewGroup row = (ViewGroup) title.getParent();
         AppDriver.waitFor(() -> "开启".contentEquals(((TextView) row.getChildAt(1)).getText()));
         row.performClick();
@@ -173,7 +173,7 @@ public class SettingJobsTest {
         ProfileRepository.INSTANCE.getUserWithRelations(settings, other.id).subscribe(u -> blocked.set(true));
         AppDriver.waitFor(blocked::get);
         Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
-        View row = find(privacy.getWindow().getDecorView(), "黑名单");
+        View row = AppDriver.findText(privacy.getWindow().getDecorView(), "黑名单", true);
         ((View) row.getParent()).performClick();
         Activity blacklist = AppDriver.next(privacy);
         View user = waitForRow(blacklist, other.name);
@@ -207,7 +207,7 @@ public class SettingJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
             Dialog before = ShadowDialog.getLatestDialog();
-            assertFalse(hasText(waitForRow(about, "检查更新").getRootView(), "青少年模式"));
+            assertNull(AppDriver.findText(waitForRow(about, "检查更新").getRootView(), "青少年模式", true));
             waitForRow(about, "检查更新").performClick();
             AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -282,7 +282,7 @@ public class SettingJobsTest {
         Dialog[] reasons = new Dialog[1];
         AppDriver.waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && find(d.getWindow().getDecorView(), "广告骚扰") != null) reasons[0] = d;
+                if (d.isShowing() && AppDriver.findText(d.getWindow().getDecorView(), "广告骚扰", true) != null) reasons[0] = d;
             }
             return reasons[0] != null;
         });
@@ -325,9 +325,9 @@ public class SettingJobsTest {
     private static void clickText(View root, String text) {
         AppDriver.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return find(root, text) != null;
+            return AppDriver.findText(root, text, true) != null;
         });
-        View view = find(root, text);
+        View view = AppDriver.findText(root, text, true);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         AppDriver.idle();
@@ -376,25 +376,10 @@ public class SettingJobsTest {
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 8000);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+                if (AppDriver.findText(list.getChildAt(i), text, true) != null) row[0] = list.getChildAt(i);
             }
             return row[0] != null;
         });
         return row[0];
-    }
-
-    private static boolean hasText(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText()) ? view : null;
-        if (!(view instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = find(group.getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

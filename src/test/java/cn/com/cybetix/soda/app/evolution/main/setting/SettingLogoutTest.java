@@ -44,7 +44,7 @@ public class SettingLogoutTest {
         String logout = settings.getString(R.string.setting_logout);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), logout)) row = list.getChildAt(i);
+            if (AppDriver.findText(list.getChildAt(i), logout, true) != null) row = list.getChildAt(i);
         }
         assertNotNull("rows: " + list.getChildCount(), row);
         row.performClick();
@@ -52,15 +52,5 @@ public class SettingLogoutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(LoginActivity.class, AppDriver.next(settings).getClass());
         assertFalse(AccountManager.INSTANCE.isLoggedIn(settings));
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
-        if (!(view instanceof android.view.ViewGroup)) return false;
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (hasText(group.getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -97,9 +97,9 @@ public class PlaybackTest {
         Activity main = AppDriver.logIn("13670000041");
         itemOf(main, "a post for the poster").performClick();
         Activity detail = AppDriver.next(main);
-        AppDriver.waitFor(() -> findText(detail.getWindow().getDecorView(), "a post for the poster") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "a post for the poster", false) != null);
         AppDriver.click(detail, R.id.btn_share);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享帖子").performClick();
+        AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享帖子", false).performClick();
         AppDriver.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_poster).performClick();
         Activity poster = AppDriver.next(detail);
@@ -177,21 +177,9 @@ public class PlaybackTest {
             if (f instanceof AttentionFeedFragment) page = f.requireView();
         }
         View root = page;
-        AppDriver.waitFor(() -> findText(root, text) != null);
-        View view = findText(root, text);
+        AppDriver.waitFor(() -> AppDriver.findText(root, text, false) != null);
+        View view = AppDriver.findText(root, text, false);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
-    }
-
-    /** The shown view whose text holds the given text, or null. */
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
