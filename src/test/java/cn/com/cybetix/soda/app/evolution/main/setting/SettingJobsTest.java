@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.app.Application;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.View;
@@ -38,6 +39,7 @@ import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
 import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneSafeVerifyActivity;
 import cn.com.cybetix.soda.app.evolution.main.auth.WechatLoginTest;
 import cn.com.cybetix.soda.app.main.MainActivity;
+import cn.com.cybetix.soda.app.main.feed.video.ParentalDialogActivity;
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
 
 import java.io.File;
@@ -80,14 +82,14 @@ public class SettingJobsTest {
         AppDriver.waitFor(() -> app.account.AccountPrefsKt.getNotificationSetting(settings).getPushFeedComment() == 2);
         notifications.finish();
         Activity again = openRow(settings, settings.getString(R.string.setting_message));
-        assertTrue(hasText(waitForRow(again, "帖子评论"), "关闭"));
+        assertNotNull(AppDriver.findText(waitForRow(again, "帖子评论"), "关闭", true));
     }
 
     @Test
     public void privacyChoiceIsStoredOnTheServer() throws Exception {
         Activity settings = openSettings("13990000109");
         Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
-        View title = find(privacy.getWindow().getDecorView(), "访客记录");
+        View title = AppDriver.findText(privacy.getWindow().getDecorView(), "访客记录", true);
         ViewGroup row = (ViewGroup) title.getParent();
         AppDriver.waitFor(() -> "开启".contentEquals(((TextView) row.getChildAt(1)).getText()));
         row.performClick();
@@ -171,7 +173,7 @@ public class SettingJobsTest {
         ProfileRepository.INSTANCE.getUserWithRelations(settings, other.id).subscribe(u -> blocked.set(true));
         AppDriver.waitFor(blocked::get);
         Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
-        View row = find(privacy.getWindow().getDecorView(), "黑名单");
+        View row = AppDriver.findText(privacy.getWindow().getDecorView(), "黑名单", true);
         ((View) row.getParent()).performClick();
         Activity blacklist = AppDriver.next(privacy);
         View user = waitForRow(blacklist, other.name);
@@ -205,6 +207,7 @@ public class SettingJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
             Dialog before = ShadowDialog.getLatestDialog();
+            assertNull(AppDriver.findText(waitForRow(about, "检查更新").getRootView(), "青少年模式", true));
             waitForRow(about, "检查更新").performClick();
             AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -279,7 +282,7 @@ public class SettingJobsTest {
         Dialog[] reasons = new Dialog[1];
         AppDriver.waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && find(d.getWindow().getDecorView(), "广告骚扰") != null) reasons[0] = d;
+                if (d.isShowing() && AppDriver.findText(d.getWindow().getDecorView(), "广告骚扰", true) != null) reasons[0] = d;
             }
             return reasons[0] != null;
         });
@@ -287,12 +290,44 @@ public class SettingJobsTest {
         AppDriver.waitFor(() -> SettingsEndpoints.accusations().stream().anyMatch(a -> a.contains(String.valueOf(other.id))));
     }
 
+    @Test
+    public void parentalDialogShowsOnTheMainScreenOnceADayAndOkClosesIt() throws Exception {
+        oppoChannel();
+        Activity dialog = AppDriver.next(AppDriver.logIn("13690000001"));
+        assertEquals(ParentalDialogActivity.class, dialog.getClass());
+        AppDriver.click(dialog, R.id.btn_ok);
+        assertTrue(dialog.isFinishing());
+        assertEquals(MainActivity.class, AppDriver.pastSplash().getClass());
+        assertNull(shadowOf(dialog).getNextStartedActivity());
+    }
+
+    @Test
+    public void teenModeRowInAboutOpensTheParentalDialogAndItsLinkTheSystemSettings() throws Exception {
+        oppoChannel();
+        Activity main = AppDriver.logIn("13690000002");
+        AppDriver.next(main).finish();
+        Activity settings = openSettings(main);
+        Activity dialog = openRow(openRow(settings, settings.getString(R.string.setting_about)), "青少年模式");
+        assertEquals(ParentalDialogActivity.class, dialog.getClass());
+        AppDriver.click(dialog, R.id.tv_parental_mode);
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(dialog).getNextStartedActivity().getAction());
+    }
+
+    /** Makes this run an "oppo" build: the application's meta-data CHANNEL, as the manifest of that build has it. */
+    private static void oppoChannel() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString("CHANNEL", "oppo");
+    }
+
     private static void clickText(View root, String text) {
         AppDriver.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return find(root, text) != null;
+            return AppDriver.findText(root, text, true) != null;
         });
-        View view = find(root, text);
+        View view = AppDriver.findText(root, text, true);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         AppDriver.idle();
@@ -315,7 +350,10 @@ public class SettingJobsTest {
     }
 
     private static Activity openSettings(String mobile) throws Exception {
-        Activity main = AppDriver.logIn(mobile);
+        return openSettings(AppDriver.logIn(mobile));
+    }
+
+    private static Activity openSettings(Activity main) throws Exception {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3, false);
         AppDriver.waitFor(() -> main.findViewById(R.id.btn_setting) != null);
         AppDriver.click(main, R.id.btn_setting);
@@ -338,25 +376,10 @@ public class SettingJobsTest {
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 8000);
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+                if (AppDriver.findText(list.getChildAt(i), text, true) != null) row[0] = list.getChildAt(i);
             }
             return row[0] != null;
         });
         return row[0];
-    }
-
-    private static boolean hasText(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText()) ? view : null;
-        if (!(view instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = find(group.getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
