@@ -88,19 +88,6 @@ public class ProfileTest {
         AppDriver.waitFor(() -> text.equals(((TextView) root.findViewById(id)).getText().toString()));
     }
 
-    /** The first shown view under root that is a TextView with this text, or null. */
-    private static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -118,8 +105,8 @@ public class ProfileTest {
     }
 
     private static void clickText(View root, String text) {
-        waitLaidOut(() -> findText(root, text) != null);
-        findText(root, text).performClick();
+        waitLaidOut(() -> AppDriver.findText(root, text, true) != null);
+        AppDriver.findText(root, text, true).performClick();
         AppDriver.idle();
     }
 
@@ -188,7 +175,7 @@ public class ProfileTest {
 
         me(main).findViewById(R.id.following_layout).performClick();
         Activity myFollowings = AppDriver.next(main);
-        waitLaidOut(() -> findText(root(myFollowings), aName) != null);
+        waitLaidOut(() -> AppDriver.findText(root(myFollowings), aName, true) != null);
         AccountManager.INSTANCE.clearUserData(main);
         main.finish();
 
@@ -196,7 +183,7 @@ public class ProfileTest {
         waitForText(me(aMain), R.id.tv_follow_count, "1");
         me(aMain).findViewById(R.id.follower_layout).performClick();
         Activity followers = AppDriver.next(aMain);
-        waitLaidOut(() -> findText(root(followers), bName) != null);
+        waitLaidOut(() -> AppDriver.findText(root(followers), bName, true) != null);
     }
 
     /** Name edit: the name screen's result is saved with 完成, the server stores it and my profile shows it. */
@@ -231,10 +218,10 @@ public class ProfileTest {
         AppDriver.waitFor(() -> id.getText().length() > 0);
         id.setText("abc123");
         AppDriver.idle();
-        assertTrue(findText(root(idScreen), "完成").isEnabled());
+        assertTrue(AppDriver.findText(root(idScreen), "完成", true).isEnabled());
         id.setText("123456");
         AppDriver.idle();
-        assertFalse(findText(root(idScreen), "完成").isEnabled());
+        assertFalse(AppDriver.findText(root(idScreen), "完成", true).isEnabled());
         id.onEditorAction(EditorInfo.IME_ACTION_GO);
         AppDriver.idle();
         assertFalse(idScreen.isFinishing());
@@ -312,7 +299,7 @@ public class ProfileTest {
         long me = uid(main);
         String name = ApiServer.store().account(me).name;
         Activity card = cardScreen(main);
-        waitLaidOut(() -> findText(root(card), name) != null && findText(root(card), String.valueOf(me)) != null);
+        waitLaidOut(() -> AppDriver.findText(root(card), name, true) != null && AppDriver.findText(root(card), String.valueOf(me), true) != null);
     }
 
     /** My menu -> share my card -> view card. */
