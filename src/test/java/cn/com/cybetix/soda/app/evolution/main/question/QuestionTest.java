@@ -123,7 +123,7 @@ public class QuestionTest {
             }
         }
         View list = answers;
-        AppDriver.waitFor(() -> find(list, "冬天适合去哪里旅行？") != null);
+        AppDriver.waitFor(() -> AppDriver.findText(list, "冬天适合去哪里旅行？", true) != null);
     }
 
     @Test
@@ -148,14 +148,14 @@ public class QuestionTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);
             for (int i = 0; i < rows.getChildCount(); i++) {
-                if (find(rows.getChildAt(i), friend.name) != null) row[0] = rows.getChildAt(i);
+                if (AppDriver.findText(rows.getChildAt(i), friend.name, true) != null) row[0] = rows.getChildAt(i);
             }
             return row[0] != null;
         });
         row[0].findViewById(R.id.btn_ok).performClick();
         // ToastUtils shows the toast in its own view.
         AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && find(ShadowToast.getLatestToast().getView(), "已邀请") != null);
+                && AppDriver.findText(ShadowToast.getLatestToast().getView(), "已邀请", true) != null);
     }
 
     @Test
@@ -200,7 +200,7 @@ public class QuestionTest {
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         input.findViewById(R.id.btn_ok).performClick();
         AppDriver.idle();
-        assertNotNull(find(ShadowToast.getLatestToast().getView(), "请输入文字内容"));
+        assertNotNull(AppDriver.findText(ShadowToast.getLatestToast().getView(), "请输入文字内容", true));
         ((TextView) input.findViewById(R.id.ed_content)).setText("微辣就够了");
         input.findViewById(R.id.btn_ok).performClick();
         assertNotNull(waitForText(comments, "微辣就够了"));
@@ -260,7 +260,7 @@ public class QuestionTest {
     /** Waits until a shown view with exactly this text exists and returns it. */
     public static View waitForText(Activity activity, String text) {
         View[] found = new View[1];
-        AppDriver.waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        AppDriver.waitFor(() -> (found[0] = AppDriver.findText(activity.getWindow().getDecorView(), text, true)) != null);
         return found[0];
     }
 
@@ -268,18 +268,5 @@ public class QuestionTest {
     public static View clickable(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View v = find(group.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }
