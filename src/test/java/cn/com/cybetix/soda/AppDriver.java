@@ -61,6 +61,9 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Android starts the manifest's providers with the app's process, Robolectric does not: utilcode's file
+        // provider hands blankj's Utils this test's app (else Utils keeps the first app it found in this JVM).
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launch.setData(data));
     }

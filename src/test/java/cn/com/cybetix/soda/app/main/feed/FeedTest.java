@@ -42,12 +42,6 @@ public class FeedTest {
         AppDriver.startServer();
     }
 
-    /** Starts utilcode's file provider (from its library manifest) as Android does when the app's process starts: it hands blankj's Utils this test's app. */
-    @org.junit.Before
-    public void newProcess() {
-        org.robolectric.Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
-    }
-
     @Test
     public void newFriendsPageShowsRecommendedUsers() throws Exception {
         long stranger = account("13920000012");

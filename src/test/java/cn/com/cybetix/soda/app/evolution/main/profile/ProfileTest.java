@@ -50,9 +50,8 @@ public class ProfileTest {
     }
 
     /**
-     * Starts utilcode's file provider (from its library manifest) as Android does when the app's process starts and
-     * Robolectric does not: it hands blankj's Utils this test's app. Statics that keep the process's folders (the file
-     * provider's roots, the card image cache) are dropped: here each test is a new app with folders of its own.
+     * Statics that keep the process's folders (the file provider's roots, the card image cache) are dropped: here each
+     * test is a new app with folders of its own.
      */
     @Before
     public void newProcess() throws Exception {
@@ -62,7 +61,6 @@ public class ProfileTest {
         java.lang.reflect.Field cards = app.text2.BitmapDiskCache.class.getDeclaredField("cache");
         cards.setAccessible(true);
         cards.set(null, null);
-        org.robolectric.Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
     }
 
     /** Logs in and opens tab 3 (me); returns the main screen. */
