@@ -124,9 +124,8 @@ public final class FeedEndpoints {
             Set<Long> seen = new LinkedHashSet<>();
             synchronized (store) {
                 for (Map<String, Object> post : store.feeds.values()) {
-                    Map<?, ?> show = (Map<?, ?>) feedInfo(post).get("show");
-                    if (show == null || !(show.get("id") instanceof Number) || ((Number) show.get("id")).longValue() != r.longParam("resourceId")
-                            || r.optParam("mediaType") != null && !r.optParam("mediaType").equals(show.get("type"))
+                    if (!Long.valueOf(r.longParam("resourceId")).equals(mediaId(post))
+                            || r.optParam("mediaType") != null && !r.optParam("mediaType").equals(show(post).get("type"))
                             || userId(post) == r.userId || !seen.add(userId(post))) continue;
                     List<Object> pictures = new ArrayList<>();
                     for (Map<String, Object> own : store.feeds.values()) {
@@ -403,12 +402,11 @@ public final class FeedEndpoints {
     }
 
     /** Adds a photo post by the user (one picture stored in the stand-in, as a published photo) and returns its id; for tests and seeding. */
-    @SuppressWarnings("unchecked")
     public static long addPhotoPost(long userId, String text) {
         long id = addPost(userId, text);
         String url = PublishEndpoints.storePicture("oss/feed/" + id + ".png", 0x3366cc, text);
         synchronized (ApiServer.store()) {
-            Map<String, Object> show = (Map<String, Object>) feedInfo(ApiServer.store().feeds.get(id)).get("show");
+            Map<String, Object> show = show(ApiServer.store().feeds.get(id));
             show.put("type", "photo");
             show.put("pics", List.of(Map.of("big_pic", url, "small_pic", url, "medium_pic", url)));
         }
@@ -418,7 +416,7 @@ public final class FeedEndpoints {
     /** A post's pictures as the app's RecommendUserFeedPhoto: its media cover or its photos. */
     private static List<Object> pictures(Map<String, Object> post) {
         List<Object> pictures = new ArrayList<>();
-        Map<?, ?> show = (Map<?, ?>) feedInfo(post).get("show");
+        Map<?, ?> show = show(post);
         List<Object> urls = new ArrayList<>();
         if (show != null && show.get("cover") != null) urls.add(show.get("cover"));
         if (show != null && show.get("pics") instanceof List) {
@@ -432,25 +430,34 @@ public final class FeedEndpoints {
     private static List<Map<String, Object>> mediaOf(Store store, long userId) {
         List<Map<String, Object>> media = new ArrayList<>();
         for (Map<String, Object> post : store.feeds.values()) {
-            Map<String, Object> show = (Map<String, Object>) feedInfo(post).get("show");
-            if (userId(post) == userId && show != null && show.get("id") instanceof Number
-                    && media.stream().noneMatch(m -> sameMedia(post, m))) media.add(show);
+            if (userId(post) == userId && mediaId(post) != null
+                    && media.stream().noneMatch(m -> sameMedia(post, m))) media.add(show(post));
         }
         return media;
     }
 
     private static boolean sameMedia(Map<String, Object> post, Map<String, Object> media) {
-        Map<?, ?> show = (Map<?, ?>) feedInfo(post).get("show");
-        return show != null && show.get("id") instanceof Number && media.get("type").equals(show.get("type"))
-                && ((Number) show.get("id")).longValue() == ((Number) media.get("id")).longValue();
+        return Long.valueOf(((Number) media.get("id")).longValue()).equals(mediaId(post))
+                && media.get("type").equals(show(post).get("type"));
+    }
+
+    /** The id of the media a post is about (its show's id), or null. */
+    private static Long mediaId(Map<String, Object> post) {
+        Map<?, ?> show = show(post);
+        return show != null && show.get("id") instanceof Number ? ((Number) show.get("id")).longValue() : null;
+    }
+
+    /** What a stored post shows (its FeedInfo's show: type, media, pictures, ...), to read or fill in. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> show(Map<String, Object> post) {
+        return (Map<String, Object>) feedInfo(post).get("show");
     }
 
     /** Adds a post rating a media (its show names the media) and returns its id; for tests and seeding. */
-    @SuppressWarnings("unchecked")
     public static long addMediaPost(long userId, String type, long mediaId, String title, String cover) {
         long id = addPost(userId, title);
         synchronized (ApiServer.store()) {
-            Map<String, Object> show = (Map<String, Object>) feedInfo(ApiServer.store().feeds.get(id)).get("show");
+            Map<String, Object> show = show(ApiServer.store().feeds.get(id));
             show.put("type", type);
             show.put("id", mediaId);
             show.put("title", title);

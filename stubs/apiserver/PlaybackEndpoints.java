@@ -66,8 +66,7 @@ public final class PlaybackEndpoints {
         synchronized (store) {
             VIDEOS.put(videoId, meta);
             long id = FeedEndpoints.addPost(userId, text);
-            @SuppressWarnings("unchecked")
-            Map<String, Object> show = (Map<String, Object>) ((Map<String, Object>) store.feeds.get(id).get("feed")).get("show");
+            Map<String, Object> show = FeedEndpoints.show(store.feeds.get(id));
             show.put("type", "video");
             show.put("videos", List.of(video));
             return id;
@@ -81,8 +80,7 @@ public final class PlaybackEndpoints {
         String cover = PublishEndpoints.storePicture("oss/music/" + showId + ".png", 0x3366cc, title);
         synchronized (store) {
             long id = FeedEndpoints.addPost(userId, text);
-            @SuppressWarnings("unchecked")
-            Map<String, Object> show = (Map<String, Object>) ((Map<String, Object>) store.feeds.get(id).get("feed")).get("show");
+            Map<String, Object> show = FeedEndpoints.show(store.feeds.get(id));
             show.put("type", "music");
             show.put("id", showId);
             show.put("cover", cover);

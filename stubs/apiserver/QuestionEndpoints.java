@@ -170,16 +170,8 @@ final class QuestionEndpoints {
             synchronized (QuestionEndpoints.class) {
                 q = questionOf(r.longParam("questionId"));
             }
-            String url = ApiServer.baseUrl() + "qa/question/" + q.id;
-            Map<String, Object> share = new LinkedHashMap<>();
-            share.put("card_title", q.name);
-            share.put("web_url", url);
-            share.put("share_url", url);
-            share.put("share_link", url);
-            share.put("wechat_title", q.name);
+            Map<String, Object> share = FeedEndpoints.shareInfo(q.name, "qa/question/" + q.id);
             share.put("wechat_desc", q.desc);
-            share.put("timeline_title", q.name);
-            share.put("sina_title", q.name);
             return share;
         });
         ApiServer.route("v1/qa/invite/friends", true, r -> {
