@@ -149,6 +149,14 @@ public final class AppDriver {
         return next(code);
     }
 
+    /** As {@link #waitFor}, moving the main looper's clock on by stepMillis before each look (timers, polls, frames). */
+    public static void waitTicking(long stepMillis, BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** The first shown TextView under root whose text is this text (whole) or holds it (not whole); null if none. */
     public static TextView findText(View root, String text, boolean whole) {
         if (root.getVisibility() != View.VISIBLE) return null;

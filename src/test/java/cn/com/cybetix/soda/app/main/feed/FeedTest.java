@@ -268,10 +268,8 @@ public class FeedTest {
         AppDriver.waitFor(() -> (dialog[0] = filterDialog(main)) != null && dialog[0].getView() != null);
         ((android.widget.RadioGroup) dialog[0].requireView().findViewById(R.id.radio_group)).check(R.id.btn_city);
         dialog[0].requireView().findViewById(R.id.btn_ok).performClick();
-        AppDriver.waitFor(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return AppDriver.findText(page, "same city friend", false) != null && AppDriver.findText(page, "far away friend", false) == null;
-        });
+        AppDriver.waitTicking(50, () -> AppDriver.findText(page, "same city friend", false) != null
+                && AppDriver.findText(page, "far away friend", false) == null);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
 
 import apiserver.ApiServer;
 import app.account.AccountPrefs;
@@ -90,20 +88,12 @@ public class ProfileTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** Waits as AppDriver.waitFor does, letting the clock run a frame each time so lists lay out their rows. */
-    private static void waitLaidOut(java.util.function.BooleanSupplier condition) {
-        AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static void clickText(Activity activity, String text) {
         clickText(root(activity), text);
     }
 
     private static void clickText(View root, String text) {
-        waitLaidOut(() -> AppDriver.findText(root, text, true) != null);
+        AppDriver.waitTicking(20, () -> AppDriver.findText(root, text, true) != null);
         AppDriver.findText(root, text, true).performClick();
         AppDriver.idle();
     }
@@ -111,9 +101,9 @@ public class ProfileTest {
     /** Clicks the row at this position of the screen's list (the profile edit items). */
     private static void clickItem(Activity activity, int position) {
         RecyclerView[] list = new RecyclerView[1];
-        waitLaidOut(() -> (list[0] = findList(root(activity))) != null && list[0].getAdapter().getItemCount() > position);
+        AppDriver.waitTicking(20, () -> (list[0] = findList(root(activity))) != null && list[0].getAdapter().getItemCount() > position);
         list[0].scrollToPosition(position);
-        waitLaidOut(() -> list[0].findViewHolderForAdapterPosition(position) != null);
+        AppDriver.waitTicking(20, () -> list[0].findViewHolderForAdapterPosition(position) != null);
         View row = list[0].findViewHolderForAdapterPosition(position).itemView;
         (row.findViewById(R.id.avatar) != null ? row.findViewById(R.id.avatar) : row).performClick();
         AppDriver.idle();
@@ -173,7 +163,7 @@ public class ProfileTest {
 
         me(main).findViewById(R.id.following_layout).performClick();
         Activity myFollowings = AppDriver.next(main);
-        waitLaidOut(() -> AppDriver.findText(root(myFollowings), aName, true) != null);
+        AppDriver.waitTicking(20, () -> AppDriver.findText(root(myFollowings), aName, true) != null);
         AccountManager.INSTANCE.clearUserData(main);
         main.finish();
 
@@ -181,7 +171,7 @@ public class ProfileTest {
         waitForText(me(aMain), R.id.tv_follow_count, "1");
         me(aMain).findViewById(R.id.follower_layout).performClick();
         Activity followers = AppDriver.next(aMain);
-        waitLaidOut(() -> AppDriver.findText(root(followers), bName, true) != null);
+        AppDriver.waitTicking(20, () -> AppDriver.findText(root(followers), bName, true) != null);
     }
 
     /** Name edit: the name screen's result is saved with 完成, the server stores it and my profile shows it. */
@@ -297,7 +287,7 @@ public class ProfileTest {
         long me = uid(main);
         String name = ApiServer.store().account(me).name;
         Activity card = cardScreen(main);
-        waitLaidOut(() -> AppDriver.findText(root(card), name, true) != null && AppDriver.findText(root(card), String.valueOf(me), true) != null);
+        AppDriver.waitTicking(20, () -> AppDriver.findText(root(card), name, true) != null && AppDriver.findText(root(card), String.valueOf(me), true) != null);
     }
 
     /** My menu -> share my card -> view card. */
@@ -325,14 +315,14 @@ public class ProfileTest {
         clickItem(edit, position);
         Activity album = AppDriver.next(edit);
         RecyclerView photos = album.findViewById(R.id.recycler_view);
-        waitLaidOut(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        AppDriver.waitTicking(20, () -> photos.findViewHolderForAdapterPosition(0) != null);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
         returnResult(album, edit);
         Activity crop = AppDriver.next(edit);
         com.yalantis.ucrop.view.UCropView cropView = crop.findViewById(R.id.ucrop);
-        waitLaidOut(() -> cropView.getCropImageView().getDrawable() != null && cropView.getCropImageView().getWidth() > 0);
+        AppDriver.waitTicking(20, () -> cropView.getCropImageView().getDrawable() != null && cropView.getCropImageView().getWidth() > 0);
         long shown = System.currentTimeMillis();
-        waitLaidOut(() -> System.currentTimeMillis() - shown > 800); // uCrop fits the photo to the frame in 500 ms of wall time
+        AppDriver.waitTicking(20, () -> System.currentTimeMillis() - shown > 800); // uCrop fits the photo to the frame in 500 ms of wall time
         AppDriver.click(crop, R.id.btn_ok);
         returnResult(crop, edit);
     }
@@ -362,7 +352,7 @@ public class ProfileTest {
         AppDriver.waitFor(() -> profile.get("background") != null);
         clickText(edit, "完成");
         returnResult(edit, main);
-        waitLaidOut(() -> profile.get("avatar").equals(shownUrl(me(main).findViewById(R.id.avatar))));
+        AppDriver.waitTicking(20, () -> profile.get("avatar").equals(shownUrl(me(main).findViewById(R.id.avatar))));
     }
 
     /** WeChat as installed on the device. */
@@ -387,7 +377,7 @@ public class ProfileTest {
         cn.com.cybetix.soda.app.main.album.TestMediaStore.install();
         Activity card = cardScreen(logInToMe("13689000011"));
         RecyclerView cards = card.findViewById(R.id.scroll_view);
-        waitLaidOut(() -> cards.findViewHolderForAdapterPosition(0) != null && cards.getScrollState() == 0);
+        AppDriver.waitTicking(20, () -> cards.findViewHolderForAdapterPosition(0) != null && cards.getScrollState() == 0);
         AppDriver.click(card, R.id.btn_save);
         try (android.database.Cursor saved = card.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_data"}, "relative_path=? AND is_pending=0", new String[]{"DCIM/" + card.getPackageName()}, null)) {
@@ -404,7 +394,7 @@ public class ProfileTest {
                 android.Manifest.permission.READ_MEDIA_VIDEO);
         Activity card = cardScreen(logInToMe("13699000011"));
         RecyclerView cards = card.findViewById(R.id.scroll_view);
-        waitLaidOut(() -> cards.findViewHolderForAdapterPosition(0) != null && cards.getScrollState() == 0);
+        AppDriver.waitTicking(20, () -> cards.findViewHolderForAdapterPosition(0) != null && cards.getScrollState() == 0);
 
         shareCardWith(card, R.id.btn_share_wechat_friend);
         android.content.Intent toWeChat = shadowOf(card).getNextStartedActivity();

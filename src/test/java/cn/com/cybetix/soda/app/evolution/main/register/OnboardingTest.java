@@ -218,10 +218,7 @@ public class OnboardingTest {
 
     private static Activity resultAfterFeedback(Activity detail) throws Exception {
         Intent[] next = new Intent[1];
-        AppDriver.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return (next[0] = shadowOf(detail).getNextStartedActivity()) != null;
-        });
+        AppDriver.waitTicking(100, () -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         return AppDriver.start(next[0]);
     }
 

@@ -323,10 +323,7 @@ public class SettingJobsTest {
     }
 
     private static void clickText(View root, String text) {
-        AppDriver.waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return AppDriver.findText(root, text, true) != null;
-        });
+        AppDriver.waitTicking(20, () -> AppDriver.findText(root, text, true) != null);
         View view = AppDriver.findText(root, text, true);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -21,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import app.binding.MainActivityBinding;
@@ -141,18 +138,11 @@ public class PlaybackTest {
         detail.finish();
         MainActivityBinding bar = ((MainActivity) main).binding;
         // The main screen's playback monitor polls every 100 ms of the main looper's clock.
-        waitTicking(() -> bar.nameText.isShown() && bar.nameText.getText().toString().contains("Blue Song")
+        AppDriver.waitTicking(100, () -> bar.nameText.isShown() && bar.nameText.getText().toString().contains("Blue Song")
                 && shadowOf(bar.action.getDrawable()).getCreatedFromResId() == R.drawable.ic_music_main_pause);
         bar.action.performClick();
-        waitTicking(() -> service.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PAUSED
+        AppDriver.waitTicking(100, () -> service.getPlaybackStateLiveData().getValue().getState() == PlaybackStateCompat.STATE_PAUSED
                 && shadowOf(bar.action.getDrawable()).getCreatedFromResId() == R.drawable.ic_music_main_play);
-    }
-
-    private static void waitTicking(BooleanSupplier condition) {
-        AppDriver.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     private static WebView webViewIn(View view) {
