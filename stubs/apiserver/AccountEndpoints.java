@@ -1,6 +1,8 @@
 package apiserver;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -52,7 +54,7 @@ final class AccountEndpoints {
             FeedEndpoints.visit(r.userId, uid);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("user_info", user(account, r.userId));
-            result.put("themes", new Object[0]);
+            result.put("themes", themes(store, uid, r.userId));
             return result;
         });
     }
@@ -104,6 +106,40 @@ final class AccountEndpoints {
 
     private static String imToken(long uid) {
         return "im" + Long.toHexString(uid * 2654435761L);
+    }
+
+    /**
+     * The app's ProfileTheme for each of the user's themes (in the user's order) that holds posts the viewer may see:
+     * the theme a post was filed under when published (its theme_id), with those posts, newest first.
+     */
+    private static List<Object> themes(Store store, long uid, long viewerId) {
+        List<Map<String, Object>> own;
+        synchronized (PublishEndpoints.class) {
+            own = new ArrayList<>(PublishEndpoints.themes.getOrDefault(uid, List.of()));
+        }
+        List<Object> result = new ArrayList<>();
+        for (Map<String, Object> theme : own) {
+            List<Object> feeds = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> post : store.feeds.values()) {
+                    Map<?, ?> feed = (Map<?, ?>) FeedEndpoints.feed(store, post, viewerId).get("feed");
+                    if (((Number) feed.get("user_id")).longValue() != uid || !theme.get("theme_id").equals(feed.get("theme_id"))) continue;
+                    if (uid != viewerId && Integer.valueOf(10).equals(feed.get("feedScope"))) continue;
+                    feeds.add(0, feed);
+                }
+            }
+            if (feeds.isEmpty()) continue;
+            Map<String, Object> shown = new LinkedHashMap<>();
+            shown.put("id", theme.get("theme_id"));
+            shown.put("name", theme.get("theme_name"));
+            shown.put("desc", theme.get("theme_desc"));
+            shown.put("theme_type", theme.get("theme_type"));
+            shown.put("icon_id", theme.get("icon_name"));
+            shown.put("feeds", feeds);
+            shown.put("feeds_count", feeds.size());
+            result.add(shown);
+        }
+        return result;
     }
 
     /** The app's UserInfo as seen by the viewer. */

@@ -22,11 +22,13 @@ import cn.com.cybetix.soda.app.main.exceptions.JavaUncaughtExceptionShowActivity
 import cn.com.cybetix.soda.app.utils.AppInitializer;
 import cn.com.cybetix.soda.app.utils.LogUtils;
 import cn.com.cybetix.soda.app.utils.Utils;
+import cn.com.cybetix.soda.app.widget.SDClassicsHeader;
 import cn.com.cybetix.soda.framework.network.ApiClient;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -52,6 +54,9 @@ public class SodaApp extends MultiDexApplication {
 
         AppInitializer.init(this);
         Utils.init(this);
+        // A refresh layout whose layout holds no header gets the app's own: without one, SmartRefreshLayout never
+        // starts or finishes a refresh.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new SDClassicsHeader(context, null));
 
         // Firebase is initialised before the Crashlytics call below, which needs the default
         // FirebaseApp.

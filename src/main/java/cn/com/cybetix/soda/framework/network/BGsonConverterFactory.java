@@ -2,7 +2,6 @@ package cn.com.cybetix.soda.framework.network;
 
 import cn.com.cybetix.soda.app.entity.EmptyObject;
 import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse;
-import cn.com.cybetix.soda.app.evolution.entity.response.AllResponse2;
 import cn.com.cybetix.soda.app.evolution.entity.response.BaseResponse;
 import cn.com.cybetix.soda.app.evolution.entity.response.RefreshPayLoadBean;
 
@@ -116,16 +115,10 @@ class BGsonConverterFactory extends Converter.Factory {
                 String str = value.string();
                 Response jsonResponse = null;
                 BaseResponse baseResponse = null;
-                if (type instanceof ParameterizedType) {
-                    if (BaseResponse.class == ((ParameterizedType) type).getRawType()) {
-                        baseResponse = (BaseResponse) adapter.fromJson(str);
-                    } else if (AllResponse.class == ((ParameterizedType) type).getRawType()) {
-                        baseResponse = (BaseResponse) adapter.fromJson(str);
-                    } else if (AllResponse2.class == ((ParameterizedType) type).getRawType()) {
-                        baseResponse = (BaseResponse) adapter.fromJson(str);
-                    } else {
-                        baseResponse = gson.fromJson(str, Response.class);
-                    }
+                // A BaseResponse type (AllResponse, AllResponse2 or any other subclass) reads the whole envelope.
+                boolean envelope = BaseResponse.class.isAssignableFrom(TypeToken.get(type).getRawType());
+                if (envelope) {
+                    baseResponse = (BaseResponse) adapter.fromJson(str);
                 } else {
                     baseResponse = gson.fromJson(str, Response.class);
                 }
@@ -143,7 +136,7 @@ class BGsonConverterFactory extends Converter.Factory {
                     }
                     throw new ApiException(baseResponse.getStatus().getCode(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getError(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getToast());
                 }
-                if (type instanceof ParameterizedType && AllResponse.class == ((ParameterizedType) type).getRawType() || type instanceof ParameterizedType && BaseResponse.class == ((ParameterizedType) type).getRawType() || type instanceof ParameterizedType && AllResponse2.class == ((ParameterizedType) type).getRawType()) {
+                if (envelope) {
                     return (T) baseResponse;
                 }
                 if (!(baseResponse instanceof Response)) {

@@ -15,6 +15,7 @@ import app.binding.FeedDetailActivityBinding
 import app.braderex.FeedRequests
 import app.braderex.ReportRepository
 import app.feed.checkSpecialRelation
+import app.feed.extensions.withLikeState
 import app.feed.getCommentWrapper
 import app.feed.getFeedDetail2
 import app.feed.getLikeUserList2
@@ -27,6 +28,7 @@ import cn.com.cybetix.soda.app.entity.FeedDetailSpecialTopicBean
 import cn.com.cybetix.soda.app.entity.MeetUpInfo
 import cn.com.cybetix.soda.app.entity.NormalCommentWrapperData
 import cn.com.cybetix.soda.app.entity.Reason
+import cn.com.cybetix.soda.app.entity.response.LikeResponse
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedCommentPayload
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedDetailProfileWrapper
@@ -365,7 +367,27 @@ class FeedDetailActivity : BaseActivity() {
         disposable.add(
             checkSpecialRelation(info)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ LikeResultHandler(this, info).invoke(it) }, { LikeErrorHandler(this).invoke(it) })
+                .subscribe({
+                    LikeResultHandler(this, info).invoke(it)
+                    showLike(it.first)
+                }, { LikeErrorHandler(this).invoke(it) })
+        )
+    }
+
+    /** Shows a like or unlike made here: the count at once, then the likers row as the server now lists them. */
+    private fun showLike(like: LikeResponse) {
+        val shown = helper.feed ?: return
+        val info = shown.feedInfo ?: return
+        adapter?.updateFeed(shown.copy(feedInfo = info.withLikeState(like.status == 1, like.count)))
+        refreshBottomBar()
+        disposable.add(
+            getLikeUserList2(info.id, 0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ users ->
+                    helper.likeUserList = users
+                    helper.resetShowList()
+                    refreshCommentList()
+                }, { NetworkErrorHandler.handleError(this, it) })
         )
     }
 

@@ -65,6 +65,12 @@ public class FeedTest {
         Activity main = loggedInFollowing("13920000031", "13920000032", "friend's following post");
         View page = feedPage(main, 2);
         AppDriver.waitFor(() -> AppDriver.findText(page, "friend's following post", false) != null);
+        // Each pull to refresh brings the friend's newer post.
+        for (String text : new String[]{"friend's second post", "friend's third post"}) {
+            FeedEndpoints.addPost(account("13920000032"), text);
+            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+            AppDriver.waitTicking(50, () -> AppDriver.findText(page, text, false) != null);
+        }
     }
 
     @Test
@@ -93,26 +99,30 @@ public class FeedTest {
         assertEquals(1, FeedEndpoints.commentCount(post));
     }
 
+    /** A like made in the detail shows there at once (its count and likers row, which opens the likers); an unlike takes both back. */
     @Test
     public void likersOfAPostOpenFromItsDetail() throws Exception {
-        Activity main = loggedInFollowing("13920000081", "13920000082", "a post liked before opening");
-        View page = feedPage(main, 2);
-        AppDriver.waitFor(() -> AppDriver.findText(page, "a post liked before opening", false) != null);
-        View item = itemOf(AppDriver.findText(page, "a post liked before opening", false));
-        item.findViewById(R.id.ic_like).performClick();
+        Activity detail = detailOf("13920000081", "13920000082", "a post liked in its detail");
         long post = FeedEndpoints.postsOf(account("13920000082")).get(0);
-        AppDriver.waitFor(() -> FeedEndpoints.likers(post).size() == 1);
-        Activity detail = openDetail(main, "a post liked before opening");
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        View bar = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof app.feed.holder4.LikeListViewHolder) bar = list.getChildAt(i);
-        }
-        bar.findViewById(R.id.layout).performClick();
+        AppDriver.click(detail, R.id.ic_like);
+        AppDriver.waitFor(() -> holderOf(list, app.feed.holder4.LikeListViewHolder.class) != null && "1".equals(likeCount(list)));
+        assertEquals(1, FeedEndpoints.likers(post).size());
+        holderOf(list, app.feed.holder4.LikeListViewHolder.class).itemView.findViewById(R.id.layout).performClick();
         Activity likers = AppDriver.next(detail);
         assertEquals(FeedDetailLikeUserActivity.class, likers.getClass());
         String me = ApiServer.store().account(account("13920000081")).name;
         AppDriver.waitFor(() -> AppDriver.findText(likers.getWindow().getDecorView(), me, false) != null);
+        likers.finish();
+        AppDriver.click(detail, R.id.ic_like);
+        AppDriver.waitFor(() -> holderOf(list, app.feed.holder4.LikeListViewHolder.class) == null && "".equals(likeCount(list)));
+        assertTrue(FeedEndpoints.likers(post).isEmpty());
+    }
+
+    /** The like count that the detail's like-and-comment row shows ("" while it hides a zero). */
+    private static String likeCount(RecyclerView list) {
+        TextView count = holderOf(list, app.feed.viewholder.FeedActionHolder.class).itemView.findViewById(R.id.tv_like_count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
 
     @Test

@@ -141,12 +141,12 @@ class NotificationActivity : AppCompatActivity(), NotificationClickListener, Tip
                         // The first page starts with the unread ones the notification row counted.
                         val unread = MessageBadgeCache.getInstance().unreadCount.coerceIn(0, list.size)
                         adapter.submitNotifications(
-                            list.subList(unread, list.size),
                             list.subList(0, unread),
+                            list.subList(unread, list.size),
                             if (shouldShowMessageReportTip()) TipViewHolder.Tip() else null
                         )
                     } else {
-                        adapter.submitNotifications(list, null, null)
+                        adapter.submitNotifications(null, list, null)
                     }
                 }, {
                     loading = false

@@ -286,10 +286,10 @@ public class MessageTest {
 
     @Test
     public void aFollowShowsInTheNotificationList() throws Exception {
-        Activity main = AppDriver.logIn("13960000004");
+        Store.Account me = ApiServer.store().accountForMobile("+8613960000004", true);
         String peer = peer("13960009004", "Follower four");
-        ApiServer.store().following.computeIfAbsent(Long.parseLong(peer), k -> new java.util.HashSet<>())
-                .add(Long.parseLong(self(main)));
+        ApiServer.store().following.computeIfAbsent(Long.parseLong(peer), k -> new java.util.HashSet<>()).add(me.id);
+        Activity main = AppDriver.logIn("13960000004");
         RecyclerView list = messageTab(main);
         AppDriver.waitFor(() -> {
             layout(list);
@@ -300,6 +300,9 @@ public class MessageTest {
         assertEquals(NotificationActivity.class, notifications.getClass());
         AppDriver.waitFor(() -> notifications.findViewById(R.id.recycler_view) != null
                 && row(notifications.findViewById(R.id.recycler_view), "Follower four") != null);
+        // The unread follow goes under the new notifications' heading.
+        RecyclerView shown = notifications.findViewById(R.id.recycler_view);
+        assertTrue(row(shown, "新通知") != null && row(shown, "更早的通知") == null);
     }
 
     @Test

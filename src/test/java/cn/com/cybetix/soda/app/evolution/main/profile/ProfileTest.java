@@ -129,11 +129,14 @@ public class ProfileTest {
     }
 
     @Test
-    public void myProfileShowsNameAndCounts() throws Exception {
+    public void myProfileShowsNameAndCountsAndPosts() throws Exception {
+        apiserver.FeedEndpoints.addPost(apiserver.FeedEndpoints.account("+8613970000001"), "a post on my profile");
         Activity main = logInToMe("13970000001");
         View me = me(main);
         waitForText(me, R.id.tv_name, ApiServer.store().account(uid(main)).name);
         assertEquals("0", ((TextView) me.findViewById(R.id.tv_follow_count)).getText().toString());
+        ((TabLayout) me.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppDriver.waitTicking(20, () -> AppDriver.findText(me, "a post on my profile", false) != null);
     }
 
     /** B finds A by id (follow lists, add friend), follows A on A's profile; A then lists B among its followers. */
