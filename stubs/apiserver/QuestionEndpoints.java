@@ -18,9 +18,10 @@ import java.util.Map;
  * Friends to invite to a question are the users the viewer follows; an invitation is kept (inviting the same friend
  * twice answers code 70000, as the app expects). Forwarding an answer (v1/qa/answer/comment) posts it to the user's
  * feed as an "answer_repost" carrying the answer and the user's words. Comments on an answer are stored as posted
- * (a reply joins its root comment) and listed with the answer's detail and in the comment pages.
+ * (a reply joins its root comment) and listed with the answer's detail and in the comment pages; a comment's likes are
+ * kept per user. An answer's share info (v1/share/answer) links to the answer with its words as WeChat's description.
  */
-final class QuestionEndpoints {
+public final class QuestionEndpoints {
     static final class Question {
         final long id;
         final long userId;
@@ -82,6 +83,8 @@ final class QuestionEndpoints {
     static final Map<Long, Comment> comments = new LinkedHashMap<>();
     static final Map<Long, Question> questions = new LinkedHashMap<>();
     static final Map<Long, Answer> answers = new LinkedHashMap<>();
+    /** comment id -> ids of the users who like it. */
+    static final Map<Long, java.util.Set<Long>> commentLikes = new LinkedHashMap<>();
     /** question id -> ids of the friends invited to answer it. */
     static final Map<Long, java.util.Set<Long>> invited = new LinkedHashMap<>();
 
@@ -174,6 +177,18 @@ final class QuestionEndpoints {
             share.put("wechat_desc", q.desc);
             return share;
         });
+        ApiServer.route("v1/share/answer", true, r -> {
+            Answer a;
+            Question q;
+            synchronized (QuestionEndpoints.class) {
+                a = answers.get(r.longParam("answerId"));
+                if (a == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no answer", "回答不存在");
+                q = questionOf(a.questionId);
+            }
+            Map<String, Object> share = FeedEndpoints.shareInfo(q.name, "qa/answer/" + a.id);
+            share.put("wechat_desc", a.content);
+            return share;
+        });
         ApiServer.route("v1/qa/invite/friends", true, r -> {
             List<Object> friends = new ArrayList<>();
             synchronized (store) {
@@ -263,6 +278,18 @@ final class QuestionEndpoints {
                 return comment(store, c, r.userId);
             }
         });
+        // like 1 likes a comment, 0 takes the like back; the answer is the comment with its like_status.
+        ApiServer.route("v1/qa/answer/comment/like", true, r -> {
+            synchronized (QuestionEndpoints.class) {
+                Comment c = comments.get(r.longParam("comment_id"));
+                if (c == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no comment", "评论不存在");
+                java.util.Set<Long> likers = commentLikes.computeIfAbsent(c.id, k -> new java.util.HashSet<>());
+                if ("1".equals(r.param("like"))) likers.add(r.userId); else likers.remove(r.userId);
+                Map<String, Object> m = comment(store, c, r.userId);
+                m.put("like_status", Map.of("like_count", likers.size(), "like_status", likers.contains(r.userId) ? 1 : 0));
+                return m;
+            }
+        });
         ApiServer.route("v1/qa/recommend", true, r -> {
             List<Object> page = new ArrayList<>();
             synchronized (QuestionEndpoints.class) {
@@ -301,6 +328,13 @@ final class QuestionEndpoints {
             }
             return page;
         });
+    }
+
+    /** Stores an answer by this user to the question (tests seed with it); returns its id. */
+    public static synchronized long addAnswer(long userId, long questionId, String content) {
+        Answer a = new Answer(ApiServer.store().newId(), questionId, userId, content, 0, new JsonArray());
+        answers.put(a.id, a);
+        return a.id;
     }
 
     static Question questionOf(long id) throws ApiError {

@@ -7243,6 +7243,9 @@ public final class R {
       public static int wx_errcode_success=0x7f120151;
       public static int wx_errcode_unknown=0x7f120152;
       public static int wx_errcode_unsupported=0x7f120153;
+      // The answer page's report buttons, which the table above lacks; numbered from 0x7f120400.
+      public static int bottom_button_report_answer=0x7f120400;
+      public static int bottom_button_report_question=0x7f120401;
 
       private string() {
       }

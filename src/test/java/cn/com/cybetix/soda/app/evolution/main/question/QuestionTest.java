@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.HashSet;
 
 import apiserver.ApiServer;
+import apiserver.QuestionEndpoints;
+import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import app.account.AccountPrefs;
 
@@ -180,20 +182,8 @@ public class QuestionTest {
     @Test
     public void commentOnAnAnswerFromItsPage() throws Exception {
         Activity main = AppDriver.logIn("13698000001");
-        Activity detail = openAnsweredQuestion(main, "哪里的火锅最好吃", "重庆的老火锅");
-        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppDriver.waitFor(() -> list.findViewById(R.id.iv_comment) != null);
-        list.findViewById(R.id.iv_comment).performClick();
-        Activity answer = AppDriver.next(detail);
-        assertEquals(AnswerListActivity.class, answer.getClass());
-        View[] bar = new View[1];
-        AppDriver.waitFor(() -> answer.findViewById(R.id.rv_answer_list) != null
-                && (bar[0] = answer.findViewById(R.id.rv_answer_list).findViewById(R.id.ll_comment)) != null);
-        ((androidx.recyclerview.widget.RecyclerView) answer.findViewById(R.id.rv_answer_list)).scrollToPosition(0);
-        assertNotNull(waitForText(answer, "重庆的老火锅"));
-        bar[0].performClick();
+        Activity answer = openAnswerPage(openAnsweredQuestion(main, "哪里的火锅最好吃", "重庆的老火锅"), "重庆的老火锅");
+        answer.findViewById(R.id.rv_answer_list).findViewById(R.id.ll_comment).performClick();
         AllCommentListActivity comments = (AllCommentListActivity) AppDriver.next(answer);
         waitForText(comments, "全部 0 条评论");
         AppDriver.click(comments, R.id.input_layout);
@@ -208,6 +198,59 @@ public class QuestionTest {
         AnswerDetailResponse stored = (AnswerDetailResponse) await(ContentApiKt.fetchAnswerDetail(comments.getAnswerId()));
         assertEquals(1, stored.getCommentList().size());
         assertEquals("微辣就够了", stored.getCommentList().get(0).getText());
+    }
+
+    @Test
+    public void shareAnAnswerFromItsPageMenu() throws Exception {
+        Activity main = AppDriver.logIn("13698000011");
+        Activity answer = openAnswerPage(openAnsweredQuestion(main, "哪部电影值得二刷", "星际穿越"), "星际穿越");
+        long id = ((AnswerListActivity) answer).getIntentData().getAnswerId();
+        pageMenuItem(answer, "分享回答").performClick();
+        AppDriver.idle();
+        Fragment sheet = ((FragmentActivity) answer).getSupportFragmentManager().findFragmentByTag("FeedShareBottomDialog");
+        android.content.ClipboardManager clipboard = answer.getSystemService(android.content.ClipboardManager.class);
+        // The link is copied once the sheet has the answer's share info.
+        AppDriver.waitFor(() -> {
+            if (sheet.isAdded()) sheet.requireView().findViewById(R.id.btn_share_link).performClick();
+            return clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("qa/answer/" + id);
+        });
+    }
+
+    @Test
+    public void reportAnotherUsersAnswerFromItsPageMenu() throws Exception {
+        Store.Account author = ApiServer.store().accountForMobile("13698000022", true);
+        Activity main = AppDriver.logIn("13698000021");
+        long answerId = QuestionEndpoints.addAnswer(author.id, ask("有什么好用的记账方法"), "每天睡前记一笔");
+        openTab(main);
+        clickable(waitForText(main, "有什么好用的记账方法？")).performClick();
+        Activity answer = openAnswerPage(AppDriver.next(main), "每天睡前记一笔");
+        pageMenuItem(answer, answer.getString(R.string.bottom_button_report_answer)).performClick();
+        AppDriver.waitFor(() -> AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰", false) != null);
+        AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰", false).performClick();
+        AppDriver.waitFor(() -> SettingsEndpoints.accusations().stream()
+                .anyMatch(a -> a.contains(String.valueOf(answerId)) && a.contains(String.valueOf(author.id)) && a.contains("广告骚扰")));
+    }
+
+    /** From the question's page, opens the answer's page by its comment icon and waits for the answer's words. */
+    static Activity openAnswerPage(Activity detail, String words) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.waitFor(() -> list.findViewById(R.id.iv_comment) != null);
+        list.findViewById(R.id.iv_comment).performClick();
+        Activity answer = AppDriver.next(detail);
+        assertEquals(AnswerListActivity.class, answer.getClass());
+        AppDriver.waitFor(() -> answer.findViewById(R.id.rv_answer_list) != null
+                && answer.findViewById(R.id.rv_answer_list).findViewById(R.id.ll_comment) != null);
+        ((androidx.recyclerview.widget.RecyclerView) answer.findViewById(R.id.rv_answer_list)).scrollToPosition(0);
+        assertNotNull(waitForText(answer, words));
+        return answer;
+    }
+
+    /** An item of the answer page's menu (its title bar's more button). */
+    static TextView pageMenuItem(Activity answer, String text) {
+        AppDriver.click(answer, R.id.btn_more);
+        return AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);
     }
 
     /** Asks a question, answers it (as the logged-in user) and opens it from the tab. */
