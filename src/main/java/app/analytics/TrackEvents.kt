@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicListActivity
 import cn.com.cybetix.soda.app.evolution.main.group.topic.MyGroupTopicActivity
 import cn.com.cybetix.soda.app.evolution.main.message.MessageListFragment
 import cn.com.cybetix.soda.app.evolution.main.message.NotificationActivity
-import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment2
+import cn.com.cybetix.soda.app.evolution.main.profile.OtherProfileFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment3
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileSearchUserActivity
@@ -244,7 +244,7 @@ object TrackEvents {
         is ProfileFragment3 -> "profile_feed_list"
         is MessageListFragment -> "im_msg_list"
         is ProfileFragment -> "profile_self"
-        is ProfileFragment2 -> "profile_other"
+        is OtherProfileFragment -> "profile_other"
         is GroupTabFragment -> "group_home_joined"
         is QuestionFragment -> "QAhomepage"
         is UserQuestionFragment -> fragment.getSourceName()

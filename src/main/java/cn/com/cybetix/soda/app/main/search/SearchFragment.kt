@@ -25,7 +25,7 @@ import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.model.LikeModel
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
-import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment2
+import cn.com.cybetix.soda.app.evolution.main.profile.OtherProfileFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.media.MusicPlaybackMonitor
 import cn.com.cybetix.soda.app.main.feed.FeedIntentStore
@@ -934,13 +934,13 @@ class SearchFragment : Fragment() {
                 .subscribe(
                     {
                         // The feed is looked up again because the adapter may have changed during
-                        // the request. The sheet only shows when the parent is a ProfileFragment2.
+                        // the request. The sheet only shows when the parent is a OtherProfileFragment.
                         val response = it.second
                         val feed = searchAdapter.findFeedById(feedInfo.id)
                         feed?.userInfo?.apply {
                             val fragment: Fragment = this@SearchFragment
                             if (response.shouldShowRelationAlert(this)) {
-                                (fragment.parentFragment as? ProfileFragment2)?.showSpecialFollowSheet()
+                                (fragment.parentFragment as? OtherProfileFragment)?.showSpecialFollowSheet()
                             }
                         }
                     },

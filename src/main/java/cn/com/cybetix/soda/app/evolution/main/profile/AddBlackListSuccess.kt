@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
-class AddBlackListSuccess(private val fragment: ProfileFragment2) : (UserInfo) -> Unit {
+class AddBlackListSuccess(private val fragment: OtherProfileFragment) : (UserInfo) -> Unit {
     fun onSuccess(response: UserInfo) {
 //      之前关系不为 0 时重新执行恢复动画
         val needDisplayFollowAnim = fragment.userInfo?.relationShip != 0

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 class BlackListAction(
     private val isBlacklisted: Boolean,
-    private val fragment: ProfileFragment2,
+    private val fragment: OtherProfileFragment,
     private val userInfo: UserInfo
 ) : BottomButtonsDialog.ButtonItem.ItemClickListener {
     override fun onItemClick(textView: TextView) {

@@ -9,7 +9,7 @@ import app.ui.layout.PageLayout
  */
 internal class ErrorStateCallback(
     private val pageLayout: PageLayout,
-    private val fragment: ProfileFragment2
+    private val fragment: OtherProfileFragment
 ) : (Context) -> Unit {
 
     /**

@@ -20,8 +20,8 @@ import app.ui.layout.PageLayout
 /**
  * Builds the network-error view; a tap anywhere on it reloads the user via loadUserFromArguments.
  */
-class ErrorViewFactory(private val pageLayout: PageLayout, private val fragment: ProfileFragment2) : (Context) -> View {
-    private fun onRetryClick(fragment: ProfileFragment2, v: View) {
+class ErrorViewFactory(private val pageLayout: PageLayout, private val fragment: OtherProfileFragment) : (Context) -> View {
+    private fun onRetryClick(fragment: OtherProfileFragment, v: View) {
         fragment.loadUserFromArguments()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

@@ -4,7 +4,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 import app.relation.RelationRecord
 
-class OnUnfollowError(private val fragment: ProfileFragment2, private val userId: Long, private val userInfo: UserInfo)
+class OnUnfollowError(private val fragment: OtherProfileFragment, private val userId: Long, private val userInfo: UserInfo)
     : (Throwable) -> Unit {
     fun onError(t: Throwable) {
         fragment.loadingDialog?.dismiss()

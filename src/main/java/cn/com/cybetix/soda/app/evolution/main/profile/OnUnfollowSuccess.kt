@@ -7,7 +7,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.response.RelationRe
 import com.blankj.utilcode.util.ToastUtils
 import app.relation.RelationRecord
 
-class OnUnfollowSuccess(private val fragment: ProfileFragment2, private val userId: Long)
+class OnUnfollowSuccess(private val fragment: OtherProfileFragment, private val userId: Long)
     : (Pair<UserInfo, RelationResponse>) -> Unit {
     fun onSuccess(userInfo: Pair<UserInfo, RelationResponse>) {
         ToastUtils.showShort("已取关")

@@ -2,7 +2,7 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
-class OnUserInfoUpdated(private val fragment: ProfileFragment2) : (UserInfo) -> Unit {
+class OnUserInfoUpdated(private val fragment: OtherProfileFragment) : (UserInfo) -> Unit {
     fun onSuccess(userInfo: UserInfo) {
         fragment.loadingDialog?.dismiss()
         fragment.userInfo = userInfo

@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity
-import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment2
+import cn.com.cybetix.soda.app.evolution.main.profile.OtherProfileFragment
 
 /**
  * Hosts one profile fragment, chosen by whether the target id is the signed-in user's.
@@ -121,22 +121,22 @@ class ProfileActivity : BaseActivity() {
             var fragment: Fragment? = null
             if (extraUser != null) {
                 // The signed-in user's own id gets ProfileFragment; any other id gets
-                // ProfileFragment2 for that user.
+                // OtherProfileFragment for that user.
                 fragment = if (extraUser.id == AccountPrefs.getUserId(this)) {
                     ProfileFragment()
                 } else {
-                    ProfileFragment2.newInstance(extraUser)
+                    OtherProfileFragment.newInstance(extraUser)
                 }
             }
             // Fall back to the id extra when no user was passed or no fragment was created for it
             if (fragment == null) {
                 // A missing id extra reads as 0, which is then compared with the signed-in user id
-                // and otherwise passed on to ProfileFragment2.
+                // and otherwise passed on to OtherProfileFragment.
                 val id = intent.getLongExtra("extra_data_id", 0)
                 fragment = if (id == AccountPrefs.getUserId(this)) {
                     ProfileFragment()
                 } else {
-                    ProfileFragment2.newInstanceById(id)
+                    OtherProfileFragment.newInstanceById(id)
                 }
             }
             // Only set on first creation; when the fragment was restored this stays null.

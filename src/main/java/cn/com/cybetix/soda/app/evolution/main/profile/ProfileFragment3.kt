@@ -184,7 +184,7 @@ class ProfileFragment3 : Fragment(), GuideListener, GuidePublishListener {
     }
 
     override fun onFollowClick(position: Int, relationShip: Int) {
-        (parentFragment as? ProfileFragment2)?.followUser()
+        (parentFragment as? OtherProfileFragment)?.followUser()
     }
 
     override fun onPublishClick(position: Int, item: FollowCount?) {

@@ -325,7 +325,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         // Without an explicit removal, the parent's relation events could reach a fragment whose
         // view is gone.
         adapter.clearPools()
-        (parentFragment as? ProfileFragment2)
+        (parentFragment as? OtherProfileFragment)
                 ?.relationEvents
                 ?.removeObservers(this)
 
@@ -363,7 +363,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
         userInfo = arguments?.getParcelable("extra_data")
         viewCreated = true
 
-        (parentFragment as? ProfileFragment2)
+        (parentFragment as? OtherProfileFragment)
                 ?.relationEvents
                 ?.observe(
                         viewLifecycleOwner,
@@ -541,7 +541,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
     }
 
     override fun onFollowClick(position: Int, tab: Int) {
-        val profile = parentFragment as? ProfileFragment2 ?: return
+        val profile = parentFragment as? OtherProfileFragment ?: return
         // Tabs 1 and 3 are tracked with false, every other tab with true; the follow happens
         // either way.
         if (tab == 1 || tab == 3) {

@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 /**
  * Lambda类 - 处理关注状态
  */
-internal class RelationStateHandler(private val fragment: ProfileFragment2) : (Boolean) -> Unit {
+internal class RelationStateHandler(private val fragment: OtherProfileFragment) : (Boolean) -> Unit {
 
     override fun invoke(p1: Boolean) {
         // Forwards the flag unchanged to the fragment's more menu.

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 
-class RemoveBlackListSuccess(private val fragment: ProfileFragment2) : (UserInfo) -> Unit {
+class RemoveBlackListSuccess(private val fragment: OtherProfileFragment) : (UserInfo) -> Unit {
     fun onSuccess(response: UserInfo) {
         // Replaces the cached profile before the confirmation toast; no animation is rerun on this
         // path.

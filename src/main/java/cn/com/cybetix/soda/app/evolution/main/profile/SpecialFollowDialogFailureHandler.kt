@@ -7,7 +7,7 @@ import app.relation.RelationRecord
 /**
  * Lambda类 - 特殊关注对话框失败处理
  */
-internal class SpecialFollowDialogFailureHandler(val fragment: ProfileFragment2, val userInfo: UserInfo) :
+internal class SpecialFollowDialogFailureHandler(val fragment: OtherProfileFragment, val userInfo: UserInfo) :
     (Throwable) -> Unit {
 
     override fun invoke(p1: Throwable) {

@@ -9,7 +9,7 @@ import app.relation.RelationRecord
 /**
  * Lambda类 - 特殊关注对话框成功处理
  */
-internal class SpecialFollowDialogSuccessHandler(val fragment: ProfileFragment2) : (RelationResponse) -> Unit {
+internal class SpecialFollowDialogSuccessHandler(val fragment: OtherProfileFragment) : (RelationResponse) -> Unit {
     /**
      * Dismisses the loading dialog first so it closes even if the steps below return early.
      */

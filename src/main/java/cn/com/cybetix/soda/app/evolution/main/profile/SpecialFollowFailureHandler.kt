@@ -7,7 +7,7 @@ import app.relation.RelationRecord
 /**
  * Lambda类 - 特殊关注失败处理
  */
-internal class SpecialFollowFailureHandler(val fragment: ProfileFragment2, val userInfo: UserInfo) : (Throwable) -> Unit {
+internal class SpecialFollowFailureHandler(val fragment: OtherProfileFragment, val userInfo: UserInfo) : (Throwable) -> Unit {
 
     override fun invoke(p1: Throwable) {
 

@@ -8,7 +8,7 @@ import app.relation.RelationRecord
 /**
  * Lambda类 - 取消特别关注成功处理
  */
-internal class SpecialFollowSuccessHandler(val fragment: ProfileFragment2) : (RelationResponse) -> Unit {
+internal class SpecialFollowSuccessHandler(val fragment: OtherProfileFragment) : (RelationResponse) -> Unit {
     override fun invoke(p1: RelationResponse) {
         // This handler confirms removal of the special follow, not setting it.
         ToastUtils.showShort("已取消特别关注")

@@ -67,7 +67,7 @@ import app.analytics.TrackEvents
 import org.jetbrains.anko.support.v4.dip
 import java.io.IOException
 
-class ProfileFragment2 : Fragment() {
+class OtherProfileFragment : Fragment() {
     // 状态
     private var pageLayout: PageLayout? = null
     internal var userInfo: UserInfo? = null
@@ -776,7 +776,7 @@ class ProfileFragment2 : Fragment() {
                         // null nothing happens. Any exception during the copy shows the failure
                         // toast.
                         userInfo?.let { info ->
-                            TrackEvents.trackInvitationCopiedFromFragment(user.id, this@ProfileFragment2, "ID")
+                            TrackEvents.trackInvitationCopiedFromFragment(user.id, this@OtherProfileFragment, "ID")
                             ProfileShareHelper.copyUserNameToClipboard(requireContext(), info)
                             ToastUtils.showShort("Soda号已复制")
                         }
@@ -815,7 +815,7 @@ class ProfileFragment2 : Fragment() {
             override fun onItemClick(textView: TextView) {
                 try {
                     ProfileShareHelper.copyUserNameToClipboard(requireContext(), user)
-                    TrackEvents.trackInvitationCopiedFromFragment(user.id, this@ProfileFragment2, "ID")
+                    TrackEvents.trackInvitationCopiedFromFragment(user.id, this@OtherProfileFragment, "ID")
                     ToastUtils.showShort("Soda号已复制")
                 } catch (e: Exception) {
                     ToastUtils.showShort("复制失败")
@@ -1465,7 +1465,7 @@ class ProfileFragment2 : Fragment() {
          * id, "extra_data" for a parcelable user.
          */
         fun newInstanceById(id: Long): Fragment {
-            val fragment = ProfileFragment2()
+            val fragment = OtherProfileFragment()
             val bundle = Bundle()
             bundle.putLong("extra_data_id", id)
             fragment.arguments = bundle
@@ -1473,7 +1473,7 @@ class ProfileFragment2 : Fragment() {
         }
 
         fun newInstance(user: UserInfo): Fragment {
-            val fragment = ProfileFragment2()
+            val fragment = OtherProfileFragment()
             val bundle = Bundle()
             bundle.putParcelable("extra_data", user)
             fragment.arguments = bundle
