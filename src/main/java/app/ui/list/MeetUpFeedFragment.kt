@@ -134,6 +134,9 @@ class MeetUpFeedFragment : BaseFeedFragment() {
             // load more until a refresh.
             loadedCount = result.nextPage
             if (refresh) {
+                // A refresh loads the list again from its first page, so it replaces the rows shown
+                // (the page carries no payload, which forces a refresh as for the other feeds).
+                result.forceRefresh = true
                 feedAdapter?.restoreFromCache(result)
             } else {
                 feedAdapter?.restoreSavedFeeds(result)
