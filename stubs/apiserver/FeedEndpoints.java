@@ -10,12 +10,12 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the API server stand-in: posts (the home feeds, likes, comments, a post's detail, deleting and
- * privacy), the new-friend recommendations (users, and a card per media the viewer posted about with the others' posts
- * about it) and the users who posted about a media. A post lives in Store.feeds as the JSON object of the app's Feed
- * ({"feed": FeedInfo, "user_info": UserInfo}; a bare FeedInfo is read too); when it is sent, its author's
- * user_info, the viewer's like_status and the like and comment counts are filled in. Likes and comments are
- * kept here by post id.
+ * Part of the API server stand-in: posts (the home feeds, likes, comments, a post's detail (by id, or an author's post
+ * on a media), deleting and privacy), the new-friend recommendations (users, and a card per media the viewer posted
+ * about with the others' posts about it) and the users who posted about a media. A post lives in Store.feeds as the
+ * JSON object of the app's Feed ({"feed": FeedInfo, "user_info": UserInfo}; a bare FeedInfo is read too); when it is
+ * sent, its author's user_info, the viewer's like_status, the like and comment counts and a media post's place on its
+ * author's board of that media type (show.order) are filled in. Likes and comments are kept here by post id.
  */
 public final class FeedEndpoints {
     private static final Gson GSON = new Gson();
@@ -166,6 +166,15 @@ public final class FeedEndpoints {
             synchronized (store) {
                 return feed(store, visible(store, r.longParam("feedId"), r.userId), r.userId);
             }
+        });
+        // The author's newest post on a media (the mini player's title opens the post of what it plays).
+        ApiServer.route("v1/media/feed", true, r -> {
+            long author = r.longParam("authorId");
+            Long media = r.longParam("mediaId");
+            String type = r.param("mediaType");
+            List<Object> posts = feedList(store, r.userId, post -> userId(post) == author && media.equals(mediaId(post)) && type.equals(show(post).get("type")));
+            if (posts.isEmpty()) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no post on media " + media, "内容已删除");
+            return posts.get(0);
         });
         ApiServer.route("v1/feeds/detail", true, r -> {
             Map<?, ?> params = GSON.fromJson(r.param("params"), Map.class);
@@ -546,11 +555,32 @@ public final class FeedEndpoints {
         info.put("heart_count", likers.size());
         info.put("like_status", likers.contains(viewerId));
         info.put("comment_count", COMMENTS.getOrDefault(id, List.of()).size());
+        if (mediaId(post) != null) {
+            Map<String, Object> show = new LinkedHashMap<>(show(post));
+            show.put("order", order(store, post));
+            info.put("show", show);
+        }
         Map<String, Object> feed = new LinkedHashMap<>();
         feed.put("feed", info);
         Store.Account author = store.account(userId(post));
         feed.put("user_info", author == null ? null : AccountEndpoints.user(author, viewerId));
         return feed;
+    }
+
+    /** A post's place (from 1) on its author's board of its media type: best rated first, the newest first among equals. */
+    private static int order(Store store, Map<String, Object> post) {
+        int order = 1;
+        boolean newer = false;
+        for (Map<String, Object> other : store.feeds.values()) {
+            if (other == post) newer = true;
+            else if (userId(other) == userId(post) && show(other) != null && show(post).get("type").equals(show(other).get("type"))
+                    && (rate(other) > rate(post) || rate(other) == rate(post) && newer)) order++;
+        }
+        return order;
+    }
+
+    private static double rate(Map<String, Object> post) {
+        return SearchEndpoints.rate(show(post).get("rate"));
     }
 
     private static List<Object> feedList(Store store, long viewerId, java.util.function.Predicate<Map<String, Object>> shown) {

@@ -11,8 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the API server stand-in: groups and their topics (GroupApi). The groups are a small seeded catalogue;
- * members, topics, comments, votes and likes are stored as the app posts them. A topic's detail lives under its
+ * Part of the API server stand-in: groups and their topics (GroupApi). The groups are a small seeded catalogue, each
+ * led by its first member (with a drawn banner); members, topics, comments, votes and likes are stored as the app
+ * posts them. A topic's detail lives under its
  * own path (v1/group/topics/detail/{id}), registered when the topic is made.
  */
 final class GroupEndpoints {
@@ -31,6 +32,8 @@ final class GroupEndpoints {
         String title;
         String desc;
         int type;
+        /** Who founded the group (its leader): a seeded group's first member. */
+        long creator;
         final Set<Long> members = new LinkedHashSet<>();
     }
 
@@ -99,6 +102,7 @@ final class GroupEndpoints {
         ApiServer.route("v1/group/join", true, r -> {
             Group g = group(r.longParam("group_id"));
             synchronized (GROUPS) {
+                if (g.creator == 0) g.creator = r.userId;
                 return value(g.members.add(r.userId));
             }
         });
@@ -114,7 +118,7 @@ final class GroupEndpoints {
             synchronized (GROUPS) {
                 for (long uid : g.members) {
                     Map<String, Object> member = new LinkedHashMap<>();
-                    member.put("member_type", 1);
+                    member.put("member_type", uid == g.creator ? 1 : 0);
                     member.put("member", AccountEndpoints.user(store.account(uid), r.userId));
                     members.add(member);
                 }
@@ -273,6 +277,7 @@ final class GroupEndpoints {
         json.put("user_info", AccountEndpoints.user(store.account(((Number) c.get("author_id")).longValue()), viewer));
         json.put("reply_to_user_info", replyTo == 0 ? null : AccountEndpoints.user(store.account(replyTo), viewer));
         json.put("like_status", likeStatus(COMMENT_LIKES.getOrDefault(id, Set.of()), viewer));
+        json.put("author_id", TOPICS.get(((Number) c.get("topic_id")).longValue()).creator);
         if (((Number) c.get("belong_comment_id")).longValue() == 0) {
             List<Object> replies = new ArrayList<>();
             for (Map<String, Object> other : COMMENTS.values()) {
@@ -336,6 +341,7 @@ final class GroupEndpoints {
             json.put("member_avatars", new String[0]);
             json.put("relation_ship", g.members.contains(viewer) ? 1 : 0);
             json.put("topic_count", topics);
+            json.put("groupBannerUrl", PublishEndpoints.storePicture("oss/group/" + g.id + ".png", 0x4a90d9, g.name));
         }
         return json;
     }

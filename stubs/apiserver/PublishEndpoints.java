@@ -81,6 +81,9 @@ final class PublishEndpoints {
         info.put("cover", null);
         info.put("cover_small", null);
         info.put("sub_title", subTitle);
+        // The two parts of the subtitle (a song's singer and album, a film's director and year).
+        info.put("first_info", subTitle.split(" / ")[0]);
+        info.put("second_info", subTitle.split(" / ")[1]);
         info.put("already_add", false);
         catalogue.computeIfAbsent(type, k -> new ArrayList<>()).add(info);
     }
@@ -269,7 +272,8 @@ final class PublishEndpoints {
             }
             if (media == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no such media", "作品不存在");
             show.addProperty("title", (String) media.get("title"));
-            show.addProperty("first_info", (String) media.get("sub_title"));
+            show.addProperty("first_info", (String) media.get("first_info"));
+            show.addProperty("second_info", (String) media.get("second_info"));
             show.addProperty("cover", (String) media.get("cover"));
         }
         Map<String, Object> theme = fileUnderTheme(uid, request, type);

@@ -119,6 +119,17 @@ final class QuestionEndpoints {
                 return question(store, questionOf(r.longParam("question_id")), r.userId);
             }
         });
+        // The questions of a list ("更多": id holds their ids, comma-separated), all on page 0 (type is the page).
+        ApiServer.route("v1/qa/item", true, r -> {
+            List<Object> list = new ArrayList<>();
+            synchronized (QuestionEndpoints.class) {
+                for (String id : r.param("id").split(",")) {
+                    Question q = questions.get(Long.parseLong(id));
+                    if (q != null && "0".equals(r.param("type"))) list.add(question(store, q, r.userId));
+                }
+            }
+            return list;
+        });
         ApiServer.route("v1/qa/question/answers", true, r -> {
             long questionId = r.longParam("question_id");
             String last = r.optParam("last_id");
@@ -431,6 +442,7 @@ final class QuestionEndpoints {
         m.put("user_info", AccountEndpoints.user(store.account(c.userId), viewerId));
         m.put("reply_to_user_info", c.replyToUserId == 0 ? null : AccountEndpoints.user(store.account(c.replyToUserId), viewerId));
         m.put("author_id", answers.get(c.answerId).userId);
+        m.put("like_status", Map.of("like_count", 0, "like_status", 0)); // comment likes are not kept
         if (c.rootId == 0) {
             List<Object> subs = new ArrayList<>();
             for (Comment sub : comments.values()) if (sub.rootId == c.id) subs.add(comment(store, sub, viewerId));

@@ -37,7 +37,7 @@ public final class SearchEndpoints {
         for (String type : PublishEndpoints.catalogue.keySet()) {
             ApiServer.route("v1/search/media/" + type + "/*", true, r -> media(type, r.path.substring(r.path.lastIndexOf('/') + 1)));
         }
-        ApiServer.route("v1/media/aggregation", true, r -> mediaFeeds(store, r.longParam("mediaID"), r.param("type")));
+        ApiServer.route("v1/media/aggregation", true, r -> mediaFeeds(store, r.userId, r.longParam("mediaID"), r.param("type")));
         ApiServer.route("v1/media/feedback", true, r -> report(r.userId, r.param("type"), r.param("content")));
         ApiServer.route("v1/aggregation/feeds", true, r -> brandFeeds(store, r.userId, r.param("resourceType"), r.longParam("resourceId")));
         ApiServer.route("v1/media/board", true, r -> board(store, r.userId, r.longParam("friendID"), r.param("type")));
@@ -82,14 +82,14 @@ public final class SearchEndpoints {
     }
 
     /** The stored posts (reviews) on one media of the catalogue. */
-    private static Object mediaFeeds(Store store, long mediaId, String type) {
+    private static Object mediaFeeds(Store store, long viewer, long mediaId, String type) {
         List<Object> found = new ArrayList<>();
         synchronized (store) {
             for (Map<String, Object> feed : store.feeds.values()) {
                 Map<?, ?> info = (Map<?, ?>) feed.get("feed");
                 Map<?, ?> show = info == null ? null : (Map<?, ?>) info.get("show");
                 if (show != null && type.equals(show.get("type")) && show.get("id") instanceof Number
-                        && ((Number) show.get("id")).longValue() == mediaId) found.add(feed);
+                        && ((Number) show.get("id")).longValue() == mediaId) found.add(FeedEndpoints.feed(store, feed, viewer));
             }
         }
         return found;
@@ -127,7 +127,7 @@ public final class SearchEndpoints {
         }
     }
 
-    private static double rate(Object rate) {
+    static double rate(Object rate) {
         return rate instanceof Number ? ((Number) rate).doubleValue() : rate instanceof String ? Double.parseDouble((String) rate) : -1;
     }
 
