@@ -225,8 +225,7 @@ public class QuestionTest {
         clickable(waitForText(main, "有什么好用的记账方法？")).performClick();
         Activity answer = openAnswerPage(AppDriver.next(main), "每天睡前记一笔");
         pageMenuItem(answer, answer.getString(R.string.bottom_button_report_answer)).performClick();
-        AppDriver.waitFor(() -> AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰", false) != null);
-        AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告骚扰", false).performClick();
+        dialogText("广告骚扰").performClick();
         AppDriver.waitFor(() -> SettingsEndpoints.accusations().stream()
                 .anyMatch(a -> a.contains(String.valueOf(answerId)) && a.contains(String.valueOf(author.id)) && a.contains("广告骚扰")));
     }
@@ -250,7 +249,15 @@ public class QuestionTest {
     /** An item of the answer page's menu (its title bar's more button). */
     static TextView pageMenuItem(Activity answer, String text) {
         AppDriver.click(answer, R.id.btn_more);
-        return AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);
+        return dialogText(text);
+    }
+
+    /** Waits for a text in a shown dialog (an answer with no comments also opens the comment input). */
+    static TextView dialogText(String text) {
+        TextView[] found = new TextView[1];
+        AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (found[0] = AppDriver.findText(d.getWindow().getDecorView(), text, false)) != null));
+        return found[0];
     }
 
     /** Asks a question, answers it (as the logged-in user) and opens it from the tab. */
