@@ -296,9 +296,7 @@ public final class QuestionEndpoints {
                 if (c == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no comment", "评论不存在");
                 java.util.Set<Long> likers = commentLikes.computeIfAbsent(c.id, k -> new java.util.HashSet<>());
                 if ("1".equals(r.param("like"))) likers.add(r.userId); else likers.remove(r.userId);
-                Map<String, Object> m = comment(store, c, r.userId);
-                m.put("like_status", Map.of("like_count", likers.size(), "like_status", likers.contains(r.userId) ? 1 : 0));
-                return m;
+                return comment(store, c, r.userId);
             }
         });
         ApiServer.route("v1/qa/recommend", true, r -> {
@@ -476,7 +474,8 @@ public final class QuestionEndpoints {
         m.put("user_info", AccountEndpoints.user(store.account(c.userId), viewerId));
         m.put("reply_to_user_info", c.replyToUserId == 0 ? null : AccountEndpoints.user(store.account(c.replyToUserId), viewerId));
         m.put("author_id", answers.get(c.answerId).userId);
-        m.put("like_status", Map.of("like_count", 0, "like_status", 0)); // comment likes are not kept
+        java.util.Set<Long> likers = commentLikes.getOrDefault(c.id, java.util.Set.of());
+        m.put("like_status", Map.of("like_count", likers.size(), "like_status", likers.contains(viewerId) ? 1 : 0));
         if (c.rootId == 0) {
             List<Object> subs = new ArrayList<>();
             for (Comment sub : comments.values()) if (sub.rootId == c.id) subs.add(comment(store, sub, viewerId));
