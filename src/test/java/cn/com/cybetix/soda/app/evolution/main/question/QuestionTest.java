@@ -241,8 +241,16 @@ public class QuestionTest {
         assertEquals(AnswerListActivity.class, answer.getClass());
         AppDriver.waitFor(() -> answer.findViewById(R.id.rv_answer_list) != null
                 && answer.findViewById(R.id.rv_answer_list).findViewById(R.id.ll_comment) != null);
-        ((androidx.recyclerview.widget.RecyclerView) answer.findViewById(R.id.rv_answer_list)).scrollToPosition(0);
-        assertNotNull(waitForText(answer, words));
+        // The question's header comes first; the answer's words and its comment row show once the list is scrolled to them.
+        androidx.recyclerview.widget.RecyclerView answers = answer.findViewById(R.id.rv_answer_list);
+        AppDriver.waitFor(() -> {
+            for (int i = 0; i < answers.getAdapter().getItemCount(); i++) {
+                answers.scrollToPosition(i);
+                AppDriver.idle();
+                if (AppDriver.findText(answers, words, true) != null && answers.findViewById(R.id.ll_comment) != null) return true;
+            }
+            return false;
+        });
         return answer;
     }
 
