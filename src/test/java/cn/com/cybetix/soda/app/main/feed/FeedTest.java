@@ -65,10 +65,12 @@ public class FeedTest {
         Activity main = loggedInFollowing("13920000031", "13920000032", "friend's following post");
         View page = feedPage(main, 2);
         AppDriver.waitFor(() -> AppDriver.findText(page, "friend's following post", false) != null);
-        // Each pull to refresh brings the friend's newer post.
+        // Each pull to refresh (once an earlier load has finished) brings the friend's newer post.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
         for (String text : new String[]{"friend's second post", "friend's third post"}) {
             FeedEndpoints.addPost(account("13920000032"), text);
-            ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+            AppDriver.waitTicking(50, () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+            refresh.autoRefresh();
             AppDriver.waitTicking(50, () -> AppDriver.findText(page, text, false) != null);
         }
     }
