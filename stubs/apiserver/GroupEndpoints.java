@@ -341,7 +341,8 @@ final class GroupEndpoints {
             json.put("member_avatars", new String[0]);
             json.put("relation_ship", g.members.contains(viewer) ? 1 : 0);
             json.put("topic_count", topics);
-            json.put("groupBannerUrl", PublishEndpoints.storePicture("oss/group/" + g.id + ".png", 0x4a90d9, g.name));
+            json.put("groupBannerUrl", PublishEndpoints.storePicture("oss/group/" + g.id + ".png",
+                    java.awt.Color.HSBtoRGB(g.id * 0.618f % 1, 0.7f, 0.6f) & 0xffffff, "Group " + g.id));
         }
         return json;
     }

@@ -21,7 +21,8 @@ import java.util.Map;
  * phone: token type 21 with the account's number, and a phone login (login_type 21, verify_token) completes it.
  * The entry quiz: a small seeded catalogue of question categories (v1/user/reg/questionCategoryList), each with
  * its questions and the number of right answers that passes (v1/user/reg/getQuestionList); v1/user/reg/postAnswers
- * grades the posted answers against the stored right ones and admits the account when enough are right.
+ * grades the posted answers against the stored right ones and admits the account when enough are right; it names a
+ * drawn result picture (pass and fail differ) and, on a pass, a drawn picture to save with its button text.
  */
 public final class OnboardingEndpoints {
     /** user_status of an account that must still pass the quiz or enter an invitation code. */
@@ -228,9 +229,10 @@ public final class OnboardingEndpoints {
             result.put("passed", passed);
             result.put("total_score", right);
             result.put("user_detail", AccountEndpoints.user(account, r.userId));
-            result.put("result_url", null);
-            result.put("download_pic_url", null);
-            result.put("download_btn_text", null);
+            result.put("result_url", passed ? PublishEndpoints.storePicture("oss/quiz/pass.png", 0x2e8b57, "PASS")
+                    : PublishEndpoints.storePicture("oss/quiz/fail.png", 0xc0392b, "FAIL"));
+            result.put("download_pic_url", passed ? PublishEndpoints.storePicture("oss/quiz/card.png", 0x2e8b57, "SODA") : null);
+            result.put("download_btn_text", passed ? "保存图片" : null);
             return result;
         });
         ApiServer.route("v1/user/invitation/code", true, r -> {
