@@ -237,13 +237,13 @@ class CommentViewHolder(
     }
 
     private fun onPraiseTick(comment: Comment?) {
-        listener?.onCommentLongClick(comment)
+        listener?.onCommentLike(comment)
 
     }
 
     private fun onReplyBarClicked(comment: Comment?, v: View) {
         comment?.let {
-            listener?.onCommentLike(it)
+            listener?.onCommentLongClick(it)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

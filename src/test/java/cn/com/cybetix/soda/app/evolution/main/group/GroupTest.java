@@ -206,6 +206,9 @@ public class GroupTest {
         send("我选赞成");
         AppDriver.waitFor(() -> rows(items, 4) == 1);
         assertEquals("评论成功！", latestToast());
+        // The heart likes the comment (the count the stand-in sends back shows on the row).
+        row(items, 4).findViewById(R.id.comment_praise).performClick();
+        AppDriver.waitFor(() -> "1".equals(((TextView) row(items, 4).findViewById(R.id.comment_praise_nums)).getText().toString()));
         row(items, 4).findViewById(R.id.comment_realtive).performClick();
         AppDriver.idle();
         send("同意");

@@ -614,12 +614,7 @@ class GroupTopicDetailActivity : BaseActivity() {
                         val stream = GroupTopicRepository
                             .likeComment(liked.id)
                             .subscribe({
-                                // The like is redrawn by its position in showList. Nothing is
-                                // redrawn if the comment is no longer shown.
-                                val position = topicShowHelp.showList.indexOf(liked)
-                                if (position >= 0) {
-                                    adapter.notifyItemChanged(position)
-                                }
+                                LikeSuccessCallback(liked, this@GroupTopicDetailActivity)(it)
                             }, { throwable ->
                                 reportError(throwable)
                             })
