@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.feed
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -148,8 +149,16 @@ abstract class BaseFeedFragment : BaseFragment() {
         }
     }
 
+    /** Screens opened from a row (the detail with request 102) hand back what was done there. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (FeedIntentStore.isResult(requestCode, resultCode, data)) {
+            applyFeedOptions(FeedIntentStore.getResult(data))
+        }
+    }
+
     /**
-     * Applies options collected by a feed screen: deletes and disinterests remove the feed, others
+     * Applies options collected by a feed screen: deletes and disinterests remove the feed, likes
      * update its like state and count (added feeds are left to the refresh events).
      */
     protected fun applyFeedOptions(options: List<FeedIntentStore.Option>?) {
@@ -157,7 +166,7 @@ abstract class BaseFeedFragment : BaseFragment() {
         options?.forEach { option ->
             val event = when {
                 option.isDelete || option.isDisinterest -> FeedOptionEvent(option.feedId, true)
-                option.isAdd -> return@forEach
+                !option.isLike -> return@forEach
                 else -> FeedOptionEvent(option.feedId, -1, option.count, option.like)
             }
             FeedEventHelper.applyFeedOptionEvent(event, adapter.getItems(), adapter)

@@ -245,10 +245,14 @@ public class FeedTest {
 
     @Test
     public void postMarkedNotInterestedFromDetailMenu() throws Exception {
-        Activity detail = detailOf("13650000041", "13650000042", "a dull post");
+        Activity main = loggedInFollowing("13650000041", "13650000042", "a dull post");
+        Activity detail = openDetail(main, "a dull post");
         menuItem(detail, detail.getString(R.string.bottom_button_disinterest)).performClick();
         AppDriver.waitFor(detail::isFinishing);
         assertTrue(FeedEndpoints.uninterested(account("13650000041")).contains(FeedEndpoints.postsOf(account("13650000042")).get(0)));
+        // Back on the following list (the detail's result handed back as Android does), the post is gone.
+        org.robolectric.Shadows.shadowOf(main).receiveResult(detail.getIntent(), org.robolectric.Shadows.shadowOf(detail).getResultCode(), org.robolectric.Shadows.shadowOf(detail).getResultIntent());
+        AppDriver.waitFor(() -> AppDriver.findText(feedPage(main, 2), "a dull post", false) == null);
     }
 
     @Test
