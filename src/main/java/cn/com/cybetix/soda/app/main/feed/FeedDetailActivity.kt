@@ -422,7 +422,8 @@ class FeedDetailActivity : BaseActivity() {
                         helper.addFirstLeavePublishComemnt(posted)
                     } else {
                         val parent = comment.parentComment ?: comment
-                        parent.subComment?.add(posted)
+                        posted.parentComment = parent
+                        parent.subComment = (parent.subComment ?: arrayListOf()).apply { add(posted) }
                         helper.resetShowList()
                     }
                     refreshCommentList()

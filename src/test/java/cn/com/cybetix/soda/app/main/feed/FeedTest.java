@@ -99,6 +99,11 @@ public class FeedTest {
         AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "nice post!", false) != null);
         long post = FeedEndpoints.postsOf(account("13920000052")).get(0);
         assertEquals(1, FeedEndpoints.commentCount(post));
+        // A reply to the comment just written shows at once.
+        itemOf(AppDriver.findText(detail.getWindow().getDecorView(), "nice post!", false)).findViewById(R.id.tv_reply).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_content)).setText("thanks!");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "thanks!", false) != null);
     }
 
     /** A like made in the detail shows there at once (its count and likers row, which opens the likers); an unlike takes both back. */
