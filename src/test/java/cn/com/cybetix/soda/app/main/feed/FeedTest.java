@@ -99,6 +99,11 @@ public class FeedTest {
         AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "nice post!", false) != null);
         long post = FeedEndpoints.postsOf(account("13920000052")).get(0);
         assertEquals(1, FeedEndpoints.commentCount(post));
+        // A reply to the comment just written shows at once.
+        itemOf(AppDriver.findText(detail.getWindow().getDecorView(), "nice post!", false)).findViewById(R.id.tv_reply).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_content)).setText("thanks!");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "thanks!", false) != null);
     }
 
     /** A like made in the detail shows there at once (its count and likers row, which opens the likers); an unlike takes both back. */
@@ -245,10 +250,14 @@ public class FeedTest {
 
     @Test
     public void postMarkedNotInterestedFromDetailMenu() throws Exception {
-        Activity detail = detailOf("13650000041", "13650000042", "a dull post");
+        Activity main = loggedInFollowing("13650000041", "13650000042", "a dull post");
+        Activity detail = openDetail(main, "a dull post");
         menuItem(detail, detail.getString(R.string.bottom_button_disinterest)).performClick();
         AppDriver.waitFor(detail::isFinishing);
         assertTrue(FeedEndpoints.uninterested(account("13650000041")).contains(FeedEndpoints.postsOf(account("13650000042")).get(0)));
+        // Back on the following list (the detail's result handed back as Android does), the post is gone.
+        org.robolectric.Shadows.shadowOf(main).receiveResult(detail.getIntent(), org.robolectric.Shadows.shadowOf(detail).getResultCode(), org.robolectric.Shadows.shadowOf(detail).getResultIntent());
+        AppDriver.waitFor(() -> AppDriver.findText(feedPage(main, 2), "a dull post", false) == null);
     }
 
     @Test
