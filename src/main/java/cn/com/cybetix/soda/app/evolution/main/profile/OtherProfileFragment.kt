@@ -762,13 +762,7 @@ class OtherProfileFragment : Fragment() {
             buttonItems.add(lookItem)
 
             // 复制Soda号
-            val copyItem = object : ButtonItem() {
-                override fun bindText(textView: TextView) {
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                    textView.text = "Soda号：${user.singleId}"
-                    textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
-                }
-            }
+            val copyItem = SodaIdMenuItem(user)
             copyItem.listener = object : ButtonItem.ItemClickListener {
                 override fun onItemClick(textView: TextView) {
                     try {
@@ -804,13 +798,7 @@ class OtherProfileFragment : Fragment() {
 
         val buttonItems = ArrayList<ButtonItem>()
         // 复制Soda号
-        val copyItem = object : ButtonItem() {
-            override fun bindText(textView: TextView) {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                textView.text = "Soda号：${user.singleId}"
-                textView.textColor = ContextCompat.getColor(textView.context, R.color.day_44_night_cf)
-            }
-        }
+        val copyItem = SodaIdMenuItem(user)
         copyItem.listener = object : ButtonItem.ItemClickListener {
             override fun onItemClick(textView: TextView) {
                 try {
