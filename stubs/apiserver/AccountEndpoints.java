@@ -1,5 +1,11 @@
 package apiserver;
 
+import com.google.gson.JsonPrimitive;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -142,7 +148,7 @@ final class AccountEndpoints {
         return result;
     }
 
-    /** The app's UserInfo as seen by the viewer. */
+    /** The app's UserInfo as seen by the viewer: with its age, and whether the viewer has blacklisted the user (block). */
     static Map<String, Object> user(Store.Account account, long viewerId) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("id", account.id);
@@ -151,6 +157,16 @@ final class AccountEndpoints {
         user.put("relation_ship", 0);
         user.putAll(account.profile);
         user.putAll(ProfileEndpoints.relationFields(ApiServer.store(), account.id, viewerId));
+        user.put("age", age(account.profile.get("birth")));
+        user.put("block", SettingsEndpoints.blocks(viewerId, account.id));
         return user;
+    }
+
+    /** Whole years since the stored birthday (milliseconds since the epoch, as the app's TimeAdapter reads it); null without one. */
+    private static String age(Object birth) {
+        Object ms = birth instanceof JsonPrimitive && ((JsonPrimitive) birth).isNumber() ? ((JsonPrimitive) birth).getAsNumber() : birth;
+        if (!(ms instanceof Number)) return null;
+        LocalDate born = LocalDate.ofInstant(Instant.ofEpochMilli(((Number) ms).longValue()), ZoneId.systemDefault());
+        return String.valueOf(Period.between(born, LocalDate.now()).getYears());
     }
 }

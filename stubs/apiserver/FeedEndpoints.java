@@ -529,7 +529,7 @@ public final class FeedEndpoints {
         return ((Number) feedInfo(post).get("user_id")).longValue();
     }
 
-    private static boolean isPrivate(Map<String, Object> post) {
+    static boolean isPrivate(Map<String, Object> post) {
         Object scope = feedInfo(post).get("feedScope");
         return scope instanceof Number && ((Number) scope).intValue() == 10;
     }

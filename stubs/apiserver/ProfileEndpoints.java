@@ -222,7 +222,7 @@ public final class ProfileEndpoints {
         }
     }
 
-    /** Relation fields of a user as the viewer sees them (added to the UserInfo JSON by AccountEndpoints.user). */
+    /** Relation fields and counts of a user as the viewer sees them (added to the UserInfo JSON by AccountEndpoints.user); feed_count leaves out another's private posts. */
     static Map<String, Object> relationFields(Store store, long userId, long viewerId) {
         Map<String, Object> fields = new LinkedHashMap<>();
         synchronized (store) {
@@ -234,6 +234,7 @@ public final class ProfileEndpoints {
             fields.put("friend_count", followings.size());
             fields.put("relation_ship", relation(store, viewerId, userId));
             fields.put("special_follow", special.getOrDefault(viewerId, Set.of()).contains(userId) ? 1 : 0);
+            fields.put("feed_count", store.feeds.values().stream().filter(f -> ownerOf(f) == userId && (userId == viewerId || !FeedEndpoints.isPrivate(f))).count());
         }
         synchronized (PublishEndpoints.class) {
             fields.put("theme_count", PublishEndpoints.themes.getOrDefault(userId, List.of()).size());

@@ -131,9 +131,14 @@ public final class SearchEndpoints {
         return rate instanceof Number ? ((Number) rate).doubleValue() : rate instanceof String ? Double.parseDouble((String) rate) : -1;
     }
 
-    /** A brand's or place's page: the stored posts whose tag bar names that brand or place (v1/aggregation/feeds), newest first. */
+    /**
+     * A brand's or place's page: the stored posts whose tag bar names that brand or place (v1/aggregation/feeds), newest
+     * first, with the page's title (extra_info, the app's FeedBrandTitleBean) from their tag bar: a brand's name and
+     * logo, a place's name and address.
+     */
     private static Object brandFeeds(Store store, long viewer, String type, long brandId) {
         List<Object> found = new ArrayList<>();
+        Map<String, Object> title = new LinkedHashMap<>();
         synchronized (store) {
             for (Map<String, Object> feed : store.feeds.values()) {
                 Map<?, ?> info = (Map<?, ?>) feed.get("feed");
@@ -142,10 +147,15 @@ public final class SearchEndpoints {
                 Object poi = addr instanceof Map ? ((Map<?, ?>) addr).get("poiname") : null;
                 if ("brand".equals(type) && tagBar != null && tagBar.get("brand_id") instanceof Number
                         && ((Number) tagBar.get("brand_id")).longValue() == brandId
-                        || "poi".equals(type) && poi instanceof String && placeId(store, (String) poi) == brandId) found.add(0, FeedEndpoints.feed(store, feed, viewer));
+                        || "poi".equals(type) && poi instanceof String && placeId(store, (String) poi) == brandId) {
+                    found.add(0, FeedEndpoints.feed(store, feed, viewer));
+                    title.put("title", "poi".equals(type) ? poi : tagBar.get("brand_name"));
+                    title.put("logo_url", "poi".equals(type) ? null : tagBar.get("tag_icon"));
+                    title.put("desc", "poi".equals(type) ? ((Map<?, ?>) addr).get("address") : null);
+                }
             }
         }
-        return found;
+        return new ApiServer.Reply(found, Map.of("extra_info", title));
     }
 
     /** Brands or places named in the stored posts' tag bars, each with its count of posts and posters. */

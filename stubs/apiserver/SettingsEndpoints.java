@@ -59,6 +59,11 @@ public final class SettingsEndpoints {
         return value(token);
     }
 
+    /** Whether the viewer has blacklisted the user (the UserInfo's block). */
+    static synchronized boolean blocks(long viewerId, long userId) {
+        return blocked.getOrDefault(viewerId, Set.of()).contains(userId);
+    }
+
     /** Sets the meet-up part of the remote config (ActivitySetting) sent from now on; show false and null toast drop it. */
     public static synchronized void setMeetUp(boolean show, boolean canPublish, String toast) {
         if (!show && toast == null) {
@@ -186,11 +191,7 @@ public final class SettingsEndpoints {
             result.put("themes", new Object[0]);
             return result;
         });
-        ApiServer.route("v1/user/blacklist/check", true, r -> {
-            synchronized (SettingsEndpoints.class) {
-                return value(blocked.getOrDefault(r.userId, Set.of()).contains(r.longParam("user_id")));
-            }
-        });
+        ApiServer.route("v1/user/blacklist/check", true, r -> value(blocks(r.userId, r.longParam("user_id"))));
         ApiServer.route("v1/user/blacklist", true, r -> {
             List<Object> users = new ArrayList<>();
             int page = Integer.parseInt(r.params.getOrDefault("page", "0"));
