@@ -246,7 +246,7 @@ public class MessageTest {
         Fragment dialog = ((FragmentActivity) strangers).getSupportFragmentManager().findFragmentByTag("StrangerReportBottomDialog");
         await(dialog.requireView().findViewById(R.id.recycler_view), "禁止此人再向我发送任何消息").performClick();
         dialog.requireView().findViewById(R.id.btn_ok).performClick();
-        awaitBlocked(peer);
+        awaitBlocked(peer, true);
     }
 
     /** The list of the bottom sheet the app shows next. */
@@ -256,16 +256,17 @@ public class MessageTest {
         return ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
     }
 
-    /** Asks the server (through the app's own blacklist check) until the block has landed. */
-    private static void awaitBlocked(String peer) {
-        boolean[] blockedAsking = new boolean[2];
+    /** Asks the server (through the app's own blacklist check) until the peer's block is as expected. */
+    private static void awaitBlocked(String peer, boolean expected) {
+        Boolean[] answer = new Boolean[1];
+        boolean[] asking = new boolean[1];
         AppDriver.waitFor(() -> {
-            if (!blockedAsking[1]) {
-                blockedAsking[1] = true;
+            if (!asking[0]) {
+                asking[0] = true;
                 ProfileRepository.INSTANCE.checkInBlackList(Long.parseLong(peer)).subscribe(
-                        b -> { blockedAsking[0] = b; blockedAsking[1] = false; }, e -> blockedAsking[1] = false);
+                        b -> { answer[0] = b; asking[0] = false; }, e -> asking[0] = false);
             }
-            return blockedAsking[0];
+            return answer[0] != null && answer[0] == expected;
         });
     }
 
@@ -277,7 +278,10 @@ public class MessageTest {
         Activity chat = openChatFromGreeting(main, "click my link");
         AppDriver.click(chat, R.id.btn_ok);
         await(sheet(), "拉黑").performClick();
-        awaitBlocked(peer);
+        awaitBlocked(peer, true);
+        AppDriver.click(chat, R.id.btn_ok);
+        await(sheet(), "取消拉黑").performClick();
+        awaitBlocked(peer, false);
         AppDriver.click(chat, R.id.btn_ok);
         await(sheet(), "举报").performClick();
         await(sheet(), "广告骚扰").performClick();

@@ -84,12 +84,12 @@ object ProfileRepository {
     }
 
     /**
-     * Blocking goes through the report-and-block call with no report. The app has no call that
-     * lifts a block, so unblocking fails with UnsupportedOperationException.
+     * Blocking goes through the report-and-block call with no report. Unblocking goes through the
+     * relation call that the settings' blacklist and BlackListAction use, which turns a block off.
      */
     fun updateBlackList(userId: Long, block: Boolean): Observable<Any> =
         if (block) reportAndBlock2(userId, null, false)
-        else Observable.error(UnsupportedOperationException("no unblock call for user $userId"))
+        else ApiClient.createApi(AccountApi::class.java).getUserWithRelation(userId).map<Any> { it }
 
     /** Blocks the user, then emits the user as the server now reports it. */
     fun addBlacklist(userId: Long): Observable<UserInfo> =
@@ -97,7 +97,7 @@ object ProfileRepository {
             .concatMap { updateUserStatus(userId) }
             .map { response -> response.userInfo }
 
-    /** Lifts the block and emits the refreshed user; fails as updateBlackList(userId, false) does. */
+    /** Lifts the block and emits the refreshed user. */
     fun removeBlacklist(userId: Long): Observable<UserInfo> =
         updateBlackList(userId, false)
             .concatMap { updateUserStatus(userId) }
