@@ -17,7 +17,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.group.GroupTabFragment;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
-import cn.com.cybetix.soda.app.evolution.main.feed.PublishTest;
 import cn.com.cybetix.soda.app.evolution.main.group.pictureview.PictureViewActivity;
 import cn.com.cybetix.soda.app.main.album.AlbumActivity;
 import cn.com.cybetix.soda.app.main.album.TestMediaStore;
@@ -35,13 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Groups and topics from the main screen (long press on tab 1), against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PublishTest.ShadowInetAddresses.class)
 public class GroupTest {
     @BeforeClass
     public static void startServer() {
