@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in: questions and answers (the app's api.ContentService). Questions and answers
- * are stored as posted; the recommendation page lists the most answered questions (newest first among equals), the questions the viewer has
+ * are stored as posted (their pictures, put in the object store, as the objects' URLs); the recommendation page lists the most answered questions (newest first among equals), the questions the viewer has
  * not answered yet (newest first) and the latest answers. Items come as the app's Question / Answer JSON, seen by the viewer.
  * Friends to invite to a question are the users the viewer follows; an invitation is kept (inviting the same friend
  * twice answers code 70000, as the app expects). Forwarding an answer (v1/qa/answer/comment) posts it to the user's
@@ -369,16 +369,17 @@ public final class QuestionEndpoints {
         return false;
     }
 
-    /** The posted QuestionAnswerPic list as the app's Photo list. */
-    private static JsonArray pics(JsonElement posted) {
+    /** The posted QuestionAnswerPic list (keys in the object store) as the app's Photo list (their URLs). */
+    private static JsonArray pics(JsonElement posted) throws ApiError {
         JsonArray photos = new JsonArray();
         if (posted == null || !posted.isJsonArray()) return photos;
         for (JsonElement e : posted.getAsJsonArray()) {
             JsonObject pic = e.getAsJsonObject();
             JsonObject photo = new JsonObject();
-            photo.add("big_pic", pic.get("picUrl"));
-            photo.add("medium_pic", pic.get("picUrl"));
-            photo.add("small_pic", pic.get("picUrl"));
+            String url = PublishEndpoints.objectUrl(pic.get("picUrl").getAsString());
+            photo.addProperty("big_pic", url);
+            photo.addProperty("medium_pic", url);
+            photo.addProperty("small_pic", url);
             photo.add("big_height", pic.get("picHeight"));
             photo.add("big_width", pic.get("picWidth"));
             photo.add("small_height", pic.get("picHeight"));

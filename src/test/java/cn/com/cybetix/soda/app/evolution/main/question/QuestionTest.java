@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,11 +35,14 @@ import cn.com.cybetix.soda.app.evolution.main.question.entity.response.AnswerDet
 import cn.com.cybetix.soda.app.evolution.main.question.forward.ForwardAnswerActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.MyJoinQuestionActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.UserQuestionFragment;
+import cn.com.cybetix.soda.app.main.album.AlbumActivity;
+import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +110,52 @@ public class QuestionTest {
         AppDriver.type(create, R.id.qa_create_content, "猫砂盆和猫粮");
         AppDriver.click(create, R.id.btn_ok);
         AppDriver.waitFor(create::isFinishing);
+    }
+
+    @Test
+    public void answerWithTwoPicturesIsStoredAndShowsThem() throws Exception {
+        Activity main = AppDriver.logIn("13940000007");
+        TestMediaStore.install();
+        TestMediaStore.addImage("sea.jpg", 640, 480);
+        TestMediaStore.addImage("hill.jpg", 480, 640);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ask("周末去哪里拍照");
+        openTab(main);
+        clickable(waitForText(main, "周末去哪里拍照？")).performClick();
+        Activity detail = AppDriver.next(main);
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.findViewById(R.id.btn_ok) != null);
+        list.findViewById(R.id.btn_ok).performClick();
+        Activity create = AppDriver.next(detail);
+        AppDriver.click(create, R.id.add_pic_re);
+        Activity album = AppDriver.next(create);
+        androidx.recyclerview.widget.RecyclerView photos = album.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            photos.layout(0, 0, 1080, 1920);
+            photos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.layout).performClick();
+            AppDriver.idle();
+        }
+        ((AlbumActivity) album).getBinding().albumBottomLayout.btnOk.performClick();
+        shadowOf(create).receiveResult(new android.content.Intent(create, AlbumActivity.class), shadowOf(album).getResultCode(),
+                shadowOf(album).getResultIntent());
+        AppDriver.type(create, R.id.qa_create_content, "海边的灯塔");
+        AppDriver.click(create, R.id.btn_ok);
+        AppDriver.waitFor(create::isFinishing);
+        AnswerListActivity answer = (AnswerListActivity) AppDriver.next(create);
+        AnswerDetailResponse stored = (AnswerDetailResponse) await(ContentApiKt.fetchAnswerDetail(answer.getIntentData().getAnswerId()));
+        assertEquals(2, stored.getAnswerInfo().getPicList().size());
+        // The answer's row (below the question's header and the author) shows both pictures once they have loaded.
+        androidx.recyclerview.widget.RecyclerView rows = answer.findViewById(R.id.rv_answer_list);
+        AppDriver.waitFor(() -> {
+            rows.scrollToPosition(2);
+            View images = rows.findViewById(R.id.giv_answer_images);
+            return images != null && images.findViewById(R.id.top_look_img_1).getHeight() > 0
+                    && images.findViewById(R.id.top_look_img_2).getHeight() > 0;
+        });
     }
 
     @Test
