@@ -27,12 +27,27 @@ import cn.com.cybetix.soda.app.evolution.media.MusicService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * Test helper: drives the app as a user would, from the manifest's launcher, against the API server stand-in.
  * {@link #logIn} goes through the app's own phone login (SMS code = the number's last four digits on the stand-in).
  */
 public final class AppDriver {
+    /**
+     * On a device only IP literals are numeric addresses; Robolectric also answers true for host names, which sends
+     * the OSS client's request to the stand-in object store down its IP-endpoint path without a Host header. Every
+     * run has this shadow (src/test/resources/robolectric.properties), the start command's too.
+     */
+    @Implements(android.net.InetAddresses.class)
+    public static class ShadowInetAddresses {
+        @Implementation
+        public static boolean isNumericAddress(String address) {
+            return address.matches("\\d{1,3}(\\.\\d{1,3}){3}") || address.contains(":");
+        }
+    }
+
     private AppDriver() {
     }
 

@@ -45,25 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** Publishing from the main screen's publish button against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
-    /**
-     * On a device only IP literals are numeric addresses; Robolectric also answers true for host names, which sends
-     * the OSS client's request to the stand-in object store down its IP-endpoint path without a Host header. Every
-     * run has this shadow (src/test/resources/robolectric.properties), the start command's too.
-     */
-    @Implements(android.net.InetAddresses.class)
-    public static class ShadowInetAddresses {
-        @Implementation
-        public static boolean isNumericAddress(String address) {
-            return address.matches("\\d{1,3}(\\.\\d{1,3}){3}") || address.contains(":");
-        }
-    }
-
     @BeforeClass
     public static void startServer() {
         AppDriver.startServer();
