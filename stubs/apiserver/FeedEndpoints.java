@@ -14,8 +14,9 @@ import java.util.Set;
  * on a media), deleting and privacy), the new-friend recommendations (users, and a card per media the viewer posted
  * about with the others' posts about it) and the users who posted about a media. A post lives in Store.feeds as the
  * JSON object of the app's Feed ({"feed": FeedInfo, "user_info": UserInfo}; a bare FeedInfo is read too); when it is
- * sent, its author's user_info, the viewer's like_status, the like and comment counts and a media post's place on its
- * author's board of that media type (show.order) are filled in. Likes and comments are kept here by post id.
+ * sent, its author's user_info, the viewer's like_status, the like and comment counts, a meet-up's showStatus (see
+ * MeetupEndpoints) and a media post's place on its author's board of that media type (show.order) are filled in.
+ * Likes and comments are kept here by post id.
  */
 public final class FeedEndpoints {
     private static final Gson GSON = new Gson();
@@ -547,7 +548,8 @@ public final class FeedEndpoints {
         return post;
     }
 
-    /** The app's Feed (feed + user_info) as the viewer sees it: like status and counts filled in. */
+    /** The app's Feed (feed + user_info) as the viewer sees it: like status, counts and a meet-up's status filled in. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> feed(Store store, Map<String, Object> post, long viewerId) {
         Map<String, Object> info = new LinkedHashMap<>(feedInfo(post));
         long id = ((Number) info.get("id")).longValue();
@@ -558,6 +560,13 @@ public final class FeedEndpoints {
         if (mediaId(post) != null) {
             Map<String, Object> show = new LinkedHashMap<>(show(post));
             show.put("order", order(store, post));
+            info.put("show", show);
+        }
+        if (MeetupEndpoints.activity(post) != null) {
+            Map<String, Object> show = new LinkedHashMap<>((Map<String, Object>) info.get("show"));
+            Map<String, Object> activity = new LinkedHashMap<>(MeetupEndpoints.activity(post));
+            activity.put("showStatus", MeetupEndpoints.showStatus(activity, userId(post), viewerId));
+            show.put("activityInfo", activity);
             info.put("show", show);
         }
         Map<String, Object> feed = new LinkedHashMap<>();

@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import cn.com.cybetix.soda.app.evolution.nim.CustomMsgAttachment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,9 +19,11 @@ import java.util.Map;
  * Part of the API server stand-in: meet-ups (posts whose show.type is "activity", kept in Store.feeds like every
  * post). v1/gener/poi/update keeps the city the client reports; the meet-up list gives the meet-ups in that city
  * (localType 1) or elsewhere (localType 2), newest first, paged by pageNum/pageSize. Joining adds the user to the
- * meet-up's members; a past meet-up, a full one (the author has accepted a member) or one's own are refused.
- * A join is passed on to the author through the IM server stand-in as the joiner's meet-up card (the app's custom
- * attachment type 9, CustomMeetupJoin, carrying the joiner's text).
+ * meet-up's members; a past meet-up (its day's period is over), a full one (the author has accepted a member) or
+ * one's own are refused. A join is passed on to the author through the IM server stand-in as the joiner's meet-up
+ * card (the app's custom attachment type 9, CustomMeetupJoin, carrying the joiner's text). A meet-up is sent with
+ * the viewer's showStatus (the app's MeetStatusEnum), from what is stored: see showStatus; a join answers the
+ * joiner's new status.
  */
 public final class MeetupEndpoints {
     /** user id -> the city of the place the client last reported. */
@@ -53,7 +56,7 @@ public final class MeetupEndpoints {
                     if (info == null) continue;
                     Object position = info.get("position");
                     Object feedCity = position instanceof Map ? ((Map<?, ?>) position).get("poiCity") : null;
-                    if (city.equals(feedCity) == sameCity) all.add(0, feed);
+                    if (city.equals(feedCity) == sameCity) all.add(0, FeedEndpoints.feed(store, feed, r.userId));
                 }
             }
             int from = Math.min(page * size, all.size());
@@ -76,7 +79,8 @@ public final class MeetupEndpoints {
                 }
                 if (!member) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not a member", "对方未报名");
                 info.put("acceptMemberId", accepted);
-                return true;
+                // 1: the meet-up detail reads the answer as a number (FeedApi), the chat as a boolean (MeetupAcceptApi).
+                return 1;
             }
         });
     }
@@ -88,11 +92,11 @@ public final class MeetupEndpoints {
         synchronized (store) {
             Map<String, Object> feed = byActivity(store, activityId);
             Map<String, Object> info = activity(feed);
-            if (((Number) ((Map<?, ?>) feed.get("feed")).get("user_id")).longValue() == userId) {
+            long authorId = ((Number) ((Map<?, ?>) feed.get("feed")).get("user_id")).longValue();
+            if (authorId == userId) {
                 throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "own meet-up", "不能参加自己发布的活动");
             }
-            Object time = info.get("activityTime");
-            if (time instanceof Number && ((Number) time).longValue() < System.currentTimeMillis()) {
+            if (over(info)) {
                 throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is over", "活动已结束");
             }
             if (info.get("acceptMemberId") != null) {
@@ -100,7 +104,7 @@ public final class MeetupEndpoints {
             }
             List<Object> members = members(info);
             for (Object m : members) {
-                if (memberId(m) == userId) return 1;
+                if (memberId(m) == userId) return showStatus(info, authorId, userId);
             }
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("userId", userId);
@@ -111,7 +115,6 @@ public final class MeetupEndpoints {
             info.put("memberCount", members.size());
             Map<String, Object> card = new LinkedHashMap<>();
             Map<String, Object> feedInfo = (Map<String, Object>) feed.get("feed");
-            long authorId = ((Number) feedInfo.get("user_id")).longValue();
             Store.Account author = store.account(authorId);
             card.put("activityTime", info.get("activityTime"));
             card.put("freeTimeType", info.get("freeTimeType"));
@@ -126,8 +129,44 @@ public final class MeetupEndpoints {
             String content = new Gson().toJson(Map.of("type", 9, "joinActivityMessageContent", card));
             LocalIMServer.get().sendAs(String.valueOf(userId), MessageBuilder.createCustomMessage(
                     String.valueOf(authorId), SessionTypeEnum.P2P, new CustomMsgAttachment(9, content)));
-            return 1;
+            return showStatus(info, authorId, userId);
         }
+    }
+
+    /**
+     * The meet-up's status for the viewer (the app's MeetStatusEnum code). The author: 1103 once a member is accepted;
+     * before the time 1101 with no member, 1102 with members; after it 1107 with no member, 1105 with members none
+     * accepted. Anyone else: 1203 when accepted, 1207 when another is; else before the time 1202 as a member, 1201
+     * not; after it 1205 as a member, 1209 not.
+     */
+    static int showStatus(Map<String, Object> info, long authorId, long viewerId) {
+        boolean over = over(info);
+        Object accepted = info.get("acceptMemberId");
+        if (authorId == viewerId) {
+            boolean applied = !members(info).isEmpty();
+            return accepted != null ? 1103 : over ? (applied ? 1105 : 1107) : applied ? 1102 : 1101;
+        }
+        if (accepted != null) return ((Number) accepted).longValue() == viewerId ? 1203 : 1207;
+        boolean member = false;
+        for (Object m : members(info)) member |= memberId(m) == viewerId;
+        return over ? (member ? 1205 : 1209) : member ? 1202 : 1201;
+    }
+
+    /**
+     * Whether the meet-up's time is past: activityTime names its day and freeTimeType its period, which ends (as the
+     * app's SelectDate offers periods) at 12:00 for 3001, 14:00 for 3002, 18:00 for 3003, else at the day's end.
+     */
+    private static boolean over(Map<String, Object> info) {
+        Object time = info.get("activityTime");
+        if (!(time instanceof Number)) return false;
+        int period = info.get("freeTimeType") instanceof Number ? ((Number) info.get("freeTimeType")).intValue() : 0;
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(((Number) time).longValue());
+        end.set(Calendar.HOUR_OF_DAY, period == 3001 ? 12 : period == 3002 ? 14 : period == 3003 ? 18 : 24);
+        end.set(Calendar.MINUTE, 0);
+        end.set(Calendar.SECOND, 0);
+        end.set(Calendar.MILLISECOND, 0);
+        return end.getTimeInMillis() <= System.currentTimeMillis();
     }
 
     /** The show.activityInfo map of a stored post, or null when the post is no meet-up. */

@@ -55,7 +55,7 @@ public final class ProfileEndpoints {
             List<Object> feeds = new ArrayList<>();
             synchronized (store) {
                 for (Map<String, Object> feed : store.feeds.values()) {
-                    if (owner == ownerOf(feed)) feeds.add(0, feed);
+                    if (owner == ownerOf(feed)) feeds.add(0, FeedEndpoints.feed(store, feed, r.userId));
                 }
             }
             return page(feeds, r);

@@ -310,7 +310,7 @@ final class PublishEndpoints {
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("feed_id", id);
-        result.put("feed", info);
+        result.put("feed", FeedEndpoints.feed(store, feed, uid).get("feed"));
         result.put("shareInfoList", new ArrayList<>());
         return result;
     }

@@ -2,6 +2,7 @@ package app.ui.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.FeedEndpoints;
+import apiserver.MeetupEndpoints;
 import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import app.account.AccountPrefs;
@@ -69,7 +73,7 @@ public class MeetUpTest {
 
     @Test
     public void tabShowsMeetUpsInTheCity() throws Exception {
-        meetUp(1, "周六一起去看展", "上海市");
+        meetUp(FeedEndpoints.account("13940000100"), "周六一起去看展", "上海市");
         Activity main = AppDriver.logIn("13940000101");
         QuestionTest.openTab(main);
         assertNotNull(QuestionTest.waitForText(main, "周六一起去看展"));
@@ -101,6 +105,29 @@ public class MeetUpTest {
         // The author accepts from this card in the chat (MessageTest).
         AppDriver.waitFor(() -> !LocalIMServer.get().history(String.valueOf(owner.id), joiner).isEmpty());
         assertEquals(9, ((CustomMsgAttachment) LocalIMServer.get().history(String.valueOf(owner.id), joiner).get(0).getAttachment()).getType());
+    }
+
+    @Test
+    public void authorAcceptsAMemberOnTheMeetUpsPage() throws Exception {
+        long id = meetUp(FeedEndpoints.account("+8613640000004"), "周五一起去听音乐会", "上海市");
+        MeetupEndpoints.join(FeedEndpoints.account("13640000005"), id, "我也想去");
+        Activity main = AppDriver.logIn("13640000004");
+        QuestionTest.openTab(main);
+        QuestionTest.clickable(QuestionTest.waitForText(main, "周五一起去听音乐会")).performClick();
+        Activity detail = AppDriver.next(main);
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return detail.findViewById(R.id.tv_submit) != null;
+        });
+        // The member's 和他/她碰面 is on while the meet-up is open (its status from the stand-in), and accepting makes it.
+        assertTrue(detail.findViewById(R.id.tv_submit).isEnabled());
+        detail.findViewById(R.id.tv_submit).performClick();
+        AppDriver.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TextView accept = detail.findViewById(R.id.tv_submit);
+            return accept != null && "已成局".contentEquals(accept.getText());
+        });
     }
 
     /** Publishes a meet-up from the meet-up tab as a user does; returns the main screen the app comes back to. */
