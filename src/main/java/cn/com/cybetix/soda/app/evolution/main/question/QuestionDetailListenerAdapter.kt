@@ -229,9 +229,12 @@ class QuestionDetailActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CREATE_ANSWER && resultCode == Activity.RESULT_OK && data != null) {
-            // A new answer marks the question answered for the caller and reloads the answers.
+            // A new answer marks the question answered for the caller, counts it on this page's
+            // question and reloads the answers.
             if (CreateAnswerActivity.getCreatedQuestionId(data) != -1L) {
                 setOperateResult(OperateData(id = question.id, action = 0, isAnswered = true))
+                question = question.withOwnAnswer()
+                adapter.updateQuestion(question)
                 refresh()
             }
         }

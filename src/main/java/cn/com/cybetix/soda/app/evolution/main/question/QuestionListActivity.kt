@@ -275,27 +275,14 @@ class QuestionListActivity : AppCompatActivity() {
     }
 
     /**
-     * Returns a copy marked answered with both counters raised by one, a missing counter counting
-     * as 0: answerCount null becomes 1, 4 becomes 5. A null countInfo stays null, and null comes
-     * back when the id is not in the adapter.
+     * Returns the adapter's question as Question.withOwnAnswer gives it (marked answered, both
+     * counters raised by one); null comes back when the id is not in the adapter.
      */
     private fun copyWithCounts(questionId: Long): Question? {
 
         val originalQuestion = adapter.findQuestion(questionId)
 
-        return originalQuestion?.let {
-            val updatedCounts = it.countInfo?.let { info ->
-                info.copy(
-                    answerCount = (info.answerCount ?: 0) + 1,
-                    participateUserCount = (info.participateUserCount ?: 0) + 1
-                )
-            }
-
-            it.copy(
-                countInfo = updatedCounts,
-                isAnswered = true
-            )
-        }
+        return originalQuestion?.withOwnAnswer()
     }
 
     /**

@@ -102,6 +102,25 @@ data class Question @JvmOverloads constructor(
      */
     fun isAnonymous(): Boolean = anonymous == 1
 
+    /**
+     * A copy for after the viewer's own answer: marked answered with both counters raised by one,
+     * a missing counter counting as 0: answerCount null becomes 1, 4 becomes 5. A null countInfo
+     * stays null.
+     */
+    fun withOwnAnswer(): Question {
+        val updatedCounts = countInfo?.let { info ->
+            info.copy(
+                answerCount = (info.answerCount ?: 0) + 1,
+                participateUserCount = (info.participateUserCount ?: 0) + 1
+            )
+        }
+
+        return copy(
+            countInfo = updatedCounts,
+            isAnswered = true
+        )
+    }
+
     override fun describeContents(): Int = 0
 
     /**
