@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in: questions and answers (the app's api.ContentService). Questions and answers
- * are stored as posted (their pictures, put in the object store, as the objects' URLs); the recommendation page lists the most answered questions (newest first among equals), the questions the viewer has
+ * are stored as posted (an answer has words, pictures or both; their pictures, put in the object store, as the objects' URLs); the recommendation page lists the most answered questions (newest first among equals), the questions the viewer has
  * not answered yet (newest first) and the latest answers. Items come as the app's Question / Answer JSON, seen by the viewer.
  * Friends to invite to a question are the users the viewer follows; an invitation is kept (inviting the same friend
  * twice answers code 70000, as the app expects). Forwarding an answer (v1/qa/answer/comment) posts it to the user's
@@ -108,11 +108,12 @@ public final class QuestionEndpoints {
         ApiServer.route("v1/qa/answer/publish", true, r -> {
             JsonObject a = JsonParser.parseString(r.param("answer")).getAsJsonObject();
             String content = a.has("answerContent") ? a.get("answerContent").getAsString().trim() : "";
-            if (content.isEmpty()) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "empty answer", "请填写回答");
+            JsonArray pics = pics(a.get("answerPics"));
+            if (content.isEmpty() && pics.size() == 0) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "empty answer", "请填写回答");
             synchronized (QuestionEndpoints.class) {
                 Question question = questionOf(a.get("questionId").getAsLong());
                 Answer answer = new Answer(store.newId(), question.id, r.userId, content,
-                        a.has("anonymous") ? a.get("anonymous").getAsInt() : 0, pics(a.get("answerPics")));
+                        a.has("anonymous") ? a.get("anonymous").getAsInt() : 0, pics);
                 answers.put(answer.id, answer);
                 return answer(store, answer, r.userId);
             }

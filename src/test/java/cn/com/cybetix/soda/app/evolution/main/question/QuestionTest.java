@@ -142,7 +142,7 @@ public class QuestionTest {
         ((AlbumActivity) album).getBinding().albumBottomLayout.btnOk.performClick();
         shadowOf(create).receiveResult(new android.content.Intent(create, AlbumActivity.class), shadowOf(album).getResultCode(),
                 shadowOf(album).getResultIntent());
-        AppDriver.type(create, R.id.qa_create_content, "海边的灯塔");
+        // No words: the answer screen sends pictures alone.
         AppDriver.click(create, R.id.btn_ok);
         AppDriver.waitFor(create::isFinishing);
         AnswerListActivity answer = (AnswerListActivity) AppDriver.next(create);
