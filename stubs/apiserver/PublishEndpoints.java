@@ -177,7 +177,9 @@ final class PublishEndpoints {
         g.setColor(new java.awt.Color(rgb));
         g.fillOval(0, 0, 96, 96);
         g.setColor(java.awt.Color.WHITE);
-        g.drawString(label, 4, 52);
+        // Only the characters the JVM's font can draw (the machines have no CJK font): no boxes in their place.
+        g.drawString(label.codePoints().filter(g.getFont()::canDisplay)
+                .collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString(), 4, 52);
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
