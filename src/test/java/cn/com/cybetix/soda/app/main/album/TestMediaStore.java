@@ -30,6 +30,27 @@ public class TestMediaStore extends ContentProvider {
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
     }
 
+    /**
+     * From a screen with an add-picture button: opens the album with it, waits until it shows count photos, ticks them all
+     * and hands the album's answer back to the screen, as Android does when the album finishes.
+     */
+    public static void pickPhotos(android.app.Activity screen, int addButton, int count) throws ClassNotFoundException {
+        cn.com.cybetix.soda.AppDriver.click(screen, addButton);
+        android.app.Activity album = cn.com.cybetix.soda.AppDriver.next(screen);
+        androidx.recyclerview.widget.RecyclerView photos = album.findViewById(cn.com.cybetix.soda.R.id.recycler_view);
+        cn.com.cybetix.soda.AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == count);
+        for (int i = 0; i < count; i++) {
+            photos.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            photos.layout(0, 0, 1080, 1920);
+            photos.findViewHolderForAdapterPosition(i).itemView.findViewById(cn.com.cybetix.soda.R.id.layout).performClick();
+            cn.com.cybetix.soda.AppDriver.idle();
+        }
+        ((AlbumActivity) album).getBinding().albumBottomLayout.btnOk.performClick();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(new android.content.Intent(screen, AlbumActivity.class),
+                org.robolectric.Shadows.shadowOf(album).getResultCode(), org.robolectric.Shadows.shadowOf(album).getResultIntent());
+    }
+
     /** Writes a JPEG of the given size into the album folder and adds it to the media store; returns its path. */
     public static String addImage(String name, int width, int height) throws IOException {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");

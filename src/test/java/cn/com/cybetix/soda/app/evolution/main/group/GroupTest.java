@@ -18,7 +18,6 @@ import app.group.GroupTabFragment;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.pictureview.PictureViewActivity;
-import cn.com.cybetix.soda.app.main.album.AlbumActivity;
 import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 import cn.com.cybetix.soda.app.evolution.main.group.discover.GroupDiscoverActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.members.MemberListActivity;
@@ -220,16 +219,7 @@ public class GroupTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity create = createScreen(topics);
-        AppDriver.click(create, R.id.add_pic_re);
-        Activity album = AppDriver.next(create);
-        RecyclerView photos = album.findViewById(R.id.recycler_view);
-        AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1080, 1920);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        ((AlbumActivity) album).getBinding().albumBottomLayout.btnOk.performClick();
-        shadowOf(create).receiveResult(new android.content.Intent(create, AlbumActivity.class), shadowOf(album).getResultCode(),
-                shadowOf(album).getResultIntent());
+        TestMediaStore.pickPhotos(create, R.id.add_pic_re, 1);
         AppDriver.type(create, R.id.topic_create_title, "胶片新作");
         AppDriver.type(create, R.id.topic_create_content, "上周拍的");
         AppDriver.click(create, R.id.btn_ok);

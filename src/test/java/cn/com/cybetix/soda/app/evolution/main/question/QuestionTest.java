@@ -35,7 +35,6 @@ import cn.com.cybetix.soda.app.evolution.main.question.entity.response.AnswerDet
 import cn.com.cybetix.soda.app.evolution.main.question.forward.ForwardAnswerActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.MyJoinQuestionActivity;
 import cn.com.cybetix.soda.app.evolution.main.question.userquestion.UserQuestionFragment;
-import cn.com.cybetix.soda.app.main.album.AlbumActivity;
 import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 
 import org.junit.BeforeClass;
@@ -128,20 +127,7 @@ public class QuestionTest {
         AppDriver.waitFor(() -> list.findViewById(R.id.btn_ok) != null);
         list.findViewById(R.id.btn_ok).performClick();
         Activity create = AppDriver.next(detail);
-        AppDriver.click(create, R.id.add_pic_re);
-        Activity album = AppDriver.next(create);
-        androidx.recyclerview.widget.RecyclerView photos = album.findViewById(R.id.recycler_view);
-        AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            photos.layout(0, 0, 1080, 1920);
-            photos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.layout).performClick();
-            AppDriver.idle();
-        }
-        ((AlbumActivity) album).getBinding().albumBottomLayout.btnOk.performClick();
-        shadowOf(create).receiveResult(new android.content.Intent(create, AlbumActivity.class), shadowOf(album).getResultCode(),
-                shadowOf(album).getResultIntent());
+        TestMediaStore.pickPhotos(create, R.id.add_pic_re, 2);
         // No words: the answer screen sends pictures alone.
         AppDriver.click(create, R.id.btn_ok);
         AppDriver.waitFor(create::isFinishing);
