@@ -179,13 +179,12 @@ public final class SettingsEndpoints {
             long other = r.longParam("user_id");
             Store.Account account = store.account(other);
             if (account == null) throw new ApiError(ApiServer.CODE_NOT_FOUND, "no user " + other, "用户不存在");
-            boolean block;
             synchronized (SettingsEndpoints.class) {
                 Set<Long> mine = blocked.computeIfAbsent(r.userId, k -> new LinkedHashSet<>());
-                block = mine.add(other) || !mine.remove(other);
+                if (!mine.add(other)) mine.remove(other);
             }
+            // The user's block (AccountEndpoints.user) is the toggled one.
             Map<String, Object> user = AccountEndpoints.user(account, r.userId);
-            user.put("block", block);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("user_info", user);
             result.put("themes", new Object[0]);
