@@ -113,7 +113,7 @@ object MediaSaver {
         val displayName: String = "${System.currentTimeMillis()}_$quality.$extension"
         val values: ContentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            put(MediaStore.MediaColumns.MIME_TYPE, when (format) { Bitmap.CompressFormat.JPEG -> "image/jpeg"; Bitmap.CompressFormat.PNG -> "image/png"; else -> "image/webp" })
             // The note names the app the picture was saved from, in the entry's description.
             if (addNote) put(MediaStore.Images.ImageColumns.DESCRIPTION, Utils.getApp().applicationInfo.loadLabel(Utils.getApp().packageManager).toString())
         }

@@ -374,10 +374,10 @@ public class ProfileTest {
         AppDriver.idle();
     }
 
-    /** The card's save button puts the card's image in the album (the media store's DCIM folder of the app). */
+    /** The card's save button puts the card's image in the album (the media store's DCIM folder of the app) and says so. */
     @Test
     public void profileCardIsSavedToAlbum() throws Exception {
-        cn.com.cybetix.soda.app.main.album.TestMediaStore.install();
+        // The host's own media store (Robolectric's), which takes only a MIME type it knows; TestMediaStore takes any.
         Activity card = cardScreen(logInToMe("13689000011"));
         RecyclerView cards = card.findViewById(R.id.scroll_view);
         AppDriver.waitTicking(20, () -> cards.findViewHolderForAdapterPosition(0) != null && cards.getScrollState() == 0);
@@ -387,6 +387,7 @@ public class ProfileTest {
             assertTrue(saved.moveToFirst());
             assertTrue(new java.io.File(saved.getString(0)).length() > 0);
         }
+        assertNotNull(AppDriver.findText(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "保存成功", true));
     }
 
     /** The card's image goes to a WeChat friend (the request the WeChat SDK hands to WeChat) and to Weibo (its client receives it). */
