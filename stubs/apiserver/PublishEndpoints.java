@@ -108,6 +108,7 @@ final class PublishEndpoints {
                 if (((String) brand.get("brand_name")).contains(key)) {
                     Map<String, Object> info = new LinkedHashMap<>(brand);
                     info.put("brand_logo", ApiServer.baseUrl() + brand.get("brand_logo"));
+                    info.put("title", brand.get("brand_name"));
                     found.add(info);
                 }
             }

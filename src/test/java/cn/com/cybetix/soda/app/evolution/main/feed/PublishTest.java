@@ -269,7 +269,8 @@ public class PublishTest {
         AppDriver.type(brand, R.id.ed_search, "星巴");
         RecyclerView brands = brand.findViewById(R.id.recycler_view);
         AppDriver.waitFor(() -> brands.getAdapter().getItemCount() == 2);
-        clickRow(brands, 0);
+        // The found brand is picked by the name its row shows.
+        clickRowWithText(brands, "星巴克");
         AppDriver.click(brand, R.id.btn_ok);
         shadowOf(content).receiveResult(FeedPhotoBrandActivity.BrandLauncher.newIntent(content), shadowOf(brand).getResultCode(),
                 shadowOf(brand).getResultIntent());
