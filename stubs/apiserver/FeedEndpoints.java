@@ -60,7 +60,12 @@ public final class FeedEndpoints {
             }
             return feedList(store, r.userId, post -> authors.contains(userId(post)));
         });
-        ApiServer.route("v1/feeds/recommend", true, r -> feedList(store, r.userId, post -> !isPrivate(post)));
+        ApiServer.route("v1/feeds/recommend", true, r -> {
+            // The app sends its tag's id (tagId); a tag other than recommend lists the posts whose show.type is its key.
+            String type = java.util.Arrays.stream(TAGS).filter(t -> t[0].equals(r.optParam("tagId")) && !t[2].equals("recommend"))
+                    .map(t -> t[2]).findFirst().orElse(null);
+            return feedList(store, r.userId, post -> !isPrivate(post) && (type == null || type.equals(show(post).get("type"))));
+        });
         ApiServer.route("v1/recommendTag/list", true, r -> {
             List<Object> tags = new ArrayList<>();
             for (String[] t : TAGS) {

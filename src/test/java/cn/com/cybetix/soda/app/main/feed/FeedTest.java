@@ -54,10 +54,26 @@ public class FeedTest {
     @Test
     public void recommendedFeedShowsPublicPosts() throws Exception {
         long author = account("13920000022");
+        FeedEndpoints.addMediaPost(author, "movie", 9002, "a film for the film tab", null);
+        apiserver.PlaybackEndpoints.addMusicPost(author, "a song for the music tab", "Tab Song", "The Band", null);
         FeedEndpoints.addPost(author, "a public post for everyone");
         Activity main = AppDriver.logIn("13920000021");
         View page = feedPage(main, 1);
         AppDriver.waitFor(() -> AppDriver.findText(page, "a public post for everyone", false) != null);
+        // The 电影 tag tab lists the film posts only.
+        TabLayout tags = page.findViewById(R.id.find_tab_layout);
+        for (int i = 0; i < tags.getTabCount(); i++) {
+            if (AppDriver.findText(tags.getTabAt(i).view, "电影", true) != null) tags.getTabAt(i).view.performClick();
+        }
+        AppDriver.idle();
+        Fragment shown = null;
+        for (Fragment f : androidx.fragment.app.FragmentManager.findFragment(page).getChildFragmentManager().getFragments()) {
+            if (f.isResumed()) shown = f;
+        }
+        View film = shown.requireView();
+        AppDriver.waitFor(() -> AppDriver.findText(film, "a film for the film tab", false) != null);
+        assertTrue(AppDriver.findText(film, "a public post for everyone", false) == null
+                && AppDriver.findText(film, "a song for the music tab", false) == null);
     }
 
     @Test
