@@ -116,18 +116,29 @@ public class MeetUpTest {
         QuestionTest.clickable(QuestionTest.waitForText(main, "周五一起去听音乐会")).performClick();
         Activity detail = AppDriver.next(main);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        AppDriver.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return detail.findViewById(R.id.tv_submit) != null;
-        });
+        // The member's row shows at once, from the meet-up the list hands over; the author taps, as a user does, once
+        // the page has loaded.
+        AppDriver.waitFor(() -> acceptOnceLoaded(detail, list) != null);
         // The member's 和他/她碰面 is on while the meet-up is open (its status from the stand-in), and accepting makes it.
-        assertTrue(detail.findViewById(R.id.tv_submit).isEnabled());
-        detail.findViewById(R.id.tv_submit).performClick();
+        assertTrue(acceptOnceLoaded(detail, list).isEnabled());
+        acceptOnceLoaded(detail, list).performClick();
+        // The row reads 已成局 with the page settled (a tap before the load's end is undone by it).
         AppDriver.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            TextView accept = detail.findViewById(R.id.tv_submit);
+            TextView accept = acceptOnceLoaded(detail, list);
             return accept != null && "已成局".contentEquals(accept.getText());
         });
+    }
+
+    /**
+     * The member's 和他/她碰面 on the author's meet-up page, scrolled to its end, once the page's load has ended (its end
+     * adds the author's card above the members); null before.
+     */
+    private static TextView acceptOnceLoaded(Activity detail, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof app.userlist.UserInfoViewHolder) return detail.findViewById(R.id.tv_submit);
+        }
+        return null;
     }
 
     /** Publishes a meet-up from the meet-up tab as a user does; returns the main screen the app comes back to. */
