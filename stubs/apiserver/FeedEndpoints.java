@@ -567,9 +567,10 @@ public final class FeedEndpoints {
             show.put("order", order(store, post));
             info.put("show", show);
         }
-        if (MeetupEndpoints.activity(post) != null) {
+        Map<String, Object> meetUp = MeetupEndpoints.activity(post);
+        if (meetUp != null) {
             Map<String, Object> show = new LinkedHashMap<>((Map<String, Object>) info.get("show"));
-            Map<String, Object> activity = new LinkedHashMap<>(MeetupEndpoints.activity(post));
+            Map<String, Object> activity = new LinkedHashMap<>(meetUp);
             activity.put("showStatus", MeetupEndpoints.showStatus(activity, userId(post), viewerId));
             show.put("activityInfo", activity);
             info.put("show", show);

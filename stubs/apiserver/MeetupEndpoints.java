@@ -73,11 +73,7 @@ public final class MeetupEndpoints {
                     throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not the author", "只有发起人可以接受");
                 }
                 Map<String, Object> info = activity(feed);
-                boolean member = false;
-                for (Object m : members(info)) {
-                    member |= memberId(m) == accepted;
-                }
-                if (!member) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not a member", "对方未报名");
+                if (!isMember(info, accepted)) throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "not a member", "对方未报名");
                 info.put("acceptMemberId", accepted);
                 // 1: the meet-up detail reads the answer as a number (FeedApi), the chat as a boolean (MeetupAcceptApi).
                 return 1;
@@ -102,10 +98,8 @@ public final class MeetupEndpoints {
             if (info.get("acceptMemberId") != null) {
                 throw new ApiError(ApiServer.CODE_BAD_PARAMETER, "meet-up is full", "活动人数已满");
             }
+            if (isMember(info, userId)) return showStatus(info, authorId, userId);
             List<Object> members = members(info);
-            for (Object m : members) {
-                if (memberId(m) == userId) return showStatus(info, authorId, userId);
-            }
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("userId", userId);
             user.put("userDetail", AccountEndpoints.user(store.account(userId), userId));
@@ -147,8 +141,7 @@ public final class MeetupEndpoints {
             return accepted != null ? 1103 : over ? (applied ? 1105 : 1107) : applied ? 1102 : 1101;
         }
         if (accepted != null) return ((Number) accepted).longValue() == viewerId ? 1203 : 1207;
-        boolean member = false;
-        for (Object m : members(info)) member |= memberId(m) == viewerId;
+        boolean member = isMember(info, viewerId);
         return over ? (member ? 1205 : 1209) : member ? 1202 : 1201;
     }
 
@@ -194,6 +187,14 @@ public final class MeetupEndpoints {
         Object user = ((Map<?, ?>) member).get("simpleUser");
         Object id = user instanceof Map ? ((Map<?, ?>) user).get("userId") : null;
         return id instanceof Number ? ((Number) id).longValue() : 0;
+    }
+
+    /** Whether the user is among the meet-up's members. */
+    private static boolean isMember(Map<String, Object> info, long userId) {
+        for (Object m : members(info)) {
+            if (memberId(m) == userId) return true;
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
