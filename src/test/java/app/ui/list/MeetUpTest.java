@@ -37,6 +37,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.model.FeedPublishModel;
 import cn.com.cybetix.soda.app.evolution.nim.CustomMsgAttachment;
 import cn.com.cybetix.soda.app.evolution.main.question.QuestionTest;
+import cn.com.cybetix.soda.app.main.feed.FeedTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,14 +119,15 @@ public class MeetUpTest {
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         // The member's row shows at once, from the meet-up the list hands over; the author taps, as a user does, once
         // the page has loaded.
-        AppDriver.waitFor(() -> acceptOnceLoaded(detail, list) != null);
+        TextView[] accept = new TextView[1];
+        AppDriver.waitFor(() -> (accept[0] = acceptOnceLoaded(detail, list)) != null);
         // The member's 和他/她碰面 is on while the meet-up is open (its status from the stand-in), and accepting makes it.
-        assertTrue(acceptOnceLoaded(detail, list).isEnabled());
-        acceptOnceLoaded(detail, list).performClick();
+        assertTrue(accept[0].isEnabled());
+        accept[0].performClick();
         // The row reads 已成局 with the page settled (a tap before the load's end is undone by it).
         AppDriver.waitFor(() -> {
-            TextView accept = acceptOnceLoaded(detail, list);
-            return accept != null && "已成局".contentEquals(accept.getText());
+            TextView shown = acceptOnceLoaded(detail, list);
+            return shown != null && "已成局".contentEquals(shown.getText());
         });
     }
 
@@ -135,10 +137,7 @@ public class MeetUpTest {
      */
     private static TextView acceptOnceLoaded(Activity detail, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof app.userlist.UserInfoViewHolder) return detail.findViewById(R.id.tv_submit);
-        }
-        return null;
+        return FeedTest.holderOf(list, app.userlist.UserInfoViewHolder.class) != null ? detail.findViewById(R.id.tv_submit) : null;
     }
 
     /** Publishes a meet-up from the meet-up tab as a user does; returns the main screen the app comes back to. */

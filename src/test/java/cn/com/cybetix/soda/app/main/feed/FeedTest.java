@@ -346,7 +346,8 @@ public class FeedTest {
         return AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, false);
     }
 
-    private static RecyclerView.ViewHolder holderOf(RecyclerView list, Class<?> type) {
+    /** The shown row of the list whose holder is of this type; null if none. */
+    public static RecyclerView.ViewHolder holderOf(RecyclerView list, Class<?> type) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (type.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return list.getChildViewHolder(list.getChildAt(i));
         }
