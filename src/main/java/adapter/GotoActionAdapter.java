@@ -41,6 +41,7 @@ public class GotoActionAdapter extends TypeAdapter {
                 action = new GotoAction(GsonProvider.getPrettyGson().fromJson(text, GotoAction.Encode.class));
                 break;
             case NUMBER:
+                in.skipValue();
                 break;
             case NULL:
                 in.nextNull();
