@@ -41,6 +41,7 @@ public class GotoActionPayloadAdapter extends TypeAdapter {
                 payload = new GotoActionPayload(GsonProvider.getPrettyGson().fromJson(text, GotoActionPayload.Encode.class));
                 break;
             case NUMBER:
+                in.skipValue();
                 break;
             case NULL:
                 in.nextNull();
