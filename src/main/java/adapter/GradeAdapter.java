@@ -36,6 +36,7 @@ public final class GradeAdapter extends TypeAdapter {
             case STRING:
                 return new Grade(in.nextString());
             default:
+                in.skipValue();
                 break;
         }
         // Any other token type, null included, gives a grade of 0.0 rather than null.

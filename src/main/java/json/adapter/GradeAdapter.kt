@@ -16,7 +16,10 @@ class GradeAdapter : TypeAdapter<Grade>() {
                 val result = reader.nextString()
                 Grade(result)
             }
-            else -> Grade(0.0)
+            else -> {
+                reader.skipValue()
+                Grade(0.0)
+            }
         }
         return value
     }
