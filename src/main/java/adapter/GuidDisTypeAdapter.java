@@ -34,6 +34,7 @@ public final class GuidDisTypeAdapter extends TypeAdapter {
             case NUMBER:
                 return GuidePublishBean.GuidDisType.valueOf(in.nextInt());
             default:
+                in.skipValue();
                 break;
         }
         // Tokens other than numbers map to DIS_TYPE_PUB_ERROR instead of null, so callers can test
