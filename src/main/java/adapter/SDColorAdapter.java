@@ -39,6 +39,7 @@ public final class SDColorAdapter extends TypeAdapter {
                 in.nextNull();
                 break;
             default:
+                in.skipValue();
                 break;
         }
         // Null and non-string tokens fall back to parsing a fixed default color string, so read
