@@ -1428,7 +1428,7 @@ object TrackEvents {
         if (!StringUtils.isEmpty(fromName)) {
             val props = LinkedHashMap<String, Any?>()
             props["viewFrom"] = fromName
-            props["from"] = platformName(platform)
+            props["from"] = fromName
             props["share_to"] = platformName(platform)
             answer?.putAnswerParams(props)
             track("shareH5Answer", props)
