@@ -30,7 +30,7 @@ class CheckAllCommentBarViewHolder(itemView: View, listener: AnswerDetailListene
     fun bindCommentCount(answer: AnswerDetailWrapper?) {
         this.answer = answer
         commentCountView?.text =
-            "查看全部 " + answer?.answer?.countInfo?.commentCount + " 条评论"
+            "查看全部 " + (answer?.answer?.countInfo?.commentCount ?: 0) + " 条评论"
     }
 
     companion object {
