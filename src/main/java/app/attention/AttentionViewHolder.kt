@@ -110,18 +110,19 @@ open class AttentionViewHolder(
                     val response = pair.second as RelationResponse
                     val newUser = user.copy(relationShip = response.relation)
                     feedRecommendUser?.userInfos?.set(index, newUser)
-                    feed?.copy(userInfo = newUser)
+                    val newFeed = feed?.copy(userInfo = newUser)
                     // Rebinding with the new relation swaps the label and the click handlers
                     // between follow and unfollow.
-                    bind(feedRecommendUser, feed, newUser)
+                    bind(feedRecommendUser, newFeed, newUser)
                     // The listener is told only for feed rows.
-                    if (feed != null && attentionListener != null) {
-                        attentionListener!!.onAttentionChanged(feed)
+                    if (newFeed != null && attentionListener != null) {
+                        attentionListener!!.onAttentionChanged(newFeed)
                     }
                 }
                 ToastUtils.showShort("关注成功")
             }) { e: Throwable ->
                 container?.isClickable = true
+                submitButton.isClickable = true
                 // Known API codes get their own toast; all other errors go to the shared network
                 // handler.
                 if (e is ApiException) {
