@@ -55,7 +55,7 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // A "photo" feed always reports three rows, whatever the size of mediaList; a row whose
-        // getMedia returns null is left unbound by bindItem.
+        // getMedia returns null is bound empty by bindItem.
         return if ("photo" == (userInfo?.exposeFeedType?:"")){
             SHOW_PHOTO_COUNT
         }else{
@@ -92,6 +92,8 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val bean = getMedia(position)
         if (bean != null) {
             holder.bindMedia(bean, position, getItemViewType(position))
+        } else {
+            holder.bindMedia(null, position, getItemViewType(position))
         }
     }
 
@@ -178,6 +180,8 @@ class MediaFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             media: MediaInfoBean?, position: Int, viewType: Int,
         ) {
             if (media == null){
+                clearImages()
+                scoreView.visibility = View.INVISIBLE
                 return
             }
             // Each branch sets scoreView visibility itself, because a recycled holder still shows
