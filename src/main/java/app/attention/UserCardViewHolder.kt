@@ -151,6 +151,7 @@ open class UserCardViewHolder(val binding: UserMediaCardBinding, reference: Weak
                 layoutManager?.reverseLayout = true
             } else if ("music" == exposeFeedType) {
                 ImageScaleUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.MATCH_PARENT, 105, true)
+                layoutManager?.reverseLayout = false
             } else {
                 ImageScaleUtils.setLayoutSize(binding.mediaList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
                 layoutManager?.reverseLayout = false
