@@ -109,7 +109,7 @@ public abstract class FeedRequests {
      * single theme gives (null, A).
      */
     private static Pair<ThemeResponse,ThemeResponse> splitThemePair(List<ThemeResponse> data) {
-        return (data.size() > 1 ) ? new Pair<>(data.get(0), data.get(1)) : new Pair<>(null, data.get(0));
+        return (data.size() > 1 ) ? new Pair<>(data.get(0), data.get(1)) : new Pair<>(null, data.isEmpty() ? null : data.get(0));
     }
 
     public static Observable fetchPagedItems(long themeId,Long feedId,String themeName,String uuid) {
