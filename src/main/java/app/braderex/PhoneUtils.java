@@ -88,7 +88,7 @@ public abstract class PhoneUtils {
                         }
                     }
                 })
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(text -> text.replace("\r", "").split("\n"));
 
 
