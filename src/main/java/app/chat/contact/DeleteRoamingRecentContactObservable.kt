@@ -26,6 +26,7 @@ class DeleteRoamingRecentContactObservable(private val contactId: String) : Obse
     private class DeleteRoamingCallback(private val observer: Observer<in Any?>) : MainThreadDisposable(),
         RequestCallback<Void> {
         override fun onSuccess(param: Void?) {
+            if (isDisposed) return
             observer.onNext(true)
             observer.onComplete()
         }
@@ -34,11 +35,13 @@ class DeleteRoamingRecentContactObservable(private val contactId: String) : Obse
          * An SDK failure code becomes onNext(false). Only exceptions reach onError.
          */
         override fun onFailed(code: Int) {
+            if (isDisposed) return
             observer.onNext(false)
             observer.onComplete()
         }
 
         override fun onException(exception: Throwable) {
+            if (isDisposed) return
             observer.onError(exception)
         }
 
