@@ -28,11 +28,13 @@ class FetchUserInfoObservable(private val accounts: List<String>) : Observable<A
         private val accounts: List<String>
     ) : MainThreadDisposable(), RequestCallback<List<NimUserInfo>> {
         override fun onSuccess(param: List<NimUserInfo>) {
+            if (isDisposed) return
             observer.onNext(param)
             observer.onComplete()
         }
 
         override fun onFailed(code: Int) {
+            if (isDisposed) return
             // Fall back to the user info the SDK already holds
             val userList =
                 try {
@@ -52,6 +54,7 @@ class FetchUserInfoObservable(private val accounts: List<String>) : Observable<A
         }
 
         override fun onException(exception: Throwable) {
+            if (isDisposed) return
             observer.onError(exception)
         }
 
