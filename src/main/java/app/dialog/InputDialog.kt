@@ -1,6 +1,8 @@
 package app.dialog
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import app.util.StringUtils
 import cn.com.cybetix.soda.app.widget.BottomInputDialog
@@ -25,8 +27,10 @@ class InputDialog(val context: Context, val listener: InputListener?) {
      */
     fun release() {
         dialog.dismiss()
-        dialog.setTag(null)
-        dialog.setSendCallback(null)
+        Handler(Looper.getMainLooper()).post {
+            dialog.setTag(null)
+            dialog.setSendCallback(null)
+        }
     }
 
     fun clear() {
