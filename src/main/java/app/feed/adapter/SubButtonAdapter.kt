@@ -12,6 +12,7 @@ import app.analytics.TrackEvents
 import app.binding.ItemGuideWithButtonLayoutBinding
 import app.util.StringUtils
 
+import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.GuidePublishBean
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
@@ -63,7 +64,7 @@ class SubButtonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater =
             LayoutInflater.from(parent.context)
         val binding: ItemGuideWithButtonLayoutBinding =
-            ItemGuideWithButtonLayoutBinding.inflate(inflater)
+            ItemGuideWithButtonLayoutBinding.bind(inflater.inflate(R.layout.item_guide_with_button_layout, parent, false))
         return SubButtonHolder(binding)
     }
 
