@@ -32,7 +32,7 @@ open class FeedBannerViewHolder(
             itemView.setOnClickListener {
                 // Only the first data entry's actionUrl is used; it is tagged with the banner's
                 // sensorFrom and banner type before navigating.
-                val action = banner?.data?.get(0)?.actionUrl
+                val action = banner?.data?.firstOrNull()?.actionUrl
                 if (action != null) {
                     action.sensorRouteTo = banner?.sensorFrom
                     action.disType = GuidePublishBean.GuidDisType.DIS_TYPE_BANNER
@@ -54,7 +54,7 @@ open class FeedBannerViewHolder(
                         ?: 0
                 )
             Glide.with(itemView)
-                .load(it.data?.get(0)?.url)
+                .load(it.data?.firstOrNull()?.url)
                 .dontAnimate()
                 .apply(MediaImageUtils.colorOptions(Color.parseColor("#AAAAAA")))
                 .dontTransform()
