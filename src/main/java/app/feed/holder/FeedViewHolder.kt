@@ -86,7 +86,9 @@ class FeedViewHolder(
                 binding.messageText.isVisible = true
             }
         }, {
-
+            binding.dividerView.isInvisible = false
+            binding.avatarView.isVisible = true
+            binding.messageText.isVisible = true
         })
     }
 
