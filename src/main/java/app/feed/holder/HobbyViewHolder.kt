@@ -47,6 +47,9 @@ class HobbyViewHolder(
         if (hobby != null) {
             Glide.with(binding.ivCover).load(hobby.url).into(binding.ivCover)
             binding.tvName.text = hobby.name
+        } else {
+            Glide.with(binding.ivCover).clear(binding.ivCover)
+            binding.tvName.text = null
         }
         // Both branches set the badge, color and typeface, so a recycled row never keeps the other
         // state.
