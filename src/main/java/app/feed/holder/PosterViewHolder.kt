@@ -86,7 +86,7 @@ class PosterViewHolder(
                 .into(object : CustomViewTarget<SubsamplingScaleImageView, Bitmap>(binding.poster) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val view = getView()
-                        view.setImage(ImageSource.bitmap(resource))
+                        view.setImage(ImageSource.cachedBitmap(resource))
 
                         val context = itemView.context
                         // Poster is shown at 70% of the screen width
@@ -101,6 +101,7 @@ class PosterViewHolder(
                     }
 
                     override fun onResourceCleared(placeholder: Drawable?) {
+                        getView().recycle()
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
