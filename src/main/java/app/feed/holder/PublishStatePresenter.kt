@@ -80,6 +80,7 @@ class PublishStatePresenter(val viewHolder: RecyclerView.ViewHolder, private val
             val rep = progressState.state
             when {
                 rep == 0 || rep == 1 -> {
+                    tvTitle.setTextColor(ContextCompat.getColor(tvTitle.context, R.color.full_black_color))
                     tvTitle.text = "帖子发布中..."
 
                     // INVISIBLE keeps the subtitle's space, so the layout does not jump when it
