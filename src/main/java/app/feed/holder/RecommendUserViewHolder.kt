@@ -64,6 +64,8 @@ class RecommendUserViewHolder(
                 binding.icGender.setImageResource(if (info.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
                 binding.tvCity.text = info.city
                 binding.tvTag.text = info.authenticate
+            } else {
+                clearUserInfo()
             }
             // Runs whether or not user info is present, so the button state tracks the wrapper
             // itself.
@@ -114,13 +116,11 @@ class RecommendUserViewHolder(
                 } else {
                     binding.ivPhoto1.visibility = View.GONE
                 }
+            } else {
+                binding.layout.visibility = View.GONE
             }
         } else {
-            binding.avatar.getAvatarView().setImageDrawable(null)
-            binding.tvName.text = null
-            binding.icGender.setImageResource(0)
-            binding.tvCity.text = null
-            binding.tvTag.text = null
+            clearUserInfo()
             bindFollowButton(null)
             binding.layout.visibility = View.GONE;
         }
@@ -161,5 +161,14 @@ class RecommendUserViewHolder(
         } else {
             binding.btnOk.visibility = View.GONE
         }
+    }
+
+    /** Empties the avatar, name, gender, city and tag, for a row without user info. */
+    private fun clearUserInfo() {
+        binding.avatar.getAvatarView().setImageDrawable(null)
+        binding.tvName.text = null
+        binding.icGender.setImageResource(0)
+        binding.tvCity.text = null
+        binding.tvTag.text = null
     }
 }
