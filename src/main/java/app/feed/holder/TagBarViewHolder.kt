@@ -25,6 +25,8 @@ class TagBarViewHolder(
 ) : BaseViewHolder2(binding.root) {
 
     private var tagBar: TagBar? = null
+    private val defaultNameTypeface = binding.tvName.typeface
+    private val defaultNameAlpha = binding.tvName.alpha
 
     private fun bindAddress(tagBar: TagBar) {
         binding.tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28f)
@@ -114,6 +116,8 @@ class TagBarViewHolder(
         } else {
             binding.ivIcon.background = null
         }
+        binding.tvName.typeface = defaultNameTypeface
+        binding.tvName.alpha = defaultNameAlpha
         // Type 4 is address, 2 is brand and 3 is date. Every other value, unknown ones included,
         // is bound as a plain tag.
         when (tagBar.type) {
