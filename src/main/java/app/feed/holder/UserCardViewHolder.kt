@@ -45,7 +45,7 @@ class UserCardViewHolder(
      * Clearing the avatar request keeps a recycled holder from showing a stale image.
      */
     fun unbind() {
-        Glide.with(itemView).clear(binding.avatar)
+        Glide.with(itemView).clear(binding.avatar.avatarView)
     }
 
     fun bind(feed: Feed?) {
