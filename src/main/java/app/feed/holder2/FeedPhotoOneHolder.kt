@@ -104,9 +104,9 @@ class FeedPhotoOneHolder(
             profileBinder.setFeed(data)
             // 更新摘要
             summerBinder.bind(data)
-            // Here the tag bar is refreshed only when the feed carries an ad that is not an image.
-            data.feedInfo?.ad?.let { ad ->
-                if (!ad.isImage) {
+            // Here the tag bar is refreshed unless the feed carries an image ad.
+            data.feedInfo?.ad.let { ad ->
+                if (ad == null || !ad.isImage) {
                     tagBar.setFeed(data)
                 }
             }

@@ -109,9 +109,9 @@ class FeedPhotoTwoHolder(
             profileBinder.setFeed(data)
             // 更新摘要
             summerBinder.bind(data)
-            // The tag bar is refreshed only when the feed has an ad and that ad is not an image.
-            data.feedInfo?.ad?.let { ad ->
-                if (!ad.isImage) {
+            // The tag bar is refreshed unless the feed carries an image ad.
+            data.feedInfo?.ad.let { ad ->
+                if (ad == null || !ad.isImage) {
                     tagBar.setFeed(data)
                 }
             }

@@ -107,7 +107,7 @@ class FeedViewHolder(
             }
             profileItem.setFeed(feed)
             summerItem.bind(feed)
-            if (feed.feedInfo?.ad != null && feed.feedInfo?.ad?.isImage == false) {
+            if (feed.feedInfo?.ad?.isImage != true) {
                 tagBar.setFeed(feed)
             }
         }
