@@ -94,8 +94,8 @@ class Photo3FeedHolder(
 
 			profileHolder.setFeed(feed)
 			summerHolder.bind(feed)
-			// Runs only when an ad exists and isImage is false. A feed with a null ad skips this.
-			if (feed.feedInfo?.ad?.isImage == false) {
+			// Runs whenever bind shows the tag bar: no ad, or an ad with isImage not true.
+			if (feed.feedInfo?.ad?.isImage != true) {
 				tagBarHolder.setFeed(feed)
 			}
 		}

@@ -93,9 +93,9 @@ class Photo4FeedHolder(
 
 			profileHolder.setFeed(feed)
 			summerHolder.bind(feed)
-			// The tag bar is refreshed only when an ad is present with isImage false. A feed with
-			// a null ad is not refreshed here.
-			if (feed.feedInfo?.ad?.isImage == false) {
+			// The tag bar is refreshed whenever bind shows it: no ad, or an ad with isImage
+			// not true.
+			if (feed.feedInfo?.ad?.isImage != true) {
 				tagBarHolder.setFeed(feed)
 			}
 		}
