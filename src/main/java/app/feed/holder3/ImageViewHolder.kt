@@ -64,6 +64,7 @@ class ImageViewHolder(
         }
 
         override fun onResourceCleared(placeholder: Drawable?) {
+          binding.ivPhoto.setImageDrawable(placeholder)
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {

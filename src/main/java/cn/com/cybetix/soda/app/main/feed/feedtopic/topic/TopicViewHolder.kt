@@ -70,12 +70,13 @@ class TopicViewHolder(
                     showResource(resource, transition)
                 }
 
-                // The empty failure and clear handlers leave titleBar and titleBg showing what
-                // they last held.
+                // The empty failure handler leaves titleBar and titleBg showing what they last
+                // held.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                 }
 
                 override fun onResourceCleared(placeholder: Drawable?) {
+                    view?.setImageDrawable(placeholder)
                 }
             })
     }
