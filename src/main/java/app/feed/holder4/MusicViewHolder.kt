@@ -128,8 +128,9 @@ internal class MusicViewHolder(
     }
 
     fun bindFeed(wrapper: MusicPlayerInfoWrapper?) {
-        // Both early returns happen before currentWrapper is updated, so an item without a show,
-        // or a collapsed item, keeps the previous wrapper for its clicks.
+        // currentWrapper is cleared first, so an item without a show, or a collapsed item, keeps
+        // no wrapper for its clicks.
+        currentWrapper = null
         if (wrapper?.currentFeed?.feedInfo?.show == null) {
             return
         }
