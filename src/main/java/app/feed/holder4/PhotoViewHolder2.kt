@@ -19,6 +19,7 @@ import com.bumptech.glide.request.FutureTarget
 import com.davemorrissey.labs.subscaleview.ImageSource
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import zoom.SwipeBackLayout
@@ -27,8 +28,10 @@ import zoom.SwipeListener
 class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHolder2(binding.root) {
 
     private val placeholderColor: Int = ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)
+    @Volatile
     var loadTask: FutureTarget<File>? = null
     private var photo: Photo? = null
+    private var loadDisposable: Disposable? = null
 
     fun onRecycled() {
     }
@@ -51,6 +54,7 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
             return
         }
         this.photo = photo
+        loadDisposable?.dispose()
 
         // photo is recorded before this check, so when it returns true a later bind of the same
         // instance returns early as well.
@@ -84,10 +88,11 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
                 .map {
                     // Kept so cancelLoad can cancel the request; get() waits on this thread until
                     // the file is ready.
-                    loadTask =
+                    val task =
                             Glide.with(itemView).asFile().load(StatusBarUtils.getPhotoBigUrl(photo))
                                     .submit()
-                    loadTask?.get()?.absolutePath
+                    loadTask = task
+                    task.get()?.absolutePath
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnDispose { cancelLoad() }
@@ -100,6 +105,7 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
                     this.photo = null
                 })
 
+        loadDisposable = disposable
         val activity = itemView.context as? BaseActivity
         // The subscription is registered only when the context is a BaseActivity.
         activity?.disposables?.add(disposable)
