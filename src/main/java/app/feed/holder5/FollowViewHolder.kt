@@ -33,6 +33,8 @@ class FollowViewHolder(
 
     private var followInfo: GuideFollowBean? = null
 
+    private val defaultFollowIcon = binding.followIcon.drawable
+
     private fun onFollowClick(v: View) {
         followInfo?.let {
             // For relationShip 1 or 3 a tap sends nothing; other values go to the listener with
@@ -102,6 +104,7 @@ class FollowViewHolder(
                         else itemView.context.getString(R.string.she)
                     )
                     isEnabled = true
+                    binding.followIcon.setImageDrawable(defaultFollowIcon)
                 } else {
                     ViewBackgroundHelper.setBackground(this, R.drawable.button_gray_n)
                     binding.followContent.text = "\u5df2\u5173\u6ce8"
