@@ -21,6 +21,7 @@ class ProfileGuideViewHolder constructor(
         binding.btnFollow.setOnClickListener(::handleClick)
     }
     private var guide: GuideFollowBean? = null
+    private val defaultFollowIcon = binding.followIcon.drawable
 private fun handleClick(view: View) {
     guide?.let {
         // relationShip 1 or 3 counts as already followed, so the tap is dropped;
@@ -88,6 +89,7 @@ private fun handleClick(view: View) {
                     if (it.userInfo.gender == 1) itemView.context.getString(R.string.he) else itemView.context.getString(R.string.she)
                 )
                 binding.btnFollow.isEnabled =true
+                binding.followIcon.setImageDrawable(defaultFollowIcon)
             }
         }
         // Stored even when null, which makes later clicks do nothing.
