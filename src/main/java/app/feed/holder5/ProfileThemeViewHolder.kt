@@ -87,7 +87,7 @@ class ProfileThemeViewHolder(
             val userId = it.last().userId
             // Load more stops when the last feed is the signed-in user's, or the list would reach
             // feedCount. Before bindTheme, feedCount is 0, so any non-empty page stops it.
-            if (userId == AccountPrefs.getUserId(Utils.getApp()) || it.size + profileAdapter.itemCount >= feedCount) {
+            if (userId == AccountPrefs.getUserId(Utils.getApp()) || it.size >= feedCount) {
                 binding.refreshLayout.setEnableLoadMore(false)
             }
             profileAdapter.submitList(it)
@@ -118,6 +118,7 @@ class ProfileThemeViewHolder(
                 if (lastUserId == AccountPrefs.getUserId(Utils.getApp()) || feeds.size >= theme.feedCount) {
                     binding.refreshLayout.setEnableLoadMore(false)
                 } else {
+                    binding.refreshLayout.setEnableLoadMore(true)
                     binding.refreshLayout.setOnLoadMoreListener {
                         // themeId stays -1 until bound, and then no load is requested. The current
                         // item count is passed as the offset.

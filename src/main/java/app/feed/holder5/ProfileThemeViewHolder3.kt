@@ -94,10 +94,9 @@ class ProfileThemeViewHolder3(
     // The footer is finished even for null or empty data, so its loading state always ends.
     binding.refreshLayout.finishLoadMore()
     data?.takeIf { it.isNotEmpty() }?.let {
-      // The check runs before submitting, so itemCount is still the old count. Example: 8 shown
-      // plus 2 new with maxFeedCount 10 disables load more.
+      // data is the whole list so far. Example: 10 feeds with maxFeedCount 10 disables load more.
       if (it.first().userId == AccountPrefs.getUserId(Utils.getApp())
-        || it.size + feedAdapter.itemCount >= maxFeedCount
+        || it.size >= maxFeedCount
       ) {
         binding.refreshLayout.setEnableLoadMore(false)
       }
