@@ -104,6 +104,7 @@ class ProfileThemeViewHolder2 constructor(
             if (userId == AccountPrefs.getUserId(Utils.getApp()) || it.size >= theme.feedCount) {
                 binding.refreshLayout.setEnableLoadMore(false)
             } else {
+                binding.refreshLayout.setEnableLoadMore(true)
                 binding.refreshLayout.setOnLoadMoreListener {
                     // themeId stays -1 until a theme is bound, so no load is requested before
                     // that.
