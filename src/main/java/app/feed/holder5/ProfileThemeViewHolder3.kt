@@ -80,6 +80,7 @@ class ProfileThemeViewHolder3(
       if (userId == AccountPrefs.getUserId(Utils.getApp()) || it.size >= theme.feedCount) {
         binding.refreshLayout.setEnableLoadMore(false)
       } else {
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnLoadMoreListener {
           // 触发加载更多
           if (themeId >= 0) {
