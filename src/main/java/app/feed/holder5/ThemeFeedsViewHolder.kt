@@ -100,6 +100,7 @@ class ThemeFeedsViewHolder(
             if (userId == AccountPrefs.getUserId(Utils.getApp()) || it.size >= theme.feedCount) {
                 binding.refreshLayout.setEnableLoadMore(false)
             } else {
+                binding.refreshLayout.setEnableLoadMore(true)
                 binding.refreshLayout.setOnLoadMoreListener {
                     onLoadMore(it)
                 }
