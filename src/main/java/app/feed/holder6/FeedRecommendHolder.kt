@@ -41,7 +41,7 @@ class FeedRecommendHolder(
         // Clearing both images keeps a reused holder from showing the previous card's pictures.
         clearImage(binding.showImage)
         clearImage(binding.showAvatar)
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun bind(bean: FeedRecommendPublishShareGuideBean?) {
