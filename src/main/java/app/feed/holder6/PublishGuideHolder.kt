@@ -63,6 +63,7 @@ class PublishGuideHolder(
         } ?: let {
             binding.close.setOnClickListener(null)
             binding.submit.setOnClickListener(null)
+            itemView.setOnClickListener(null)
             binding.title.text = ""
             binding.subTitle.text = ""
         }
