@@ -48,6 +48,7 @@ class PublishGuideSimpleHolder(private val binding: RecommendGuideItemBinding3) 
         } ?: let {
             binding.ivClose.setOnClickListener(null)
             binding.tvGuideSubmit.setOnClickListener(null)
+            itemView.setOnClickListener(null)
             binding.tvTitle.text = ""
             binding.tvSubTitle.text = ""
         }
