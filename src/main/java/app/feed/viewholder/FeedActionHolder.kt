@@ -99,7 +99,7 @@ class FeedActionHolder(
         // Meet feeds show the meet state instead of a comment count, so a count change is not
         // drawn for them.
         if (oldInfo.isMeet) {
-            with(FeedActions) { binding.bindMeetState(oldInfo) }
+            with(FeedActions) { binding.bindMeetState(newInfo) }
         } else if (oldInfo.commentCountChanged(newInfo)) {
             FeedActions.bindCommentCount(binding, newInfo)
         }
