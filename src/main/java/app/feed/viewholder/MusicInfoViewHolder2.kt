@@ -48,6 +48,7 @@ class MusicInfoViewHolder2(
         binding.showName.setText("")
         binding.showTag.setText("")
         binding.content.setText("")
+        feedItem = wrapper
 
         val feed = wrapper?.currentFeed ?: return
         val feedInfo = feed.feedInfo ?: return
@@ -91,7 +92,7 @@ class MusicInfoViewHolder2(
             }
 
             override fun onResourceCleared(placeholder: Drawable?) {
-                // No-op
+                view?.setImageDrawable(placeholder)
             }
         })
     }
