@@ -141,7 +141,9 @@ class ShowCardViewHolder(
                             showResource(resource, transition)
                         }
 
-                        override fun onResourceCleared(placeholder: Drawable?) = Unit
+                        override fun onResourceCleared(placeholder: Drawable?) {
+                            showCover.setImageDrawable(placeholder)
+                        }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             val activity = AppUtils.getActivity(itemView)

@@ -255,8 +255,9 @@ class ShowViewHolder3(
                             populate(show, gender)
                         }
 
-                        // A cleared load leaves the current drawable in place.
-                        override fun onResourceCleared(placeholder: Drawable?) {}
+                        override fun onResourceCleared(placeholder: Drawable?) {
+                            view.setImageDrawable(placeholder)
+                        }
                     })
         } catch (e: Exception) {
             LogUtils.logException(e)
