@@ -69,6 +69,7 @@ class ShowCardViewHolder(
             // title and tag on a reused view.
             showName.text = ""
             showTag.text = ""
+            showLabel.setText("")
             if (feed == null || feed.feedInfo == null) return
             val show = feed.feedInfo?.show ?: return
             // -1 marks the signed-in user's own post. Otherwise this is the owner's gender, and a
@@ -179,6 +180,8 @@ class ShowCardViewHolder(
             )
             if (currentShow.rate != null) {
                 showGrade.text = currentShow.rate.toString()
+            } else {
+                showGrade.text = ""
             }
             val resources = itemView.resources
             val genderStr = when (ownerGender) {

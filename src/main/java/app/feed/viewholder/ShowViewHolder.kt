@@ -58,6 +58,8 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
         binding.showGrade.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
         if (show.rate != null) {
             binding.showGrade.text = show.rate.toString()
+        } else {
+            binding.showGrade.text = ""
         }
 
         val resources = itemView.resources
@@ -68,8 +70,8 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
             else -> resources.getString(R.string.he)
         }
 
-        // Only these four types set the label. For any other type the label keeps its earlier text
-        // and visibility.
+        // Only these four types set the label. For any other type the label stays as bind left it,
+        // empty and hidden.
         if (show.type != null) {
             when (show.type) {
                 "book" -> {
@@ -135,6 +137,7 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
         // callbacks.
         binding.showName.text = ""
         binding.showTag.text = ""
+        binding.showLabel.setText("")
         val show = feed?.feedInfo?.show
         if (feed != null && show != null) {
             val userInfo = feed.userInfo
@@ -158,8 +161,8 @@ class ShowViewHolder(private val binding: MediaRankItemBinding, private val list
             binding.mediaLayoutBg.setImageResource(R.drawable.game_background)
             binding.showCover.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
-            // This runs before bindShow, so it checks the label text left from this view's
-            // previous binding.
+            // This runs before bindShow, so the label text cleared above hides it until bindShow
+            // sets it.
             if (StringUtils.isEmpty(binding.showLabel.getText())) {
                 binding.showLabel.visibility = View.GONE
             }

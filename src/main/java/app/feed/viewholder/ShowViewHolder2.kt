@@ -43,6 +43,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		// recycled row.
 		binding.showName.text = ""
 		binding.showTag.text = ""
+		binding.showLabel.setText("")
 		if (feed == null || feed.feedInfo == null) {
 			return
 		}
@@ -109,6 +110,8 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 		binding.showGrade.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
 		if (show.rate != null) {
 			binding.showGrade.text = show.rate.toString()
+		} else {
+			binding.showGrade.text = ""
 		}
 		val res = itemView.resources
 		// -1 means the current user, 0 "she", anything else "he"; for example, gender 1 gives

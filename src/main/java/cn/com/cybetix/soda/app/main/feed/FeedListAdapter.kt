@@ -146,6 +146,8 @@ class FeedListAdapter(private val listener: FeedClickListener?) : RecyclerView.A
             binding.rate.setTypeface(typeface)
             if (show?.rate != null) {
                 binding.rate.text = show.rate?.toString() ?: ""
+            } else {
+                binding.rate.text = ""
             }
             // desc
             binding.content.text = desc

@@ -809,6 +809,8 @@ class FeedMediaRankingActivity : AppCompatActivity() {
             showBinding.rankingText.text = itemView.resources.getString(R.string.ranking, show?.order ?: 1)
             if (show?.rate != null) {
                 showBinding.rateText.text = show.rate.toString()
+            } else {
+                showBinding.rateText.text = ""
             }
             // The viewer's own rating is shown only on other people's ranking lists.
             if (!isSelf && show?.myRate != null) {

@@ -59,6 +59,8 @@ class FeedRankingViewHolder(
             binding.tvRate.setTypeface(TypefaceCache.loadDefaultTypeface(this.itemView.context))
             if (show.rate != null) {
                 binding.tvRate.setText(show.rate.toString())
+            } else {
+                binding.tvRate.setText("")
             }
             // The theme name fills the content string, and show.order fills the ranking string.
             binding.tvContent.setText(resources.getString(stringResId, themeName))
