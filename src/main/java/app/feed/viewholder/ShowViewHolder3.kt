@@ -81,6 +81,8 @@ class ShowViewHolder3(
         binding.showGrade.typeface = TypefaceCache.loadDefaultTypeface(itemView.context)
         if (show.rate != null) {
             binding.showGrade.text = show.rate.toString()
+        } else {
+            binding.showGrade.text = ""
         }
 
         val res = itemView.resources
@@ -155,6 +157,7 @@ class ShowViewHolder3(
         // first to keep a reused row from showing them meanwhile.
         binding.showName.text = ""
         binding.showTag.text = ""
+        binding.showLabel.setText("")
 
         // Checked in the order feed, feedInfo, show, so each step can read the one before it.
         if (StatusBarUtils.toggleViewCollapse(binding.mediaInfoLayout, feed)) {
