@@ -43,7 +43,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
     override fun createBehavior(): OnMultiListener = HeaderScaleCallback(binding)
 
     override fun onOffsetChanged(offset: Int) {
-        if (musicView.translationY == offset.toFloat()) {
+        if (musicView.translationY == offset / 2f) {
             return
         }
         // The card moves at half the scroll offset: an offset of 40 moves it 20px.

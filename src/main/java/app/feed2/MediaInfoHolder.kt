@@ -53,7 +53,7 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
     }
 
     override fun onOffsetChanged(offset: Int) {
-        if (binding.root.translationY == offset.toFloat()) return
+        if (binding.root.translationY == offset / 2f) return
         // The root moves by half the offset. For example, an offset of 60 gives a translation of
         // 30.
         binding.root.translationY = offset / 2f
