@@ -1,5 +1,6 @@
 package app.group
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -19,8 +20,9 @@ class GroupPagerAdapter(fm: FragmentManager) :
     /**
      * Built up front so bindResponse can reach both pages before the pager requests them.
      */
-    private val latestFragment = TopicInfoListFragment.create()
-    private val hotFragment = TopicGroupListFragment.create()
+    private var latestFragment = TopicInfoListFragment.create()
+    private var hotFragment = TopicGroupListFragment.create()
+    private var boundResponse: DiscoverGroupData? = null
 
 
     override fun getCount(): Int {
@@ -35,8 +37,21 @@ class GroupPagerAdapter(fm: FragmentManager) :
         }
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        if (fragment is TopicInfoListFragment && fragment !== latestFragment) {
+            latestFragment = fragment
+            boundResponse?.let { bindResponse(it) }
+        } else if (fragment is TopicGroupListFragment && fragment !== hotFragment) {
+            hotFragment = fragment
+            boundResponse?.let { bindResponse(it) }
+        }
+        return fragment
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun bindResponse(groupMainResponse: DiscoverGroupData) {
+        boundResponse = groupMainResponse
         hotFragment.updateResponse(groupMainResponse.joinedResponse as BaseResponse<List<TopicGroup>, JoinedGroupExtraInfo>)
         latestFragment.updateResponse(groupMainResponse.hotTopicGroupResponse as BaseResponse<List<TopicInfo>, EmptyObject>)
     }
