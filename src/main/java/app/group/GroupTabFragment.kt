@@ -102,6 +102,7 @@ class GroupTabFragment : BaseFragment() {
                 if (!mIgnoringOffset) {
                     setLoading(false)
                 }
+                binding.closeButton.visibility = View.VISIBLE
                 ObjectAnimator.ofFloat(binding.closeButton, View.ALPHA, 0f, 1f).setDuration(200).start()
             } else {
                 binding.closeButton.visibility = View.GONE
