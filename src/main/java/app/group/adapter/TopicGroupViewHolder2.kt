@@ -24,10 +24,13 @@ import ext.ColorResolver
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val joinClickListener: JoinClickListener) :
     TopicGroupViewHolder(binding.root) {
+
+    private var joinDisposable: Disposable? = null
 
     /**
      * Null passes the cast. Any other type besides TopicGroupItem throws ClassCastException.
@@ -67,6 +70,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
             )
         // A relation of 1 counts as joined. A null group falls back to 0 and shows the join
         // button.
+        joinDisposable?.dispose()
         if ((group?.relation ?: 0) == 1) {
             binding.tvAddGroup.text = "已加入"
             binding.tvAddGroup.setTextColor(ContextCompat.getColor(binding.tvAddGroup.context, R.color.brownish_grey))
@@ -94,6 +98,7 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
             // goes into the activity's disposables only when the context is a BaseActivity.
             RxView.clicks(binding.tvAddGroup).share().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { onJoinClick(this, it) }.also {
+                    joinDisposable = it
                     val activity = (itemView.context as? BaseActivity)
                     activity?.disposables?.add(it)
                 }
@@ -134,12 +139,14 @@ class TopicGroupViewHolder2(private val binding: GroupItemBinding, private val j
             binding.tvTopicTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         val creator = item.creator
-        // A null creator leaves ivTopicUser as it was.
+        // A null creator clears ivTopicUser.
         if (creator != null) {
             Glide.with(itemView)
                 .load(StatusBarUtils.getAvatarSmallUrlOrFallback(creator))
                 .apply(MediaImageUtils.avatarOptions(creator))
                 .into(binding.ivTopicUser)
+        } else {
+            Glide.with(itemView).clear(binding.ivTopicUser)
         }
         binding.tvTopicTime.text = TimeFormatter.formatElapsedSince(
             itemView.resources,
