@@ -21,6 +21,8 @@ import app.view.ViewBackgroundHelper
 
 class TopicItemViewHolder(private val binding: GroupNewHotTopicItemBinding) : BaseViewHolder2(binding.root) {
     private var topicInfo: TopicInfo? = null
+    private val defaultUserCountColors = binding.tvUserCount.textColors
+    private val defaultArrowFilter = binding.ivArrowRight.colorFilter
 
     init {
         // Listeners are set once and read topicInfo when clicked, so bind only swaps the field.
@@ -72,6 +74,8 @@ class TopicItemViewHolder(private val binding: GroupNewHotTopicItemBinding) : Ba
         // Without belongGroup, the group title, count and gradient are left unchanged.
         topicInfo?.belongGroup?.let { group ->
             binding.tvTitle.setText(group.name)
+            binding.tvUserCount.setTextColor(defaultUserCountColors)
+            binding.ivArrowRight.setColorFilter(defaultArrowFilter)
             if (group.relation == 1) {
                 // Blue update text appears only for a joined group with updateCount above 0.
                 // Otherwise memberCount is shown.
