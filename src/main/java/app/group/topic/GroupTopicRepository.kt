@@ -359,8 +359,8 @@ object GroupTopicRepository {
         )
 
         // Publishing with pictures requires at least one uploaded photo; an empty list is rejected
-        // here as well.
-        if (serverPathList == null || serverPathList.isEmpty()) {
+        // only when the topic has pictures.
+        if (serverPathList == null || (serverPathList.isEmpty() && groupTopicCreate.pics.isNotEmpty())) {
             throw NullPointerException("Photo server path is null or not call set method")
         }
 
