@@ -176,7 +176,7 @@ class PhotoCardView(private val index : Int, private val layoutStyle : Int) : Ba
                     5 -> {
                         when (index) {
                             1 -> roundTopLeft(this)
-                            3, 5 -> roundTopRight(this)
+                            3 -> roundTopRight(this)
                         }
                     }
                     6 -> {
