@@ -86,6 +86,8 @@ class VoteInputRow : BaseComponent() {
 
     fun configure(viewOf: AnkoContext<*>) {
       viewOf.imageView {
+        id = View.generateViewId()
+
         // The icon is a fixed 26 dp square pinned to the row's bottom-right corner.
         params<RelativeLayout.LayoutParams>(dip(26), dip(26)) {
           alignParentRight()
