@@ -275,7 +275,7 @@ object AccountManager {
     }
 
     private fun saveLoginState(context: Context, response: LoginResponse, info: UserInfo) {
-        userInfoLiveData.value = response.userInfo
+        userInfoLiveData.value = info
         AccountPrefs.saveSession(
             context,
             response.token,
