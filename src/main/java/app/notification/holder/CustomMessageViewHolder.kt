@@ -80,8 +80,8 @@ class CustomMessageViewHolder(
                 // hidden.
                 data.picUrl?.takeIf { it.isNotEmpty() }?.let {
                     binding.image.visibility = View.VISIBLE
-                    // The ratio is set only when both sizes are positive. Otherwise the constraint
-                    // from an earlier bind stays on the recycled layout.
+                    // The ratio is set only when both sizes are positive. Otherwise any ratio
+                    // from an earlier bind is cleared from the recycled layout.
                     if ((data.picWidth ?: 0) > 0 && (data.picHeight ?: 0) > 0) {
                         // Size the image by the picture's width:height ratio
                         val constraintSet = ConstraintSet()
@@ -90,6 +90,11 @@ class CustomMessageViewHolder(
                             R.id.image,
                             "h," + data.picWidth + ":" + data.picHeight
                         )
+                        constraintSet.applyTo(binding.layout)
+                    } else {
+                        val constraintSet = ConstraintSet()
+                        constraintSet.clone(binding.layout)
+                        constraintSet.setDimensionRatio(R.id.image, null)
                         constraintSet.applyTo(binding.layout)
                     }
                     request.load(it).apply(MediaImageUtils.photoPlaceholder).into(binding.image)
