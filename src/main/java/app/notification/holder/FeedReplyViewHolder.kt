@@ -61,8 +61,11 @@ class FeedReplyViewHolder(
         message?.let {
             itemView.visibility = View.VISIBLE
             // A non-custom attachment or a failed parse leaves reply null. The text fields are
-            // then not set, but the send status still updates.
+            // then left empty, but the send status still updates.
             reply = (message.message.attachment as? CustomMsgAttachment)?.let { attachment -> CustomFeedTextReply.parse(attachment.content) }
+            binding.tvName.text = ""
+            binding.tvDesc.text = ""
+            binding.tvContent.text = ""
             reply?.data?.let {
                 binding.tvName.setText(it.name)
                 binding.tvDesc.setText(StringUtils.removeBlankLines(it.text))
