@@ -93,8 +93,10 @@ class FeedReplyViewHolder2(
                 binding.avatar.setImageDrawable(null)
             }
 
-            // When this does not parse, the name, description and content keep the previous
-            // message's text.
+            // When this does not parse, the name, description and content are left empty.
+            binding.tvName.text = ""
+            binding.tvDesc.text = ""
+            binding.tvContent.text = ""
             reply = (message.message.attachment as? CustomMsgAttachment)?.let {
                 CustomFeedTextReply.parse(it.content)
             }
