@@ -96,8 +96,8 @@ class ImageMessageViewHolder2(
         val message: IMMessage? = item.message
         if (message != null) {
             // The attachment isn't usable yet (transferring, default or failed), so it is
-            // downloaded. The callback hides the progress and reruns loadImage whatever the result
-            // code.
+            // downloaded. The callback hides the progress and reruns loadImage only when the
+            // download succeeds.
             if (message.attachStatus === AttachStatusEnum.transferring || message.attachStatus === AttachStatusEnum.def || message.attachStatus === AttachStatusEnum.fail) {
                 sendFuture = NIMClient.getService(
                     MsgService::class.java
@@ -113,8 +113,10 @@ class ImageMessageViewHolder2(
                     ) {
                         binding.progress.visibility = View.GONE
                         // Any exception thrown by the rerun inside the callback is dropped.
-                        runCatching {
-                            loadImage(item)
+                        if (code == 200) {
+                            runCatching {
+                                loadImage(item)
+                            }
                         }
                     }
                 })
@@ -139,7 +141,7 @@ class ImageMessageViewHolder2(
                     attachment.width, attachment.height, binding.ivPhoto
                 )
 
-                binding.avatar.setOnClickListener(this::handlePhotoClick)
+                binding.ivPhoto.setOnClickListener(this::handlePhotoClick)
             }
         }
     }
