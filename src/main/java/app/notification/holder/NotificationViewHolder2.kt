@@ -367,7 +367,7 @@ class NotificationViewHolder2(
 
     private fun bindCommentBody(notification: Notification) {
         if (notification.isDeleted == true) {
-            showDeletedTag("该回答\n已删除")
+            showDeletedTag("该评论\n已删除")
         } else {
             showTagText(StringUtils.removeBlankLines(notification.comment?.text))
         }
@@ -480,7 +480,7 @@ class NotificationViewHolder2(
                 appendResText(R.string.notification_comment_had_delete)
             }
             false -> {
-                appendText(notification.comment?.text + suffix)
+                appendText((notification.comment?.text ?: "") + suffix)
             }
             else -> {}
         }
