@@ -233,6 +233,7 @@ class PermissionRequester {
                         // 被取消时不打印
                     } else {
                         e.printStackTrace()
+                        ToastUtils.showShort("保存图片失败")
                     }
                 }
             }
