@@ -171,7 +171,7 @@ class AnswerHolder(
                 var lineEnd = textLayout.getLineEnd(1)
                 var subString = tv.paint.measureText(content, lineStart, lineEnd)
                 // Shorten the second line until the ellipsis fits behind it
-                while (subString + ellipsisWidth > textLayout.width) {
+                while (subString + ellipsisWidth > textLayout.width && lineEnd - 1 > lineStart) {
                     lineEnd--
                     subString = tv.paint.measureText(content.substring(lineStart, lineEnd - 1))
                 }
