@@ -311,7 +311,7 @@ class PhotoGridHolder(
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 loadPhoto(binding.photo2, photos[1], 0, RoundedCornersTransformation.CornerType.ALL)
-                loadPhoto(binding.photo3, photos[2], cornerRadius, RoundedCornersTransformation.CornerType.RIGHT)
+                loadPhoto(binding.photo3, photos[2], cornerRadius, RoundedCornersTransformation.CornerType.TOP_RIGHT)
                 loadPhoto(binding.photo4, photos[3], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_LEFT)
                 loadPhoto(binding.photo5, photos[4], 0, RoundedCornersTransformation.CornerType.ALL)
                 loadPhoto(binding.photo6, photos[5], cornerRadius, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT)
