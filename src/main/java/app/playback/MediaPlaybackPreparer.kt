@@ -24,6 +24,8 @@ import mediasource.MediaSourceBuilder
  */
 class MediaPlaybackPreparer(private val exoPlayer: ExoPlayer, private val mediaSession: MediaSessionCompat, private val dataSourceFactory: DataSource.Factory) : MediaSessionConnector.PlaybackPreparer {
 
+    private var listener: Listener? = null
+
     override fun getSupportedPrepareActions(): Long {
         return PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
     }
@@ -46,7 +48,10 @@ class MediaPlaybackPreparer(private val exoPlayer: ExoPlayer, private val mediaS
                     val metadata = builder.build()
 
                     exoPlayer.prepare(MediaSourceBuilder.build(metadata, dataSourceFactory))
-                    exoPlayer.addListener(Listener(builder, this))
+                    listener?.let { exoPlayer.removeListener(it) }
+                    val newListener = Listener(builder, this)
+                    listener = newListener
+                    exoPlayer.addListener(newListener)
                 }
     }
 
