@@ -22,7 +22,7 @@ internal class ItemViewHolder(
      * bind it reports null.
      */
     init {
-        itemView.setOnClickListener { v ->
+        this.itemView.setOnClickListener { v ->
             if (listener != null) {
                 listener.onSodaIdClick(item?.searchText)
             }
