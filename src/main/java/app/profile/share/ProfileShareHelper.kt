@@ -55,14 +55,14 @@ fun loadShareInfos(context: Context): Observable<ShareResult> {
 }
 
 /**
- * No filter here, unlike loadShareInfos: every entry the API returns goes to the background
- * loader.
+ * Unlike loadShareInfos, only entries without a background URL are skipped; every other entry
+ * the API returns goes to the background loader.
  */
 fun loadUserShareInfos(context: Context, userInfo: UserInfo): Observable<ArrayList<ProfileShareInfo>> {
     return (ApiClient.createApi(ShareApi::class.java) as ShareApi)
         .getShareProfileList(userInfo.id)
         .concatMap { list: List<ProfileShareInfo> ->
-            Observable.fromIterable(list)
+            Observable.fromIterable(list.filter { it.bgUrl != null })
                 .concatMap { info ->
                     ShareBackgroundLoader(context, info.bgUrl!!)
                         .map { bmp -> info }
