@@ -116,7 +116,7 @@ fun fetchRecommendMap(map: Map<String, Any>? = null): Observable<AllResponse2<Li
                 ?.filter { it.answer != null || it.topQuestion != null || it.questionStyle != null }
                 ?.map { it.topQuestion ?: it.questionStyle ?: it.answer }
                 ?.toList()
-            response.copy(data as List<Any>)
+            response.copy(data.orEmpty() as List<Any>)
         }
 
 fun fetchUserAnswers(userId: Long, cursor: Long): Observable<Any> =
