@@ -74,7 +74,7 @@ class SearchMediaViewHolder private constructor(
         }
         // The placeholder depends on the type. "tv" and "movie" are matched exactly, and any other
         // value falls back to the photo placeholder.
-        Glide.with(itemView).load(coverUrl).apply(resolveTypeBadge(media.type!!)).into(binding.photo)
+        Glide.with(itemView).load(coverUrl).apply(resolveTypeBadge(media.type ?: "")).into(binding.photo)
 
         binding.name.text = media.title
         binding.content.text = media.firstInfo
