@@ -374,9 +374,9 @@ class FeedAdapter(
         // A null hasMore keeps the current value.
         hasMore?.let { loadState.hasMore = it }
         loadState.loadingStatus = LoadStatus.NORMAL
-        // last() throws on an empty displayed list. The notify is needed because the diff cannot
-        // see loadState changes.
-        if (differ.currentList.last() == loadMoreItem) {
+        // An empty displayed list has no load-more row to notify. The notify is needed because the
+        // diff cannot see loadState changes.
+        if (differ.currentList.lastOrNull() == loadMoreItem) {
             notifyItemChanged(differ.currentList.size - 1)
         }
     }
@@ -457,7 +457,7 @@ class FeedAdapter(
                 val feed = wrapper.data as? Feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == option.feedId) {
                     isUpdated = true
-                    items[i] = wrapper.copy(data = feed.withLikeState(option.isLike , option.count))
+                    items[i] = wrapper.copy(data = feed.withLikeState(option.like , option.count))
                     break
                 }
                 // music feeds are held inside a MusicPlayerInfoWrapper
@@ -466,7 +466,7 @@ class FeedAdapter(
                 if (playerFeed.feedInfo != null && playerFeed.feedInfo.id == option.feedId) {
                     isUpdated = true
                     items[i] = wrapper.copy(data = playerWrapper.copy(
-                        currentFeed = playerFeed.withLikeState(option.isLike , option.count)
+                        currentFeed = playerFeed.withLikeState(option.like , option.count)
                     ))
                     break
                 }
