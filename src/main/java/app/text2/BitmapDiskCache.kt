@@ -32,7 +32,7 @@ object BitmapDiskCache {
         if (isInvalidBitmap(bitmap)) {
             return false
         }
-        val editor = cache.edit(url)
+        val editor = cache.edit(url) ?: return false
         var outputStream: OutputStream? = null
         var result = false
         try {
@@ -42,6 +42,7 @@ object BitmapDiskCache {
             // JPEG at quality 85 discards any alpha channel. The entry is committed even when
             // compress returns false, and the method then returns false.
             result = bitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, outputStream)
+            outputStream.flush()
             editor.commit()
             // A bitmap is recycled only after a write with no IOException. On failure the caller
             // still owns it.
@@ -63,6 +64,7 @@ object BitmapDiskCache {
         return result
     }
 
+    @Synchronized
     private fun openCache(context: Context): DiskLruCache? {
         if (cache == null) {
             try {
