@@ -52,7 +52,7 @@ object LinkifyHelper {
             val a = array[i]
             val b = array[i + 1]
             // After a removal, i stays put, so the surviving match is compared with the next one.
-            // Partial overlaps of equal length are both kept.
+            // Of two partial overlaps of equal length, the earlier one is kept.
             if (a.start <= b.start && a.end > b.start) {
                 var remove = -1
                 if (b.end > a.end) { // b ends after a, keep the longer one
@@ -61,7 +61,7 @@ object LinkifyHelper {
                     } else if (a.end - a.start < b.end - b.start) {
                         i
                     } else {
-                        -1
+                        i + 1
                     }
                 } else { // b is inside a
                     remove = i + 1
