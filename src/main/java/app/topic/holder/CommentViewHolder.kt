@@ -26,6 +26,7 @@ import org.jetbrains.anko.dip
 import app.soda.comment.CommentActionListener
 import app.binding.GroupTopicDetailCommentReplyListItemBinding
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.Disposable
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import de.hdodenhof.circleimageview.CircleImageView
@@ -51,6 +52,8 @@ class CommentViewHolder(
     private var praiseCountView: TextView = itemView.findViewById(R.id.comment_praise_nums)
     private var commentLayout: RelativeLayout? = itemView.findViewById(R.id.comment_realtive)
     private var replyContainer: View? = itemView.findViewById(R.id.ll_reply)
+    private var lastPraiseDisposable: Disposable? = null
+    private var praiseDisposables: AndroidDisposable? = null
     /**
      * 是否是详情页的回复
      */
@@ -81,7 +84,7 @@ class CommentViewHolder(
                 }
                 // Provisional text. updateLikeState at the end of bind replaces it and hides a
                 // zero count, but only when likeStatus is non-null.
-                praiseCountView.text = "${comment.likeStatus?.like_count}"
+                praiseCountView.text = "${comment.likeStatus?.like_count ?: ""}"
                 LogUtils.logRecord("userInfo",comment.userInfo?.name ?: "")
                 comment.userInfo?.let {
                     Glide.with(itemView)
@@ -99,7 +102,7 @@ class CommentViewHolder(
                 if (comment.isAuthor) {
                     nameView.append("(作者)")
                 }
-                praiseCountView.text = "${comment.likeStatus?.like_count}"
+                praiseCountView.text = "${comment.likeStatus?.like_count ?: ""}"
                 LogUtils.logRecord("userInfo",name)
                 comment.userInfo?.let {
                     Glide.with(itemView)
@@ -172,15 +175,19 @@ class CommentViewHolder(
         nameView.setOnClickListener { onNameClicked(comment, it) }
         avatarView.setOnClickListener { onAvatarClicked(comment, it) }
         // Only the first tap in each one-second window passes. A new subscription is created on
-        // every bind.
+        // every bind, after the previous one is disposed.
+        lastPraiseDisposable?.dispose()
         val praiseDisposable = RxView.clicks(praiseView)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe { onPraiseTick(comment) }
+        lastPraiseDisposable = praiseDisposable
         // 跟随页面生命周期释放
         if (itemView.context is AppCompatActivity) {
             // When the context is not an AppCompatActivity, no lifecycle owner receives the
             // subscription.
-            AndroidDisposable(itemView.context as AppCompatActivity).add(praiseDisposable)
+            val disposables = praiseDisposables ?: AndroidDisposable(itemView.context as AppCompatActivity).also { praiseDisposables = it }
+            disposables.clear()
+            disposables.add(praiseDisposable)
         }
 
         replyButton.setOnClickListener { onReplyBarClicked(comment, it) }
