@@ -39,7 +39,7 @@ constructor(private val binding: TopicDetailProfileItemBinding, private val list
 
     fun bind(detail: TopicDetailsResponse) {
         this.detail = detail
-        // With no creator, the views keep whatever this recycled holder showed before.
+        // With no creator, the views are cleared of whatever this recycled holder showed before.
         detail.topicInfo?.creator?.let {
             Glide.with(itemView)
                 // first non-empty of small, middle and full avatar url
@@ -58,6 +58,11 @@ constructor(private val binding: TopicDetailProfileItemBinding, private val list
             // Any gender value other than 1, including a missing one, shows the female icon.
             binding.icGender.setImageResource(if (it.gender == 1) R.drawable.feed_gender_male else R.drawable.feed_gender_female)
             binding.tvAddress.text = it.city
+        } ?: run {
+            Glide.with(itemView).clear(binding.avatar.avatarView)
+            binding.tvName.text = null
+            binding.icGender.setImageDrawable(null)
+            binding.tvAddress.text = null
         }
     }
 
