@@ -14,7 +14,7 @@ class MeetAddressAdapter(private val onChangeChangeSelect: NotificationActionLis
     fun getSelectedPosition() = selectedPosition
 
     fun getSelectedAddress(): MeetAddress? {
-        return currentList.getOrNull(getSelectedPosition())
+        return getItemAt(getSelectedPosition())
     }
 
     fun submitList(list: List<MeetAddress>, position: Int = -1, runnable: Runnable? = null) {
