@@ -13,8 +13,8 @@ import kotlinx.coroutines.coroutineScope
 
 class LoadingDialogFragment : DialogFragment() {
     /**
-     * This is set only by show(fragmentManager, onShown, dismissAction), which onDismiss relies
-     * on. The dialog must be shown through that method.
+     * This is set only by show(fragmentManager, onShown, dismissAction). onDismiss runs it only
+     * when it has been set, which is not the case after the system recreates the dialog.
      */
     private lateinit var dismissAction: () -> Unit
 
@@ -61,7 +61,7 @@ class LoadingDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissAction()
+        if (::dismissAction.isInitialized) dismissAction()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
