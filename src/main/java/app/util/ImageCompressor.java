@@ -105,12 +105,12 @@ public abstract class ImageCompressor {
         }
 
         int maxSide = Math.max(dstW, dstH);
-        // Works from the source size, so this scale replaces the one above. For example,
+        // Works from the size above, so this scale adds to the one above. For example,
         // 1000x20000 becomes 720x14400.
         if (maxSide > 14400) {
             float scale = 14400.0F / maxSide;
-            dstW = Math.round(srcW * scale);
-            dstH = Math.round(srcH * scale);
+            dstW = Math.round(dstW * scale);
+            dstH = Math.round(dstH * scale);
         }
 
         // halve the decode size while width stays >= 1080 and height >= 14400
@@ -147,6 +147,9 @@ public abstract class ImageCompressor {
                 return null;
             }
         }
+        if (bmp == null) {
+            return null;
+        }
 
         Matrix matrix;
         boolean redraw;
@@ -156,7 +159,7 @@ public abstract class ImageCompressor {
             matrix = null;
         } else {
             matrix = new Matrix();
-            matrix.setScale((float) dstW / srcW, (float) dstH / srcH);
+            matrix.setScale((float) dstW / bmp.getWidth(), (float) dstH / bmp.getHeight());
             redraw = true;
         }
 
@@ -171,7 +174,7 @@ public abstract class ImageCompressor {
                 applyOrientation(rotate, matrix);
                 // Maps the source rectangle through scale and rotation, then shifts it back to the
                 // origin. A 90-degree turn of 1440x1080 gives 1080x1440.
-                RectF bounds = new RectF(0.0F, 0.0F, srcW, srcH);
+                RectF bounds = new RectF(0.0F, 0.0F, bmp.getWidth(), bmp.getHeight());
                 matrix.mapRect(bounds);
                 matrix.postTranslate(-bounds.left, -bounds.top);
                 dstW = Math.round(bounds.width());
@@ -203,9 +206,9 @@ public abstract class ImageCompressor {
                 return null;
             }
         } catch (Exception e) {
-            // An exception while saving does not stop the method. It still looks up the cache
-            // file.
+            // An exception while saving is treated as a failed save.
             e.printStackTrace();
+            return null;
         }
 
         File compressedFile = BitmapDiskCache.INSTANCE.getCacheFile(AppPaths.CacheDir.get(), compressImagePath);
@@ -276,7 +279,7 @@ public abstract class ImageCompressor {
                 }
             }
 
-            return String.valueOf(localExif);
+            return localExif;
 
         } else {
             return null;
