@@ -143,12 +143,16 @@ object MediaSaver {
         }
         try {
             // The stream is closed before the entry is published below.
-            outputStream.use { stream ->
+            val compressed = outputStream.use { stream ->
                 src.compress(format, quality, stream)
             }
             // Recycles only after compressing, since the bitmap is still read until then.
             if (recycle && !src.isRecycled) {
                 src.recycle()
+            }
+            if (!compressed) {
+                Utils.getApp().contentResolver.delete(uriSaveImage, null, null)
+                return null
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.clear()
