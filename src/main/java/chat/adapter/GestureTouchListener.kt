@@ -107,7 +107,7 @@ abstract class GestureTouchListener : RecyclerView.OnItemTouchListener {
                             }
                         }
 
-                        if (dispatchTapToView(viewHolder, child, e, owner)) {
+                        if (child !is ViewGroup && dispatchTapToView(viewHolder, child, e, owner)) {
                             return true
                         }
                     }
