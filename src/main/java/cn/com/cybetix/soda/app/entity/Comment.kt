@@ -167,4 +167,8 @@ data class Comment(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        return 31 * id.hashCode() + (text?.hashCode() ?: 0)
+    }
 }
