@@ -18,7 +18,7 @@ class CurrentScrollPositionEvent(val currentY: Int, val currentPosition: Int) {
     companion object {
         fun getCurrentPositionAndY(view: RecyclerView?): CurrentScrollPositionEvent {
             val layoutManager = view?.layoutManager
-            val currentY = view?.scrollY ?: 0
+            val currentY = view?.computeVerticalScrollOffset() ?: 0
             // A null view or a non-linear layout manager reports position 0.
             val currentPosition = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
             return CurrentScrollPositionEvent(currentY, currentPosition)
