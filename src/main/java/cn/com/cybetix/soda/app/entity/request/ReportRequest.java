@@ -217,8 +217,8 @@ public final class ReportRequest {
     }
 
     /**
-     * The three comment factories share the same checks and ids. They differ only in content and
-     * accuse type: feed comment, answer comment and topic comment.
+     * The three comment factories share the same checks, ids and accuse type. They differ only in
+     * content type: feed comment, answer comment and topic comment.
      */
     public static ReportRequest createFeedContent(Comment comment, Reason reason) {
         if (comment == null) {
@@ -237,7 +237,7 @@ public final class ReportRequest {
         request.userId = comment.getUserInfo().getId();
         request.contentId = comment.getId();
         request.contontType = CONTENT_TYPE_COMMENT;
-        request.accuseType = ACCUSE_TYPE_USER;
+        request.accuseType = ACCUSE_TYPE_COMMENT;
         request.reasonType = reason.type;
         request.reason = reason.name;
         return request;
