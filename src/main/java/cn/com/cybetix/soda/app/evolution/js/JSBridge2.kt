@@ -53,7 +53,7 @@ class JSBridge2(private val webView: WebView) : RawEntity {
         while (it.hasNext()) {
             val reference = it.next()
             try {
-                val target = reference.get() ?: return
+                val target = reference.get() ?: continue
                 val method = target.javaClass.getMethod(
                     action,
                     String::class.java,
