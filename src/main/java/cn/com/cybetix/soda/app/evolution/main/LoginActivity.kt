@@ -241,7 +241,9 @@ class LoginActivity : AppCompatActivity() {
                 // code.
                 binding.okButton.isEnabled =
                     PhoneUtils.isValidPhone(phone, countryPhoneCode)
-                KeyboardUtils.hideSoftInput(this@LoginActivity)
+                if (binding.okButton.isEnabled) {
+                    KeyboardUtils.hideSoftInput(this@LoginActivity)
+                }
             }
 
             override fun beforeTextChanged(
