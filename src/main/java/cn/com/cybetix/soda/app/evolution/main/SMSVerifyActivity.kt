@@ -69,7 +69,17 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                     data.countryCode + data.phone,
                     if (data.login) 1 else 0
                 ).subscribe(
-                    { setInvitationVisible(it.isInvitation) }
+                    {
+                        this@SMSVerifyActivity.data = VerifyData(
+                            data.countryCode,
+                            data.phone,
+                            data.login,
+                            it.isInvitation,
+                            data.regMode
+                        )
+                        setInvitationVisible(it.isInvitation)
+                        binding.btnOk.isEnabled = isFormValid
+                    }
                 ) { NetworkErrorHandler.handleError(this@SMSVerifyActivity, it) }
             )
         }
