@@ -67,10 +67,13 @@ class BindPhoneActivity : AppCompatActivity() {
         binding.edContent.addTextChangedListener(PhoneInputWatcher())
         binding.edContent.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                PhoneUtils.isValidPhone(
-                    binding.addressText.text.toString(),
-                    binding.edContent.text.toString()
-                )
+                if (PhoneUtils.isValidPhone(
+                        binding.edContent.text.toString(),
+                        binding.addressText.text.toString()
+                    )
+                ) {
+                    requestSmsCode()
+                }
                 return@setOnEditorActionListener true
             }
             false
@@ -188,7 +191,6 @@ class BindPhoneActivity : AppCompatActivity() {
         override fun afterTextChanged(s: Editable?) {
             val phone = s.toString()
             binding.okButton.isEnabled = PhoneUtils.isValidPhone(phone, binding.addressText.text.toString())
-            KeyboardUtils.hideKeyboard(this@BindPhoneActivity)
         }
     }
 }
