@@ -112,8 +112,8 @@ abstract class FeedFragmentActions(fragment: Fragment) : FeedItemListener {
 
     override fun onVideoClick(feed: Feed, position: Int) {
         val fragment = fragmentRef.get() ?: return
-        // Without a video list the click is ignored.
-        val videos = feed.feedInfo?.show?.videos ?: return
+        // Without a video list, or with an empty one, the click is ignored.
+        val videos = feed.feedInfo?.show?.videos?.takeIf { it.isNotEmpty() } ?: return
         val context = fragment.requireContext()
         // feedinfo的视频的第一条被选中
         val intent = FeedVideoPlayActivity.Companion.createIntent(context, videos[0])

@@ -34,7 +34,7 @@ abstract class FeedActionDelegate(
 
     override fun onVideoClick(feed: Feed, index: Int) {
         // Only the first video of the show is played.
-        if (feed.feedInfo?.show?.videos != null) {
+        if (feed.feedInfo?.show?.videos != null && feed.feedInfo.show.videos.isNotEmpty()) {
             val intent = FeedVideoPlayActivity.createIntent(
                 activityRef.get()!!,
                 feed.feedInfo.show.videos[0]
