@@ -309,9 +309,10 @@ class FeedAdapter(
                 newItem: Any,
             ): Boolean {
                 return if (oldItem is Feed && newItem is Feed) {
-                    // Both feeds must carry feedInfo here, or the non-null assertion throws during
-                    // the diff.
-                    oldItem.feedInfo!!.isSameFeedInfo(newItem.feedInfo!!)
+                    // A feed without feedInfo is treated as changed, so its row is bound again.
+                    val oldInfo = oldItem.feedInfo
+                    val newInfo = newItem.feedInfo
+                    oldInfo != null && newInfo != null && oldInfo.isSameFeedInfo(newInfo)
                 } else if (oldItem is MusicPlayerInfoWrapper && newItem is MusicPlayerInfoWrapper) {
                     oldItem.isSameFeedListItem(newItem)
                 } else {
