@@ -76,12 +76,14 @@ class FeedContentPublishActivity : AppCompatActivity() {
                 }
                 else -> null
             }
-            val fragment = MediaFeedFragment.newInstance(mediaResource)
-            val transaction = supportFragmentManager.beginTransaction()
-            // The fragment is tagged with the category string, so it can be looked up by that
-            // name.
-            transaction.add(R.id.fragment_stub, fragment, category)
-            transaction.commit()
+            if (supportFragmentManager.findFragmentByTag(category) == null) {
+                val fragment = MediaFeedFragment.newInstance(mediaResource)
+                val transaction = supportFragmentManager.beginTransaction()
+                // The fragment is tagged with the category string, so it can be looked up by that
+                // name.
+                transaction.add(R.id.fragment_stub, fragment, category)
+                transaction.commit()
+            }
         }
         pageLayout.setContentView(this)
         pageLayout.showData()
