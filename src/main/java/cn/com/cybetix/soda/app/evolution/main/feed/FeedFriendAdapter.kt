@@ -162,7 +162,7 @@ class FeedFriendAdapter(
 
                     is RecommendWordCard -> DataWrapper(
                         pageSize,
-                        0L,
+                        item.hashCode().toLong(),
                         item
                     )
 
@@ -341,8 +341,8 @@ class FeedFriendAdapter(
                 oldData.count == newData.count && oldData.userInfo == newData.userInfo
             } else {
                 // Every type not handled above is equal in content when the keys match; data is
-                // never compared. Rows keyed 0 (word cards, spacers, the empty card) therefore
-                // never report a content change.
+                // never compared. Rows keyed 0 (spacers, the empty card) therefore never report a
+                // content change.
                 oldItem.key == newItem.key
             }
         }
@@ -570,10 +570,10 @@ class FeedFriendAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is read. A payload that is not a progress state or a Visitor
+        // Only the last payload is read. A payload that is not a progress state or a Visitor
         // leaves the holder untouched. An empty payload list falls back to the full bind.
         if (payloads.isNotEmpty()) {
-            val payload = payloads.firstOrNull()
+            val payload = payloads.lastOrNull()
             val data = (payload as? DataWrapper)?.data
             if (data is PublishProgressState) {
                 when (holder) {
