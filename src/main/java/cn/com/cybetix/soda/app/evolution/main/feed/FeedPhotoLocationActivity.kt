@@ -61,6 +61,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
      * a query.
      */
     private var ignoreTextChange = true
+    private var inputListenersAttached = false
     private val permissionHelper = createRequesterForActivity()
     private val disposable by lazy { AndroidDisposable(this) }
     lateinit var binding: FeedPhotoLocationBinding
@@ -83,8 +84,8 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                 // prefilled.
                 val firstItem = countryList.getOrNull(0)
                 if (firstItem != null) {
-                    setCityText(firstItem.name)
                     binding.edAddress.setText("")
+                    setCityText(firstItem.name)
                     binding.edAddress.requestFocus()
                     binding.edAddress.hint = getString(R.string.location_input_address_hint, firstItem.name)
                 }
@@ -252,6 +253,10 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
     }
 
     private fun setupInputListeners() {
+        if (inputListenersAttached) {
+            return
+        }
+        inputListenersAttached = true
         binding.edAddress.setOnTouchListener { _, e ->
             if (e.action == MotionEvent.ACTION_DOWN) {
                 val items = adapter.getItems()
