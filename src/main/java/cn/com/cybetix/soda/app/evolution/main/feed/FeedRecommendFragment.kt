@@ -60,6 +60,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.ProfileActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileVisitorActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
+import io.reactivex.disposables.Disposable
 import cn.com.cybetix.soda.app.main.MainActivity
 import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
@@ -104,6 +105,8 @@ class FeedRecommendFragment : Fragment() {
     private var publishSynced: Boolean = true
     private var lastUserId: Long = 0
     private var publishTracked: Boolean = false
+    private var currentUserLoaded: Boolean = false
+    private var currentUserRequest: Disposable? = null
     /**
      * Keyed by user id across calls, so a user already shown is filtered out of later pages until
      * the list is cleared.
@@ -559,6 +562,7 @@ class FeedRecommendFragment : Fragment() {
                         }
                         // The server has now seen the handled ids, so the list starts over for the
                         // new page.
+                        pageResponse = response
                         handledUserIds.clear()
                         adapter.replaceWithRecommendations(buildItemList(response))
                         binding?.refreshLayout?.setEnableRefresh(true)
@@ -622,10 +626,16 @@ class FeedRecommendFragment : Fragment() {
         // friendFilter is lateinit, and the filter dialog, paging and buildItemList all read it.
         // It is assigned here before any request is made.
         friendFilter = AppPrefs.getFriendFilter(requireContext())
+        currentUserLoaded = false
+        loadCurrentUser()
+    }
+
+    private fun loadCurrentUser() {
         disposables.add(
             ProfileRepository.getCurrentUserInfo(requireContext())
                 .subscribe(
                     {
+                        currentUserLoaded = true
                         userInfo = it
                         val count = FeedBadgeRepository.getInstance().getVisitorCountLive().value?.toInt() ?: 0
                         adapter.addVisitorAndFilter(
@@ -696,8 +706,8 @@ class FeedRecommendFragment : Fragment() {
                         FeedBadgeRepository.getInstance().getVisitorCountLive()
                             .observe(viewLifecycleOwner, UserFollowStateHandler(this@FeedRecommendFragment))
                     },
-                    {},
-                ),
+                    { NetworkErrorHandler.handleError(requireContext(), it) },
+                ).also { currentUserRequest = it },
         )
     }
 
@@ -787,6 +797,9 @@ class FeedRecommendFragment : Fragment() {
         adapter.updateFilter(friendFilter)
         // This picks up a publish that started or changed while the fragment was not resumed.
         syncPublishState()
+        if (!currentUserLoaded && currentUserRequest?.isDisposed != false) {
+            loadCurrentUser()
+        }
         disposables.add(
             ProfileRepository.getCurrentUserInfo(requireContext())
                 .subscribe(
