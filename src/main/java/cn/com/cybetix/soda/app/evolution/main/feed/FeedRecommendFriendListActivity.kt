@@ -93,11 +93,17 @@ class FeedRecommendFriendListActivity : AppCompatActivity() {
 
                 pageResponse = next
                 when {
-                    // A next of -1 ends paging and that page's data is not submitted: with an
-                    // empty list the error view ("no more data") is shown, otherwise load-more is
-                    // switched off.
+                    // A next of -1 ends paging; any users on that page are still submitted. With
+                    // an empty list the error view ("no more data") is shown, otherwise load-more
+                    // is switched off.
                     next.next == -1 -> {
-                        if (adapter.itemCount == 0) {
+                        @Suppress("UNCHECKED_CAST")
+                        val lastUsers = next.data as? List<UserInfo>
+                        if (!lastUsers.isNullOrEmpty()) {
+                            rootLayout.showData()
+                            adapter.submitUsers(lastUsers)
+                        }
+                        if (adapter.itemCount == 0 && lastUsers.isNullOrEmpty()) {
                             rootLayout.showError()
                         } else {
                             binding.loadRefreshLayout.refreshLayout.setEnableLoadMore(false)
