@@ -147,7 +147,7 @@ class FeedRecommendUserActivity : AppCompatActivity() {
                 .subscribe({
                     @Suppress("UNCHECKED_CAST")
                     val users = it.second as List<RecommendUserResponse>?
-                    if (users?.isEmpty() == true) {
+                    if (users.isNullOrEmpty()) {
                         // An empty result on an empty list shows the empty state, while an empty
                         // result after earlier pages only raises a "no more data" toast.
                         if (adapter.itemCount == 0)
