@@ -208,7 +208,7 @@ class FriendFilterDialog : DialogFragment() {
                     if (abs(iLeft - iRight) < 4) {
                         if (iLeft == lastLeft) {
                             iRight = iLeft + 4
-                            val limitedRight = if (iRight > view!!.minProgress.toInt()) lastRight else iRight
+                            val limitedRight = if (iRight > view!!.maxProgress.toInt()) lastRight else iRight
                             if (lastRight >= iRight) {
                                 iRight = limitedRight
                             }
@@ -311,7 +311,7 @@ class FriendFilterDialog : DialogFragment() {
                     // The listener is removed first so the scroll reset is scheduled only once,
                     // after the first layout pass.
                     layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val disposable = Observable.timer(350, TimeUnit.MICROSECONDS)
+                    val disposable = Observable.timer(350, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe( { _ -> layout.scrollTo(0, 0) }, { e ->  ToastUtils.showShort(e.message) })
                     this@FriendFilterDialog.disposable.add(disposable)
