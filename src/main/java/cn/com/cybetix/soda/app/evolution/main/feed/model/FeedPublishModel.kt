@@ -42,10 +42,11 @@ object FeedPublishModel : LifecycleObserver {
         var progress = 0
         var increaseRate = 0
         var retryTime = 0
+        lateinit var currentDisposable: Disposable
         resultLiveData.value = PublishProgressState(0, progress, publishFeedData, null)
         // A failed request becomes a response with id -1, so request errors follow the
         // slow-progress branch instead of onError.
-        progressDisposable = publishFeed(publishFeedData)
+        currentDisposable = publishFeed(publishFeedData)
             .onErrorReturnItem(PublishResponse(-1L))
             .switchMap { response -> Observable.interval(50, TimeUnit.MILLISECONDS).map { response } }
             .map { response ->
@@ -67,7 +68,7 @@ object FeedPublishModel : LifecycleObserver {
                         throw RetryLimitException()
                     } else {
                         if (retryTime > 15) {
-                            progressDisposable.dispose()
+                            currentDisposable.dispose()
                             progress = 1000
                             state = 2
                         } else if (retryTime >= 15) {
@@ -133,6 +134,7 @@ object FeedPublishModel : LifecycleObserver {
                     )
                 }
             }
+        progressDisposable = currentDisposable
         disposable.add(progressDisposable)
     }
 
@@ -145,6 +147,7 @@ object FeedPublishModel : LifecycleObserver {
     fun onDestroy() {
         disposable.dispose()
         resultLiveData.value = null
+        resultLiveData.postValue(null)
     }
 
     /**
