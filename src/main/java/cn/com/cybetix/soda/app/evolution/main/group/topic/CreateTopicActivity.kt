@@ -291,6 +291,7 @@ class CreateTopicActivity : BaseActivity() {
                     photos.add(photo.path)
                 }
                 val voteData = binding.addVote.getVoteData()
+                topicType = 0
                 // No vote options means a plain topic. A single option is rejected. Two or more
                 // mark the topic as type 1.
                 if (voteData.size > 0) {
