@@ -166,12 +166,13 @@ class GroupTopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
                 if (author != null) {
                     val request = Glide.with(binding.userHead)
                     val color = author.avatarBackgroundColor
-                    MediaImageUtils.colorOptions(
+                    val options = MediaImageUtils.colorOptions(
                         if (color != null) color.color else 0
                     )
                     request.load(
                             StatusBarUtils.getAvatarSmallUrlOrFallback(author)
                         )
+                        .apply(options)
                         .into(binding.userHead)
                 }
                 Glide.with(itemView)
