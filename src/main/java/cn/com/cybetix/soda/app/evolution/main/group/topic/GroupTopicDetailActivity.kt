@@ -403,6 +403,7 @@ class GroupTopicDetailActivity : BaseActivity() {
             ?.getLong("extra_info", 0L) ?: 0L
         commentId = intent
             ?.extras
+            ?.takeIf { it.containsKey("extra_info_comment_id") }
             ?.getLong("extra_info_comment_id")
         showTitle = intent?.extras
             ?.getBoolean("extra_info_show_title", true) ?: true
