@@ -20,12 +20,12 @@ class InputDialogEditText(
     private var hideInputListener: OnHideInputListener? = null
 
     /**
-     * Pre-IME dispatch sees Back before the soft keyboard consumes it. There is no action check,
-     * so the down and up events of a single press each notify. Returning super leaves normal Back
+     * Pre-IME dispatch sees Back before the soft keyboard consumes it. Only the up event notifies,
+     * so a single press notifies once. Returning super leaves normal Back
      * handling in place.
      */
     override fun dispatchKeyEventPreIme(event: KeyEvent?): Boolean {
-        if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event?.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             EventHub.post(CancelSoftKeyBoardEvent.INSTANCE)
             EventBus.getDefault().post(CancelSoftKeyBoardEvent.INSTANCE)
             hideInputListener?.onHideInput()
