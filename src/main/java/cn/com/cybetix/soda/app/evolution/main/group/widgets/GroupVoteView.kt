@@ -266,12 +266,12 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun hasTextOverflow(target: EditText): Boolean {
-        val scale = target.scaleY
+        val scale = target.scrollY
         val padding = target.height - target.compoundPaddingTop - target.compoundPaddingBottom
         val textHeight = target.layout.height
         val result = textHeight - padding
-        // A result of 0 means the text layout height equals the inner height, so the text fits.
-        return !(result == 0 || (scale <= 0 && scale >= result - 1))
+        // A result of 0 or less means the text layout height is within the inner height, so the text fits.
+        return !(result <= 0 || (scale <= 0 && scale >= result - 1))
     }
 
     /**
@@ -331,9 +331,9 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The incoming all_choice is ignored and rebuilt as the sum of the option counts.
         voteData.all_choice = 0
         voteData.options?.forEach { it1 -> voteData.all_choice +=  it1.count }
-        // The view is only redrawn when the total changes. The initial all_choice of -1 makes the
-        // first call always refresh.
-        if (this.voteData?.all_choice != voteData.all_choice) {
+        // The view is only redrawn when the total or the user's choice changes. The initial
+        // all_choice of -1 makes the first call always refresh.
+        if (this.voteData?.all_choice != voteData.all_choice || this.voteData?.my_choice != voteData.my_choice) {
             this.voteData?.all_choice = voteData.all_choice
             this.voteData?.my_choice = voteData.my_choice
             this.voteData?.options = voteData.options
