@@ -26,7 +26,7 @@ class LoadingEmptyView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr), LocationPlaceholder {
 
-    private var emptyLayoutId: Int = R.layout.empty_data_list_item
+    private var emptyLayoutId: Int = R.layout.empty_data_view_layout
     private var errorLayoutId: Int = R.layout.net_gardanex_view_layout
 
     // Looks up the state views by id; without a data_view the first other child becomes the data view.
