@@ -295,7 +295,11 @@ class MeetLocationActivity : AppCompatActivity() {
                 if (adapter.size() == 0) {
                     showEmptyState()
                     binding.titleBarLayout.okButton.isEnabled = false
+                } else {
+                    binding.loadingEmptyView.showData()
+                    ToastUtils.showShort("加载失败")
                 }
+                binding.refreshLocation.closeHeaderOrFooter()
             })
             .also { disposables.add(it) }
     }
