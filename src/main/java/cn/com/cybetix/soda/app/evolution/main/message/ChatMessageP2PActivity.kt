@@ -248,6 +248,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 
     override fun onMessagesLoaded(msgs: MutableList<SDMessage>) {
         if (msgs.isEmpty()) return
+        val wasAtBottom = isListAtBottom()
         messageAdapter.appendMessages(msgs)
         showMessageList()
 
@@ -268,7 +269,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             return
         }
         // 收到消息之后，如果当前 recycler view 停留在最底部，自动滚到底部
-        if (!isListAtBottom()) {
+        if (!wasAtBottom) {
             return
         }
 
@@ -352,7 +353,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         // The story belongs to the user this chat is with.
         val fromUserId = chatter?.id ?: 0L
         disposables.add(
-            getFeedDetail2(fromUserId, storyId?.toLongOrNull() ?: 0L)
+            getFeedDetail2(storyId?.toLongOrNull() ?: 0L, fromUserId)
                 .subscribe({
                     if (it.feedInfo != null) {
                         startActivity(
@@ -621,6 +622,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         b.tvDesc.text = StringUtils.removeBlankLines(data.text)
         b.btnCancel.setOnClickListener {
             b.root.isVisible = false
+            feedTextReply = null
         }
         // The keyboard opens 500 ms later, after the reply card is in place.
         disposables.add(
@@ -653,6 +655,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         Glide.with(this).load(data.imageUrl).apply(options).override(width, height).into(b.ivPhoto)
         b.btnCancel.setOnClickListener {
             b.root.isVisible = false
+            storyReply = null
         }
 
         disposables.add(
@@ -710,7 +713,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
         listBinding?.recyclerView?.removeOnItemTouchListener(itemTouchListener)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
-        val x = event.x - location[0]
+        val x = event.rawX - location[0]
         // y is the touch offset from the view's bottom edge. With a view top at screen y 400,
         // height 100 and rawY 450, y is -50, meaning 50 px above the bottom.
         val y = event.rawY - location[1] - view.height
@@ -1139,8 +1142,10 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
      */
     private class ScrollToBottomObserver(private val activity: ChatMessageP2PActivity) : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-            if (positionStart + itemCount == activity.messageAdapter.itemCount && activity.isListAtBottom()) {
-                activity.listBinding?.recyclerView?.scrollToPosition(activity.messageAdapter.itemCount - 1)
+            val recyclerView = activity.listBinding?.recyclerView ?: return
+            val lastVisible = (recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+            if (positionStart + itemCount == activity.messageAdapter.itemCount && lastVisible >= positionStart - 1) {
+                recyclerView.scrollToPosition(activity.messageAdapter.itemCount - 1)
             }
         }
     }
