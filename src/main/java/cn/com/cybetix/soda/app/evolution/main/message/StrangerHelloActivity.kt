@@ -258,8 +258,8 @@ class StrangerHelloActivity : AppCompatActivity() {
                             }
                         },
                         {
-                            // With nothing on screen, an ApiException goes to the error handler
-                            // and every other error shows the offline page. With rows shown, every
+                            // With nothing on screen, an ApiException also goes to the error handler,
+                            // and every error shows the offline page. With rows shown, every
                             // error goes to the handler and the rows stay.
                             if (lazyAdapter.itemCount == 0) {
                                 when (it) {
@@ -268,6 +268,7 @@ class StrangerHelloActivity : AppCompatActivity() {
                                     }
                                     is ApiException -> {
                                         NetworkErrorHandler.handleError(this, it)
+                                        stateLayout?.showOffline()
                                     }
                                     else -> {
                                         stateLayout?.showOffline()
@@ -285,11 +286,11 @@ class StrangerHelloActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 438 is the request code used in openChat, so only a chat opened from this list lands
-        // here. If that chat's row is the only row left, the page closes with RESULT_OK instead of
+        // here. If that chat's row is the only user row left, the page closes with RESULT_OK instead of
         // removing the row.
         if (requestCode == 438 && resultCode == Activity.RESULT_OK && data != null) {
             val userId = ChatMessageP2PActivity.getResultUserId(data)
-            if (lazyAdapter.itemCount == 1) {
+            if (lazyAdapter.getCurrentList2().count { it.type == DataWrapper.TYPE_USER } == 1) {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
