@@ -47,7 +47,9 @@ internal class StrangerReportDialog : DialogFragment() {
   private fun onConfirmClick(view: View) {
     val selected = adapter.getSelectedPositions()
     if (selected.isNotEmpty()) {
-      onClickListener(selected)
+      if (::onClickListener.isInitialized) {
+        onClickListener(selected)
+      }
       dismissAllowingStateLoss()
     }
   }
@@ -126,12 +128,12 @@ internal class StrangerReportDialog : DialogFragment() {
       override fun areItemsTheSame(
         oldItem: Item,
         newItem: Item
-      ) = oldItem.isChecked == newItem.isChecked
+      ) = oldItem.text == newItem.text
 
       override fun areContentsTheSame(
         oldItem: Item,
         newItem: Item
-      ) = oldItem.icon == newItem.icon
+      ) = oldItem == newItem
 
       /**
        * The new item is handed over as a payload, so bindSelection refreshes only the checked
