@@ -147,9 +147,13 @@ class NIMAudioPlayerHelper(private val activity: AppCompatActivity) : LifecycleO
                     }
 
                     override fun onFailed(code: Int) {
+                        listener?.onPlayStopped(message)
+                        playNext(message)
                     }
 
                     override fun onException(exception: Throwable?) {
+                        listener?.onPlayStopped(message)
+                        playNext(message)
                     }
                 })
                 it
