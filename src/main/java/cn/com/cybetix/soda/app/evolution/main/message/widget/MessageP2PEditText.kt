@@ -57,7 +57,9 @@ class MessageP2PEditText(context: Context, set: AttributeSet?) : AppCompatEditTe
             // and the watcher reads the flag then.
             pasting = true
         }
-        return super.onTextContextMenuItem(id)
+        val handled = super.onTextContextMenuItem(id)
+        pasting = false
+        return handled
     }
 
     fun setOnPasteListener(listener: PasteListener) {
