@@ -27,6 +27,7 @@ internal class FeedChatClickAction(
             // With no user there is no one to chat with. The adapter has already been updated, so
             // only the chat launch below is skipped.
             if (userInfo == null) {
+                DialogUtils.dismissCustomDialog(requireContext())
                 return
             }
             requireContext().startActivity(
