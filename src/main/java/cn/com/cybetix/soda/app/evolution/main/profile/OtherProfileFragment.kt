@@ -401,8 +401,8 @@ class OtherProfileFragment : Fragment() {
     }
 
     /**
-     * userInfo is not changed here. On success only the loading dialog is closed, and the button
-     * state comes from the 0 event posted in doFinally.
+     * On success the follow relation is removed from userInfo and the loading dialog is closed,
+     * and the button state comes from the 0 event posted in doFinally.
      */
     private fun onCancelFollowConfirmed(userId: Long, user: UserInfo) {
         showLoadingDialog()
@@ -413,6 +413,13 @@ class OtherProfileFragment : Fragment() {
             }
             .subscribe({
                 loadingDialog?.dismiss()
+                userInfo = userInfo?.let {
+                    it.copy(
+                        followCount = it.followCount - 1,
+                        relationShip = if (it.relationShip == 3) 2 else 0,
+                        specialRelationShip = 0
+                    )
+                }
             }, {
                 loadingDialog?.dismiss()
                 relationEvents.value = RelationRecord(0, userId, user.relationShip)
