@@ -514,14 +514,14 @@ class ProfileCardActivity : AppCompatActivity() {
         private object ShareErrorHandler : (Throwable) -> Unit {
             override fun invoke(p1: Throwable) {
                 p1.printStackTrace()
-                ToastUtils.showShort("分享失败：" + Unit)
+                ToastUtils.showShort("分享失败：" + p1.message)
             }
         }
 
         private object MomentsErrorHandler : (Throwable) -> Unit {
             override fun invoke(p1: Throwable) {
                 p1.printStackTrace()
-                ToastUtils.showShort("分享失败：" + Unit)
+                ToastUtils.showShort("分享失败：" + p1.message)
             }
         }
     }
