@@ -172,7 +172,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Only a profileEditInfo that reports changes is sent. Otherwise the screen closes at once
         // with RESULT_OK and makes no request.
         @Suppress("NAME_SHADOWING") val profileEditInfo = let {
-            if (this.profileEditInfo.isChanged) {
+            if (this::profileEditInfo.isInitialized && this.profileEditInfo.isChanged) {
                 this.profileEditInfo
             } else {
                 null
@@ -474,13 +474,13 @@ class ProfileEditActivity : AppCompatActivity() {
         } else if (requestCode == REQUEST_CODE_LGBT && resultCode == RESULT_OK) {
             // The LGBT result is not written into profileEditInfo. Instead the profile is
             // reloaded, and RESULT_OK is set apart from the save button. A failed reload is
-            // silently dropped.
+            // reported like the other reloads.
             disposable.add(ProfileRepository.getCurrentUserInfo(this).subscribe({
                 setResult(RESULT_OK)
                 userInfo = it
                 adapter.submitItems(userInfo)
             }, {
-
+                NetworkErrorHandler.handleErrorWithAppContext(it)
             }))
         } else if (requestCode == REQUEST_CODE_ALBUM_BACKGROUND && resultCode == RESULT_OK) {
             // Only the first picked image is used, and an empty selection does nothing. The image
