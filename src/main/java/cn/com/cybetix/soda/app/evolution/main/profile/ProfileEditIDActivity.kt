@@ -224,6 +224,7 @@ class ProfileEditIDActivity : AppCompatActivity() {
                         }
                     })
                 }, {
+                    NetworkErrorHandler.handleErrorWithAppContext(it)
                 })
         )
     }
