@@ -169,7 +169,7 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
     }
 
     private fun loadUserInfo() {
-        // A load failure is ignored. userInfo stays null and the checkbox keeps its current state.
+        // On a load failure the error is shown and the screen closes, as the stored value is unknown.
         val disposable = ProfileRepository.getCurrentUserInfo(this).subscribe(
             {
                 userInfo = it
@@ -177,7 +177,10 @@ class ProfileEditLGBTActivity : AppCompatActivity() {
                 // counts as unchanged.
                 binding?.checkbox?.isChecked = it.genderTrend == 3
             },
-            { }
+            {
+                NetworkErrorHandler.handleErrorWithAppContext(it)
+                finish()
+            }
         )
         this.disposable.add(disposable)
     }
