@@ -816,7 +816,7 @@ class ProfileFragment : Fragment() {
 
             // The top bar content and the toolbar's minimum height both grow by the same inset
             // value.
-            if (lastInsets == null) {
+            if (lastInsets == null && cutoutInsets != null) {
                 lastInsets = cutoutInsets
                 (binding.topBarContent.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = lastInsets!!.systemWindowInsetTop
                 binding.toolbarLayout.minimumHeight = ViewCompat.getMinimumHeight(binding.toolbarLayout) + lastInsets!!.systemWindowInsetTop
