@@ -105,6 +105,8 @@ class ProfileFragment3 : Fragment(), GuideListener, GuidePublishListener {
         videoPlayer = null
         recyclerView = null
         refreshLayout = null
+        reasonMenu?.dismiss()
+        reasonMenu = null
     }
 
     fun loadFirstPage() {
