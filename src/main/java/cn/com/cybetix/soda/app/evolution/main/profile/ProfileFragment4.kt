@@ -562,9 +562,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                 .doOnDispose { clearRow(position) }
                 .subscribe(
                         { payload ->
-                            payload.second?.let {
-                                adapter.appendFeeds(position, it)
-                            }
+                            adapter.appendFeeds(position, payload.second ?: ArrayList())
                         }, {
                     // On failure an empty list is appended, so the row is not left waiting.
                     adapter.appendFeeds(position, ArrayList())
@@ -702,7 +700,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
             val options = refreshTheme.options
             // A null or empty options list means a full reload instead of per-feed patches.
             if (options.isNullOrEmpty()) {
-                loadProfile()
+                if (isResumed) loadProfile() else needsReload = true
                 return
             }
             options.forEach { option ->
