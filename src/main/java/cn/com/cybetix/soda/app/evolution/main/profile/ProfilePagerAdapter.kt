@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.profile
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -26,6 +27,15 @@ class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
     override fun getCount(): Int {
         // The count is fixed at two pages to match getItem.
         return 2
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is ProfileFragment4 -> feedFragment = fragment
+            is ProfileFragment3 -> secondFragment = fragment
+        }
+        return fragment
     }
 
     fun onMeetupStateChanged(event: MeetupStateProfileEvent) {
