@@ -256,7 +256,9 @@ class ProfileRelationTabActivity : AppCompatActivity() {
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
-                override fun onTabReselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {
+                    onTabSelected(tab)
+                }
             })
 
             // A null result from getTabAt leaves the default tab selected.
