@@ -138,6 +138,7 @@ class ProfileSummaryActivity : AppCompatActivity() {
             binding.title.text = if (currentUserData.gender == 1) "关于他" else "关于她"
         }
         val webView = binding.reference.webView
+        this.webView = webView
         WebViewUtils.setupWebView(webView)
 
         val host = HostEnvironment.getWebHost()
