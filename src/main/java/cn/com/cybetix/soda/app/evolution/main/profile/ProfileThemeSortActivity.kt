@@ -66,6 +66,7 @@ class ProfileThemeSortActivity : AppCompatActivity(), OnStartDragListener {
                 // Clicks on the title bar, grouped until they pause, scroll the list back to the top
                 add(titleClicks.buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
                     .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         StatusBarUtils.scrollToTopWithThreshold(recyclerView, 30)
                     }, RxConsumers.errorLogConsumer))
