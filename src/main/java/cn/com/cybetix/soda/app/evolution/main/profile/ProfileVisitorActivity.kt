@@ -89,7 +89,7 @@ class ProfileVisitorActivity : AppCompatActivity() {
         addAll(visitorResponseList.asSequence().filter { it.userInfo != null }.toList())
         // When the count equals or exceeds the list size, every visitor lies above the divider, so
         // no divider is added.
-        if (visitorCount < visitorResponseList.size) {
+        if (visitorCount < size) {
             add(visitorCount, VisitorListAdapter.ProfileDividerItem())
         }
         // The divider is inserted before the header so that its index counts from the first
@@ -112,6 +112,8 @@ class ProfileVisitorActivity : AppCompatActivity() {
 
     private fun loadData() {
         rootLayout.showEmpty()
+        lastTime = null
+        contentBinding?.refreshLayout?.setEnableLoadMore(true)
         // The current user is fetched first, and visitors are requested only after it emits.
         ProfileRepository.getCurrentUserInfo(this@ProfileVisitorActivity)
             .doOnNext { currentUser = it }
