@@ -58,10 +58,12 @@ object ProfileRepository {
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .map { path ->
                 val itemType = object : TypeToken<List<City>>() {}.type
-                val provinces = GsonProvider.getPrettyGson().fromJson<List<City>>(
-                    JsonReader(context.assets.open(path).reader(Charsets.UTF_8)),
-                    itemType
-                )
+                val provinces = JsonReader(context.assets.open(path).reader(Charsets.UTF_8)).use { reader ->
+                    GsonProvider.getPrettyGson().fromJson<List<City>>(
+                        reader,
+                        itemType
+                    )
+                }
                 provinces
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
