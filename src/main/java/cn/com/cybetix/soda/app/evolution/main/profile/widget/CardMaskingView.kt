@@ -58,6 +58,6 @@ class CardMaskingView(context: Context?, attrs: AttributeSet?): View(context, at
             maskBitmap = createMaskBitmap()
         }
 
-        maskBitmap?.apply { canvas.drawBitmap(this, 0f, 0f,null) }
+        maskBitmap?.apply { canvas.drawBitmap(this, paddingLeft.toFloat(), paddingTop.toFloat(),null) }
     }
 }
