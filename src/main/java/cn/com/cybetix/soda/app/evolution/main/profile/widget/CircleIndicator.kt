@@ -76,8 +76,8 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /**
-     * Length along the dots: padding + count·2r + (count−1)·r + 1. For r = 6 and count = 3, that
-     * is 36 + 12 + 1 = 49 plus padding. With no RecyclerView, it uses the spec size.
+     * Length along the dots: padding + count·2r + (count−1)·2r + 1. For r = 6 and count = 3, that
+     * is 36 + 24 + 1 = 61 plus padding. With no RecyclerView, it uses the spec size.
      */
     private fun measureHorizontal(measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
@@ -92,7 +92,7 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
             val px2 = radius
             val px3 = 2*px2
 
-            var result = ((paddingLeft + paddingRight) + count*px3 + (count-1)*px2 + 1).toInt()
+            var result = ((paddingLeft + paddingRight) + count*px3 + (count-1)*px3 + 1).toInt()
             if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, size)
             }
