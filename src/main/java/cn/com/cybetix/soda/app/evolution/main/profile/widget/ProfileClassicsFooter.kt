@@ -52,15 +52,15 @@ class ProfileClassicsFooter @JvmOverloads constructor(context: Context, attribut
     }
 
     /**
-     * While noMoreData is set, state changes are ignored so the arrow stays hidden. Only
-     * setNoMoreData(false) makes the arrow visible again, because no state here shows it.
+     * While noMoreData is set, state changes are ignored so the arrow stays hidden. Otherwise
+     * the idle state makes the arrow visible again for the next pull.
      */
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         if (!noMoreData) {
             when (newState) {
                 RefreshState.None -> {
-                    mArrowView.setVisibility(View.GONE)
-                    // Resets the rotation to 180 while hidden so the next pull starts from the
+                    mArrowView.setVisibility(View.VISIBLE)
+                    // Resets the rotation to 180 so the next pull starts from the
                     // pull-up direction.
                     mArrowView.animate().rotation(180.0f)
                 }
