@@ -106,7 +106,7 @@ class CreateAnswerActivity : BaseActivity() {
     private fun isTouchInsideView(view: View?, event: MotionEvent): Boolean {
         if (view == null) return false
         val location = intArrayOf(0, 0)
-        view.getLocationInWindow(location)
+        view.getLocationOnScreen(location)
         val top = location[1]
         val bottom = top + view.height
         val left = location[0]

@@ -378,7 +378,7 @@ class CreateQuestionActivity : BaseActivity() {
     private fun Activity.isTouchInView(view: View?, event: MotionEvent): Boolean {
         view?.let {
             val location = intArrayOf(0, 0)
-            it.getLocationInWindow(location)
+            it.getLocationOnScreen(location)
             val viewX = location[0]
             val viewY = location[1]
             val bottom = viewY + it.height

@@ -393,7 +393,7 @@ class CreateTopicActivity : BaseActivity() {
         if (v != null) {
             //获取输入框当前的location位置
             val leftTop = intArrayOf(0, 0)
-            v.getLocationInWindow(leftTop)
+            v.getLocationOnScreen(leftTop)
             val left = leftTop[0]
             val top = leftTop[1]
             val bottom = top + v.height

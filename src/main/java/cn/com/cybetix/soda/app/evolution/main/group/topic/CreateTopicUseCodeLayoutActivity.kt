@@ -112,12 +112,12 @@ class CreateTopicUseCodeLayoutActivity : BaseActivity() {
         // A null view counts as not touched.
         if (currentFocusedView != null) {
             val location = intArrayOf(0, 0)
-            currentFocusedView.getLocationInWindow(location)
+            currentFocusedView.getLocationOnScreen(location)
             val left = location[0]
             val top = location[1]
             val right = left + currentFocusedView.width
             val bottom = top + currentFocusedView.height
-            // Raw screen coordinates are compared with the view's window location; the
+            // Raw screen coordinates are compared with the view's screen location; the
             // inequalities are strict, so the border pixels count as outside.
             if (ev.rawX > left && ev.rawX < right && ev.rawY > top && ev.rawY < bottom
             ) {
