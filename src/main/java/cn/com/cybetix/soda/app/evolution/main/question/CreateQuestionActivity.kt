@@ -71,7 +71,7 @@ class CreateQuestionActivity : BaseActivity() {
                         } else {
                             val end = changeStart + changeCount
                             val start = end - (it.length - 50)
-                            binding.title.setTextWithoutListener(it.replaceRange(start, end, "").toString())
+                            binding.title.setTextWithoutListener(s.toString().replaceRange(start, end, "").toString())
                             binding.title.setSelection(start)
                         }
                     }
