@@ -78,11 +78,11 @@ class QuestionAdapter(private val listener: AdapterListener) :
     private val items = ArrayList<ListItem>()
 
     /**
-     * Dividers go only between answers of this call. Three answers give five rows: answer,
-     * divider, answer, divider, answer.
+     * Dividers go between answers, including after an answer that already ends the list. Three
+     * answers give five rows: answer, divider, answer, divider, answer.
      */
     private fun appendAnswers(list: List<Answer>) {
-        var lastAnswer: Answer? = null
+        var lastAnswer: Answer? = items.lastOrNull()?.payload as? Answer
         list.forEach { answer ->
             if (lastAnswer != null) {
                 items.add(dividerItem)
