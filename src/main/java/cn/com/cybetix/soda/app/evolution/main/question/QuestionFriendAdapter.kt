@@ -182,17 +182,17 @@ class QuestionFriendAdapter(
             if (holder is FriendInviteViewHolder) {
                 // User and hint payloads are whole `DataWrapper`s and state payloads are an `Int`,
                 // as returned by `getChangePayload`.
-                val dataWrapper = payloads.firstOrNull() as? DataWrapper
+                val dataWrapper = payloads.lastOrNull() as? DataWrapper
                 if (dataWrapper != null) {
                     holder.updateState(
                         dataWrapper.data as QuestionFriendListActivity.UserInfoWrapper, dataWrapper.state
                     )
                 }
             } else if (holder is StateViewHolder) {
-                val state = payloads.firstOrNull() as? Int
+                val state = payloads.lastOrNull() as? Int
                 holder.bind(state ?: 0)
             } else if (holder is ColoredTextHolder) {
-                val dataWrapper = payloads.firstOrNull() as? DataWrapper
+                val dataWrapper = payloads.lastOrNull() as? DataWrapper
                 if (dataWrapper != null) {
                     val text = dataWrapper.data as? String
                     holder.bind(text ?: "", dataWrapper.state)
