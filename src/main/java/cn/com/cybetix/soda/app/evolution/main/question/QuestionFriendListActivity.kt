@@ -264,11 +264,13 @@ class QuestionFriendListActivity : AppCompatActivity() {
         // Clearing first stops a pending search response from overwriting the restored list. It
         // also cancels any other request still running, such as an invite.
         disposables.clear()
+        binding.refreshLayout.finishLoadMore()
         searchInputMediator.reset()
         adapter.updateState(0)
 
         questionPage?.let {
             nextPage = it.nextPage
+            binding.refreshLayout.setEnableLoadMore(nextPage >= 0)
             adapter.clearItems()
             // Invite flags are refreshed because invites may have been sent from search results
             // since the snapshot.
