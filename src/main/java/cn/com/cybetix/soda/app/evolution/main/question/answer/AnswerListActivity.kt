@@ -126,7 +126,7 @@ class AnswerListActivity : BaseActivity(), AnswerDetailView {
 
     private fun loadAnswer(answerId: Long) {
         setLoading(true)
-        fetchAnswerDetail(answerId)
+        requests.add(fetchAnswerDetail(answerId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
@@ -147,7 +147,7 @@ class AnswerListActivity : BaseActivity(), AnswerDetailView {
                 setLoading(false)
                 NetworkErrorHandler.handleError(this, error)
                 onError()
-            })
+            }))
     }
 
     /** Polls until the current page is laid out, then restores the opened answer's position. */
