@@ -547,7 +547,7 @@ class AllCommentListActivity : BaseActivity() {
                         // resend the same content to the same target from the warning dialog.
                         if (error is ContentWarningException) {
                             showSendWarningDialog(this@AllCommentListActivity) { dialog, which ->
-                                submitComment(content, tag, sendAsWarning)
+                                submitComment(content, tag, true)
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                             }
                         } else {
