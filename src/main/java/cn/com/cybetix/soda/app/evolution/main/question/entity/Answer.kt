@@ -97,9 +97,9 @@ data class Answer(
                 // "1.9K". stripTrailingZeros turns 1,000 into "1K" instead of "1.0K". Negative
                 // values fall through to the plain toString branch.
                 return if (value >= 1000000) {
-                    BigDecimal(value).divide(M, 1, BigDecimal.ROUND_DOWN).stripTrailingZeros().toString() + "M"
+                    BigDecimal(value).divide(M, 1, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + "M"
                 } else if (value >= 1000) {
-                    BigDecimal(value).divide(K, 1, BigDecimal.ROUND_DOWN).stripTrailingZeros().toString() + "K"
+                    BigDecimal(value).divide(K, 1, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + "K"
                 } else if (value == 0) {
                     ""
                 } else {
