@@ -194,11 +194,11 @@ class QuizDoorActivity : BaseTitleActivity() {
     }
 
     /**
-     * The logout result is ignored; on completion the loading dialog is hidden, login opens and
+     * The logout result is ignored; on completion the loading dialog is dismissed, login opens and
      * this screen finishes.
      */
     private fun onDataLoaded(response: Any?) {
-        loadingDialog!!.hide()
+        loadingDialog!!.dismiss()
         val activity = activity
         LoginActivity.start(activity)
         finish()
