@@ -135,8 +135,10 @@ public class QuestionTest {
         AnswerDetailResponse stored = (AnswerDetailResponse) await(ContentApiKt.fetchAnswerDetail(answer.getIntentData().getAnswerId()));
         assertEquals(2, stored.getAnswerInfo().getPicList().size());
         // The answer's row (below the question's header and the author) shows both pictures once they have loaded.
-        androidx.recyclerview.widget.RecyclerView rows = answer.findViewById(R.id.rv_answer_list);
         AppDriver.waitFor(() -> {
+            // The answer's page (and its list) is added once the answer has loaded.
+            androidx.recyclerview.widget.RecyclerView rows = answer.findViewById(R.id.rv_answer_list);
+            if (rows == null) return false;
             rows.scrollToPosition(2);
             View images = rows.findViewById(R.id.giv_answer_images);
             return images != null && images.findViewById(R.id.top_look_img_1).getHeight() > 0
