@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import app.evolution.gson.GsonHolder;
+import cn.com.cybetix.soda.app.entity.Show;
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedGuideStyle1;
+import cn.com.cybetix.soda.app.gson.GsonProvider;
 import json.adapter.FlexibleStringAdapter;
 
 import org.junit.Test;
@@ -45,5 +49,16 @@ public class JsonAdaptersTest {
         assertEquals("12.50", texts.price);
         assertEquals("true", texts.flag);
         assertEquals("{id=7, tags=[a]}", texts.payload);
+    }
+
+    @Test
+    public void nullGradeAndNumberActionLeaveTheNextFieldReadable() {
+        // As the app's Gson instances read a response: a null rate, or an action sent as a number, is passed over.
+        for (Gson app : new Gson[]{GsonProvider.getPrettyGson(), GsonHolder.INSTANCE.getGson()}) {
+            Show show = app.fromJson("{\"rate\":null,\"title\":\"漫长的季节\"}", Show.class);
+            assertEquals("漫长的季节", show.getTitle());
+        }
+        FeedGuideStyle1 guide = GsonProvider.getPrettyGson().fromJson("{\"action\":1,\"title\":\"去看看\"}", FeedGuideStyle1.class);
+        assertEquals("去看看", guide.getTitle());
     }
 }
