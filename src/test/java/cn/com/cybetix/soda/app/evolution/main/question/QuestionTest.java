@@ -167,6 +167,24 @@ public class QuestionTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text widths
+    public void longAnswerWithSixPicturesInLargeTextShowsInMyAnswers() throws Exception {
+        // In large text the ellipsis with six picture markers is wider than the screen; the tab and my answers still show the row.
+        RuntimeEnvironment.setFontScale(1.5f);
+        Activity main = AppDriver.logIn("13940000008");
+        TestMediaStore.install();
+        java.util.List<String> photos = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) photos.add(TestMediaStore.addImage("leaf" + i + ".jpg", 64, 48));
+        long id = ask("秋天去哪里看红叶");
+        String words = "香山的红叶十月底最好看，早上人少光线也柔和，记得穿舒服的鞋，山路有点陡，下山后可以去吃烤鸭。";
+        await(ContentApiKt.publishAnswer(new AnswerCreate(id, words, 0, new java.util.ArrayList<>()), photos));
+        openTab(main);
+        waitForText(main, "我的回答").performClick();
+        Activity mine = AppDriver.next(main);
+        AppDriver.waitFor(() -> AppDriver.findText(mine.getWindow().getDecorView(), "...  " + "[图片]".repeat(6), false) != null);
+    }
+
+    @Test
     public void inviteAFriendToAnswerFromTheQuestion() throws Exception {
         Store.Account friend = ApiServer.store().accountForMobile("13640000102", true);
         Activity main = AppDriver.logIn("13640000101");
