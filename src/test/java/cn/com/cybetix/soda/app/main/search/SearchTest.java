@@ -190,6 +190,32 @@ public class SearchTest {
         assertEquals(List.of("movie: 请收录电影：小森林"), SearchEndpoints.mediaReports(uid));
     }
 
+    /** An unlike made on the page of a post liked in its search row shows in that row on coming back. */
+    @Test
+    public void anUnlikeOnThePostsPageShowsInItsSearchRow() throws Exception {
+        long id = FeedEndpoints.addPost(FeedEndpoints.account("+8613693000009"), "雨后的彩虹");
+        SearchHomePageActivity search = openSearch(AppDriver.logIn("13693000010"));
+        search(search, FEED, "彩虹");
+        TextView[] text = new TextView[1];
+        AppDriver.waitFor(() -> shown(search) != null && (text[0] = AppDriver.findText(fragment(search).requireView(), "雨后的彩虹", false)) != null);
+        row(text[0]).findViewById(R.id.ic_like).performClick();
+        AppDriver.waitFor(() -> shown(search) != null && "1".contentEquals(((TextView) row(text[0]).findViewById(R.id.tv_like_count)).getText())
+                && !FeedEndpoints.likers(id).isEmpty());
+        row(text[0]).performClick();
+        cn.com.cybetix.soda.app.main.feed.FeedDetailActivity detail = (cn.com.cybetix.soda.app.main.feed.FeedDetailActivity) AppDriver.next(search);
+        // The page's bottom bar counts the like once the page has loaded, and the unlike once it is answered.
+        View bar = detail.findViewById(R.id.ll_comment_layout);
+        TextView likes = bar.findViewById(R.id.tv_like_count);
+        AppDriver.waitFor(() -> detail.getProfileWrapper() != null && "1".contentEquals(likes.getText()));
+        bar.findViewById(R.id.ic_like).performClick();
+        AppDriver.waitFor(() -> "0".contentEquals(likes.getText()) && FeedEndpoints.likers(id).isEmpty());
+        detail.finish();
+        shadowOf(search).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        AppDriver.waitFor(() -> shown(search) != null && row(text[0]).findViewById(R.id.tv_like_count).getVisibility() != View.VISIBLE);
+        cn.com.cybetix.soda.app.widget.SodaLottieAnimationView heart = row(text[0]).findViewById(R.id.ic_like);
+        assertEquals("the row's heart still shows the post liked", View.GONE, heart.getBinding().positiveAnim.getVisibility());
+    }
+
     @Test
     public void agreementLinkOpensTheWebPage() throws Exception {
         Activity login = AppDriver.loginScreen();
