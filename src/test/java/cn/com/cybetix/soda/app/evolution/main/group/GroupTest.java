@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.group.GroupTabFragment;
+import app.group.TopicGroupListFragment;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.pictureview.PictureViewActivity;
@@ -292,6 +295,21 @@ public class GroupTest {
         assertEquals(GroupDiscoverActivity.class, discover.getClass());
         RecyclerView list = discover.findViewById(R.id.recycler_view);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
+    }
+
+    /** After the screen is recreated (as on rotation) its restored joined page lists the group again. */
+    @Test
+    public void joinedPageListsMyGroupAfterTheScreenIsRecreated() throws Exception {
+        Activity groups = myGroups("13950000006");
+        joinedGroup(groups, 1);
+        groups.recreate();
+        AppDriver.idle();
+        Activity again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof GroupActivity && a != groups).findFirst().get();
+        GroupTabFragment tab = (GroupTabFragment) ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        TopicGroupListFragment joined = (TopicGroupListFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopicGroupListFragment).findFirst().get();
+        AppDriver.waitFor(() -> joined.getBinding() != null && joined.getBinding().recyclerView.getAdapter().getItemCount() > 0);
     }
 
     @Test
