@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import apiserver.FeedEndpoints;
 import apiserver.MeetupEndpoints;
 import apiserver.SettingsEndpoints;
 import apiserver.Store;
@@ -379,6 +380,36 @@ public class MessageTest {
         await(messages, "周六一起去看展").findViewById(R.id.btn_ok).performClick();
         Map<?, ?> info = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) ApiServer.store().feeds.get(activity).get("feed")).get("show")).get("activityInfo");
         AppDriver.waitFor(() -> Long.valueOf(peer).equals(info.get("acceptMemberId")));
+    }
+
+    /** A post's reply card cancelled in the chat: what is typed next goes out as a plain text, without the post. */
+    @Test
+    public void aCancelledFeedReplyCardIsNotSentWithTheText() throws Exception {
+        Store.Account me = ApiServer.store().accountForMobile("+8613640000204", true);
+        String peer = peer("13640009204", "Peer poster");
+        FeedEndpoints.addPost(Long.parseLong(peer), "anyone up for a hike");
+        // A follower is written to directly (not by a greeting).
+        ApiServer.store().following.computeIfAbsent(Long.parseLong(peer), k -> new java.util.HashSet<>()).add(me.id);
+        Activity main = AppDriver.logIn("13640000204");
+        // The recommended feed shows the post; its detail's chat entry opens the chat with the post as a reply card.
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View root = main.getWindow().getDecorView();
+        AppDriver.waitFor(() -> AppDriver.findText(root, "anyone up for a hike", false) != null);
+        View post = AppDriver.findText(root, "anyone up for a hike", false);
+        while (!(post.getParent() instanceof RecyclerView)) post = (View) post.getParent();
+        post.performClick();
+        Activity detail = AppDriver.next(main);
+        AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "和她聊天", true) != null);
+        AppDriver.findText(detail.getWindow().getDecorView(), "和她聊天", true).performClick();
+        Activity chat = AppDriver.next(detail);
+        AppDriver.waitFor(() -> chat.findViewById(R.id.btn_cancel) != null);
+        AppDriver.click(chat, R.id.btn_cancel);
+        AppDriver.type(chat, R.id.ed_content, "hi");
+        AppDriver.click(chat, R.id.btn_send_message);
+        AppDriver.waitFor(() -> !LocalIMServer.get().history(peer, self(main)).isEmpty());
+        IMMessage sent = LocalIMServer.get().history(peer, self(main)).get(0);
+        assertEquals(MsgTypeEnum.text, sent.getMsgType());
+        assertEquals("hi", sent.getContent());
     }
 
     /** A finger on the middle of a view (down or up). */
