@@ -177,6 +177,44 @@ public class ProfileTest {
         AppDriver.waitTicking(20, () -> AppDriver.findText(root(followers), bName, true) != null);
     }
 
+    /** Opens the profile of the user with this id: my following list -> 添加好友 -> search by id. */
+    private static Activity othersProfile(Activity main, long id) throws Exception {
+        me(main).findViewById(R.id.following_layout).performClick();
+        Activity relations = AppDriver.next(main);
+        clickText(relations, "添加好友");
+        Activity search = AppDriver.next(relations);
+        AppDriver.type(search, R.id.ed_search, String.valueOf(id));
+        clickText(search, "搜索");
+        Activity profile = AppDriver.next(search);
+        AppDriver.waitFor(() -> profile.findViewById(R.id.btn_follow) != null && profile.findViewById(R.id.btn_follow).hasOnClickListeners());
+        return profile;
+    }
+
+    /** Follow on A's profile, unfollow from its more menu: the button reads 关注 again and a tap follows A again. */
+    @Test
+    public void unfollowedUserIsFollowedAgainFromTheButton() throws Exception {
+        long aId = apiserver.FeedEndpoints.account("+8613970000051");
+        Activity main = logInToMe("13970000052");
+        long bId = uid(main);
+        waitForText(me(main), R.id.tv_name, ApiServer.store().account(bId).name);
+        Activity profile = othersProfile(main, aId);
+        java.util.function.BooleanSupplier follows = () -> ApiServer.store().following.getOrDefault(bId, java.util.Set.of()).contains(aId);
+        profile.findViewById(R.id.btn_follow).performClick();
+        AppDriver.waitFor(follows);
+        waitForText(root(profile), R.id.follow_content, "特别关注");
+        AppDriver.click(profile, R.id.btn_ok);
+        TextView[] unfollow = new TextView[1];
+        AppDriver.waitTicking(20, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && (unfollow[0] = AppDriver.findText(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不再关注", false)) != null);
+        unfollow[0].performClick();
+        AppDriver.idle();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor(() -> !follows.getAsBoolean());
+        waitForText(root(profile), R.id.follow_content, "关注");
+        profile.findViewById(R.id.btn_follow).performClick();
+        AppDriver.waitFor(follows);
+    }
+
     /** Name edit: the name screen's result is saved with 完成, the server stores it and my profile shows it. */
     @Test
     public void editedNameIsStoredAndShown() throws Exception {
