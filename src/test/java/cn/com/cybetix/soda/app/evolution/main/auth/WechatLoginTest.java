@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -45,6 +47,17 @@ public class WechatLoginTest {
         AppDriver.type(verify, R.id.ed_content, "0201");
         AppDriver.click(verify, R.id.btn_ok);
         assertEquals(MainActivity.class, AppDriver.next(verify).getClass());
+    }
+
+    /** On the bind screen the keyboard's GO action with a valid number requests the code and opens the verify screen. */
+    @Test
+    public void goActionOnBindScreenOpensVerifyScreen() throws Exception {
+        AppDriver.loginScreen();
+        SmsCountdown.getInstance().reset();
+        Activity bind = AppDriver.next(AppDriver.next(wechatAnswers("wx-auth-13910000202")));
+        AppDriver.type(bind, R.id.ed_content, "13910000202");
+        ((EditText) bind.findViewById(R.id.ed_content)).onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals(BindPhoneVerifyActivity.class, AppDriver.next(bind).getClass());
     }
 
     /** WeChat sends its auth answer (the auth code, state = our package) to the app's WXEntryActivity. */
