@@ -152,15 +152,8 @@ public class ProfileTest {
         long bId = uid(main);
         String bName = ApiServer.store().account(bId).name;
         waitForText(me(main), R.id.tv_name, bName);
-        me(main).findViewById(R.id.following_layout).performClick();
-        Activity relations = AppDriver.next(main);
-        clickText(relations, "添加好友");
-        Activity search = AppDriver.next(relations);
-        AppDriver.type(search, R.id.ed_search, String.valueOf(aId));
-        clickText(search, "搜索");
-        Activity profile = AppDriver.next(search);
+        Activity profile = othersProfile(main, aId);
         assertEquals(ProfileActivity.class, profile.getClass());
-        AppDriver.waitFor(() -> profile.findViewById(R.id.btn_follow) != null && profile.findViewById(R.id.btn_follow).hasOnClickListeners());
         profile.findViewById(R.id.btn_follow).performClick();
         AppDriver.waitFor(() -> ApiServer.store().following.getOrDefault(bId, java.util.Set.of()).contains(aId));
 
