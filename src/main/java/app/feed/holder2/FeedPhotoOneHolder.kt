@@ -105,10 +105,8 @@ class FeedPhotoOneHolder(
             // 更新摘要
             summerBinder.bind(data)
             // Here the tag bar is refreshed unless the feed carries an image ad.
-            data.feedInfo?.ad.let { ad ->
-                if (ad == null || !ad.isImage) {
-                    tagBar.setFeed(data)
-                }
+            if (data.feedInfo?.ad?.isImage != true) {
+                tagBar.setFeed(data)
             }
         }
         // Stored last so the comparisons above see the previous state.

@@ -110,10 +110,8 @@ class FeedPhotoTwoHolder(
             // 更新摘要
             summerBinder.bind(data)
             // The tag bar is refreshed unless the feed carries an image ad.
-            data.feedInfo?.ad.let { ad ->
-                if (ad == null || !ad.isImage) {
-                    tagBar.setFeed(data)
-                }
+            if (data.feedInfo?.ad?.isImage != true) {
+                tagBar.setFeed(data)
             }
         }
         // Assigned after the comparisons so they compare against the previous feed.
