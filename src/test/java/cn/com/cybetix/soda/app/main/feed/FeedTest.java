@@ -401,7 +401,7 @@ public class FeedTest {
     }
 
     /** The list row holding a view. */
-    private static View itemOf(View view) {
+    public static View itemOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }

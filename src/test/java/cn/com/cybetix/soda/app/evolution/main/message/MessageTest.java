@@ -395,9 +395,7 @@ public class MessageTest {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         View root = main.getWindow().getDecorView();
         AppDriver.waitFor(() -> AppDriver.findText(root, "anyone up for a hike", false) != null);
-        View post = AppDriver.findText(root, "anyone up for a hike", false);
-        while (!(post.getParent() instanceof RecyclerView)) post = (View) post.getParent();
-        post.performClick();
+        cn.com.cybetix.soda.app.main.feed.FeedTest.itemOf(AppDriver.findText(root, "anyone up for a hike", false)).performClick();
         Activity detail = AppDriver.next(main);
         AppDriver.waitFor(() -> AppDriver.findText(detail.getWindow().getDecorView(), "和她聊天", true) != null);
         AppDriver.findText(detail.getWindow().getDecorView(), "和她聊天", true).performClick();
