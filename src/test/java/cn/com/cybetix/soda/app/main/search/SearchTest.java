@@ -30,6 +30,7 @@ import cn.com.cybetix.soda.app.main.WebActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedMediaGradeActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedMediaRankingActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity;
+import cn.com.cybetix.soda.app.main.feed.FeedTest;
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMusicActivity;
 import cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity.BrandAndPoiTopicListWithBigImageActivity;
 import cn.com.cybetix.soda.app.main.feed.feedtopic.special.activity.BrandAndPoiTopicListActivity;
@@ -203,12 +204,16 @@ public class SearchTest {
                 && !FeedEndpoints.likers(id).isEmpty());
         row(text[0]).performClick();
         cn.com.cybetix.soda.app.main.feed.FeedDetailActivity detail = (cn.com.cybetix.soda.app.main.feed.FeedDetailActivity) AppDriver.next(search);
-        // The page's bottom bar counts the like once the page has loaded, and the unlike once it is answered.
+        // The page's bottom bar counts the like once the page has loaded, and the unlike once it is answered; the likers
+        // row goes once the page has fetched the likers again (so nothing of the page is still loading).
         View bar = detail.findViewById(R.id.ll_comment_layout);
         TextView likes = bar.findViewById(R.id.tv_like_count);
-        AppDriver.waitFor(() -> detail.getProfileWrapper() != null && "1".contentEquals(likes.getText()));
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> detail.getProfileWrapper() != null && "1".contentEquals(likes.getText())
+                && FeedTest.holderOf(list, app.feed.holder4.LikeListViewHolder.class) != null);
         bar.findViewById(R.id.ic_like).performClick();
-        AppDriver.waitFor(() -> "0".contentEquals(likes.getText()) && FeedEndpoints.likers(id).isEmpty());
+        AppDriver.waitFor(() -> "0".contentEquals(likes.getText()) && FeedEndpoints.likers(id).isEmpty()
+                && FeedTest.holderOf(list, app.feed.holder4.LikeListViewHolder.class) == null);
         detail.finish();
         shadowOf(search).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppDriver.waitFor(() -> shown(search) != null && row(text[0]).findViewById(R.id.tv_like_count).getVisibility() != View.VISIBLE);
