@@ -62,6 +62,9 @@ class RegisterPublishActivity : AppCompatActivity() {
                 btnOk.setOnClickListener {
                     finish()
                 }
+                btnOkAlt.setOnClickListener {
+                    finish()
+                }
             }
         }
         layout.setContentView(this)
@@ -85,8 +88,7 @@ class RegisterPublishActivity : AppCompatActivity() {
                 tvName.text = "进入Soda，找到真正懂你的人"
                 tvContent.visibility = View.GONE
                 tvTag.visibility = View.GONE
-                // Both OK buttons appear only after the delay, but only btnOk has a click
-                // listener.
+                // Both OK buttons appear only after the delay.
                 btnOk.visibility = View.VISIBLE
                 btnOkAlt.visibility = View.VISIBLE
             }
