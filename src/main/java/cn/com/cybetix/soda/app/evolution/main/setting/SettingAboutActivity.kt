@@ -124,9 +124,9 @@ class SettingAboutActivity : AppCompatActivity() {
      */
     private fun checkSecretCode() {
         // Only title and version clicks run this check, so a match is seen only when the last
-        // click is a 0-click and the whole history equals the sequence.
-        when (clickCode.toString()) {
-            "011000" -> {
+        // click is a 0-click and the latest clicks in the history equal the sequence.
+        when {
+            clickCode.endsWith("011000") -> {
                 // Shows the signed-in user's id, or 0 when no user info is loaded.
                 Toast.makeText(this, (AccountManager.userInfoLiveData.value?.id ?: 0).toString(), Toast.LENGTH_SHORT).show()
             }
