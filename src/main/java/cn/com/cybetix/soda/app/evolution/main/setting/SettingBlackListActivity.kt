@@ -180,10 +180,10 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
             ProfileRepository.getBlackList2(adapter.itemCount)
                 .subscribe({
                     // An empty page with rows already shown means the end was reached. With no
-                    // rows at all, the data page is shown as it is.
+                    // rows at all, the empty page is shown.
                     if (it.isEmpty()) {
                         if (adapter.itemCount == 0) {
-                            statusLayout?.showData()
+                            statusLayout?.showEmpty()
                         } else {
                             binding?.refreshLayout?.setEnableLoadMore(false)
                             ToastUtils.showShort(R.string.no_more_data)
@@ -232,7 +232,7 @@ class SettingBlackListActivity : AppCompatActivity(), ProfileListener {
         }
 
         fun submitUsers(users: List<UserInfo>) {
-            submitList(users)
+            submitList(currentList + users)
         }
 
         /**
