@@ -122,7 +122,9 @@ class SettingChangeMobileInputVerifyActivity : AppCompatActivity() {
                 // fall through to default handling.
                 binding?.contentEditText?.setOnEditorActionListener { v, actionId, event ->
                     if (actionId == EditorInfo.IME_ACTION_GO) {
-                        binding?.okButton?.performClick()
+                        if (binding?.okButton?.isEnabled == true) {
+                            binding?.okButton?.performClick()
+                        }
                         return@setOnEditorActionListener true
                     }
                     return@setOnEditorActionListener false
