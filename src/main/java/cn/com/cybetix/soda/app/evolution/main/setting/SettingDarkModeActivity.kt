@@ -117,6 +117,12 @@ class SettingDarkModeActivity : AppCompatActivity() {
                     }
                 } else {
                     updateFromConfiguration(resources.configuration)
+                    if (preDarkMode == 0) {
+                        when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+                            Configuration.UI_MODE_NIGHT_NO -> preDarkMode = 1
+                            Configuration.UI_MODE_NIGHT_YES -> preDarkMode = 2
+                        }
+                    }
                 }
                 // The follow-system switch is shown only on API 29 (Android 10) and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -151,7 +157,7 @@ class SettingDarkModeActivity : AppCompatActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        preDarkMode = savedInstanceState.getInt("state_pre_dark_mode", 0)
+        preDarkMode = savedInstanceState.getInt("state_pre_dark_mode", 0).takeIf { it != 0 } ?: preDarkMode
         if (isDarkModeFollowSystem(this@SettingDarkModeActivity).not()) {
             val isDark = isDarkMode(this@SettingDarkModeActivity)
             // && binds tighter than ||, so this is true whenever the current mode differs from the
