@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
@@ -146,9 +147,12 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
             } else {
                 val holder = SettingViewHolder(parent)
                 holder.itemView.setOnClickListener {
-                    // layoutPosition is read at click time, so the row clicked is the current one
-                    // even after later list submits.
-                    listener.onItemClick(holder.layoutPosition, getItem(holder.layoutPosition))
+                    // adapterPosition is read at click time, so the row clicked is the current one
+                    // even after later list submits; rows without a position are ignored.
+                    val position = holder.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(position, getItem(position))
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
                 holder
@@ -517,12 +521,14 @@ class SettingNotificationActivity : AppCompatActivity(), OnItemClickListener<Any
                                 .subscribe(
                                     {
                                             // On success the list is rebuilt from the server's
-                                            // returned setting. Upload errors are dropped, so the
-                                            // rows keep their old values.
+                                            // returned setting. On upload errors a message is
+                                            // shown and the rows keep their old values.
                                             value -> populateItems(value)
 
                                     },
                                     {
+                                        Toast.makeText(this@SettingNotificationActivity,
+                                                "设置保存失败", Toast.LENGTH_SHORT).show()
                                     }
                                 ).let(disposables::add)
                         }
