@@ -83,7 +83,9 @@ class SettingSMSVerifyActivity : AppCompatActivity() {
             binding?.edContent?.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     // The IME "Go" action runs the same handler as tapping the button.
-                    binding?.btnOk?.performClick()
+                    if (binding?.btnOk?.isEnabled == true) {
+                        binding?.btnOk?.performClick()
+                    }
                     true
                 } else {
                     false
