@@ -103,6 +103,12 @@ class SettingHelpRepository(
             val userInfo = AccountManager.userInfoLiveData.value as UserInfo?
             if (userInfo != null) {
                 jsBridge?.loadJS(action, GsonProvider.getGson().toJson(userInfo))
+            } else {
+                val jsonObject = JsonObject()
+                jsonObject.addProperty("code", -1)
+                jsBridge?.loadJS(action, jsonObject.toString())
+
+                NetworkErrorHandler.handleError(activity, it)
             }
         })
         disposable.add(subscription)
