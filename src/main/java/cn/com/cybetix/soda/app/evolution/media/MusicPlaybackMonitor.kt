@@ -144,7 +144,7 @@ class MusicPlaybackMonitor {
     fun play() {
         connection?.let { conn ->
             if (true == conn.connectedLiveData.value) {
-                conn.transportControls.pause()
+                conn.transportControls.play()
             }
         }
     }
@@ -218,7 +218,7 @@ class MusicPlaybackMonitor {
                 val ctrl = conn.transportControls
                 conn.playbackStateLiveData.value?.let { playback ->
                     if (playback.state == PlaybackStateCompat.STATE_BUFFERING || playback.state == PlaybackStateCompat.STATE_PLAYING || playback.state == PlaybackStateCompat.STATE_PAUSED) {
-                        ctrl.stop()
+                        ctrl.pause()
                     }
                 }
             }
