@@ -30,6 +30,8 @@ public interface Player {
 
     void stop(boolean reset);
 
+    void release();
+
     interface AudioComponent {
         void setVolume(float volume);
 

@@ -60,6 +60,13 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent {
     }
 
     @Override
+    public void release() {
+        listeners.clear();
+        handler.removeCallbacksAndMessages(null);
+        state = STATE_IDLE;
+    }
+
+    @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;

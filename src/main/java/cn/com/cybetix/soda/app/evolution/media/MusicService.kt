@@ -133,6 +133,7 @@ class MusicService : MediaBrowserServiceCompat() {
         removeForeground()
         mediaSession.isActive = false
         mediaSession.release()
+        player.release()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
@@ -169,7 +170,6 @@ class MusicService : MediaBrowserServiceCompat() {
                             45881,
                             notification
                         )
-                        stopForeground(false)
                         if (!isForeground) {
                             // The service is started as well as bound so it outlives clients
                             // unbinding, and startForeground follows right away.
