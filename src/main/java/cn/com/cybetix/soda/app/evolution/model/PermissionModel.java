@@ -148,7 +148,7 @@ public final class PermissionModel implements LifecycleObserver {
                         }
                     } else {
                         // On denial, the settings dialog is offered only when the context is an
-                        // Activity that is not destroyed. Otherwise no callback runs at all.
+                        // Activity that is not destroyed. Otherwise the denied callback runs.
                         Context ctx = context;
                         if (ctx != null) {
                             Activity activity = ctx instanceof Activity ? (Activity) ctx : null;
@@ -158,7 +158,7 @@ public final class PermissionModel implements LifecycleObserver {
                             }
                             if (ctx != null) {
                                 // The first action sends the user to settings and arms the onStart
-                                // recheck. The second action reports denial, or fetches the shared
+                                // recheck. The second action reports denial, or runs the shared
                                 // denied action when no denied callback is set.
                                 Dialog dialog = PermissionDialogs.createSettingsDialog(ctx, permissions, () -> {
                                     awaitingSettings = true;
@@ -171,7 +171,7 @@ public final class PermissionModel implements LifecycleObserver {
                                     if (action != null) {
                                         action.invoke();
                                     } else {
-                                        PermissionDialogs.getDeniedAction();
+                                        PermissionDialogs.getDeniedAction().invoke();
                                     }
                                     return Unit.INSTANCE;
                                 });
@@ -189,7 +189,11 @@ public final class PermissionModel implements LifecycleObserver {
                                     this.dialog = dialog;
                                     dialog.show();
                                 }
+                            } else {
+                                deliverDenied();
                             }
+                        } else {
+                            deliverDenied();
                         }
                     }
                 }, e -> {
@@ -212,6 +216,13 @@ public final class PermissionModel implements LifecycleObserver {
     public final Observable<Boolean> shouldShowRationale(Activity activity, String[] permissions) {
         Observable<Boolean> q = rxPermissions.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(permissions, permissions.length));
         return q;
+    }
+
+    private void deliverDenied() {
+        Function0<Unit> action = this.callbackBuilder.getDenied();
+        if (action != null) {
+            action.invoke();
+        }
     }
 
     private final void openAppSettings() {
