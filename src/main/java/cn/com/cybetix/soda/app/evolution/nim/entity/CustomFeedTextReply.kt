@@ -42,7 +42,7 @@ data class CustomFeedTextReply(
          */
         fun parse(value: String?): CustomFeedTextReply? {
             return value?.let {
-                GsonProvider.getPrettyGson().fromJson(it, CustomFeedTextReply::class.java)!!
+                GsonProvider.getPrettyGson().fromJson(it, CustomFeedTextReply::class.java)
             }
         }
     }
