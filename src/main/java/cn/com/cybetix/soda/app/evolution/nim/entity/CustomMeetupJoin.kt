@@ -15,7 +15,7 @@ import kotlinx.parcelize.parcelableCreator
 data class CustomMeetupJoin(
     val type: Int,
     @SerializedName(
-        value = "join_activity_message_content ",
+        value = "join_activity_message_content",
         alternate = ["joinActivityMessageContent"]
     )
     val data: Data?,
