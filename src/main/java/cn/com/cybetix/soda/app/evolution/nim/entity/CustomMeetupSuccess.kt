@@ -14,7 +14,7 @@ data class CustomMeetupSuccess(
     val type: Int,
 
     @SerializedName(
-        value = "accept_activity_message_content ",
+        value = "accept_activity_message_content",
         alternate = ["acceptActivityMessageContent"]
     )
     val data: Data?
