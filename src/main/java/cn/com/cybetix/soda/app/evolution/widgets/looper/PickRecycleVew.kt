@@ -13,7 +13,7 @@ class PickRecycleVew(context: Context, attrs: AttributeSet?) : RecyclerView(cont
     val itemHeight get() = defaultItemHeight
     private var lineStrokeWidth = DensityUtils.dpToPx(this, 1).toFloat()
     private var lineColor = Color.BLACK
-    private val linePaint = Paint()
+    private val linePaint = Paint().apply { strokeWidth = lineStrokeWidth }
     var lastHeight : Int = 0
 
     /**
