@@ -70,7 +70,7 @@ class PickerLayoutManager : LinearLayoutManager{
             val child = getChildAt(i) ?: continue
             // 把设定好的高度应用到子视图去
             pickRecycleView?.apply {
-                if(itemHeight != child.measuredWidth){
+                if(itemHeight != child.measuredHeight){
                     child.layoutParams = child.layoutParams?.apply {
                         println("重置高度:$i")
                         height = itemHeight
@@ -127,14 +127,16 @@ class PickerLayoutManager : LinearLayoutManager{
     }
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
-        // Offsets are computed before super moves the children, so they lag by one scroll step.
+        // Offsets are computed after super moves the children.
+        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         updateChildrenHorizontal()
-        return super.scrollHorizontallyBy(dx, recycler, state)
+        return scrolled
     }
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
         updateChildrenVertical()
-        return super.scrollVerticallyBy(dy, recycler, state)
+        return scrolled
     }
 
     override fun isAutoMeasureEnabled(): Boolean {
