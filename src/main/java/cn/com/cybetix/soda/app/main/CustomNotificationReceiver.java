@@ -53,9 +53,12 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
         }
 
         Map<String, Object> payload = notification.getPushPayload();
-        // The payload must hold an Integer under "soda_n_type". A missing key or another type
-        // throws here. dispatch has no catch, so the exception reaches the caller and
-        // logNotification is skipped.
+        // The payload must hold an Integer under "soda_n_type". A missing payload or key, or
+        // another type, is only logged.
+        if (null == payload || !(payload.get("soda_n_type") instanceof Integer)) {
+            logNotification(notification);
+            return;
+        }
         int type = (int) payload.get("soda_n_type");
         // Several type codes share one handler. Handlers differ in channel, summary id (relation
         // 1, feed 2, group 3, story 4, question 5, none for system) and whether goto_action is
@@ -119,7 +122,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                 onQuestionNotification(context, notification);
                 break;
             default:
-                onIgnoredNotification(context, (String) payload.get("text"), (Integer) payload.get("count"), type);
+                onIgnoredNotification(context, (String) payload.get("text"), payload.get("count") instanceof Integer ? (Integer) payload.get("count") : 0, type);
                 break;
         }
 
@@ -566,16 +569,16 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Every PendingIntent made here uses request code 0 with FLAG_UPDATE_CURRENT. Intents that
-     * match by filterEquals, which ignores extras, share one PendingIntent whose extras are
-     * replaced by the latest. Tapping an older notification can then deliver the newest extras.
+     * Each PendingIntent made here uses a time-based request code with FLAG_UPDATE_CURRENT, so
+     * notifications keep their own extras even when their intents match by filterEquals.
      */
     private static NotificationCompat.Builder setContentIntent(Context context, NotificationCompat.Builder nc, Intent intent) {
         // The two hook calls surround getActivity and must receive the same arguments as the real
         // call, so PushAutoTrackHelper can link the PendingIntent to its intent.
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final int requestCode = (int) System.currentTimeMillis();
+        PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         nc.setContentIntent(pendingIntent);
         return nc;
     }
