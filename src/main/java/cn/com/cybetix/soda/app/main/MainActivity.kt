@@ -151,6 +151,7 @@ class MainActivity : BaseActivity() {
     private var showAnim: ValueAnimator? = null
 
     private var hideAnim: ValueAnimator? = null
+    private var publishResultObserved = false
     lateinit var binding: MainActivityBinding
 
     /**
@@ -681,9 +682,12 @@ class MainActivity : BaseActivity() {
             publishModel.publish(launchData.publishFeedData)
             binding.viewPager.currentItem = 0
             EventBus.getDefault().postSticky(SwitchMainTabEvent("new_friend_page"))
-            publishModel.resultLiveData.observe(this) { state ->
-                if (state != null && state.state == 2) {
-                    EventBus.getDefault().post(RefreshSelfInfo())
+            if (!publishResultObserved) {
+                publishResultObserved = true
+                publishModel.resultLiveData.observe(this) { state ->
+                    if (state != null && state.state == 2) {
+                        EventBus.getDefault().post(RefreshSelfInfo())
+                    }
                 }
             }
         }
@@ -860,7 +864,7 @@ class MainActivity : BaseActivity() {
                         if (AppPrefs.canPublishMeetUp()) {
                             AppPrefs.dismissMeetPointGuidePublishPage()
                         }
-                        if (!AppPrefs.isFeatureDisabled()) {
+                        if (!AppPrefs.canPublishMeetUp()) {
                             ToastUtils.showShort(AppPrefs.getCantPublishMeetToast())
                             return@show
                         }
