@@ -56,7 +56,7 @@ open class WebActivity : FixAppCompatActivity() {
             val history = webView.copyBackForwardList()
             var durationWhileLoadingBlank = 1
             if (history.size > 1) {
-                for (i in history.size - 2 downTo 0) {
+                for (i in history.currentIndex - 1 downTo 0) {
                     val historyItem = history.getItemAtIndex(i) ?: continue
                     if ("about:blank" == historyItem.url || "file:///android_asset/nullblank.html" == historyItem.url) {
                         durationWhileLoadingBlank++
