@@ -81,21 +81,21 @@ class AlbumPreviewActivity : AppCompatActivity() {
             }
 
             // The bottom bar's resting y is recorded on the first tap, after layout, and 0 means
-            // it is not recorded yet. translationYBy is relative, so each tap moves it down or
-            // back by exactly its height.
+            // it is not recorded yet. Targets are absolute, so each tap moves it down by its
+            // height or back to its resting place.
             if (bottomBarY == 0f) {
                 bottomBarY = binding.layout2.y
             }
 
             if (binding.layout2.y == bottomBarY) {
                 binding.layout2.animate()
-                    .translationYBy(binding.layout2.height.toFloat())
+                    .translationY(binding.layout2.height.toFloat())
                     .setDuration(300)
                     .setInterpolator(SlideInterpolator())
                     .start()
             } else {
                 binding.layout2.animate()
-                    .translationYBy(-binding.layout2.height.toFloat())
+                    .translationY(0f)
                     .setDuration(300)
                     .setInterpolator(SlideInterpolator())
                     .start()
@@ -137,6 +137,7 @@ class AlbumPreviewActivity : AppCompatActivity() {
                     updateSelectionState(0)
                     return
                 }
+                updateSelectionState(binding.viewPager.currentItem)
                 // The loaded cursor may not match the list the caller indexed. Position `which` is
                 // tried first, then rows are scanned backwards from there. If the id is never
                 // found, the pager stays on page 0.
