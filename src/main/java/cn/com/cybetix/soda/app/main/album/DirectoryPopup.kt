@@ -80,6 +80,7 @@ class DirectoryPopup(private val context: Context) {
      * Every new cursor reports the all-media bucket, so the current choice resets to it.
      */
     fun updateCursor(cursor: Cursor?) {
+        adapter.setSelectedPosition(0)
         adapter.swapCursor(cursor)
         if (callback != null) {
             callback!!.onDirectorySelected(Bucket.ALL_BUCKET)
