@@ -51,7 +51,7 @@ abstract class BaseTitleActivity : AppCompatActivity() {
 
     override fun setContentView(layoutResID: Int) {
         // The layout is attached into contentFrame rather than replacing the activity's root.
-        LayoutInflater.from(baseContext).inflate(layoutResID, binding.contentFrame, true)
+        LayoutInflater.from(this).inflate(layoutResID, binding.contentFrame, true)
     }
 
     override fun setContentView(view: View?) {
