@@ -847,8 +847,9 @@ class FeedAdapter(
                 addFilterHeadIfNeeded()
                 items.addAll(list)
             } else {
-                // Otherwise the new items go in front at index 0, ahead of anything already there.
-                items.addAll(0, list)
+                // Otherwise the new items go in front, right after the filter head if there is one.
+                val start = if (filterHeadHolder != null && items.firstOrNull() is FeedFilterHeadBean) 1 else 0
+                items.addAll(start, list)
             }
             lastUpdateTime = System.currentTimeMillis()
         }
