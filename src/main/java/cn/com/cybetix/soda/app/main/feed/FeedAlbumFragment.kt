@@ -170,7 +170,8 @@ class FeedAlbumFragment : Fragment() {
             }
         } else if (requestCode == 17 && resultCode == Activity.RESULT_OK && data != null) {
             publishParams = FeedPhotoContentActivity.getFeedFromIntent(data)
-            albumAdapter?.setItems(publishParams?.photos ?: ArrayList())
+            albumController?.setSelectedItems(publishParams?.photos ?: ArrayList())
+            albumAdapter?.setItems(albumController?.getSelectedItems())
         }
     }
 
