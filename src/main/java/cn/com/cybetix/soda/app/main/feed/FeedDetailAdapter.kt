@@ -184,8 +184,8 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
     }
 
     /**
-     * Partial bind: only the first payload is read, and only FeedActionHolder and MusicViewHolder
-     * handle one. Any other holder given a non-empty payload is left as it was. An empty payload
+     * Partial bind: FeedActionHolder reads the first payload and MusicViewHolder the latest one;
+     * only these two handle one. Any other holder given a non-empty payload is left as it was. An empty payload
      * list falls back to the full bind.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -197,7 +197,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
                     holder.update(it)
                 }
             } else if (holder is MusicViewHolder) {
-                (payloads[0] as? MusicPlayerInfoWrapper)?.let {
+                (payloads.lastOrNull { it is MusicPlayerInfoWrapper } as? MusicPlayerInfoWrapper)?.let {
                     holder.updatePlayer(it)
                 }
             }
