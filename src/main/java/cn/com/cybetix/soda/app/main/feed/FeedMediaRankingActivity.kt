@@ -153,7 +153,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
     private fun setupThemeMoreMenu(binding: FeedRankingBinding, feedInfo: FeedInfo) {
         if (AppPrefs.isThemeShareEnabled(feedInfo.feedType)) {
             binding.btnShare.visibility = View.VISIBLE
-            binding.btnOk.visibility = View.GONE
+            binding.btnOk.visibility = View.VISIBLE
             binding.btnOk.isEnabled = true
             binding.btnOk.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
             binding.btnShare.setOnClickListener { onPosterShareClick() }
@@ -972,6 +972,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
      */
     class LikeAction(private val info: FeedInfo, private val activity: FeedMediaRankingActivity) : (FeedInfo) -> Unit {
         override fun invoke(p1: FeedInfo) {
+            val info = p1
             val isLike = !info.like
             TrackEvents.trackLikeFeedFromActivity(activity, info)
             activity.adapter?.also { adapter ->
