@@ -203,11 +203,11 @@ class FeedPhotoBrandActivity : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             val brandRequest = FeedRequests.fetchByTag(term) as Observable<MutableList<BrandInfo>>
             disp.add(brandRequest.subscribe({ brandList ->
-                adapter?.showResults(resources, term, brandList)
+                if (!searchEmpty) adapter?.showResults(resources, term, brandList)
             }, {
                 // On a failed lookup an empty list is shown, which leaves just the input row so
                 // the typed name can still be submitted as a new brand.
-                adapter?.showResults(resources, term, emptyBrands)
+                if (!searchEmpty) adapter?.showResults(resources, term, emptyBrands)
             }))
         }
     }
