@@ -180,7 +180,7 @@ class FeedPhotoEmojiActivity: AppCompatActivity() {
             }
         }
 
-        override fun getItemCount() = ListUtils.sizeOf(emojis) + 1
+        override fun getItemCount() = if (emojis == null) 1 else ListUtils.sizeOf(emojis) + 2
 
         override fun getItemViewType(position: Int) = when (position) {
             0 -> TYPE_HEADER
