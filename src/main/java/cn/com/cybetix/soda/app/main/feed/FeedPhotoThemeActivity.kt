@@ -77,6 +77,7 @@ class FeedPhotoThemeActivity : BaseActivity() {
         disposables3?.add(
             titleClicks
                 .buffer(titleClicks.debounce(300L, TimeUnit.MILLISECONDS))
+                .filter { it.size >= 2 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     StatusBarUtils.scrollToTopWithThreshold(binding.recyclerView, 10)
