@@ -87,9 +87,11 @@ class FeedPublishActivity : AppCompatActivity() {
             ContextCompat.getColor(this, R.color.day_ff_night_10))
         StatusBarUtils.setNavBarColor(this,
             ContextCompat.getColor(this, R.color.day_ff_night_10))
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fragment_stub, FeedAlbumFragment.createIntent())
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment_stub, FeedAlbumFragment.createIntent())
+            transaction.commit()
+        }
         albumHelper = DirectoryPopup(this)
         albumHelper?.setCallback(object : DirectoryPopup.OnDirectorySelectedListener {
             override fun onDirectorySelected(directory: Bucket?) {
