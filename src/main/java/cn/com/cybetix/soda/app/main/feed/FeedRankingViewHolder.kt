@@ -14,7 +14,7 @@ import app.binding.RankingItemBinding
 import app.util.TypefaceCache
 
 /**
- * Binds one ranking row. The click reports the feed stored at the end of bind, or the one passed
+ * Binds one ranking row. The click reports the feed stored at the start of bind, or the one passed
  * to setFeed.
  */
 class FeedRankingViewHolder(
@@ -38,8 +38,9 @@ class FeedRankingViewHolder(
     }
 
     fun bind(feed: Feed) {
-        // Nothing is set unless feedInfo and show are both present. The feed used by clicks is
-        // assigned last.
+        // The texts are set only when feedInfo and show are both present, and cleared otherwise. The
+        // feed used by clicks is assigned first.
+        this.feed = feed
         if (feed.feedInfo != null && feed.feedInfo.show != null) {
             val show: Show = feed.feedInfo.show
             val userInfo: UserInfo? = feed.userInfo
@@ -65,7 +66,10 @@ class FeedRankingViewHolder(
             // The theme name fills the content string, and show.order fills the ranking string.
             binding.tvContent.setText(resources.getString(stringResId, themeName))
             binding.tvRator.setText(resources.getString(R.string.ranking, show.order))
-            this.feed = feed
+        } else {
+            binding.tvRate.setText("")
+            binding.tvContent.setText("")
+            binding.tvRator.setText("")
         }
     }
 
