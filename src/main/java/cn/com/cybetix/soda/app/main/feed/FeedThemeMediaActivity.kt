@@ -431,10 +431,13 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // updates where the next load starts.
         nextPage = page
 
+        binding.refreshLayout.finishLoadMore()
         //没有更多
         if (ListUtils.isEmpty(feeds)) {
             ToastUtils.showShort(R.string.no_more_data)
             binding.refreshLayout.setEnableLoadMore(false)
+        } else {
+            binding.refreshLayout.setEnableLoadMore(page > 0)
         }
 
         // On scrollToTop the old rows are dropped before the new ones are set. The top bar is
@@ -458,8 +461,8 @@ class FeedThemeMediaActivity : AppCompatActivity() {
      */
     private fun onLikeClick(feedInfo: FeedInfo) {
         // The like is shown before the request returns, and the count moves by one. For example,
-        // an unliked feed with heartCount 5 shows as liked with 6. handleLikeResponse does not
-        // roll this back.
+        // an unliked feed with heartCount 5 shows as liked with 6. A failed request puts the old
+        // state and count back.
         val like = !feedInfo.like
 
         //统计
@@ -467,7 +470,10 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         adapter?.updateLikeState(feedInfo.id, like, if (like) feedInfo.heartCount + 1 else feedInfo.heartCount - 1)
         disposables?.add(
             checkSpecialRelation(feedInfo).subscribe(
-                { handleLikeResponse(feedInfo, it) }) { e -> NetworkErrorHandler.handleError(this, e) })
+                { handleLikeResponse(feedInfo, it) }) { e ->
+                adapter?.updateLikeState(feedInfo.id, feedInfo.like, feedInfo.heartCount)
+                NetworkErrorHandler.handleError(this, e)
+            })
     }
 
     /**
@@ -563,7 +569,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                                 if ("music" == feedInfo?.show?.type) {
                                     feedInfo?.show?.addTheMusic = false
                                 } else {
-                                    feedInfo?.show?.rate = null
+                                    feedInfo?.show?.myRate = null
                                 }
                                 updateTopBar(titleShown)
                             }
