@@ -116,7 +116,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         // should show share button if theme share enabled
         if (AppPrefs.isThemeShareEnabled(currentFeed.type)) {
             titleBar.shareButton.visibility = View.VISIBLE
-            titleBar.okButton.visibility = View.GONE
+            titleBar.okButton.visibility = View.VISIBLE
             titleBar.okButton.isEnabled = true
             titleBar.okButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
             titleBar.shareButton.setOnClickListener {
@@ -444,7 +444,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                 adapter?.removeFeed(deletedInfo.id)
                 resultStore?.merge(FeedIntentStore.Option(deletedInfo.id).delete())
                 // check if last
-                if (adapter?.items.isNullOrEmpty()) {
+                if (adapter?.items?.none { item -> item is Feed || item is MusicPlayerInfoWrapper } != false) {
                     setResult(Activity.RESULT_OK, resultStore?.toIntent())
                     finish()
                 }
@@ -553,13 +553,18 @@ class FeedThemeMusicActivity : AppCompatActivity() {
         }
 
         /**
-         * Only items still held as a plain Feed are matched. Entries wrapped by convertMusicFeeds
-         * are not examined, so this returns null for them.
+         * Both plain feeds and entries wrapped by convertMusicFeeds are matched; null is returned
+         * when no item has the id.
          */
         fun findFeed(feedId: Long): Feed? {
             for (item in items) {
-                if (item is Feed && item.feedInfo?.id == feedId) {
-                    return item
+                val feed: Feed? = when (item) {
+                    is Feed -> item
+                    is MusicPlayerInfoWrapper -> item.currentFeed
+                    else -> null
+                }
+                if (feed != null && feed.feedInfo?.id == feedId) {
+                    return feed
                 }
             }
             return null
