@@ -433,7 +433,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
                 adapter?.removeFeed(deletedInfo.id)
                 resultStore?.merge(FeedIntentStore.Option(deletedInfo.id).delete())
                 // check if last
-                if (adapter?.items.isNullOrEmpty()) {
+                if (adapter?.items?.none { it is Feed } != false) {
                     setResult(Activity.RESULT_OK, resultStore?.toIntent())
                     finish()
                 }
