@@ -615,9 +615,10 @@ class MediaFeedFragment : Fragment() {
         adapter?.run {
             setOnMediaClickListener(null)
             // The adapter holds the same list object as mediaInfos, so clearing it also empties
-            // the fragment's mediaInfos. That list stays non-null, so loadMedia will not fetch
+            // the fragment's mediaInfos. mediaInfos is then reset to null so loadMedia fetches
             // again.
             clearData()
+            mediaInfos = null
             adapter = null
         }
         binding = null
@@ -790,6 +791,7 @@ class MediaFeedFragment : Fragment() {
         if (StringUtils.isEmpty(keyword)) {
             // An emptied box restores the recommended list and title and hides the clear button.
             adapter?.setMediaList(title, mediaInfos)
+            searchKeyword = null
             binding?.btnClear?.visibility = View.GONE
         } else {
             searchSubject?.onNext(keyword)
