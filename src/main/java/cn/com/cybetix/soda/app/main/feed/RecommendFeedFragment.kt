@@ -125,7 +125,7 @@ class RecommendFeedFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.dispose()
+        presenter.clear()
         EventBus.getDefault().unregister(this)
     }
 
@@ -152,6 +152,7 @@ class RecommendFeedFragment : BaseFragment() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun refresh(refreshFeedRecommendList: RefreshFeedRecommendListEvent) {
+        if (pagerAdapter.count == 0) return
         // The sticky event is removed at once so it is handled one time only. Otherwise every
         // register in onResume would deliver it again.
         EventBus.getDefault().removeStickyEvent(refreshFeedRecommendList)
