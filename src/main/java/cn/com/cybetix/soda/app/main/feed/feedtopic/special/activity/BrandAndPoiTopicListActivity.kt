@@ -229,9 +229,9 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
                 }
 
                 if (loadIsRefresh) {
-                    listHolder?.appendData(updateList)
-                } else {
                     listHolder?.updateData(updateList)
+                } else {
+                    listHolder?.appendData(updateList)
                 }
                 binding.refreshLayout.refreshLayout.finishLoadMore()
             }, { throwable ->
