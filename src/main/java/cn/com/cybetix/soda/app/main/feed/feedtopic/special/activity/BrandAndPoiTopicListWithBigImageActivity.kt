@@ -108,7 +108,6 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
 
     override fun onBackPressed() {
         if (listViewHolder?.handleBackPress() == true) {
-            finish()
             return
         }
         super.onBackPressed()
@@ -202,9 +201,9 @@ class BrandAndPoiTopicListWithBigImageActivity : BaseHeadViewActivity() {
                     appendData.addAll(dataList)
                 }
                 if (refresh) {
-                    listViewHolder?.appendData(appendData)
-                } else {
                     listViewHolder?.updateData(appendData)
+                } else {
+                    listViewHolder?.appendData(appendData)
                 }
                 refreshLayout.finishLoadMore()
             }, {
