@@ -71,10 +71,9 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
     }
 
     override fun onBackPressed() {
-        // When the list holder reports the press as handled, the activity finishes instead of
-        // running the default back handling.
+        // When the list holder reports the press as handled, the default back handling is
+        // skipped.
         if (listHolder?.handleBackPress() == true) {
-            finish()
             return
         }
         super.onBackPressed()
@@ -237,9 +236,9 @@ class FeedTopicListActivity : BaseHeadViewActivity() {
                             }
 
                             mutableListData.addAll(feeds)
-                            listHolder?.appendData(mutableListData)
+                            listHolder?.updateData(mutableListData)
                         } else {
-                            listHolder?.updateData(feeds)
+                            listHolder?.appendData(feeds)
                         }
 
                         binding.refreshLayout.refreshLayout.finishLoadMore()
