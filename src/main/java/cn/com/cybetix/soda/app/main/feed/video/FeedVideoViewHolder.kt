@@ -229,7 +229,6 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
                 // Clearing pendingFeed lets the duplicate-request guard in loadVideo pass, so the
                 // expired video is fetched again. The expired cache entry was removed above, so
                 // the cache check is missed too.
-                feed = null
                 pendingFeed = null
                 loadVideo(feedAux)
             }
@@ -342,6 +341,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
     }
 
     fun destroy() {
+        disposables.clear()
         timeExpiredListener = null
         loadingListener = null
         player?.stopPlay()
