@@ -83,11 +83,13 @@ class QuestionTypeActivity : AppCompatActivity() {
                         flattenCategories(source, acc)
                     }
                 }
-                .subscribe { flattened ->
+                .subscribe({ flattened ->
                     adapter.setItems(flattened)
                     // The loading dialog is closed only after the items are handed to the adapter.
                     DialogUtils.dismissCustomDialog(this)
-                }
+                }, {
+                    DialogUtils.dismissCustomDialog(this)
+                })
         )
     }
 
