@@ -57,6 +57,7 @@ import app.feed.holder.FriendClickListener
 import app.feed.holder.FeedActionListener2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.io.IOException
 import app.binding.SearchFeedBinding
@@ -94,6 +95,7 @@ class SearchFragment : Fragment() {
     var searchEvent: SearchDataEvent? = null
         private set
     private var disposables: CompositeDisposable? = null
+    private var searchRequest: Disposable? = null
     private var feedMenu: BottomButtonsDialog? = null
     private var reasonMenu: BottomButtonsDialog? = null
     /**
@@ -518,10 +520,9 @@ class SearchFragment : Fragment() {
         if (disposables == null) {
             disposables = CompositeDisposable()
         }
-        // clear() disposes everything in the composite, including like toggles and menu report or
-        // delete requests, not just the previous search, so a stale response cannot overwrite
-        // newer results.
-        disposables?.clear()
+        // Only the previous search request is removed and disposed, so a stale response cannot
+        // overwrite newer results.
+        searchRequest?.let { disposables?.remove(it) }
         // The full-page loading view is only shown for the first page; later pages rely on the
         // list footer.
         if (page <= 0) {
@@ -562,7 +563,7 @@ class SearchFragment : Fragment() {
                         NetworkErrorHandler.handleError(requireContext(), error)
                         binding?.loadRefreshLayout?.refreshLayout?.finishLoadMore()
                     }
-                })
+                }).also { searchRequest = it }
         )
     }
 
@@ -802,7 +803,7 @@ class SearchFragment : Fragment() {
             list += BottomButtons.reportRedButton(R.string.bottom_button_report_feed).apply {
                 listener = (object : BottomButtonsDialog.ButtonItem.ItemClickListener {
                     override fun onItemClick(textView: TextView) {
-                        // Added to disposables, so a new search clears this pending request.
+                        // Added to disposables, so onDestroyView cancels this pending request.
                         disposables?.add(
                             ReportRepository.fetchReportReasons(3)
                                 .subscribe(Consumer {
@@ -1022,6 +1023,7 @@ class SearchFragment : Fragment() {
         binding?.loadRefreshLayout?.refreshLayout?.setOnLoadMoreListener(null)
         // Disposing cancels all pending requests this fragment added.
         disposables?.dispose()
+        disposables = null
         feedMenu?.dismiss()
         reasonMenu?.dismiss()
         mediaViewModel?.release()
