@@ -57,8 +57,8 @@ public abstract class PhotoImageUtils {
     }
 
     public static VideoBaseData getVideoMetadata(String filePath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -71,12 +71,12 @@ public abstract class PhotoImageUtils {
             }
             float width = -1, height = -1, dur = -1, fRate = 0, bit = 0, angle = 0;
             try {
-                width = Float.valueOf(widthStr);
-                height = Float.valueOf(heightStr);
-                angle = Float.valueOf(rotation);
-                dur = Float.valueOf(duration);
-                bit = Float.valueOf(bitrate);
-                fRate = Float.valueOf(frameCount);
+                width = parseFloatOr(widthStr, -1);
+                height = parseFloatOr(heightStr, -1);
+                angle = parseFloatOr(rotation, 0);
+                dur = parseFloatOr(duration, -1);
+                bit = parseFloatOr(bitrate, 0);
+                fRate = parseFloatOr(frameCount, 0);
                 if (dur > 0) {
                     // 帧数换算为每秒帧数
                     fRate = (fRate * 1000) / dur;
@@ -96,6 +96,20 @@ public abstract class PhotoImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return new VideoBaseData(-1, -1, -1, -1,-1);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static float parseFloatOr(String value, float fallback) {
+        try {
+            return Float.valueOf(value);
+        } catch (Exception e) {
+            return fallback;
         }
     }
 
