@@ -350,7 +350,7 @@ public abstract class RouteNavigator {
                 case "topic_detail_params":
                     // Started directly on the context, so the duplicate-launch check and the
                     // request code do not apply.
-                    navContext.resolveContext().startActivity(ActionActivity.Companion.createIntent(NavContext.getContextOf(navContext), action));
+                    navContext.resolveContext().startActivity(ActionActivity.Companion.createIntent(navContext.resolveContext(), action));
                     break;
                 case "feed_detail":
                     openFeedDetail(navContext, action.getPayload(), action, requestCode, intentCallback);
@@ -366,7 +366,7 @@ public abstract class RouteNavigator {
                 case "notification":
                     // Started directly, so the duplicate-launch check and the request code do not
                     // apply.
-                    navContext.resolveContext().startActivity(NotificationActivity.launcher.createIntent(NavContext.getContextOf(navContext)));
+                    navContext.resolveContext().startActivity(NotificationActivity.launcher.createIntent(navContext.resolveContext()));
                     break;
                 case "answer_detail":
                     openAnswerDetail(navContext, action.getPayload(), action, intentCallback);
@@ -383,7 +383,7 @@ public abstract class RouteNavigator {
                 case "feed_detail_params":
                     // Started directly, so the duplicate-launch check and the request code do not
                     // apply.
-                    navContext.resolveContext().startActivity(ActionActivity.Companion.createIntent(NavContext.getContextOf(navContext), action));
+                    navContext.resolveContext().startActivity(ActionActivity.Companion.createIntent(navContext.resolveContext(), action));
                     break;
                 case "search_result":
                     openSearch(navContext, action.getPayload(), action, intentCallback);
@@ -502,7 +502,7 @@ public abstract class RouteNavigator {
     private static void openTagAggregation(NavContext navContext, RoutePayloadBean payload, RouteActionBean action, int requestCode, String destination, IntentCallback intentCallback) {
         if (navContext != null && navContext.resolveContext() != null && payload != null && action != null) {
             if ("tag_aggregation_with_img".equals(destination)) {
-                Intent intent = BrandAndPoiTopicListWithBigImageActivity.newIntent(navContext.getContext(), (int) payload.getId(), payload.getType(), payload.getCity(), payload.getPoiType());
+                Intent intent = BrandAndPoiTopicListWithBigImageActivity.newIntent(navContext.resolveContext(), (int) payload.getId(), payload.getType(), payload.getCity(), payload.getPoiType());
                 // Route data is attached only when there is no callback; when a callback is given,
                 // the callback receives the intent instead.
                 if (intentCallback == null || intent == null) {
@@ -567,6 +567,7 @@ public abstract class RouteNavigator {
             if (!(intentCallback == null || intent == null)) {
                 intentCallback.accept(intent);
             }
+            startIntent(context, intent);
         }
     }
 
