@@ -501,13 +501,16 @@ public abstract class StatusBarUtils {
             decorGroup.setPadding(0, paddingTop, 0, 0);
             decorGroup.setBackgroundColor(darkenColor(color, alpha));
         }
+        int navFlag = act.getWindow().getDecorView().getSystemUiVisibility()
+                & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         // This must run before the flags are read below, because it overwrites every system UI
         // flag.
         makeStatusBarTransparent(act);
         View decorView = act.getWindow().getDecorView();
-        // Only the light-status bit is changed on top of the layout flags just set. Brightness is
+        // Only the light-status bit is changed on top of the layout flags just set and the kept
+        // light-navigation bit. Brightness is
         // judged from the undarkened color, not the darkened color that is drawn.
-        int uiFlags = decorView.getSystemUiVisibility();
+        int uiFlags = decorView.getSystemUiVisibility() | navFlag;
         // 根据颜色亮度设置文字颜色
         if (ColorUtils.isColorDark(color)) {
             // 深色背景(白色文字)
