@@ -67,7 +67,7 @@ class BottomInputDialog(context: Context) : Dialog(context, R.style.BottomInputD
         setOnShowListener { this.focusInputOnShow() }
         binding.edContent.setOnHideInputListener(object : InputDialogEditText.OnHideInputListener {
             override fun onHideInput() {
-                this@BottomInputDialog.sendCallback
+                this@BottomInputDialog.dismiss()
             }
         })
         this.setupEmojiList()
@@ -115,6 +115,7 @@ class BottomInputDialog(context: Context) : Dialog(context, R.style.BottomInputD
 
     private fun focusInputOnShow() {
         binding.edContent.requestFocus()
+        handler.sendEmptyMessage(0)
     }
 
     fun notifyDismiss() {
