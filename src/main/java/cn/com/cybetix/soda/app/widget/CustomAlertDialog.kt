@@ -230,7 +230,7 @@ class CustomAlertDialog(context: Context, theme: Int = R.style.DialogStyle) :
                     StatusBarUtils.setNavigationBarColorAdaptive(window, windowHeight!!)
                 }
                 if (windowWidth != null) {
-                    StatusBarUtils.setNavigationBarColorAdaptive(window, windowWidth!!)
+                    window.setLayout(windowWidth!!, window.attributes.height)
                 }
             }
             return dialog
