@@ -170,7 +170,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 left = marginStart;
                 right = view.getRight() + lp.getMarginEnd();
                 top = marginStart;
-                bottom = view.getBottom() - lp.bottomMargin;
+                bottom = view.getBottom() + lp.bottomMargin;
                 // Paint is built once from dividerColor and dividerSize on the first draw.
                 if (dividerPaint == null) {
                     dividerPaint = new Paint();
