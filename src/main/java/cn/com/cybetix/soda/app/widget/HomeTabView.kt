@@ -21,7 +21,7 @@ class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeS
      * events.
      */
     private var refreshing = false
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
 
     var text: String? = null
     val binding: TabItemBinding = TabItemBinding.bind(View.inflate(context, R.layout.home_page_tab_layout, this))
@@ -46,6 +46,7 @@ class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeS
                 // Cancel the shared set first so a running hide animation stops before the new one
                 // starts.
                 animatorSet.cancel()
+                animatorSet = AnimatorSet()
                 animatorSet.setInterpolator(FastOutSlowInInterpolator())
                 animatorSet.playTogether(
                         ObjectAnimator.ofFloat(this.binding.icon, View.ROTATION, 0f, 180f),
@@ -59,6 +60,8 @@ class HomeTabView @JvmOverloads constructor(context: Context?, attrs: AttributeS
 
                 // If still selected, the icon fades out instantly. If deselected, the icon turns
                 // from 180 to 360 while crossfading back to tabIcon.
+                animatorSet.cancel()
+                animatorSet = AnimatorSet()
                 if (this.isSelected) {
                     animatorSet.play(
                             ObjectAnimator.ofFloat(this.binding.icon, View.ALPHA, 1f, 0f))
