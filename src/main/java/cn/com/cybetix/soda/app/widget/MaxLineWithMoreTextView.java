@@ -75,7 +75,7 @@ public class MaxLineWithMoreTextView extends AppCompatTextView {
                             // If the two chars before the cut form one code point (a surrogate
                             // pair), the cut moves back one so the pair is not split.
                             int codePointEndIndex = index + 1;
-                            if (codePointEndIndex >= redecportText.length() && index >= 1) {
+                            if (codePointEndIndex <= redecportText.length() && index >= 1) {
                                 CharSequence codepoint = redecportText.subSequence(index - 1, codePointEndIndex);
                                 if (codepoint != null) {
                                     if (codepoint.toString().codePointCount(0, 2) == 1) {
