@@ -62,9 +62,10 @@ public class ScaleFrameLayout extends FrameLayout {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // An AT_MOST spec has its sign bit set, so this test passes only for EXACTLY, or for
-    // UNSPECIFIED with a non-zero size.
-    if (widthMeasureSpec > 0 && heightMeasureSpec > 0) {
+    // An AT_MOST width spec has its sign bit set, so this test passes only for an EXACTLY width,
+    // or for UNSPECIFIED with a non-zero size. A height spec is tested the same way only where
+    // the width is taken from it.
+    if (widthMeasureSpec > 0) {
       if (widthWeight > 0 && heightWeight > 0) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height;
@@ -72,7 +73,7 @@ public class ScaleFrameLayout extends FrameLayout {
           // Integer division truncates. For example, 16:9 at width 1080 gives 607.
           height = width * heightWeight / widthWeight;
           heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        } else if (width == 0) {
+        } else if (width == 0 && heightMeasureSpec > 0) {
           height = MeasureSpec.getSize(heightMeasureSpec);
           if (height > 0) {
             width = height * widthWeight / heightWeight;
