@@ -278,6 +278,8 @@ public class RoundStatusView extends View {
         upperPaint.setStrokeWidth(upperWidth);
 
         bottomRect.set(insetRect(0));
+        centerX = (int) bottomRect.centerX();
+        centerY = (int) bottomRect.centerY();
         // The stroke is centered on the path, so half its width is taken off the radius to keep it
         // inside the square. For a 100px square with width 4, the radius is 48 and the stroke
         // spans 46..50.
