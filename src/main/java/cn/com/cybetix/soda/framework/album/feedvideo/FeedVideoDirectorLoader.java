@@ -55,7 +55,7 @@ final class FeedVideoDirectorLoader extends CursorLoader {
         cursor2.addRow(new String[]{Bucket.ID_SPECIAL, Bucket.ID_SPECIAL, "video/mp4", "全部视频", path, String.valueOf(count)});
 
         return new MergeCursor(new Cursor[]{
-                cursor2
+                cursor2, result
         });
     }
 
