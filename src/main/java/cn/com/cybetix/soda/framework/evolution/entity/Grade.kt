@@ -10,9 +10,9 @@ import java.math.BigDecimal
 data class Grade(val decimal: BigDecimal?) : Entity {
 
     /**
-     * BigDecimal(Double) keeps the exact binary value, so 0.1 becomes 0.1000000000000000055…
+     * BigDecimal.valueOf(Double) uses the double's shortest decimal form, so 0.1 stays 0.1.
      */
-    constructor(d: Double) : this(BigDecimal(d))
+    constructor(d: Double) : this(BigDecimal.valueOf(d))
 
     constructor(grade: String) : this(BigDecimal(grade))
 
