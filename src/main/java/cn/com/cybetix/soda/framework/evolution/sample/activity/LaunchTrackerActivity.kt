@@ -63,7 +63,7 @@ class LaunchTrackerActivity(
 
             putExtras(bundle)
         }
-        if (requestCode == null)
+        if (requestCode == null || viewContext == null)
             ActivityHelper.startActivityForResult(from, intent, -1, null)
         else
             when (val target: Any = from) {
