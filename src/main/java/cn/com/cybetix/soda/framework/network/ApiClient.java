@@ -170,7 +170,7 @@ public abstract class ApiClient {
                                     }
                                 });
                     }
-                    return Observable.empty();
+                    return Observable.error(throwable);
                 }
                 return Observable.error(throwable);
             }
