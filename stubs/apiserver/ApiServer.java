@@ -212,7 +212,7 @@ public final class ApiServer {
         }
     }
 
-    /** Form-data parts (SignedRequestInterceptor rebuilds multipart bodies without a type, so they come as multipart/mixed). Text parts become params (signed unless the client leaves them out); file parts are kept as bytes. */
+    /** Form-data parts. Text parts become params (signed unless the client leaves them out); file parts are kept as bytes. */
     private static void readMultipart(ApiRequest request, byte[] body, String boundary) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {

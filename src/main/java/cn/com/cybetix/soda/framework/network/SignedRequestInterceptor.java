@@ -160,6 +160,8 @@ public class SignedRequestInterceptor implements Interceptor {
 
         Request request = chain.request();
         String method = request.method();
+        // Read once so the whole request uses the same token.
+        String accessToken = this.accessToken;
 
         // Milliseconds plus 10. The same value goes into the sent "ts" and into the signed list,
         // so both must read this one variable.
@@ -292,7 +294,7 @@ public class SignedRequestInterceptor implements Interceptor {
                 }
             } else if (requestBody instanceof MultipartBody) {
                 MultipartBody requestBody1 = (MultipartBody) request.body();
-                MultipartBody.Builder newBuilder = new MultipartBody.Builder();
+                MultipartBody.Builder newBuilder = new MultipartBody.Builder().setType(requestBody1.type());
 
                 for (int i = 0; i < requestBody1.size(); i += 1) {
                     newBuilder.addPart(requestBody1.part(i));
@@ -362,7 +364,7 @@ public class SignedRequestInterceptor implements Interceptor {
             } else {
                 // Any other POST body, including none, is replaced by a multipart body holding
                 // only the common fields. The original body is not carried over.
-                MultipartBody.Builder newBuilder = new MultipartBody.Builder();
+                MultipartBody.Builder newBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                 newBuilder.addFormDataPart("platform", "android");
                 newBuilder.addFormDataPart("os_ver", sdkVersion);
