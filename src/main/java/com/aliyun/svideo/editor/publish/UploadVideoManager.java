@@ -118,6 +118,7 @@ public class UploadVideoManager {
                     if (ret < 0) {
                         StoryErrorInfo errorInfo = new StoryErrorInfo("upload_image_param_error", ret + "", mThumbnailPath);
                         IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
+                        uploadFailed();
 
                         Log.d("AliYunLog", "上传参数错误 video path : " + mVideoPath + " thumbnailk : " + mThumbnailPath);
                         ToastUtil.showToast(mContext, "上传参数错误");
@@ -129,6 +130,7 @@ public class UploadVideoManager {
                 } else {
                     StoryErrorInfo errorInfo = new StoryErrorInfo("get_image_upload_auth_failed", "auth_null");
                     IntentParams.INSTANCE.reportPublishResult(mPublishData, false, errorInfo);
+                    uploadFailed();
                     Log.e("AliYunLog", "Get image upload auth info failed");
                 }
 
@@ -140,11 +142,13 @@ public class UploadVideoManager {
     private void startVideoUpload() {
         if (mVideoPath == null) {
             ToastUtils.showShort("文件路径不存在");
+            uploadFailed();
             return;
         }
         File videoFile = new File(mVideoPath);
         if (!videoFile.exists()) {
             ToastUtils.showShort("文件路径不存在");
+            uploadFailed();
             return;
         }
         VideoBaseData baseData=PhotoImageUtils.getVideoMetadata(mVideoPath);
