@@ -25,8 +25,8 @@ class ThemeViewHolder(private val binding: FeedThemeHeaderBinding) : RecyclerVie
         val userInfo = themeData.userInfo ?: return
 
         binding.titleText.text = theme.name
-        // Type 0 uses the self tag and hides the description when it is empty. Other types set the
-        // description without changing its visibility.
+        // Type 0 uses the self tag and hides the description when it is empty. Other types show the
+        // description and set its text.
         if (theme.type == 0) {
             binding.subTitleText.text = ColorResolver.getString(this, R.string.feed_theme_photo_self_tag, userInfo.name)
             if (StringUtils.isEmpty(theme.desc)) {
@@ -38,6 +38,7 @@ class ThemeViewHolder(private val binding: FeedThemeHeaderBinding) : RecyclerVie
         } else {
             val tag: String = itemView.resources.getString(R.string.feed_theme_photo_tag, userInfo.name)
             binding.subTitleText.text = tag
+            binding.contentText.visibility = View.VISIBLE
             binding.contentText.text = theme.desc
         }
     }
