@@ -29,8 +29,8 @@ class BooleanAdapter : TypeAdapter<Boolean>() {
             JsonToken.NULL -> reader.nextNull()
             JsonToken.STRING -> {
                 val value = reader.nextString()
-                return if (value.isDigitsOnly()){
-                    value.toInt() != 0
+                return if (value.isNotEmpty() && value.isDigitsOnly()){
+                    value.toBigInteger().signum() != 0
                 } else {
                     // Only "true", in any letter case, gives true. Other text such as "yes" or
                     // "1.0" gives false.
