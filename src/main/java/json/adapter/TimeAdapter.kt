@@ -17,7 +17,7 @@ class TimeAdapter : TypeAdapter<Time>() {
                 value = Time(result)
             }
             JsonToken.NULL -> reader.nextNull()
-            else -> { /* semantically-null */ }
+            else -> reader.skipValue() /* semantically-null */
         }
         return value
     }
