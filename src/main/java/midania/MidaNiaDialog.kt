@@ -165,8 +165,9 @@ class MidaNiaDialog : FeedShareDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the view reference once the view is destroyed.
+        // Drops the view references once the view is destroyed.
         binding = null
+        answerBinding = null
     }
 
     companion object {
