@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /** Bitmap encoding for share thumbnails and saved pictures, both as PNG. */
 object BitmapUtil {
@@ -20,7 +21,11 @@ object BitmapUtil {
     fun saveBitmap(bitmap: Bitmap, path: String): Boolean {
         val file = File(path)
         file.parentFile?.mkdirs()
-        return FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return try {
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } catch (e: IOException) {
+            false
+        }
     }
 
     /** As saveBitmap, then recycles the bitmap if needRecycle; the path, or null when not written. */
