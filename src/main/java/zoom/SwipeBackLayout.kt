@@ -108,6 +108,9 @@ class SwipeBackLayout private constructor(
         decor.addView(copy)
         overlay = copy
         target.parent?.requestDisallowInterceptTouchEvent(true)
+        val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+        target.onTouchEvent(cancel)
+        cancel.recycle()
         target.visibility = View.INVISIBLE
         if (immersive) {
             savedUiVisibility = decor.systemUiVisibility
