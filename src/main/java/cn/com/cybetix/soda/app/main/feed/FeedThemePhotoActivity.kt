@@ -121,7 +121,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
         val shareFeed = feed
         if (shareFeed?.feedInfo != null && AppPrefs.isThemeShareEnabled(theme.feedType)) {
             titleBar.shareButton.visibility = View.VISIBLE
-            titleBar.okButton.visibility = View.GONE
+            titleBar.okButton.visibility = View.VISIBLE
             titleBar.okButton.isEnabled = true
             titleBar.okButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more, 0, 0, 0)
             titleBar.shareButton.setOnClickListener {
