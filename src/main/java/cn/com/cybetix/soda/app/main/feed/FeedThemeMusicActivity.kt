@@ -783,11 +783,11 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             val results = FeedIntentStore.getResult(data)
             resultStore?.addAll(results)
             for (result in results) {
-                // A deletion removes the row. If the list is left empty, the page closes with the
+                // A deletion removes the row. If no feed is left, the page closes with the
                 // collected results.
                 if (result.isDelete) {
                     adapter?.removeFeed(result.feedId)
-                    if (adapter?.items.isNullOrEmpty()) {
+                    if (adapter?.items?.none { item -> item is Feed || item is MusicPlayerInfoWrapper } != false) {
                         setResult(Activity.RESULT_OK, resultStore?.toIntent())
                         finish()
                     }
