@@ -641,11 +641,11 @@ class FeedThemePhotoActivity : AppCompatActivity() {
             val results = FeedIntentStore.getResult(data)
             resultStore?.addAll(results)
             for (result in results) {
-                // A deletion removes the row. If the list is left empty, the page closes with the
+                // A deletion removes the row. If no feed is left, the page closes with the
                 // collected results.
                 if (result.isDelete) {
                     adapter?.removeFeed(result.feedId)
-                    if (adapter?.items.isNullOrEmpty()) {
+                    if (adapter?.items?.none { it is Feed } != false) {
                         setResult(Activity.RESULT_OK, resultStore?.toIntent())
                         finish()
                     }
