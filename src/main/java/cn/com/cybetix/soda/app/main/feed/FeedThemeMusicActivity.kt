@@ -179,6 +179,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                         }
                     }
                 }, { error ->
+                    adapter?.updateLike(likedInfo.id, likedInfo.like, likedInfo.heartCount)
                     NetworkErrorHandler.handleError(this, error)
                 }))
             }

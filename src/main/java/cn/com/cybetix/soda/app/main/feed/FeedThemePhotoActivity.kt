@@ -177,6 +177,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
                         }
                     }
                 }, { error ->
+                    adapter?.updateLike(likedInfo.id, likedInfo.like, likedInfo.heartCount)
                     NetworkErrorHandler.handleError(this, error)
                 }))
             }

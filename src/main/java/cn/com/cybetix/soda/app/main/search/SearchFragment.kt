@@ -946,6 +946,7 @@ class SearchFragment : Fragment() {
                         }
                     },
                     {
+                        searchAdapter.updateFeedLikeStatus(feedInfo.id, feedInfo.like, feedInfo.heartCount)
                         NetworkErrorHandler.handleError(
                             requireContext(),
                             it
