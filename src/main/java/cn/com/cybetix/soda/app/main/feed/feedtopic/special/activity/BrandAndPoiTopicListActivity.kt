@@ -282,10 +282,8 @@ class BrandAndPoiTopicListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // When the holder handles back, the activity finishes directly and skips the default
-        // handling.
+        // When the holder handles back, the default handling is skipped.
         if (listHolder != null && listHolder!!.handleBackPress()) {
-            finish()
             return
         }
         super.onBackPressed()
