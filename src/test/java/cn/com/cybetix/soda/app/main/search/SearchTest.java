@@ -144,6 +144,17 @@ public class SearchTest {
         assertEquals(FeedThemeMusicActivity.class, themeOf("13693000003", "单曲循环了一整天", "music").getClass());
     }
 
+    /** With theme sharing on (the stand-in's remote config), the music page's more button shows and opens the theme menu. */
+    @Test
+    public void theMusicPagesMoreButtonOpensTheThemeMenu() throws Exception {
+        Activity theme = themeOf("13693000011", "循环播放的老歌", "music");
+        View more = theme.findViewById(R.id.title_bar_layout).findViewById(R.id.btn_ok);
+        assertTrue(more.isShown());
+        more.performClick();
+        AppDriver.idle();
+        assertNotNull(AppDriver.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享主题", true));
+    }
+
     @Test
     public void aMoviePostsThemeTagOpensTheRanking() throws Exception {
         assertEquals(FeedMediaRankingActivity.class, themeOf("13693000005", "今年看过最好的电影", "movie").getClass());
