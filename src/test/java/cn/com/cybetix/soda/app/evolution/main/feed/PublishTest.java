@@ -202,6 +202,28 @@ public class PublishTest {
         AppDriver.waitFor(grade::isFinishing);
     }
 
+    /** The same movie typed again after the box was cleared is searched anew: its results replace the recommended list. */
+    @Test
+    public void aMovieSearchedAgainAfterClearingShowsItsResults() throws Exception {
+        Activity main = AppDriver.logIn("13930001008");
+        RecyclerView types = openPublishDialog(main);
+        clickRowWithText(types, "记录 音乐/电影/番剧/读书/游戏");
+        clickRowWithText(types, "电影");
+        Activity search = AppDriver.next(main);
+        RecyclerView movies = search.findViewById(R.id.recycler_view);
+        java.util.function.BooleanSupplier recommended = () -> {
+            layOut(movies, 0);
+            return AppDriver.findText(movies.findViewHolderForAdapterPosition(0).itemView, "热门", false) != null;
+        };
+        AppDriver.waitFor(recommended);
+        AppDriver.type(search, R.id.ed_search, "霸王");
+        AppDriver.waitFor(() -> !recommended.getAsBoolean());
+        AppDriver.click(search, R.id.btn_clear);
+        AppDriver.waitFor(recommended);
+        AppDriver.type(search, R.id.ed_search, "霸王");
+        AppDriver.waitFor(() -> !recommended.getAsBoolean());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void tagPageFromThePopUpShowsItsPostsAndTakesAPost() throws Exception {
