@@ -95,9 +95,9 @@ class FeedAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isNotEmpty()) {
-            // Only the first payload is read; others in the same batch are ignored. The types
+            // Only the last payload is read; earlier ones in the same batch are stale. The types
             // handled here must match what FeedDiffCallback.getChangePayload returns.
-            when(val payload = payloads[0]) {
+            when(val payload = payloads.last()) {
                 is Feed -> {
                     (holder as? FeedDelegateHolder)?.bindFeed(payload)
                     (holder as? FeedCompactHolder)?.bindFeed(payload)
