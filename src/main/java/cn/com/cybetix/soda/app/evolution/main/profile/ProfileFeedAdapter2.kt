@@ -368,9 +368,9 @@ class ProfileFeedAdapter2(
             onBindViewHolder(holder, position)
         } else {
             try {
-                // Only the first payload is used. Since each payload is a whole new item, the
-                // first one already holds the full state.
-                val item = payloads.first()
+                // Only the last payload is used. Since each payload is a whole new item, the
+                // last one holds the latest state.
+                val item = payloads.last()
                 when (item) {
                     /**
                      *  updateFeed
