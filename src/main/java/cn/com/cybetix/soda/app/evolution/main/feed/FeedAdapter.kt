@@ -126,7 +126,7 @@ class FeedAdapter(
             try {
                 // If reading the payload throws, the error is printed and the row keeps its old
                 // content until the next full bind.
-                val payload = payloads.firstOrNull()
+                val payload = payloads.lastOrNull()
                 when (payload) {
                     is Feed -> {
                         if (holder is BaseViewHolder) {
