@@ -716,13 +716,13 @@ class FeedThemeMusicActivity : AppCompatActivity() {
             position: Int,
             payloads: MutableList<Any>
         ) {
-            // An empty payload list means a full bind. Otherwise only the first payload is read: a
+            // An empty payload list means a full bind. Otherwise only the last payload is read: a
             // Feed refreshes the row's feed data, and a MusicPlayerInfoWrapper refreshes only its
             // play state.
             if (payloads.isEmpty()) {
                 onBindViewHolder(holder, position)
             } else {
-                val payload = ListUtils.getItemSafe(payloads, 0)
+                val payload = ListUtils.getItemSafe(payloads, payloads.size - 1)
                 when (payload) {
                     is Feed -> {
                         if (holder is FeedMusicViewHolder) {
