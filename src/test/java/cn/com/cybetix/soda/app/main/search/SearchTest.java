@@ -160,6 +160,17 @@ public class SearchTest {
         assertEquals(FeedMediaRankingActivity.class, themeOf("13693000005", "今年看过最好的电影", "movie").getClass());
     }
 
+    /** A like tapped in a ranking row goes to that row's post, not to the post the ranking was opened from. */
+    @Test
+    public void aLikeInARankingRowLikesThatRowsPost() throws Exception {
+        long other = post("+8613693000012", "第二部看过的电影", "show", new java.util.HashMap<>(Map.of("id", 10, "type", "movie", "title", "作品")));
+        Activity ranking = themeOf("13693000011", "第一部看过的电影", "movie");
+        TextView[] text = new TextView[1];
+        AppDriver.waitFor(() -> (text[0] = AppDriver.findText(shown(ranking), "第二部看过的电影", false)) != null);
+        row(text[0]).findViewById(R.id.ic_like).performClick();
+        AppDriver.waitFor(() -> !FeedEndpoints.likers(other).isEmpty());
+    }
+
     @Test
     public void aMovieIsRatedFromItsMediaPage() throws Exception {
         SearchHomePageActivity search = openSearch(AppDriver.logIn("13693000007"));
