@@ -137,6 +137,32 @@ public class PublishTest {
         assertEquals("海边", ((Map<?, ?>) feed.get("tag_bar")).get("brand_name"));
     }
 
+    /** The last picture of the emoji catalogue (four, after the header and the date) can be picked for the index tag. */
+    @Test
+    public void theLastEmojiIsPickedForTheIndexTag() throws Exception {
+        Activity main = AppDriver.logIn("13930001006");
+        TestMediaStore.install();
+        TestMediaStore.addImage("shell.jpg", 800, 600);
+        clickRow(openPublishDialog(main), 0);
+        Activity album = AppDriver.next(main);
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        layOut(photos, 0);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        AppDriver.idle();
+        AppDriver.click(album, R.id.btn_ok);
+        Activity content = AppDriver.next(album);
+        AppDriver.click(content, R.id.btn_index);
+        Activity emoji = AppDriver.next(content);
+        RecyclerView emojis = emoji.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> emojis.getAdapter().getItemCount() > 2);
+        clickRow(emojis, 5);
+        AppDriver.type(emoji, R.id.ed_content, "贝壳");
+        AppDriver.click(emoji, R.id.btn_ok);
+        assertTrue(emoji.isFinishing());
+        String icon = FeedPhotoEmojiActivity.Companion.getResultTag(shadowOf(emoji).getResultIntent()).getIconUrl();
+        assertTrue(icon, icon.endsWith("/oss/emoji/007a87.png"));
+    }
+
     @Test
     public void albumPhotoIsPreviewedAndPickedForThePost() throws Exception {
         Activity main = AppDriver.logIn("13930001005");
