@@ -88,6 +88,21 @@ public class MeetUpTest {
     }
 
     @Test
+    public void meetUpTypeFromTheMainPublishButtonOpensItsComposer() throws Exception {
+        Activity main = AppDriver.logIn("13640000006");
+        AppDriver.click(main, R.id.iv_publish);
+        Fragment sheet = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("FeedPublishBottomDialog");
+        RecyclerView types = sheet.requireView().findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() > 2);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        QuestionTest.clickable(AppDriver.findText(types, "发布碰面活动", false)).performClick();
+        AppDriver.idle();
+        assertEquals(cn.com.cybetix.soda.app.evolution.main.meetup.FeedPublishMeetUpActivity.class, AppDriver.next(main).getClass());
+    }
+
+    @Test
     public void anotherUserJoinsAndTheAuthorGetsTheJoinCard() throws Exception {
         Store.Account owner = ApiServer.store().accountForMobile("13640000002", true);
         meetUp(owner.id, "周末一起去爬山", "上海市");
