@@ -336,6 +336,17 @@ public class MessageTest {
     }
 
     @Test
+    public void aCustomNotificationWithoutAPushPayloadLeavesTheAppRunning() throws Exception {
+        Activity main = AppDriver.logIn("13960000006");
+        CustomNotification note = new CustomNotification();
+        note.setSessionId("1");
+        LocalIMServer.get().receiveCustomNotification(main, note);
+        AppDriver.idle();
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void theNotificationRowShowsTheUnreadCountFromTheRemoteConfig() throws Exception {
         Store.Account me = ApiServer.store().accountForMobile("+8613640000201", true);
         String peer = peer("13640009201", "Follower unread");
