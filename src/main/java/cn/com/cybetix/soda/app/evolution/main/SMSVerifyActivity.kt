@@ -230,7 +230,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
                 return true
             }
             EditorInfo.IME_ACTION_GO -> {
-                binding.btnOk.performClick()
+                if (binding.btnOk.isEnabled) binding.btnOk.performClick()
                 return true
             }
         }
@@ -239,7 +239,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
 
     private fun onSearchEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            binding.btnOk.performClick()
+            if (binding.btnOk.isEnabled) binding.btnOk.performClick()
             return true
         }
         return false

@@ -98,7 +98,7 @@ class BindPhoneSafeVerifyActivity : AppCompatActivity(), SmsCountdown.TickListen
         })
         binding.edContent.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                binding.btnOk.performClick()
+                if (binding.btnOk.isEnabled) binding.btnOk.performClick()
                 return@setOnEditorActionListener true
             }
             false

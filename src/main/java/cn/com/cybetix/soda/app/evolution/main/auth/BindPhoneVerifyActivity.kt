@@ -114,7 +114,7 @@ class BindPhoneVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
         })
         binding.edContent.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                binding.btnOk.performClick()
+                if (binding.btnOk.isEnabled) binding.btnOk.performClick()
                 return@setOnEditorActionListener true
             }
             false
