@@ -44,7 +44,7 @@ data class CustomMeetupJoin(
          */
         fun parse(value: String?): CustomMeetupJoin? {
             return value?.let {
-                GsonProvider.getPrettyGson().fromJson(it, CustomMeetupJoin::class.java)!!
+                GsonProvider.getPrettyGson().fromJson(it, CustomMeetupJoin::class.java)
             }
         }
     }

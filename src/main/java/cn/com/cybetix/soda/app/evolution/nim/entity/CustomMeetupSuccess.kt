@@ -27,12 +27,11 @@ data class CustomMeetupSuccess(
 
         const val TYPE = 10
         /**
-         * Null input returns null. Any other input that parses to null throws at the !!, so
-         * callers get null only for null input.
+         * Null input, or input that parses to null such as an empty string, returns null.
          */
         fun parse(json: String?): CustomMeetupSuccess? {
             if (json == null) return null
-            return GsonProvider.getPrettyGson().fromJson(json, CustomMeetupSuccess::class.java)!!
+            return GsonProvider.getPrettyGson().fromJson(json, CustomMeetupSuccess::class.java)
         }
     }
 

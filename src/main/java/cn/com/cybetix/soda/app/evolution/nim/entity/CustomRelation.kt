@@ -25,11 +25,11 @@ class CustomRelation(
         const val TYPE = 8
 
         /**
-         * Null input returns null. A non-null input that parses to null throws at the !!.
+         * Null input, or input that parses to null such as an empty string, returns null.
          */
         fun parse(json: String?): CustomRelation? {
             if (json == null) return null
-            return GsonProvider.getPrettyGson().fromJson(json, CustomRelation::class.java)!!
+            return GsonProvider.getPrettyGson().fromJson(json, CustomRelation::class.java)
         }
     }
 

@@ -137,12 +137,12 @@ class CustomSpecialRelation(
         val CREATOR: Parcelable.Creator<CustomSpecialRelation> = SpecialRelationCreator()
 
         /**
-         * A null json returns null. Gson parse errors propagate, and a null result from Gson
-         * throws NullPointerException at the !!.
+         * A null json, or one Gson reads as null such as an empty string, returns null. Gson
+         * parse errors propagate.
          */
         fun parse(json: String?): CustomSpecialRelation? {
             if (json == null) return null
-            val customSpecialRelation = GsonProvider.getGson().fromJson(json, CustomSpecialRelation::class.java)!!
+            val customSpecialRelation = GsonProvider.getGson().fromJson(json, CustomSpecialRelation::class.java)
             return customSpecialRelation
         }
 

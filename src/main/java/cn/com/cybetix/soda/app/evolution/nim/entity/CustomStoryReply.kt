@@ -100,12 +100,12 @@ data class CustomStoryReply(
         val CREATOR: Parcelable.Creator<CustomStoryReply> = StoryReplyCreator()
 
         /**
-         * A null json returns null. Gson errors propagate, and a null Gson result throws at the
-         * !!.
+         * A null json, or one Gson reads as null such as an empty string, returns null. Gson
+         * errors propagate.
          */
         fun parse(json: String?): CustomStoryReply? {
             if (json == null) return null
-            val customStoryReply = GsonProvider.getGson().fromJson(json, CustomStoryReply::class.java)!!
+            val customStoryReply = GsonProvider.getGson().fromJson(json, CustomStoryReply::class.java)
             return customStoryReply
         }
 
