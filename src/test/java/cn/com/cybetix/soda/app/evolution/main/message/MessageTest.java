@@ -47,6 +47,8 @@ import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository;
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
+import cn.com.cybetix.soda.app.evolution.nim.CustomMsgAttachment;
+import cn.com.cybetix.soda.app.evolution.nim.entity.CustomFeedTextReply;
 import cn.com.cybetix.soda.app.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -232,6 +234,18 @@ public class MessageTest {
         Activity viewer = AppDriver.next(chat);
         assertEquals(ChatMessagePhotoActivity.class, viewer.getClass());
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** A post reply card whose attachment came without content (sent as ""): the chat still opens with the text after it. */
+    @Test
+    public void aPostReplyCardWithoutContentLeavesTheChatOpen() throws Exception {
+        Activity main = AppDriver.logIn("13960000008");
+        String peer = peer("13960009008", "Peer eight");
+        String me = self(main);
+        LocalIMServer.get().receiveMessage(peer, MessageBuilder.createCustomMessage(me, SessionTypeEnum.P2P,
+                new CustomMsgAttachment(CustomFeedTextReply.TYPE, "")));
+        receive(peer, me, "about your post");
+        openChatFromGreeting(main, "about your post");
     }
 
     @Test
