@@ -184,6 +184,31 @@ public class SettingJobsTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
+    /** Someone blocked while the blacklist is open comes with the next page, below the rows already shown. */
+    @Test
+    public void blacklistNextPageKeepsTheShownRows() throws Exception {
+        Store.Account first = ApiServer.store().accountForMobile("+8613990000206", true);
+        first.name = "先拉黑的人";
+        Store.Account second = ApiServer.store().accountForMobile("+8613990000207", true);
+        second.name = "后拉黑的人";
+        Activity settings = openSettings("13990000110");
+        AtomicBoolean blocked = new AtomicBoolean();
+        ProfileRepository.INSTANCE.getUserWithRelations(settings, first.id).subscribe(u -> blocked.set(true));
+        AppDriver.waitFor(blocked::get);
+        Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
+        View row = AppDriver.findText(privacy.getWindow().getDecorView(), "黑名单", true);
+        ((View) row.getParent()).performClick();
+        Activity blacklist = AppDriver.next(privacy);
+        waitForRow(blacklist, first.name);
+        blocked.set(false);
+        ProfileRepository.INSTANCE.getUserWithRelations(settings, second.id).subscribe(u -> blocked.set(true));
+        AppDriver.waitFor(blocked::get);
+        // What a pull past the last row runs (the load-more listener).
+        ((SettingBlackListActivity) blacklist).loadData();
+        waitForRow(blacklist, second.name);
+        assertEquals(2, ((RecyclerView) blacklist.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     @Test
     public void clearCacheEmptiesTheCacheFolder() throws Exception {
         Activity settings = openSettings("13990000105");
