@@ -52,7 +52,7 @@ public final class BooleanAdapter extends TypeAdapter {
                 String valueStr = in.nextString();
                 // numeric strings: zero is false, anything else true
                 if (!valueStr.isEmpty() && isDigits(valueStr)) {
-                    return Integer.valueOf(valueStr).intValue() == 0 ? false : true;
+                    return new java.math.BigInteger(valueStr).signum() == 0 ? false : true;
                 }
                 // Only "true" in any letter case gives true; "yes" or "" give false.
                 return Boolean.parseBoolean(valueStr);
