@@ -1,6 +1,7 @@
 package adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -8,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import app.evolution.gson.GsonHolder;
 import cn.com.cybetix.soda.app.entity.Show;
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedGuideStyle1;
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import cn.com.cybetix.soda.app.gson.GsonProvider;
 import json.adapter.FlexibleStringAdapter;
 
@@ -60,5 +62,14 @@ public class JsonAdaptersTest {
         }
         FeedGuideStyle1 guide = GsonProvider.getPrettyGson().fromJson("{\"action\":1,\"title\":\"去看看\"}", FeedGuideStyle1.class);
         assertEquals("去看看", guide.getTitle());
+    }
+
+    @Test
+    public void birthdaySentAsTextLeavesTheNextFieldReadable() {
+        for (Gson app : new Gson[]{GsonProvider.getPrettyGson(), GsonHolder.INSTANCE.getGson()}) {
+            UserInfo user = app.fromJson("{\"birth\":\"1990-05-01\",\"uname\":\"小满\"}", UserInfo.class);
+            assertNull(user.getBirthday());
+            assertEquals("小满", user.getName());
+        }
     }
 }
