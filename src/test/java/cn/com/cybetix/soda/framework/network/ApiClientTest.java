@@ -93,4 +93,21 @@ public class ApiClientTest {
         assertEquals(refreshes + 1, ApiServer.store().refreshCount(login.uid));
         assertNotEquals(login.token.accessToken, ApiClient.getToken().accessToken);
     }
+
+    @Test
+    public void expiredTokenWhileARefreshRunsEndsWithTheError() {
+        ApiServer.store().setAccessTokenLifetime(1);
+        logIn();
+        ApiServer.store().setAccessTokenLifetime(60 * 60 * 1000L);
+        // Another request's refresh is still under way.
+        ApiClient.getRefreshing().set(true);
+        try {
+            await(ApiClient.createApi(SmsCodeApi.class).edit_phone_getCode(1));
+            throw new AssertionError("expired token accepted");
+        } catch (ApiException2 e) {
+            assertEquals(ApiServer.CODE_TOKEN_EXPIRED, e.errorCode);
+        } finally {
+            ApiClient.getRefreshing().set(false);
+        }
+    }
 }
