@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicDetailActivi
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicListFragment;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.MyGroupTopicActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicListActivity;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -336,5 +340,19 @@ public class GroupTest {
         AppDriver.waitFor(create::isFinishing);
         RecyclerView list = topics.getBinding().loadRefreshLayout.recyclerView;
         AppDriver.waitFor(() -> ((GroupTopicAdapter) list.getAdapter()).getDataCount() == 1);
+    }
+
+    @Test
+    public void groupLinkOpensTheGroupsTopics() throws Exception {
+        AppDriver.logIn("13950000007").finish();
+        // A route action travels as Base64 JSON in the link's host, after "=" (RouteActionParser).
+        String json = "{\"type\":0,\"destination\":\"group_detail\",\"payload\":\"{\\\"id\\\":7}\"}";
+        String encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        while (encoded.matches(".*[+/=].*")) {
+            json += " ";
+            encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        }
+        Activity action = AppDriver.next(AppDriver.pastSplash(Uri.parse("soda://route=" + encoded)));
+        assertEquals(GroupTopicListActivity.class.getName(), shadowOf(action).getNextStartedActivity().getComponent().getClassName());
     }
 }
