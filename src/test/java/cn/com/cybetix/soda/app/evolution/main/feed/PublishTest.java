@@ -141,16 +141,7 @@ public class PublishTest {
     @Test
     public void theLastEmojiIsPickedForTheIndexTag() throws Exception {
         Activity main = AppDriver.logIn("13930001006");
-        TestMediaStore.install();
-        TestMediaStore.addImage("shell.jpg", 800, 600);
-        clickRow(openPublishDialog(main), 0);
-        Activity album = AppDriver.next(main);
-        RecyclerView photos = album.findViewById(R.id.recycler_view);
-        layOut(photos, 0);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        AppDriver.idle();
-        AppDriver.click(album, R.id.btn_ok);
-        Activity content = AppDriver.next(album);
+        Activity content = photoPostContent(main, "shell.jpg");
         AppDriver.click(content, R.id.btn_index);
         Activity emoji = AppDriver.next(content);
         RecyclerView emojis = emoji.findViewById(R.id.recycler_view);
@@ -301,16 +292,7 @@ public class PublishTest {
     @Test
     public void photoPostTakesABrandThenAPlaceAndANewTheme() throws Exception {
         Activity main = AppDriver.logIn("13660000002");
-        TestMediaStore.install();
-        TestMediaStore.addImage("harbor.jpg", 800, 600);
-        clickRow(openPublishDialog(main), 0);
-        Activity album = AppDriver.next(main);
-        RecyclerView photos = album.findViewById(R.id.recycler_view);
-        layOut(photos, 0);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        AppDriver.idle();
-        AppDriver.click(album, R.id.btn_ok);
-        Activity content = AppDriver.next(album);
+        Activity content = photoPostContent(main, "harbor.jpg");
 
         AppDriver.click(content, R.id.btn_brand);
         Activity brand = AppDriver.next(content);
@@ -387,6 +369,20 @@ public class PublishTest {
         Map<String, Object> last = null;
         for (Map<String, Object> feed : ApiServer.store().feeds.values()) last = (Map<String, Object>) feed.get("feed");
         return last;
+    }
+
+    /** Picks one new picture for a photo post and returns the post's content screen. */
+    private static Activity photoPostContent(Activity main, String picture) throws Exception {
+        TestMediaStore.install();
+        TestMediaStore.addImage(picture, 800, 600);
+        clickRow(openPublishDialog(main), 0);
+        Activity album = AppDriver.next(main);
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        layOut(photos, 0);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        AppDriver.idle();
+        AppDriver.click(album, R.id.btn_ok);
+        return AppDriver.next(album);
     }
 
     private static RecyclerView openPublishDialog(Activity main) {
