@@ -128,6 +128,16 @@ public final class AppDriver {
     }
 
     /** Opens the launcher, accepts the agreement if it shows, and returns the next screen. */
+    /** A soda://route= link: the route action travels as Base64 JSON in the link's host, after "=" (RouteActionParser). */
+    public static Uri routeLink(String json) {
+        String encoded = android.util.Base64.encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        while (encoded.matches(".*[+/=].*")) {
+            json += " ";
+            encoded = android.util.Base64.encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        }
+        return Uri.parse("soda://route=" + encoded);
+    }
+
     public static Activity pastSplash() throws ClassNotFoundException {
         return pastSplash(null);
     }

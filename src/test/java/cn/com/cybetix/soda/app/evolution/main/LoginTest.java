@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicDetailActivity;
 import cn.com.cybetix.soda.app.main.MainActivity;
 
-import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,14 +49,7 @@ public class LoginTest {
     @Test
     public void linkOpensItsPageThroughActionActivity() throws Exception {
         AppDriver.logIn("13800004444").finish();
-        // A route action travels as Base64 JSON in the link's host, after "=" (RouteActionParser).
-        String json = "{\"type\":0,\"destination\":\"topic_detail\",\"payload\":\"{\\\"id\\\":7}\"}";
-        String encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        while (encoded.matches(".*[+/=].*")) {
-            json += " ";
-            encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        }
-        Activity main = AppDriver.pastSplash(Uri.parse("soda://route=" + encoded));
+        Activity main = AppDriver.pastSplash(AppDriver.routeLink("{\"type\":0,\"destination\":\"topic_detail\",\"payload\":\"{\\\"id\\\":7}\"}"));
         assertEquals(MainActivity.class, main.getClass());
         Activity action = AppDriver.next(main);
         assertEquals(ActionActivity.class, action.getClass());

@@ -187,10 +187,7 @@ public class PublishTest {
     @Test
     public void movieReviewIsStoredOnTheServer() throws Exception {
         Activity main = AppDriver.logIn("13930001004");
-        RecyclerView types = openPublishDialog(main);
-        clickRowWithText(types, "记录 音乐/电影/番剧/读书/游戏");
-        clickRowWithText(types, "电影");
-        Activity search = AppDriver.next(main);
+        Activity search = movieSearch(main);
         assertEquals(FeedContentPublishActivity.class, search.getClass());
         RecyclerView movies = search.findViewById(R.id.recycler_view);
         AppDriver.waitFor(() -> movies.getAdapter() != null && movies.getAdapter().getItemCount() > 1);
@@ -223,10 +220,7 @@ public class PublishTest {
     @Test
     public void aMovieSearchedAgainAfterClearingShowsItsResults() throws Exception {
         Activity main = AppDriver.logIn("13930001008");
-        RecyclerView types = openPublishDialog(main);
-        clickRowWithText(types, "记录 音乐/电影/番剧/读书/游戏");
-        clickRowWithText(types, "电影");
-        Activity search = AppDriver.next(main);
+        Activity search = movieSearch(main);
         RecyclerView movies = search.findViewById(R.id.recycler_view);
         java.util.function.BooleanSupplier recommended = () -> {
             layOut(movies, 0);
@@ -383,6 +377,14 @@ public class PublishTest {
         AppDriver.idle();
         AppDriver.click(album, R.id.btn_ok);
         return AppDriver.next(album);
+    }
+
+    /** Picks the film type from the publish dialog and returns the film search screen. */
+    private static Activity movieSearch(Activity main) throws Exception {
+        RecyclerView types = openPublishDialog(main);
+        clickRowWithText(types, "记录 音乐/电影/番剧/读书/游戏");
+        clickRowWithText(types, "电影");
+        return AppDriver.next(main);
     }
 
     private static RecyclerView openPublishDialog(Activity main) {

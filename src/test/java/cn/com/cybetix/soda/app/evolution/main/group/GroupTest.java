@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicListFragment
 import cn.com.cybetix.soda.app.evolution.main.group.topic.MyGroupTopicActivity;
 import cn.com.cybetix.soda.app.evolution.main.group.topic.GroupTopicListActivity;
 
-import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -345,14 +342,7 @@ public class GroupTest {
     @Test
     public void groupLinkOpensTheGroupsTopics() throws Exception {
         AppDriver.logIn("13950000007").finish();
-        // A route action travels as Base64 JSON in the link's host, after "=" (RouteActionParser).
-        String json = "{\"type\":0,\"destination\":\"group_detail\",\"payload\":\"{\\\"id\\\":7}\"}";
-        String encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        while (encoded.matches(".*[+/=].*")) {
-            json += " ";
-            encoded = Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        }
-        Activity action = AppDriver.next(AppDriver.pastSplash(Uri.parse("soda://route=" + encoded)));
+        Activity action = AppDriver.next(AppDriver.pastSplash(AppDriver.routeLink("{\"type\":0,\"destination\":\"group_detail\",\"payload\":\"{\\\"id\\\":7}\"}")));
         assertEquals(GroupTopicListActivity.class.getName(), shadowOf(action).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -164,18 +164,28 @@ public class SettingJobsTest {
         return AppDriver.next(change);
     }
 
+    /** Blocks the account with the request the profile's blacklist action (BlackListAction) makes. */
+    private static void block(Activity settings, long id) throws Exception {
+        AtomicBoolean blocked = new AtomicBoolean();
+        ProfileRepository.INSTANCE.getUserWithRelations(settings, id).subscribe(u -> blocked.set(true));
+        AppDriver.waitFor(blocked::get);
+    }
+
+    /** Opens privacy settings from the settings screen, then its 黑名单 row. */
+    private static Activity openBlacklist(Activity settings) throws Exception {
+        Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
+        View row = AppDriver.findText(privacy.getWindow().getDecorView(), "黑名单", true);
+        ((View) row.getParent()).performClick();
+        return AppDriver.next(privacy);
+    }
+
     @Test
     public void blockedUserShowsInTheBlacklistAndCanBeTakenOff() throws Exception {
         Store.Account other = ApiServer.store().accountForMobile("+8613990000204", true);
         other.name = "黑名单里的人";
         Activity settings = openSettings("13990000104");
-        AtomicBoolean blocked = new AtomicBoolean();
-        ProfileRepository.INSTANCE.getUserWithRelations(settings, other.id).subscribe(u -> blocked.set(true));
-        AppDriver.waitFor(blocked::get);
-        Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
-        View row = AppDriver.findText(privacy.getWindow().getDecorView(), "黑名单", true);
-        ((View) row.getParent()).performClick();
-        Activity blacklist = AppDriver.next(privacy);
+        block(settings, other.id);
+        Activity blacklist = openBlacklist(settings);
         View user = waitForRow(blacklist, other.name);
         user.findViewById(R.id.btn_ok).performClick();
         AppDriver.idle();
@@ -192,17 +202,10 @@ public class SettingJobsTest {
         Store.Account second = ApiServer.store().accountForMobile("+8613990000207", true);
         second.name = "后拉黑的人";
         Activity settings = openSettings("13990000110");
-        AtomicBoolean blocked = new AtomicBoolean();
-        ProfileRepository.INSTANCE.getUserWithRelations(settings, first.id).subscribe(u -> blocked.set(true));
-        AppDriver.waitFor(blocked::get);
-        Activity privacy = openRow(settings, settings.getString(R.string.setting_privacy));
-        View row = AppDriver.findText(privacy.getWindow().getDecorView(), "黑名单", true);
-        ((View) row.getParent()).performClick();
-        Activity blacklist = AppDriver.next(privacy);
+        block(settings, first.id);
+        Activity blacklist = openBlacklist(settings);
         waitForRow(blacklist, first.name);
-        blocked.set(false);
-        ProfileRepository.INSTANCE.getUserWithRelations(settings, second.id).subscribe(u -> blocked.set(true));
-        AppDriver.waitFor(blocked::get);
+        block(settings, second.id);
         // What a pull past the last row runs (the load-more listener).
         ((SettingBlackListActivity) blacklist).loadData();
         waitForRow(blacklist, second.name);
