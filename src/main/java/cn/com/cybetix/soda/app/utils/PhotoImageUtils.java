@@ -69,22 +69,17 @@ public abstract class PhotoImageUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 frameCount = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT);
             }
-            float width = -1, height = -1, dur = -1, fRate = 0, bit = 0, angle = 0;
-            try {
-                width = parseFloatOr(widthStr, -1);
-                height = parseFloatOr(heightStr, -1);
-                angle = parseFloatOr(rotation, 0);
-                dur = parseFloatOr(duration, -1);
-                bit = parseFloatOr(bitrate, 0);
-                fRate = parseFloatOr(frameCount, 0);
-                if (dur > 0) {
-                    // 帧数换算为每秒帧数
-                    fRate = (fRate * 1000) / dur;
-                }
-                bit = bit / 1000;
-            } catch (Exception e) {
-                e.printStackTrace();
+            float width = parseFloatOr(widthStr, -1);
+            float height = parseFloatOr(heightStr, -1);
+            float angle = parseFloatOr(rotation, 0);
+            float dur = parseFloatOr(duration, -1);
+            float bit = parseFloatOr(bitrate, 0);
+            float fRate = parseFloatOr(frameCount, 0);
+            if (dur > 0) {
+                // 帧数换算为每秒帧数
+                fRate = (fRate * 1000) / dur;
             }
+            bit = bit / 1000;
 
             if (angle == 90 || angle == 270) {
                 width = width + height;
