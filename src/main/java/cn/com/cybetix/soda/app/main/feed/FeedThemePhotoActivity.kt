@@ -434,10 +434,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
                 adapter?.removeFeed(deletedInfo.id)
                 resultStore?.merge(FeedIntentStore.Option(deletedInfo.id).delete())
                 // check if last
-                if (adapter?.items?.none { it is Feed } != false) {
-                    setResult(Activity.RESULT_OK, resultStore?.toIntent())
-                    finish()
-                }
+                finishIfNoFeedLeft()
             }
             buttons.add(deleteButton)
         } else {
@@ -634,6 +631,14 @@ class FeedThemePhotoActivity : AppCompatActivity() {
         }
     }
 
+    /** Closes the page with the collected results once no feed is left in the list. */
+    private fun finishIfNoFeedLeft() {
+        if (adapter?.items?.none { it is Feed } != false) {
+            setResult(Activity.RESULT_OK, resultStore?.toIntent())
+            finish()
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results from pages opened from here are applied to this list and also added to
@@ -646,10 +651,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
                 // collected results.
                 if (result.isDelete) {
                     adapter?.removeFeed(result.feedId)
-                    if (adapter?.items?.none { it is Feed } != false) {
-                        setResult(Activity.RESULT_OK, resultStore?.toIntent())
-                        finish()
-                    }
+                    finishIfNoFeedLeft()
                 } else {
                     if (result.isLike) {
                         adapter?.updateLike(result.feedId, result.like, result.count)
