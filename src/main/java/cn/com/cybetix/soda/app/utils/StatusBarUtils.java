@@ -508,8 +508,8 @@ public abstract class StatusBarUtils {
         makeStatusBarTransparent(act);
         View decorView = act.getWindow().getDecorView();
         // Only the light-status bit is changed on top of the layout flags just set and the kept
-        // light-navigation bit. Brightness is
-        // judged from the undarkened color, not the darkened color that is drawn.
+        // light-navigation bit. Brightness is judged from the undarkened color, not the darkened
+        // color that is drawn.
         int uiFlags = decorView.getSystemUiVisibility() | navFlag;
         // 根据颜色亮度设置文字颜色
         if (ColorUtils.isColorDark(color)) {

@@ -185,8 +185,8 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
 
     /**
      * Partial bind: FeedActionHolder reads the first payload and MusicViewHolder the latest one;
-     * only these two handle one. Any other holder given a non-empty payload is left as it was. An empty payload
-     * list falls back to the full bind.
+     * only these two handle one. Any other holder given a non-empty payload is left as it was. An
+     * empty payload list falls back to the full bind.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
