@@ -34,7 +34,7 @@ import app.feed.holder4.MeetUpViewHolder as MeetMemberViewHolder
 import app.feed.holder4.MusicViewHolder
 import app.feed.holder4.ParticipantViewHolder
 import app.feed.holder4.PhotoViewHolder
-import app.feed.holder4.PhotoViewHolder2
+import app.feed.holder4.LongPhotoViewHolder
 import app.feed.holder4.SpecialTopicFourImageViewHolder
 import app.feed.holder4.SpecialTopicThreeImageViewHolder
 import app.feed.holder4.VideoViewHolder
@@ -230,7 +230,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
             TYPE_SPECIAL_TOPIC_FOUR -> SpecialTopicFourImageViewHolder.create(parent)
             TYPE_SPECIAL_TOPIC_THREE -> SpecialTopicThreeImageViewHolder.create(parent)
             TYPE_LOAD_MORE -> CenterLoadMoreViewHolder.factory.create(parent, listener)
-            TYPE_PHOTO_2 -> PhotoViewHolder2.create(parent)
+            TYPE_PHOTO_2 -> LongPhotoViewHolder.create(parent)
             TYPE_VIDEO -> VideoViewHolder.create(parent)
             TYPE_TEXT -> FeedViewHolder.create(parent, listener)
             TYPE_USER_INFO -> UserInfoViewHolder.create(parent, listener)
@@ -359,7 +359,7 @@ class FeedDetailAdapter(feedDetailShowHelpBean: FeedDetailShowHelpBean) :
                 holder.bind(item)
             }
 
-            TYPE_PHOTO_2 -> if (item is Photo && holder is PhotoViewHolder2) {
+            TYPE_PHOTO_2 -> if (item is Photo && holder is LongPhotoViewHolder) {
                 holder.bind(item)
             }
 

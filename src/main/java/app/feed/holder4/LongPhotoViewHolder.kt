@@ -25,7 +25,7 @@ import java.io.File
 import zoom.SwipeBackLayout
 import zoom.SwipeListener
 
-class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHolder2(binding.root) {
+class LongPhotoViewHolder(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHolder2(binding.root) {
 
     private val placeholderColor: Int = ResourceUtils.getColor(R.color.photo_placeholder_default_background_color)
     @Volatile
@@ -144,11 +144,11 @@ class PhotoViewHolder2(val binding: FeedDetailLongPhotoItemBinding) : BaseViewHo
 
     companion object PhotoFactory {
 
-        fun create(parent: ViewGroup): PhotoViewHolder2 {
+        fun create(parent: ViewGroup): LongPhotoViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding: FeedDetailLongPhotoItemBinding =
                     FeedDetailLongPhotoItemBinding.inflate(inflater, parent, false)
-            return PhotoViewHolder2(binding)
+            return LongPhotoViewHolder(binding)
         }
     }
 }
