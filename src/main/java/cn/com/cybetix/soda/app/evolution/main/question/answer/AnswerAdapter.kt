@@ -10,7 +10,7 @@ import app.answer.detail.AnswerDividerBean
 import app.answer.detail.EmptyAuthorCardBean
 import app.answer.holder.AnswerAuthorViewHolder
 import app.answer.holder.AnswerContentViewHolder
-import app.answer.holder.AnswerContentViewHolder2
+import app.answer.holder.NextAnswerViewHolder
 import app.answer.holder.CheckAllCommentBarViewHolder
 import app.answer.holder.CommentBarViewHolder
 import app.answer.holder.CommentInputViewHolder
@@ -153,7 +153,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
      * Does nothing when no such holder has been created yet or it has been collected.
      */
     fun updateNextAnswerLoading(loading: Boolean) {
-        (nextAnswerHolderRef.get() as AnswerContentViewHolder2?)?.setExpandText(loading)
+        (nextAnswerHolderRef.get() as NextAnswerViewHolder?)?.setExpandText(loading)
     }
 
     fun setAnswerData(wrapper: AnswerDetailWrapper?, list: ArrayList<Any>) {
@@ -187,7 +187,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
 
             is ListenerViewHolder -> holder.bind((any as? AuthorCardBean)?.userInfo)
             is CommentInputViewHolder -> holder.bindAnswer((any as? AddAnswerCommentBean)?.answer)
-            is AnswerContentViewHolder2 -> holder.bindAnswer((any as? NextAnswerInfo)?.answer)
+            is NextAnswerViewHolder -> holder.bindAnswer((any as? NextAnswerInfo)?.answer)
             is LikeBarViewHolder -> {
                 val answer = (any as? AnswerLikeBarBean)?.answer
                 holder.bind(answer)
@@ -206,7 +206,7 @@ class AnswerAdapter(private val onClickListener: AnswerDetailListener) :
             TYPE_CONTENT_CARD -> ListenerViewHolder.create(parent, onClickListener)
             TYPE_LISTENER -> LikeBarViewHolder.create(parent, onClickListener)
             TYPE_COMMENT_INPUT -> CommentInputViewHolder.create(parent, onClickListener)
-            TYPE_ANSWER_STAND_ALONE -> AnswerContentViewHolder2.create(parent, onClickListener)
+            TYPE_ANSWER_STAND_ALONE -> NextAnswerViewHolder.create(parent, onClickListener)
                 .also {
                     // Each new holder of this type replaces the reference, so
                     // updateNextAnswerLoading only reaches the latest one.

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * Shows an answer's author and content with a pull hint title. The author part is delegated to
  * AnswerAuthorViewHolder.
  */
-class AnswerContentViewHolder2(
+class NextAnswerViewHolder(
     private val binding: AnswerNextTipBinding,
     onClickListener: AnswerAdapter.AnswerDetailListener
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -38,10 +38,10 @@ class AnswerContentViewHolder2(
     }
 
     companion object Factory {
-        fun create(parent: ViewGroup, onClickListener: AnswerAdapter.AnswerDetailListener): AnswerContentViewHolder2 {
+        fun create(parent: ViewGroup, onClickListener: AnswerAdapter.AnswerDetailListener): NextAnswerViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val itemView = AnswerNextTipBinding.inflate(layoutInflater, parent, false)
-            return AnswerContentViewHolder2(itemView, onClickListener)
+            return NextAnswerViewHolder(itemView, onClickListener)
         }
     }
 
