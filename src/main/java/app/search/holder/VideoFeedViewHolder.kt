@@ -2,7 +2,7 @@ package app.search.holder
 
 import android.view.ViewGroup
 import app.feed.viewholder.FeedItemListener
-import app.feed.viewholder.FeedItemViewHolder2
+import app.feed.viewholder.VideoFeedItemViewHolder
 import base.BaseViewHolder2
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import searchitem.FeedItem
@@ -10,10 +10,10 @@ import searchitem.FeedItem
 /**
  * 视频动态 ViewHolder
  *
- * 委托给 FeedItemViewHolder2 处理
+ * 委托给 VideoFeedItemViewHolder 处理
  */
 class VideoFeedViewHolder(
-    private val delegate: FeedItemViewHolder2
+    private val delegate: VideoFeedItemViewHolder
 ) : BaseViewHolder2(delegate.itemView) {
 
     fun bind(item: FeedItem, currentUserId: Long) {
@@ -31,7 +31,7 @@ class VideoFeedViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, listener: FeedItemListener?): VideoFeedViewHolder {
-            return VideoFeedViewHolder(FeedItemViewHolder2.create(parent, listener))
+            return VideoFeedViewHolder(VideoFeedItemViewHolder.create(parent, listener))
         }
     }
 }

@@ -46,7 +46,7 @@ import app.feed.viewholder.FeedItemHolder
 import app.feed.viewholder.FeedItemHolder2
 import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedItemViewHolder
-import app.feed.viewholder.FeedItemViewHolder2
+import app.feed.viewholder.VideoFeedItemViewHolder
 import app.feed.viewholder.FeedMusicViewHolder
 import app.feed.holder2.FeedPhotoOneHolder
 import app.feed.holder2.FeedPhotoTwoHolder
@@ -451,7 +451,7 @@ class FeedAdapter(
             TYPE_MOVIE -> vh = FeedViewHolder2.create(parent, headerFactory)
             TYPE_MUSIC -> vh = FeedMusicViewHolder.create(parent, headerFactory)
             TYPE_BOOK -> vh = FeedViewHolder2.create(parent, headerFactory)
-            VIDEO -> vh = FeedItemViewHolder2.create(parent, headerFactory)
+            VIDEO -> vh = VideoFeedItemViewHolder.create(parent, headerFactory)
             TEXT -> vh = FeedTextViewHolder.create(parent, headerFactory)
             // Holders that navigate get the weak host reference, so they do not keep the host
             // alive.

@@ -61,7 +61,7 @@ import app.feed.viewholder.FeedItemHolder
 import app.feed.viewholder.FeedItemHolder2
 import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedItemViewHolder
-import app.feed.viewholder.FeedItemViewHolder2
+import app.feed.viewholder.VideoFeedItemViewHolder
 import app.feed.viewholder.FeedPhotoViewHolder
 import base.BaseViewHolder
 import com.jakewharton.rxbinding2.view.RxView
@@ -612,7 +612,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
                 2 -> FeedItemHolder.create(parent, listener)
                 3 -> FeedItemHolder2.create(parent, listener)
                 4 -> FeedItemViewHolder.create(parent, listener)
-                TYPE_VIDEO -> FeedItemViewHolder2.create(parent, listener)
+                TYPE_VIDEO -> VideoFeedItemViewHolder.create(parent, listener)
                 6 -> FeedTextViewHolder.create(parent, listener)
                 7 -> FeedMeetUpHolder(parent, listener)
                 TYPE_POSTER -> SharePosterGuideHolder.createSimple(parent)

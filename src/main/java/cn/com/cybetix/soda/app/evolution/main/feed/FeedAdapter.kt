@@ -21,7 +21,7 @@ import app.feed.viewholder.FeedItemHolder
 import app.feed.viewholder.FeedItemHolder2
 import app.feed.viewholder.FeedItemListener
 import app.feed.viewholder.FeedItemViewHolder
-import app.feed.viewholder.FeedItemViewHolder2
+import app.feed.viewholder.VideoFeedItemViewHolder
 import app.feed.viewholder.FeedItemViewHolder3
 import app.feed.viewholder.FeedMediaViewHolder
 import app.feed.viewholder.FeedPhotoViewHolder
@@ -159,7 +159,7 @@ class FeedAdapter(
             5 -> FeedMediaViewHolder.create(parent, requestManager, listener)
             6 -> FeedItemViewHolder3.create(parent, requestManager, listener)
             7 -> GlideFeedViewHolder.create(parent, requestManager, listener)
-            10 -> FeedItemViewHolder2.create(parent, listener)
+            10 -> VideoFeedItemViewHolder.create(parent, listener)
             12 -> FeedTextViewHolder.create(parent, listener)
             else -> ErrorDataHolder.createListItem(parent)
         }

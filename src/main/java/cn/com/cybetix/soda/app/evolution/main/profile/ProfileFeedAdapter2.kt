@@ -26,7 +26,7 @@ import app.feed.viewholder.FeedMusicViewHolder
 import app.feed.viewholder.FeedPhotoViewHolder
 import app.feed.viewholder.FeedViewHolder
 import app.feed.viewholder.FeedViewHolder2
-import app.feed.viewholder.FeedItemViewHolder2
+import app.feed.viewholder.VideoFeedItemViewHolder
 import app.relation.FollowCount
 import app.relation.GuideFollowBean
 import app.relation.LoadingItem
@@ -315,7 +315,7 @@ class ProfileFeedAdapter2(
             7 -> FeedViewHolder.create(parent, listener)
             8 -> FollowViewHolder(parent, guideListener)
             9 -> ProfileGuideViewHolder(parent, guideListener)
-            10 -> FeedItemViewHolder2.create(parent, listener)
+            10 -> VideoFeedItemViewHolder.create(parent, listener)
             11 -> PublishGuideViewHolder.create(parent, guidePublishListener, 0)
             12 -> FeedTextViewHolder.create(parent, listener)
             13 -> ProfileBottomViewHolder.create(parent)

@@ -20,7 +20,7 @@ import base.BaseViewHolder
 /**
  * Feed row for a video show, built from profile, summary, tag, video and like sections.
  */
-class FeedItemViewHolder2 private constructor(
+class VideoFeedItemViewHolder private constructor(
     private val binding: FeedVideo1ListItemBinding,
     private val actions: FeedItemListener?
 ) : BaseViewHolder(binding.root) {
@@ -94,10 +94,10 @@ class FeedItemViewHolder2 private constructor(
     }
 
     companion object {
-        fun create(parent: ViewGroup, listener: FeedItemListener?): FeedItemViewHolder2 {
+        fun create(parent: ViewGroup, listener: FeedItemListener?): VideoFeedItemViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = FeedVideo1ListItemBinding.inflate(inflater, parent, false)
-            return FeedItemViewHolder2(binding, listener)
+            return VideoFeedItemViewHolder(binding, listener)
         }
     }
 }
