@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.app.evolution.main.question.answer.entity.AnswerQuest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.photos.QuestionTitleHolder
 import app.photos.QuestionUserViewHolder
-import app.photos.QuestionViewHolder2
+import app.photos.QuestionButtonsViewHolder
 
 /**
  * Question header: profile, title and button rows are delegated to sub-holders built on the
@@ -31,7 +31,7 @@ class QuestionDetailViewHolder(
         onQuestionDetailClickListener
     )
     private var titleHolder: QuestionTitleHolder? = QuestionTitleHolder(binding.questionTitleLayout)
-    private var buttonHolder: QuestionViewHolder2? = QuestionViewHolder2(
+    private var buttonHolder: QuestionButtonsViewHolder? = QuestionButtonsViewHolder(
         binding.questionButtonListLayout,
         onQuestionDetailClickListener
     )
@@ -41,7 +41,7 @@ class QuestionDetailViewHolder(
      * an implementer must handle all three.
      */
     interface ClickListener : QuestionUserViewHolder.UserListener,
-        QuestionViewHolder2.QuestionListener {
+        QuestionButtonsViewHolder.QuestionListener {
 
         fun onAllAnswersClick()
     }

@@ -22,7 +22,7 @@ import app.photos.QuestionDescViewHolder
 import app.photos.QuestionSortHolder
 import app.photos.QuestionTitleHolder
 import app.photos.QuestionUserViewHolder
-import app.photos.QuestionViewHolder2
+import app.photos.QuestionButtonsViewHolder
 import app.util.SpanBuilder
 import cn.com.cybetix.soda.app.evolution.main.question.entity.QuestionStyle
 import cn.com.cybetix.soda.app.evolution.main.question.entity.TopQuestion
@@ -222,7 +222,7 @@ class QuestionAdapter(private val listener: AdapterListener) :
             }
             is AnswerViewHolder -> holder.bind(item?.payload as? Answer)
             is QuestionTitleHolder -> holder.bind(item?.payload as? Question)
-            is QuestionViewHolder2 -> holder.bind(item?.payload as? Question)
+            is QuestionButtonsViewHolder -> holder.bind(item?.payload as? Question)
         }
     }
 
@@ -238,7 +238,7 @@ class QuestionAdapter(private val listener: AdapterListener) :
                     emptyState?.text, emptyState?.iconRes ?: 0, listener)
             ListItem.TYPE_EMPTY_ACTION -> ActionHolder.create(parent, listener)
             ListItem.TYPE_TITLE -> QuestionTitleHolder.create(parent)
-            ListItem.TYPE_Q -> QuestionViewHolder2.create(parent, listener)
+            ListItem.TYPE_Q -> QuestionButtonsViewHolder.create(parent, listener)
             else -> ErrorDataHolder(parent)
         }
     }
@@ -375,7 +375,7 @@ class QuestionAdapter(private val listener: AdapterListener) :
                 is AnswerViewHolder -> holder.updateAnswer(
                         payloads.first() as? Answer
                 )
-                is QuestionViewHolder2 -> holder.bind(payloads.first() as? Question)
+                is QuestionButtonsViewHolder -> holder.bind(payloads.first() as? Question)
                 is QuestionSortHolder -> {
                     val payload = payloads.first() as? Pair<*, *>
                     holder.bind(
@@ -399,7 +399,7 @@ class QuestionAdapter(private val listener: AdapterListener) :
             DrawableTextHolder.ClickListener,
             QuestionSortHolder.PositionClickListener,
             ActionHolder.ActionListener,
-            QuestionViewHolder2.QuestionListener
+            QuestionButtonsViewHolder.QuestionListener
 
 
     /**

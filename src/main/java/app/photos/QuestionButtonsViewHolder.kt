@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * Row with a time label and two buttons; both clicks pass the last bound question to the listener.
  */
-class QuestionViewHolder2(
+class QuestionButtonsViewHolder(
     private val binding: QuestionDetailButtonItemBinding,
     private val listener: QuestionListener
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -64,11 +64,11 @@ class QuestionViewHolder2(
     }
     
     companion object Factory {
-        fun create(parent: ViewGroup, listener: QuestionListener): QuestionViewHolder2 {
+        fun create(parent: ViewGroup, listener: QuestionListener): QuestionButtonsViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because RecyclerView attaches item views itself.
             val binding = QuestionDetailButtonItemBinding.inflate(inflater, parent, false)
-            return QuestionViewHolder2(binding, listener)
+            return QuestionButtonsViewHolder(binding, listener)
         }
     }
 }
