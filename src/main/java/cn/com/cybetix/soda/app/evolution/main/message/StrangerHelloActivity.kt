@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import app.binding.RecyclerViewBinding
 import app.notification.holder.OnRecentMessageListener
-import app.notification.holder.RecentMessageViewHolder2
+import app.notification.holder.StrangerMessageViewHolder
 import app.notification.holder.TipViewHolder
 import java.io.IOException
 import app.ui.status.onBackClickListener
@@ -544,7 +544,7 @@ class StrangerHelloActivity : AppCompatActivity() {
             when (val data = payloads.firstOrNull()) {
                 is Long -> {
                     when (holder) {
-                        is RecentMessageViewHolder2 -> {
+                        is StrangerMessageViewHolder -> {
                             holder.updateTime(data)
                         }
                         else -> {
@@ -562,14 +562,14 @@ class StrangerHelloActivity : AppCompatActivity() {
                     TipViewHolder(parent, tipListener)
                 }
                 else -> {
-                    RecentMessageViewHolder2(parent, requestManager, listener)
+                    StrangerMessageViewHolder(parent, requestManager, listener)
                 }
             }
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (holder) {
-                is RecentMessageViewHolder2 -> {
+                is StrangerMessageViewHolder -> {
                     differ.currentList.getOrNull(position)?.let {
                         holder.bind(it.data as? RecentMessage, it.time)
                     }

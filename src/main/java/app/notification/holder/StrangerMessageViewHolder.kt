@@ -13,7 +13,7 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.TimeFormatter
 import com.bumptech.glide.RequestManager
 
-class RecentMessageViewHolder2(
+class StrangerMessageViewHolder(
     itemView: ViewGroup,
     private val request: RequestManager,
     private val listener: OnRecentMessageListener,
