@@ -9,7 +9,7 @@ import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
 import cn.com.cybetix.soda.app.main.feed.FeedThemeMediaActivity
-import app.feed.holder.FeedActionListener2
+import app.feed.holder.OnItemPlayListener
 import app.binding.MusicPlayItemBinding
 import app.text2.AppUtils
 import com.scwang.smart.refresh.layout.api.RefreshHeader
@@ -60,7 +60,7 @@ internal class FeedMusicInfoHolder(val activity: FeedThemeMediaActivity) : FeedC
     override val view: View
         get() = musicView
 
-    fun bindClickListener(listener: FeedActionListener2<Feed>) {
+    fun bindClickListener(listener: OnItemPlayListener<Feed>) {
         val player = binding.btnPlayer
         player.setOnClickListener {
             feedWrapper?.let { wrapper ->

@@ -14,7 +14,7 @@ import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ext.ColorResolver
-import app.feed.holder.FeedActionListener2
+import app.feed.holder.OnItemPlayListener
 import searchitem.FeedItem
 import searchitem.MediaItem
 
@@ -29,7 +29,7 @@ import searchitem.MediaItem
 class SearchMusicViewHolder private constructor(
     private val binding: SearchFeedMusicItemBinding,
     private val listener: OnItemClickListener<Any?>?,
-    private val actionListener: FeedActionListener2<SearchMedia>?
+    private val actionListener: OnItemPlayListener<SearchMedia>?
 ) : BaseViewHolder2(binding.root) {
 
     /**
@@ -127,7 +127,7 @@ class SearchMusicViewHolder private constructor(
         fun create(
             parent: ViewGroup,
             listener: OnItemClickListener<Any?>?,
-            actionListener: FeedActionListener2<SearchMedia>?
+            actionListener: OnItemPlayListener<SearchMedia>?
         ): SearchMusicViewHolder {
             // Passing false leaves the view unattached, because RecyclerView adds it to the parent
             // itself.

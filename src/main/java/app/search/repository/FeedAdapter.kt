@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.extensions.withLikeState
-import app.feed.holder.FeedActionListener2
+import app.feed.holder.OnItemPlayListener
 import app.feed.holder.FriendClickListener
 import app.feed.holder.UserRecommendViewHolder
 import app.feed.viewholder.ErrorDataHolder
@@ -54,7 +54,7 @@ import y5.SeparatorItem
 class FeedAdapter(
     private val listener: OnItemClickListener<Any?>,
     private val feedListener: FeedItemListener,
-    private val actionListener: FeedActionListener2<SearchMedia>,
+    private val actionListener: OnItemPlayListener<SearchMedia>,
     private val friendClickListener: FriendClickListener,
     private val onLoadMoreClickListener: LoadMoreClickListener
 

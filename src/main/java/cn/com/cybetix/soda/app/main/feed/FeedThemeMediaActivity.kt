@@ -58,7 +58,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import app.feed.holder.FeedActionListener2
+import app.feed.holder.OnItemPlayListener
 import mediainfo.MediaInfo
 import app.profile.share.showSpecialRelationNotification
 import app.feed.extensions.shouldShowRelationAlert
@@ -202,7 +202,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         // Only the music header can start playback. Taps are ignored when the feed or its show is
         // missing.
         if (presenter is FeedMusicInfoHolder) {
-            (presenter as FeedMusicInfoHolder).bindClickListener(object : FeedActionListener2<Feed> {
+            (presenter as FeedMusicInfoHolder).bindClickListener(object : OnItemPlayListener<Feed> {
 
                 override fun onItemPlay(position: Int, mediaId: String, item: Feed, index: Int) {
                     val info = item.feedInfo ?: return

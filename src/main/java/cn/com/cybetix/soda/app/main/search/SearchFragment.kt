@@ -54,7 +54,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.braderex.ReportRepository
 import app.feed.checkSpecialRelation
 import app.feed.holder.FriendClickListener
-import app.feed.holder.FeedActionListener2
+import app.feed.holder.OnItemPlayListener
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -263,7 +263,7 @@ class SearchFragment : Fragment() {
         }
     }
 
-    private val mediaListener = object : FeedActionListener2<SearchMedia> {
+    private val mediaListener = object : OnItemPlayListener<SearchMedia> {
         override fun onItemPlay(position: Int, mediaId: String, t: SearchMedia, index: Int) {
             mediaViewModel?.playMedia(MediaInfo.fromSearchMedia(t, TrackEvents.resolveFragmentPage(this@SearchFragment)))
         }
