@@ -43,8 +43,7 @@ internal class PhotoViewHolder(private val binding: FeedDetailPhotoListItemBindi
             val context = itemView.context
             // Attaching needs an Activity context. Failures are printed and not rethrown.
             if (context is Activity) {
-                val activity = context
-                SwipeBackLayout.Builder(activity)
+                SwipeBackLayout.Builder(context)
                     .setTarget(binding.photo)
                     .setAnimated(false)
                     .setImmersive(true)

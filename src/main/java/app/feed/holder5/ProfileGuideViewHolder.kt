@@ -61,7 +61,6 @@ private fun handleClick(view: View) {
     }
 
     fun updateFollowButton(guide: GuideFollowBean?) {
-        val binding = binding
         guide?.let {
             // While a follow request runs, the button ignores taps and shows the spinner in place
             // of the icon.

@@ -136,7 +136,6 @@ class FeedMeetUpHolder internal constructor(
     private fun applyStampTheme(feed: Feed, status: MeetShowStatus) {
         val show = feed.feedInfo?.show ?: return
         val textBackground = show.textBackground ?: return
-        val binding = binding
         val profileBinding = binding.feedProfileItem
         // SUCCESS dims the card texts: (0.5 * 255).toInt() gives 127. Every other status passed in
         // keeps 255.
