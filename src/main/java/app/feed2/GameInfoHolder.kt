@@ -44,12 +44,11 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
     }
 
     fun bindShow(show: Show) {
-        val mediaCoverBinding = binding
         Glide.with(activity).asBitmap()
             .load(show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover ?: "")
             .override(Int.MIN_VALUE, Int.MIN_VALUE)
-            .apply(defaultCover(show.type).apply(circleCrop(DensityUtils.dpToPx(mediaCoverBinding.root, 16))))
-            .into(GameCoverTarget(show, mediaCoverBinding, this@GameInfoHolder, mediaCoverBinding.ivCover))
+            .apply(defaultCover(show.type).apply(circleCrop(DensityUtils.dpToPx(binding.root, 16))))
+            .into(GameCoverTarget(show, binding, this@GameInfoHolder, binding.ivCover))
     }
 
     override fun onOffsetChanged(offset: Int) {

@@ -45,11 +45,10 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
     }
 
     fun bindShow(show: Show) {
-        val mediaCoverBinding = binding
         // Uses largeCover if it is non-empty, then cover, then an empty string. stripImageStyle is
         // applied to that URL before loading, and corners are rounded by 6 dp.
         requestManager.load(stripImageStyle(show.largeCover.takeIf { !it.isNullOrEmpty() } ?: show.cover ?: ""))
-                .apply(defaultCover(show.type).apply(roundedCorners(DensityUtils.dpToPx(binding.root, 6)))).into(MediaCoverTarget(mediaCoverBinding, show, this@MediaInfoHolder, mediaCoverBinding.cover))
+                .apply(defaultCover(show.type).apply(roundedCorners(DensityUtils.dpToPx(binding.root, 6)))).into(MediaCoverTarget(binding, show, this@MediaInfoHolder, binding.cover))
     }
 
     override fun onOffsetChanged(offset: Int) {

@@ -379,23 +379,22 @@ class MediaMatchCardAdapter(
          * Each nested adapter receives its own list plus the size of the other list.
          */
         fun bind(matchCardItem: MediaMatchCardItemBean) {
-            val cardBinding = binding
-            cardBinding.tvContent.text = matchCardItem.desc
+            binding.tvContent.text = matchCardItem.desc
             val info = matchCardItem.userInfo
             matchedAdapter.setData(matchCardItem.matched, matchCardItem.diff.size)
             diffAdapter.setData(matchCardItem.diff, matchCardItem.matched.size)
             // The diff list is hidden when it is empty and shown again otherwise, since holders
             // are reused.
             if (matchCardItem.diff.size == 0) {
-                cardBinding.rvDiffLayout.visibility = View.GONE
+                binding.rvDiffLayout.visibility = View.GONE
             } else {
-                cardBinding.rvDiffLayout.visibility = View.VISIBLE
+                binding.rvDiffLayout.visibility = View.VISIBLE
             }
             if (info != null) {
-                cardBinding.tvName.text = info.name
-                cardBinding.tvAge.text = info.age
-                cardBinding.tvCity.text = info.city
-                cardBinding.ivUserGender.setImageResource(
+                binding.tvName.text = info.name
+                binding.tvAge.text = info.age
+                binding.tvCity.text = info.city
+                binding.ivUserGender.setImageResource(
                     if (info.gender == 1) {
                         R.drawable.feed_gender_male
                     } else {
@@ -404,20 +403,20 @@ class MediaMatchCardAdapter(
                 )
                 // The time and its companion view are hidden together when activeTime is empty.
                 if (StringUtils.isEmpty(info.activeTime)) {
-                    cardBinding.reference2.visibility = View.GONE
-                    cardBinding.tvTime.visibility = View.GONE
+                    binding.reference2.visibility = View.GONE
+                    binding.tvTime.visibility = View.GONE
                 } else {
-                    cardBinding.reference2.visibility = View.VISIBLE
-                    cardBinding.tvTime.visibility = View.VISIBLE
-                    cardBinding.tvTime.text = "${info.activeTime}活跃"
+                    binding.reference2.visibility = View.VISIBLE
+                    binding.tvTime.visibility = View.VISIBLE
+                    binding.tvTime.text = "${info.activeTime}活跃"
                 }
-                cardBinding.avatar.run {
+                binding.avatar.run {
                     Glide.with(this)
                         .load(info.avatar)
                         .apply(MediaImageUtils.sdColorOptions(info.avatarBackgroundColor))
                         .into(this)
                 }
-                cardBinding.ivBg.run {
+                binding.ivBg.run {
                     // The profile color, or the placeholder color when there is none, fills the
                     // background both while loading and on load failure.
                     val bgColor = info.profileColor?.color ?: placeholderColor
@@ -434,15 +433,15 @@ class MediaMatchCardAdapter(
             } else {
                 // A null user clears every image and text, so a reused holder shows nothing of the
                 // previous card's user.
-                cardBinding.ivUserGender.setImageResource(0)
-                cardBinding.ivBg.setImageResource(0)
-                cardBinding.avatar.setImageResource(0)
-                cardBinding.tvName.text = "--"
-                cardBinding.tvAge.text = "--"
-                cardBinding.tvCity.text = "--"
+                binding.ivUserGender.setImageResource(0)
+                binding.ivBg.setImageResource(0)
+                binding.avatar.setImageResource(0)
+                binding.tvName.text = "--"
+                binding.tvAge.text = "--"
+                binding.tvCity.text = "--"
 
-                cardBinding.reference2.visibility = View.GONE
-                cardBinding.tvTime.visibility = View.GONE
+                binding.reference2.visibility = View.GONE
+                binding.tvTime.visibility = View.GONE
             }
         }
     }
