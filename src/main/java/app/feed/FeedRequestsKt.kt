@@ -84,7 +84,7 @@ fun getAllFeeds(page: Int): Observable<PageResponse2> {
     // index 3.
     val pageIndex = page % 100000
 
-    val feedsObservable = ApiClient.createApi(FeedApi::class.java).getMeetupActivities(type, pageIndex, 10)
+    return ApiClient.createApi(FeedApi::class.java).getMeetupActivities(type, pageIndex, 10)
         .flatMap<PageResponse2> {
             val sameCityBean = FeedRecommendResponse.transferListRecommendResponseToFeedSaveBean(it.data as List<FeedRecommendResponse>?, "all").also { bean ->
                 bean.nextPage = if (type == 1 || it.nextPage == -1) it.nextPage else it.nextPage + 100000
@@ -117,18 +117,13 @@ fun getAllFeeds(page: Int): Observable<PageResponse2> {
                 Observable.just(sameCityBean)
             }
         }
-    return feedsObservable
 }
 
 /**
  * 查询兴趣列表
  */
 fun getFriendHobby2(): Observable<List<FriendHobby>> {
-    val hobbyObservable = ApiClient.createApi(FeedApi::class.java).getFriendHobbyTag()
-
-
-    return hobbyObservable
-
+    return ApiClient.createApi(FeedApi::class.java).getFriendHobbyTag()
 }
 
 
@@ -141,9 +136,9 @@ fun joinMeetUp(text: String, feed: Feed): Observable<Feed> {
     // returned Observable.
     val activityId = feed.feedInfo?.show?.activityInfo?.activityId ?: throw Exception("数据错误")
     val context = Utils.getApp()
-    val joinObservable = ApiClient.createApi(FeedApi::class.java).joinActivity(activityId, text).flatMap { codeStatus ->
+    return ApiClient.createApi(FeedApi::class.java).joinActivity(activityId, text).flatMap { codeStatus ->
 
-        val userObservable = ProfileRepository.getCurrentUserInfo(context).map { selfInfo ->
+        ProfileRepository.getCurrentUserInfo(context).map { selfInfo ->
 
             val activityInfo = feed.feedInfo!!.show!!.activityInfo
             val members = activityInfo?.members ?: ArrayList<MeetMemberUserResponse>()
@@ -179,9 +174,7 @@ fun joinMeetUp(text: String, feed: Feed): Observable<Feed> {
             }
             feed
         }
-        return@flatMap userObservable
     }
-    return joinObservable
 }
 
 /**
@@ -212,10 +205,7 @@ fun publishComment(request: CommentRequest, userId: Long, skipCheck: Boolean): O
 fun setFeedScope2(feedId: Long, enabled: Boolean): Observable<Any> {
     // A true flag is sent as scope 10 and a false flag as 0.
     val scope = if (enabled) 10 else 0
-    val scopeObservable = ApiClient.createApi(FeedApi::class.java).setFeedScope(feedId, scope)
-
-
-    return scopeObservable
+    return ApiClient.createApi(FeedApi::class.java).setFeedScope(feedId, scope)
 }
 
 private fun queryFeedsByIds(ids: List<Long>): Observable<Any> {
@@ -340,8 +330,7 @@ fun getFeedsPage(page: Int): Observable<PageResponse2> {
             Observable.just(isSuccess)
         }
     })
-    val feedsObservable = locationObservable.flatMap({ getAllFeeds(page) })
-    return feedsObservable
+    return locationObservable.flatMap({ getAllFeeds(page) })
 }
 
 /**
