@@ -338,22 +338,20 @@ fun getFeedsPage(page: Int): Observable<PageResponse2> {
  */
 fun getCommentWrapper(feedId: Long, userId: Long, commentId: Long?, replyId: Long?): Observable<NormalCommentWrapperData> {
     return ApiClient.createApi(FeedApi::class.java).locateComments(feedId, userId, commentId, replyId).map {
-        val comments: ArrayList<Comment?>? = it.data as ArrayList<Comment?>?
         val commentList: ArrayList<Comment?>? = it.data as ArrayList<Comment?>?
         var targetComment: Comment? = null
         if (commentList != null) {
-            val targetId = commentId
             // The target can be a top-level comment or a child. The loop does not stop at a match,
             // so a later match replaces an earlier one, and every child gets its parent set.
             for (comment in commentList) {
-                if (targetId != null && comment != null && comment.id == targetId) {
+                if (commentId != null && comment != null && comment.id == commentId) {
                     targetComment = comment
                 }
                 if (comment != null) {
                     val subComment = comment.subComment
                     if (subComment != null) {
                         for (child in subComment) {
-                            if (targetId != null && child.id == targetId) {
+                            if (commentId != null && child.id == commentId) {
                                 targetComment = child
                             }
                             child.parentComment = comment
