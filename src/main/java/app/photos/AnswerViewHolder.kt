@@ -139,7 +139,6 @@ class AnswerViewHolder(
             if (!pics.isNullOrEmpty() && picCount > 0) {
                 binding.reference.visibility = View.VISIBLE
 
-                val total = picCount
                 // 重置第2~4张的可见性
                 binding.ivPhoto2.visibility = View.INVISIBLE
                 binding.ivPhoto3.visibility = View.INVISIBLE
@@ -157,7 +156,7 @@ class AnswerViewHolder(
                                 binding.ivPhoto1,
                                 photo,
                                 DensityUtils.dpToPx(itemView, 8),
-                                if (total == 1) RoundedCornersTransformation.CornerType.ALL else RoundedCornersTransformation.CornerType.LEFT
+                                if (picCount == 1) RoundedCornersTransformation.CornerType.ALL else RoundedCornersTransformation.CornerType.LEFT
                             )
                         }
 
@@ -170,7 +169,7 @@ class AnswerViewHolder(
                             loadPhoto(
                                 binding.ivPhoto2,
                                 photo,
-                                if (total == 2) DensityUtils.dpToPx(itemView, 8) else 0,
+                                if (picCount == 2) DensityUtils.dpToPx(itemView, 8) else 0,
                                 RoundedCornersTransformation.CornerType.RIGHT
                             )
                         }
@@ -180,7 +179,7 @@ class AnswerViewHolder(
                             loadPhoto(
                                 binding.ivPhoto3,
                                 photo,
-                                if (total == 3) DensityUtils.dpToPx(itemView, 8) else 0,
+                                if (picCount == 3) DensityUtils.dpToPx(itemView, 8) else 0,
                                 RoundedCornersTransformation.CornerType.RIGHT
                             )
                         }
@@ -200,11 +199,11 @@ class AnswerViewHolder(
                 }
 
                 // 超过4张的“X+”提示
-                if (total > 4) {
+                if (picCount > 4) {
                     binding.tvCount.visibility = View.VISIBLE
                     // Only four slots exist, and the rest are counted here; for example, 7 photos
                     // show "3+".
-                    binding.tvCount.text = "${total - 4}+"
+                    binding.tvCount.text = "${picCount - 4}+"
                 } else {
                     binding.tvCount.visibility = View.GONE
                 }

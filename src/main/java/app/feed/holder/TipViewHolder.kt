@@ -36,9 +36,7 @@ class TipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     class TagUiBuilder : AnkoComponent<ViewGroup> {
         override fun createView(ui: AnkoContext<ViewGroup>): TextView {
             // creates the TextView through the view factory and attaches it to ui
-            val factory = ViewFactories.TEXT_VIEW
-            val internals = AnkoInternals
-            val view = factory.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0)) as TextView
+            val view = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0)) as TextView
             view.apply {
                 layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -56,7 +54,7 @@ class TipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 this.textColor = ContextCompat.getColor(context, R.color.brownish_grey)
                 this.textResource = R.string.feed_recommend_user_tag
             }
-            internals.addView(ui, view)
+            AnkoInternals.addView(ui, view)
             return view
         }
     }

@@ -45,8 +45,7 @@ class RecommendUserHolder private constructor(
         val snapHelper = CardSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.allContainer.setOnClickListener { v ->
-            val pos = layoutPosition
-            listener?.onMoreUsersClick(pos, user)
+            listener?.onMoreUsersClick(layoutPosition, user)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }
