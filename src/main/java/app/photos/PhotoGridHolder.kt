@@ -129,12 +129,12 @@ class PhotoGridHolder(
                 binding.photo5.visibility = View.GONE
                 binding.photo6.visibility = View.GONE
                 
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.container)
+                val photo1Constraints = ConstraintSet()
+                photo1Constraints.clone(binding.container)
                 // The value passed with the cell id depends on the count. It is 0.65 for one
                 // photo, 0.35 for two or four, and 1.0 for three, five or six.
-                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 0.65f)
-                constraintSet.applyTo(binding.container)
+                photo1Constraints.constrainPercentWidth(R.id.iv_photo_1, 0.65f)
+                photo1Constraints.applyTo(binding.container)
                 
                 // Corner types follow the cell's place in the grid, so only the outer edge of the
                 // whole block is rounded.
@@ -149,15 +149,15 @@ class PhotoGridHolder(
                 binding.photo5.visibility = View.GONE
                 binding.photo6.visibility = View.GONE
                 
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.container)
-                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 0.35f)
-                constraintSet.applyTo(binding.container)
+                val photo1Constraints = ConstraintSet()
+                photo1Constraints.clone(binding.container)
+                photo1Constraints.constrainPercentWidth(R.id.iv_photo_1, 0.35f)
+                photo1Constraints.applyTo(binding.container)
                 
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(binding.container)
-                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 0.35f)
-                constraintSet2.applyTo(binding.container)
+                val photo2Constraints = ConstraintSet()
+                photo2Constraints.clone(binding.container)
+                photo2Constraints.constrainPercentWidth(R.id.iv_photo_2, 0.35f)
+                photo2Constraints.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.LEFT)
                 loadPhoto(binding.photo2, photos[1], cornerRadius, RoundedCornersTransformation.CornerType.RIGHT)
@@ -171,20 +171,20 @@ class PhotoGridHolder(
                 binding.photo5.visibility = View.GONE
                 binding.photo6.visibility = View.GONE
                 
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.container)
-                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
-                constraintSet.applyTo(binding.container)
+                val photo1Constraints = ConstraintSet()
+                photo1Constraints.clone(binding.container)
+                photo1Constraints.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
+                photo1Constraints.applyTo(binding.container)
                 
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(binding.container)
-                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
-                constraintSet2.applyTo(binding.container)
+                val photo2Constraints = ConstraintSet()
+                photo2Constraints.clone(binding.container)
+                photo2Constraints.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
+                photo2Constraints.applyTo(binding.container)
                 
-                val constraintSet3 = ConstraintSet()
-                constraintSet3.clone(binding.container)
-                constraintSet3.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
-                constraintSet3.applyTo(binding.container)
+                val photo3Constraints = ConstraintSet()
+                photo3Constraints.clone(binding.container)
+                photo3Constraints.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
+                photo3Constraints.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.LEFT)
                 // The middle cell gets radius 0 because it touches no outer edge. CornerType ALL
@@ -202,25 +202,25 @@ class PhotoGridHolder(
                 binding.photo5.visibility = View.VISIBLE
                 binding.photo6.visibility = View.INVISIBLE
                 
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.container)
-                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 0.35f)
-                constraintSet.applyTo(binding.container)
+                val photo1Constraints = ConstraintSet()
+                photo1Constraints.clone(binding.container)
+                photo1Constraints.constrainPercentWidth(R.id.iv_photo_1, 0.35f)
+                photo1Constraints.applyTo(binding.container)
                 
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(binding.container)
-                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 0.35f)
-                constraintSet2.applyTo(binding.container)
+                val photo2Constraints = ConstraintSet()
+                photo2Constraints.clone(binding.container)
+                photo2Constraints.constrainPercentWidth(R.id.iv_photo_2, 0.35f)
+                photo2Constraints.applyTo(binding.container)
                 
-                val constraintSet4 = ConstraintSet()
-                constraintSet4.clone(binding.container)
-                constraintSet4.constrainPercentWidth(R.id.iv_photo_4, 0.35f)
-                constraintSet4.applyTo(binding.container)
+                val photo4Constraints = ConstraintSet()
+                photo4Constraints.clone(binding.container)
+                photo4Constraints.constrainPercentWidth(R.id.iv_photo_4, 0.35f)
+                photo4Constraints.applyTo(binding.container)
                 
-                val constraintSet5 = ConstraintSet()
-                constraintSet5.clone(binding.container)
-                constraintSet5.constrainPercentWidth(R.id.iv_photo_5, 0.35f)
-                constraintSet5.applyTo(binding.container)
+                val photo5Constraints = ConstraintSet()
+                photo5Constraints.clone(binding.container)
+                photo5Constraints.constrainPercentWidth(R.id.iv_photo_5, 0.35f)
+                photo5Constraints.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 loadPhoto(binding.photo2, photos[1], cornerRadius, RoundedCornersTransformation.CornerType.TOP_RIGHT)
@@ -238,30 +238,30 @@ class PhotoGridHolder(
                 binding.photo5.visibility = View.VISIBLE
                 binding.photo6.visibility = View.INVISIBLE
                 
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.container)
-                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
-                constraintSet.applyTo(binding.container)
+                val photo1Constraints = ConstraintSet()
+                photo1Constraints.clone(binding.container)
+                photo1Constraints.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
+                photo1Constraints.applyTo(binding.container)
                 
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(binding.container)
-                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
-                constraintSet2.applyTo(binding.container)
+                val photo2Constraints = ConstraintSet()
+                photo2Constraints.clone(binding.container)
+                photo2Constraints.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
+                photo2Constraints.applyTo(binding.container)
                 
-                val constraintSet3 = ConstraintSet()
-                constraintSet3.clone(binding.container)
-                constraintSet3.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
-                constraintSet3.applyTo(binding.container)
+                val photo3Constraints = ConstraintSet()
+                photo3Constraints.clone(binding.container)
+                photo3Constraints.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
+                photo3Constraints.applyTo(binding.container)
                 
-                val constraintSet4 = ConstraintSet()
-                constraintSet4.clone(binding.container)
-                constraintSet4.constrainPercentWidth(R.id.iv_photo_4, 1.0f)
-                constraintSet4.applyTo(binding.container)
+                val photo4Constraints = ConstraintSet()
+                photo4Constraints.clone(binding.container)
+                photo4Constraints.constrainPercentWidth(R.id.iv_photo_4, 1.0f)
+                photo4Constraints.applyTo(binding.container)
                 
-                val constraintSet5 = ConstraintSet()
-                constraintSet5.clone(binding.container)
-                constraintSet5.constrainPercentWidth(R.id.iv_photo_5, 1.0f)
-                constraintSet5.applyTo(binding.container)
+                val photo5Constraints = ConstraintSet()
+                photo5Constraints.clone(binding.container)
+                photo5Constraints.constrainPercentWidth(R.id.iv_photo_5, 1.0f)
+                photo5Constraints.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 // Cells 2 and 5 touch no outer corner in these layouts and get radius 0.
@@ -279,35 +279,35 @@ class PhotoGridHolder(
                 binding.photo5.visibility = View.VISIBLE
                 binding.photo6.visibility = View.VISIBLE
                 
-                val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.container)
-                constraintSet.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
-                constraintSet.applyTo(binding.container)
+                val photo1Constraints = ConstraintSet()
+                photo1Constraints.clone(binding.container)
+                photo1Constraints.constrainPercentWidth(R.id.iv_photo_1, 1.0f)
+                photo1Constraints.applyTo(binding.container)
                 
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(binding.container)
-                constraintSet2.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
-                constraintSet2.applyTo(binding.container)
+                val photo2Constraints = ConstraintSet()
+                photo2Constraints.clone(binding.container)
+                photo2Constraints.constrainPercentWidth(R.id.iv_photo_2, 1.0f)
+                photo2Constraints.applyTo(binding.container)
                 
-                val constraintSet3 = ConstraintSet()
-                constraintSet3.clone(binding.container)
-                constraintSet3.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
-                constraintSet3.applyTo(binding.container)
+                val photo3Constraints = ConstraintSet()
+                photo3Constraints.clone(binding.container)
+                photo3Constraints.constrainPercentWidth(R.id.iv_photo_3, 1.0f)
+                photo3Constraints.applyTo(binding.container)
                 
-                val constraintSet4 = ConstraintSet()
-                constraintSet4.clone(binding.container)
-                constraintSet4.constrainPercentWidth(R.id.iv_photo_4, 1.0f)
-                constraintSet4.applyTo(binding.container)
+                val photo4Constraints = ConstraintSet()
+                photo4Constraints.clone(binding.container)
+                photo4Constraints.constrainPercentWidth(R.id.iv_photo_4, 1.0f)
+                photo4Constraints.applyTo(binding.container)
                 
-                val constraintSet5 = ConstraintSet()
-                constraintSet5.clone(binding.container)
-                constraintSet5.constrainPercentWidth(R.id.iv_photo_5, 1.0f)
-                constraintSet5.applyTo(binding.container)
+                val photo5Constraints = ConstraintSet()
+                photo5Constraints.clone(binding.container)
+                photo5Constraints.constrainPercentWidth(R.id.iv_photo_5, 1.0f)
+                photo5Constraints.applyTo(binding.container)
                 
-                val constraintSet6 = ConstraintSet()
-                constraintSet6.clone(binding.container)
-                constraintSet6.constrainPercentWidth(R.id.iv_photo_6, 1.0f)
-                constraintSet6.applyTo(binding.container)
+                val photo6Constraints = ConstraintSet()
+                photo6Constraints.clone(binding.container)
+                photo6Constraints.constrainPercentWidth(R.id.iv_photo_6, 1.0f)
+                photo6Constraints.applyTo(binding.container)
                 
                 loadPhoto(binding.photo1, photos[0], cornerRadius, RoundedCornersTransformation.CornerType.TOP_LEFT)
                 loadPhoto(binding.photo2, photos[1], 0, RoundedCornersTransformation.CornerType.ALL)
