@@ -210,19 +210,19 @@ class FeedMeetUpHolder internal constructor(
                     binding.ivStamp.imageTintList = colorStateList
                 }
 
-                val colorStateList2 = ColorStateList.valueOf(textColor)
+                val textColorTint = ColorStateList.valueOf(textColor)
                 profileBinding.tvName.textColor = textColor
                 profileBinding.tvAddress.textColor = textColor
                 profileBinding.tvContent.textColor = textColor
                 profileBinding.tvCategory.textColor = textColor
 
-                profileBinding.icCategory.imageTintList = colorStateList2
-                profileBinding.reference1.imageTintList = colorStateList2
-                profileBinding.reference2.imageTintList = colorStateList2
-                profileBinding.reference3.backgroundTintList = colorStateList2
-                profileBinding.icGender.imageTintList = colorStateList2
+                profileBinding.icCategory.imageTintList = textColorTint
+                profileBinding.reference1.imageTintList = textColorTint
+                profileBinding.reference2.imageTintList = textColorTint
+                profileBinding.reference3.backgroundTintList = textColorTint
+                profileBinding.icGender.imageTintList = textColorTint
                 if (binding.ivStamp.isVisible) {
-                    binding.ivStamp.imageTintList = colorStateList2
+                    binding.ivStamp.imageTintList = textColorTint
                 }
             }
         }
