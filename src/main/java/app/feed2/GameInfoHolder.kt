@@ -65,11 +65,11 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
     class GameCoverTarget(private val show: Show, private val binding: MediaCoverBinding, private val holder: GameInfoHolder, view: ImageView) : BitmapImageViewTarget(view) {
 
         override fun setDrawable(placeholder: Drawable?) {
-            (view as ImageView).setImageDrawable(placeholder)
+            view.setImageDrawable(placeholder)
         }
 
         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-            showBitmap(bitmap as Bitmap, transition)
+            showBitmap(bitmap, transition)
         }
 
         /**
@@ -77,9 +77,8 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
          * the image arrives.
          */
         override fun onLoadStarted(drawable: Drawable?) {
-            val imageView = view as ImageView
-            imageView.layoutParams = show.applyCoverSize(imageView.context, imageView.layoutParams)
-            imageView.setImageDrawable(drawable)
+            view.layoutParams = show.applyCoverSize(view.context, view.layoutParams)
+            view.setImageDrawable(drawable)
             // Types other than movie, game and book fall back to the movie background.
             ImageViewUtils.setImageResource(binding.mediaCoverForeBg, 
                 when (show.type) {
@@ -94,9 +93,8 @@ class GameInfoHolder(val activity: FeedThemeMediaActivity) : FeedCardHolder {
         }
 
         fun showBitmap(drawable: Bitmap, transition: Transition<in Bitmap>?) {
-            val imageView = view as ImageView
-            imageView.layoutParams = show.applyCoverSize(imageView.context, imageView.layoutParams)
-            imageView.setImageBitmap(drawable)
+            view.layoutParams = show.applyCoverSize(view.context, view.layoutParams)
+            view.setImageBitmap(drawable)
             ImageViewUtils.setImageResource(binding.mediaCoverForeBg, 
                 when (show.type) {
                     "movie" -> R.drawable.movie_background

@@ -2,7 +2,6 @@ package app.feed2
 
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
-import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MediaCoverBinding2
 import cn.com.cybetix.soda.R
@@ -65,11 +64,11 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
     class MediaCoverTarget(private val binding: MediaCoverBinding2, private val show: Show, private val holder: MediaInfoHolder, view: ScaleImageView) : DrawableImageViewTarget(view) {
 
         override fun setDrawable(placeholder: Drawable?) {
-            (view as ImageView).setImageDrawable(placeholder)
+            view.setImageDrawable(placeholder)
         }
 
         override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
-           showDrawable(drawable as Drawable, transition)
+           showDrawable(drawable, transition)
         }
 
         /**
@@ -77,7 +76,7 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
          * the info text early.
          */
         override fun onLoadStarted(drawable: Drawable?) {
-            (view as ImageView).setImageDrawable(drawable)
+            view.setImageDrawable(drawable)
             // "tv" and unknown types both use the movie background.
             ImageViewUtils.setImageResource(binding.mediaCoverForeBg, 
                 when (show.type) {
@@ -92,8 +91,7 @@ class MediaInfoHolder(private val activity: FeedThemeMediaActivity) : FeedCardHo
         }
 
         fun showDrawable(resource: Drawable, transition: Transition<in Drawable>?) {
-            val imageView = view as ImageView
-            imageView.setImageDrawable(resource)
+            view.setImageDrawable(resource)
             // Animatable drawables must be started here, or they stay on their first frame.
             if (resource is Animatable) {
                 resource.start()
