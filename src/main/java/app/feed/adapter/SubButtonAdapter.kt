@@ -38,7 +38,7 @@ class SubButtonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun getItem(position: Int): GuidePublishBean? {
-        return ListUtils.getItemSafe(subButtons, position) as GuidePublishBean?
+        return ListUtils.getItemSafe(subButtons, position)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import app.binding.ItemMoreFeedsGuideBinding
 import base.BaseBannerHolder
 import cn.com.cybetix.soda.app.entity.FeedDetailSpecialTopicBean
-import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.RouteNavigator
@@ -42,10 +41,10 @@ class SpecialTopicFourImageViewHolder(private val binding: ItemMoreFeedsGuideBin
         if (this.topic == null) return
 
         // Image i goes into view photo(i+1), so index 0 fills photo1 and index 3 fills photo4.
-        val photo0 = ListUtils.getItemSafe(topic?.imageItems, 0) as Photo?
-        val photo1 = ListUtils.getItemSafe(topic?.imageItems, 1) as Photo?
-        val photo2 = ListUtils.getItemSafe(topic?.imageItems, 2) as Photo?
-        val photo3 = ListUtils.getItemSafe(topic?.imageItems, 3) as Photo?
+        val photo0 = ListUtils.getItemSafe(topic?.imageItems, 0)
+        val photo1 = ListUtils.getItemSafe(topic?.imageItems, 1)
+        val photo2 = ListUtils.getItemSafe(topic?.imageItems, 2)
+        val photo3 = ListUtils.getItemSafe(topic?.imageItems, 3)
 
         Glide.with(itemView).load(StatusBarUtils.getPhotoNormalUrl(photo0))
             .dontAnimate()

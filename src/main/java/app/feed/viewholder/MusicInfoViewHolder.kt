@@ -8,7 +8,6 @@ import app.util.StringUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.MusicPlayerInfoWrapper
-import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
@@ -121,7 +120,7 @@ class MusicInfoViewHolder(
             show.secondInfo
         )
         val photoList = show.photos
-        val photo = ListUtils.getItemSafe(photoList, 0) as Photo?
+        val photo = ListUtils.getItemSafe(photoList, 0)
         if (photo == null) {
             binding.photo.visibility = View.GONE
             binding.tvCount.visibility = View.GONE

@@ -69,9 +69,9 @@ class PhotoGridViewHolder2(private val binding: PhotoGridBinding, listener: Feed
         }
 
         val photos = feed.feedInfo!!.show!!.photos
-        val photo2 = ListUtils.getItemSafe(photos, 2) as Photo?
-        val photo1 = ListUtils.getItemSafe(photos, 1) as Photo?
-        val photo0 = ListUtils.getItemSafe(photos, 0) as Photo?
+        val photo2 = ListUtils.getItemSafe(photos, 2)
+        val photo1 = ListUtils.getItemSafe(photos, 1)
+        val photo0 = ListUtils.getItemSafe(photos, 0)
 
         if (photos!!.size > 2) {
             binding.ivPhoto3.visibility = View.VISIBLE

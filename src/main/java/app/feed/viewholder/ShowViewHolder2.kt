@@ -15,7 +15,6 @@ import app.util.TypefaceCache
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.StatusBarUtils
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
@@ -155,7 +154,7 @@ class ShowViewHolder2(private val binding: ShowMediaItemBinding,
 			binding.tvCount.visibility = View.VISIBLE
 			// Only the first photo is shown; the count is the total, so three photos show the
 			// first thumbnail and "3".
-			val photo = ListUtils.getItemSafe(photos, 0) as Photo?
+			val photo = ListUtils.getItemSafe(photos, 0)
 			Glide.with(itemView).load(StatusBarUtils.getPhotoSmallUrl(photo))
 				.apply(MediaImageUtils.photoOptions(photo))
 				.into(binding.ivPhoto)

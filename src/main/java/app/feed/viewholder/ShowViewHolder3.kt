@@ -15,7 +15,6 @@ import app.util.TypefaceCache
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.Show
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import cn.com.cybetix.soda.app.evolution.main.feed.entity.Photo
 import cn.com.cybetix.soda.app.utils.ListUtils
 import cn.com.cybetix.soda.app.utils.LogUtils
 import cn.com.cybetix.soda.app.utils.MediaImageUtils
@@ -140,7 +139,7 @@ class ShowViewHolder3(
             binding.ivPhoto.visibility = View.VISIBLE
             binding.tvCount.visibility = View.VISIBLE
 
-            val photo = ListUtils.getItemSafe(photos, 0) as Photo?
+            val photo = ListUtils.getItemSafe(photos, 0)
             requestManager?.load(StatusBarUtils.getPhotoSmallUrl(photo))
                 ?.apply(MediaImageUtils.photoOptions(photo))
                 ?.into(binding.ivPhoto)
