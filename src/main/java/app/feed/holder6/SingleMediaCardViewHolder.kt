@@ -54,7 +54,7 @@ class SingleMediaCardViewHolder(
      * Built once per holder with the corner radius and reused by every cover load in bind.
      */
     private val requestOptions = RequestOptions()
-        .transform(RoundedCornersTransformation(radius, 0)) as RequestOptions
+        .transform(RoundedCornersTransformation(radius, 0))
 
     private val adapter: RecommendUserAdapter
 
