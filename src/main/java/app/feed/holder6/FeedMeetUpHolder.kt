@@ -1,6 +1,7 @@
 package app.feed.holder6
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -190,10 +191,10 @@ class FeedMeetUpHolder internal constructor(
                 // Hidden here regardless of styleId.
                 binding.ivTopShadow.isVisible = false
 
-                val textColor = 0xffffffff.toInt()
+                val textColor = Color.WHITE
                 // 0x4c is 76 of 255, and 0x33 is 51 of 255.
-                val textColor60 = 0xffffffff.toInt().withAlpha(0x4c)
-                val textColor20 = 0xffffffff.toInt().withAlpha(0x33)
+                val textColor60 = Color.WHITE.withAlpha(0x4c)
+                val textColor20 = Color.WHITE.withAlpha(0x33)
                 binding.textBackground.imageResource = R.color.meet_fail_bg
                 binding.divider.backgroundColor = textColor
                 binding.tvSummary.textColor = textColor60

@@ -1,5 +1,6 @@
 package app.notification.holder
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +61,7 @@ class CustomMessageViewHolder(
 
             message.chatter?.let {
                 request.load(it.avatar)
-                    .apply(MediaImageUtils.colorOptions(0xFFFFFFFF.toInt()))
+                    .apply(MediaImageUtils.colorOptions(Color.WHITE))
                     .into(binding.avatar)
             } ?: run {
                 // Cleared so a recycled row does not keep the previous sender's avatar.
