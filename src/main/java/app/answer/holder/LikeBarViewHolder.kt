@@ -129,27 +129,27 @@ class LikeBarViewHolder(
      */
     init {
         likeLayout?.setOnClickListener {
-            answerWrapper?.let { it1 -> listener?.onLikeClick(it1) }
+            answerWrapper?.let { wrapper -> listener?.onLikeClick(wrapper) }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         unlikeIcon?.setOnClickListener {
-            answerWrapper?.answer?.let { it1 -> listener?.onUnlikeClick(it1) }
+            answerWrapper?.answer?.let { answer -> listener?.onUnlikeClick(answer) }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         commentLayout?.setOnClickListener {
-            answerWrapper?.let { it1 -> listener?.onCommentClick(it1) }
+            answerWrapper?.let { wrapper -> listener?.onCommentClick(wrapper) }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         shareLayout?.setOnClickListener {
-            answerWrapper?.answer?.let { it1 -> listener?.onShareClick(it1) }
+            answerWrapper?.answer?.let { answer -> listener?.onShareClick(answer) }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         forwardLayout?.setOnClickListener {
-            answerWrapper?.answer?.let { it1 -> listener?.onForwardClick(it1) }
+            answerWrapper?.answer?.let { answer -> listener?.onForwardClick(answer) }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
