@@ -153,8 +153,8 @@ class MusicInfoViewHolder(
             refreshItem((any as Show?))
         }
 
-        override fun onAspectRatio(f: Float, any: Any?) {
-            loadCoverWithProgress(f, (any as Show?))
+        override fun onAspectRatio(aspectRatio: Float, any: Any?) {
+            loadCoverWithProgress(aspectRatio, (any as Show?))
         }
 
         fun refreshItem(show: Show?) {
@@ -169,7 +169,7 @@ class MusicInfoViewHolder(
             holder.bindShowInfo(holder.currentItem)
         }
 
-        fun loadCoverWithProgress(f: Float, show: Show?) {
+        fun loadCoverWithProgress(aspectRatio: Float, show: Show?) {
             val activity = AppUtils.getActivity(holder.itemView)
             if (activity == null || activity.isDestroyed) {
                 return
