@@ -36,16 +36,14 @@ class RecommendMediaAdapter(
     class MediaItem(val type: Int, val id: Long, val data: Any)
 
     fun submitMedia(list: List<RecommendMediaInfo>) {
-        val r = list.map { MediaItem(0, it.id, it) }
-        differ.submitList(r)
+        differ.submitList(list.map { MediaItem(0, it.id, it) })
     }
 
     fun submitSearch(list: List<SearchMediaInfo>) {
         // Clearing first means the new search list is inserted fresh instead of being diffed
         // against the old one.
         differ.submitList(null)
-        val r = list.map { MediaItem(1, it.id, it) }
-        differ.submitList(r)
+        differ.submitList(list.map { MediaItem(1, it.id, it) })
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
