@@ -38,57 +38,57 @@ public class MaxLineWithMoreTextView extends AppCompatTextView {
                 if (getLineCount() >= getMaxLines() && text != null && layout.getLineEnd(getMaxLines() - 1) < text.length()) {
 
                     //截取最大行中可见文字， lineEnd 为该行截取的文字长度（位置）
-                    CharSequence redecportText = layout.getText().subSequence(0, layout.getLineEnd(getMaxLines() - 1));
-                    int redecportTextLength = redecportText.length();//获取末尾文字的长度
+                    CharSequence visibleText = layout.getText().subSequence(0, layout.getLineEnd(getMaxLines() - 1));
+                    int visibleTextLength = visibleText.length();//获取末尾文字的长度
 
                     // A trailing newline is dropped so the suffix stays on the last line instead
                     // of starting a new one.
-                    if (redecportText.toString().endsWith("\n")) {
-                        redecportTextLength--;
-                        redecportText = text.subSequence(0, redecportTextLength);//消耗掉换行符
+                    if (visibleText.toString().endsWith("\n")) {
+                        visibleTextLength--;
+                        visibleText = text.subSequence(0, visibleTextLength);//消耗掉换行符
                     } else {
-                        redecportText = layout.getText().subSequence(0, layout.getLineEnd(getMaxLines() - 1));
+                        visibleText = layout.getText().subSequence(0, layout.getLineEnd(getMaxLines() - 1));
                     }
 
                     CharSequence str = null;
                     int lineStart = layout.getLineStart(getMaxLines() - 1);
                     // If the last line holds no characters, the text is used without a suffix.
-                    if (redecportText.length() > lineStart) {
+                    if (visibleText.length() > lineStart) {
                         //计算是否显示完全
                         int count = 0;
-                        str = redecportText + "..." + "更多";
-                        StaticLayout rayout = new StaticLayout(str, tp, layout.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
-                        int lines = rayout.getLineCount();
+                        str = visibleText + "..." + "更多";
+                        StaticLayout trialLayout = new StaticLayout(str, tp, layout.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+                        int lines = trialLayout.getLineCount();
                         while (lines > getMaxLines()) {
                             count++;
                             // offset is the number of characters that spill past maxLines. At
                             // least 5 removes offset - 3, and 4 removes 2. Example: 8 spilling
                             // removes 5, and 3 spilling removes 3.
-                            int offset = rayout.getText().length() - rayout.getLineStart(getMaxLines());
+                            int offset = trialLayout.getText().length() - trialLayout.getLineStart(getMaxLines());
                             if (offset >= 5) {
                                 offset = offset - 3;
                             } else if (offset > 3) {
                                 offset = offset - 2;
                             }
                             //防止emoji表情被截断
-                            int index = redecportText.length() - offset;
+                            int index = visibleText.length() - offset;
                             // If the two chars before the cut form one code point (a surrogate
                             // pair), the cut moves back one so the pair is not split.
                             int codePointEndIndex = index + 1;
-                            if (codePointEndIndex <= redecportText.length() && index >= 1) {
-                                CharSequence codepoint = redecportText.subSequence(index - 1, codePointEndIndex);
+                            if (codePointEndIndex <= visibleText.length() && index >= 1) {
+                                CharSequence codepoint = visibleText.subSequence(index - 1, codePointEndIndex);
                                 if (codepoint != null) {
                                     if (codepoint.toString().codePointCount(0, 2) == 1) {
                                         index = index - 1;
                                     }
                                 }
                             }
-                            redecportText = redecportText.subSequence(0, index);
-                            str = redecportText + "..." + "更多";
+                            visibleText = visibleText.subSequence(0, index);
+                            str = visibleText + "..." + "更多";
 
 
-                            rayout = new StaticLayout(str, tp, layout.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
-                            lines = rayout.getLineCount();
+                            trialLayout = new StaticLayout(str, tp, layout.getWidth(), layout.getAlignment(), getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+                            lines = trialLayout.getLineCount();
                             LogUtils.logRecord("计算次数", "减掉:" + offset);
                             // The loop also stops after any step that removes more than 10
                             // characters, even if the text still overflows.
@@ -98,7 +98,7 @@ public class MaxLineWithMoreTextView extends AppCompatTextView {
                         }
                         LogUtils.logRecord("计算次数", count + "--宽:" + layout.getWidth() + "--左边距:");
                     } else {
-                        str = redecportText;
+                        str = visibleText;
                     }
                     LogUtils.logRecord("计算次数", "不计算");
                     SpannableString ssb = new SpannableString(str);
