@@ -9,7 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.util.DisplayMetrics;
 
 import androidx.collection.LruCache;
 import androidx.core.content.ContextCompat;
@@ -120,7 +122,7 @@ public final class EmoticonLoader extends DefaultHandler {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Assets are treated as 240 dpi and scaled to the screen, e.g. 60px becomes 120px on a
             // 480 dpi display.
-            options.inDensity = 240;
+            options.inDensity = DisplayMetrics.DENSITY_HIGH;
             options.inScreenDensity = res.getDisplayMetrics().densityDpi;
             options.inTargetDensity = res.getDisplayMetrics().densityDpi;
             is = context.getAssets().open(filePath);
@@ -214,13 +216,13 @@ public final class EmoticonLoader extends DefaultHandler {
                     }
                     target.removeSpan(span);
                 }
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside
-                // the image. When memory runs out, the match is left as plain text.
+                // SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at either edge outside the image. When
+                // memory runs out, the match is left as plain text.
                 try
                 {
                     Drawable d = loadScaledDrawable(path, 0.45f);
-                    ImageSpan span = new ImageSpan(d, 0);
-                    target.setSpan(span, matcher.start(), matcher.end(), 33);
+                    ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BOTTOM);
+                    target.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 catch(OutOfMemoryError e) { }
             }
