@@ -261,10 +261,10 @@ public final class EmoticonLoader extends DefaultHandler {
     private static class EmoticonEntry{
         String tag;
         String path;
-        EmoticonEntry(String t, String p)
+        EmoticonEntry(String tag, String path)
         {
-            tag = t;
-            path = p;
+            this.tag = tag;
+            this.path = path;
         }
     }
 }
