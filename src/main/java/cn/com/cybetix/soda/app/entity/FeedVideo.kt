@@ -152,14 +152,13 @@ data class FeedVideo constructor(
     }
 
     override fun getPlayAuthSource(): AliyunPlayAuth {
-        val auth = AliyunPlayAuth.AliyunPlayAuthBuilder().run {
+        return AliyunPlayAuth.AliyunPlayAuthBuilder().run {
             setPlayAuth(playAuth?.playAuth)
             setVid(videoId)
             setQuality("OD")
             setFormat(".mp4")
             build()
         }
-        return auth
     }
 
     override fun getVidMpsSource(): AliyunVidSource? {

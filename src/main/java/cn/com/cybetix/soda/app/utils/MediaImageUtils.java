@@ -133,8 +133,7 @@ public abstract class MediaImageUtils {
 
     public static final RequestOptions colorOptions(@ColorInt int color) {
         ColorDrawable colorDrawable = new ColorDrawable(color);
-        RequestOptions requestOptions = new RequestOptions().placeholder(colorDrawable).error(colorDrawable).dontAnimate();
-        return requestOptions;
+        return new RequestOptions().placeholder(colorDrawable).error(colorDrawable).dontAnimate();
     }
 
     public static final RequestOptions sdColorOptions(SDColor sdColor) {

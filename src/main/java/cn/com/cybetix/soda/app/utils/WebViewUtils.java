@@ -90,7 +90,6 @@ public abstract class WebViewUtils {
      * @param listener 页面标题监听器
      */
     public static void setupWebView(WebView webView, PageTitleListener listener) {
-        final PageTitleListener listener1 = listener;
         webView.requestFocusFromTouch();
         webView.setWebViewClient(new WebViewClient() {
 
@@ -99,8 +98,8 @@ public abstract class WebViewUtils {
                 super.onPageFinished(view, url);
                 // Both this and onReceivedTitle report the title, so the listener may receive the
                 // same title more than once. view.getTitle() is reported, not the title argument.
-                if (listener1 != null && view != null) {
-                    listener1.onTitleChanged(view.getTitle());
+                if (listener != null && view != null) {
+                    listener.onTitleChanged(view.getTitle());
                 }
             }
 
@@ -126,8 +125,8 @@ public abstract class WebViewUtils {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (listener1 != null && view != null) {
-                    listener1.onTitleChanged(view.getTitle());
+                if (listener != null && view != null) {
+                    listener.onTitleChanged(view.getTitle());
                 }
             }
         });

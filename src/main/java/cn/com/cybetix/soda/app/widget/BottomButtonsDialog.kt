@@ -167,8 +167,7 @@ class BottomButtonsDialog(context: Context) {
             // tracking comes last. For a bound item the layout root must be a TextView or the cast
             // throws.
             itemView.setOnClickListener { v: View ->
-                val item1 = this.item
-                item1?.let {
+                this.item?.let {
                     it.listener?.onItemClick((itemView as TextView))
                 }
                 listener()

@@ -142,8 +142,7 @@ class CenterDialog(context: Context) {
         context: Context
     ) : LinearSpacingLayoutManager(context, divMargin, false, hOffset, vOffset) {
         override fun isDecorated(position: Int): Boolean {
-            val result = super.isDecorated(position)
-            return result
+            return super.isDecorated(position)
         }
     }
 
