@@ -154,8 +154,8 @@ data class Show(
             return false
         }
 
-        val show = other as Show?
-        if (photos != show!!.photos) return false
+        val show = other
+        if (photos != show.photos) return false
         if (videos != show.videos) return false
         if (id != show.id) return false
         if (cover != show.cover) return false

@@ -18,7 +18,7 @@ import app.util.StringUtils;
 
 public abstract class AppInitializer {
     private static void initRxErrorHandler() {
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> reportCrash((Throwable) throwable));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> reportCrash(throwable));
     }
 
     private static void disableHiddenApiWarning() {

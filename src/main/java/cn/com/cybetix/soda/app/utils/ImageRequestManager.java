@@ -25,7 +25,7 @@ public class ImageRequestManager extends RequestManager {
             super.setRequestOptions(toSet);
         }
         else {
-            super.setRequestOptions(((ImageRequestOptions)new ImageRequestOptions()).apply(toSet));
+            super.setRequestOptions(new ImageRequestOptions().apply(toSet));
 
         }
     }

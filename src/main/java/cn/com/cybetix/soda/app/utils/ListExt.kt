@@ -3,5 +3,4 @@ package cn.com.cybetix.soda.app.utils
 // Kotlin call forms of ListUtils: null lists have size 0, bad indexes give null.
 fun List<*>?.sizeOf(): Int = ListUtils.sizeOf(this)
 
-@Suppress("UNCHECKED_CAST")
-fun <T> List<T>?.getItemSafe(index: Int): T? = ListUtils.getItemSafe(this, index) as T?
+fun <T> List<T>?.getItemSafe(index: Int): T? = ListUtils.getItemSafe(this, index)

@@ -492,7 +492,7 @@ public abstract class StatusBarUtils {
         // Without a CoordinatorLayout, the content frame is padded by the status bar height and
         // its background fills that strip behind the now transparent bar. A CoordinatorLayout root
         // draws the strip itself.
-        ViewGroup decorGroup = (ViewGroup) act.findViewById(android.R.id.content);
+        ViewGroup decorGroup = act.findViewById(android.R.id.content);
         View contentView = decorGroup.getChildAt(0);
         int paddingTop = getStatusBarHeight(act);
         if (contentView instanceof CoordinatorLayout) {

@@ -13,7 +13,7 @@ public class MoveAttentionThemeEvent extends MoveThemeListEvent {
      * passed to EventBus.getDefault().p and returned.
      */
     static public MoveAttentionThemeEvent addAndPost(long feedId, Theme theme) {
-        MoveAttentionThemeEvent moveAttentionThemeEvent = (MoveAttentionThemeEvent) EventBus.getDefault().getStickyEvent(MoveAttentionThemeEvent.class);
+        MoveAttentionThemeEvent moveAttentionThemeEvent = EventBus.getDefault().getStickyEvent(MoveAttentionThemeEvent.class);
         if (moveAttentionThemeEvent == null) {
             moveAttentionThemeEvent = new MoveAttentionThemeEvent();
         }

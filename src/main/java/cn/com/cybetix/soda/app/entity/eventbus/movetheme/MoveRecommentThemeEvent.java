@@ -13,7 +13,7 @@ public class MoveRecommentThemeEvent extends MoveThemeListEvent {
      * passed to EventBus.getDefault().p and returned.
      */
     static public MoveRecommentThemeEvent addAndPost(long feedId, Theme theme) {
-        MoveRecommentThemeEvent moveRecommentThemeEvent = (MoveRecommentThemeEvent) EventBus.getDefault().getStickyEvent(MoveRecommentThemeEvent.class);
+        MoveRecommentThemeEvent moveRecommentThemeEvent = EventBus.getDefault().getStickyEvent(MoveRecommentThemeEvent.class);
         if (moveRecommentThemeEvent == null) {
             moveRecommentThemeEvent = new MoveRecommentThemeEvent();
         }
