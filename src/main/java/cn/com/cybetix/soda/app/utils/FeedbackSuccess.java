@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the thanks message to ToastUtils.y for any response, ignoring its content, then calls the
+ * Shows the thanks toast for any response, ignoring its content, then calls the
  * optional listener with the same Feed.
  */
 class FeedbackSuccess implements Consumer {

@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MoveAttentionThemeEvent extends MoveThemeListEvent {
     /**
-     * If EventBus.getDefault().f yields an instance of this class, that instance is extended, so entries
-     * from earlier calls are kept. Otherwise the batch starts empty. The same object is mutated,
-     * passed to EventBus.getDefault().p and returned.
+     * If the sticky event of this class is present, that instance is extended, so entries from
+     * earlier calls are kept. Otherwise the batch starts empty. The same object is mutated, posted
+     * sticky and returned.
      */
     static public MoveAttentionThemeEvent addAndPost(long feedId, Theme theme) {
         MoveAttentionThemeEvent moveAttentionThemeEvent = EventBus.getDefault().getStickyEvent(MoveAttentionThemeEvent.class);
@@ -24,8 +24,7 @@ public class MoveAttentionThemeEvent extends MoveThemeListEvent {
             if (moveThemeEvent != null) {
                 if (moveThemeEvent.getFeedID() == feedId) {
                     moveThemeEvent.setTheme(theme);
-                    // The event goes to EventBus.getDefault().p on both paths, even when only a theme
-                    // changed.
+                    // The event is posted sticky on both paths, even when only a theme changed.
                     EventBus.getDefault().postSticky(moveAttentionThemeEvent);
                     return moveAttentionThemeEvent;
                 }
