@@ -244,15 +244,15 @@ public abstract class RouteNavigator {
                 }
             } else if (navContext.getFragment() != null && (navContext.getFragment() instanceof Fragment)) {
                 TrackEvents.INSTANCE.trackProfileViewFragment(navContext.getFragment(), (int) action.getPayload().getId(), -2);
-                TrackEvents.RouteData routeData2 = TrackEvents.INSTANCE.createRouteDataFromFragmentPage(navContext.getFragment());
-                if (routeData2 != null) {
-                    routeData2.putIntoIntent(intent);
+                TrackEvents.RouteData routeData = TrackEvents.INSTANCE.createRouteDataFromFragmentPage(navContext.getFragment());
+                if (routeData != null) {
+                    routeData.putIntoIntent(intent);
                 }
             } else if (NavContext.getContextOf(navContext) instanceof Activity) {
                 TrackEvents.INSTANCE.trackProfileViewActivity((Activity) NavContext.getContextOf(navContext), (int) action.getPayload().getId(), -2);
-                TrackEvents.RouteData routeData3 = TrackEvents.INSTANCE.createRouteDataFromContext(NavContext.getContextOf(navContext));
-                if (routeData3 != null) {
-                    routeData3.putIntoIntent(intent);
+                TrackEvents.RouteData routeData = TrackEvents.INSTANCE.createRouteDataFromContext(NavContext.getContextOf(navContext));
+                if (routeData != null) {
+                    routeData.putIntoIntent(intent);
                 }
             }
             // Called after route data is added, so the callback sees the tracking extras.
@@ -513,13 +513,13 @@ public abstract class RouteNavigator {
                 startFromContext(navContext, intent, requestCode);
                 return;
             }
-            Intent intent2 = BrandAndPoiTopicListActivity.createIntent(navContext.resolveContext(), (int) payload.getId(), payload.getType(), payload.getCity(), payload.getPoiType());
-            if (intentCallback == null || intent2 == null) {
-                TrackEvents.INSTANCE.createRouteDataForAction(navContext, action).putIntoIntent(intent2);
+            Intent intent = BrandAndPoiTopicListActivity.createIntent(navContext.resolveContext(), (int) payload.getId(), payload.getType(), payload.getCity(), payload.getPoiType());
+            if (intentCallback == null || intent == null) {
+                TrackEvents.INSTANCE.createRouteDataForAction(navContext, action).putIntoIntent(intent);
             } else {
-                intentCallback.accept(intent2);
+                intentCallback.accept(intent);
             }
-            startFromContext(navContext, intent2, requestCode);
+            startFromContext(navContext, intent, requestCode);
         }
     }
 
