@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Pair;
 
@@ -264,7 +265,7 @@ public abstract class RouteNavigator {
     }
 
     public static boolean canResolveIntent(Intent intent) {
-        return Utils.getApp().getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        return Utils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     /** Returns true when the same activity was launched less than a second ago. */
