@@ -36,10 +36,10 @@ public abstract class AppInitializer {
                 Class cls = Class.forName("android.app.ActivityThread");
                 Method declaredMethod = cls.getDeclaredMethod("currentActivityThread", new Class[0]);
                 declaredMethod.setAccessible(true);
-                Object obj = declaredMethod.invoke(null, new Object[0]);
+                Object activityThread = declaredMethod.invoke(null, new Object[0]);
                 Field declaredField = cls.getDeclaredField("mHiddenApiWarningShown");
                 declaredField.setAccessible(true);
-                declaredField.setBoolean(obj, true);
+                declaredField.setBoolean(activityThread, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

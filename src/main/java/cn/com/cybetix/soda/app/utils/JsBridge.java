@@ -12,8 +12,8 @@ public final class JsBridge {
     private final WeakReference targetRef;
     private WebView webView;
 
-    public JsBridge(Object obj, WebView webView) {
-        this.targetRef = new WeakReference(obj);
+    public JsBridge(Object target, WebView webView) {
+        this.targetRef = new WeakReference(target);
         this.webView = webView;
         webView.addJavascriptInterface(this, "Native");
     }

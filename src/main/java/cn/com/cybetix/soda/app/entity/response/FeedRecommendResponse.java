@@ -288,16 +288,16 @@ public final class FeedRecommendResponse {
         if (!recommendHighQualityThemes.isEmpty()) {
           List<Object> recommendTmp = transferListRecommendResponseToFeedSaveBean(recommendHighQualityThemes, "专题聚合").getList();
           ArrayList<Object> showList = new ArrayList<>();
-          for (Object obj : recommendTmp) {
-            if (null == obj) {
+          for (Object item : recommendTmp) {
+            if (null == item) {
               continue;
-            } else if (obj instanceof Feed) {
-              Feed feed = (Feed) obj;
+            } else if (item instanceof Feed) {
+              Feed feed = (Feed) item;
               if (null != feed.getFeedInfo()) {
                 showList.add(feed.getFeedInfo());
               }
             } else {
-              showList.add(obj);
+              showList.add(item);
             }
           }
           response.brandAndPioThemeBean.setShowList(showList);
