@@ -37,7 +37,7 @@ public class GradientObliqueView extends View {
         paint = new Paint();
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(lineWidth);
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         startPoint = new PointF();
         endPoint = new PointF();
         startPoint.y = 0;
