@@ -27,9 +27,8 @@ public class GradientObliqueView extends View {
     }
 
     private void updateShader() {
-        LinearGradient mLinearGradient = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y,
-                new int[]{startColor, endColor}, null, Shader.TileMode.MIRROR);
-        paint.setShader(mLinearGradient);
+        paint.setShader(new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y,
+                new int[]{startColor, endColor}, null, Shader.TileMode.MIRROR));
     }
 
     private void initPaint() {
