@@ -304,12 +304,11 @@ public abstract class StatusBarUtils {
         // Any exception, such as a null view or a parent that is not a View, yields an empty Rect
         // instead of propagating.
         try {
-            Context mContext = srcView.getContext();
+            Context context = srcView.getContext();
             View decorView = null;
-            if (mContext instanceof Activity) {
-                decorView = ((Activity) mContext).getWindow().getDecorView();
+            if (context instanceof Activity) {
+                decorView = ((Activity) context).getWindow().getDecorView();
             }
-            View finalDecorView = decorView;
 
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -336,7 +335,7 @@ public abstract class StatusBarUtils {
             // reached. If the context is not an Activity there is no decor stop, so rootView must
             // be an ancestor. Otherwise the walk casts a non-View parent and ends in the
             // empty-Rect path.
-            while (parentView != finalDecorView && parentView != rootView) {
+            while (parentView != decorView && parentView != rootView) {
                 parentView.getHitRect(rect);
                 if (!parentView.getClass().equals("NoSaveStateFrameLayout")) {
                     bounds.left += rect.left;
