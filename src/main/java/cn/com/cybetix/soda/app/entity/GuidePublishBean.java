@@ -232,45 +232,45 @@ public class GuidePublishBean implements FeedOtherTypePosition {
          * Types with no case here, ERROR among them, return an empty string.
          */
         public String getSceneString() {
-            String mSceneInfo = "";
+            String sceneInfo = "";
             switch (this) {
                 case DIS_TYPE_PUB_BIG:
-                    mSceneInfo = "common_b";
+                    sceneInfo = "common_b";
                     break;
                 case DIS_TYPE_PUB_SMALL:
-                    mSceneInfo = "common_a";
+                    sceneInfo = "common_a";
                     break;
                 case DIS_TYPE_PUB_WIT_FEED:
-                    mSceneInfo = "media";
+                    sceneInfo = "media";
                     break;
                 case DIS_TYPE_PUB_FOLLOW_HEADER:
-                    mSceneInfo = "follow_header";
+                    sceneInfo = "follow_header";
                     break;
                 case DIS_TYPE_PUB_FOLLOW_FOOTER:
-                    mSceneInfo = "follow_footer";
+                    sceneInfo = "follow_footer";
                     break;
                 case DIS_TYPE_PUB_BUTTON_BORD:
-                    mSceneInfo = "recommend_insert_newuser_noavatar";
+                    sceneInfo = "recommend_insert_newuser_noavatar";
                     break;
                 case DIS_TYPE_PUB_ADD_NEW_FEED_PROFILE:
-                    mSceneInfo = "profile_themelist";
+                    sceneInfo = "profile_themelist";
                     break;
                 case DIS_TYPE_PUB_WELCOME:
-                    mSceneInfo = "new_welcome";
+                    sceneInfo = "new_welcome";
                     break;
                 case DIS_TYPE_PUB_BUTTON_BORD_WITH_IMAGES:
-                    mSceneInfo = "recommend_insert_newuser_avatar";
+                    sceneInfo = "recommend_insert_newuser_avatar";
                     break;
                 case DIS_TYPE_SPECIAL_TOPIC:
-                    mSceneInfo = "insert_op_banner";
+                    sceneInfo = "insert_op_banner";
                     break;
                 case DIS_TYPE_BANNER:
-                    mSceneInfo = "banner";
+                    sceneInfo = "banner";
                     break;
                 default:
                     break;
             }
-            return mSceneInfo;
+            return sceneInfo;
         }
 
         public int getVal() {
