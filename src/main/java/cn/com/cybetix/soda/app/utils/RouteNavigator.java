@@ -577,7 +577,7 @@ public abstract class RouteNavigator {
             String type = payload.getType();
             if (!StringUtils.isEmpty(type)) {
                 String disTypeString = "";
-                String routeTo = disTypeString;
+                String routeTo = "";
                 // The card route is tracked only when both disType and cardID are present; a null
                 // sensorRouteTo is tracked as "".
                 if (!(action == null || action.getDisType() == null || action.getCardID() == null)) {
