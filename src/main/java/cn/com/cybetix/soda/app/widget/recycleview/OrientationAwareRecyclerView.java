@@ -109,14 +109,14 @@ public class OrientationAwareRecyclerView extends RecyclerView {
         if (orientation == HORIZONTAL && (canScrollHorizontally(-1) || canScrollHorizontally(1))) {
             // The walk starts at the direct parent and stops without calling the first ViewPager
             // found; with none, it runs to the root.
-            ViewParent tmp = this;
-            while (tmp != null) {
-                tmp = tmp.getParent();
-                if (tmp instanceof ViewPager) {
+            ViewParent ancestor = this;
+            while (ancestor != null) {
+                ancestor = ancestor.getParent();
+                if (ancestor instanceof ViewPager) {
                     break;
                 }
-                if (tmp != null) {
-                    tmp.requestDisallowInterceptTouchEvent(true);
+                if (ancestor != null) {
+                    ancestor.requestDisallowInterceptTouchEvent(true);
                 }
             }
         }
