@@ -80,8 +80,7 @@ class BottomInputDialog(context: Context) : Dialog(context, R.style.BottomInputD
             }
         })
 
-        val btnOk = binding.btnOk
-        for (v in listOf(binding.reference, btnOk)) v.setOnClickListener({ view ->
+        for (v in listOf(binding.reference, binding.btnOk)) v.setOnClickListener({ view ->
             submit()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         })
