@@ -396,8 +396,8 @@ public abstract class BottomButtons {
                     return;
                 }
                 // The Feed overload takes a third flag, passed here as false.
-                ReportRequest reportService = ReportRequest.createContent(feed, reason, false);
-                disposables.add(ReportRepository.submitReport(reportService)
+                ReportRequest reportRequest = ReportRequest.createContent(feed, reason, false);
+                disposables.add(ReportRepository.submitReport(reportRequest)
                         .subscribe(
                                 new Consumer<Object>() {
                                     @Override
@@ -442,10 +442,10 @@ public abstract class BottomButtons {
                 if (question == null || reason == null) {
                     return;
                 }
-                ReportRequest reportService;
-                reportService = ReportRequest.createContent(question, reason);
+                ReportRequest reportRequest;
+                reportRequest = ReportRequest.createContent(question, reason);
                 disposables.add(ReportRepository
-                        .submitReport(reportService)
+                        .submitReport(reportRequest)
                         .subscribe(
                                 new Consumer<Object>() {
                                     @Override
@@ -495,9 +495,9 @@ public abstract class BottomButtons {
                     if (answer == null || reason == null) {
                         return;
                     }
-                    ReportRequest reportService = ReportRequest.createContent(answer, commentId, reason);
+                    ReportRequest reportRequest = ReportRequest.createContent(answer, commentId, reason);
                     disposables.add(ReportRepository
-                            .submitReport(reportService)
+                            .submitReport(reportRequest)
                             .subscribe(
                                     new Consumer<Object>() {
                                         @Override
@@ -561,9 +561,9 @@ public abstract class BottomButtons {
                     if (group == null || reason == null) {
                         return;
                     }
-                    ReportRequest reportService = ReportRequest.createContent(group, commentId, reason);
+                    ReportRequest reportRequest = ReportRequest.createContent(group, commentId, reason);
                     disposables.add(ReportRepository
-                            .submitReport(reportService)
+                            .submitReport(reportRequest)
                             .subscribe(
                                     new Consumer<Object>() {
                                         @Override
@@ -618,15 +618,15 @@ public abstract class BottomButtons {
                 if (comment == null || reason == null) {
                     return;
                 }
-                ReportRequest reportService;
+                ReportRequest reportRequest;
                 if (what == 1) {
-                    reportService = ReportRequest.createGroupContent(comment, reason);
+                    reportRequest = ReportRequest.createGroupContent(comment, reason);
                 } else if (what == 2) {
-                    reportService = ReportRequest.createAnswerContent(comment, reason);
+                    reportRequest = ReportRequest.createAnswerContent(comment, reason);
                 } else {
-                    reportService = ReportRequest.createFeedContent(comment, reason);
+                    reportRequest = ReportRequest.createFeedContent(comment, reason);
                 }
-                disposables.add(ReportRepository.submitReport(reportService).subscribe(
+                disposables.add(ReportRepository.submitReport(reportRequest).subscribe(
                         new Consumer<Object>() {
                             @Override
                             public void accept(Object result) {
@@ -670,8 +670,8 @@ public abstract class BottomButtons {
                 if (userInfo == null || reason == null) {
                     return;
                 }
-                ReportRequest reportService = ReportRequest.createContent(userInfo, reason);
-                disposables.add(ReportRepository.submitReport(reportService).subscribe(
+                ReportRequest reportRequest = ReportRequest.createContent(userInfo, reason);
+                disposables.add(ReportRepository.submitReport(reportRequest).subscribe(
                         new Consumer<Object>() {
                             @Override
                             public void accept(Object string) {
@@ -989,9 +989,9 @@ public abstract class BottomButtons {
         return new BottomButtonsDialog.ButtonItem.ItemClickListener() {
             @Override
             public void onItemClick(final TextView textView) {
-                ReportRequest reportService = ReportRequest.createIMContent(id, reason);
+                ReportRequest reportRequest = ReportRequest.createIMContent(id, reason);
                 disposables.add(ReportRepository
-                        .submitReport(reportService)
+                        .submitReport(reportRequest)
                         .subscribe(
                                 new Consumer<Object>() {
                                     @Override
