@@ -67,25 +67,25 @@ data class Comment(
      * same order and types, so reordering or adding a field on one side only shifts every later
      * read.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(this.id)
         parcel.writeLong(this.feedId)
         parcel.writeLong(this.belongCommentId)
         parcel.writeInt(this.level)
         // A nullable object is preceded by an int flag. 0 means null and nothing follows; 1 means
         // the object's own parcel data follows.
-        this.createdTime.let { parcel.writeInt(if (createdTime == null) 0 else 1); if (createdTime != null) { it!!.writeToParcel(parcel, i) } }
-        this.replyToUserInfo.let { parcel.writeInt(if (replyToUserInfo == null) 0 else 1); if (replyToUserInfo != null) { it!!.writeToParcel(parcel, i) } }
+        this.createdTime.let { parcel.writeInt(if (createdTime == null) 0 else 1); if (createdTime != null) { it!!.writeToParcel(parcel, flags) } }
+        this.replyToUserInfo.let { parcel.writeInt(if (replyToUserInfo == null) 0 else 1); if (replyToUserInfo != null) { it!!.writeToParcel(parcel, flags) } }
         // Lists write flag, size and then each element. An empty list writes 1 then 0, so it stays
         // distinct from null. Sub-comments are written recursively.
-        this.subComment.let { parcel.writeInt(if (subComment == null) 0 else 1); if (subComment != null) {parcel.writeInt(it!!.size); for (it in subComment!!) {it.writeToParcel(parcel, i)}} }
+        this.subComment.let { parcel.writeInt(if (subComment == null) 0 else 1); if (subComment != null) {parcel.writeInt(it!!.size); for (it in subComment!!) {it.writeToParcel(parcel, flags)}} }
         parcel.writeString(this.text)
-        this.pics.let { parcel.writeInt(if (pics == null) 0 else 1); if (pics != null) {parcel.writeInt(it!!.size); for (it in pics) {it.writeToParcel(parcel, i)}} }
+        this.pics.let { parcel.writeInt(if (pics == null) 0 else 1); if (pics != null) {parcel.writeInt(it!!.size); for (it in pics) {it.writeToParcel(parcel, flags)}} }
         parcel.writeInt(this.type)
         parcel.writeInt(this.topicId)
         parcel.writeLong(this.answerId)
-        this.userInfo.let { parcel.writeInt(if (userInfo == null) 0 else 1); if (userInfo != null) { it!!.writeToParcel(parcel, i) } }
-        this.likeStatus.let { parcel.writeInt(if (likeStatus == null) 0 else 1); if (likeStatus != null) { it!!.writeToParcel(parcel, i) } }
+        this.userInfo.let { parcel.writeInt(if (userInfo == null) 0 else 1); if (userInfo != null) { it!!.writeToParcel(parcel, flags) } }
+        this.likeStatus.let { parcel.writeInt(if (likeStatus == null) 0 else 1); if (likeStatus != null) { it!!.writeToParcel(parcel, flags) } }
         parcel.writeLong(this.authorId)
     }
 
@@ -94,39 +94,39 @@ data class Comment(
     }
 
     class Creator : Parcelable.Creator<Comment> {
-        override fun createFromParcel(`in`: Parcel): Comment {
+        override fun createFromParcel(parcel: Parcel): Comment {
             val result: Comment
-            val id = `in`.readLong()
-            val feedId = `in`.readLong()
-            val belongCommentId = `in`.readLong()
-            val level = `in`.readInt()
-            val createdTime = if (`in`.readInt() == 0) null else Time.CREATOR.createFromParcel(`in`)
-            val replyToUserInfo = if (`in`.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(`in`)
+            val id = parcel.readLong()
+            val feedId = parcel.readLong()
+            val belongCommentId = parcel.readLong()
+            val level = parcel.readInt()
+            val createdTime = if (parcel.readInt() == 0) null else Time.CREATOR.createFromParcel(parcel)
+            val replyToUserInfo = if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel)
             // The list is rebuilt with its original size and order; each element is read through
             // the same Creator.
-            val subComment = if (`in`.readInt() == 0) null else {
-                val size = `in`.readInt()
+            val subComment = if (parcel.readInt() == 0) null else {
+                val size = parcel.readInt()
                 val list = ArrayList<Comment>(size)
                 for (index in 0 until size) {
-                    list.add(Comment.CREATOR.createFromParcel(`in`))
+                    list.add(Comment.CREATOR.createFromParcel(parcel))
                 }
                 list
             }
-            val text = `in`.readString()
-            val pics = if (`in`.readInt() == 0) null else {
-                val size = `in`.readInt()
+            val text = parcel.readString()
+            val pics = if (parcel.readInt() == 0) null else {
+                val size = parcel.readInt()
                 val list = ArrayList<Photo>(size)
                 for (index in 0 until size) {
-                    list.add(Photo.CREATOR.createFromParcel(`in`))
+                    list.add(Photo.CREATOR.createFromParcel(parcel))
                 }
                 list
             }
-            val type = `in`.readInt()
-            val topicId = `in`.readInt()
-            val answerId = `in`.readLong()
-            val userInfo = if (`in`.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(`in`)
-            val likeStatus = if (`in`.readInt() == 0) null else TopicLikeStatusResponse.CREATOR.createFromParcel(`in`)
-            val authorId = `in`.readLong()
+            val type = parcel.readInt()
+            val topicId = parcel.readInt()
+            val answerId = parcel.readLong()
+            val userInfo = if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel)
+            val likeStatus = if (parcel.readInt() == 0) null else TopicLikeStatusResponse.CREATOR.createFromParcel(parcel)
+            val authorId = parcel.readLong()
             result = Comment(
                     id = id,
                     feedId = feedId,
