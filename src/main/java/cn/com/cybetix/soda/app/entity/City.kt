@@ -20,7 +20,6 @@ data class City(
 
     class Creator : Parcelable.Creator<City> {
         override fun createFromParcel(parcel: Parcel): City {
-            val result: City
             val name = parcel.readString()
             // Must mirror writeToParcel exactly: flag, then size, then each child read through
             // CREATOR. An empty list comes back as an empty list, not null.
@@ -32,11 +31,10 @@ data class City(
                 }
                 list
             }
-            result = City(
+            return City(
                     name = name,
                     cities = cities
             )
-            return result
         }
 
         override fun newArray(sz: Int): Array<City?> { return arrayOfNulls(sz) }

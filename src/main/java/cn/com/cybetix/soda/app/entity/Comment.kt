@@ -95,7 +95,6 @@ data class Comment(
 
     class Creator : Parcelable.Creator<Comment> {
         override fun createFromParcel(parcel: Parcel): Comment {
-            val result: Comment
             val id = parcel.readLong()
             val feedId = parcel.readLong()
             val belongCommentId = parcel.readLong()
@@ -127,7 +126,7 @@ data class Comment(
             val userInfo = if (parcel.readInt() == 0) null else UserInfo.CREATOR.createFromParcel(parcel)
             val likeStatus = if (parcel.readInt() == 0) null else TopicLikeStatusResponse.CREATOR.createFromParcel(parcel)
             val authorId = parcel.readLong()
-            result = Comment(
+            return Comment(
                     id = id,
                     feedId = feedId,
                     belongCommentId = belongCommentId,
@@ -144,7 +143,6 @@ data class Comment(
                     likeStatus = likeStatus,
                     authorId = authorId
             )
-            return result
         }
 
         override fun newArray(sz: Int): Array<Comment?> { return arrayOfNulls(sz) }
