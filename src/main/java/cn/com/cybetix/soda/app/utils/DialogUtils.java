@@ -54,9 +54,9 @@ public abstract class DialogUtils {
      */
     private static LoadingDialog getDialog(String tag) {
         if(dialogMap.containsKey(tag)) {
-            WeakReference<LoadingDialog> dialogRe = (WeakReference<LoadingDialog>)dialogMap.get(tag);
-            if(dialogRe != null && dialogRe.get() != null) {
-                return dialogRe.get();
+            WeakReference<LoadingDialog> dialogRef = (WeakReference<LoadingDialog>)dialogMap.get(tag);
+            if(dialogRef != null && dialogRef.get() != null) {
+                return dialogRef.get();
             }
         }
         return null;
