@@ -28,10 +28,10 @@ class JSBridge2(private val webView: WebView) : RawEntity {
 
     fun loadJS(id: String?, data: String?) {
         // escape the data so it stays inside the single-quoted JS string literal
-        val fData = data?.replace("\\", "\\\\")?.replace("'", "\\'")
+        val escapedData = data?.replace("\\", "\\\\")?.replace("'", "\\'")
             ?.replace("\n", "\\n")?.replace("\r", "\\r")
             ?.replace("\u2028", "\\u2028")?.replace("\u2029", "\\u2029")
-        val js = "javascript:JSBridge.getCallBack(\"$id\",'$fData')"
+        val js = "javascript:JSBridge.getCallBack(\"$id\",'$escapedData')"
         if (Looper.myLooper() == Looper.getMainLooper()) {
             loadJS(js)
         } else {
