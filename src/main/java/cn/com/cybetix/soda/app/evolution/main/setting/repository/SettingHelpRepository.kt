@@ -10,7 +10,7 @@ import app.api2.GeneralApi
 import app.login.AccountManager
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.H5Feedback
-import cn.com.cybetix.soda.app.evolution.js.JSBridge2
+import cn.com.cybetix.soda.app.evolution.js.JSBridge
 import cn.com.cybetix.soda.app.evolution.main.LoginActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.setting.entity.UrlParams
@@ -25,7 +25,7 @@ import com.google.gson.JsonObject
 
 class SettingHelpRepository(
     val activity: AppCompatActivity,
-    private var jsBridge: JSBridge2? = null
+    private var jsBridge: JSBridge? = null
 ) :
     RawEntity,
     LifecycleObserver {
