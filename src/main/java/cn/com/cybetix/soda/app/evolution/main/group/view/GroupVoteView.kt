@@ -146,10 +146,10 @@ class GroupVoteView @JvmOverloads constructor(
 
                 nameEditText.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
-                        p0: CharSequence?,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int
                     ) {
 
                     }
