@@ -163,8 +163,7 @@ class GroupVoteView @JvmOverloads constructor(
                         // deleted. Setting the shortened text fires this watcher again, but its
                         // length is then 15, so it does not loop.
                         if (len > 15) {
-                            val selEndIndex: Int = len
-                            val newStr = s?.delete(15, selEndIndex)
+                            val newStr = s?.delete(15, len)
                             text.setText(newStr)
                             text.setSelection(15)
                             ToastUtils.showShort("选项最多输入15个字")
