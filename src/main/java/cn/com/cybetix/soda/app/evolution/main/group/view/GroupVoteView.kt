@@ -124,7 +124,6 @@ class GroupVoteView @JvmOverloads constructor(
     private fun createOptionView(index: Int? = null): View? {
         return if (canVote) {
             VoteInputRow().apply {
-                val text = nameEditText
                 val remove = deleteIconView as ImageView
                 remove.visibility = View.GONE
                 nameEditText.hint = "选项${childCount + 1}"
@@ -164,8 +163,8 @@ class GroupVoteView @JvmOverloads constructor(
                         // length is then 15, so it does not loop.
                         if (len > 15) {
                             val newStr = s?.delete(15, len)
-                            text.setText(newStr)
-                            text.setSelection(15)
+                            nameEditText.setText(newStr)
+                            nameEditText.setSelection(15)
                             ToastUtils.showShort("选项最多输入15个字")
                         }
                     }
@@ -182,7 +181,7 @@ class GroupVoteView @JvmOverloads constructor(
                 }
 
                 nameEditText.setOnTouchListener { v, event ->
-                    if (v.id == R.id.vote_nameed && text.isTextScrollable()) {
+                    if (v.id == R.id.vote_nameed && nameEditText.isTextScrollable()) {
                         v.parent.requestDisallowInterceptTouchEvent(true)
                         if (event.action == MotionEvent.ACTION_UP) {
                             v.parent.requestDisallowInterceptTouchEvent(false)
