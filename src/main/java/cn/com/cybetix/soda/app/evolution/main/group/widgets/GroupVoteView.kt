@@ -205,8 +205,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             } else {
 
-                var df = DecimalFormat("0%")
-                nums.text = df.format(alays)
+                nums.text = DecimalFormat("0%").format(alays)
 
                 voteBg.visibility = View.GONE
                 nums.visibility = View.VISIBLE
