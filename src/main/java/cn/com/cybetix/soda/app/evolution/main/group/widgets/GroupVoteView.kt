@@ -187,7 +187,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
             // This is the option's share of all votes. For example, a count of 3 out of an
             // all_choice of 12 gives 0.25, which DecimalFormat("0%") shows as "25%".
-            var alays = (voteData?.options?.get(position ?: 0)?.count ?: 0).toFloat() / (voteData?.all_choice ?: 1)
+            var voteShare = (voteData?.options?.get(position ?: 0)?.count ?: 0).toFloat() / (voteData?.all_choice ?: 1)
             // A my_choice of -1 means the user has not voted. Rows stay clickable, with repeat
             // taps inside 1 second dropped, and no percentages are shown.
             if ((voteData?.my_choice ?: -1) == -1) {
@@ -205,7 +205,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                 }
             } else {
 
-                nums.text = DecimalFormat("0%").format(alays)
+                nums.text = DecimalFormat("0%").format(voteShare)
 
                 voteBg.visibility = View.GONE
                 nums.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
                     // posted block. For example, 600px * 0.25 gives a 150px bar.
                     voteAllBg.post {
                         val voteBgParams = voteBg.layoutParams
-                        voteBgParams.width = (voteAllBg.width * alays).toInt()
+                        voteBgParams.width = (voteAllBg.width * voteShare).toInt()
                         voteBg.layoutParams = voteBgParams
                         voteBg.animation = AnimationUtils.makeInAnimation(context, true)
                         voteBg.visibility = View.VISIBLE
