@@ -245,12 +245,12 @@ class GroupVoteView @JvmOverloads constructor(context: Context, attrs: Attribute
      * Caps each option at 15 characters. setText re-enters afterTextChanged, but the length is
      * then 15, so it does not loop. The cursor goes to the end of the trimmed text.
      */
-    class VoteOptionTextWatcher(private val nameed: EditText): TextWatcher {
+    class VoteOptionTextWatcher(private val optionEditText: EditText): TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
             val editLength = editable?.length ?: 0
             if (editLength > 15) {
-                nameed.setText(editable?.delete(15, editLength))
-                nameed.setSelection(15)
+                optionEditText.setText(editable?.delete(15, editLength))
+                optionEditText.setSelection(15)
                 ToastUtils.showShort("选项最多输入15个字")
             }
         }
