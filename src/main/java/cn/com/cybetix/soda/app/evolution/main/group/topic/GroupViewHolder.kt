@@ -165,7 +165,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: Co
 
     private class JoinCallback(val group: TopicGroup?, val holder: GroupViewHolder) :
         (GroupJoinOrQuitBean) -> Unit {
-        override fun invoke(p1: GroupJoinOrQuitBean) {
+        override fun invoke(result: GroupJoinOrQuitBean) {
             // The relation is changed on the shared group object so later binds and clicks see the
             // membership. The button label only changes on the next bind or updateRelationButton
             // call.
@@ -189,7 +189,7 @@ class GroupViewHolder(val binding: GroupHeadBinding, private val disposables: Co
 
     private class QuitCallback(val group: TopicGroup?, val holder: GroupViewHolder) :
         (GroupJoinOrQuitBean) -> Unit {
-        override fun invoke(p1: GroupJoinOrQuitBean) {
+        override fun invoke(result: GroupJoinOrQuitBean) {
             // Sets the group back to not joined. The next click on the button then joins again.
             group?.relation = 0
             holder.binding.addGroupLayout.isClickable = true
