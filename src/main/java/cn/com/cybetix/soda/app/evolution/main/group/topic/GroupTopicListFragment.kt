@@ -114,8 +114,7 @@ class GroupTopicListFragment : BaseFragment() {
 
                 override fun applyEmptyTextStyle(textView: TextView?) {
                     if (textView == null) return
-                    val def = ContextResourceUtils.resolveViewAttr(textView, R.attr.ic_empty_view_1)
-                    val emptyViewDrawable = def
+                    val emptyViewDrawable = ContextResourceUtils.resolveViewAttr(textView, R.attr.ic_empty_view_1)
                     textView.setCompoundDrawablesWithIntrinsicBounds(0, emptyViewDrawable, 0, 0)
                     if (isMine) {
                         textView.setText(R.string.my_creat_topic_list_no_more_data)
