@@ -300,7 +300,7 @@ class GroupTopicListActivity : BaseActivity() {
         if (requestPage < 0 || isRefresh) {
             requestPage = 0
         }
-        val isRefresh_ = isRefresh || requestPage == 0
+        val replaceTopics = isRefresh || requestPage == 0
         // The loading state is shown only over an empty list, so existing items stay visible while
         // more load.
         if (!hasItems) {
@@ -314,7 +314,7 @@ class GroupTopicListActivity : BaseActivity() {
             // A null data list counts as empty, so an empty first page shows the empty state.
             val data = response.data ?: ArrayList()
             val dataAdapter = adapter
-            if (isRefresh_) {
+            if (replaceTopics) {
                 dataAdapter?.setTopics(data)
             } else {
                 dataAdapter?.appendTopics(data)
