@@ -72,14 +72,12 @@ public final class PermissionModel implements LifecycleObserver {
             }
             if (callbackBuilder != null) {
                 if (allGranted) {
-                    CallbackBuilder callbackBuilder = this.callbackBuilder;
-                    Function0<Unit> action = callbackBuilder.getGranted();
+                    Function0<Unit> action = this.callbackBuilder.getGranted();
                     if (action != null) {
                         action.invoke();
                     }
                 } else {
-                    CallbackBuilder callbackBuilder2 = this.callbackBuilder;
-                    Function0<Unit> action = callbackBuilder2.getDenied();
+                    Function0<Unit> action = this.callbackBuilder.getDenied();
                     if (action != null) {
                         action.invoke();
                     }
@@ -141,8 +139,7 @@ public final class PermissionModel implements LifecycleObserver {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result) {
-                        CallbackBuilder builder = this.callbackBuilder;
-                        Function0<Unit> action = builder.getGranted();
+                        Function0<Unit> action = this.callbackBuilder.getGranted();
                         if (action != null) {
                             action.invoke();
                         }
@@ -166,8 +163,7 @@ public final class PermissionModel implements LifecycleObserver {
                                     openAppSettings();
                                     return Unit.INSTANCE;
                                 }, () -> {
-                                    CallbackBuilder deniedBuilder = this.callbackBuilder;
-                                    Function0<Unit> action = deniedBuilder.getDenied();
+                                    Function0<Unit> action = this.callbackBuilder.getDenied();
                                     if (action != null) {
                                         action.invoke();
                                     } else {
@@ -178,8 +174,7 @@ public final class PermissionModel implements LifecycleObserver {
                                 // If no dialog can be created, the denied callback runs. The
                                 // shared denied action runs only when a denied callback is set.
                                 if (dialog == null) {
-                                    CallbackBuilder builder = this.callbackBuilder;
-                                    Function0<Unit> action = builder.getDenied();
+                                    Function0<Unit> action = this.callbackBuilder.getDenied();
                                     if (action != null) {
                                         action.invoke();
                                         PermissionDialogs.getDeniedAction().invoke();
@@ -198,9 +193,7 @@ public final class PermissionModel implements LifecycleObserver {
                     }
                 }, e -> {
                     // An error in the permission stream is reported as a denial.
-                    CallbackBuilder callbackBuilder2;
-                    callbackBuilder2 = PermissionModel.this.callbackBuilder;
-                    Function0<Unit> action = callbackBuilder2.getDenied();
+                    Function0<Unit> action = PermissionModel.this.callbackBuilder.getDenied();
                     if (action != null) {
                         action.invoke();
                     }
