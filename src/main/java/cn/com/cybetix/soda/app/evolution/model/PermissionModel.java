@@ -88,9 +88,8 @@ public final class PermissionModel implements LifecycleObserver {
 
     public final Intent createAppSettingsIntent(Context context) {
         Intent intent = new Intent();
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be an
-        // Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         // If the first intent form cannot be resolved, the "package:" URI form is tried. If
