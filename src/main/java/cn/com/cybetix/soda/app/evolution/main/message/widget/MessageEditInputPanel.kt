@@ -69,7 +69,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     private var touchRecord = false
 
     private var audioRecorder: AudioRecorder? = null
-    private var rootView: ChatMessageP2PActivity? = null
+    private var chatActivity: ChatMessageP2PActivity? = null
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
@@ -92,7 +92,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
      */
     private fun stopRecord(sendRecord: Boolean) {
         recording = false
-        rootView?.let {
+        chatActivity?.let {
             it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             audioRecorder?.completeRecord(sendRecord)
             binding.voiceButton.setText(R.string.record_audio)
@@ -102,7 +102,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun startRecord() {
-        rootView?.let { it ->
+        chatActivity?.let { it ->
             it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             // The finger may already be up by the time this runs; then the tip is not shown and
             // the recorder is not started.
@@ -122,7 +122,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
 
     @SuppressLint("InflateParams")
     private fun showTip() {
-        if (rootView == null) {
+        if (chatActivity == null) {
             return
         }
         if (voiceTipToast == null) {
@@ -140,7 +140,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
             timer = voiceTipToast?.findViewById(R.id.timer)
             timerTip = voiceTipToast?.findViewById(R.id.timer_tip)
         }
-        val decorView = rootView?.window?.decorView as ViewGroup
+        val decorView = chatActivity?.window?.decorView as ViewGroup
         // showTip and hideTip must alternate. Adding a view that already has a parent throws
         // IllegalStateException.
         decorView.addView(voiceTipToast)
@@ -174,10 +174,10 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun hideTip() {
-        if (rootView == null) {
+        if (chatActivity == null) {
             return
         }
-        val decorView = rootView?.window?.decorView as ViewGroup
+        val decorView = chatActivity?.window?.decorView as ViewGroup
         decorView.removeView(voiceTipToast)
         timer?.stop()
     }
@@ -244,7 +244,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         super.onAttachedToWindow()
         // Listeners are only registered if setActivity ran before attachment. Without an activity
         // the panel stays inert.
-        val activity = rootView ?: return
+        val activity = chatActivity ?: return
         globalLayoutListener = KeyboardUtil.attach(activity, binding.panelRoot) { show ->
             if (show) {
                 binding.btnSound.setImageResource(activity.resolveThemeAttr(R.attr.message_input_ic_voice
@@ -299,14 +299,14 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
         binding.btnSound.onViewClick {
             // Needs an activity, a listener, and voice enabled by that listener; otherwise the tap
             // is ignored.
-            if (rootView == null || messageInputListener == null || !messageInputListener!!.isVoiceEnabled) {
+            if (chatActivity == null || messageInputListener == null || !messageInputListener!!.isVoiceEnabled) {
                 return@onViewClick
             }
             if (binding.voiceButton.isShown) {
                 prepareVoiceInput()
             } else {
                 // The mode switch only happens after the album permissions are granted.
-                rootView?.requestPermissionWrapper?.requestPermissionsWithSuccess(
+                chatActivity?.requestPermissionWrapper?.requestPermissionsWithSuccess(
                     AlbumPermission.permissions()
                 ) { showEmojiMode() }
             }
@@ -394,7 +394,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposable.dispose()
-        KeyboardUtil.detach(rootView, globalLayoutListener)
+        KeyboardUtil.detach(chatActivity, globalLayoutListener)
         // The recorder field is not cleared, so a reattached panel reuses the destroyed instance.
         audioRecorder?.destroyAudioRecorder()
     }
@@ -431,7 +431,7 @@ class MessageEditInputPanel(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setActivity(activity: ChatMessageP2PActivity) {
-        rootView = activity
+        chatActivity = activity
     }
 
     /**
