@@ -128,13 +128,13 @@ class QuizDoorActivity : BaseTitleActivity() {
             TrackEvents.trackSignupActivationInvite(data)
 
             // Navigate to invite code input activity
-            val intent2 = data.putIntoIntent(
+            val inviteIntent = data.putIntoIntent(
                 InputInviteActivity.createIntent(
                     this,
                     loginResponse
                 )
             )
-            startActivity(intent2)
+            startActivity(inviteIntent)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
