@@ -139,7 +139,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
             // data view on success or by the offline view on failure.
             rootLayout.showEmpty()
 
-            val disposable1 =
+            val subscription =
                 getFriendHobby2()
                     .subscribe({ hobbies ->
                         AppPrefs.saveHobbyData(this, FriendHobby.serializeHobbies(hobbies))
@@ -156,7 +156,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                         // the user a retry.
                         rootLayout.showOffline()
                     })
-            disposable.add(disposable1)
+            disposable.add(subscription)
         }
     }
 
@@ -181,7 +181,7 @@ class RegisterHobbyActivity : AppCompatActivity() {
                     hobbyId = hobby.id,
                     hobby = hobby.name,
                 )
-        val disposable1 =
+        val subscription =
             queryRecommendFriendsForIds(
                 newFilter,
                 0,
@@ -196,8 +196,8 @@ class RegisterHobbyActivity : AppCompatActivity() {
                 loadingDialog?.dismiss()
                 NetworkErrorHandler.handleErrorWithAppContext(error)
             })
-        loadingDialog?.let { DisposableBinder.bind(it, disposable1) }
-        disposable.add(disposable1)
+        loadingDialog?.let { DisposableBinder.bind(it, subscription) }
+        disposable.add(subscription)
     }
 
     private fun updateSelection(position: Int) {
