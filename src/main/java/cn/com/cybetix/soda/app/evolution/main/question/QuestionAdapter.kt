@@ -513,8 +513,7 @@ class QuestionFeedAdapter(private val listener: Listener) : RecyclerView.Adapter
     private fun submitItems() {
         // Submit a fresh copy: AsyncListDiffer ignores a list it already holds, and later edits to
         // items must not change a list still being diffed.
-        val v = ArrayList(items)
-        differ.submitList(v)
+        differ.submitList(ArrayList(items))
     }
 
     fun updateCountInfo (qid: Long, newCountInfo: Question.CountInfo) {
