@@ -67,10 +67,10 @@ class RequestPermissionDialogActivity : AppCompatActivity() {
             // overwrites its earlier result.
             val permissionReason = permissions.removeFirst()
 
-            val ret = checkSelfPermission(permissionReason.permission)
+            val checkResult = checkSelfPermission(permissionReason.permission)
 
             // 已经有权限,直接申请下一个
-            if (ret == PackageManager.PERMISSION_GRANTED) {
+            if (checkResult == PackageManager.PERMISSION_GRANTED) {
                 grantResults[permissionReason.permission] = true
                 // Recurses through already-granted entries, so call depth grows with each
                 // consecutive granted permission.
