@@ -86,7 +86,7 @@ class ChatMessageModel(
         }
     }
 
-    private fun sendMessage2(message: IMMessage, resend: Boolean) {
+    private fun sendMessage(message: IMMessage, resend: Boolean) {
         NIMClient.getService(MsgService::class.java)
                 .sendMessage(message, resend)
                 .setCallback(object : RequestCallbackWrapper<Void>() {
@@ -99,13 +99,13 @@ class ChatMessageModel(
     // Non-friends are added directly first; the message is sent whatever the result
     private fun sendMessageFromCheck(message: IMMessage) {
         if (NIMClient.getService(FriendService::class.java).isMyFriend(other.id.toString())) {
-            sendMessage2(message, false)
+            sendMessage(message, false)
         } else {
             NIMClient.getService(FriendService::class.java)
                     .addFriend(AddFriendData(other.id.toString(), VerifyType.DIRECT_ADD))
                     .setCallback(object : RequestCallbackWrapper<Void?>() {
                         override fun onResult(code: Int, result: Void?, exception: Throwable?) {
-                            sendMessage2(message, false)
+                            sendMessage(message, false)
                         }
                     })
         }
@@ -171,7 +171,7 @@ class ChatMessageModel(
             val message = MessageBuilder.createTextMessage(other.id.toString(), SessionTypeEnum.P2P, text)
             notifyLocalMessage(message)
             // This path never adds the other chatter as a friend before sending.
-            sendMessage2(message, false)
+            sendMessage(message, false)
         }
     }
 
