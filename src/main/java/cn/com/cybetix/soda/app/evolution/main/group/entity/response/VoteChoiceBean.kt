@@ -35,10 +35,10 @@ data class VoteChoiceBean(
 
     companion object CREATOR : Parcelable.Creator<VoteChoiceBean> {
         override fun createFromParcel(parcel: Parcel): VoteChoiceBean {
-            var data1 = parcel.readInt()
+            var myChoice = parcel.readInt()
             // Reads in the order writeToParcel writes. A 0 flag means no options list; otherwise a
             // count follows, then that many options.
-            var data2 = if (parcel.readInt() == 0) {
+            var options = if (parcel.readInt() == 0) {
                 null
             } else {
                 ArrayList<TopicOptionsResponse>().apply {
@@ -51,8 +51,8 @@ data class VoteChoiceBean(
                     }
                 }
             }
-            var data3 = parcel.readInt()
-            return VoteChoiceBean(data1, data2, data3)
+            var allChoice = parcel.readInt()
+            return VoteChoiceBean(myChoice, options, allChoice)
         }
 
         override fun newArray(size: Int): Array<VoteChoiceBean?> {
