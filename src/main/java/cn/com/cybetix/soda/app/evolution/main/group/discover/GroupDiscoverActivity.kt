@@ -74,19 +74,19 @@ class GroupDiscoverActivity : BaseActivity() {
    * @param layout the tabs
    */
   private fun setupTabs(layout: SDTabLayout) {
-    val rootView1 = StatusBarUtils.inflateView(R.layout.group_tab_item_view, layout)
-    val firstTab = GroupTabItemBinding.bind(rootView1)
+    val firstTabView = StatusBarUtils.inflateView(R.layout.group_tab_item_view, layout)
+    val firstTab = GroupTabItemBinding.bind(firstTabView)
     firstTab.title.text = "发现"
     // The first tab starts bold to match the default page 0.
     firstTab.title.typeface = Typeface.DEFAULT_BOLD
     val tab1 = layout.getTabAt(0)
-    tab1?.customView = rootView1
+    tab1?.customView = firstTabView
 
-    val rootView2 = StatusBarUtils.inflateView(R.layout.group_tab_item_view, layout)
-    val secondTab = GroupTabItemBinding.bind(rootView2)
+    val secondTabView = StatusBarUtils.inflateView(R.layout.group_tab_item_view, layout)
+    val secondTab = GroupTabItemBinding.bind(secondTabView)
     secondTab.title.text = "我的"
     val tab2 = layout.getTabAt(1)
-    tab2?.customView = rootView2
+    tab2?.customView = secondTabView
 
     //滑动切换监听
     layout.addOnTabSelectedListener(TabStyleListener(firstTab, secondTab))
