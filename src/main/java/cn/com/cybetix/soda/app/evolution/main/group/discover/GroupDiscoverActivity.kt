@@ -79,14 +79,12 @@ class GroupDiscoverActivity : BaseActivity() {
     firstTab.title.text = "发现"
     // The first tab starts bold to match the default page 0.
     firstTab.title.typeface = Typeface.DEFAULT_BOLD
-    val tab1 = layout.getTabAt(0)
-    tab1?.customView = firstTabView
+    layout.getTabAt(0)?.customView = firstTabView
 
     val secondTabView = StatusBarUtils.inflateView(R.layout.group_tab_item_view, layout)
     val secondTab = GroupTabItemBinding.bind(secondTabView)
     secondTab.title.text = "我的"
-    val tab2 = layout.getTabAt(1)
-    tab2?.customView = secondTabView
+    layout.getTabAt(1)?.customView = secondTabView
 
     //滑动切换监听
     layout.addOnTabSelectedListener(TabStyleListener(firstTab, secondTab))
