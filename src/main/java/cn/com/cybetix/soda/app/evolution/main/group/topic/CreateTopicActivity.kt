@@ -356,14 +356,13 @@ class CreateTopicActivity : BaseActivity() {
         if (data != null) {
             if (requestCode == requestCodeAlbum && resultCode == Activity.RESULT_OK) {
                 val tempAlbumItems = AlbumActivity.getResultItems(data)
-                val tempNumber = tempAlbumItems.size
-                val currentNum = tempAlbumItems.size
+                val pickedCount = tempAlbumItems.size
                 // A batch that would take the total past 6 is dropped whole, and nothing is added.
                 // Otherwise the remaining count drops by the batch size, and the add button dims
                 // at 0.
-                if (currentNum + selectedPhotos.size <= 6) {
+                if (pickedCount + selectedPhotos.size <= 6) {
                     selectedPhotos.addAll(tempAlbumItems)
-                    remainingPhotoCount -= tempNumber
+                    remainingPhotoCount -= pickedCount
                     binding.addPic.setItems(selectedPhotos, true)
                     if (remainingPhotoCount==0){
                         binding.addPicRe.alpha = 0.6f
