@@ -125,18 +125,18 @@ class SettingActivity : AppCompatActivity() {
         val cacheDir: File = this.cacheDir
         val totalCacheSize = FileUtils.getLength(cacheDir)
         // Splits the total into 1024-based parts. For example, 1,074,791,424 gives totalKB
-        // 1,049,601, K 1, column 1025, M 1 and G 1, which logs as "1G1M1K". These parts feed only
+        // 1,049,601, K 1, totalMB 1025, M 1 and G 1, which logs as "1G1M1K". These parts feed only
         // the debug log.
         val totalKB = totalCacheSize / 1024
 
         val K = totalKB % 1024
-        val column = totalKB / 1024
+        val totalMB = totalKB / 1024
 
         var G = 0L
         var M = 0L
-        if (column > 0) {
-            M = column % 1024
-            G = column / 1024
+        if (totalMB > 0) {
+            M = totalMB % 1024
+            G = totalMB / 1024
         }
         // Copied into vals so the click handler captures the values computed at this point.
         val finalG = G
