@@ -48,9 +48,9 @@ class JSBridge(private val webView: WebView) : RawEntity {
     }
 
     private fun callMethod(action: String, data: String?) {
-        val it = set.iterator()
-        while (it.hasNext()) {
-            val reference = it.next()
+        val iterator = set.iterator()
+        while (iterator.hasNext()) {
+            val reference = iterator.next()
             try {
                 val target = reference.get() ?: continue
                 val method = target.javaClass.getMethod(
