@@ -12,7 +12,6 @@ import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.H5Feedback
 import cn.com.cybetix.soda.app.evolution.js.JSBridge
 import cn.com.cybetix.soda.app.evolution.main.LoginActivity
-import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.setting.entity.UrlParams
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
 import cn.com.cybetix.soda.app.gson.GsonProvider
@@ -100,7 +99,7 @@ class SettingHelpRepository(
         val subscription = AccountManager.fetchUserInfo(activity).subscribe({
             jsBridge?.loadJS(action, GsonProvider.getGson().toJson(it))
         }, {
-            val userInfo = AccountManager.userInfoLiveData.value as UserInfo?
+            val userInfo = AccountManager.userInfoLiveData.value
             if (userInfo != null) {
                 jsBridge?.loadJS(action, GsonProvider.getGson().toJson(userInfo))
             } else {
