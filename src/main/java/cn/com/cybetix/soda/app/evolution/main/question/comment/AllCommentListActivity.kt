@@ -305,7 +305,7 @@ class AllCommentListActivity : BaseActivity() {
     private fun onCommentsLoaded(data: NormalCommentWrapperData) {
         PageLoaderHelper.applyResponse(refreshLayout, data.baseResponse)
         // A null or empty page leaves the store untouched and only shows a toast.
-        val comments = data.baseResponse.data as ArrayList<Comment>?
+        val comments = data.baseResponse.data
         if ((comments?.size ?: 0) > 0) {
             commentStore.addComments(data.baseResponse.data as ArrayList<Comment>)
             adapter?.notifyDataSetChanged()
