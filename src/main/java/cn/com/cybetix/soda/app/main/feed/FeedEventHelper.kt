@@ -94,34 +94,34 @@ object FeedEventHelper {
             if (optionEvent.isDelete) {
                 val toRemoveFeeds = mutableListOf<Any>()
                 val toRemoveIndexes = mutableListOf<Int>()
-                for (obj in feedList) {
-                    if (obj is Feed) {
-                        val feedInfo = obj.feedInfo
+                for (item in feedList) {
+                    if (item is Feed) {
+                        val feedInfo = item.feedInfo
                         if (feedInfo != null && feedInfo.id == optionEvent.feedID) {
-                            toRemoveFeeds.add(obj)
+                            toRemoveFeeds.add(item)
                             // The scan runs front to back, so indexes are recorded in ascending
                             // order, before anything is removed.
-                            toRemoveIndexes.add(feedList.indexOf(obj))
+                            toRemoveIndexes.add(feedList.indexOf(item))
                         } else continue
-                    } else if (obj is MusicPlayerInfoWrapper) {
-                        val feed = obj.feed
+                    } else if (item is MusicPlayerInfoWrapper) {
+                        val feed = item.feed
                         if (feed != null && feed.feedInfo != null && feed.feedInfo.id == optionEvent.feedID) {
-                            toRemoveFeeds.add(obj)
-                            toRemoveIndexes.add(feedList.indexOf(obj))
+                            toRemoveFeeds.add(item)
+                            toRemoveIndexes.add(feedList.indexOf(item))
                         } else continue
-                    } else if (obj is FeedPublishRecommend) {
-                        if (obj.feedId == optionEvent.feedID) {
-                            toRemoveFeeds.add(obj)
-                            toRemoveIndexes.add(feedList.indexOf(obj))
+                    } else if (item is FeedPublishRecommend) {
+                        if (item.feedId == optionEvent.feedID) {
+                            toRemoveFeeds.add(item)
+                            toRemoveIndexes.add(feedList.indexOf(item))
                         } else continue
-                    } else if (obj is FeedRecommendPublishShareGuideBean) {
-                        if (obj.feedDetail?.id == optionEvent.feedID) {
-                            toRemoveFeeds.add(obj)
-                            toRemoveIndexes.add(feedList.indexOf(obj))
+                    } else if (item is FeedRecommendPublishShareGuideBean) {
+                        if (item.feedDetail?.id == optionEvent.feedID) {
+                            toRemoveFeeds.add(item)
+                            toRemoveIndexes.add(feedList.indexOf(item))
                         } else continue
-                    } else if (obj is FeedBanner && obj.id == optionEvent.feedID) {
-                        toRemoveFeeds.add(obj)
-                        toRemoveIndexes.add(feedList.indexOf(obj))
+                    } else if (item is FeedBanner && item.id == optionEvent.feedID) {
+                        toRemoveFeeds.add(item)
+                        toRemoveIndexes.add(feedList.indexOf(item))
                         // A matching banner stops the scan. Entries after it are not checked for
                         // the same id.
                         break
@@ -142,10 +142,10 @@ object FeedEventHelper {
                 // match.
                 var index = 0
                 while (index < feedList.size) {
-                    val obj = feedList[index]
+                    val item = feedList[index]
                     when {
-                        obj is Feed -> {
-                            val feedInfo = obj.feedInfo
+                        item is Feed -> {
+                            val feedInfo = item.feedInfo
                             if (feedInfo != null && optionEvent.feedID == feedInfo.id) {
                                 var newInfo = feedInfo.withLikeState(optionEvent.isLike, optionEvent.likeCount)
                                 if (optionEvent.commentCount >= 0) {
@@ -153,7 +153,7 @@ object FeedEventHelper {
                                 }
                                 // The entry is replaced with a copy rather than mutated. The new
                                 // item is also passed as the change payload.
-                                val newFeed = obj.copy(feedInfo = newInfo)
+                                val newFeed = item.copy(feedInfo = newInfo)
                                 feedList[index] = newFeed
                                 if (adapter != null) {
                                     adapter.notifyItemChanged(index, newFeed)
@@ -167,8 +167,8 @@ object FeedEventHelper {
                         }
                         // This guard ensures the feed and its feedInfo are non-null, which the
                         // !! below relies on.
-                        obj is MusicPlayerInfoWrapper && obj.feed != null && obj.feed!!.feedInfo != null -> {
-                            val feed = obj.feed
+                        item is MusicPlayerInfoWrapper && item.feed != null && item.feed!!.feedInfo != null -> {
+                            val feed = item.feed
                             val feedInfo = feed?.feedInfo
                             if (optionEvent.feedID == feedInfo!!.id) {
                                 var newInfo = feedInfo.withLikeState(optionEvent.isLike, optionEvent.likeCount)
@@ -176,7 +176,7 @@ object FeedEventHelper {
                                     newInfo = newInfo.withCategory(optionEvent.commentCount)
                                 }
                                 val newFeed = feed?.copy(feedInfo = newInfo)
-                                val newWrapper = obj.copy(currentFeed = newFeed)
+                                val newWrapper = item.copy(currentFeed = newFeed)
                                 feedList[index] = newWrapper
                                 if (adapter != null) {
                                     adapter.notifyItemChanged(index, newWrapper)
@@ -230,16 +230,16 @@ object FeedEventHelper {
         // something, the result stays true.
         var hasChanged = skipNotify
         if (themeEvent != null && feedList != null) {
-            for (obj in feedList) {
-                if (obj is Feed) {
-                    val feed = obj as? Feed
+            for (item in feedList) {
+                if (item is Feed) {
+                    val feed = item as? Feed
                     if (feed?.feedInfo != null) {
                         val feedInfo = feed.feedInfo
                         // Only feeds by the editing user (selfId) that still carry the old theme
                         // id are rewritten.
                         if (feed.userInfo != null && feed.userInfo.id == themeEvent.selfId) {
                             if (feedInfo.themeId == themeEvent.oldThemeId) {
-                                val index = feedList.indexOf(obj)
+                                val index = feedList.indexOf(item)
                                 val newFeedInfo = feedInfo.withNameAndDescription(
                                     themeEvent.newThemeId, themeEvent.themeName, themeEvent.themeContent
                                 )
@@ -292,9 +292,9 @@ object FeedEventHelper {
         var hasChanged = false
         // An event without a theme changes nothing.
         if (moveThemeEvent != null && moveThemeEvent.theme != null && feedList != null) {
-            for (obj in feedList) {
-                if (obj is Feed) {
-                    val feed = obj as? Feed
+            for (item in feedList) {
+                if (item is Feed) {
+                    val feed = item as? Feed
                     if (feed?.feedInfo != null && feed.feedInfo.id == moveThemeEvent.feedID) {
                         val feedInfo = feed.feedInfo
                         val newFeedInfo = feedInfo.withThemeIcon(
@@ -307,7 +307,7 @@ object FeedEventHelper {
                         val newFeed = feed.copy(feedInfo = newFeedInfo)
                         // Uses set by index, which is again not a structural change during
                         // iteration.
-                        feedList[feedList.indexOf(obj)] = newFeed
+                        feedList[feedList.indexOf(item)] = newFeed
                         hasChanged = true
                     }
                 }
@@ -356,8 +356,8 @@ object FeedEventHelper {
     ) {
         try {
             var hasChanged = false
-            for (obj in feedList) {
-                val userInfo = extractUserInfo(obj) ?: continue
+            for (item in feedList) {
+                val userInfo = extractUserInfo(item) ?: continue
                 // Entries whose user id is not in cancelIds are skipped. A null cancelIds skips
                 // every entry.
                 if (cancelIds?.indexOf(userInfo.id) ?: -1 == -1) continue
@@ -376,12 +376,12 @@ object FeedEventHelper {
     }
 
     /** 取出列表元素携带的 UserInfo */
-    private fun extractUserInfo(obj: Any): UserInfo? {
+    private fun extractUserInfo(item: Any): UserInfo? {
         // Any other element type yields null and is skipped by the caller.
-        return when (obj) {
-            is UserInfo -> obj
-            is Feed -> obj.userInfo
-            is StoryCommentBean -> obj.userInfo
+        return when (item) {
+            is UserInfo -> item
+            is Feed -> item.userInfo
+            is StoryCommentBean -> item.userInfo
             else -> null
         }
     }
@@ -398,8 +398,8 @@ object FeedEventHelper {
         // An explicit iterator lets the delete branch remove entries while traversing.
         val iterator = feedList.iterator()
         while (iterator.hasNext()) {
-            val obj = iterator.next()
-            val feed = (obj as? Feed)
+            val item = iterator.next()
+            val feed = (item as? Feed)
             val questionInfo = feed?.feedInfo?.show?.questionInfo
             val answerInfo = feed?.feedInfo?.show?.answerInfo
             when {
@@ -408,7 +408,7 @@ object FeedEventHelper {
                     // removed here, even for a delete event. When the answer carries no question,
                     // the feed is left as is.
                     val newQuestion = answerEvent.answer.question ?: continue
-                    (obj as Feed).feedInfo?.show?.questionInfo = newQuestion
+                    (item as Feed).feedInfo?.show?.questionInfo = newQuestion
                     hasChanged = true
                 }
                 answerEvent.isDelete && answerInfo != null && answerInfo.id == answerEvent.answer.id -> {
