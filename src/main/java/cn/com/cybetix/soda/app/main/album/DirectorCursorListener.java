@@ -8,8 +8,8 @@ import cn.com.cybetix.soda.framework.album.image.AlbumDirectorLoaderManager;
 public final class DirectorCursorListener implements AlbumDirectorLoaderManager.Callback {
     final StoryAlbumActivity activity;
 
-    DirectorCursorListener(StoryAlbumActivity this$0) {
-        this.activity = this$0;
+    DirectorCursorListener(StoryAlbumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

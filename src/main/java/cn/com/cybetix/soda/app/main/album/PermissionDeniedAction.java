@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.ToastUtils;
 final class PermissionDeniedAction implements Function0<Unit> {
     final StoryAlbumActivity activity;
 
-    PermissionDeniedAction(StoryAlbumActivity this$0) {
-        this.activity = this$0;
+    PermissionDeniedAction(StoryAlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void denyAndFinish() {

@@ -8,8 +8,8 @@ import cn.com.cybetix.soda.framework.album.image.AlbumDirectorLoaderManager;
 final class PermissionGrantedAction implements Function0<Unit> {
     final StoryAlbumActivity activity;
 
-    PermissionGrantedAction(StoryAlbumActivity this$0) {
-        this.activity = this$0;
+    PermissionGrantedAction(StoryAlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void reloadDirectories() {

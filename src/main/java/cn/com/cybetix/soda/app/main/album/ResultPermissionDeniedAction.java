@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.ToastUtils;
 final class ResultPermissionDeniedAction implements Function0<Unit> {
     final StoryAlbumActivity activity;
 
-    ResultPermissionDeniedAction(StoryAlbumActivity this$0) {
-        this.activity = this$0;
+    ResultPermissionDeniedAction(StoryAlbumActivity activity) {
+        this.activity = activity;
     }
 
     public void denyAndFinish() {

@@ -12,8 +12,8 @@ final class ResultPermissionGrantedAction implements Function0<Unit> {
     final StoryAlbumActivity activity;
     final ArrayList<AlbumItem> selectedItems;
 
-    ResultPermissionGrantedAction(StoryAlbumActivity this$0, ArrayList<AlbumItem> items) {
-        this.activity = this$0;
+    ResultPermissionGrantedAction(StoryAlbumActivity activity, ArrayList<AlbumItem> items) {
+        this.activity = activity;
         this.selectedItems = items;
     }
 

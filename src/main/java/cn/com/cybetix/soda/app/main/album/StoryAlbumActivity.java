@@ -265,11 +265,11 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
         });
     }
 
-    private static void resetTitleArrow(StoryAlbumActivity this$0) {
-        this$0.getBinding().tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[0],
-                this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[1],
-                AppCompatResources.getDrawable(this$0.getBinding().tvTitle.getContext(), R.drawable.album_arrow_c),
-                this$0.getBinding().tvTitle.getCompoundDrawablesRelative()[3]);
+    private static void resetTitleArrow(StoryAlbumActivity activity) {
+        activity.getBinding().tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getBinding().tvTitle.getCompoundDrawablesRelative()[0],
+                activity.getBinding().tvTitle.getCompoundDrawablesRelative()[1],
+                AppCompatResources.getDrawable(activity.getBinding().tvTitle.getContext(), R.drawable.album_arrow_c),
+                activity.getBinding().tvTitle.getCompoundDrawablesRelative()[3]);
     }
 
 
