@@ -224,8 +224,8 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
             }
 
             @Override
-            public Object invoke(Object p1) {
-                configure((PermissionModel.CallbackBuilder) p1);
+            public Object invoke(Object builder) {
+                configure((PermissionModel.CallbackBuilder) builder);
                 return Unit.INSTANCE;
             }
         });
@@ -322,8 +322,8 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                         }
 
                         @Override
-                        public Object invoke(Object p1) {
-                            configure((PermissionModel.CallbackBuilder) p1);
+                        public Object invoke(Object builder) {
+                            configure((PermissionModel.CallbackBuilder) builder);
                             return Unit.INSTANCE;
                         }
                     });
