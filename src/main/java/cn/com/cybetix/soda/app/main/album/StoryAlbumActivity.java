@@ -306,10 +306,10 @@ public final class StoryAlbumActivity extends StoryBaseActivity {
                 if (ListUtils.isEmpty(selectedItems)) {
                     return;
                 }
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("extra_data", selectedItems);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 }

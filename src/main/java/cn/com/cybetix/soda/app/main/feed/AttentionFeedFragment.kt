@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.main.feed
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -280,7 +281,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
 
             // A non-empty server message shows as a toast at the top, 100dp down.
             if (!StringUtils.isEmpty(result.toast)) {
-                ToastUtils.make().setTextColor(-1).setGravity(
+                ToastUtils.make().setTextColor(Color.WHITE).setGravity(
                     Gravity.TOP,
                     0, DensityUtils.dpToPx(
                         fragment,

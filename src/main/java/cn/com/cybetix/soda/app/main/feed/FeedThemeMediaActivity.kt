@@ -149,7 +149,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         setContentView(binding.root)
         // -1 is opaque white as an ARGB int. This is the status bar color for the unscrolled
         // state.
-        statusBarColor = -1
+        statusBarColor = Color.WHITE
         WindowUtils.setTranslucentStatusBar(this, 0)
         StatusBarUtils.setStatusBarColor(this, statusBarColor)
         StatusBarUtils.updateStatusBarTheme(this)
@@ -273,23 +273,23 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                         binding.btnBack.setImageResource(R.drawable.back_icon_w)
                         binding.tvTitle.alpha = 0f
                         updateTopBar(false)
-                        statusBarColor = -1
+                        statusBarColor = Color.WHITE
                         StatusBarUtils.setStatusBarColor(this@FeedThemeMediaActivity, statusBarColor)
                     }
                 } else {
-                    binding.titleBar.setBackgroundColor(0)
+                    binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
                     if (binding.tvTitle.alpha == 0.0f) return
                     binding.btnBack.setImageResource(R.drawable.back_icon_w)
                     binding.tvTitle.alpha = 0f
                     updateTopBar(false)
-                    statusBarColor = -1
+                    statusBarColor = Color.WHITE
                     StatusBarUtils.setStatusBarColor(this@FeedThemeMediaActivity, statusBarColor)
                 }
             }
         })
         // The starting state matches the unscrolled branch of the offset listener: a transparent
         // bar, white back icon and hidden title.
-        binding.titleBar.setBackgroundColor(0)
+        binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
         binding.btnBack.setImageResource(R.drawable.back_icon_w)
         updateTopBar(false)
         binding.tvTitle.alpha = 0f

@@ -1,6 +1,7 @@
 package cn.com.cybetix.soda.app.main.feed
 
 import app.analytics.TrackEvents
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -725,7 +726,7 @@ class MediaFeedFragment : Fragment() {
         // Without a window token there is no window to hide the keyboard from, so the call is
         // skipped.
         if (view == null || view.windowToken == null) return
-        val imm = Utils.getApp().getSystemService("input_method") as InputMethodManager
+        val imm = Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
