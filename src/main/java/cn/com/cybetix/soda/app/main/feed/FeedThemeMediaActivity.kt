@@ -111,7 +111,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
 
     private var presenter: FeedCardHolder? = null
     private var disposables: CompositeDisposable? = null
-    private var adapter: FeedAdapter2? = null
+    private var adapter: FeedThemeMediaAdapter? = null
     private var likeModel: LikeModel? = null
 
     private var feed: Feed? = null
@@ -293,7 +293,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         binding.btnBack.setImageResource(R.drawable.back_icon_w)
         updateTopBar(false)
         binding.tvTitle.alpha = 0f
-        adapter = FeedAdapter2(feed, feedInfo).apply {
+        adapter = FeedThemeMediaAdapter(feed, feedInfo).apply {
             setFeedListener(FeedListener(this@FeedThemeMediaActivity))
         }
         binding.apply {
@@ -641,7 +641,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
         reasonMenu?.show()
     }
 
-    class FeedListener(activity: FeedThemeMediaActivity) : FeedAdapter2.FeedListener {
+    class FeedListener(activity: FeedThemeMediaActivity) : FeedThemeMediaAdapter.FeedListener {
 
         /**
          * The listener holds the activity weakly, so the adapter does not keep a destroyed

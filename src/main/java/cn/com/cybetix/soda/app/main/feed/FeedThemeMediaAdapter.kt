@@ -35,7 +35,7 @@ import app.feed.viewholder.SummaryHolder
  * Rows hold Feed objects plus the two marker strings below; the view type is worked out from the
  * runtime type of each row.
  */
-class FeedAdapter2(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FeedThemeMediaAdapter(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items: MutableList<Any?> = ArrayList(0)
     /**
