@@ -971,8 +971,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
      * request is sent, and the server's own status and count are then recorded for the caller.
      */
     class LikeAction(private val info: FeedInfo, private val activity: FeedMediaRankingActivity) : (FeedInfo) -> Unit {
-        override fun invoke(p1: FeedInfo) {
-            val info = p1
+        override fun invoke(info: FeedInfo) {
             val isLike = !info.like
             TrackEvents.trackLikeFeedFromActivity(activity, info)
             activity.adapter?.also { adapter ->

@@ -4,5 +4,5 @@ object IgnoreErrorHandler : (Throwable) -> Unit {
     /**
      * Discards the throwable, so the failure produces no message at all.
      */
-    override fun invoke(p1: Throwable) = Unit
+    override fun invoke(error: Throwable) = Unit
 }

@@ -4,5 +4,5 @@ object IgnoreErrorHandler2 : (Throwable) -> Unit {
     /**
      * Discards the throwable. This is a separate object from IgnoreErrorHandler.
      */
-    override fun invoke(p1: Throwable) = Unit
+    override fun invoke(error: Throwable) = Unit
 }

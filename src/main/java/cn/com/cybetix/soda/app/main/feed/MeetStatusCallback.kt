@@ -10,9 +10,9 @@ class MeetStatusCallback(private val meetUpInfo: MeetUpInfo,
                          private val user: UserInfo,
                          private val activity: FeedDetailActivity,
                          private val feed: Feed) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        // p1 is the new join status, and the accepted member is user.
-        val newMeetUpInfo = meetUpInfo.copy(joinStatus = p1, acceptMemberId = user.id)
+    override fun invoke(joinStatus: Int) {
+        // joinStatus is the new join status, and the accepted member is user.
+        val newMeetUpInfo = meetUpInfo.copy(joinStatus = joinStatus, acceptMemberId = user.id)
         // Only activityInfo changes. The helper's feed is set before initSolidList and
         // resetShowList run.
         FeedDetailActivity.getHelper(activity).feed = feed.withMeetUpInfo(newMeetUpInfo)

@@ -88,7 +88,7 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
                 progressTimeText.visibility = View.GONE
             }
 
-            override fun onLoadProgress(p0: Int) {
+            override fun onLoadProgress(percent: Int) {
 
             }
 
