@@ -278,13 +278,13 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             val options = item.options
             // Indices past the option count keep the last option's text here, but their cards are
             // hidden.
-            var str = ""
+            var optionText = ""
             for (i in 0 until optionTexts.size) {
                 val optionTv = optionTexts[i]
                 val optionCard = optionCards[i]
                 if (options.size > i) {
-                    str = options[i]
-                    optionTv.text = str
+                    optionText = options[i]
+                    optionTv.text = optionText
                     optionCard.visibility = View.VISIBLE
                     // A card below 0.5 alpha was dimmed to 0.2 as an unchosen option, so only its
                     // alpha is restored. A card at full alpha was the chosen one, whose text was
@@ -309,7 +309,7 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
                         this,
                         optionCard,
                         optionTv,
-                        str
+                        optionText
                     )
                 )
             }
