@@ -96,9 +96,9 @@ class AlbumActivity : BaseActivity() {
         
         val bundle = intent.extras
         if (bundle != null) {
-            val localMax = bundle.getInt("extra_max_count", -1)
-            if (localMax != -1) {
-                maxCount = localMax
+            val extraMaxCount = bundle.getInt("extra_max_count", -1)
+            if (extraMaxCount != -1) {
+                maxCount = extraMaxCount
             }
         }
         
