@@ -223,8 +223,8 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
         // 过期后移除
         videoCache.remove(vid)
         if (NetUtils.isWifiConnected()) {
-            val localVideo: FeedVideo? = feed?.feedInfo?.show?.videos?.getOrNull(0)
-            if (localVideo?.videoId == vid) {
+            val feedVideo: FeedVideo? = feed?.feedInfo?.show?.videos?.getOrNull(0)
+            if (feedVideo?.videoId == vid) {
                 val feedAux = feed
                 // Clearing pendingFeed lets the duplicate-request guard in loadVideo pass, so the
                 // expired video is fetched again. The expired cache entry was removed above, so
@@ -266,11 +266,11 @@ class FeedVideoViewHolder(binding: ItemFeedListPlayViewBinding) :
                 { response ->
                     pendingFeed = null
                     if (isVisible) {
-                        val localVid: String? =
+                        val feedVideoId: String? =
                             this.feed?.feedInfo?.show?.videos?.getOrNull(0)?.videoId
 
                         // 设置视频播放凭证
-                        if (localVid == ((response as AllResponse<*>).data as VideoAuthBean?)?.videoMeta?.videoId) {
+                        if (feedVideoId == ((response as AllResponse<*>).data as VideoAuthBean?)?.videoMeta?.videoId) {
                             videoFeed?.setPlayAuth(response.data as VideoAuthBean?)
                             // 在 FeedVideoViewHolder内部添加到缓存池
                             videoFeed?.let {
