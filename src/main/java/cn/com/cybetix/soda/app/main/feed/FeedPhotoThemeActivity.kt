@@ -198,10 +198,10 @@ class FeedPhotoThemeActivity : BaseActivity() {
                 it.routeData = TrackEvents.RouteData.fromIntent(intent)
                 val feedData = it.toFeedData()
                 val publishExtra = PublishFeedData.PublishExtra.fromIntent(intent)
-                val feedData2: PublishFeedData =
+                val publishFeedData: PublishFeedData =
                     publishExtra?.toFeedData(feedData) ?: feedData
 
-                MainActivity.launchWithFeed(this@FeedPhotoThemeActivity, feedData2)
+                MainActivity.launchWithFeed(this@FeedPhotoThemeActivity, publishFeedData)
                 finish()
             }
         } else if (feed != null && selectedTheme != null) {
