@@ -262,9 +262,9 @@ class FeedPhotoContentActivity : BaseActivity() {
     private fun List<String>?.toPhotoItems(): List<Photo> {
         // A null list yields an empty result. Each path becomes a white Photo whose size is read
         // from the file itself.
-        val tmp1 = this ?: arrayListOf()
-        val tmp2 = arrayListOf<Photo>()
-        tmp1.forEach { path ->
+        val paths = this ?: arrayListOf()
+        val photos = arrayListOf<Photo>()
+        paths.forEach { path ->
             val size = PhotoImageUtils.getImageSize(path)
             val bindPhoto = Photo(
                 SDColor.parseColor("#FFFFFF"),
@@ -277,9 +277,9 @@ class FeedPhotoContentActivity : BaseActivity() {
                 path,
                 null
             )
-            tmp2.add(bindPhoto)
+            photos.add(bindPhoto)
         }
-        return tmp2
+        return photos
     }
 
     /**
