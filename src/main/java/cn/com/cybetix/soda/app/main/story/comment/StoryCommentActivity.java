@@ -73,24 +73,24 @@ public final class StoryCommentActivity extends BaseActivity {
      */
     private void setupTabs() {
         StoryCommentBinding binding = getBinding();
-        TabCommentBinding tabCount1 = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
+        TabCommentBinding viewerTabView = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
                 binding.stlTabLayout, false);
-        TabCommentBinding tabCount2 = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
+        TabCommentBinding commentTabView = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
                 binding.stlTabLayout, false);
         // Index 0 is the viewer page and index 1 the comment page, matching the adapter's getItem.
-        SDTabLayout.Tab tab1 = getBinding().stlTabLayout.getTabAt(0);
-        SDTabLayout.Tab tab2 = getBinding().stlTabLayout.getTabAt(1);
+        SDTabLayout.Tab viewerTab = getBinding().stlTabLayout.getTabAt(0);
+        SDTabLayout.Tab commentTab = getBinding().stlTabLayout.getTabAt(1);
 
-        if (tab1 != null) {
-            tab1.setCustomView(tabCount1.getRoot());
+        if (viewerTab != null) {
+            viewerTab.setCustomView(viewerTabView.getRoot());
             int viewerCount = storyInfo == null ? 0 : storyInfo.getViewerCount();
             // For example, 12 viewers shows "12人看过".
-            tabCount1.tvCount.setText(viewerCount + "人看过");
+            viewerTabView.tvCount.setText(viewerCount + "人看过");
         }
-        if (tab2 != null) {
-            tab2.setCustomView(tabCount2.getRoot());
+        if (commentTab != null) {
+            commentTab.setCustomView(commentTabView.getRoot());
             int commentCount = storyInfo == null ? 0 : storyInfo.getCommentCount();
-            tabCount2.tvCount.setText(commentCount + "条留言");
+            commentTabView.tvCount.setText(commentCount + "条留言");
         }
         getBinding().stlTabLayout.addOnTabSelectedListener(new TabListener());
 
@@ -101,7 +101,7 @@ public final class StoryCommentActivity extends BaseActivity {
             binding.viewPager.setCurrentItem(1);
             IntentParams.INSTANCE.onCommentOpened(storyInfo);
         } else {
-            tabCount2.getRoot().setAlpha(0.5f);
+            commentTabView.getRoot().setAlpha(0.5f);
             IntentParams.INSTANCE.onStoryShown(storyInfo);
         }
     }
