@@ -596,11 +596,11 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
         controller?.setContentVisible(true)
     }
 
-    private fun onContinueDialogClick(di: DialogInterface, i: Int) {
-        SensorsDataAutoTrackHelper.trackDialog(di, i)
+    private fun onContinueDialogClick(dialog: DialogInterface, which: Int) {
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which)
     }
 
-    private fun onEnterSodaClick(di: DialogInterface, i: Int) {
+    private fun onEnterSodaClick(dialog: DialogInterface, which: Int) {
         val intent = MainActivity.createIntent(
             this, MainActivity.ExtrasBuilder().apply { isFromRegister = true }.build()
         )
@@ -611,16 +611,16 @@ class RegisterQuestionDetailActivity : AppCompatActivity() {
             }
         startActivity(intent)
         finish()
-        SensorsDataAutoTrackHelper.trackDialog(di, i)
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which)
     }
 
-    private fun onCancelDialogClick(di: DialogInterface, i: Int) {
-        SensorsDataAutoTrackHelper.trackDialog(di, i)
+    private fun onCancelDialogClick(dialog: DialogInterface, which: Int) {
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which)
     }
 
-    private fun onConfirmExitClick(di: DialogInterface, i: Int) {
+    private fun onConfirmExitClick(dialog: DialogInterface, which: Int) {
         finish()
-        SensorsDataAutoTrackHelper.trackDialog(di, i)
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which)
     }
 }
 
