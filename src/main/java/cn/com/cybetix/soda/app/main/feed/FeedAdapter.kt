@@ -1267,11 +1267,11 @@ class FeedAdapter(
     /**
      * 当前元素与前一个元素都是 Feed 类型时返回 true。
      */
-    fun isGroupStart(i: Int): Boolean {
+    fun isGroupStart(position: Int): Boolean {
         // At index 0 the previous index has no item and reads as NOP, so the first row never
         // counts. E.g. items feed, feed, banner give false, true, false.
-        val type = getItemViewType(i)
-        val prevType = getItemViewType(i - 1)
+        val type = getItemViewType(position)
+        val prevType = getItemViewType(position - 1)
 
         // 如果当前元素不是 Feed 类型，则返回 false
         if (isNonFeedType(type)) {

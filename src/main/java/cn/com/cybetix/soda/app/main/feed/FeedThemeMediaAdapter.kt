@@ -139,9 +139,9 @@ class FeedThemeMediaAdapter(feed: Feed?, info: FeedInfo?) : RecyclerView.Adapter
 
     override fun getItemCount(): Int = ListUtils.sizeOf(items)
 
-    override fun getItemViewType(i: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Out-of-range or null rows fall through to 6 and get an ErrorDataHolder.
-        val data: Any? = ListUtils.getItemSafe(items, i)
+        val data: Any? = ListUtils.getItemSafe(items, position)
         return when {
             data is Feed -> 2
 
