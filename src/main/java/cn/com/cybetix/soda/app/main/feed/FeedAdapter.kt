@@ -782,15 +782,15 @@ class FeedAdapter(
         if (list != null) {
             // The caller's list is changed in place: music feeds are swapped for wrappers with
             // action 0 and progress 0. Only set is used, which does not stop the loop.
-            for (`object` in list) {
-                if (`object` is Feed) {
-                    val feedInfo: FeedInfo? = `object`.feedInfo
+            for (item in list) {
+                if (item is Feed) {
+                    val feedInfo: FeedInfo? = item.feedInfo
                     if ("music" == feedInfo?.feedType) {
                         // indexOf finds the first equal element, so two equal music feeds in one
                         // list both map to the first index.
-                        val pos = list.indexOf(`object`)
+                        val pos = list.indexOf(item)
                         if (pos >= 0) {
-                            list.set(pos, MusicPlayerInfoWrapper(`object`, 0, 0))
+                            list.set(pos, MusicPlayerInfoWrapper(item, 0, 0))
                         }
                     }
                 }
@@ -810,11 +810,11 @@ class FeedAdapter(
         if (key == null || key != feedSaveBean.requestFeedType) return
 
         val list = feedSaveBean.list
-        list.forEachIndexed { index, `object` ->
-            if (`object` is Feed) {
-                val feedInfo: FeedInfo? = `object`.feedInfo
+        list.forEachIndexed { index, item ->
+            if (item is Feed) {
+                val feedInfo: FeedInfo? = item.feedInfo
                 if ("music" == feedInfo?.feedType) {
-                    list.set(index, MusicPlayerInfoWrapper(`object`, 0, 0))
+                    list.set(index, MusicPlayerInfoWrapper(item, 0, 0))
                 }
             }
         }
@@ -829,13 +829,13 @@ class FeedAdapter(
 
     fun updateFeeds(list: MutableList<Any>?, override: Boolean) {
         if (list != null) {
-            for (`object` in list) {
-                if (`object` is Feed) {
-                    val feedInfo: FeedInfo? = `object`.feedInfo
+            for (item in list) {
+                if (item is Feed) {
+                    val feedInfo: FeedInfo? = item.feedInfo
                     if ("music" == feedInfo?.feedType) {
-                        val pos = list.indexOf(`object`)
+                        val pos = list.indexOf(item)
                         if (pos >= 0) {
-                            list.set(pos, MusicPlayerInfoWrapper(`object`, 0, 0))
+                            list.set(pos, MusicPlayerInfoWrapper(item, 0, 0))
                         }
                     }
                 }
@@ -914,15 +914,15 @@ class FeedAdapter(
         var pos = -1
         val size = items.size
         for (i in 0..<size) {
-            val `object`: Any = items[i]
-            if (`object` is Feed) {
-                val (info) = `object`
+            val item: Any = items[i]
+            if (item is Feed) {
+                val (info) = item
                 if (info != null && info.id == id) {
                     pos = i
                     break
                 }
-            } else if (`object` is MusicPlayerInfoWrapper) {
-                val (feed) = `object`
+            } else if (item is MusicPlayerInfoWrapper) {
+                val (feed) = item
                 if (feed?.feedInfo != null && feed.feedInfo.id == id) {
                     pos = i
                     break
@@ -1038,18 +1038,18 @@ class FeedAdapter(
         for (i in 0..<size) {
             // Reset on every loop, so a payload is only set for the item that matched.
             payload = null
-            val `object`: Any = items[i]
-            if (`object` is Feed) {
-                if (`object`.feedInfo != null && `object`.feedInfo.id == feedId) {
+            val item: Any = items[i]
+            if (item is Feed) {
+                if (item.feedInfo != null && item.feedInfo.id == feedId) {
                     pos = i
-                    val copy: Feed = `object`
-                        .copy(`object`.feedInfo!!.withLikeState(hasOpen, type), `object`.userInfo, `object`.sensorFrom)
+                    val copy: Feed = item
+                        .copy(item.feedInfo!!.withLikeState(hasOpen, type), item.userInfo, item.sensorFrom)
                     payload = copy
                     items[i] = copy
                     break
                 }
-            } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.feed
+            } else if (item is MusicPlayerInfoWrapper) {
+                val feed = item.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
                     val info = feed.feedInfo!!.withLikeState(hasOpen, type)
@@ -1057,7 +1057,7 @@ class FeedAdapter(
                     payload = copy
                     // The wrapper keeps its play action and progress. Only the feed inside is
                     // replaced.
-                    items[i] = `object`.copy(copy, `object`.action, `object`.progress)
+                    items[i] = item.copy(copy, item.action, item.progress)
                     break
                 }
             }
@@ -1073,23 +1073,23 @@ class FeedAdapter(
         val size = items.size
         for (i in 0..<size) {
             payload = null
-            val `object`: Any = items[i]
-            if (`object` is Feed) {
-                if (`object`.feedInfo != null && `object`.feedInfo.id == feedId) {
+            val item: Any = items[i]
+            if (item is Feed) {
+                if (item.feedInfo != null && item.feedInfo.id == feedId) {
                     pos = i
-                    val copy: Feed = `object`.withFeedInfo(`object`.feedInfo!!.withHighlight(highlight))
+                    val copy: Feed = item.withFeedInfo(item.feedInfo!!.withHighlight(highlight))
                     payload = copy
                     items[i] = copy
                     break
                 }
-            } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.feed
+            } else if (item is MusicPlayerInfoWrapper) {
+                val feed = item.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == feedId) {
                     pos = i
                     val info = feed.feedInfo!!.withHighlight(highlight)
                     val copy: Feed = feed.withFeedInfo(info)
                     payload = copy
-                    items[i] = `object`.copy(copy, `object`.action, `object`.progress)
+                    items[i] = item.copy(copy, item.action, item.progress)
                     break
                 }
             }
@@ -1106,8 +1106,8 @@ class FeedAdapter(
         var pos = -1
         val size = items.size
         for (i in 0..<size) {
-            val `object`: Any = items[i]
-            if (`object` is Feed && `object`.feedInfo?.id == feedId) {
+            val item: Any = items[i]
+            if (item is Feed && item.feedInfo?.id == feedId) {
                 pos = i
                 break
             }
@@ -1126,10 +1126,10 @@ class FeedAdapter(
 
         // Unlike the other updates this does not stop at the first match: every feed with this id
         // is updated.
-        items.forEachIndexed { index, `object` ->
-            if (`object` is Feed) {
-                if (`object`.feedInfo?.id == feedId) {
-                    val result: Feed? = `object`.withActivityStatus(count)
+        items.forEachIndexed { index, item ->
+            if (item is Feed) {
+                if (item.feedInfo?.id == feedId) {
+                    val result: Feed? = item.withActivityStatus(count)
                     if (result != null) {
                         items[index] = result
                         pos = index
@@ -1145,10 +1145,10 @@ class FeedAdapter(
         var pos = -1
         val size = items.size
         for (i in 0..<size) {
-            val `object`: Any = items[i]
+            val item: Any = items[i]
             // Matches by feed id. Two feeds without feedInfo have equal null ids and match each
             // other. Music wrappers are not checked.
-            if (`object` is Feed && `object`.feedInfo?.id == newFeed.feedInfo?.id) {
+            if (item is Feed && item.feedInfo?.id == newFeed.feedInfo?.id) {
                 pos = i
                 break
             }
@@ -1249,13 +1249,13 @@ class FeedAdapter(
      * For a music item this returns the wrapped feed, not the wrapper.
      */
     fun findFeedById(id: Long): Feed? {
-        for (`object` in items) {
-            if (`object` is Feed) {
-                if (`object`.feedInfo != null && `object`.feedInfo.id == id) {
-                    return `object`
+        for (item in items) {
+            if (item is Feed) {
+                if (item.feedInfo != null && item.feedInfo.id == id) {
+                    return item
                 }
-            } else if (`object` is MusicPlayerInfoWrapper) {
-                val feed = `object`.feed
+            } else if (item is MusicPlayerInfoWrapper) {
+                val feed = item.feed
                 if (feed?.feedInfo != null && feed.feedInfo.id == id) {
                     return feed
                 }
