@@ -71,11 +71,9 @@ class FeedRecommendAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item: HighQualityThemeInnerBean? = ListUtils.getItemSafe(items, position) as HighQualityThemeInnerBean?
         if (holder is ThemeViewHolder) {
-            val v = holder
-            v.bind(theme, item)
+            holder.bind(theme, item)
         } else if (holder is NoPhotoThemeViewHolder) {
-            val noPhotoHolder = holder
-            noPhotoHolder.bind(theme, item)
+            holder.bind(theme, item)
         }
     }
 
