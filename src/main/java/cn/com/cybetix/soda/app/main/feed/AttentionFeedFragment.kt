@@ -75,7 +75,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
         }
 
         // A first load always starts at 0. Negative saved offsets are clamped to 0.
-        var offset = (if (firstLoad) 0 else this.loadedCount) as Int
+        var offset = if (firstLoad) 0 else this.loadedCount
         if (offset <= 0) {
             offset = 0
         }
@@ -194,7 +194,7 @@ class AttentionFeedFragment : BaseFeedFragment() {
         EventBus.getDefault().removeStickyEvent(event)
         val list = event.changeUserList
         // An empty change list skips the adapter.
-        if (list.size as Int == 0) {
+        if (list.size == 0) {
             return
         }
 
