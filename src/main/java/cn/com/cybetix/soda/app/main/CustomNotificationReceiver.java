@@ -596,14 +596,14 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
      */
     private static void showSummaryNotification(Context context, int summaryNotificationId, String channelId, String group, NotificationCompat.Builder b) {
         final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT > 23/* Android 6.0 */) {
+        if (SDK_INT > Build.VERSION_CODES.M) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setSmallIcon(R.drawable.ic_notification_bar);
             builder.setGroupSummary(true);
             builder.setGroup(group);
             builder.setAutoCancel(true);
             builder.setDefaults(0);
-            b.setGroupAlertBehavior(1);
+            b.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = builder.build();
             nm.notify(summaryNotificationId, notification);
