@@ -128,8 +128,8 @@ class AlbumActivity : BaseActivity() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(DimensionUtils.getDimensionPixelSize(this, R.dimen.divider_height), false))
-        val rv_animator = binding.recyclerView.itemAnimator as SimpleItemAnimator?
-        rv_animator?.supportsChangeAnimations = false
+        val animator = binding.recyclerView.itemAnimator as SimpleItemAnimator?
+        animator?.supportsChangeAnimations = false
         
         permissionHelper.requestPermissions(AlbumPermission.permissions(), object : PermissionRequester.PermissionCallback {
             override fun onGranted() {
