@@ -115,10 +115,10 @@ class DirectoryPopup(private val context: Context) {
             val cursor = getCursor()
             if (cursor != null && !cursor.isClosed) {
                 while (cursor.moveToNext()) {
-                    var tmp: Bucket = Bucket.fromCursor(cursor);
-                    if (tmp.isSpecial) {
-                        tmp.count = count.toLong();
-                        tmp.path = coverPath;
+                    var bucket: Bucket = Bucket.fromCursor(cursor);
+                    if (bucket.isSpecial) {
+                        bucket.count = count.toLong();
+                        bucket.path = coverPath;
                     }
                 }
             }
