@@ -258,12 +258,11 @@ class GroupTabFragment : BaseFragment() {
         mRequestRefresh = false
 
         disposables.clear()
-        val r = GroupTopicRepository.fetchHomeData()
-        val d = r.subscribe(Consumer { r2: DiscoverGroupData ->
+        val disposable = GroupTopicRepository.fetchHomeData().subscribe(Consumer { data: DiscoverGroupData ->
             mRefreshHelper.showContent()
             PageLoaderHelper.finishLoading(mBinding?.groupRefreshLayout, -1)
-            mPresenter?.submitList(r2.discoverGroupList)
-            mPagerAdapter?.bindResponse(r2)
+            mPresenter?.submitList(data.discoverGroupList)
+            mPagerAdapter?.bindResponse(data)
         }, Consumer { throwable: Throwable? ->
             if ((mPresenter?.itemCount ?: 0) <= 0) {
                 mRefreshHelper.showError()
@@ -278,8 +277,8 @@ class GroupTabFragment : BaseFragment() {
             mBinding?.groupRefreshLayout?.finishLoadMore()
         })
         // Only a non-null disposable is handed to disposables.
-        if (d != null) {
-            disposables.add(d)
+        if (disposable != null) {
+            disposables.add(disposable)
         }
     }
 
