@@ -43,10 +43,10 @@ class FlexibleStringAdapter: TypeAdapter<String>() {
                 val list: MutableList<Any> = ArrayList()
                 reader.beginArray()
                 while (reader.hasNext()) {
-                    val obj = readValue(reader)
+                    val element = readValue(reader)
                     // Null elements are dropped: [1,null] becomes [1].
-                    if (obj != null) {
-                        list.add(obj)
+                    if (element != null) {
+                        list.add(element)
                     }
                 }
                 reader.endArray()
