@@ -102,14 +102,14 @@ object MediaStoreQuery {
                     // Columns are read by position, so the query must keep bucketColumnsQ's column
                     // order.
                     val id = cursor.getString(0)
-                    val bucketId2 = cursor.getString(1)
+                    val bucketIdText = cursor.getString(1)
                     val mimeType = cursor.getString(2)
                     val bucketName = cursor.getString(3)
                     val file = cursor.getString(4)
 
                     val count = bucketIdToCount[bucketId] ?: 0L
 
-                    newCursor.addRow(arrayOf(id, bucketId2, mimeType, bucketName, file, count))
+                    newCursor.addRow(arrayOf(id, bucketIdText, mimeType, bucketName, file, count))
 
                     // we just need first element.
                     bucketIdToCount.remove(bucketId)
