@@ -7,5 +7,5 @@ import app.callback.BaseCallback;
  */
 public interface Transformer4 extends BaseCallback {
 
-    Object apply(Object obj, Object obj2, Object obj3, Object obj4);
+    Object apply(Object first, Object second, Object third, Object fourth);
 }
