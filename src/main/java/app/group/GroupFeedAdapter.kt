@@ -274,7 +274,7 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JoinCl
             // The second argument is true only for items in the first grid column.
             TYPE_GROUP_SINGAL -> {
                 if (item is TopicGroup) {
-                    (holder as TopicGroupViewHolder3).bind7(item, getSpanIndex(position) == 0)
+                    (holder as TopicGroupViewHolder3).bind(item, getSpanIndex(position) == 0)
                 }
             }
 

@@ -38,7 +38,7 @@ class GroupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         items?.let { list ->
             val event = list.getOrNull(position)
             event?.let {
-                (holder as? TopicGroupViewHolder3)?.bind7(it, false)
+                (holder as? TopicGroupViewHolder3)?.bind(it, false)
             }
         }
     }

@@ -14,7 +14,7 @@ class TopicGroupViewHolder3(private val binding: RecommendGroupItemBinding) :
     /**
      * Exactly one padding view is shown, left or right of the item, unless the holder is compact.
      */
-    fun bind7(item: TopicGroup?, isLeft: Boolean) {
+    fun bind(item: TopicGroup?, isLeft: Boolean) {
         bindData(item)
         if (!compact) {
             if (isLeft) {
@@ -58,7 +58,7 @@ class TopicGroupViewHolder3(private val binding: RecommendGroupItemBinding) :
             // bind() reuses the horizontal root, so that layout must contain every view
             // RecommendGroupItemBinding requires.
             val binding = RecommendGroupItemBinding.bind(horizontalBinding.root)
-            // Compact is set before any bind, so bind7 never touches the padding views.
+            // Compact is set before any bind, so bind never touches the padding views.
             return TopicGroupViewHolder3(binding).apply { setCompact(true) }
         }
     }
