@@ -11,6 +11,6 @@ import app.ui.status.DividerItemDecoration
  */
 fun RecyclerView.addDivider(@DrawableRes drawableRes: Int, isShowItemDivider: (position: Int) -> Boolean) {
     val decoration = DividerItemDecoration(context, RecyclerView.VERTICAL, isShowItemDivider)
-    AppCompatResources.getDrawable(context, drawableRes)?.let { decoration.setDrawable2(it) }
+    AppCompatResources.getDrawable(context, drawableRes)?.let { decoration.setDrawable(it) }
     addItemDecoration(decoration)
 }

@@ -34,14 +34,14 @@ class DividerItemDecoration(
      */
     private val bounds = Rect()
 
-    fun setDrawable2(drawable: Drawable) {
+    fun setDrawable(drawable: Drawable) {
         divider = drawable
     }
 
     init {
         val array = context.obtainStyledAttributes(ATTRS)
         // The theme's listDivider is the default. If it is null, no offsets are reserved and
-        // nothing is drawn until setDrawable2 supplies a drawable.
+        // nothing is drawn until setDrawable supplies a drawable.
         if(array.getDrawable(0).also { divider=it } == null) {
             //android.R.attr.listDivider was not set in the theme used for this DividerItemDecoration. 
             //Please set that attribute all call setDrawable()
