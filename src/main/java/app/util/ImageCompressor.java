@@ -220,11 +220,11 @@ public abstract class ImageCompressor {
                 ExifInterface compressedExif = new ExifInterface(compressedFile.getAbsolutePath());
                 // Every public ExifInterface field whose name starts with "TAG" holds a tag name.
                 // Each of them is copied when present.
-                Field[] fc = ExifInterface.class.getFields();
-                for (int i = 0; i < fc.length; i++) {
-                    String name = fc[i].getName();
+                Field[] fields = ExifInterface.class.getFields();
+                for (int i = 0; i < fields.length; i++) {
+                    String name = fields[i].getName();
                     if (!StringUtils.isEmpty(name) && name.startsWith("TAG")) {
-                        String field = fc[i].get(ExifInterface.class).toString();
+                        String field = fields[i].get(ExifInterface.class).toString();
                         String value = exif.getAttribute(field);
                         if (value != null) {
                             compressedExif.setAttribute(field, value);
