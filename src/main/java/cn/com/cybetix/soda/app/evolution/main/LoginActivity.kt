@@ -247,14 +247,14 @@ class LoginActivity : AppCompatActivity() {
             }
 
             override fun beforeTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         // The GO action reuses okButton's click handler, so its countdown and agreement checks
         // still apply. Returning false leaves the IME's default handling in place.
