@@ -288,7 +288,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
             false
         }
         binding.edAddress.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -303,7 +303,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
 
@@ -320,7 +320,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
             false
         }
         binding.edCity.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -329,7 +329,7 @@ class FeedPhotoLocationActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
     }
