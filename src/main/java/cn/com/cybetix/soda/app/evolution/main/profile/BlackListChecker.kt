@@ -12,8 +12,8 @@ internal class BlackListChecker(val fragment: ProfileFragment) : (Boolean) -> Un
      * When the user is on the black list, this throws to stop the calling flow. The same localized
      * text is used for both message arguments.
      */
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(inBlackList: Boolean) {
+        if (inBlackList) {
             throw ApiException(
                 0,
                 fragment.getString(R.string.profile_user_in_black_list),

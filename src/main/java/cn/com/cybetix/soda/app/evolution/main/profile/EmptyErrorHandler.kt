@@ -8,5 +8,5 @@ internal object EmptyErrorHandler : (Throwable) -> Unit {
     /**
      * Drops every error without any feedback.
      */
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(throwable: Throwable) {}
 }

@@ -15,8 +15,8 @@ internal class ProfileErrorHandler(val fragment: ProfileFragment) : (Throwable) 
      * Implementing (Throwable) -> Unit lets this be passed directly wherever an error callback is
      * expected.
      */
-    override fun invoke(p1: Throwable) {
-        showError(p1)
+    override fun invoke(throwable: Throwable) {
+        showError(throwable)
     }
 
 }

@@ -7,8 +7,8 @@ import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
  */
 internal class ProfileErrorToastHandler(val fragment: ProfileFragment) : (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(throwable: Throwable) {
         // Unlike ProfileErrorHandler, this still calls the handler when the context is null.
-        NetworkErrorHandler.handleError(fragment.context, p1)
+        NetworkErrorHandler.handleError(fragment.context, throwable)
     }
 }

@@ -5,9 +5,9 @@ package cn.com.cybetix.soda.app.evolution.main.profile
  */
 internal class RelationStateHandler(private val fragment: OtherProfileFragment) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(forBlock: Boolean) {
         // Forwards the flag unchanged to the fragment's more menu.
-        fragment.showMoreMenu(p1)
+        fragment.showMoreMenu(forBlock)
     }
 
 }

@@ -10,7 +10,7 @@ import app.relation.RelationRecord
 internal class SpecialFollowDialogFailureHandler(val fragment: OtherProfileFragment, val userInfo: UserInfo) :
     (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(throwable: Throwable) {
         // The loading dialog is closed before the relation is restored.
         fragment.loadingDialog?.dismiss()
         // Reverts observers to the user's stored relationShip with record kind 0.
@@ -20,6 +20,6 @@ internal class SpecialFollowDialogFailureHandler(val fragment: OtherProfileFragm
             userInfo.relationShip
         )
 
-        NetworkErrorHandler.handleError(fragment.context, p1)
+        NetworkErrorHandler.handleError(fragment.context, throwable)
     }
 }

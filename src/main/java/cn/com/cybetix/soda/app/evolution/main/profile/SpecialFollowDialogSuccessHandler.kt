@@ -13,19 +13,19 @@ internal class SpecialFollowDialogSuccessHandler(val fragment: OtherProfileFragm
     /**
      * Dismisses the loading dialog first so it closes even if the steps below return early.
      */
-    override fun invoke(p1: RelationResponse) {
+    override fun invoke(response: RelationResponse) {
         // 设置特别关注
         fragment.loadingDialog?.dismiss()
 
         ToastUtils.showShort("已将对方设为特别关注")
         // Only specialRelation is replaced from the response.
-        fragment.userInfo = fragment.userInfo?.copy(specialRelationShip = p1.specialRelation)
+        fragment.userInfo = fragment.userInfo?.copy(specialRelationShip = response.specialRelation)
         fragment.userInfo?.let {
             // The event uses record kind 4 with the relation from the response.
             fragment.relationEvents.value = RelationRecord(
                 4,
                 it.id,
-                p1.relation
+                response.relation
             )
 
             // After a special follow is set, the user is prompted for notification permission.
@@ -35,7 +35,7 @@ internal class SpecialFollowDialogSuccessHandler(val fragment: OtherProfileFragm
             (fragment.activity as? ProfileActivity)?.setResult(
                 Activity.RESULT_OK,
                 ProfileActivity.intents.buildResult(
-                    ProfileActivity.ProfileResult(it.id, p1.relation, p1.specialRelation)
+                    ProfileActivity.ProfileResult(it.id, response.relation, response.specialRelation)
                 )
             )
         }

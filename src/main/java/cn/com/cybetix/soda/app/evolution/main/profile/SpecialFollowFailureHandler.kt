@@ -9,7 +9,7 @@ import app.relation.RelationRecord
  */
 internal class SpecialFollowFailureHandler(val fragment: OtherProfileFragment, val userInfo: UserInfo) : (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(throwable: Throwable) {
 
         // Posts the user's stored relationShip with record kind 0, so observers fall back to the
         // relation before the request.
@@ -20,6 +20,6 @@ internal class SpecialFollowFailureHandler(val fragment: OtherProfileFragment, v
         )
 
         // The context may be null here.
-        NetworkErrorHandler.handleError(fragment.context, p1)
+        NetworkErrorHandler.handleError(fragment.context, throwable)
     }
 }
