@@ -512,16 +512,16 @@ class ProfileCardActivity : AppCompatActivity() {
          * Both handlers print the stack trace and show a failure toast. Neither retries the share.
          */
         private object ShareErrorHandler : (Throwable) -> Unit {
-            override fun invoke(p1: Throwable) {
-                p1.printStackTrace()
-                ToastUtils.showShort("分享失败：" + p1.message)
+            override fun invoke(throwable: Throwable) {
+                throwable.printStackTrace()
+                ToastUtils.showShort("分享失败：" + throwable.message)
             }
         }
 
         private object MomentsErrorHandler : (Throwable) -> Unit {
-            override fun invoke(p1: Throwable) {
-                p1.printStackTrace()
-                ToastUtils.showShort("分享失败：" + p1.message)
+            override fun invoke(throwable: Throwable) {
+                throwable.printStackTrace()
+                ToastUtils.showShort("分享失败：" + throwable.message)
             }
         }
     }
