@@ -16,9 +16,9 @@ class ProfileTabSelectionListener internal constructor(
      * Only two tab titles exist. Position 0 bolds the first, and any other position bolds the
      * second.
      */
-    override fun onTabSelected(p0: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // 切换标题的字体
-        p0?.let { tab ->
+        tab?.let { tab ->
             if (tab.position == 0) {
                 firstTabView.typeface = Typeface.DEFAULT_BOLD
                 secondTabView.typeface = Typeface.DEFAULT
@@ -29,13 +29,13 @@ class ProfileTabSelectionListener internal constructor(
         }
 
         // Tracking runs even when the tab is null.
-        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, p0)
+        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
     }
 
     /**
      * Reselection and unselection need no work, because onTabSelected sets both typefaces.
      */
-    override fun onTabReselected(p0: TabLayout.Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 }
