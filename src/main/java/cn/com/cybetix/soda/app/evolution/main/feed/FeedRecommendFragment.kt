@@ -1111,10 +1111,10 @@ class FeedRecommendFragment : Fragment() {
         private val response: RecommendUserAfterPublishFeedResponse
     ) : (PageResponse<Any>) -> Pair<RecommendUserAfterPublishFeedResponse, PageResponse<Any>> {
 
-        override fun invoke(r2: PageResponse<Any>) = mapPageToRecommend(r2)
+        override fun invoke(page: PageResponse<Any>) = mapPageToRecommend(page)
 
-        fun mapPageToRecommend(r2: PageResponse<Any>): Pair<RecommendUserAfterPublishFeedResponse, PageResponse<Any>> {
-            return Pair(response, r2)
+        fun mapPageToRecommend(page: PageResponse<Any>): Pair<RecommendUserAfterPublishFeedResponse, PageResponse<Any>> {
+            return Pair(response, page)
         }
     }
 
