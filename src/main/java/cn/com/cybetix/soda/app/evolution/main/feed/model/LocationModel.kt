@@ -310,32 +310,32 @@ class LocationModel(private val activity: FragmentActivity, private val callback
         // Each subject gets its own InputThrottle, so city and address inputs never suppress each
         // other. Debounce runs first, so the throttle only sees text that stayed unchanged for 400
         // ms.
-        val disposable = citySearchSubject?.debounce(400, TimeUnit.MILLISECONDS)
+        val citySearchDisposable = citySearchSubject?.debounce(400, TimeUnit.MILLISECONDS)
             ?.filter(createThrottle())
             ?.subscribe(object : Consumer<String?> {
-                override fun accept(str: String?) {
-                    queryCity(str!!, 0)
+                override fun accept(query: String?) {
+                    queryCity(query!!, 0)
                 }
             }, object : Consumer<Throwable?> {
                 override fun accept(throwable: Throwable?) {
                 }
             })
-        if (disposable != null) {
-            disposables?.add(disposable)
+        if (citySearchDisposable != null) {
+            disposables?.add(citySearchDisposable)
         }
         addressSearchSubject = PublishSubject.create()
-        val disposable2 = addressSearchSubject?.debounce(400, TimeUnit.MILLISECONDS)
+        val addressSearchDisposable = addressSearchSubject?.debounce(400, TimeUnit.MILLISECONDS)
             ?.filter(createThrottle())
             ?.subscribe(object : Consumer<String?> {
-                override fun accept(str: String?) {
-                    queryAddress(str!!, 0)
+                override fun accept(query: String?) {
+                    queryAddress(query!!, 0)
                 }
             }, object : Consumer<Throwable?> {
                 override fun accept(throwable: Throwable?) {
                 }
             })
-        if (disposable2 != null) {
-            disposables?.add(disposable2)
+        if (addressSearchDisposable != null) {
+            disposables?.add(addressSearchDisposable)
         }
     }
 
