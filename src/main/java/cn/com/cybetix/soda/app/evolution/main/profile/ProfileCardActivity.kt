@@ -15,7 +15,6 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ShareDialogBinding2
 import app.binding.ShareDialogBinding3
@@ -105,7 +104,7 @@ class ProfileCardActivity : AppCompatActivity() {
                             else -> "他的个人卡片"
                         }
                         val titleUi = AnkoContext.create(context, false)
-                        val titleView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(titleUi), 0)) as TextView
+                        val titleView = ViewFactories.TEXT_VIEW.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(titleUi), 0))
                         titleView.apply {
                             gravity = Gravity.CENTER
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
