@@ -26,7 +26,7 @@ import cn.com.cybetix.soda.app.evolution.main.group.topic.MyGroupTopicActivity
 import cn.com.cybetix.soda.app.evolution.main.message.MessageListFragment
 import cn.com.cybetix.soda.app.evolution.main.message.NotificationActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.OtherProfileFragment
-import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment3
+import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFeedListFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileSearchUserActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment4
@@ -241,7 +241,7 @@ object TrackEvents {
         is AttentionFeedFragment -> "feed_focus_list"
         is NewFriendsFragment -> "new_friends_list"
         is ProfileFragment4 -> "profile_theme_list"
-        is ProfileFragment3 -> "profile_feed_list"
+        is ProfileFeedListFragment -> "profile_feed_list"
         is MessageListFragment -> "im_msg_list"
         is ProfileFragment -> "profile_self"
         is OtherProfileFragment -> "profile_other"

@@ -8,7 +8,7 @@ import app.analytics.TrackEvents
 import app.analytics.TrackEvents.RouteData
 
 internal class FeedChatClickAction(
-    private val callback: ProfileFragment3.ProfileFeedCallback,
+    private val callback: ProfileFeedListFragment.ProfileFeedCallback,
     private val feedItem: Feed
 ) : (Feed?) -> Unit {
     override fun invoke(feed: Feed?) {

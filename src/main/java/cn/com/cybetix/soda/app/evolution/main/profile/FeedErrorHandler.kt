@@ -4,7 +4,7 @@ import cn.com.cybetix.soda.app.utils.DialogUtils
 import cn.com.cybetix.soda.app.utils.NetworkErrorHandler
 
 internal class FeedErrorHandler(
-    private val callback: ProfileFragment3.ProfileFeedCallback
+    private val callback: ProfileFeedListFragment.ProfileFeedCallback
 ) : (Throwable) -> Unit {
     /**
      * Reports the error to the user first, then closes the custom dialog shown on the fragment's

@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
 
 internal class FeedListLoadedAction(
-    private val profileFragment: ProfileFragment3,
+    private val profileFragment: ProfileFeedListFragment,
     private val feed: Feed
 ) : (List<*>) -> Unit {
     /**

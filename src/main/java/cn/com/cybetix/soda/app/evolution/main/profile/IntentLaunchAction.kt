@@ -4,7 +4,7 @@ import app.feed.util.createPublishIntent
 import app.analytics.TrackEvents
 
 internal class IntentLaunchAction(
-    private val profileFragment: ProfileFragment3
+    private val profileFragment: ProfileFeedListFragment
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
         val ctx = profileFragment.requireContext()

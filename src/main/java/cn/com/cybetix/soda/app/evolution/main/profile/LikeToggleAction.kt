@@ -7,10 +7,10 @@ import app.analytics.TrackEvents.RouteData
 
 /**
  * 点赞回调
- * @param profileFragment ProfileFragment3
+ * @param profileFragment ProfileFeedListFragment
  */
 internal class LikeToggleAction(
-    private val profileFragment: ProfileFragment3
+    private val profileFragment: ProfileFeedListFragment
 ) : (FeedInfo) -> Unit {
     override fun invoke(it: FeedInfo) {
         // Flips the current state and moves the count by one in that direction. For example, liked

@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 import cn.com.cybetix.soda.app.widget.DividerItemDecoration
 
 class ListItemDecoration internal constructor(
-    private val profileFragment: ProfileFragment3,
+    private val profileFragment: ProfileFeedListFragment,
     size: Int,
     color: Int
 ) : DividerItemDecoration(size, color, false) {

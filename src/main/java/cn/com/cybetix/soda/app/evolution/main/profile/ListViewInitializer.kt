@@ -14,7 +14,7 @@ import app.ui.layout.PageLayout
 
 internal class ListViewInitializer(
     private val pageLayout: PageLayout,
-    private val profileFragment: ProfileFragment3
+    private val profileFragment: ProfileFeedListFragment
 ) : (Context) -> Unit {
 
     override fun invoke(it: Context) {

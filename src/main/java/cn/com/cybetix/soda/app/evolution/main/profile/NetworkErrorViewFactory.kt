@@ -20,7 +20,7 @@ import app.ui.layout.PageLayout
 
 internal class NetworkErrorViewFactory(
     private val pageLayout: PageLayout,
-    private val profileFragment: ProfileFragment3
+    private val profileFragment: ProfileFeedListFragment
 ) : (Context) -> View {
 
     /**

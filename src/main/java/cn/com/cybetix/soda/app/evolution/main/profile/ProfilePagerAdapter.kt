@@ -18,7 +18,7 @@ class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
                 feedFragment = this
             }
         } else {
-            secondFragment ?: ProfileFragment3.newInstance(userInfo).apply {
+            secondFragment ?: ProfileFeedListFragment.newInstance(userInfo).apply {
                 secondFragment = this
             }
         }
@@ -33,7 +33,7 @@ class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
         val fragment = super.instantiateItem(container, position)
         when (fragment) {
             is ProfileFragment4 -> feedFragment = fragment
-            is ProfileFragment3 -> secondFragment = fragment
+            is ProfileFeedListFragment -> secondFragment = fragment
         }
         return fragment
     }
@@ -45,5 +45,5 @@ class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
     }
 
     private var feedFragment: ProfileFragment4? = null
-    private var secondFragment: ProfileFragment3? = null
+    private var secondFragment: ProfileFeedListFragment? = null
 }

@@ -12,7 +12,7 @@ import org.jetbrains.anko.support.v4.dip
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 internal class ProfileViewInitializer(
-    private val profileFragment: ProfileFragment3
+    private val profileFragment: ProfileFeedListFragment
 ) : (Context) -> Unit {
     override fun invoke(it: Context) {
         // When dataView is null, the recyclerView and refreshLayout already on the fragment are

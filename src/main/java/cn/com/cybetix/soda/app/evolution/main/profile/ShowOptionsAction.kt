@@ -3,7 +3,7 @@ package cn.com.cybetix.soda.app.evolution.main.profile
 import cn.com.cybetix.soda.app.evolution.main.feed.PublishDialogFragment
 
 internal class ShowOptionsAction(
-    private val profileFragment: ProfileFragment3
+    private val profileFragment: ProfileFeedListFragment
 ) : () -> Unit {
     override fun invoke() {
         // The type chosen in the dialog is passed to ActivityLaunchAction, which starts the

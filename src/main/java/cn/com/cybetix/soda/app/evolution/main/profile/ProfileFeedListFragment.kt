@@ -34,12 +34,12 @@ import org.jetbrains.anko.AnkoContext
  * The feed list page of a profile (the second page of ProfilePagerAdapter). It pages through the
  * user's feeds; the own profile loads more at the bottom, another user's profile pulls to refresh.
  */
-class ProfileFragment3 : Fragment(), GuideListener, GuidePublishListener {
+class ProfileFeedListFragment : Fragment(), GuideListener, GuidePublishListener {
 
     companion object {
         private const val EXTRA_USER = "extra_user"
 
-        fun newInstance(userInfo: UserInfo): ProfileFragment3 = ProfileFragment3().apply {
+        fun newInstance(userInfo: UserInfo): ProfileFeedListFragment = ProfileFeedListFragment().apply {
             arguments = Bundle().apply { putParcelable(EXTRA_USER, userInfo) }
         }
     }
@@ -194,9 +194,9 @@ class ProfileFragment3 : Fragment(), GuideListener, GuidePublishListener {
     }
 
     /** Feed row callbacks of this page; the shared fragment actions do the rest. */
-    inner class ProfileFeedCallback : FeedFragmentActions(this@ProfileFragment3) {
-        val profileFragment: ProfileFragment3
-            get() = this@ProfileFragment3
+    inner class ProfileFeedCallback : FeedFragmentActions(this@ProfileFeedListFragment) {
+        val profileFragment: ProfileFeedListFragment
+            get() = this@ProfileFeedListFragment
 
         override fun onLikeClick(feed: Feed) {
             feed.feedInfo?.let { LikeToggleAction(profileFragment).invoke(it) }
