@@ -29,7 +29,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.OtherProfileFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFeedListFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileSearchUserActivity
-import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFragment4
+import cn.com.cybetix.soda.app.evolution.main.profile.ProfileThemeListFragment
 import cn.com.cybetix.soda.app.evolution.main.profile.ProfileVisitorActivity
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.evolution.main.question.CreateAnswerActivity
@@ -240,7 +240,7 @@ object TrackEvents {
         is FeedRecommendFragment -> "feed_recommend_list_" + fragment.feedType
         is AttentionFeedFragment -> "feed_focus_list"
         is NewFriendsFragment -> "new_friends_list"
-        is ProfileFragment4 -> "profile_theme_list"
+        is ProfileThemeListFragment -> "profile_theme_list"
         is ProfileFeedListFragment -> "profile_feed_list"
         is MessageListFragment -> "im_msg_list"
         is ProfileFragment -> "profile_self"

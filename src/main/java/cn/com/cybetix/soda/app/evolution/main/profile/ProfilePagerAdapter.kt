@@ -14,7 +14,7 @@ class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
         // Position 0 is the feed page; every other position uses the second page.
         return if (position == 0) {
             // The created fragment is cached, so later calls return the same instance.
-            feedFragment ?: ProfileFragment4.newInstance(userInfo).apply {
+            feedFragment ?: ProfileThemeListFragment.newInstance(userInfo).apply {
                 feedFragment = this
             }
         } else {
@@ -32,7 +32,7 @@ class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fragment = super.instantiateItem(container, position)
         when (fragment) {
-            is ProfileFragment4 -> feedFragment = fragment
+            is ProfileThemeListFragment -> feedFragment = fragment
             is ProfileFeedListFragment -> secondFragment = fragment
         }
         return fragment
@@ -44,6 +44,6 @@ class ProfilePagerAdapter(fm: FragmentManager, private val userInfo: UserInfo) :
         secondFragment?.updateFeedLike(event.feedId, event.state)
     }
 
-    private var feedFragment: ProfileFragment4? = null
+    private var feedFragment: ProfileThemeListFragment? = null
     private var secondFragment: ProfileFeedListFragment? = null
 }

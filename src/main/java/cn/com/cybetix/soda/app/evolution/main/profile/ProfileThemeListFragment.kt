@@ -80,14 +80,14 @@ import app.relation.RelationRecord
 import app.util.ScreenUtils
 import app.text2.resolveViewAttr
 
-class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePublishListener {
+class ProfileThemeListFragment : Fragment(), FeedActionListener, GuideListener, GuidePublishListener {
 
     companion object {
         /**
          * The "extra_data" key must match the one read back in onViewCreated.
          */
-        fun newInstance(userInfo: UserInfo): ProfileFragment4 =
-                ProfileFragment4().apply {
+        fun newInstance(userInfo: UserInfo): ProfileThemeListFragment =
+                ProfileThemeListFragment().apply {
                     arguments = Bundle().apply {
                         putParcelable("extra_data", userInfo)
                     }
@@ -111,9 +111,9 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
      */
     private val adapter: ProfileThemeAdapter by lazy {
         ProfileThemeAdapter().apply {
-            listener = this@ProfileFragment4
-            guideListener = this@ProfileFragment4
-            guidePublishListener = this@ProfileFragment4
+            listener = this@ProfileThemeListFragment
+            guideListener = this@ProfileThemeListFragment
+            guidePublishListener = this@ProfileThemeListFragment
             if (adapterObserver == null) {
                 adapterObserver = object : RecyclerView.AdapterDataObserver() {
                     // Insert and remove events both funnel into the empty check, so a list that
@@ -283,7 +283,7 @@ class ProfileFragment4 : Fragment(), FeedActionListener, GuideListener, GuidePub
                     binding = ProfileThemeRecyclerViewBinding.bind(view)
                 }
                 binding?.list?.adapter = adapter
-                binding?.list?.addItemDecoration(ListSpacingDecoration(DensityUtils.dip(this@ProfileFragment4, 16)))
+                binding?.list?.addItemDecoration(ListSpacingDecoration(DensityUtils.dip(this@ProfileThemeListFragment, 16)))
             }
         }
         return contentView.createView(AnkoContext.create(requireActivity(), false))
