@@ -55,8 +55,8 @@ class ProfileFeedListFragment : Fragment(), GuideListener, GuidePublishListener 
     private var reasonMenu: BottomButtonsDialog? = null
     private var nextPage = 1
 
-    val feedAdapter: ProfileFeedAdapter2 by lazy {
-        ProfileFeedAdapter2(ProfileFeedCallback(), this, this)
+    val feedAdapter: ProfileFeedListAdapter by lazy {
+        ProfileFeedListAdapter(ProfileFeedCallback(), this, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ScreenUtils
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed
-import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFeedAdapter2
+import cn.com.cybetix.soda.app.evolution.main.profile.ProfileFeedListAdapter
 import cn.com.cybetix.soda.app.main.feed.FeedDetailAdapter
 import cn.com.cybetix.soda.app.main.feed.FeedThemePhotoActivity
 import cn.com.cybetix.soda.app.main.feed.FeedAdapter
@@ -64,7 +64,7 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
         // yield null.
         return when (val adapter = adapter) {
             is FeedAdapter -> adapter.getItem(position) as? Feed
-            is ProfileFeedAdapter2 -> adapter.getItemAt(position) as? Feed
+            is ProfileFeedListAdapter -> adapter.getItemAt(position) as? Feed
             is FeedDetailAdapter -> adapter.feed
             is app.search.repository.FeedAdapter -> (adapter.getItem(position) as? FeedItem)?.data as? Feed
             is FeedThemePhotoActivity.FeedAdapter -> adapter.getItem(position) as? Feed
@@ -196,7 +196,7 @@ class VideoAutoPlayHelper(recyclerView: RecyclerView?, private val useOffset: Bo
     fun isVideoAt(position: Int): Boolean {
         return when (val adapter = recyclerView?.adapter) {
             is FeedAdapter -> adapter.getItemViewType(position) == 8
-            is ProfileFeedAdapter2 -> adapter.getItemViewType(position) == 10
+            is ProfileFeedListAdapter -> adapter.getItemViewType(position) == 10
             is FeedDetailAdapter -> adapter.getItemViewType(position) == 18
             is app.search.repository.FeedAdapter -> adapter.getItemViewType(position) == 13
             is FeedThemePhotoActivity.FeedAdapter -> adapter.getItemViewType(position) == 5

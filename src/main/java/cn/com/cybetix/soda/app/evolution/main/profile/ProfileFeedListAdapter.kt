@@ -36,7 +36,7 @@ import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.utils.Utils
 import base.BaseViewHolder
 
-class ProfileFeedAdapter2(
+class ProfileFeedListAdapter(
     private val listener: FeedItemListener,
     private val guideListener: GuideListener,
     private val guidePublishListener: GuidePublishListener
