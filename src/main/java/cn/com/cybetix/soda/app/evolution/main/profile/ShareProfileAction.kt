@@ -5,7 +5,7 @@ import cn.com.cybetix.soda.app.evolution.main.FeedShareDialog
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo
 import cn.com.cybetix.soda.app.widget.BottomButtonsDialog
 
-class OpenChatAction(
+class ShareProfileAction(
     private val userInfo: UserInfo,
     private val fragment: ProfileFragment
 ) : BottomButtonsDialog.ButtonItem.ItemClickListener {
