@@ -6,7 +6,7 @@ import cn.com.cybetix.soda.app.evolution.main.message.ChatMessageP2PActivity
 /**
  * Lambda类 - 打开聊天界面
  */
-internal class OpenChatAction2(val fragment: OtherProfileFragment) : (Boolean) -> Unit {
+internal class OpenChatAction(val fragment: OtherProfileFragment) : (Boolean) -> Unit {
 
     override fun invoke(p1: Boolean) {
         // The flag is ignored. Nothing opens if the fragment is detached or its activity is
