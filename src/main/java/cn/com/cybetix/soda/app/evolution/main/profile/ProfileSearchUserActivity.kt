@@ -278,15 +278,15 @@ class ProfileSearchUserActivity : AppCompatActivity() {
     }
 
     private fun bindUserInfo(userInfo: UserInfo?) {
-        val userInfo2 = userInfo ?: return
+        val user = userInfo ?: return
         // Avatar URLs are tried in order middle, avatar, small; empty strings count as missing,
         // and "" is loaded when none is set.
-        val smallUrl = userInfo2.avatarMiddleUrl?.takeIf { it.isNotEmpty() }
-            ?: userInfo2.avatar?.takeIf { it.isNotEmpty() }
-            ?: userInfo2.avatarSmallUrl?.takeIf { it.isNotEmpty() } ?: ""
+        val smallUrl = user.avatarMiddleUrl?.takeIf { it.isNotEmpty() }
+            ?: user.avatar?.takeIf { it.isNotEmpty() }
+            ?: user.avatarSmallUrl?.takeIf { it.isNotEmpty() } ?: ""
         // Placeholder and error both use the user's background color (white by default), so a
         // missing or failed avatar shows a plain color.
-        val placeholderColor = userInfo2.avatarBackgroundColor?.color ?: Color.WHITE
+        val placeholderColor = user.avatarBackgroundColor?.color ?: Color.WHITE
         Glide.with(this)
             .load(smallUrl)
             .apply(
@@ -300,10 +300,10 @@ class ProfileSearchUserActivity : AppCompatActivity() {
                     .dontAnimate()
             )
             .into(binding!!.avatarImage)
-        binding?.nameText?.text = userInfo2.name
+        binding?.nameText?.text = user.name
         binding?.tagText?.let {
             // The tag shows singleId when non-empty, otherwise the numeric id.
-            val soda = userInfo2.singleId?.takeIf { id -> id.isNotEmpty() } ?: userInfo2.id.toString()
+            val soda = user.singleId?.takeIf { id -> id.isNotEmpty() } ?: user.id.toString()
             it.text = getString(R.string.profile_search_user_tag, soda)
         }
     }
