@@ -349,8 +349,8 @@ class ProfileEditActivity : AppCompatActivity() {
                     view.setTextColor(ContextCompat.getColor(view.context, R.color.full_black_color))
 
                     val padding = DensityUtils.dp2px(this@ProfileEditActivity, 23f)
-                    val padding8 = DensityUtils.dp2px(this@ProfileEditActivity, 16f)
-                    view.setPadding(padding, padding8, padding, padding8)
+                    val verticalPadding = DensityUtils.dp2px(this@ProfileEditActivity, 16f)
+                    view.setPadding(padding, verticalPadding, padding, verticalPadding)
                     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
 
                     view.setCompoundDrawablesWithIntrinsicBounds(
@@ -388,8 +388,8 @@ class ProfileEditActivity : AppCompatActivity() {
                     view.setTextColor(ContextCompat.getColor(view.context, R.color.full_black_color))
 
                     val padding = DensityUtils.dp2px(this@ProfileEditActivity, 23f)
-                    val padding8 = DensityUtils.dp2px(this@ProfileEditActivity, 16f)
-                    view.setPadding(padding, padding8, padding, padding8)
+                    val verticalPadding = DensityUtils.dp2px(this@ProfileEditActivity, 16f)
+                    view.setPadding(padding, verticalPadding, padding, verticalPadding)
                     view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
 
                     view.setCompoundDrawablesWithIntrinsicBounds(
