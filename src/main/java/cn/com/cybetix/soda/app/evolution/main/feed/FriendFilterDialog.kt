@@ -42,8 +42,8 @@ class FriendFilterDialog : DialogFragment() {
     private lateinit var friendFilter: FeedRecommendFriendFilter
     private val disposable = AndroidDisposable(this)
     private val adapter = FriendHobbyAdapter(object : OnItemClickListener<Any?> {
-        override fun onItemClick(position: Int, obj: Any?) {
-            onHobbySelected(position, obj as HobbyItem?)
+        override fun onItemClick(position: Int, item: Any?) {
+            onHobbySelected(position, item as HobbyItem?)
         }
 
         private fun onHobbySelected(position: Int, hobbyItem: HobbyItem?) {
