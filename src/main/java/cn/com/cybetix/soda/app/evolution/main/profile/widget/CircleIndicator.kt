@@ -89,10 +89,9 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
 
         recyclerView?.let { rv ->
             val count = rv.adapter?.itemCount ?: 0
-            val px2 = radius
-            val px3 = 2*px2
+            val dotDiameter = 2*radius
 
-            var result = ((paddingLeft + paddingRight) + count*px3 + (count-1)*px3 + 1).toInt()
+            var result = ((paddingLeft + paddingRight) + count*dotDiameter + (count-1)*dotDiameter + 1).toInt()
             if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, size)
             }
@@ -152,59 +151,59 @@ class CircleIndicator @JvmOverloads constructor(context: Context, attrs: Attribu
                 dotAlphas = initAlphas
             }
 
-            var left: Int
-            var infinityOffset: Int
-            var wrapOffset: Int
+            var length: Int
+            var startPadding: Int
+            var endPadding: Int
             var crossOffset: Int
 
             // Length and paddings come from the RecyclerView, not from this view, so the dots line
             // up with the list's content area.
             if (orientation == HORIZONTAL) {
-                left = rv.width
-                infinityOffset = rv.paddingLeft
-                wrapOffset = rv.paddingRight
+                length = rv.width
+                startPadding = rv.paddingLeft
+                endPadding = rv.paddingRight
                 crossOffset = rv.paddingTop
             } else {
-                left = rv.height
-                infinityOffset = rv.paddingTop
-                wrapOffset = rv.paddingBottom
+                length = rv.height
+                startPadding = rv.paddingTop
+                endPadding = rv.paddingBottom
                 crossOffset = rv.paddingLeft
             }
 
             // Centre-to-centre pitch is 4r, so neighbouring dots are separated by a 2r gap.
-            val diameter = 4*radius
+            val pitch = 4*radius
             val radiusWithPadding = crossOffset + radius
-            var startOffset = infinityOffset + radius
+            var startOffset = startPadding + radius
 
             // Shifts the row so that count·pitch is centred in the list's content. For content
             // 300, count 5 and pitch 12, the start offset grows by 150 − 30 = 120.
             if (centered) {
-                val px2 = (left - infinityOffset - wrapOffset)/2F
-                val px3 = count*diameter/2F
-                startOffset += px2 - px3
+                val halfContent = (length - startPadding - endPadding)/2F
+                val halfRow = count*pitch/2F
+                startOffset += halfContent - halfRow
             }
 
             for (i in 0 until count) {
-                val px2 = i*diameter + startOffset
-                val d1: Float
-                val d2: Float
+                val dotPosition = i*pitch + startOffset
+                val cx: Float
+                val cy: Float
                 if (orientation == HORIZONTAL) {
-                    d1 = px2
-                    d2 = radiusWithPadding
+                    cx = dotPosition
+                    cy = radiusWithPadding
                 } else {
-                    d1 = radiusWithPadding
-                    d2 = px2
+                    cx = radiusWithPadding
+                    cy = dotPosition
                 }
 
                 // The unselected dot sits under the fill dot and is skipped when its paint is
                 // fully transparent.
                 if (unselectPaint.alpha > 0) {
-                    canvas.drawCircle(d1, d2, radius, unselectPaint)
+                    canvas.drawCircle(cx, cy, radius, unselectPaint)
                 }
 
                 // Dots without an alpha entry get alpha 0, so no fill is visible.
                 fillPaint.alpha = dotAlphas?.getOrNull(i) ?: 0
-                canvas.drawCircle(d1, d2, radius, fillPaint)
+                canvas.drawCircle(cx, cy, radius, fillPaint)
             }
         }
     }
