@@ -18,7 +18,6 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
-import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -86,10 +85,9 @@ class ProfileSearchUserActivity : AppCompatActivity() {
                     }
                     setRightBuilder {
                         val ui = AnkoContext.create(context)
-                        val view = ViewFactories.TEXT_VIEW.invoke(
+                        val searchView = ViewFactories.TEXT_VIEW.invoke(
                             AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0)
                         )
-                        val searchView = view as TextView
                         searchView.layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
@@ -117,7 +115,7 @@ class ProfileSearchUserActivity : AppCompatActivity() {
                         searchView.maxLines = 1
                         searchView.backgroundResource = R.drawable.ripple
                         searchView.text = "搜索"
-                        AnkoInternals.addView(ui, view)
+                        AnkoInternals.addView(ui, searchView)
                         searchView.setOnClickListener { v ->
                             performSearch()
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
