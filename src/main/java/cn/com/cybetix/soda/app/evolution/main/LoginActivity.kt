@@ -30,7 +30,6 @@ import app.util.KeyboardUtils
 import app.util.SpanBuilder
 import app.util.StringUtils
 import cn.com.cybetix.soda.R
-import cn.com.cybetix.soda.app.entity.response.LoginResponse
 import cn.com.cybetix.soda.app.entity.response.SMSResponse
 import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneActivity
 import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneSafeVerifyActivity
@@ -285,7 +284,7 @@ class LoginActivity : AppCompatActivity() {
                     show()
                 }
                 disposable += AccountManager.verifyCode(this, data!!).subscribe({
-                    val loginResponse = it as LoginResponse
+                    val loginResponse = it
                     val loginToken = loginResponse.token
                     loading.dismiss()
                     if (loginToken != null && loginToken.type == 11) {
