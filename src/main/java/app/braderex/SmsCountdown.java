@@ -27,7 +27,7 @@ public final class SmsCountdown {
     }
 
     public interface TickListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
     }
 
     public static SmsCountdown getInstance() {
@@ -55,7 +55,7 @@ public final class SmsCountdown {
                 remainingTime = 0;
                 if (listeners != null) {
                     for (TickListener listener : listeners) {
-                        listener.onTick2(0);
+                        listener.onTick(0);
                     }
                 }
 
@@ -66,7 +66,7 @@ public final class SmsCountdown {
                 remainingTime = millisUntilFinished;
                 if (listeners != null) {
                     for (TickListener listener : listeners) {
-                        listener.onTick2(millisUntilFinished);
+                        listener.onTick(millisUntilFinished);
                     }
                 }
             }

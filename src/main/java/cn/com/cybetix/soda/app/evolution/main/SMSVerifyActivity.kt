@@ -366,7 +366,7 @@ class SMSVerifyActivity : AppCompatActivity(), SmsCountdown.TickListener {
      * Remaining time is shown in whole seconds, rounded down, so 45900 ms shows 45. At zero or
      * below, the text becomes a tappable resend link instead.
      */
-    override fun onTick2(millisUntilFinished: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         if (millisUntilFinished > 0) {
             binding.tvTag.text = SpanBuilder().append(getString(R.string.sms_send_timer_1))
                 .append(getString(R.string.sms_send_timer_2, millisUntilFinished / 1000))

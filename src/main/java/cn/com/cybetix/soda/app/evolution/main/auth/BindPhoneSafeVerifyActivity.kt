@@ -164,7 +164,7 @@ class BindPhoneSafeVerifyActivity : AppCompatActivity(), SmsCountdown.TickListen
         loadingDialog?.dismiss()
     }
 
-    override fun onTick2(millisUntilFinished: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         if (millisUntilFinished > 0) {
             binding.tvTag.text = SpanBuilder().append(getString(R.string.sms_send_timer_1))
                 .append(getString(R.string.sms_send_timer_2, millisUntilFinished / 1000))
