@@ -17,13 +17,13 @@ class ActionHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     interface ActionListener {
-        fun onClick2()
+        fun onErrorViewClick()
     }
 
     init {
         // Only errorView clicks fire the callback, not the whole row.
         binding.errorView.setOnClickListener {
-            listener.onClick2()
+            listener.onErrorViewClick()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

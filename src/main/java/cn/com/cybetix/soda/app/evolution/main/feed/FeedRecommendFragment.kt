@@ -137,7 +137,7 @@ class FeedRecommendFragment : Fragment() {
             FeedPublishModel.publish(progressState.publishFeedData)
         }
 
-        override fun onClick2() {
+        override fun onErrorViewClick() {
             refreshFeed()
         }
 

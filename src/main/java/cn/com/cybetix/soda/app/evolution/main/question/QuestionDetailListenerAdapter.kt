@@ -73,7 +73,7 @@ class QuestionDetailListenerAdapter(private val activity: QuestionDetailActivity
         activity.onSupport(position, type)
     }
 
-    override fun onClick2() {
+    override fun onErrorViewClick() {
         activity.loadMore()
     }
 

@@ -81,7 +81,7 @@ class QuestionFriendListActivity : AppCompatActivity() {
             inviteFriend(position, user)
         }
 
-        override fun onClick2() {
+        override fun onErrorViewClick() {
             loadFriends()
         }
     })
