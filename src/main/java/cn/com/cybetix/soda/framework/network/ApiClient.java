@@ -152,7 +152,7 @@ public abstract class ApiClient {
             @Override
             public Object apply(Object error) {
                 Throwable throwable = (Throwable) error;
-                if (throwable instanceof ApiException2) {
+                if (throwable instanceof TokenExpiredException) {
                     if (refreshing.compareAndSet(false, true)) {
                         String refWt = token==null?"":token.refreshToken;
                         return ((AccountApi) createApi(AccountApi.class)).refreshToken(refWt)

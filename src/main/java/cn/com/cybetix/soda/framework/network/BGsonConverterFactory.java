@@ -127,7 +127,7 @@ class BGsonConverterFactory extends Converter.Factory {
                 BaseResponse.Debug debug = baseResponse.getStatus().getDebug();
                 if (code != 0) {
                     if (baseResponse.getStatus().getCode() == 10001) {
-                        throw new ApiException2(baseResponse.getStatus().getCode(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getError(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getToast());
+                        throw new TokenExpiredException(baseResponse.getStatus().getCode(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getError(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getToast());
                     }
                     else if (baseResponse.getStatus().getCode() == 10002){
                         throw new ServiceException2(baseResponse.getStatus().getCode(),

@@ -104,7 +104,7 @@ public class ApiClientTest {
         try {
             await(ApiClient.createApi(SmsCodeApi.class).edit_phone_getCode(1));
             throw new AssertionError("expired token accepted");
-        } catch (ApiException2 e) {
+        } catch (TokenExpiredException e) {
             assertEquals(ApiServer.CODE_TOKEN_EXPIRED, e.errorCode);
         } finally {
             ApiClient.getRefreshing().set(false);

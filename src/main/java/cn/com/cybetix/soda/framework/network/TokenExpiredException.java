@@ -2,12 +2,12 @@ package cn.com.cybetix.soda.framework.network;
 
 import app.util.StringUtils;
 
-public class ApiException2 extends RuntimeException {
+public class TokenExpiredException extends RuntimeException {
     final int errorCode;
     final String fallbackMessage;
     final String serverMessage;
 
-    public ApiException2(int errorCode, String fallbackMessage, String serverMessage) {
+    public TokenExpiredException(int errorCode, String fallbackMessage, String serverMessage) {
         // Uses serverMessage unless it is null or empty, then falls back to fallbackMessage. Both
         // are kept as given.
         super(StringUtils.isEmpty(serverMessage) ? fallbackMessage : serverMessage);
