@@ -10,7 +10,7 @@ import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.entity.Time;
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog;
 import cn.com.cybetix.soda.framework.network.ApiException;
-import cn.com.cybetix.soda.framework.network.ServiceException2;
+import cn.com.cybetix.soda.framework.network.SessionExpiredException;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
@@ -98,7 +98,7 @@ public abstract class NetworkErrorHandler {
                 return false;
             }
             return true;
-        } else if (error instanceof ServiceException2) {
+        } else if (error instanceof SessionExpiredException) {
             ToastUtils.showShort("登录信息已过期，请重新登录");
             startClearedTask(context, "cn.com.cybetix.soda.app.evolution.main.LoginActivity");
             return true;

@@ -130,7 +130,7 @@ class BGsonConverterFactory extends Converter.Factory {
                         throw new TokenExpiredException(baseResponse.getStatus().getCode(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getError(), baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getToast());
                     }
                     else if (baseResponse.getStatus().getCode() == 10002){
-                        throw new ServiceException2(baseResponse.getStatus().getCode(),
+                        throw new SessionExpiredException(baseResponse.getStatus().getCode(),
                                 baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getError(),
                                 baseResponse.getStatus().getDebug() == null ? "" : baseResponse.getStatus().getDebug().getToast());
                     }
