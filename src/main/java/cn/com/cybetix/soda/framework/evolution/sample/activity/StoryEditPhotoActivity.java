@@ -45,7 +45,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
             }
         }
         storyEditWidget.setBackAction(new FinishAction());
-        storyEditWidget.setCameraClickAction(EmptyLogAction1.INSTANCE);
+        storyEditWidget.setCameraClickAction(CameraClickAction.INSTANCE);
         storyEditWidget.setSaveClickAction(EmptyLogAction2.INSTANCE);
         storyEditWidget.setPublishClickAction(EmptyLogAction3.INSTANCE);
         StoryToolbarWidget storyToolbarWidget = new StoryToolbarWidget();

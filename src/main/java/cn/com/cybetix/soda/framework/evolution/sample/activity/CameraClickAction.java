@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction1 extends Lambda implements Function0 {
-    public static final EmptyLogAction1 INSTANCE = new EmptyLogAction1();
+final class CameraClickAction extends Lambda implements Function0 {
+    public static final CameraClickAction INSTANCE = new CameraClickAction();
 
-    EmptyLogAction1() {
+    CameraClickAction() {
         super(0);
     }
 
