@@ -46,7 +46,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         }
         storyEditWidget.setBackAction(new FinishAction());
         storyEditWidget.setCameraClickAction(CameraClickAction.INSTANCE);
-        storyEditWidget.setSaveClickAction(EmptyLogAction2.INSTANCE);
+        storyEditWidget.setSaveClickAction(SaveClickAction.INSTANCE);
         storyEditWidget.setPublishClickAction(EmptyLogAction3.INSTANCE);
         StoryToolbarWidget storyToolbarWidget = new StoryToolbarWidget();
         View renderedView2 = storyToolbarWidget.getRenderedView();

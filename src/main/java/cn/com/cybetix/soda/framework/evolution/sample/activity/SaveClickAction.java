@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction2 extends Lambda implements Function0 {
-    public static final EmptyLogAction2 INSTANCE = new EmptyLogAction2();
+final class SaveClickAction extends Lambda implements Function0 {
+    public static final SaveClickAction INSTANCE = new SaveClickAction();
 
-    EmptyLogAction2() {
+    SaveClickAction() {
         super(0);
     }
 
