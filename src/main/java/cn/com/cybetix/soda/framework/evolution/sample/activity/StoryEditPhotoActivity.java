@@ -47,7 +47,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         storyEditWidget.setBackAction(new FinishAction());
         storyEditWidget.setCameraClickAction(CameraClickAction.INSTANCE);
         storyEditWidget.setSaveClickAction(SaveClickAction.INSTANCE);
-        storyEditWidget.setPublishClickAction(EmptyLogAction3.INSTANCE);
+        storyEditWidget.setPublishClickAction(PublishClickAction.INSTANCE);
         StoryToolbarWidget storyToolbarWidget = new StoryToolbarWidget();
         View renderedView2 = storyToolbarWidget.getRenderedView();
         storyToolbarWidget.setEditClickAction(EmptyLogAction4.INSTANCE);

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction3 extends Lambda implements Function0 {
-    public static final EmptyLogAction3 INSTANCE = new EmptyLogAction3();
+final class PublishClickAction extends Lambda implements Function0 {
+    public static final PublishClickAction INSTANCE = new PublishClickAction();
 
-    EmptyLogAction3() {
+    PublishClickAction() {
         super(0);
     }
 
