@@ -50,7 +50,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         storyEditWidget.setPublishClickAction(PublishClickAction.INSTANCE);
         StoryToolbarWidget storyToolbarWidget = new StoryToolbarWidget();
         View renderedView2 = storyToolbarWidget.getRenderedView();
-        storyToolbarWidget.setEditClickAction(EmptyLogAction4.INSTANCE);
+        storyToolbarWidget.setEditClickAction(EditClickAction.INSTANCE);
         storyToolbarWidget.setDeleteClickAction(EmptyLogAction5.INSTANCE);
         storyToolbarWidget.setTitleClickAction(EmptyLogAction6.INSTANCE);
         storyToolbarWidget.setShareClickAction(EmptyLogAction7.INSTANCE);

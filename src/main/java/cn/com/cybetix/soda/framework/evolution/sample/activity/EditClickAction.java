@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction4 extends Lambda implements Function0 {
-    public static final EmptyLogAction4 INSTANCE = new EmptyLogAction4();
+final class EditClickAction extends Lambda implements Function0 {
+    public static final EditClickAction INSTANCE = new EditClickAction();
 
-    EmptyLogAction4() {
+    EditClickAction() {
         super(0);
     }
 
