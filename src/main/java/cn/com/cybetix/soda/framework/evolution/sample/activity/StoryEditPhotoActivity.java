@@ -51,7 +51,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         StoryToolbarWidget storyToolbarWidget = new StoryToolbarWidget();
         View renderedView2 = storyToolbarWidget.getRenderedView();
         storyToolbarWidget.setEditClickAction(EditClickAction.INSTANCE);
-        storyToolbarWidget.setDeleteClickAction(EmptyLogAction5.INSTANCE);
+        storyToolbarWidget.setDeleteClickAction(DeleteClickAction.INSTANCE);
         storyToolbarWidget.setTitleClickAction(EmptyLogAction6.INSTANCE);
         storyToolbarWidget.setShareClickAction(EmptyLogAction7.INSTANCE);
         storyToolbarWidget.setMoreClickAction(EmptyLogAction8.INSTANCE);

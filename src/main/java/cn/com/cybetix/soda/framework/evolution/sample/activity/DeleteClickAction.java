@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction5 extends Lambda implements Function0 {
-    public static final EmptyLogAction5 INSTANCE = new EmptyLogAction5();
+final class DeleteClickAction extends Lambda implements Function0 {
+    public static final DeleteClickAction INSTANCE = new DeleteClickAction();
 
-    EmptyLogAction5() {
+    DeleteClickAction() {
         super(0);
     }
 
