@@ -52,7 +52,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         View renderedView2 = storyToolbarWidget.getRenderedView();
         storyToolbarWidget.setEditClickAction(EditClickAction.INSTANCE);
         storyToolbarWidget.setDeleteClickAction(DeleteClickAction.INSTANCE);
-        storyToolbarWidget.setTitleClickAction(EmptyLogAction6.INSTANCE);
+        storyToolbarWidget.setTitleClickAction(TitleClickAction.INSTANCE);
         storyToolbarWidget.setShareClickAction(EmptyLogAction7.INSTANCE);
         storyToolbarWidget.setMoreClickAction(EmptyLogAction8.INSTANCE);
         LinearLayout linearLayout = getBinding().rootView;

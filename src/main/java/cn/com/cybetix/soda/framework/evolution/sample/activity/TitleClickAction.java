@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction6 extends Lambda implements Function0 {
-    public static final EmptyLogAction6 INSTANCE = new EmptyLogAction6();
+final class TitleClickAction extends Lambda implements Function0 {
+    public static final TitleClickAction INSTANCE = new TitleClickAction();
 
-    EmptyLogAction6() {
+    TitleClickAction() {
         super(0);
     }
 
