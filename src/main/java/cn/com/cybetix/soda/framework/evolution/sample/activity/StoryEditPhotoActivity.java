@@ -53,7 +53,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         storyToolbarWidget.setEditClickAction(EditClickAction.INSTANCE);
         storyToolbarWidget.setDeleteClickAction(DeleteClickAction.INSTANCE);
         storyToolbarWidget.setTitleClickAction(TitleClickAction.INSTANCE);
-        storyToolbarWidget.setShareClickAction(EmptyLogAction7.INSTANCE);
+        storyToolbarWidget.setShareClickAction(ShareClickAction.INSTANCE);
         storyToolbarWidget.setMoreClickAction(EmptyLogAction8.INSTANCE);
         LinearLayout linearLayout = getBinding().rootView;
         CursorHelper.bindViews((ViewGroup) linearLayout, new View[]{});

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction7 extends Lambda implements Function0 {
-    public static final EmptyLogAction7 INSTANCE = new EmptyLogAction7();
+final class ShareClickAction extends Lambda implements Function0 {
+    public static final ShareClickAction INSTANCE = new ShareClickAction();
 
-    EmptyLogAction7() {
+    ShareClickAction() {
         super(0);
     }
 
