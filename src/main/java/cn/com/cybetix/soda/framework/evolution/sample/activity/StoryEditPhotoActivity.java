@@ -54,7 +54,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         storyToolbarWidget.setDeleteClickAction(DeleteClickAction.INSTANCE);
         storyToolbarWidget.setTitleClickAction(TitleClickAction.INSTANCE);
         storyToolbarWidget.setShareClickAction(ShareClickAction.INSTANCE);
-        storyToolbarWidget.setMoreClickAction(EmptyLogAction8.INSTANCE);
+        storyToolbarWidget.setMoreClickAction(MoreClickAction.INSTANCE);
         LinearLayout linearLayout = getBinding().rootView;
         CursorHelper.bindViews((ViewGroup) linearLayout, new View[]{});
     }

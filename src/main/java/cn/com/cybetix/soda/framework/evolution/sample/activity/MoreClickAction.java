@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-final class EmptyLogAction8 extends Lambda implements Function0 {
-    public static final EmptyLogAction8 INSTANCE = new EmptyLogAction8();
+final class MoreClickAction extends Lambda implements Function0 {
+    public static final MoreClickAction INSTANCE = new MoreClickAction();
 
-    EmptyLogAction8() {
+    MoreClickAction() {
         super(0);
     }
 
