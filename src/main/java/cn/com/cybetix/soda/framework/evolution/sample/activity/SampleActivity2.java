@@ -69,7 +69,7 @@ public final class SampleActivity2 extends BaseActivity {
     private static final void onBackClicked(SampleActivity2 sampleActivity2, View view) {
         Intent intent = new Intent();
         intent.putExtra("result_req", "back with msg toasted.");
-        sampleActivity2.setResult(-1, intent);
+        sampleActivity2.setResult(RESULT_OK, intent);
         sampleActivity2.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -17,7 +17,7 @@ public class SampleJavaActivity1 extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 100 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 100 && intent != null) {
             String stringExtra = intent.getStringExtra("key_result");
             if (stringExtra != null) {
                 ToastUtils.showShort(stringExtra);

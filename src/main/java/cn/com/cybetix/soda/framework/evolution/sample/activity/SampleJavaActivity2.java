@@ -11,7 +11,7 @@ public class SampleJavaActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent();
         intent.putExtra("key_result", "msg from sample java2");
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
