@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 
 import androidx.fragment.app.Fragment
@@ -37,8 +36,7 @@ class LaunchTrackerActivity(
 
         if (requestCode != null && activity != null) {
             val intent = Intent(activity, SampleActivity2::class.java).apply {
-                // The tracker must be Parcelable, because the cast throws otherwise.
-                tracker?.let { putExtra(BaseActivity.trackerKey, it as Parcelable) }
+                tracker?.let { putExtra(BaseActivity.trackerKey, it) }
                 putExtras(bundle)
             }
             when (val from: Any = activity) {
@@ -56,7 +54,7 @@ class LaunchTrackerActivity(
         val from: Context = viewContext ?: AppContexts.provider.getContext() ?: return
 
         val intent = Intent(from, SampleActivity2::class.java).apply {
-            tracker?.let { putExtra(BaseActivity.trackerKey, it as Parcelable) }
+            tracker?.let { putExtra(BaseActivity.trackerKey, it) }
             // Android requires NEW_TASK when an activity is started from a non-Activity context.
             if (viewContext == null) // started from the application context
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
