@@ -51,11 +51,11 @@ final class FeedVideoDirectorLoader extends CursorLoader {
             }
         }
 
-        MatrixCursor cursor2 = new MatrixCursor(MediaStoreQuery.DEFAULT_BUCKET_COLUMNS);
-        cursor2.addRow(new String[]{Bucket.ID_SPECIAL, Bucket.ID_SPECIAL, "video/mp4", "全部视频", path, String.valueOf(count)});
+        MatrixCursor allVideosCursor = new MatrixCursor(MediaStoreQuery.DEFAULT_BUCKET_COLUMNS);
+        allVideosCursor.addRow(new String[]{Bucket.ID_SPECIAL, Bucket.ID_SPECIAL, "video/mp4", "全部视频", path, String.valueOf(count)});
 
         return new MergeCursor(new Cursor[]{
-                cursor2, result
+                allVideosCursor, result
         });
     }
 

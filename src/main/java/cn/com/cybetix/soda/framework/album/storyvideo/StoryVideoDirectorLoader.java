@@ -43,15 +43,15 @@ final class StoryVideoDirectorLoader extends CursorLoader {
             }
         }
 
-        MatrixCursor cursor1 = new MatrixCursor(MediaStoreQuery.DEFAULT_BUCKET_COLUMNS);
-        cursor1.addRow(new String[]{Bucket.ID_ALL, Bucket.ID_ALL, "image/jpeg", "全部照片", path, String.valueOf(count)});
+        MatrixCursor allPhotosCursor = new MatrixCursor(MediaStoreQuery.DEFAULT_BUCKET_COLUMNS);
+        allPhotosCursor.addRow(new String[]{Bucket.ID_ALL, Bucket.ID_ALL, "image/jpeg", "全部照片", path, String.valueOf(count)});
 
-        MatrixCursor cursor2 = new MatrixCursor(MediaStoreQuery.DEFAULT_BUCKET_COLUMNS);
-        cursor2.addRow(new String[]{Bucket.ID_SPECIAL, Bucket.ID_SPECIAL, "video/mp4", "全部视频", path, String.valueOf(count)});
+        MatrixCursor allVideosCursor = new MatrixCursor(MediaStoreQuery.DEFAULT_BUCKET_COLUMNS);
+        allVideosCursor.addRow(new String[]{Bucket.ID_SPECIAL, Bucket.ID_SPECIAL, "video/mp4", "全部视频", path, String.valueOf(count)});
 
         return new MergeCursor(new Cursor[]{
-                cursor1,
-                cursor2,
+                allPhotosCursor,
+                allVideosCursor,
                 result
         });
     }
