@@ -293,11 +293,11 @@ public class SignedRequestInterceptor implements Interceptor {
                     request = request.newBuilder().addHeader("accessToken", accessToken).post(builder.build()).build();
                 }
             } else if (requestBody instanceof MultipartBody) {
-                MultipartBody requestBody1 = (MultipartBody) request.body();
-                MultipartBody.Builder newBuilder = new MultipartBody.Builder().setType(requestBody1.type());
+                MultipartBody multipartBody = (MultipartBody) request.body();
+                MultipartBody.Builder newBuilder = new MultipartBody.Builder().setType(multipartBody.type());
 
-                for (int i = 0; i < requestBody1.size(); i += 1) {
-                    newBuilder.addPart(requestBody1.part(i));
+                for (int i = 0; i < multipartBody.size(); i += 1) {
+                    newBuilder.addPart(multipartBody.part(i));
                 }
                 newBuilder.addFormDataPart("platform", "android");
                 newBuilder.addFormDataPart("os_ver", sdkVersion);
@@ -317,10 +317,10 @@ public class SignedRequestInterceptor implements Interceptor {
                 if (accessToken == null) {
                     request = request.newBuilder().post(newBuilder.build()).build();
                 } else {
-                    List<String> parameters = new ArrayList<>(requestBody1.size() + 0b0110);
+                    List<String> parameters = new ArrayList<>(multipartBody.size() + 0b0110);
 
-                    for (int i = 0; i < requestBody1.size(); i += 1) {
-                        MultipartBody.Part part = requestBody1.part(i);
+                    for (int i = 0; i < multipartBody.size(); i += 1) {
+                        MultipartBody.Part part = multipartBody.part(i);
                         // A part without headers is still sent but adds nothing to the signature.
                         if (part.headers() != null) {
 
