@@ -112,15 +112,15 @@ class BGsonConverterFactory extends Converter.Factory {
 
         public T parseResponse(ResponseBody value) {
             try {
-                String str = value.string();
+                String json = value.string();
                 Response jsonResponse = null;
                 BaseResponse baseResponse = null;
                 // A BaseResponse type (AllResponse, AllResponse2 or any other subclass) reads the whole envelope.
                 boolean envelope = BaseResponse.class.isAssignableFrom(TypeToken.get(type).getRawType());
                 if (envelope) {
-                    baseResponse = (BaseResponse) adapter.fromJson(str);
+                    baseResponse = (BaseResponse) adapter.fromJson(json);
                 } else {
-                    baseResponse = gson.fromJson(str, Response.class);
+                    baseResponse = gson.fromJson(json, Response.class);
                 }
 
                 int code = baseResponse.getStatus().getCode();
