@@ -173,24 +173,24 @@ class SampleActivity1 : BaseActivity() {
     override fun initReact() {
         showDisplayInfo()
 
-        binding.let { qe1 ->
+        binding.let { binding ->
 
-            qe1.displayInfo.text =
+            binding.displayInfo.text =
                 "${GradientViewHelper.startColor()}, ${GradientViewHelper.endColor()}"
 
-            qe1.storyContainer.addView(storyItems.renderedView)
+            binding.storyContainer.addView(storyItems.renderedView)
 
-            qe1.aliAuthRefreshVideo.onClick { }
+            binding.aliAuthRefreshVideo.onClick { }
 
-            qe1.aliPlayVideoAuth.onClick { }
+            binding.aliPlayVideoAuth.onClick { }
 
-            qe1.aliAuthImageUpload.onClick { }
+            binding.aliAuthImageUpload.onClick { }
 
-            qe1.aliAuthVideoUpload.onClick { }
+            binding.aliAuthVideoUpload.onClick { }
 
-            qe1.testAutoQuery.onClick { }
+            binding.testAutoQuery.onClick { }
 
-            qe1.testAutoSizeText.onClick {
+            binding.testAutoSizeText.onClick {
                 val activity: BaseActivity? = this@SampleActivity1
                 val pageTracker = activity?.tracker
                 val context: Context? = activity
@@ -206,7 +206,7 @@ class SampleActivity1 : BaseActivity() {
                 ActivityHelper.start(from, intent, -1, null)
             }
 
-            qe1.testImportMedia.onClick {
+            binding.testImportMedia.onClick {
                 Intent(this@SampleActivity1, MediaActivity::class.java).apply {
                     putExtra("video_ratio", 2)
                     putExtra("crop_mode", DefaultSvideoParam.Editor.VIDEO_SCALE)
@@ -218,24 +218,24 @@ class SampleActivity1 : BaseActivity() {
                 }.run { startActivity(this) }
             }
 
-            qe1.testVideoPlayer.onClick {  }
+            binding.testVideoPlayer.onClick {  }
 
-            qe1.testVideoProfile.onClick {  }
+            binding.testVideoProfile.onClick {  }
 
-            qe1.testVideoRecorder.onClick {
+            binding.testVideoRecorder.onClick {
                 AlivcSvideoRecordActivity.startRecord(this@SampleActivity1, "community")
             }
 
-            qe1.testStoryEdit.setOnClickListener(::onStoryEditClick)
-            qe1.testStoryEditPhoto.setOnClickListener(::onStoryEditPhotoClick)
-            qe1.testEventMessage.setOnClickListener(::onMessageClick)
-            qe1.testEventEmpty.setOnClickListener(::onOtherMessageClick)
+            binding.testStoryEdit.setOnClickListener(::onStoryEditClick)
+            binding.testStoryEditPhoto.setOnClickListener(::onStoryEditPhotoClick)
+            binding.testEventMessage.setOnClickListener(::onMessageClick)
+            binding.testEventEmpty.setOnClickListener(::onOtherMessageClick)
 
-            qe1.testStartSample2.setOnClickListener(::onSampleClick)
-            qe1.testStartSample2FromView.setOnClickListener(::onSampleViewClick)
-            qe1.testStartSample2ForResult.setOnClickListener(::onSampleResultClick)
-            qe1.testStartSample1.setOnClickListener(::onStartClick)
-            qe1.testNetwork.setOnClickListener { view -> onApplyClick(qe1, view) }
+            binding.testStartSample2.setOnClickListener(::onSampleClick)
+            binding.testStartSample2FromView.setOnClickListener(::onSampleViewClick)
+            binding.testStartSample2ForResult.setOnClickListener(::onSampleResultClick)
+            binding.testStartSample1.setOnClickListener(::onStartClick)
+            binding.testNetwork.setOnClickListener { view -> onApplyClick(binding, view) }
 
 
             KBus.subscribe<EventToShowMessageInSampleActivity1>(this@SampleActivity1) { event ->
@@ -244,7 +244,7 @@ class SampleActivity1 : BaseActivity() {
 
             KBus.subscribe<EmptyEvent>(this@SampleActivity1) { }
 
-            qe1.testParcelResult.setOnClickListener(::onCustomClick)
+            binding.testParcelResult.setOnClickListener(::onCustomClick)
 
             KBus.subscribe<UrlEvent>(this@SampleActivity1) {
                 SampleDialog.show(
@@ -260,17 +260,17 @@ class SampleActivity1 : BaseActivity() {
                 }
             }
 
-            qe1.testUrlEvent.setOnClickListener(::onBaiduClick)
-            qe1.testCrash.setOnClickListener(::onDivideClick)
-            qe1.testWeb.setOnClickListener(::onWebClick)
-            qe1.testScheme.setOnClickListener { onSchemeClick(qe1, it) }
-            qe1.testEmpty.setOnClickListener(::onEmptyClick)
+            binding.testUrlEvent.setOnClickListener(::onBaiduClick)
+            binding.testCrash.setOnClickListener(::onDivideClick)
+            binding.testWeb.setOnClickListener(::onWebClick)
+            binding.testScheme.setOnClickListener { onSchemeClick(binding, it) }
+            binding.testEmpty.setOnClickListener(::onEmptyClick)
             var leftView: TextView? = null
             var rightViewBtn: View? = null
 
             NavigationBar().run {
                 rightViewBtn = this.renderIfNeed()
-                qe1.rootView.addView(
+                binding.rootView.addView(
                     rightViewBtn,
                     0,
                     LinearLayout.LayoutParams(
@@ -278,7 +278,7 @@ class SampleActivity1 : BaseActivity() {
                         DensityUtils.dpToPx(this@SampleActivity1, 64f)
                     )
                 )
-                qe1.rootView.backgroundColor = parseColor("")
+                binding.rootView.backgroundColor = parseColor("")
                 leftView = this.titleView()
                 leftView?.text = "hello world"
                 rightViewBtn?.onClick {
@@ -292,8 +292,8 @@ class SampleActivity1 : BaseActivity() {
         }
     }
 
-    private fun onSchemeClick(qe1: SampleBinding, view: View) {
-        qe1.testScheme.text = null
+    private fun onSchemeClick(binding: SampleBinding, view: View) {
+        binding.testScheme.text = null
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("sample-app://host.example/home")))
     }
 
@@ -330,9 +330,9 @@ class SampleActivity1 : BaseActivity() {
         fetchSampleData()
     }
 
-    private fun onApplyClick(qe1: SampleBinding, view: View) {
+    private fun onApplyClick(binding: SampleBinding, view: View) {
         dataList(sampleService?.fetchList("", 0)) { }
-        qe1.doAsync { }
+        binding.doAsync { }
 
         val onUserInfo: (UserInfoResponse?) -> Unit = { }
         val onUserInfoResult: (Result<UserInfoResponse>?) -> Unit = { result ->
