@@ -158,9 +158,9 @@ class SampleActivity1 : BaseActivity() {
         // 5.真实尺寸RealSize
         val pointRealSize  = Point()
         windowManager.defaultDisplay.getRealSize(pointRealSize)
-        val width2 = pointRealSize.x
-        val height2 = pointRealSize.y
-        Logger.debug("$width2$height2")
+        val realWidth = pointRealSize.x
+        val realHeight = pointRealSize.y
+        Logger.debug("$realWidth$realHeight")
 
         // 6.RealMetrics
         val realMetrics = DisplayMetrics()
