@@ -52,11 +52,11 @@ class StoryEditActivity : BaseActivity() {
         binding.run {
             viewPager.adapter = supportFragmentManager.run { StoryPagerAdapter(this) }
             tabLayout.setupWithViewPager(viewPager)
-            val infalter = LayoutInflater.from(tabLayout.context)
-            val tab0Text = infalter.inflate(R.layout.story_publish_tab_item_view, tabLayout, false) as TextView
+            val inflater = LayoutInflater.from(tabLayout.context)
+            val tab0Text = inflater.inflate(R.layout.story_publish_tab_item_view, tabLayout, false) as TextView
             tab0Text.text = ""
             tabLayout.getTabAt(0)?.customView = tab0Text
-            val tab1Text = infalter.inflate(R.layout.story_publish_tab_item_view, tabLayout, false) as TextView
+            val tab1Text = inflater.inflate(R.layout.story_publish_tab_item_view, tabLayout, false) as TextView
             tab1Text.text = ""
             tabLayout.getTabAt(1)?.customView = tab1Text
             tabLayout.addOnTabSelectedListener(TabTypefaceListener(tab0Text, tab1Text))
