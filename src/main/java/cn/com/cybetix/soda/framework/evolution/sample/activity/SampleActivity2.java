@@ -81,10 +81,8 @@ public final class SampleActivity2 extends BaseActivity {
 
     @Override
     public View layoutView() {
-        ActivitySample2Binding inflate = ActivitySample2Binding.inflate(getLayoutInflater());
-        setBinding(inflate);
-        LinearLayout root = getBinding().getRoot();
-        return root;
+        setBinding(ActivitySample2Binding.inflate(getLayoutInflater()));
+        return getBinding().getRoot();
     }
 
     @Override

@@ -61,9 +61,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
 
     @Override
     public View layoutView() {
-        ActivityStoryEditPhotoBinding inflate = ActivityStoryEditPhotoBinding.inflate(getLayoutInflater());
-        setBinding(inflate);
-        LinearLayout root = getBinding().getRoot();
-        return root;
+        setBinding(ActivityStoryEditPhotoBinding.inflate(getLayoutInflater()));
+        return getBinding().getRoot();
     }
 }
