@@ -1,7 +1,6 @@
 package cn.com.cybetix.soda.framework.evolution.sample.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import kotlin.UninitializedPropertyAccessException;
@@ -56,7 +55,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         storyToolbarWidget.setShareClickAction(ShareClickAction.INSTANCE);
         storyToolbarWidget.setMoreClickAction(MoreClickAction.INSTANCE);
         LinearLayout linearLayout = getBinding().rootView;
-        CursorHelper.bindViews((ViewGroup) linearLayout, new View[]{});
+        CursorHelper.bindViews(linearLayout, new View[]{});
     }
 
     @Override
