@@ -48,7 +48,7 @@ public final class StoryEditPhotoActivity extends BaseActivity {
         storyEditWidget.setSaveClickAction(SaveClickAction.INSTANCE);
         storyEditWidget.setPublishClickAction(PublishClickAction.INSTANCE);
         StoryToolbarWidget storyToolbarWidget = new StoryToolbarWidget();
-        View renderedView2 = storyToolbarWidget.getRenderedView();
+        View toolbarRenderedView = storyToolbarWidget.getRenderedView();
         storyToolbarWidget.setEditClickAction(EditClickAction.INSTANCE);
         storyToolbarWidget.setDeleteClickAction(DeleteClickAction.INSTANCE);
         storyToolbarWidget.setTitleClickAction(TitleClickAction.INSTANCE);
