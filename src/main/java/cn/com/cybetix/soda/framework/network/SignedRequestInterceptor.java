@@ -46,8 +46,8 @@ public class SignedRequestInterceptor implements Interceptor {
      * "ab=1" because '=' (0x3D) is below 'b' (0x62).
      */
     private static final Comparator keyComparator = new Comparator() {
-        public int compareStrings(String str1, String str2) {
-            return str1.compareTo(str2);
+        public int compareStrings(String first, String second) {
+            return first.compareTo(second);
         }
 
          @Override
