@@ -2,7 +2,6 @@ package cn.com.cybetix.soda.framework.evolution.sample.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.binding.ActivitySample2Binding;
 import cn.com.cybetix.soda.framework.evolution.activity.BaseActivity;
