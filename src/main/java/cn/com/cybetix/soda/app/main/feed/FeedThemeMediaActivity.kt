@@ -147,8 +147,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
             btnOk.setOnClickListener { onGradeButtonClick(it) }
         }
         setContentView(binding.root)
-        // -1 is opaque white as an ARGB int. This is the status bar color for the unscrolled
-        // state.
+        // Opaque white is the status bar color for the unscrolled state.
         statusBarColor = Color.WHITE
         WindowUtils.setTranslucentStatusBar(this, 0)
         StatusBarUtils.setStatusBarColor(this, statusBarColor)
