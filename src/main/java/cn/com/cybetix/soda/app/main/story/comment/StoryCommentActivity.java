@@ -73,24 +73,24 @@ public final class StoryCommentActivity extends BaseActivity {
      */
     private void setupTabs() {
         StoryCommentBinding binding = getBinding();
-        TabCommentBinding viewerTabView = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
+        TabCommentBinding viewerTabBinding = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
                 binding.stlTabLayout, false);
-        TabCommentBinding commentTabView = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
+        TabCommentBinding commentTabBinding = TabCommentBinding.inflate(LayoutInflater.from(binding.stlTabLayout.getContext()),
                 binding.stlTabLayout, false);
         // Index 0 is the viewer page and index 1 the comment page, matching the adapter's getItem.
         SDTabLayout.Tab viewerTab = getBinding().stlTabLayout.getTabAt(0);
         SDTabLayout.Tab commentTab = getBinding().stlTabLayout.getTabAt(1);
 
         if (viewerTab != null) {
-            viewerTab.setCustomView(viewerTabView.getRoot());
+            viewerTab.setCustomView(viewerTabBinding.getRoot());
             int viewerCount = storyInfo == null ? 0 : storyInfo.getViewerCount();
             // For example, 12 viewers shows "12人看过".
-            viewerTabView.tvCount.setText(viewerCount + "人看过");
+            viewerTabBinding.tvCount.setText(viewerCount + "人看过");
         }
         if (commentTab != null) {
-            commentTab.setCustomView(commentTabView.getRoot());
+            commentTab.setCustomView(commentTabBinding.getRoot());
             int commentCount = storyInfo == null ? 0 : storyInfo.getCommentCount();
-            commentTabView.tvCount.setText(commentCount + "条留言");
+            commentTabBinding.tvCount.setText(commentCount + "条留言");
         }
         getBinding().stlTabLayout.addOnTabSelectedListener(new TabListener());
 
@@ -101,7 +101,7 @@ public final class StoryCommentActivity extends BaseActivity {
             binding.viewPager.setCurrentItem(1);
             IntentParams.INSTANCE.onCommentOpened(storyInfo);
         } else {
-            commentTabView.getRoot().setAlpha(0.5f);
+            commentTabBinding.getRoot().setAlpha(0.5f);
             IntentParams.INSTANCE.onStoryShown(storyInfo);
         }
     }
