@@ -16,9 +16,9 @@ class ProfileTabSelectionListener internal constructor(
      * Only two tab titles exist. Position 0 bolds the first, and any other position bolds the
      * second.
      */
-    override fun onTabSelected(tab: TabLayout.Tab?) {
+    override fun onTabSelected(selectedTab: TabLayout.Tab?) {
         // 切换标题的字体
-        tab?.let { tab ->
+        selectedTab?.let { tab ->
             if (tab.position == 0) {
                 firstTabView.typeface = Typeface.DEFAULT_BOLD
                 secondTabView.typeface = Typeface.DEFAULT
@@ -29,7 +29,7 @@ class ProfileTabSelectionListener internal constructor(
         }
 
         // Tracking runs even when the tab is null.
-        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
+        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, selectedTab)
     }
 
     /**
