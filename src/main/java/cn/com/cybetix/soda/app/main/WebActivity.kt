@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.binding.WebViewActivityBinding
-import cn.com.cybetix.soda.app.evolution.js.JSBridge
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2
 import cn.com.cybetix.soda.app.evolution.js.JSCommon
 import cn.com.cybetix.soda.app.evolution.main.FixAppCompatActivity
 import cn.com.cybetix.soda.app.utils.WebViewUtils
@@ -21,7 +21,7 @@ import app.text2.AppUtils
 open class WebActivity : FixAppCompatActivity() {
     private lateinit var binding: WebViewActivityBinding
 
-    private var jsBridge: JSBridge? = null
+    private var jsBridge: JSBridge2? = null
 
     class WebData(val url: String?, val title: String?) : Parcelable {
 
@@ -120,7 +120,7 @@ open class WebActivity : FixAppCompatActivity() {
             JSHookAop.loadUrl(binding.toolbar.webView, darkModeUrl)
             binding.toolbar.webView.loadUrl(darkModeUrl)
 
-            jsBridge = JSBridge(binding.toolbar.webView)
+            jsBridge = JSBridge2(binding.toolbar.webView)
             jsBridge!!.bindTarget(JSCommon(this, jsBridge!!))
         }
 

@@ -31,7 +31,7 @@ import a5.DisposableBinder
 import java.util.HashMap
 import java.util.UUID
 
-class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge): LifecycleObserver, RawEntity {
+class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge2): LifecycleObserver, RawEntity {
     private val disposable = AndroidDisposable(owner)
     private var loadingDialog: LoadingDialog? = null
     private val context: Context?

@@ -10,7 +10,7 @@ import app.permission.PermissionRequester
 import app.permission.createRequesterForActivity
 import app.util.StringUtils
 import api.AnswerApi
-import cn.com.cybetix.soda.app.evolution.js.JSBridge
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2
 import cn.com.cybetix.soda.app.evolution.js.JSCommon
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.WebRouterPayload
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
@@ -40,7 +40,7 @@ class FeedBannerWebActivity : AppCompatActivity() {
 
     lateinit var binding: WebBannerBinding
     private var payload: WebRouterPayload? = null
-    private var jsBridge: JSBridge? = null
+    private var jsBridge: JSBridge2? = null
     private var future: FutureTarget<*>? = null
     /**
      * Lazy, so the disposable is created on the first getAnswer call.
@@ -72,7 +72,7 @@ class FeedBannerWebActivity : AppCompatActivity() {
 
             // Both the activity and a JSCommon are bound as targets. JSCommon also receives this
             // bridge.
-            jsBridge = JSBridge(binding.webBanner.webView).apply {
+            jsBridge = JSBridge2(binding.webBanner.webView).apply {
                 bindTarget(this@FeedBannerWebActivity)
                 bindTarget(JSCommon(this@FeedBannerWebActivity, this))
             }

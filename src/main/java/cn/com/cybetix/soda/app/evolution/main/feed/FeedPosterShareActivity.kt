@@ -10,7 +10,7 @@ import app.binding.FeedPosterShareBinding
 import app.bootstrap.HostEnvironment
 import app.permission.PermissionRequester
 import app.permission.createRequesterForActivity
-import cn.com.cybetix.soda.app.evolution.js.JSBridge
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedPosterJS
 import cn.com.cybetix.soda.app.evolution.main.question.entity.Answer
@@ -27,7 +27,7 @@ import java.io.File
 /**
  * Shows the poster of a feed (or of an answer), drawn by an H5 page, and lets the user save it or
  * share it to WeChat friends, WeChat moments or Weibo. The page talks to the screen through
- * JSBridge and [FeedPosterJS]: it asks for the poster data and tells when the poster is drawn.
+ * JSBridge2 and [FeedPosterJS]: it asks for the poster data and tells when the poster is drawn.
  */
 class FeedPosterShareActivity : AppCompatActivity() {
 
@@ -63,7 +63,7 @@ class FeedPosterShareActivity : AppCompatActivity() {
 
     private lateinit var binding: FeedPosterShareBinding
     private lateinit var permissionRequester: PermissionRequester
-    private var jsBridge: JSBridge? = null
+    private var jsBridge: JSBridge2? = null
     private var params: ShareParams? = null
 
     /** The drawn poster, null until the page says it is ready. */
@@ -122,11 +122,11 @@ class FeedPosterShareActivity : AppCompatActivity() {
         )
         JSHookAop.loadUrl(webView, url)
         webView.loadUrl(url)
-        jsBridge = JSBridge(webView).also { it.bindTarget(FeedPosterJS(this)) }
+        jsBridge = JSBridge2(webView).also { it.bindTarget(FeedPosterJS(this)) }
     }
 
     /**
-     * Called by the page through [FeedPosterJS] (JSBridge passes the called method's name as the
+     * Called by the page through [FeedPosterJS] (JSBridge2 passes the called method's name as the
      * action). When the page reports the poster drawn ("posterReady" as action or data) the screen
      * captures it; any other call is answered with the poster data (the [ShareParams] as JSON)
      * through JSBridge.getCallBack under the action's name.

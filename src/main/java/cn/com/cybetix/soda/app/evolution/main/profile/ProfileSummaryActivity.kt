@@ -12,7 +12,7 @@ import app.bootstrap.HostEnvironment
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.H5Summary
 import cn.com.cybetix.soda.app.entity.ProfileAnswer
-import cn.com.cybetix.soda.app.evolution.js.JSBridge
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2
 import cn.com.cybetix.soda.app.evolution.js.JSCommon
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository
 import cn.com.cybetix.soda.app.evolution.widgets.SDWebView
@@ -75,7 +75,7 @@ class ProfileSummaryActivity : AppCompatActivity() {
     private lateinit var binding: ProfileSummaryBinding
 
     private var loadingDialog: LoadingDialog? = null
-    private var jsBridge: JSBridge? = null
+    private var jsBridge: JSBridge2? = null
     private var webView: SDWebView? = null
     private var disposable: CompositeDisposable? = null
     private var userData: ProfileUserData? = null
@@ -147,7 +147,7 @@ class ProfileSummaryActivity : AppCompatActivity() {
         val appendDarkUrl = DarkUrlBuilder.appendDarkParam(baseUrl, this, resources.configuration)
         JSHookAop.loadUrl(webView, appendDarkUrl)
         webView.loadUrl(appendDarkUrl)
-        jsBridge = JSBridge(webView)
+        jsBridge = JSBridge2(webView)
         // Both the activity and JSCommon are bound, so the page can call methods on either.
         jsBridge!!.bindTarget(this)
         val common = JSCommon(this, jsBridge!!)

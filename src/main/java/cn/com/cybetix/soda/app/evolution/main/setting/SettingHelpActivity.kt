@@ -8,7 +8,7 @@ import app.binding.SettingHelpBinding
 import app.binding.WebViewBinding
 import app.bootstrap.HostEnvironment
 import app.text2.AppUtils
-import cn.com.cybetix.soda.app.evolution.js.JSBridge
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2
 import cn.com.cybetix.soda.app.evolution.js.JSCommon
 import cn.com.cybetix.soda.app.evolution.main.setting.repository.SettingHelpRepository
 import cn.com.cybetix.soda.app.utils.WebViewUtils
@@ -24,7 +24,7 @@ class SettingHelpActivity : AppCompatActivity() {
     }
 
     private var binding: WebViewBinding? = null
-    private var bridge: JSBridge? = null
+    private var bridge: JSBridge2? = null
 
     /**
      * Goes back through the web history before closing the screen.
@@ -54,7 +54,7 @@ class SettingHelpActivity : AppCompatActivity() {
             this.loadUrl(darkUrl)
         }
         // Requires the web view bound above. Both targets share this bridge instance.
-        bridge = JSBridge(binding?.webView!!).apply {
+        bridge = JSBridge2(binding?.webView!!).apply {
             bindTarget(SettingHelpRepository(activity = this@SettingHelpActivity, jsBridge = this))
             bindTarget(JSCommon(owner = this@SettingHelpActivity, jsBridge = this))
         }

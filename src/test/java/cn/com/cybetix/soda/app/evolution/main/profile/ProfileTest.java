@@ -280,7 +280,7 @@ public class ProfileTest {
         Activity summary = AppDriver.next(edit);
         assertEquals(ProfileSummaryActivity.class, summary.getClass());
         android.webkit.WebView web = findWeb(root(summary));
-        cn.com.cybetix.soda.app.evolution.js.JSBridge bridge = (cn.com.cybetix.soda.app.evolution.js.JSBridge) shadowOf(web).getJavascriptInterface("Native");
+        cn.com.cybetix.soda.app.evolution.js.JSBridge2 bridge = (cn.com.cybetix.soda.app.evolution.js.JSBridge2) shadowOf(web).getJavascriptInterface("Native");
         bridge.call("uploadProfile", "{\"desc\":\"爱看电影\",\"items\":[]}", null, null);
         AppDriver.waitFor(() -> "爱看电影".equals(ApiServer.store().account(uid(main)).profile.get("desc")));
     }

@@ -35,7 +35,7 @@ import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
-import cn.com.cybetix.soda.app.evolution.js.JSBridge;
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
 import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneSafeVerifyActivity;
 import cn.com.cybetix.soda.app.evolution.main.auth.WechatLoginTest;
 import cn.com.cybetix.soda.app.main.MainActivity;
@@ -284,7 +284,7 @@ public class SettingJobsTest {
         Activity help = openRow(settings, settings.getString(R.string.setting_help));
         android.webkit.WebView web = help.findViewById(R.id.reference);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("app/agreement/android"));
-        JSBridge page = (JSBridge) shadowOf(web).getJavascriptInterface("Native");
+        JSBridge2 page = (JSBridge2) shadowOf(web).getJavascriptInterface("Native");
         page.call("feedback", "{\"feedback\":\"列表滑动时偶尔会卡顿一下\",\"contact\":\"qq 10001\"}", null, null);
         AppDriver.waitFor(help::isFinishing);
         assertEquals(java.util.List.of("列表滑动时偶尔会卡顿一下"), SettingsEndpoints.feedback(userId("13630000103")));

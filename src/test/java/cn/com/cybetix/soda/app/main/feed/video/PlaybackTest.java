@@ -27,7 +27,7 @@ import apiserver.FeedEndpoints;
 import apiserver.PlaybackEndpoints;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
-import cn.com.cybetix.soda.app.evolution.js.JSBridge;
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
 import cn.com.cybetix.soda.app.evolution.main.group.discover.DiscoverWebActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedBannerWebActivity;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity;
@@ -83,7 +83,7 @@ public class PlaybackTest {
         WebView page = ((FeedBannerWebActivity) web).binding.webBanner.webView;
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url));
         // What the page's script does: Native.call("getAnswer", name, ...); the answer comes back to JSBridge.getCallBack.
-        ((JSBridge) shadowOf(page).getJavascriptInterface("Native")).call("getAnswer", "Li Lei", null, null);
+        ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("getAnswer", "Li Lei", null, null);
         AppDriver.waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("getCallBack(\"getAnswer\""));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"name\":\"Li Lei\""));
     }
@@ -103,7 +103,7 @@ public class PlaybackTest {
         assertEquals(FeedPosterShareActivity.class, poster.getClass());
         WebView page = webViewIn(poster.getWindow().getDecorView());
         // What the poster page's script does: Native.call("notify", ...) asks for the poster data.
-        ((JSBridge) shadowOf(page).getJavascriptInterface("Native")).call("notify", "getPosterData", null, null);
+        ((JSBridge2) shadowOf(page).getJavascriptInterface("Native")).call("notify", "getPosterData", null, null);
         AppDriver.idle();
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("a post for the poster"));
     }
@@ -122,7 +122,7 @@ public class PlaybackTest {
         assertEquals(DiscoverWebActivity.class, web.getClass());
         WebView page = webViewIn(web.getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ApiServer.baseUrl() + "web/group/about?type="));
-        assertTrue(shadowOf(page).getJavascriptInterface("Native") instanceof JSBridge);
+        assertTrue(shadowOf(page).getJavascriptInterface("Native") instanceof JSBridge2);
     }
 
     @Test

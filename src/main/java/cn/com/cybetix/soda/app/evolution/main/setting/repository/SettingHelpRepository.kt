@@ -10,7 +10,7 @@ import app.api2.GeneralApi
 import app.login.AccountManager
 import cn.com.cybetix.soda.R
 import cn.com.cybetix.soda.app.entity.H5Feedback
-import cn.com.cybetix.soda.app.evolution.js.JSBridge
+import cn.com.cybetix.soda.app.evolution.js.JSBridge2
 import cn.com.cybetix.soda.app.evolution.main.LoginActivity
 import cn.com.cybetix.soda.app.evolution.main.setting.entity.UrlParams
 import cn.com.cybetix.soda.app.evolution.utils.AndroidDisposable
@@ -24,7 +24,7 @@ import com.google.gson.JsonObject
 
 class SettingHelpRepository(
     val activity: AppCompatActivity,
-    private var jsBridge: JSBridge? = null
+    private var jsBridge: JSBridge2? = null
 ) :
     RawEntity,
     LifecycleObserver {

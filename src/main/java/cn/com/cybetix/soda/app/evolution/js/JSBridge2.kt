@@ -7,7 +7,7 @@ import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
 import java.lang.ref.WeakReference
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class JSBridge(private val webView: WebView) : RawEntity {
+class JSBridge2(private val webView: WebView) : RawEntity {
     private val set = HashSet<WeakReference<Any?>>()
 
     fun bindTarget(target: Any) {
