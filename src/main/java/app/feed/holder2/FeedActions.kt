@@ -17,13 +17,15 @@ object FeedActions {
 
     /**
      * With a null feed or feedInfo, the bar keeps whatever it showed before. Meet feeds show a
-     * join icon in place of the comment count. Like state is set without animation here.
+     * join icon in place of the comment count; other feeds get the comment icon back, as a recycled
+     * row may still show a meet icon. Like state is set without animation here.
      */
     fun bindLikeAndComment(binding: FeedLikeAndCommentItemBinding, feed: Feed?) {
         val feedInfo = feed?.feedInfo ?: return
         if (feedInfo.isMeet) {
             binding.bindMeetState(feedInfo)
         } else {
+            binding.icComment.setImageResource(R.drawable.ic_comment)
             bindCommentCount(binding, feedInfo)
         }
         binding.bindLikeState(feedInfo, false)

@@ -162,6 +162,19 @@ public class FeedTest {
         assertEquals(0, FeedEndpoints.commentCount(FeedEndpoints.postsOf(account("13920000062")).get(0)));
     }
 
+    /** A row that showed a meet-up and is bound again to a plain post shows the comment icon, not the meet-up's. */
+    @Test
+    public void rowReboundFromMeetUpToPostShowsCommentIcon() {
+        app.binding.FeedLikeAndCommentItemBinding row = app.binding.FeedLikeAndCommentItemBinding.inflate(
+                android.view.LayoutInflater.from(org.robolectric.RuntimeEnvironment.getApplication()), null, false);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        app.feed.holder2.FeedActions.INSTANCE.bindLikeAndComment(row, gson.fromJson(
+                "{\"feed\":{\"id\":1,\"show\":{\"type\":\"activity\",\"activityInfo\":{}}}}", cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed.class));
+        app.feed.holder2.FeedActions.INSTANCE.bindLikeAndComment(row, gson.fromJson(
+                "{\"feed\":{\"id\":2,\"show\":{\"type\":\"text\"}}}", cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed.class));
+        assertEquals(R.drawable.ic_comment, org.robolectric.Shadows.shadowOf(row.icComment.getDrawable()).getCreatedFromResId());
+    }
+
     /** The stand-in's account for a phone number as the app sends it (with the country code). */
     private static long account(String mobile) {
         return FeedEndpoints.account("+86" + mobile);
