@@ -175,6 +175,23 @@ public class FeedTest {
         assertEquals(R.drawable.ic_comment, org.robolectric.Shadows.shadowOf(row.icComment.getDrawable()).getCreatedFromResId());
     }
 
+    /** A badge of new posts and no stories, after one with stories, is kept as it shows: a reattach brings no stale story count back. */
+    @Test
+    public void badgeWithoutStoriesIsSavedAsShown() throws Exception {
+        Activity main = AppDriver.logIn("13651900001");
+        for (int stories : new int[]{2, 0}) {
+            cn.com.cybetix.soda.app.entity.eventbus.NewBadgeMessage badge = new cn.com.cybetix.soda.app.entity.eventbus.NewBadgeMessage();
+            badge.feedCount = 3;
+            badge.storyCount = stories;
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(badge);
+            AppDriver.idle();
+        }
+        cn.com.cybetix.soda.app.evolution.main.feed.repository.FeedBadgeRepository badges =
+                cn.com.cybetix.soda.app.evolution.main.feed.repository.FeedBadgeRepository.Companion.getInstance();
+        badges.attach((androidx.lifecycle.LifecycleOwner) main);
+        assertEquals(0, badges.getFeedBadge().getValue().getStoryCount());
+    }
+
     /** The stand-in's account for a phone number as the app sends it (with the country code). */
     private static long account(String mobile) {
         return FeedEndpoints.account("+86" + mobile);

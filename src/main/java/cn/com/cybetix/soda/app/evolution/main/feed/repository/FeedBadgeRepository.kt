@@ -282,20 +282,13 @@ class FeedBadgeRepository : LifecycleObserver {
             this.storyViewedCount = badge.storyViewedCount
         }
         // An all-zero message is ignored and never clears an existing badge. Otherwise the held
-        // value takes every field, zeros included. Only positive fields are persisted: with
-        // feedCount=3 and storyCount=0, the held storyCount becomes 0, but key_story_count keeps
-        // its old value, which attach later reloads.
+        // value and the saved keys take every field, zeros included, so attach later reloads
+        // what is shown.
         if (unreadCounts.hasUnread()) {
             this@FeedBadgeRepository.feedBadge.postValue(unreadCounts)
-            if (unreadCounts.feedCount > 0) {
-                setFollowNewFeedCount(Utils.getApp(), badge.feedCount)
-            }
-            if (unreadCounts.storyCount > 0) {
-                setStoryCount(Utils.getApp(), badge.storyCount)
-            }
-            if (unreadCounts.storyViewedCount > 0) {
-                setStoryViewedCount(Utils.getApp(), badge.storyViewedCount)
-            }
+            setFollowNewFeedCount(Utils.getApp(), badge.feedCount)
+            setStoryCount(Utils.getApp(), badge.storyCount)
+            setStoryViewedCount(Utils.getApp(), badge.storyViewedCount)
         }
     }
 
