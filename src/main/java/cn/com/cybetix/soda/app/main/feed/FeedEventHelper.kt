@@ -403,16 +403,16 @@ object FeedEventHelper {
             val questionInfo = feed?.feedInfo?.show?.questionInfo
             val answerInfo = feed?.feedInfo?.show?.answerInfo
             when {
-                questionInfo != null && questionInfo.id == answerEvent.questionId -> {
-                    // The question branch is checked first. A feed matching the question is never
-                    // removed here, even for a delete event. When the answer carries no question,
-                    // the feed is left as is.
-                    val newQuestion = answerEvent.answer.question ?: continue
-                    (item as Feed).feedInfo?.show?.questionInfo = newQuestion
-                    hasChanged = true
-                }
+                // The delete branch is checked first, so a feed showing the deleted answer is
+                // removed even when it also carries that answer's question.
                 answerEvent.isDelete && answerInfo != null && answerInfo.id == answerEvent.answer.id -> {
                     iterator.remove()
+                    hasChanged = true
+                }
+                questionInfo != null && questionInfo.id == answerEvent.questionId -> {
+                    // When the answer carries no question, the feed is left as is.
+                    val newQuestion = answerEvent.answer.question ?: continue
+                    (item as Feed).feedInfo?.show?.questionInfo = newQuestion
                     hasChanged = true
                 }
             }

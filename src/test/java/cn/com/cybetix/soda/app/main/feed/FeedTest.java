@@ -192,6 +192,19 @@ public class FeedTest {
         assertEquals(0, badges.getFeedBadge().getValue().getStoryCount());
     }
 
+    /** Deleting an answer takes the post that shows it off the list, also when the post carries the answer's question. */
+    @Test
+    public void deletedAnswerLeavesListWithItsQuestion() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        java.util.ArrayList<Object> feeds = new java.util.ArrayList<>(java.util.List.of(gson.fromJson(
+                "{\"feed\":{\"id\":1,\"show\":{\"type\":\"answer\",\"questionInfo\":{\"id\":7},\"answerInfo\":{\"id\":8}}}}",
+                cn.com.cybetix.soda.app.evolution.main.feed.entity.Feed.class)));
+        cn.com.cybetix.soda.app.evolution.main.question.entity.Answer answer = gson.fromJson(
+                "{\"id\":8,\"questionInfo\":{\"id\":7}}", cn.com.cybetix.soda.app.evolution.main.question.entity.Answer.class);
+        FeedEventHelper.applyQuestionAnswerChange(new event.AnswerEvent(7, answer, true), feeds, null);
+        assertTrue(feeds.isEmpty());
+    }
+
     /** The stand-in's account for a phone number as the app sends it (with the country code). */
     private static long account(String mobile) {
         return FeedEndpoints.account("+86" + mobile);
