@@ -80,8 +80,9 @@ class AttentionFeedFragment : BaseFeedFragment() {
             offset = 0
         }
 
+        // A first load or refresh anchors on the newest feed shown, a next page on the last one.
         // This falls back to 0 when there is no adapter or no id.
-        val feedId: Long = (if (firstLoad) this.feedAdapter?.getLastFeedId() else this.feedAdapter?.getFirstFeedId()) ?: 0L
+        val feedId: Long = (if (firstLoad) this.feedAdapter?.getFirstFeedId() else this.feedAdapter?.getLastFeedId()) ?: 0L
 
         // A first load or filterMode 0 replaces the list. Any other call appends.
         val needResetList =
