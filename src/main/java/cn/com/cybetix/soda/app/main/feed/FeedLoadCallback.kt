@@ -13,8 +13,9 @@ class FeedLoadCallback(private val activity: FeedDetailActivity,
     override fun invoke(feed: Feed) {
         // Tracked before any check, so every successful load is counted.
         TrackEvents.trackMeetFeedFromActivity(activity, sourceFeed.feedInfo)
-        // If the loaded feed has no activityInfo, nothing else runs and the custom dialog stays
-        // open.
+        // The custom dialog closes on every successful load. If the loaded feed has no
+        // activityInfo, nothing else runs.
+        DialogUtils.dismissCustomDialog(activity)
         feed.feedInfo?.show?.activityInfo?.let { meetUpInfo ->
             FeedDetailActivity.getIntentStoreOf(activity)
                     .merge(FeedIntentStore.Option(sourceFeed.feedInfo?.id ?: 0L)
@@ -24,11 +25,10 @@ class FeedLoadCallback(private val activity: FeedDetailActivity,
             FeedDetailActivity.getHelper(activity).resetShowList()
             activity.refreshCommentList()
             // The chat opens with the source feed's author, not the loaded feed's. Without that
-            // author, the dialog is not dismissed.
+            // author, no chat opens.
             sourceFeed.userInfo?.let {
                 activity.startActivity(ChatMessageP2PActivity.createIntent(
                         activity, Chatter.fromUserInfo(it)))
-                DialogUtils.dismissCustomDialog(activity)
                 FeedDetailActivity.getMoreDialogOf(activity).setText("")
             }
         }
