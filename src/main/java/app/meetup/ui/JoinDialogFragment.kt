@@ -12,11 +12,17 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
 /**
- * Confirmation dialog: submit runs joinAction and then closes, cancel only closes.
+ * Confirmation dialog: submit runs joinAction and then closes, cancel only closes. One that the
+ * fragment manager recreates (rotation, process restore) has no joinAction and closes at once.
  */
-class JoinDialogFragment(private val joinAction: () -> Unit) : DialogFragment() {
+class JoinDialogFragment(private val joinAction: (() -> Unit)? = null) : DialogFragment() {
     init {
         setStyle(STYLE_NORMAL, R.style.Soda_Dialog_MainStyle)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (joinAction == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -30,7 +36,7 @@ class JoinDialogFragment(private val joinAction: () -> Unit) : DialogFragment() 
         binding.tvSubmit.setOnClickListener {
             // The action runs before the dismiss, so it still executes inside the dialog's
             // lifetime.
-            joinAction.invoke()
+            joinAction?.invoke()
             dismissAllowingStateLoss()
             // The click is reported to analytics after the action and the dismissal, so both have
             // already happened by then.

@@ -2,6 +2,7 @@ package app.ui.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.netease.nimlib.sdk.LocalIMServer;
 
@@ -121,6 +124,22 @@ public class MeetUpTest {
         // The author accepts from this card in the chat (MessageTest).
         AppDriver.waitFor(() -> !LocalIMServer.get().history(String.valueOf(owner.id), joiner).isEmpty());
         assertEquals(9, ((CustomMsgAttachment) LocalIMServer.get().history(String.valueOf(owner.id), joiner).get(0).getAttachment()).getType());
+    }
+
+    /** The join dialog on a screen recreated by the system (as on rotation) closes, as its join action is gone. */
+    @Test
+    public void theJoinDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        meetUp(FeedEndpoints.account("13640000007"), "周四一起去逛公园", "上海市");
+        Activity main = AppDriver.logIn("13640000008");
+        QuestionTest.openTab(main);
+        QuestionTest.clickable(QuestionTest.waitForText(main, "周四一起去逛公园")).performClick();
+        Activity detail = AppDriver.next(main);
+        AppDriver.click(detail, R.id.tv_submit_meet);
+        detail.recreate();
+        AppDriver.idle();
+        Activity again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a.getClass() == detail.getClass() && a != detail).findFirst().get();
+        assertNull(((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("JoinDialogFragment"));
     }
 
     @Test
