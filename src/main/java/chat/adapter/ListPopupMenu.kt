@@ -93,10 +93,12 @@ class ListPopupMenu(context: Context) {
         private var items: List<String>? = null
 
         /**
-         * The list is stored by reference, not copied.
+         * The list is stored by reference, not copied. The list view is told, so a popup already
+         * built shows the new items.
          */
         fun setItems(items: List<String>?) {
             this.items = items
+            notifyDataSetChanged()
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {

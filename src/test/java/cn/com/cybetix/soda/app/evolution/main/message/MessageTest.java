@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,6 +44,7 @@ import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import app.account.AccountPrefs;
 import app.ui.list.MeetUpTest;
+import chat.adapter.ListPopupMenu;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.message.repository.MessageBadgeRepository;
@@ -433,6 +435,22 @@ public class MessageTest {
         IMMessage sent = LocalIMServer.get().history(peer, self(main)).get(0);
         assertEquals(MsgTypeEnum.text, sent.getMsgType());
         assertEquals("hi", sent.getContent());
+    }
+
+    /** A list menu (the message tab's, the chat's) given other items while it shows lists them when shown again. */
+    @Test
+    public void aListMenuGivenOtherItemsListsThemWhenShownAgain() throws Exception {
+        Activity main = AppDriver.logIn("13960000020");
+        RecyclerView list = messageTab(main);
+        ListPopupMenu menu = new ListPopupMenu(main);
+        menu.setItems(List.of("删除"));
+        menu.show(list);
+        AppDriver.idle();
+        menu.setItems(List.of("举报"));
+        menu.show(list);
+        AppDriver.idle();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("举报", ((TextView) items.getChildAt(0)).getText().toString());
     }
 
     /** A finger on the middle of a view (down or up). */
