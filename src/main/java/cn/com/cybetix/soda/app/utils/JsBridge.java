@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 
 public final class JsBridge {
 
@@ -42,11 +43,13 @@ public final class JsBridge {
         }
     }
 
-    // 反射调用目标对象中名为 method、参数为 (String, String) 的方法
+    // 反射调用目标对象中名为 method、参数为 (String, String) 的方法；只调用标有 @JavascriptInterface 的方法，即给页面用的那些
     private void invokeTarget(String method, String arg) {
         try {
-            targetRef.get().getClass().getMethod(method, String.class, String.class)
-                    .invoke(targetRef.get(), method, arg);
+            Method target = targetRef.get().getClass().getMethod(method, String.class, String.class);
+            if (target.isAnnotationPresent(JavascriptInterface.class)) {
+                target.invoke(targetRef.get(), method, arg);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Base64;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,11 +37,13 @@ import cn.com.cybetix.soda.app.main.MainActivity;
 import cn.com.cybetix.soda.app.evolution.media.MusicBrowserClient;
 import cn.com.cybetix.soda.app.evolution.media.MusicService;
 import cn.com.cybetix.soda.app.main.feed.AttentionFeedFragment;
+import cn.com.cybetix.soda.app.utils.JsBridge;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +126,24 @@ public class PlaybackTest {
         WebView page = webViewIn(web.getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ApiServer.baseUrl() + "web/group/about?type="));
         assertTrue(shadowOf(page).getJavascriptInterface("Native") instanceof JSBridge2);
+    }
+
+    /** A page target for utils.JsBridge: one method meant for the page, one not. */
+    public static class BridgeTarget {
+        final StringBuilder called = new StringBuilder();
+        @JavascriptInterface public void share(String method, String arg) { called.append(method).append(' '); }
+        public void reset(String method, String arg) { called.append(method).append(' '); }
+    }
+
+    @Test
+    public void utilsBridgeCallsOnlyTheMethodsMeantForThePage() {
+        BridgeTarget target = new BridgeTarget();
+        WebView page = new WebView(RuntimeEnvironment.getApplication());
+        new JsBridge(target, page);
+        JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("Native");
+        bridge.call("share", "post", null, null);
+        bridge.call("reset", "", null, null);
+        assertEquals("share ", target.called.toString());
     }
 
     @Test
