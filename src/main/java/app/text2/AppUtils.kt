@@ -107,9 +107,9 @@ fun enableLinks(textView: TextView) {
 }
 
 fun stripImageStyle(char: CharSequence): CharSequence =
-    if (char.endsWith(".gif", ignoreCase = true)) {
-        // Only text ending in .gif is cut, at the start of the style query. Other text is returned
-        // unchanged.
+    if (char.contains(".gif", ignoreCase = true)) {
+        // Only a gif link (the style query follows its .gif) is cut, at the start of the style query.
+        // Other text is returned unchanged.
         val index = char.indexOf("?x-oss-process=style", ignoreCase = true)
         if (index != -1) {
             char.subSequence(0, index)

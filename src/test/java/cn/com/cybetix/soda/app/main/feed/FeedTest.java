@@ -23,6 +23,7 @@ import java.util.HashSet;
 
 import apiserver.ApiServer;
 import apiserver.FeedEndpoints;
+import app.text2.AppUtils;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedTabsFragment;
@@ -40,6 +41,13 @@ public class FeedTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.startServer();
+    }
+
+    @Test
+    public void gifCoverLosesItsStyleQuery() {
+        // Covers load through stripImageStyle: a gif keeps its animation only without the OSS style query.
+        assertEquals("https://img.example/a.gif", AppUtils.stripImageStyle("https://img.example/a.gif?x-oss-process=style/w400").toString());
+        assertEquals("https://img.example/a.jpg?x-oss-process=style/w400", AppUtils.stripImageStyle("https://img.example/a.jpg?x-oss-process=style/w400").toString());
     }
 
     @Test
