@@ -236,7 +236,7 @@ fun downloadApk(context: Context, url: String, title: String, apkName: String) {
 
         val downloadRequest = DownloadManager.Request(fileLocation)
             .setDestinationInExternalPublicDir(
-                "/acme/fizz/",
+                Environment.DIRECTORY_DOWNLOADS,
                 fileName
             )
             .setVisibleInDownloadsUi(true)
@@ -252,7 +252,7 @@ fun downloadApk(context: Context, url: String, title: String, apkName: String) {
         val downloadId = downloadManager.enqueue(downloadRequest)
 
         val externalDir =
-            Environment.getExternalStoragePublicDirectory("/acme/fizz/")
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         // Built from the same directory and file name as the download destination, so the receiver
         // gets the path where the file lands.
         val filePath = File(externalDir, fileName).path

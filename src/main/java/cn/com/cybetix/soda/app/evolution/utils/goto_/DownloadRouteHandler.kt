@@ -3,6 +3,7 @@ package cn.com.cybetix.soda.app.evolution.utils.goto_
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 
 import androidx.core.content.ContextCompat
 
@@ -36,7 +37,10 @@ class DownloadRouteHandler(private val context: Context) : GotoRouteCallback {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
 
-            if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
+            // From Android 10 on the download manager writes to the public Download folder without the
+            // storage permissions, which are no longer granted there.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
                 AppUtils.downloadApk(context, url, "", UUID.randomUUID().toString() + ".apk")
             }
         }

@@ -35,9 +35,11 @@ import apiserver.SettingsEndpoints;
 import apiserver.Store;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
+import cn.com.cybetix.soda.app.evolution.entity.GotoRoute;
 import cn.com.cybetix.soda.app.evolution.js.JSBridge2;
 import cn.com.cybetix.soda.app.evolution.main.auth.BindPhoneSafeVerifyActivity;
 import cn.com.cybetix.soda.app.evolution.main.auth.WechatLoginTest;
+import cn.com.cybetix.soda.app.evolution.utils.goto_.GotoDispatcher;
 import cn.com.cybetix.soda.app.main.MainActivity;
 import cn.com.cybetix.soda.app.main.feed.video.ParentalDialogActivity;
 import cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository;
@@ -248,6 +250,13 @@ public class SettingJobsTest {
         } finally {
             SettingsEndpoints.offerUpgrade(0, "0.0.0", 0, new byte[0], "");
         }
+    }
+
+    @Test
+    public void downloadRouteEnqueuesTheApk() {
+        Application app = RuntimeEnvironment.getApplication();
+        GotoDispatcher.INSTANCE.dispatch(app, new GotoRoute("download", 0, "{\"android_download_url\":\"" + ApiServer.baseUrl() + "download/soda.apk\"}"));
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test
