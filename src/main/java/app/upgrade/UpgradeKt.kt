@@ -10,6 +10,7 @@ import api.UpgradeApi
 import cn.com.cybetix.soda.app.entity.eventbus.UpgradeCheck
 import cn.com.cybetix.soda.app.evolution.upgrade.DownloadCompleteReceiver
 import cn.com.cybetix.soda.app.evolution.upgrade.UpgradeResponse
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import cn.com.cybetix.soda.framework.network.ApiClient
@@ -68,7 +69,8 @@ fun checkUpgrade(
                         permissionCallback {
                             if (it) {
                                 context.startDownload(response)
-                                AppUtils.exitApp()
+                                // Closes the screens but keeps the process, whose receiver installs the download.
+                                ActivityUtils.finishAllActivities()
                             }
                         }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)

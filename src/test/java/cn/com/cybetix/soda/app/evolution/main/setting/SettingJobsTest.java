@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.Settings;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The settings jobs, each from the launcher through my profile's settings button. */
 @RunWith(RobolectricTestRunner.class)
@@ -247,6 +250,33 @@ public class SettingJobsTest {
             DownloadManager.Request request = null;
             for (long id = 0; request == null && id < 100; id++) request = shadowOf(downloads).getRequest(id);
             assertEquals(ApiServer.baseUrl() + "download/soda.apk", shadowOf(request).getUri().toString());
+        } finally {
+            SettingsEndpoints.offerUpgrade(0, "0.0.0", 0, new byte[0], "");
+        }
+    }
+
+    @Test
+    public void forcedUpdateIsInstalledOnceDownloaded() throws Exception {
+        Activity settings = openSettings("13990000107");
+        Activity about = openRow(settings, settings.getString(R.string.setting_about));
+        SettingsEndpoints.offerUpgrade(1800, "2.0.0", 10, new byte[]{1, 2, 3}, "");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+            // As on a device, the public folders lie in the external storage (the file provider's root).
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            Dialog before = ShadowDialog.getLatestDialog();
+            waitForRow(about, "检查更新").performClick();
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            AppDriver.idle();
+            DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+            long id = 0;
+            while (id < 100 && shadowOf(downloads).getRequest(id) == null) id++;
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            AppDriver.idle();
+            assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         } finally {
             SettingsEndpoints.offerUpgrade(0, "0.0.0", 0, new byte[0], "");
         }
