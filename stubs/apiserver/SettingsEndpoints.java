@@ -174,7 +174,7 @@ public final class SettingsEndpoints {
             }
             return new LinkedHashMap<>();
         });
-        // Blocking and unblocking both go through this call (BlackListAction, SettingBlackListActivity): it toggles.
+        // Unblocking goes through this call (BlackListAction, SettingBlackListActivity; blocking is v1/user/report/block): it toggles.
         ApiServer.route("v1/user/profile/relation", true, r -> {
             long other = r.longParam("user_id");
             Store.Account account = store.account(other);

@@ -9,8 +9,8 @@ import cn.com.cybetix.soda.app.widget.CustomAlertDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
- * isBlacklisted picks which confirmation is shown and which success handler receives the reloaded
- * user.
+ * isBlacklisted picks which confirmation is shown, which request is made and which success handler
+ * receives the reloaded user.
  */
 class BlackListAction(
     private val isBlacklisted: Boolean,
@@ -43,9 +43,9 @@ class BlackListAction(
                     .setMessage(R.string.profile_alert_black_list_message)
                     .setPositiveButton(R.string.profile_alert_black_list_confirm) { dialog, which ->
                         fragment.disposables.clear()
-                        // Same reload as the cancel path; only the success and error handlers
-                        // differ.
-                        fragment.disposables.add(ProfileRepository.getUserWithRelations(context, userInfo.id)
+                        // Blocks the user, then hands the user as the server now reports it to the
+                        // success handler.
+                        fragment.disposables.add(ProfileRepository.addBlacklist(userInfo.id)
                                 .subscribe(AddBlackListSuccess(fragment), AddBlackListError(fragment)))
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                     }

@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import apiserver.ApiServer;
 import app.account.AccountPrefs;
 import app.login.AccountManager;
+import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 import cn.com.cybetix.soda.app.widget.story.AvatarWithMoodView;
 import cn.com.cybetix.soda.AppDriver;
@@ -206,6 +207,32 @@ public class ProfileTest {
         waitForText(root(profile), R.id.follow_content, "关注");
         profile.findViewById(R.id.btn_follow).performClick();
         AppDriver.waitFor(follows);
+    }
+
+    /** 加入黑名单 confirmed on the profile of someone already blocked (from the chat, say): they stay blocked. */
+    @Test
+    public void blacklistActionBlocksTheUser() throws Exception {
+        long other = apiserver.FeedEndpoints.account("+8613970000061");
+        Activity main = logInToMe("13970000062");
+        waitForText(me(main), R.id.tv_name, ApiServer.store().account(uid(main)).name);
+        Activity profile = othersProfile(main, other);
+        boolean[] blocked = new boolean[2];
+        cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository.INSTANCE.addBlacklist(other).subscribe(u -> blocked[0] = true);
+        AppDriver.waitFor(() -> blocked[0]);
+        OtherProfileFragment fragment = (OtherProfileFragment) ((FragmentActivity) profile).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OtherProfileFragment).findFirst().get();
+        UserInfo user = cn.com.cybetix.soda.app.gson.GsonProvider.getPrettyGson().fromJson("{\"id\":" + other + "}", UserInfo.class);
+        new BlackListAction(false, fragment, user).onItemClick(new TextView(profile));
+        AppDriver.idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && AppDriver.findText(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "已拉黑", true) != null);
+        cn.com.cybetix.soda.app.evolution.main.profile.model.ProfileRepository.INSTANCE.checkInBlackList(other).subscribe(b -> {
+            blocked[1] = true;
+            blocked[0] = b;
+        });
+        AppDriver.waitFor(() -> blocked[1]);
+        assertTrue(blocked[0]);
     }
 
     /** Name edit: the name screen's result is saved with 完成, the server stores it and my profile shows it. */

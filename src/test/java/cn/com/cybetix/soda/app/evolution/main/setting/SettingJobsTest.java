@@ -169,7 +169,7 @@ public class SettingJobsTest {
         return AppDriver.next(change);
     }
 
-    /** Blocks the account with the request the profile's blacklist action (BlackListAction) makes. */
+    /** Blocks the account with the relation call, which the API server stand-in serves as the block toggle. */
     private static void block(Activity settings, long id) throws Exception {
         AtomicBoolean blocked = new AtomicBoolean();
         ProfileRepository.INSTANCE.getUserWithRelations(settings, id).subscribe(u -> blocked.set(true));
