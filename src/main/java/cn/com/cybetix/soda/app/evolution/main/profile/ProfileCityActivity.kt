@@ -181,7 +181,7 @@ class ProfileCityActivity : AppCompatActivity() {
 
     private fun requestLocation() {
         permissionRequester.requestPermissions(
-            AlbumPermission.permissions(),
+            AlbumPermission.location(),
             object : PermissionRequester.PermissionCallback {
                 override fun onGranted() {
                     showLocating()

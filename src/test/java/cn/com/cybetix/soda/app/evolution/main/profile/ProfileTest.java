@@ -292,6 +292,8 @@ public class ProfileTest {
         clickItem(edit, 6);
         Activity city = AppDriver.next(edit);
         assertEquals(ProfileCityActivity.class, city.getClass());
+        java.util.ArrayList<app.permission.PermissionReason> asked = shadowOf(city).peekNextStartedActivity().getParcelableArrayListExtra("PERMISSION_KEY");
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, asked.get(0).getPermission()); // to locate the user
         clickText(city, "北京");
         returnResult(city, edit);
         clickText(edit, "完成");
