@@ -94,13 +94,12 @@ class ProfileFeedAdapter(
 
     private class FeedDiffCallback : DiffUtil.ItemCallback<FeedInfo>() {
         override fun areItemsTheSame(oldItem: FeedInfo, newItem: FeedInfo): Boolean {
-            // Items match by reference only. A rebuilt FeedInfo with the same id counts as a
-            // removal plus an insertion.
-            return oldItem === newItem
+            // Items match by id, so a rebuilt FeedInfo with the same id is updated in place.
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: FeedInfo, newItem: FeedInfo): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
 
         /**

@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import apiserver.ApiServer;
 import app.account.AccountPrefs;
 import app.login.AccountManager;
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedInfo;
 import cn.com.cybetix.soda.app.evolution.main.profile.entity.UserInfo;
 import cn.com.cybetix.soda.app.main.album.TestMediaStore;
 import cn.com.cybetix.soda.app.widget.story.AvatarWithMoodView;
@@ -233,6 +234,30 @@ public class ProfileTest {
         });
         AppDriver.waitFor(() -> blocked[1]);
         assertTrue(blocked[0]);
+    }
+
+    /** A theme grid refreshed with new objects of the same feeds updates its card in place (a change, no removal). */
+    @Test
+    public void refreshedFeedIsUpdatedInPlace() {
+        com.google.gson.Gson gson = cn.com.cybetix.soda.app.gson.GsonProvider.getPrettyGson();
+        ProfileFeedAdapter adapter = new ProfileFeedAdapter(null);
+        int[] changedRemoved = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                changedRemoved[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                changedRemoved[1] += count;
+            }
+        });
+        adapter.submitList(java.util.List.of(gson.fromJson("{\"id\":1,\"desc\":\"old\"}", FeedInfo.class)));
+        adapter.submitList(java.util.List.of(gson.fromJson("{\"id\":1,\"desc\":\"new\"}", FeedInfo.class)));
+        AppDriver.waitFor(() -> changedRemoved[0] + changedRemoved[1] > 0);
+        assertEquals(1, changedRemoved[0]);
+        assertEquals(0, changedRemoved[1]);
     }
 
     /** Name edit: the name screen's result is saved with 完成, the server stores it and my profile shows it. */
