@@ -22,11 +22,20 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * AsyncListDiffer computes diffs off the main thread. currentList changes only once a diff is
-     * dispatched, so the read-copy-submit methods below copy whatever list was last dispatched.
+     * dispatched, so the read-copy-submit methods below copy submittedList instead.
      */
     private val adapter: AsyncListDiffer<RelationEntityWrapper> by lazy {
         AsyncListDiffer(this, ItemDiffCallback())
     }
+
+    /** The list last submitted, so a second update before the first is dispatched keeps the first. */
+    private var submittedList: List<RelationEntityWrapper> = emptyList()
+
+    private fun submit(list: List<RelationEntityWrapper>) {
+        submittedList = list
+        adapter.submitList(list)
+    }
+
     /**
      * Type 1 row with no user. The diff treats any two type-1 rows as the same item with the same
      * content, so resubmitting it causes no rebind.
@@ -47,9 +56,9 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val toList = mutableListOf<RelationEntityWrapper>()
             // New users are appended after the current rows, so a header or placeholder stays on
             // top. Ids are not deduplicated, and every new row starts unchecked.
-            toList.addAll(adapter.currentList)
+            toList.addAll(submittedList)
             toList.addAll(it.map { item -> RelationEntityWrapper(0, userInfo = item, isUpdate = false) })
-            adapter.submitList(toList)
+            submit(toList)
         }
     }
 
@@ -74,7 +83,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             headerItem?.let { toList.add(it) }
         }
         toList.addAll(users.map { RelationEntityWrapper(0, userInfo = it, isUpdate = false) })
-        adapter.submitList(toList)
+        submit(toList)
     }
 
     /**
@@ -89,7 +98,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             list.add(placeholderItem)
         }
 
-        adapter.submitList(list)
+        submit(list)
     }
 
     override fun onBindViewHolder(
@@ -129,17 +138,17 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     fun updateUserRelation(userInfo: UserInfo, relationShip: Int) {
-        val index = adapter.currentList.indexOfFirst { it.userInfo?.id == userInfo.id }
+        val index = submittedList.indexOfFirst { it.userInfo?.id == userInfo.id }
         if (index >= 0) {
             val list = mutableListOf<RelationEntityWrapper>()
-            list.addAll(adapter.currentList)
+            list.addAll(submittedList)
             // A relation change also clears the checked state.
             list[index] = RelationEntityWrapper(
                 0,
                 userInfo.copy(relationShip = relationShip),
                 false
             )
-            adapter.submitList(list)
+            submit(list)
         }
     }
 
@@ -148,7 +157,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // their checked state.
         if (hashMap.isNotEmpty()) {
             val list = mutableListOf<RelationEntityWrapper>()
-            list.addAll(adapter.currentList)
+            list.addAll(submittedList)
             for (index in list.indices) {
                 val wrapper = list[index]
                 wrapper.userInfo?.run {
@@ -161,7 +170,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
             }
-            adapter.submitList(list)
+            submit(list)
         }
     }
 
@@ -179,7 +188,7 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val list = mutableListOf<RelationEntityWrapper>().apply {
                     add(item)
                 }
-                adapter.submitList(list)
+                submit(list)
                 //列表只存在一个，直接更新
                 notifyItemChanged(0)
             } else {
@@ -189,12 +198,12 @@ class RelationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun updateUserChecked(userInfo: UserInfo, checked: Boolean) {
-        val index = adapter.currentList.indexOfFirst { it.userInfo?.id == userInfo.id }
+        val index = submittedList.indexOfFirst { it.userInfo?.id == userInfo.id }
         if (index >= 0) {
             val list = mutableListOf<RelationEntityWrapper>()
-            list.addAll(adapter.currentList)
+            list.addAll(submittedList)
             list[index] = RelationEntityWrapper(0, userInfo = userInfo, isUpdate = checked)
-            adapter.submitList(list)
+            submit(list)
         }
 
     }

@@ -260,6 +260,17 @@ public class ProfileTest {
         assertEquals(0, changedRemoved[1]);
     }
 
+    /** Follow-list pages appended before the list's earlier update is shown: every page's rows stay. */
+    @Test
+    public void quicklyAppendedRelationPagesAreAllKept() {
+        RelationListAdapter adapter = new RelationListAdapter();
+        for (int id = 1; id <= 3; id++) {
+            adapter.setUserList(java.util.List.of(cn.com.cybetix.soda.app.gson.GsonProvider.getPrettyGson().fromJson("{\"id\":" + id + "}", UserInfo.class)));
+        }
+        AppDriver.waitFor(() -> adapter.getItemCount() > 1);
+        assertEquals(3, adapter.getItemCount());
+    }
+
     /** Name edit: the name screen's result is saved with 完成, the server stores it and my profile shows it. */
     @Test
     public void editedNameIsStoredAndShown() throws Exception {
