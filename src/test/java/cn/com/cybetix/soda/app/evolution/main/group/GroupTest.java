@@ -285,6 +285,15 @@ public class GroupTest {
         assertEquals(MyGroupTopicActivity.class, mine.getClass());
         RecyclerView started = mine.findViewById(R.id.group_recycle_view);
         AppDriver.waitFor(() -> started.getAdapter() != null && ((GroupTopicAdapter) started.getAdapter()).getDataCount() == 1);
+        // Recreated (as on rotation), the first page still lists the topics I started.
+        mine.recreate();
+        AppDriver.idle();
+        FragmentActivity again = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof MyGroupTopicActivity && a != mine).findFirst().get();
+        GroupTopicListFragment first = (GroupTopicListFragment) again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getTag() != null && f.getTag().endsWith(":0")).findFirst().get();
+        AppDriver.waitFor(() -> first.getBinding() != null && first.getBinding().groupRecycleView.getAdapter() != null
+                && ((GroupTopicAdapter) first.getBinding().groupRecycleView.getAdapter()).getDataCount() == 1);
     }
 
     @Test

@@ -24,7 +24,7 @@ import app.util.ScreenUtils
 import java.io.IOException
 
 class GroupTopicListFragment : BaseFragment() {
-    private var isMine = false
+    private val isMine: Boolean get() = arguments?.getBoolean(EXTRA_IS_MINE) ?: false
     var binding: GroupTopicRefreshBinding? = null
         private set
     private var adapter: GroupTopicAdapter? = null
@@ -196,11 +196,14 @@ class GroupTopicListFragment : BaseFragment() {
     }
 
     companion object {
+        private const val EXTRA_IS_MINE = "is_mine"
+
         fun newInstance(type: Int): GroupTopicListFragment {
             val fragment = GroupTopicListFragment()
-            // Type 0 selects the created-topics empty text. Any other value selects the
-            // replied-topics text.
-            fragment.isMine = type == 0
+            // Type 0 selects the created topics and their empty text. Any other value selects the
+            // replied topics. It is kept in the arguments, so a fragment the system recreates
+            // keeps it.
+            fragment.arguments = Bundle().apply { putBoolean(EXTRA_IS_MINE, type == 0) }
             return fragment
         }
     }
