@@ -36,7 +36,6 @@ import cn.com.cybetix.soda.framework.evolution.entity.group.TopicInfo
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.events.EventHub
-import app.feed.holder.FeedBannerItemViewHolder
 import app.feed.holder.FeedBannerViewHolder
 import app.braderex.FeedRequests
 import app.widget.edit.ResponseEvent
@@ -374,8 +373,10 @@ class GroupFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), JoinCl
                 return GroupDiscoverViewHolder.create(parent)
             }
 
+            // The banner row's own view is its root: bind casts to FeedBannerViewHolder and sets
+            // the click listeners itself.
             TYPE_BANNER -> {
-                return FeedBannerItemViewHolder.create(parent)
+                return FeedBannerViewHolder.create(parent, null)
             }
 
             TYPE_HOTTEST_TOPIC_LIST -> {

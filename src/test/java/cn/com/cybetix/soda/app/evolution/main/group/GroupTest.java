@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.group.GroupTabFragment;
 import app.group.TopicGroupListFragment;
+import cn.com.cybetix.soda.app.evolution.main.feed.entity.FeedBanner;
 import cn.com.cybetix.soda.AppDriver;
 import cn.com.cybetix.soda.R;
 import cn.com.cybetix.soda.app.evolution.main.group.pictureview.PictureViewActivity;
@@ -294,6 +295,27 @@ public class GroupTest {
                 .filter(f -> f.getTag() != null && f.getTag().endsWith(":0")).findFirst().get();
         AppDriver.waitFor(() -> first.getBinding() != null && first.getBinding().groupRecycleView.getAdapter() != null
                 && ((GroupTopicAdapter) first.getBinding().groupRecycleView.getAdapter()).getDataCount() == 1);
+    }
+
+    /** A banner row in the joined groups' list is built and bound; its close button offers to hide it. */
+    @Test
+    public void aBannerRowInTheGroupsListOffersToHideIt() throws Exception {
+        Activity groups = myGroups("13950000008");
+        GroupTabFragment tab = (GroupTabFragment) ((FragmentActivity) groups).getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        TopicGroupListFragment joined = (TopicGroupListFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopicGroupListFragment).findFirst().get();
+        AppDriver.waitFor(() -> joined.getBinding() != null && joined.getAdapter() != null);
+        java.util.ArrayList<Object> items = new java.util.ArrayList<>();
+        items.add(new FeedBanner(1, 300, 750, null, 0, 0, "不再显示", null));
+        joined.getAdapter().setItems(items);
+        RecyclerView list = joined.getBinding().recyclerView;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder banner = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(banner, 0);
+        banner.itemView.findViewById(R.id.btn_cancel).performClick();
+        AppDriver.idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof com.google.android.material.bottomsheet.BottomSheetDialog && menu.isShowing());
     }
 
     @Test
