@@ -179,6 +179,10 @@ class QuestionDetailActivity : AppCompatActivity() {
     /** Drops the loaded answers and loads the first page again. */
     fun refresh() {
         lastAnswerId = null
+        // A page still in flight is cancelled, so it neither blocks this reload nor lands in the
+        // cleared list.
+        disposables.clear()
+        loading = false
         adapter.showLoading()
         loadAnswers()
     }

@@ -95,6 +95,10 @@ public class QuestionTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertNotNull(waitForText(detail, "街角那家很安静"));
+        // A pull to refresh while the next page is still loading loads the answers again.
+        ((QuestionDetailActivity) detail).loadMore();
+        ((QuestionDetailActivity) detail).refresh();
+        AppDriver.waitFor(() -> ((QuestionAdapter) list.getAdapter()).getLastAnswer() != null);
     }
 
     @Test
