@@ -436,9 +436,19 @@ class MessageAdapter(
     }
 
     /**
+     * The message whose row is selected; its position is looked up on each use, so rows added or
+     * removed above it do not move the selection to another row.
+     */
+    private var selectedMessage: IMMessage? = null
+
+    /**
      * -1 means no item is selected.
      */
-    private var selectedPosition = -1
+    private var selectedPosition: Int
+        get() = indexOfMessage(selectedMessage) ?: -1
+        set(value) {
+            selectedMessage = currentList.getOrNull(value)?.message
+        }
 
     private fun setItemSelected(position: Int, selected: Boolean) {
         if (position >= 0 && position <= currentList.size) {
