@@ -58,10 +58,12 @@ class JSBridge2(private val webView: WebView) : RawEntity {
                     String::class.java,
                     String::class.java
                 )
-                if (method != null) {
+                // Only methods marked @JavascriptInterface are meant for the page; another one counts
+                // as not found.
+                if (method != null && method.isAnnotationPresent(JavascriptInterface::class.java)) {
                     method.invoke(target, action, data)
+                    return
                 }
-                return
             } catch (ex: Exception) {
                 // lookup or call failed, try the next target.
             }

@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -63,6 +64,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
     /**
      * 关闭webview
      */
+    @JavascriptInterface
     fun closeWebview(action: String, data: String?) {
         val activity = when (owner) {
             is FragmentActivity -> {
@@ -79,6 +81,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
     /**
      * 复制文字
      */
+    @JavascriptInterface
     fun copytext(action: String, data: String?) {
         try {
             val ctx = context ?: return
@@ -96,6 +99,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
     /**
      * 按参数请求url，并把结果回调给js
      */
+    @JavascriptInterface
     fun fetch(action: String, data: String?) {
         val urlParams = GsonProvider.getPrettyGson().fromJson(data, UrlParams::class.java) ?: return
         if (urlParams.method == null || urlParams.url == null) {
@@ -132,6 +136,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
         disposable.add(subscription)
     }
 
+    @JavascriptInterface
     fun getUserInfo(action: String, data: String?) {
         val userInfo = AccountManager.userInfoLiveData.value as UserInfo?
         var json: String? = null
@@ -149,6 +154,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
     /**
      * 打开下载地址
      */
+    @JavascriptInterface
     fun openDownloadUrl(action: String, data: String?) {
         if (data.isNullOrEmpty()) {
             return
@@ -173,6 +179,7 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
     /**
      * 查询公共参数
      */
+    @JavascriptInterface
     fun queryCommonParam(action: String, data: String?) {
         jsBridge.loadJS(action, GsonProvider.getGson().toJson(H5CommonParam()))
     }

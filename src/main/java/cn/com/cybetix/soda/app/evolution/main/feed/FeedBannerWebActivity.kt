@@ -3,6 +3,7 @@ package cn.com.cybetix.soda.app.evolution.main.feed
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.WebBannerBinding
@@ -85,6 +86,7 @@ class FeedBannerWebActivity : AppCompatActivity() {
         loadingDialog?.dismiss()
     }
 
+    @JavascriptInterface
     fun getAnswer(action: String, name: String?) {
         // A missing or empty name makes no request and shows no loading dialog.
         if (name == null || StringUtils.isEmpty(name)) {
@@ -113,6 +115,7 @@ class FeedBannerWebActivity : AppCompatActivity() {
         val url: String
     ) : RawEntity
 
+    @JavascriptInterface
     fun saveimage(action: String, arg: String?) {
         lifecycleScope.launch {
             try {

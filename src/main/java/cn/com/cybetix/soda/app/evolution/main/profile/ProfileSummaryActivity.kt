@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
+import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AppCompatActivity
 import app.bootstrap.HostEnvironment
 import cn.com.cybetix.soda.R
@@ -167,12 +168,14 @@ class ProfileSummaryActivity : AppCompatActivity() {
     /**
      * Called from the page to enter edit mode: back is hidden while cancel and save are shown.
      */
+    @JavascriptInterface
     fun switchStatus(param: String?, callback: String?) {
         binding.btnBack.visibility = View.INVISIBLE
         binding.btnCancel.visibility = View.VISIBLE
         binding.btnOk.visibility = View.VISIBLE
     }
 
+    @JavascriptInterface
     fun uploadProfile(param: String?, callback: String?) {
         // One dialog is created lazily and reused across uploads; it is hidden, not dismissed,
         // after each result.
@@ -198,6 +201,7 @@ class ProfileSummaryActivity : AppCompatActivity() {
                 }))
     }
 
+    @JavascriptInterface
     fun getProfile(param: String?, callback: String?) {
         disposable?.add(
             ProfileRepository.getQuestions(

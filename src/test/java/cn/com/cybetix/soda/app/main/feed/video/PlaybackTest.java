@@ -128,7 +128,7 @@ public class PlaybackTest {
         assertTrue(shadowOf(page).getJavascriptInterface("Native") instanceof JSBridge2);
     }
 
-    /** A page target for utils.JsBridge: one method meant for the page, one not. */
+    /** A page target for utils.JsBridge and JSBridge2: one method meant for the page, one not. */
     public static class BridgeTarget {
         final StringBuilder called = new StringBuilder();
         @JavascriptInterface public void share(String method, String arg) { called.append(method).append(' '); }
@@ -141,6 +141,17 @@ public class PlaybackTest {
         WebView page = new WebView(RuntimeEnvironment.getApplication());
         new JsBridge(target, page);
         JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("Native");
+        bridge.call("share", "post", null, null);
+        bridge.call("reset", "", null, null);
+        assertEquals("share ", target.called.toString());
+    }
+
+    @Test
+    public void pageBridgeCallsOnlyTheMethodsMeantForThePage() {
+        BridgeTarget target = new BridgeTarget();
+        WebView page = new WebView(RuntimeEnvironment.getApplication());
+        new JSBridge2(page).bindTarget(target);
+        JSBridge2 bridge = (JSBridge2) shadowOf(page).getJavascriptInterface("Native");
         bridge.call("share", "post", null, null);
         bridge.call("reset", "", null, null);
         assertEquals("share ", target.called.toString());

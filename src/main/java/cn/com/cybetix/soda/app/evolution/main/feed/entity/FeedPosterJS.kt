@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.feed.entity
 
+import android.webkit.JavascriptInterface
 import cn.com.cybetix.soda.app.evolution.main.feed.FeedPosterShareActivity
 import cn.com.cybetix.soda.framework.evolution.entity.RawEntity
 
@@ -10,6 +11,7 @@ class FeedPosterJS(
     /**
      * Forwards each action and its data unchanged to the owning activity.
      */
+    @JavascriptInterface
     fun notify(action: String, data: String) {
         activity.handleJsAction(action, data)
     }

@@ -1,5 +1,6 @@
 package cn.com.cybetix.soda.app.evolution.main.setting.repository
 
+import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -51,6 +52,7 @@ class SettingHelpRepository(
         loadingDialog?.show()
     }
 
+    @JavascriptInterface
     fun fetch(action: String, data: String?) {
         val urlParams = GsonProvider.getPrettyGson().fromJson(data, UrlParams::class.java) ?: return
         if (urlParams.method == null || urlParams.url == null) {
@@ -95,6 +97,7 @@ class SettingHelpRepository(
     /**
      * 获取个人信息
      */
+    @JavascriptInterface
     fun getProfile(action: String, data: String?) {
         val subscription = AccountManager.fetchUserInfo(activity).subscribe({
             jsBridge?.loadJS(action, GsonProvider.getGson().toJson(it))
@@ -113,16 +116,19 @@ class SettingHelpRepository(
         disposable.add(subscription)
     }
 
+    @JavascriptInterface
     fun gotoApp(action: String, data: String?) {
         activity.finish()
     }
 
+    @JavascriptInterface
     fun deleteUser(action: String, data: String?) {
         ToastUtils.showShort("注销已完成")
         AccountManager.clearUserData(activity)
         LoginActivity.start(activity)
     }
 
+    @JavascriptInterface
     fun feedback(action: String, data: String?) {
         GsonProvider.getPrettyGson().fromJson(data, H5Feedback::class.java)?.let {
             if (it.feedback.length < 10) {
