@@ -64,7 +64,7 @@ class SearchMediaViewHolder private constructor(
         // 优先使用封面图，封面为空时使用大图
         var coverUrl: CharSequence = media.cover.takeIf { it?.isNotEmpty() == true } ?: media.largeCover ?: ""
         // GIF 地址去掉 OSS 样式处理参数
-        if (coverUrl.endsWith(".gif", ignoreCase = true)) {
+        if (coverUrl.contains(".gif", ignoreCase = true)) {
             // Everything from the first case-insensitive "?x-oss-process=style" onward is dropped.
             // Without a match the URL is kept whole.
             val imgInfo = coverUrl.indexOf("?x-oss-process=style", startIndex = 0, ignoreCase = true)

@@ -243,6 +243,19 @@ public class SearchTest {
         assertEquals("the row's heart still shows the post liked", View.GONE, heart.getBinding().positiveAnim.getVisibility());
     }
 
+    /** A gif cover keeps its animation only without the OSS style query: the media row loads it without the query. */
+    @Test
+    public void aGifMediaCoverLoadsWithoutItsStyleQuery() throws Exception {
+        androidx.appcompat.app.AppCompatActivity activity = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        app.search.holder.SearchMediaViewHolder holder = app.search.holder.SearchMediaViewHolder.Companion.create(new android.widget.FrameLayout(activity), null);
+        holder.bind(new searchitem.FeedItem(0, "1", cn.com.cybetix.soda.app.gson.GsonProvider.getGson().fromJson(
+                "{\"cover\":\"https://img.example/m.gif?x-oss-process=style/w400\",\"title\":\"动图\",\"type\":\"movie\"}", cn.com.cybetix.soda.app.main.search.entity.SearchMedia.class)));
+        Object request = holder.itemView.findViewById(R.id.iv_photo).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("https://img.example/m.gif", String.valueOf(model.get(request)));
+    }
+
     @Test
     public void agreementLinkOpensTheWebPage() throws Exception {
         Activity login = AppDriver.loginScreen();
