@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -170,7 +171,10 @@ class JSCommon(private val owner: LifecycleOwner, private val jsBridge: JSBridge
         }
         val read = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
         val write = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (read == PackageManager.PERMISSION_GRANTED &&
+        // From Android 10 on the download manager writes to the public Download folder without the
+        // storage permissions, which are no longer granted there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            read == PackageManager.PERMISSION_GRANTED &&
             write == PackageManager.PERMISSION_GRANTED) {
             AppUtils.downloadApk(activity, data, "", UUID.randomUUID().toString() + ".apk")
         }

@@ -330,6 +330,15 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void helpPageDownloadIsEnqueued() throws Exception {
+        Activity settings = openSettings("13630000106");
+        Activity help = openRow(settings, settings.getString(R.string.setting_help));
+        JSBridge2 page = (JSBridge2) shadowOf((android.webkit.WebView) help.findViewById(R.id.reference)).getJavascriptInterface("Native");
+        page.call("openDownloadUrl", ApiServer.baseUrl() + "download/soda.apk", null, null);
+        assertEquals(1, shadowOf((DownloadManager) help.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
+    @Test
     public void userIsReportedFromTheirProfile() throws Exception {
         Store.Account other = ApiServer.store().accountForMobile("+8613630000205", true);
         Activity main = AppDriver.logIn("13630000105");
