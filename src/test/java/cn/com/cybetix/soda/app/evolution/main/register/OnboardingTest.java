@@ -266,7 +266,8 @@ public class OnboardingTest {
     private static Activity otherInfoScreen(String mobile, File avatar) throws Exception {
         Activity name = nameScreen(mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppDriver.type(name, R.id.ed_name, "小苏");
         AppDriver.click(name, R.id.btn_ok);
         Activity picker = AppDriver.next(name);
