@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.SearchFeedMediaBinding
+import app.text2.stripImageStyle
 import app.ui.viewholder.OnItemClickListener
 import app.util.TypefaceCache
 import base.BaseViewHolder2
@@ -62,16 +63,8 @@ class SearchMediaViewHolder private constructor(
             return
         }
         // 优先使用封面图，封面为空时使用大图
-        var coverUrl: CharSequence = media.cover.takeIf { it?.isNotEmpty() == true } ?: media.largeCover ?: ""
         // GIF 地址去掉 OSS 样式处理参数
-        if (coverUrl.contains(".gif", ignoreCase = true)) {
-            // Everything from the first case-insensitive "?x-oss-process=style" onward is dropped.
-            // Without a match the URL is kept whole.
-            val imgInfo = coverUrl.indexOf("?x-oss-process=style", startIndex = 0, ignoreCase = true)
-            if (imgInfo != -1) {
-                coverUrl = coverUrl.subSequence(0, imgInfo)
-            }
-        }
+        val coverUrl = stripImageStyle(media.cover.takeIf { it?.isNotEmpty() == true } ?: media.largeCover ?: "")
         // The placeholder depends on the type. "tv" and "movie" are matched exactly, and any other
         // value falls back to the photo placeholder.
         Glide.with(itemView).load(coverUrl).apply(resolveTypeBadge(media.type ?: "")).into(binding.photo)
