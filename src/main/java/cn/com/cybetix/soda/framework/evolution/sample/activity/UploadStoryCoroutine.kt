@@ -4,5 +4,5 @@ import cn.com.cybetix.soda.app.story.aliyun.AliyunStoryUploader
 import cn.com.cybetix.soda.app.story.aliyun.AliyunUploadParams
 
 private fun uploadStoryCoroutine() {
-    AliyunStoryUploader.upload(AliyunUploadParams("title_aaa", "fileName_bbb.mp4")) { logVideoAuth(it) }
+    AliyunStoryUploader.upload(AliyunUploadParams("title_aaa", "fileName_bbb.mp4")) { VideoAuthLogger(it) }
 }
