@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.math.BigDecimal
 
 /**
- * decimal may be null, but toString needs it non-null because the !! fails on null.
+ * decimal may be null; toString then prints "0", as GradeAdapter reads a missing grade as 0.
  */
 data class Grade(val decimal: BigDecimal?) : Entity {
 
@@ -19,11 +19,11 @@ data class Grade(val decimal: BigDecimal?) : Entity {
     override fun toString(): String {
         // An integer part of 10 prints without decimals, so 10.7 gives "10". Values below 0.1
         // print their integer part, so 0.05 gives "0". Anything else rounds half-up to one place,
-        // so 7.25 gives "7.3".
+        // so 7.25 gives "7.3". A null decimal prints "0".
         return if ((decimal?.toInt()) == 10) {
             "${decimal.toInt()}"
-        } else if (decimal?.toDouble()!! < 0.1) {
-            "${decimal.toInt()}"
+        } else if (decimal == null || decimal.toDouble() < 0.1) {
+            "${decimal?.toInt() ?: 0}"
         } else {
             "${decimal.setScale(1, BigDecimal.ROUND_HALF_UP)}"
         }
