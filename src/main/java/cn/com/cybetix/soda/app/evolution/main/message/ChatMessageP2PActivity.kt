@@ -850,7 +850,7 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
             requestCode == REQUEST_CODE_ALBUM_SELECTION && resultCode == RESULT_OK -> {
                 disposables.add(
                     Observable.just(data)
-                        .flatMap { Observable.just(PhotoPickerLoader.parseFilePath(data)) }
+                        .flatMap { Observable.fromIterable(PhotoPickerLoader.parseFilePaths(data)) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             model?.sendImage(it)
@@ -1241,10 +1241,9 @@ class ChatMessageP2PActivity : AppCompatActivity(), ChatMessageModel.ChatListene
 }
 
 /**
- * Reads the album's result: the path of the first picked item, "" when nothing was picked (which
- * sendImage ignores).
+ * Reads the album's result: the paths of all picked items, none when nothing was picked.
  */
 internal object PhotoPickerLoader {
-    fun parseFilePath(data: Intent): String =
-        AlbumActivity.getResultItems(data).firstOrNull()?.path ?: ""
+    fun parseFilePaths(data: Intent): List<String> =
+        AlbumActivity.getResultItems(data).map { it.path }
 }

@@ -469,4 +469,28 @@ public class MessageTest {
         for (IMMessage m : messages) texts.add(m.getContent());
         return texts;
     }
+
+    /** Two photos picked in the chat's album (which allows nine) both reach the other side. */
+    @Test
+    public void everyPhotoPickedInTheChatAlbumIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = AppDriver.logIn("13640000205");
+        String peer = peer("13640009205", "Peer photos");
+        String me = self(main);
+        // A follower may be sent photos.
+        ApiServer.store().following.computeIfAbsent(Long.parseLong(peer), k -> new java.util.HashSet<>()).add(Long.parseLong(me));
+        receive(peer, me, "send me your photos");
+        Activity chat = openChatFromGreeting(main, "send me your photos");
+        cn.com.cybetix.soda.app.main.album.TestMediaStore.install();
+        cn.com.cybetix.soda.app.main.album.TestMediaStore.addImage("lake.jpg", 640, 480);
+        cn.com.cybetix.soda.app.main.album.TestMediaStore.addImage("hill.jpg", 480, 640);
+        // With nothing typed, the send button opens the album.
+        cn.com.cybetix.soda.app.main.album.TestMediaStore.pickPhotos(chat, R.id.btn_send_message, 2);
+        AppDriver.waitFor(() -> {
+            int images = 0;
+            for (IMMessage m : LocalIMServer.get().history(peer, me)) if (m.getMsgType() == MsgTypeEnum.image) images++;
+            return images == 2;
+        });
+    }
 }
