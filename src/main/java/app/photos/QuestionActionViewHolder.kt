@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuestionChildItemBinding
 import app.widget.applyButtonTint
@@ -37,12 +38,13 @@ class QuestionActionViewHolder(
         if (answered) {
             binding.btnOk.isEnabled = false
             binding.btnOk.text = "\u5df2\u56de\u7b54"
-            // The answered state greys btnOk with a tint, while the unanswered branch sets only
-            // the text colour.
+            // The answered state greys btnOk with a tint, which the unanswered branch clears, so a
+            // recycled holder does not keep it.
             applyButtonTint(binding.btnOk, Color.parseColor("#B0B0B0"))
         } else {
             binding.btnOk.isEnabled = true
             binding.btnOk.text = "\u5199\u56de\u7b54"
+            ViewCompat.setBackgroundTintList(binding.btnOk, null)
             binding.btnOk.setTextColor(
                 ContextCompat.getColor(
                     binding.btnOk.context,

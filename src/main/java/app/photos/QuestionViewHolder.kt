@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.QuestionListItemBinding
 import app.widget.applyButtonTint
@@ -104,8 +105,8 @@ open class QuestionViewHolder(
     }
 
     private fun setAnsweredState(answered: Boolean) {
-        // Both branches set the text and the enabled state, because a recycled holder may still
-        // carry the other state from an earlier bind.
+        // Both branches set the text, the enabled state and the tint, because a recycled holder
+        // may still carry the other state from an earlier bind.
         if (answered) {
             binding.btnOk.text = "已回答"
             binding.btnOk.isEnabled = false
@@ -113,6 +114,7 @@ open class QuestionViewHolder(
         } else {
             binding.btnOk.text = "写回答"
             binding.btnOk.isEnabled = true
+            ViewCompat.setBackgroundTintList(binding.btnOk, null)
             binding.btnOk.setTextColor(ContextCompat.getColor(binding.btnOk.context, R.color.soda_blue_day_night))
         }
     }

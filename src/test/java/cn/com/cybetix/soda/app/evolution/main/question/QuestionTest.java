@@ -387,4 +387,31 @@ public class QuestionTest {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
     }
+
+    @Test
+    public void cardsToAnswerStayPlainAfterAnsweringOneAndSwiping() throws Exception {
+        Activity main = AppDriver.logIn("13698000031");
+        for (int i = 0; i < 8; i++) ask("推荐一本小说" + i);
+        openTab(main);
+        // The newest question waiting for an answer is the first card of the row; the user answers it from there.
+        View first = clickable(waitForText(main, "推荐一本小说7？"));
+        TextView answered = first.findViewById(R.id.btn_ok);
+        answered.performClick();
+        Activity create = AppDriver.next(main);
+        AppDriver.type(create, R.id.qa_create_content, "活着");
+        AppDriver.click(create, R.id.btn_ok);
+        AppDriver.waitFor(create::isFinishing);
+        shadowOf(main).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        AppDriver.waitFor(() -> "已回答".contentEquals(answered.getText()));
+        // Swiping along the row reuses that greyed card for questions still to answer; their button is not greyed.
+        androidx.recyclerview.widget.RecyclerView cards = (androidx.recyclerview.widget.RecyclerView) first.getParent();
+        for (int step = 0; step < 60; step++) {
+            cards.scrollBy(40, 0);
+            AppDriver.idle();
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                TextView ok = cards.getChildAt(i).findViewById(R.id.btn_ok);
+                if ("写回答".contentEquals(ok.getText())) assertEquals(null, ok.getBackgroundTintList());
+            }
+        }
+    }
 }
