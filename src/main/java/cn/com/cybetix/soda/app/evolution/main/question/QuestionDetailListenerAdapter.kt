@@ -209,7 +209,7 @@ class QuestionDetailActivity : AppCompatActivity() {
     }
 
     fun openAnswer(answer: Answer) {
-        RouteNavigator.openAnswer(RouteNavigator.NavContext(this), answer, null)
+        AnswerListActivity.showDefault(RouteNavigator.NavContext(this), answer.id)
     }
 
     fun showPhotos(view: View, index: Int, photos: List<String>) {

@@ -414,4 +414,16 @@ public class QuestionTest {
             }
         }
     }
+
+    @Test
+    public void tappingAnAnswerOnTheQuestionOpensIt() throws Exception {
+        Activity main = AppDriver.logIn("13698000041");
+        Activity detail = openAnsweredQuestion(main, "怎样才能早起", "晚上十点前睡觉");
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() >= 6);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        clickable(waitForText(detail, "晚上十点前睡觉")).performClick();
+        AnswerListActivity answer = (AnswerListActivity) AppDriver.next(detail);
+        assertEquals(((QuestionAdapter) list.getAdapter()).getLastAnswer().getId(), answer.getIntentData().getAnswerId());
+    }
 }
