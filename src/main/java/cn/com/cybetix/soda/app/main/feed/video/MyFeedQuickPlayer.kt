@@ -66,11 +66,11 @@ class MyFeedQuickPlayer(context: Context) : AlivcQuickPlayer(context) {
     }
 
     override fun pausePlay() {
-        super.pausePlay()
         disposeProgressTimer()
         LogUtils.logRecord("暂停播放", "MyFeedQuickPlayer")
-        // State is recorded only when the player still reports playing and the source is a
-        // FeedVideo. Otherwise the previously saved video and position are kept.
+        // State is recorded, before the player is paused, only when the player still reports
+        // playing and the source is a FeedVideo. Otherwise the previously saved video and position
+        // are kept.
         getmCurrentSelectedPlayer()?.let { player ->
             if (player.isPlaying) {
                 (currentSource as? FeedVideo)?.let {
@@ -79,6 +79,7 @@ class MyFeedQuickPlayer(context: Context) : AlivcQuickPlayer(context) {
                 }
             }
         }
+        super.pausePlay()
     }
 
     override fun resumePlay() {

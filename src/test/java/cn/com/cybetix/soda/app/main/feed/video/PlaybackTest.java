@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -203,5 +206,51 @@ public class PlaybackTest {
         View view = AppDriver.findText(root, text, false);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
+    }
+
+    /** A video the user leaves (its screen pauses) opens again where it was paused, not from the start. */
+    @Test
+    public void aVideoLeftPlayingOpensAgainWhereItWasPaused() throws Exception {
+        PlaybackEndpoints.addVideoPost(FeedEndpoints.account("+8613670000051"), "my long video", "vid-long", 30000);
+        Activity main = AppDriver.logIn("13670000051");
+        itemOf(main, "my long video").findViewById(R.id.video_layout).findViewById(R.id.iv_photo_1).performClick();
+        Activity first = nextAcrossProcesses(main);
+        AppDriver.waitFor(() -> first.findViewById(R.id.fl_progress_layout).getVisibility() == View.GONE);
+        AppDriver.waitTicking(100, () -> positionOf(first) >= 3000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(first);
+        first.finish();
+        long left = positionOf(first);
+        // RouteNavigator takes a second launch of one screen only a second (of the wall clock) after the first.
+        Thread.sleep(1000);
+        itemOf(main, "my long video").findViewById(R.id.video_layout).findViewById(R.id.iv_photo_1).performClick();
+        Activity second = nextAcrossProcesses(main);
+        AppDriver.waitFor(() -> second.findViewById(R.id.fl_progress_layout).getVisibility() == View.GONE);
+        AppDriver.waitFor(() -> positionOf(second) >= 0);
+        assertTrue(positionOf(second) + " < " + left, positionOf(second) >= left);
+    }
+
+    /** As AppDriver.next, with the intent's extras parcelled as Android hands them to a started screen. */
+    private static Activity nextAcrossProcesses(Activity from) throws Exception {
+        Intent[] asked = new Intent[1];
+        AppDriver.waitFor(() -> (asked[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Parcel parcel = Parcel.obtain();
+        asked[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(FeedVideoPlayActivity.class.getClassLoader());
+        return AppDriver.start(delivered);
+    }
+
+    /** Where the video screen's player is (ms), -1 before it has one. */
+    private static long positionOf(Activity video) {
+        try {
+            java.lang.reflect.Field field = FeedVideoPlayActivity.class.getDeclaredField("player");
+            field.setAccessible(true);
+            MyFeedQuickPlayer player = (MyFeedQuickPlayer) field.get(video);
+            return player == null || player.getmCurrentSelectedPlayer() == null ? -1 : player.getmCurrentSelectedPlayer().getCurrentPosition();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
