@@ -90,7 +90,6 @@ class MyFeedQuickPlayer(context: Context) : AlivcQuickPlayer(context) {
     }
 
     override fun stopPlay() {
-        super.stopPlay()
         disposeProgressTimer()
         LogUtils.logRecord("停止播放", "MyFeedQuickPlayer")
         getmCurrentSelectedPlayer()?.let { player ->
@@ -101,6 +100,7 @@ class MyFeedQuickPlayer(context: Context) : AlivcQuickPlayer(context) {
                 }
             }
         }
+        super.stopPlay()
     }
 
     override fun releaseAll() {
