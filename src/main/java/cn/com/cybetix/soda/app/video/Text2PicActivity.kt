@@ -66,7 +66,7 @@ class Text2PicActivity : BaseActivity() {
                     autoSizeText = AutoSizeEditTextView(ui.ctx, sp(14), sp(50), dp(100)).apply {
                         EZUI.params<RelativeLayout.LayoutParams>(this, matchParent, matchParent)
                         setCursorDrawableRes(R.drawable.custom_cursor_shape)
-                        EZUI.gradientDrawable(
+                        backgroundDrawable = EZUI.gradientDrawable(
                             gradientColors[0][colorIndex],
                             gradientColors[1][colorIndex],
                             GradientDrawable.Orientation.TR_BL

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ import cn.com.cybetix.soda.app.main.feed.FeedPhotoEmojiActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedPhotoThemeActivity;
 import cn.com.cybetix.soda.app.main.feed.FeedPublishActivity;
 import cn.com.cybetix.soda.app.main.feed.feedtopic.topic.FeedTopicListActivity;
+import cn.com.cybetix.soda.app.video.Text2PicActivity;
+import cn.com.cybetix.soda.framework.evolution.sample.activity.SampleActivity1;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -436,5 +439,15 @@ public class PublishTest {
                 return;
             }
         }
+    }
+
+    /** The text-to-picture screen opens with its text card on the first gradient, before any colour is picked. */
+    @Test
+    public void textToPictureCardStartsOnItsGradient() throws Exception {
+        Activity sample = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SampleActivity1.class));
+        AppDriver.click(sample, R.id.test_auto_size_text);
+        Activity screen = AppDriver.next(sample);
+        assertEquals(Text2PicActivity.class, screen.getClass());
+        assertTrue(((Text2PicActivity) screen).autoSizeText.getBackground() instanceof GradientDrawable);
     }
 }
