@@ -450,4 +450,34 @@ public class PublishTest {
         assertEquals(Text2PicActivity.class, screen.getClass());
         assertTrue(((Text2PicActivity) screen).autoSizeText.getBackground() instanceof GradientDrawable);
     }
+
+    /** A post that cannot reach the server ends as a failure with its error (the card's "发布失败"), not a progress that never ends. */
+    @Test
+    public void aPostThatCannotBeSentEndsAsAFailure() throws Exception {
+        Activity main = AppDriver.logIn("13930001009");
+        clickRow(openPublishDialog(main), 1);
+        Activity text = AppDriver.next(main);
+        AppDriver.type(text, R.id.ed_content, "没有网络的时候");
+        AppDriver.findText(text.getWindow().getDecorView(), "下一步", true).performClick();
+        Activity theme = AppDriver.next(text);
+        RecyclerView themes = theme.findViewById(R.id.recycler_view);
+        AppDriver.waitFor(() -> themes.getAdapter().getItemCount() > 2);
+        clickRow(themes, themes.getAdapter().getItemCount() - 1);
+        AppDriver.click(theme, R.id.fl_ok);
+        Intent intent = shadowOf(theme).getNextStartedActivity();
+        Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        // The server cannot be reached while the post goes out; it comes back on the same port afterwards.
+        int port = java.net.URI.create(ApiServer.baseUrl()).getPort();
+        ApiServer.stop();
+        try {
+            onNewIntent.invoke(main, intent);
+            AppDriver.waitFor(() -> FeedPublishModel.INSTANCE.getResultLiveData().getValue() != null
+                    && FeedPublishModel.INSTANCE.getResultLiveData().getValue().getState() == 3);
+        } finally {
+            ApiServer.start(port);
+        }
+        assertNotNull(FeedPublishModel.INSTANCE.getResultLiveData().getValue().getThrowable());
+        AppDriver.waitFor(() -> AppDriver.findText(main.getWindow().getDecorView(), "发布失败", true) != null);
+    }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.feed.publishFeed
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishFeedData
 import cn.com.cybetix.soda.app.evolution.main.feed.entity.PublishProgressState
-import cn.com.cybetix.soda.app.evolution.main.feed.entity.response.PublishResponse
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -44,10 +43,8 @@ object FeedPublishModel : LifecycleObserver {
         var retryTime = 0
         lateinit var currentDisposable: Disposable
         resultLiveData.value = PublishProgressState(0, progress, publishFeedData, null)
-        // A failed request becomes a response with id -1, so request errors follow the
-        // slow-progress branch instead of onError.
+        // A failed request goes on to onError, which reports state 3 with its error.
         currentDisposable = publishFeed(publishFeedData)
-            .onErrorReturnItem(PublishResponse(-1L))
             .switchMap { response -> Observable.interval(50, TimeUnit.MILLISECONDS).map { response } }
             .map { response ->
                 var state = 0
@@ -86,8 +83,8 @@ object FeedPublishModel : LifecycleObserver {
                         }
                     }
                 } else {
-                    // Failure creeps: +10 below 600, +5 below 800, +2 below 900, then stays at
-                    // 900, so it never reaches 1000.
+                    // A response with id -1 creeps: +10 below 600, +5 below 800, +2 below 900,
+                    // then stays at 900, so it never reaches 1000.
                     if (progress < 600) {
                         progress += 10
                     } else if (progress < 800) {
@@ -105,9 +102,10 @@ object FeedPublishModel : LifecycleObserver {
                     if (response.id == -1L) null else response,
                 )
             }
-            .doFinally {
-                // Any end short of 1000 posts state 4, including the failure path and a
-                // RetryLimitException.
+            .doOnDispose {
+                // A run dropped short of 1000 (discarded, or its screen destroyed) posts state 4.
+                // An error does not: doFinally would run after onError and its state 4 would
+                // replace the pending state 3.
                 if (progress != 1000) {
                     resultLiveData.postValue(
                         PublishProgressState(
@@ -122,7 +120,8 @@ object FeedPublishModel : LifecycleObserver {
             .subscribe({
                 resultLiveData.postValue(it)
             }) {
-                // RetryLimitException posts nothing here; doFinally already reported state 4.
+                // RetryLimitException posts nothing here; the run is disposed at its sixteenth
+                // tick, before that limit.
                 if (it !is RetryLimitException) {
                     resultLiveData.postValue(
                         PublishProgressState(
