@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.text.InputType
 import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -52,6 +53,9 @@ class Text2PicEditView : ViewComponent() {
                 textSize = 28f
                 imeOptions = EditorInfo.IME_ACTION_DONE
                 setSingleLine(false)
+                // The text still wraps, but the keyboard is told of a one-line field, so it shows
+                // the done key instead of a newline key.
+                setRawInputType(InputType.TYPE_CLASS_TEXT)
                 setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         onDoneListener?.invoke()
