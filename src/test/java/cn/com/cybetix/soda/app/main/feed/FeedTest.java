@@ -456,4 +456,16 @@ public class FeedTest {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }
+
+    /** A tag page's header shows the page's subtitle under its banner and its description below that. */
+    @Test
+    public void tagPageHeaderShowsSubtitleAndDescriptionInTheirPlaces() throws Exception {
+        Activity main = AppDriver.logIn("13650000071");
+        Activity page = AppDriver.start(cn.com.cybetix.soda.app.main.feed.feedtopic.topic.FeedTopicListActivity.createIntent(main, (int) FeedEndpoints.aggregation("咖啡")));
+        TextView subtitle = page.findViewById(R.id.tv_topic_sub_title);
+        AppDriver.waitFor(() -> subtitle.getText().length() > 0);
+        assertEquals("每天一杯", subtitle.getText().toString());
+        assertEquals("你今天喝的咖啡", ((TextView) page.findViewById(R.id.tv_topic_desc)).getText().toString());
+    }
+
 }

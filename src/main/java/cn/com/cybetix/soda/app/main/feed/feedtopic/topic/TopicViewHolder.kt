@@ -40,8 +40,8 @@ class TopicViewHolder(
     fun bind(reponse: FeedAggregationReponse?) {
         // A null response returns early, so the views keep whatever an earlier bind set.
         reponse ?: return
-        binding.topicSubTitle.setText(reponse.desc)
-        binding.topicDesc.setText(reponse.subtitle)
+        binding.topicSubTitle.setText(reponse.subtitle)
+        binding.topicDesc.setText(reponse.desc)
 
         // Only the value 1 shows the button. Any other value hides it as GONE, which also removes
         // its space.
