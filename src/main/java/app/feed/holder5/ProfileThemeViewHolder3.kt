@@ -88,7 +88,7 @@ class ProfileThemeViewHolder3(
           }
         }
       }
-    }
+    } ?: feedAdapter.submitFeeds(emptyList())
   }
 
   fun bindFeeds(data: List<FeedInfo>?) {

@@ -468,4 +468,22 @@ public class FeedTest {
         assertEquals("你今天喝的咖啡", ((TextView) page.findViewById(R.id.tv_topic_desc)).getText().toString());
     }
 
+    /** A profile theme row bound again to a theme without feeds shows none of the earlier theme's feeds. */
+    @Test
+    public void themeRowReboundToThemeWithoutFeedsShowsNone() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(context);
+        app.binding.ProfileThemeListItemBinding row = app.binding.ProfileThemeListItemBinding.inflate(android.view.LayoutInflater.from(context), parent, false);
+        app.feed.holder5.FeedActionListener listener = (app.feed.holder5.FeedActionListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{app.feed.holder5.FeedActionListener.class}, (proxy, method, args) -> null);
+        app.feed.holder5.ProfileThemeViewHolder3 holder = new app.feed.holder5.ProfileThemeViewHolder3(parent, new RecyclerView.RecycledViewPool(), listener, row);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        holder.bindTheme(gson.fromJson("{\"id\":1,\"name\":\"trips\",\"theme_type\":2,\"feeds\":[{\"id\":5,\"user_id\":99}],\"feeds_count\":1}",
+                cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme.class));
+        assertEquals(1, row.recyclerView.getAdapter().getItemCount());
+        holder.bindTheme(gson.fromJson("{\"id\":2,\"name\":\"books\",\"theme_type\":2,\"feeds\":[],\"feeds_count\":0}",
+                cn.com.cybetix.soda.app.evolution.main.profile.entity.ProfileTheme.class));
+        // The list is diffed off the main thread.
+        AppDriver.waitFor(() -> row.recyclerView.getAdapter().getItemCount() == 0);
+    }
 }
