@@ -127,6 +127,8 @@ class ProfileThemeViewHolder(
                         }
                     }
                 }
+            } else {
+                profileAdapter.submitList(emptyList())
             }
         }
     }

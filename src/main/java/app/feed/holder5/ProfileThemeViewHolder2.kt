@@ -114,7 +114,7 @@ class ProfileThemeViewHolder2 constructor(
                     }
                 }
             }
-        }
+        } ?: profileAdapter.submitList(emptyList())
     }
 
 }

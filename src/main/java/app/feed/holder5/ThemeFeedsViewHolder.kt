@@ -105,7 +105,7 @@ class ThemeFeedsViewHolder(
                     onLoadMore(it)
                 }
             }
-        }
+        } ?: feedAdapter.submitList(emptyList())
     }
 
     private fun onLoadMore(it: RefreshLayout) {
