@@ -72,7 +72,7 @@ object FeedIntentStore {
         }
     }
 
-    data class Option(@JvmField val feedId: Long = 0, internal var type: Int = 0, @Suppress("Unused") @JvmField val like: Boolean = false, @Suppress("Unused") @JvmField val count: Int = -1, @Suppress("Unused") private var isPrivate: Boolean = false, @Suppress("Unused") @JvmField var newMeetInfo: MeetUpInfo? = null) : Parcelable {
+    data class Option(@JvmField val feedId: Long = 0, internal var type: Int = 0, @Suppress("Unused") @JvmField val like: Boolean = false, @Suppress("Unused") @JvmField val count: Int = -1, @Suppress("Unused") @JvmField var isPrivate: Boolean = false, @Suppress("Unused") @JvmField var newMeetInfo: MeetUpInfo? = null) : Parcelable {
         fun delete() = apply {
             addType(2)
         }

@@ -657,7 +657,7 @@ class FeedThemePhotoActivity : AppCompatActivity() {
                         adapter?.updateLike(result.feedId, result.like, result.count)
                     }
                     if (result.isPrivate()) {
-                        adapter?.updatePrivate(result.feedId, result.isPrivate())
+                        adapter?.updatePrivate(result.feedId, result.isPrivate)
                     }
                 }
             }
