@@ -799,7 +799,7 @@ class FeedThemeMusicActivity : AppCompatActivity() {
                         adapter?.updateLike(result.feedId, result.like, result.count)
                     }
                     if (result.isPrivate()) {
-                        adapter?.updatePrivate(result.feedId, result.isPrivate())
+                        adapter?.updatePrivate(result.feedId, result.isPrivate)
                     }
                 }
             }
