@@ -36,8 +36,8 @@ object FeedIntentStore {
 
         /**
          * Keeps one Option per feedId. A later option with the same feedId contributes its type
-         * bits and, only when it carries LIKE, its like state and count; its other fields are not
-         * copied.
+         * bits and, only when it carries LIKE or PRIVATE, its like state and count or its private
+         * state; its other fields are not copied.
          */
         fun merge(new: Option) {
             val result = options.find { it.feedId == new.feedId }
@@ -45,6 +45,9 @@ object FeedIntentStore {
                 result.addType(new.type)
                 if (new.isLike) {
                     result.like(new.like, new.count)
+                }
+                if (new.isPrivate()) {
+                    result.isPrivate = new.isPrivate
                 }
             } else {
                 options.add(new)

@@ -402,7 +402,7 @@ class FeedMediaRankingActivity : AppCompatActivity() {
                     adapter?.updateLike(option.feedId, option.like, option.count)
                 }
                 if (option.isPrivate()) {
-                    adapter?.updatePrivacy(option.feedId, option.isPrivate())
+                    adapter?.updatePrivacy(option.feedId, option.isPrivate)
                 }
             }
         }

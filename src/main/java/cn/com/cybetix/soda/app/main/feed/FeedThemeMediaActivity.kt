@@ -375,8 +375,7 @@ class FeedThemeMediaActivity : AppCompatActivity() {
                     adapter?.updateLikeState(option.feedId, option.like, option.count)
                 }
                 if (option.isPrivate()) {
-                    // Only the true case reaches this call, so it always passes true.
-                    adapter?.updateFollowState(option.feedId, option.isPrivate())
+                    adapter?.updateFollowState(option.feedId, option.isPrivate)
                 }
             }
         }

@@ -669,7 +669,7 @@ class ProfileThemeListFragment : Fragment(), FeedActionListener, GuideListener, 
                         option.feedId,
                         option.like.takeIf { option.isLike },
                         option.count.takeIf { option.isLike },
-                        option.isPrivate().takeIf { option.isPrivate() }
+                        option.isPrivate.takeIf { option.isPrivate() }
                     )
                     isChanged = true
                 }
@@ -715,7 +715,7 @@ class ProfileThemeListFragment : Fragment(), FeedActionListener, GuideListener, 
                             option.feedId,
                             option.like.takeIf { option.isLike },
                             option.count.takeIf { option.isLike },
-                            option.isPrivate().takeIf { option.isPrivate() }
+                            option.isPrivate.takeIf { option.isPrivate() }
                     )
                 }
             }
