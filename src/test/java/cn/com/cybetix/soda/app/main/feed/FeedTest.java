@@ -486,4 +486,50 @@ public class FeedTest {
         // The list is diffed off the main thread.
         AppDriver.waitFor(() -> row.recyclerView.getAdapter().getItemCount() == 0);
     }
+    /** A private post made public on its detail page (opened from its photo theme page) shows as public on that page once back. */
+    @Test
+    public void postMadePublicOnItsDetailShowsAsPublicOnPhotoThemePage() throws Exception {
+        long me = account("13650000131");
+        apiserver.ProfileEndpoints.addTheme(me, "旅行");
+        java.lang.reflect.Field themes = Class.forName("apiserver.PublishEndpoints").getDeclaredField("themes");
+        themes.setAccessible(true);
+        Object themeId = ((java.util.Map<?, java.util.List<java.util.Map<?, ?>>>) themes.get(null)).get(me).get(0).get("theme_id");
+        long post = FeedEndpoints.addPhotoPost(me, "my private trip photo");
+        synchronized (ApiServer.store()) {
+            @SuppressWarnings("unchecked")
+            java.util.Map<String, Object> info = (java.util.Map<String, Object>) ApiServer.store().feeds.get(post).get("feed");
+            info.put("theme_id", themeId);
+            info.put("belong_to_theme", "旅行");
+            info.put("feedScope", 10);
+        }
+        // Me tab, the theme's name in my theme list opens its photo theme page.
+        Activity main = AppDriver.logIn("13650000131");
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(3).select();
+        AppDriver.waitTicking(20, () -> AppDriver.findText(main.getWindow().getDecorView(), "旅行", true) != null);
+        AppDriver.findText(main.getWindow().getDecorView(), "旅行", true).performClick();
+        Activity theme = AppDriver.next(main);
+        assertEquals(FeedThemePhotoActivity.class, theme.getClass());
+        View page = theme.getWindow().getDecorView();
+        AppDriver.waitTicking(20, () -> AppDriver.findText(page, "my private trip photo", false) != null);
+        TextView time = itemOf(AppDriver.findText(page, "my private trip photo", false)).findViewById(R.id.publish_time);
+        assertTrue(time.getCompoundDrawablesRelative()[0] != null);
+        // Its detail, made public from the menu, then back: the theme page gets the detail's result.
+        itemOf(AppDriver.findText(page, "my private trip photo", false)).performClick();
+        Activity detail = AppDriver.next(theme);
+        assertEquals(FeedDetailActivity.class, detail.getClass());
+        AppDriver.waitFor(() -> ((FeedDetailActivity) detail).getProfileWrapper() != null);
+        menuItem(detail, detail.getString(R.string.feed_public)).performClick();
+        // The server's answer reaches the detail (its toast) after the server has changed the post.
+        AppDriver.waitFor(() -> {
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            return toast != null && toast.getView() != null && AppDriver.findText(toast.getView(), "已设为公开", false) != null;
+        });
+        assertTrue(!FeedEndpoints.isPrivatePost(post));
+        AppDriver.click(detail, R.id.btn_back);
+        AppDriver.waitFor(detail::isFinishing);
+        // On a device back ends in the detail's finish(), which sets its result; Robolectric's back marks it finished without that call.
+        detail.finish();
+        org.robolectric.Shadows.shadowOf(theme).receiveResult(detail.getIntent(), org.robolectric.Shadows.shadowOf(detail).getResultCode(), org.robolectric.Shadows.shadowOf(detail).getResultIntent());
+        AppDriver.waitTicking(20, () -> time.getCompoundDrawablesRelative()[0] == null);
+    }
 }
