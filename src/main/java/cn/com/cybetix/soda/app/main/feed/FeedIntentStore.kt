@@ -47,7 +47,7 @@ object FeedIntentStore {
                     result.like(new.like, new.count)
                 }
                 if (new.isPrivate()) {
-                    result.isPrivate = new.isPrivate
+                    result.setPrivate(new.isPrivate)
                 }
             } else {
                 options.add(new)
